@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.support.v4.media.session.a_2;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.lanmevia.i18n.app.R;
+
+import viewbinding.ViewBinding;
+
+public final class EmailToolbarBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
+    public final ChangeEmailBinding inputMailRoot;
+    public final Toolbar toolbar;
+    public final EmailVerifyBinding verifyCodeRoot;
+
+    public EmailToolbarBinding(CoordinatorLayout rootView, ChangeEmailBinding inputMailRoot, Toolbar toolbar, EmailVerifyBinding verifyCodeRoot) {
+        this.rootView = rootView;
+        this.inputMailRoot = inputMailRoot;
+        this.toolbar = toolbar;
+        this.verifyCodeRoot = verifyCodeRoot;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * ChangeEmailBinding.bind runs on input_mail_root before toolbar is checked. A view missing
+     * inside that layout throws its own NullPointerException, naming the inner ID, ahead of any
+     * check here.
+     */
+    @NonNull
+    public static EmailToolbarBinding bind(@NonNull View view) {
+        View verifyCodeRootView;
+        int id = R.id.input_mail_root;
+        View inputMailRootView = a_2.f(R.id.input_mail_root, view);
+        if (inputMailRootView != null) {
+            ChangeEmailBinding inputMailRoot = ChangeEmailBinding.bind(inputMailRootView);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, view);
+            if (toolbar != null) {
+                // topPanel comes from com.appsflyer.R and is checked only for presence. id
+                // switches to verify_code_root only once topPanel is found.
+                id = com.appsflyer.R.id.topPanel;
+                if (((AppBarLayout) a_2.f(com.appsflyer.R.id.topPanel, view)) != null && (verifyCodeRootView = a_2.f((id = R.id.verify_code_root), view)) != null) {
+                    return new EmailToolbarBinding((CoordinatorLayout) view, inputMailRoot, toolbar, EmailVerifyBinding.bind(verifyCodeRootView));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

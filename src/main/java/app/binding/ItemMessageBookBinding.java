@@ -1,0 +1,173 @@
+package app.binding;
+
+import android.support.v4.media.session.a_2;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanmevia.i18n.app.R;
+import com.lanmevia.i18n.app.view.FolderTextView;
+
+import h2.ViewBinding;
+
+/**
+ * Holds the views of a message item that shows a book. All fields are final and set only by the
+ * constructor.
+ */
+public final class ItemMessageBookBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView actionMore;
+
+  @NonNull
+  public final AppCompatTextView bookScore;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final FolderTextView messageDesc;
+
+  @NonNull
+  public final AppCompatTextView messageHint;
+
+  @NonNull
+  public final FolderTextView messageTitle;
+
+  @NonNull
+  public final ImageView messageBookCover;
+
+  @NonNull
+  public final TextView messageBookTitle;
+
+  @NonNull
+  public final TextView messageCreateTime;
+
+  @NonNull
+  public final AppCompatImageView messageMore;
+
+  public ItemMessageBookBinding(@NonNull ConstraintLayout root, @NonNull ImageView actionMore,
+      @NonNull AppCompatTextView bookScore, @NonNull ConstraintLayout content,
+      @NonNull FolderTextView messageDesc, @NonNull AppCompatTextView messageHint,
+      @NonNull FolderTextView messageTitle, @NonNull ImageView messageBookCover,
+      @NonNull TextView messageBookTitle, @NonNull TextView messageCreateTime,
+      @NonNull AppCompatImageView messageMore) {
+    this.root = root;
+    this.actionMore = actionMore;
+    this.bookScore = bookScore;
+    this.content = content;
+    this.messageDesc = messageDesc;
+    this.messageHint = messageHint;
+    this.messageTitle = messageTitle;
+    this.messageBookCover = messageBookCover;
+    this.messageBookTitle = messageBookTitle;
+    this.messageCreateTime = messageCreateTime;
+    this.messageMore = messageMore;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemMessageBookBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_more;
+      ImageView actionMore = (ImageView) a_2.f(id, rootView);
+      if (actionMore == null) {
+        break missingId;
+      }
+
+      id = R.id.book_score;
+      AppCompatTextView bookScore = (AppCompatTextView) a_2.f(id, rootView);
+      if (bookScore == null) {
+        break missingId;
+      }
+
+      // The field content is bound to cl_content, and messageDesc and messageTitle below are bound
+      // to item_message_desc and item_message_title. Renaming an id in the layout needs the
+      // matching change here.
+      id = R.id.cl_content;
+      ConstraintLayout content = (ConstraintLayout) a_2.f(id, rootView);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.item_book_info;
+      ConstraintLayout itemBookInfo = (ConstraintLayout) a_2.f(id, rootView);
+      if (itemBookInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.item_message_book_cv;
+      CardView itemMessageBookCv = (CardView) a_2.f(id, rootView);
+      if (itemMessageBookCv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_message_desc;
+      // messageDesc and messageTitle must be FolderTextView in the layout. A plain TextView with
+      // the same id makes the cast throw ClassCastException.
+      FolderTextView messageDesc = (FolderTextView) a_2.f(id, rootView);
+      if (messageDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.item_message_hint;
+      AppCompatTextView messageHint = (AppCompatTextView) a_2.f(id, rootView);
+      if (messageHint == null) {
+        break missingId;
+      }
+
+      id = R.id.item_message_title;
+      FolderTextView messageTitle = (FolderTextView) a_2.f(id, rootView);
+      if (messageTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.message_book_cover;
+      ImageView messageBookCover = (ImageView) a_2.f(id, rootView);
+      if (messageBookCover == null) {
+        break missingId;
+      }
+
+      id = R.id.message_book_title;
+      TextView messageBookTitle = (TextView) a_2.f(id, rootView);
+      if (messageBookTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.message_create_time;
+      TextView messageCreateTime = (TextView) a_2.f(id, rootView);
+      if (messageCreateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.message_more;
+      AppCompatImageView messageMore = (AppCompatImageView) a_2.f(id, rootView);
+      if (messageMore == null) {
+        break missingId;
+      }
+
+      // rootView itself must be a ConstraintLayout. This cast runs last, after all the children
+      // have been found.
+      return new ItemMessageBookBinding((ConstraintLayout) rootView, actionMore, bookScore, content,
+          messageDesc, messageHint, messageTitle, messageBookCover, messageBookTitle,
+          messageCreateTime, messageMore);
+    }
+    // Only reached after a break, so id holds the id of the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.support.v4.media.session.a_2;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lanmevia.i18n.app.R;
+
+/**
+ * Exposes only the root and the bottom navigation. The fragment container is required but not
+ * stored.
+ */
+public final class MainBinding implements h2.a_2 {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final BottomNavigationView navigation;
+
+  public MainBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull BottomNavigationView navigation) {
+    this.rootView = rootView;
+    this.navigation = navigation;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+
+  /**
+   * A missing child throws before the cast. A root that is not a CoordinatorLayout fails the cast.
+   */
+  @NonNull
+  public static MainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The container is looked up only to prove it exists. Without it, binding fails even though
+      // no field holds it.
+      id = R.id.main_home_container;
+      FragmentContainerView mainHomeContainer =
+          (FragmentContainerView) a_2.f(R.id.main_home_container, rootView);
+      if (mainHomeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.main_home_navigation;
+      BottomNavigationView navigation = (BottomNavigationView) a_2.f(R.id.main_home_navigation, rootView);
+      if (navigation == null) {
+        break missingId;
+      }
+
+      return new MainBinding((CoordinatorLayout) rootView, navigation);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * Entries are untyped, so each item must be type-checked before use.
+ */
+data class DiscoverChannelList(
+        val list: ArrayList<Any>
+)

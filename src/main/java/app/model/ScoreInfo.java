@@ -1,0 +1,50 @@
+package app.model;
+
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.work.impl.e_2;
+
+/**
+ * Immutable; equal only when all three scores match.
+ */
+public final class ScoreInfo {
+    public final int translationQuality;
+    public final int storyDevelopment;
+    public final int storyTheme;
+
+    /**
+     * All three scores are positional ints, so passing storyTheme before storyDevelopment compiles
+     * silently.
+     */
+    public ScoreInfo(int translationQuality, int storyDevelopment, int storyTheme) {
+        this.translationQuality = translationQuality;
+        this.storyDevelopment = storyDevelopment;
+        this.storyTheme = storyTheme;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ScoreInfo)) return false;
+        ScoreInfo that = (ScoreInfo) other;
+        if (this.translationQuality != that.translationQuality) return false;
+        if (this.storyDevelopment != that.storyDevelopment) return false;
+        return this.storyTheme == that.storyTheme;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds translationQuality, then storyDevelopment, then adds storyTheme. These are the
+        // fields equals compares, so change both together.
+        return Integer.hashCode(this.storyTheme) + e_2.b(this.storyDevelopment, Integer.hashCode(this.translationQuality) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ScoreInfo(translationQuality=");
+        sb.append(this.translationQuality);
+        sb.append(", storyDevelopment=");
+        sb.append(this.storyDevelopment);
+        sb.append(", storyTheme=");
+        return a_2.o(sb, this.storyTheme, ")");
+    }
+}

@@ -1,0 +1,22 @@
+package app.model
+
+import com.elritix.domain.model.Image
+
+//搜索 列表
+data class SearchBook(
+        val id: Int,
+        val sectionId: Int,
+        val name: String,
+        val authorName: String,
+        val label: String,
+        val tags: String,
+        val intro: String,
+        val bookTag: String,
+        val wordCount: Int,
+        val status: Int,
+        val className: String,
+        val subclassName: String,
+        val cover: Image?,
+        val bookScore: Float,
+        val totalPv: String
+)

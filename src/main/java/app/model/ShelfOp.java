@@ -1,0 +1,40 @@
+package app.model;
+
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.work.impl.e_2;
+
+/**
+ * The fields are mutable and feed equals and hashCode. Changing one while the object is in a hash
+ * set or is a map key makes it unfindable.
+ */
+public final class ShelfOp {
+    public long shelfId;
+    public int bookId;
+    public int op;
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ShelfOp)) return false;
+        ShelfOp that = (ShelfOp) other;
+        if (this.shelfId != that.shelfId) return false;
+        if (this.bookId != that.bookId) return false;
+        return this.op == that.op;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.op) + e_2.b(this.bookId, Long.hashCode(this.shelfId) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        // The id= label prints shelfId.
+        StringBuilder sb = new StringBuilder("ShelfOp(id=");
+        sb.append(this.shelfId);
+        sb.append(", bookId=");
+        sb.append(this.bookId);
+        sb.append(", op=");
+        return a_2.o(sb, this.op, ")");
+    }
+}

@@ -1,0 +1,3 @@
+package app.model
+
+data class TagItem(val tagName: String, val bookNum: Int)

@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * Single abstract method, so implementations may be lambdas or method references.
+ */
+public interface TaskSubmitter {
+    void submit(AccountCenterHeaderBinding accountCenterHeaderBinding);
+}

@@ -1,0 +1,294 @@
+package app.ui.task
+
+import android.view.View
+
+import androidx.appcompat.widget.r3_2
+import androidx.fragment.app.strictmode.Violation
+import androidx.work.impl.u_2
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.k_2
+import androidx.work.l
+import androidx.work.p_2
+
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.qiyukf.nimlib.m.h_2
+
+import dispatch.RunnableTask
+
+import app.background.WorkRequestBuilder
+import callbacks.CallbackExecutor
+import crash.CrashGuard
+import app.executor.TaskDispatcher
+import metadata.HeaderAttentionRequestCanceledEvent
+import metadata.MetadataWriter
+import settle.SettleTracker
+import tracking.GuardedTask
+
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicMarkableReference
+import java.util.concurrent.atomic.AtomicReference
+
+import kotlinx.coroutines.g1_2
+
+import elritix.io.component.widget.CustomExpandableTextView
+
+// One runnable type for several deferred actions; kind selects which one runs on target.
+class TaskRunnable : Runnable {
+
+    /**
+     * Selects the branch in run(): 0 to 6 are fixed actions, and any other value treats target as
+     * a GuardedTask.
+     */
+    val kind: Int
+    val target: Any
+
+    /**
+     * target must be the type that kind's branch casts to, or run() throws ClassCastException.
+     */
+    constructor(target: Any, kind: Int) {
+        this.target = target
+        this.kind = kind
+    }
+
+    /**
+     * This constructor ignores s and always builds kind 2, so run() rethrows the given violation.
+     */
+    constructor(s: String, violation: Violation) {
+        kind = 2
+        target = violation
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as CarouselLayoutManager).requestLayout()
+
+            1 -> {
+                val customExpandableTextView = target as CustomExpandableTextView
+                val firstTextView = customExpandableTextView.tvFirst
+                customExpandableTextView.expandState = firstTextView.lineCount
+                // expandState now holds the measured line count. Text that fits in showLines hides
+                // tvSecond and both toggles, and tvFirst is sized to every line.
+                if (customExpandableTextView.expandState <= customExpandableTextView.showLines) {
+                    customExpandableTextView.tvSecond.visibility = View.GONE
+                    customExpandableTextView.expand.visibility = View.GONE
+                    customExpandableTextView.collapse.visibility = View.GONE
+                    firstTextView.setLines(firstTextView.lineCount)
+                    return
+                }
+                customExpandableTextView.tvSecond.visibility = View.VISIBLE
+                // layout is taken before setLines changes tvFirst, so the offsets below come from
+                // the full text layout.
+                val layout = firstTextView.layout
+                if (customExpandableTextView.expanded) {
+
+                    // Expanded: the last measured line (index expandState - 1) moves into tvSecond
+                    // and tvFirst keeps the rest. For example, 7 lines keeps 6 in tvFirst and puts
+                    // line index 6 in tvSecond.
+                    val lineStart = layout.getLineStart(customExpandableTextView.expandState - 1)
+                    val lineEnd = layout.getLineEnd(customExpandableTextView.expandState - 1)
+                    customExpandableTextView.hintText = customExpandableTextView.text.substring(lineStart, lineEnd)
+                    firstTextView.setLines(customExpandableTextView.expandState - 1)
+                    customExpandableTextView.tvSecond.setText(customExpandableTextView.hintText)
+                    // measuredWidth is read before expand is hidden. The value goes to the
+                    // runnable posted on tvSecond, which runs on a later UI pass after the new
+                    // text is set.
+                    val width = customExpandableTextView.expand.measuredWidth
+
+                    customExpandableTextView.expand.visibility = View.GONE
+
+                    customExpandableTextView.tvSecond.post(
+                        h_2(
+                            width,
+                            3,
+                            customExpandableTextView
+                        )
+                    )
+                } else {
+                    firstTextView.setLines(customExpandableTextView.showLines - 1)
+                    val lineStart1 = layout.getLineStart(customExpandableTextView.showLines - 1)
+                    val lineEnd1 = layout.getLineEnd(customExpandableTextView.showLines - 1)
+                    customExpandableTextView.ellipsisSuffix =
+                        customExpandableTextView.text.substring(lineStart1, lineEnd1)
+                    customExpandableTextView.tvSecond.maxLines = 1
+                    customExpandableTextView.tvSecond.setText(customExpandableTextView.ellipsisSuffix)
+                    customExpandableTextView.expand.visibility = View.VISIBLE
+                    customExpandableTextView.collapse.visibility = View.GONE
+                }
+            }
+
+            2 -> throw (target as Violation)
+
+            // pending is cleared first. The marked value is then copied and unmarked while the
+            // builder is locked, so each marked value is written at most once.
+            3 -> {
+                kotlin.run {
+                    val dispatcherWeb = target as WorkRequestBuilder
+                    (dispatcherWeb.pending as AtomicReference<Any?>).set(null)
+                    var headers: Map<*, *>? = null
+                    synchronized(dispatcherWeb) {
+                        val cache = dispatcherWeb.cache as AtomicMarkableReference<Any?>
+                        if (cache.isMarked) {
+                            val original = cache.reference as HeaderAttentionRequestCanceledEvent
+                            synchronized(original) {
+                                // The entries are copied while the event is locked and wrapped
+                                // read-only, so later changes to the event do not reach the
+                                // written headers.
+                                headers = Collections.unmodifiableMap(HashMap(original.entries))
+                            }
+                            // Mark the current value as "delivered".
+                            cache.set(cache.reference as HeaderAttentionRequestCanceledEvent, false)
+                        }
+                    }
+                    // The write happens after both locks are released, and only when a marked
+                    // value was taken.
+                    val delivered = headers
+                    if (delivered != null) {
+                        val sink = dispatcherWeb.sink as r3_2
+                        (sink.a as MetadataWriter)
+                            .write(sink.c as String, delivered, dispatcherWeb.tag)
+                    }
+                    Unit
+                }
+            }
+
+            4 -> {
+                kotlin.run {
+                    val constraintTrackingWorker = target as ConstraintTrackingWorker
+                    // Returns without any work when h.a already holds an a_2.
+                    if (constraintTrackingWorker.h.a is androidx.work.impl.utils.futures.a_2) {
+                        return@run
+                    }
+
+                    val className =
+                        constraintTrackingWorker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+
+                    val logger: p_2 = p_2.a()
+
+                    // A missing or empty delegate class name settles h with k_2() and creates no
+                    // worker.
+                    if (className == null || className.isEmpty()) {
+                        logger.javaClass
+                        val future = constraintTrackingWorker.h
+                        future.k(k_2())
+                    } else {
+                        // create a worker
+                        constraintTrackingWorker.i =
+                            constraintTrackingWorker.workerFactory.a(
+                                constraintTrackingWorker.applicationContext,
+                                className,
+                                constraintTrackingWorker.e
+                            )
+
+                        // If the factory returns no worker, h is settled with k_2().
+                        if (constraintTrackingWorker.i == null) {
+                            logger.javaClass
+                            val future = constraintTrackingWorker.h
+                            future.k(k_2())
+                        } else {
+                            val appDatabase: u_2 = u_2.G(
+                                constraintTrackingWorker.applicationContext
+                            )
+                            val workSpecDao = appDatabase.c.w()
+                            val workSpecId = constraintTrackingWorker.id.toString()
+                            val workSpec = workSpecDao.l(workSpecId)
+
+                            // If no stored spec matches this worker's id, h is settled with k_2().
+                            if (workSpec == null) {
+                                val future = constraintTrackingWorker.h
+                                future.k(k_2())
+                            } else {
+                                val trackers = appDatabase.j
+                                val workConstraintsTracker =
+                                    androidx.work.impl.constraints.g(trackers)
+                                val dispatcher = (appDatabase.d as TaskDispatcher).coroutineDispatcher
+                                val job: g1_2 = androidx.work.impl.constraints.i_2.a(
+                                        workConstraintsTracker,
+                                        workSpec,
+                                        dispatcher,
+                                        constraintTrackingWorker
+                                    )
+                                // This is registered before the constraint check, so a(null) runs
+                                // on the tracking job whatever result later settles h.
+                                constraintTrackingWorker.h.a(
+                                    TaskRunnable(
+                                        job,
+                                        5
+                                    ), CallbackExecutor(1)
+                                )
+
+                                // Unmet constraints settle h with l(), and the delegate is never
+                                // started.
+                                if (!workConstraintsTracker.a(workSpec)) {
+                                    logger.javaClass
+                                    val future = constraintTrackingWorker.h
+                                    future.k(l())
+                                } else {
+                                    logger.javaClass
+                                    try {
+                                        val innerFuture =
+                                            constraintTrackingWorker.i!!.startWork()
+                                        // The delegate's future is followed by RunnableTask kind 8
+                                        // on the background executor.
+                                        innerFuture.a(
+                                            RunnableTask(constraintTrackingWorker,8,innerFuture)
+                                            ,
+                                            constraintTrackingWorker.backgroundExecutor
+                                        )
+                                    } catch (th: Throwable) {
+                                        // A throwing startWork is settled while f is locked. Flag
+                                        // g picks l() over k_2().
+                                        val lock =
+                                            constraintTrackingWorker.f
+                                        synchronized(lock) {
+                                            if (constraintTrackingWorker.g) {
+                                                val future =
+                                                    constraintTrackingWorker.h
+                                                future.k(l())
+                                            } else {
+                                                val future =
+                                                    constraintTrackingWorker.h
+                                                future.k(k_2())
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    Unit
+                }
+            }
+            5 -> (target as g1_2).a(null)
+
+            6 -> {
+                val settleTracker = target as SettleTracker
+                // posted is cleared before anything else, so continueSettling below starts with it
+                // false.
+                settleTracker.posted = false
+                val behavior = settleTracker.behavior as SideSheetBehavior<*>
+                val dragHelper = behavior.i
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    settleTracker.continueSettling(settleTracker.targetState)
+                } else if (behavior.h == 2) {
+                    behavior.D(settleTracker.targetState)
+                }
+            }
+
+            else -> {
+                // The task is skipped while CrashGuard reports a crash for GuardedTask. Errors
+                // from perform go to CrashGuard.handle and are not raised from run().
+                with(target as GuardedTask){
+                    if (CrashGuard.isCrashing(GuardedTask::class.java)) {
+                        return
+                    }
+                    try {
+                        perform()
+                    } catch (th: Throwable) {
+                         CrashGuard.handle(GuardedTask::class.java, th)
+                    }
+                }
+            }
+        }
+    }
+}

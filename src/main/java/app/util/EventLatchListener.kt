@@ -1,0 +1,106 @@
+package app.util
+
+import android.os.Bundle
+import app.events.EventLogger
+import app.events.EventReceiver
+import com.bumptech.glide.load.engine.c_2
+import com.bumptech.glide.load.engine.o_2
+import com.bumptech.glide.load.engine.t_2
+import com.bumptech.glide.load.engine.u_2
+import com.elritix.data.database.AppDatabase_Impl
+import io.reactivex.internal.operators.completable.e_2
+import java.lang.ref.ReferenceQueue
+import java.util.HashMap
+import java.util.Objects
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * As with BookShelfDao, field types depend on the constructor. logEvent and onEvent need the
+ * e_2/TimeUnit constructor, and register needs the no-argument one.
+ */
+class EventLatchListener : EventLogger, EventReceiver {
+    @JvmField val executor: Any
+    @JvmField val lock:Any
+    @JvmField val pending: Any
+    @JvmField var latch:Any?=null
+    constructor(database: AppDatabase_Impl) {
+        executor = database
+        pending = androidx.work.impl.model.b_2(database, 13)
+        lock=VoiceLoop(database, 29)
+        DaoStatement(database, 0)
+        DaoStatement(database, 1)
+        DaoStatement(database, 2)
+        DaoStatement(database, 3)
+        latch =DaoStatement(database, 4)
+    }
+    constructor(eventSink: e_2, timeInMillis: TimeUnit) {
+        lock = Any()
+        executor = eventSink
+        pending = timeInMillis
+    }
+    constructor() {
+       val service:ExecutorService=Executors.newSingleThreadExecutor(com.bumptech.glide.load.engine.b_2(0))
+        pending= HashMap<Any,Any>()
+       lock=ReferenceQueue<Any>()
+       executor=service
+       // pending and lock are assigned before the task is submitted, because the task receives
+       // this and may run at once on the new thread.
+       service.execute(androidx.core.widget.b_2(this, 12))
+    }
+    override fun logEvent(bundle: Bundle?) {
+        // Holding lock lets only one event wait at a time. A second call blocks until the first
+        // latch is cleared.
+        synchronized(this.lock) {
+            Objects.toString(bundle)
+            latch = CountDownLatch(1)
+                (executor as e_2).a(bundle)
+                // Waits at most 500 units of the TimeUnit passed at construction, which is 500 ms
+                // with MILLISECONDS. An "_ae" event ends the wait early, and a timeout returns
+                // without error.
+                try {
+                    (latch as CountDownLatch).await(500, pending as TimeUnit)
+                } catch (e: InterruptedException) {
+                    // Stop waiting once interrupted.
+                }
+                // Cleared so that later onEvent calls do nothing until the next logEvent.
+                latch = null
+        }
+    }
+    @Synchronized
+    fun register(key: t_2, resource: u_2<*>) {
+        val reference=c_2(key,resource, lock as ReferenceQueue<Any>)
+       // A second registration for the same key replaces the first. The old entry has its c set to
+       // null and clear() called.
+       val previous= (pending as HashMap<Any,Any>).put(key, reference) as c_2?
+         if (previous != null) {
+             previous.c = null
+             previous.clear()
+         }
+    }
+    fun cleanupReference(reference: c_2) {
+        // The entry is removed from the map even when the checks below return early.
+        val resource = synchronized(this) {
+          (pending as HashMap<Any,Any>).remove(reference.a)
+            if (!reference.b) {
+                return
+            }
+            reference.c?:return
+        }
+        // This runs after the lock on this is released.
+        val engineResource = u_2(resource, true, false, reference.a, latch as o_2)
+            (latch as o_2).d(reference.a, engineResource)
+    }
+
+    override fun onEvent(bundle: Bundle?, s: String?) {
+        ((latch as CountDownLatch?)?:return).run {
+            // Only the "_ae" event name releases the waiting logEvent, and onEvent returns at once
+            // when no latch is set.
+            if (s == "_ae") {
+                this@run.countDown()
+            }
+        }
+    }
+}

@@ -1,0 +1,376 @@
+package app.util.workers;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.BaseBundle;
+import android.os.HandlerThread;
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.gms.internal.ads.mn;
+import com.google.android.gms.internal.measurement.b0_2;
+import com.google.android.gms.internal.measurement.n_2;
+import com.google.firebase.crashlytics.internal.common.f_2;
+
+import app.util.BookmarkDao;
+
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicReference;
+
+import observers.CompletionObserver;
+import observers.InterstitialAdItem;
+
+import reader.ReaderCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adcore.BannerAdItem;
+
+import adsupport.AdGlobals;
+import adsupport.AdSettings;
+
+import app.util2.TaggedHandler;
+import app.launcher.AppLauncher;
+import app.bridge.AppServiceBridge;
+import sdk.integration.FlagValueProvider;
+import parsing.SettingsParser;
+import resources.PlayServicesStrings;
+import results.RemoteConfigHolder;
+
+import async.BindOrLoginEmailViewModel;
+import async.PendingResult;
+import async.ResultSource;
+
+// Multi-purpose holder; kind selects which role the two slots play.
+public final class ObjectHolder implements OnApplyWindowInsetsListener, b0_2, BindOrLoginEmailViewModel, CompletionObserver, InterstitialAdItem, mn {
+    /**
+     * kind is fixed at construction. Only onComplete, onError and onSubscribe switch on it. The
+     * other methods assume the slots already hold the types they cast to.
+     */
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+
+    public ObjectHolder(int i10) {
+        this.kind = i10;
+        int i11 = this.kind;
+        // Kind 5 leaves both slots null. Every other kind gets a TaggedHandler around an empty
+        // queue in primary, which obtainIoHandler uses as a handler pool.
+        switch (i11) {
+            case 5:
+                return;
+            default:
+                TaggedHandler taggedHandler = new TaggedHandler(24);
+                taggedHandler.target = new LinkedBlockingQueue();
+                this.primary = taggedHandler;
+                return;
+        }
+    }
+
+    /**
+     * Note the order: obj goes to secondary and obj2 to primary, the reverse of the four-argument
+     * constructor.
+     */
+    public ObjectHolder(Object obj, int i10, Object obj2) {
+        this.kind = i10;
+        this.primary = obj2;
+        this.secondary = obj;
+    }
+
+    public ObjectHolder(ViewPager viewPager) {
+        // Kind 1 keeps one Rect in primary that onApplyWindowInsets reuses on every call.
+        this.kind = 1;
+        this.secondary = viewPager;
+        this.primary = new Rect();
+    }
+
+    /**
+     * The handler is created lazily, at most once per holder. The lock is class-wide and shared by
+     * all instances. A pooled handler is reused when the queue has one; otherwise a new thread is
+     * started.
+     */
+    public IoHandler obtainIoHandler() {
+        if (this.secondary == null) {
+            synchronized (ObjectHolder.class) {
+                if (this.secondary == null) {
+                    IoHandler ioHandler = (IoHandler) ((LinkedBlockingQueue) ((TaggedHandler) this.primary).target).poll();
+                    if (ioHandler != null) {
+                        // An empty weak reference makes the reused handler ignore messages until a
+                        // new referent is set.
+                        ioHandler.contextRef = new WeakReference(null);
+                        HandlerThread handlerThread = ioHandler.handlerThread;
+                        if (handlerThread != null) {
+                            handlerThread.setName("ssdk_io_handler");
+                        }
+                    } else {
+                        HandlerThread handlerThread2 = new HandlerThread("ssdk_io_handler");
+                        // The thread must be started before IoHandler is built, because its
+                        // constructor takes the thread's looper.
+                        handlerThread2.start();
+                        ioHandler = new IoHandler(handlerThread2);
+                    }
+                    this.secondary = ioHandler;
+                }
+            }
+        }
+        return (IoHandler) this.secondary;
+    }
+
+    @Override // async.BindOrLoginEmailViewModel
+    public PendingResult then(Object obj) throws InterruptedException, ExecutionException, JSONException {
+        JSONObject jSONObject = (JSONObject) ((com.google.firebase.crashlytics.internal.concurrency.d_2) this.primary).c.a
+                .submit(new com.google.firebase.crashlytics.internal.common.n_2(this, 1)).get();
+        FileWriter writer = null;
+        if (jSONObject != null) {
+            com.google.firebase.crashlytics.internal.settings.b_2 controller = (com.google.firebase.crashlytics.internal.settings.b_2) this.secondary;
+            SettingsParser parser = controller.c;
+            // A settings_version of exactly 3 selects one parser. Every other value, including a
+            // missing-but-parsed one, selects the other.
+            com.google.firebase.crashlytics.internal.settings.a_2 settings = (jSONObject.getInt("settings_version") != 3
+                    ? new AppLauncher(29) : new AppServiceBridge(29)).parseSettings((FlagValueProvider) parser.provider, jSONObject);
+            long expiresAt = settings.c;
+            TaggedHandler cache = controller.e;
+            try {
+                // expires_at is written into the JSON before caching, so the cached file carries
+                // its own expiry. Write failures are swallowed and the settings are still applied.
+                jSONObject.put("expires_at", expiresAt);
+                writer = new FileWriter((File) cache.target);
+                writer.write(jSONObject.toString());
+                writer.flush();
+            } catch (Exception unused) {
+            } finally {
+                f_2.b(writer);
+            }
+            jSONObject.toString();
+            String instanceId = controller.b.f;
+            SharedPreferences.Editor editor = controller.a.getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
+            editor.putString("existing_instance_identifier", instanceId);
+            editor.apply();
+            // The settings are stored before the pending result completes, so code resumed by the
+            // completion reads the new value.
+            controller.h.set(settings);
+            ((ResultSource) controller.i.get()).complete(settings);
+        }
+        // The result is always an already-completed null, even when no JSON was fetched.
+        return RemoteConfigHolder.completed(null);
+    }
+
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat applied = ViewCompat.i(view, insets);
+        if (applied.a.m()) {
+            return applied;
+        }
+        Rect rect = (Rect) this.primary;
+        rect.left = applied.b();
+        rect.top = applied.d();
+        rect.right = applied.c();
+        rect.bottom = applied.a();
+        ViewPager viewPager = (ViewPager) this.secondary;
+        // Each side ends as the minimum over the pager and all its children. Example: the pager
+        // reports top 24 and the children report 24 and 0, so the reported top becomes 0.
+        int childCount = viewPager.getChildCount();
+        for (int i11 = 0; i11 < childCount; i11++) {
+            WindowInsetsCompat childInsets = ViewCompat.b(viewPager.getChildAt(i11), applied);
+            rect.left = Math.min(childInsets.b(), rect.left);
+            rect.top = Math.min(childInsets.d(), rect.top);
+            rect.right = Math.min(childInsets.c(), rect.right);
+            rect.bottom = Math.min(childInsets.a(), rect.bottom);
+        }
+        return applied.f(rect.left, rect.top, rect.right, rect.bottom);
+    }
+
+    @Override // observers.CompletionObserver
+    public void onComplete() {
+        // Kind 6 forwards to a CompletionObserver in secondary. Every other kind forwards to an
+        // InterstitialAdItem.
+        switch (this.kind) {
+            case 6:
+                ((CompletionObserver) this.secondary).onComplete();
+                return;
+            default:
+                ((InterstitialAdItem) this.secondary).onComplete();
+                return;
+        }
+    }
+
+    @Override // com.google.android.gms.internal.ads.mn
+    public boolean a(String str) {
+        AdSettings adSettings = AdGlobals.settings;
+        AdGlobals adGlobals = BannerAdItem.instance.globals;
+        AdGlobals.launch((Context) this.primary, (String) this.secondary, str);
+        return true;
+    }
+
+    @Override // com.google.android.gms.internal.measurement.b0_2
+    public BookmarkDao c(n_2 n_2Var) {
+        // The entry is put into the copy, not into primary's object.
+        BookmarkDao copy = ((BookmarkDao) this.primary).copy();
+        copy.put((String) this.secondary, n_2Var);
+        return copy;
+    }
+
+    /**
+     * Backend names are read once from the service meta-data (128 is GET_META_DATA) and cached in
+     * secondary. Later calls reuse the map, even when it is empty.
+     */
+    public CctBackendFactory getBackendFactory(String str) {
+        if (this.secondary == null) {
+            Context context = (Context) this.primary;
+            BaseBundle metaData;
+            try {
+                PackageManager packageManager = context.getPackageManager();
+                if (packageManager != null) {
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
+                            TransportBackendDiscovery.class), 128);
+                    if (serviceInfo != null) {
+                        metaData = serviceInfo.metaData;
+                    } else {
+                        metaData = null;
+                    }
+                } else {
+                    metaData = null;
+                }
+            } catch (PackageManager.NameNotFoundException unused) {
+                metaData = null;
+            }
+            // Maps each backend name declared under a "backend:" key to its factory class.
+            Map backends;
+            if (metaData == null) {
+                backends = Collections.emptyMap();
+            } else {
+                HashMap found = new HashMap<>();
+                for (String key : metaData.keySet()) {
+                    Object value = metaData.get(key);
+                    if (value instanceof String && key.startsWith("backend:")) {
+                        // Example: key "backend:a.B" with value "cct, x" maps both "cct" and "x"
+                        // to "a.B". substring(8) drops the 8-character prefix, and blank names are
+                        // skipped. If a name appears under two keys, the key iterated last wins.
+                        String[] names = ((String) value).split(",", -1);
+                        for (String name : names) {
+                            String trimmed = name.trim();
+                            if (!trimmed.isEmpty()) {
+                                found.put(trimmed, key.substring(8));
+                            }
+                        }
+                    }
+                }
+                backends = found;
+            }
+            this.secondary = backends;
+        }
+        String str2 = (String) ((Map) this.secondary).get(str);
+        // An unknown backend name yields null.
+        if (str2 == null) {
+            return null;
+        }
+        // Every reflection or constructor failure yields null instead of throwing.
+        try {
+            return (CctBackendFactory) Class.forName(str2).asSubclass(CctBackendFactory.class).getDeclaredConstructor(null).newInstance(null);
+        } catch (ClassNotFoundException unused) {
+            new StringBuilder("Class ").append(str2).append(" is not found.");
+            return null;
+        } catch (IllegalAccessException unused2) {
+            new StringBuilder("Could not instantiate ").append(str2).append(".");
+            return null;
+        } catch (InstantiationException unused3) {
+            new StringBuilder("Could not instantiate ").append(str2).append(".");
+            return null;
+        } catch (NoSuchMethodException unused4) {
+            "Could not instantiate ".concat(str2);
+            return null;
+        } catch (InvocationTargetException unused5) {
+            "Could not instantiate ".concat(str2);
+            return null;
+        }
+    }
+
+    public String getStringResource(String str) {
+        String str2 = (String) this.secondary;
+        Resources resources = (Resources) this.primary;
+        int identifier = resources.getIdentifier(str, "string", str2);
+        // An identifier of 0 means the package in secondary has no string by that name.
+        if (identifier == 0) {
+            return null;
+        }
+        return resources.getString(identifier);
+    }
+
+    @Override // observers.CompletionObserver
+    public void onError(Throwable th2) {
+        switch (this.kind) {
+            case 6:
+                ((CompletionObserver) this.secondary).onError(th2);
+                return;
+            default:
+                ((InterstitialAdItem) this.secondary).onError(th2);
+                return;
+        }
+    }
+
+    @Override // observers.CompletionObserver
+    public void onSubscribe(Disposable disposable) {
+        switch (this.kind) {
+            case 6:
+                // For both branches, primary must be an AtomicReference. replace swaps in the new
+                // disposable without disposing the old one.
+                DisposableHelper.replace((AtomicReference) this.primary, disposable);
+                return;
+            default:
+                DisposableHelper.replace((AtomicReference) this.primary, disposable);
+                return;
+        }
+    }
+
+    @Override // observers.InterstitialAdItem
+    public void onSuccess(Object obj) {
+        ((InterstitialAdItem) this.secondary).onSuccess(obj);
+    }
+
+    public ObjectHolder(Context context, int i10) {
+        this.kind = i10;
+        this.primary = context;
+        // A null secondary marks the backend map as not yet loaded.
+        this.secondary = null;
+    }
+
+    public ObjectHolder(Object obj, int i10, Object obj2, boolean z10) {
+        this.kind = i10;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    public ObjectHolder(Context context) {
+        // Kind 9 resolves names in the package that owns this known resource, not necessarily the
+        // app's own package.
+        this.kind = 9;
+        ReaderCallback.check(context);
+        Resources resources = context.getResources();
+        this.primary = resources;
+        this.secondary = resources.getResourcePackageName(PlayServicesStrings.common_google_play_services_unknown_issue);
+    }
+}

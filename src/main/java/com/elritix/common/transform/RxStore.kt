@@ -1,0 +1,28 @@
+package com.elritix.common.transform
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+
+object RxStore {
+    // Token emitted whenever the data for a key has to be reloaded.
+    val lock = Any()
+
+    val invalidateSubject: PublishSubject<String> = PublishSubject.create()
+
+    fun invalidate(key: String) {
+        invalidateSubject.onNext(key)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> createFlowable(key: String, callable: () -> T): Flowable<T> {
+        // Each tick reruns callable on the io scheduler; LATEST drops stale ticks while a load
+        // runs, and null results are skipped.
+        return Flowable.create(LocalProvider(key), BackpressureStrategy.LATEST)
+            .subscribeOn(Schedulers.io())
+            .map(LocalProvider(callable))
+            .filter(Function1Wrapper(3) { (it as ValueWrapper).value != null })
+            .map(Function1Wrapper(4) { (it as ValueWrapper).value }) as Flowable<T>
+    }
+}

@@ -1,0 +1,41 @@
+package com.elritix.data
+
+import app.model.ActivityResultModel
+import androidx.work.impl.model.b_2
+import androidx.work.impl.model.f_2
+import com.elritix.data.database.AppDatabase
+
+/**
+ * An oldUserId of -1 means the current user's configs are replaced.
+ */
+internal class AdsConfigSaver(
+    private val repository: AdsDataRepository,
+    private val oldUserId: Int
+) : (ActivityResultModel) -> Unit {
+    override fun invoke(it: ActivityResultModel) {
+        with(repository.coreStore) {
+            // The update time is written before any database work, so it is recorded even if a
+            // later insert fails.
+            keyValueStore.setTime(System.currentTimeMillis(), "ads_config_update_time:$userId")
+            // Otherwise the old user's rows are cleared, while inserts always use the current
+            // userId.
+            database.deleteAdsConfigs(if (oldUserId == -1) userId else oldUserId)
+            // map is used only for its side effects; the resulting list is discarded.
+            it.configs.values.map { config ->
+                val entity = f_2.w(config, userId)
+                val dao = (database.databaseHolder.instance as AppDatabase).adsConfigDao()
+                // each config is inserted in its own transaction
+                val db = dao.db
+                // Room throws here if a suspending transaction is already open on this thread.
+                db.assertNotSuspendingTransaction()
+                db.beginTransaction()
+                try {
+                    (dao.insertionAdapter as b_2).f(entity)
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.elritix.data
+
+import com.evbetor.app.injection.applyResultTransform
+import com.evbetor.app.injection.applyTransform
+import com.elritix.common.network.model.MessageModel
+import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.SingleErrorTransform
+import com.elritix.data.network.model.ActAllListModel
+import com.elritix.data.network.model.ActOperationListModel
+import com.elritix.data.network.model.BenefitsCardListModel
+import com.elritix.data.network.model.BenefitsCardModel
+import com.elritix.data.network.model.BenefitsModel
+import com.elritix.data.network.model.DialogRecommendModel
+import com.elritix.data.network.model.WelfareSignModel
+import com.elritix.data.network.request.WelfareReceiveModel
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+/**
+ * Benefit, check-in, coupon, fuel-log and activity calls, all made through coreStore.network.
+ */
+class BenefitsDataRepository(private val coreStore: CoreStore) {
+
+    fun requestSplashActOperation(): Single<ActOperationListModel> {
+        return coreStore.network.getActClickFloatingBar(17)
+            .applyResultTransform()
+            .map { model ->
+                return@map model
+            }
+    }
+
+    fun listBenefitsNewReuse(): Single<BenefitsModel> = coreStore.network.getBenefitsNewReuse()
+        .applyResultTransform()
+        .map {
+            it
+        }
+
+    fun checkIn(section: Int?): Single<DialogRecommendModel> {
+        // An explicit section wins; null falls back to the stored section.
+        val channel = section ?: coreStore.keyValueStore.getSection()
+        return coreStore.network.getDialogRecommend(channel, 0)
+            .doOnSuccess {
+                // Runs before applyTransform on the raw response. A null or empty list leaves the
+                // previous check-in cache in place.
+                if (!it.data.isNullOrEmpty()) {
+                    // pos is the book's index in the response, e.g. the third book gets pos 2.
+                    val checkInBooks = it.data.mapIndexed { index, d ->
+                        CheckInBook(
+                            id = d.id,
+                            name = d.name,
+                            cover = d.cover,
+                            abstraction = d.abstraction,
+                            tags = d.tags,
+                            pos = index
+                        )
+                    }
+                    coreStore.store.checkinBooksCache.checkInBooks = checkInBooks
+                }
+            }
+            .applyTransform()
+            .map {
+                it
+            }
+    }
+
+    fun listSign(): Single<WelfareSignModel> =
+        coreStore.network.getWelfareSignList().applyResultTransform().map {
+            it
+        }
+
+    fun requestReuseBenefits(id: Int): Single<MessageModel> =
+        coreStore.network.reuseBenefitsBatchReceive(WelfareReceiveModel(listOf(id)))
+            .doOnSuccess {
+                // Runs only after the receive call succeeds, so user info is refreshed after the
+                // benefit is granted.
+                coreStore.refreshUserInfo()
+            }
+            .applyTransform().map {
+                it
+            }
+
+    fun finishReuseBenefits(id: Int): Single<MessageModel> {
+        return coreStore.network.reuseBenefitsBatchFinish(id)
+            .map {
+                // The finish calls use SingleErrorTransform instead of applyTransform and do not
+                // refresh user info.
+                it
+            }.compose(SingleErrorTransform())
+    }
+
+    fun requestBenefits(id: Int): Single<MessageModel> =
+        coreStore.network.benefitsBatchReceive(WelfareReceiveModel(listOf(id)))
+            .doOnSuccess {
+                coreStore.refreshUserInfo()
+            }
+            .applyTransform().map {
+                it
+            }
+
+    fun finishBenefits(id: Int): Single<MessageModel> =
+        coreStore.network.benefitsBatchFinish(id)
+            .map {
+                it
+            }.compose(SingleErrorTransform())
+
+
+    fun useCoupon(couponId: Int): Single<MutableList<BenefitsItemModel>> =
+        coreStore.network.useCouponById(couponId)
+            .doOnSuccess {
+                // Refreshes user info after the coupon is applied. The result is the benefits list
+                // from the response.
+                coreStore.refreshUserInfo()
+            }
+            .applyTransform().map {
+                it.data.benefits
+            }
+
+    /**
+     * Page size is fixed at 15.
+     */
+    fun getFuelLogs(page: Int): Single<List<FuelLog>> =
+        coreStore.network.getFuelLogs(page, 15)
+            .applyResultTransform().map {
+                it.data.map { d ->
+                    FuelLog(
+                        propsName = d.propsName,
+                        consumeType = d.consumeType,
+                        consumeFuel = d.consumeFuel,
+                        leftFuel = d.leftFuel,
+                        leftVouchers = d.leftVouchers,
+                        addTime = d.addTime,
+                        consumeTotal = d.consumeTotal
+                    )
+                }
+            }
+
+
+    fun requestActOperation(channel: Int): Flowable<ActOperationListModel> =
+        RxStore.rxFlowable("act_operation:$channel") {
+            coreStore.network.getActClickFloatingBar(channel)
+        }
+
+
+    fun requestActOperationAll(nextId: String): Single<ActAllListModel> =
+        coreStore.network.getAllActOperation(nextId, 10)
+            .applyResultTransform().map {
+                it
+            }
+
+    fun requestBenefitsCardList(
+        state: Int,
+        startIndex: Int?,
+        limit: Int?
+    ): Single<BenefitsCardListModel<BenefitsCardModel>> =
+        coreStore.network.getBenefitsCardList(state, startIndex, limit)
+            .applyResultTransform().map {
+                it
+            }
+
+}

@@ -1,0 +1,133 @@
+package com.elritix.data
+
+import com.evbetor.app.injection.AppUtils
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
+import com.elritix.data.network.model.MotionMenuModel
+import io.reactivex.internal.operators.completable.c_2
+import io.reactivex.internal.operators.single.e_2
+import moshiutil.MoshiUtil
+import reactive.Emitter
+import reactive.EmitterSource
+import reactive.SingleSource
+import timing.Timestamps
+import typeutil.TypeHelper
+
+/**
+ * command 0 loads the discover channel list and needs a StoreDataRepository; any other value loads
+ * the motion menu and needs a UserDataRepository. The wrong type throws ClassCastException.
+ */
+class ChannelAndMenuSource(
+    private val command: Int,
+    private val repository: Any,
+    private val forceRefresh: Boolean,
+) : EmitterSource<Any> {
+
+    override fun subscribe(emitter: Emitter<Any>) {
+        val forceRefresh = forceRefresh
+
+        if (command == 0) {
+            val store = (repository as StoreDataRepository)
+
+            val genderId = store.coreStore.keyValueStore.getSection()
+            val coreStore = store.coreStore
+            val language = coreStore.keyValueStore.getString("system:lang")
+            val keyValueStore = coreStore.keyValueStore
+            // The channel key has gender and language but no user id, so the list is shared by all
+            // users on the device.
+            val json = keyValueStore.getString("discover_channel_list_${genderId}_$language")
+
+            val (cacheTime, cacheData) = if (json.isBlank()) {
+                0L to null
+            } else {
+                val model = DiscoverChannelListModelJsonAdapter((keyValueStore.client as CacheClient).getMoshi())
+                    .fromJson(json)
+                keyValueStore.getLong("discover_channel_time_${genderId}_$language") to model
+            }
+
+            // The cached channel list is withheld on forceRefresh, but is still used below if it
+            // is fresh.
+            if (cacheData != null && !forceRefresh) {
+                emitter.onNext(cacheData)
+            }
+
+            val cacheExpiry = if (forceRefresh) store.shortCacheMillis else store.longCacheMillis
+
+            if (Timestamps.isValid(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
+                emitter.onComplete()
+            } else {
+                val request = coreStore.network.api.getChannelList(genderId)
+                val transformed = AppUtils.applyResultTransform(request, request) as SingleSource<*>
+                val saved = e_2(
+                    transformed,
+                    StoreFunctionAdapter(
+                        17,
+                        `StoreDataRepository$getChannelList$1$1`(store, genderId, language, emitter)
+                    ),
+                    1
+                )
+                val notified = e_2(
+                    saved,
+                    StoreFunctionAdapter(18, `StoreDataRepository$getChannelList$1$2`(cacheData, forceRefresh, emitter)),
+                    0
+                )
+                c_2(c_2(notified, 3), 4).g()
+            }
+
+        } else {
+            val store = repository as UserDataRepository
+
+            val coreStore = store.coreStore
+            val keyValueStore = coreStore.keyValueStore
+            val userId = coreStore.getUserId().toString()
+            val language = coreStore.keyValueStore.getString("system:lang")
+            // User id and language are joined with no separator.
+            val json = keyValueStore.getString("motion_menu_$userId$language")
+
+            val (cacheTime, cacheData) = if (json.isBlank()) {
+                0L to null
+            } else {
+                val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                val type = TypeHelper.parameterized(List::class.java, MotionMenuModel::class.java)
+                val list = moshi.adapter<List<MotionMenuModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).fromJson(json)
+                keyValueStore.getLong("motion_menu_time_$userId$language") to list
+            }
+
+            // Unlike the channel list, the cached menu is emitted even on forceRefresh; an empty
+            // list is not emitted here.
+            if (!cacheData.isNullOrEmpty()) {
+                emitter.onNext(cacheData)
+            }
+
+            // The menu uses UserDataRepository's cacheExpiryMillis when forced and timeoutMillis
+            // otherwise.
+            val cacheExpiry = if (forceRefresh) store.cacheExpiryMillis else store.timeoutMillis
+
+            if (Timestamps.isValid(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
+                // A fresh but empty cached menu was skipped above, so an empty list is emitted
+                // here to give subscribers one value before completion.
+                if (cacheData.isEmpty()) {
+                    emitter.onNext(emptyList<Any>())
+                }
+                emitter.onComplete()
+            } else {
+                val request = coreStore.network.api.getUserCenterMotionMenu()
+                val transformed = AppUtils.applyResultTransform(request, request) as SingleSource<*>
+                val saved = e_2(
+                    transformed,
+                    UserFunctionAdapter(17, `UserDataRepository$getUserCenterMotionMenu$1$1`(store, emitter)),
+                    1
+                )
+                val notified = e_2(
+                    saved,
+                    UserFunctionAdapter(
+                        19,
+                        `UserDataRepository$getUserCenterMotionMenu$1$2`(cacheData, forceRefresh, emitter)
+                    ),
+                    0
+                )
+                c_2(c_2(notified, 3), 4).g()
+            }
+        }
+    }
+}

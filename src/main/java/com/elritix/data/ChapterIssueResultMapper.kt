@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import com.facebook.appevents.h_2
+
+import app.model.MessageResult
+
+internal object ChapterIssueResultMapper : (MessageModel) -> MessageResult {
+    /**
+     * Hands the model to h_2.q unchanged, like the other message mappers.
+     */
+    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+}

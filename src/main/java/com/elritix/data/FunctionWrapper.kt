@@ -1,0 +1,20 @@
+package com.elritix.data
+
+class FunctionWrapper<T, R>(val kind: Int, val function: Function1<T, R>) : ri.i_2<T, R>, ri.g<T> {
+
+    override fun accept(p0: T) {
+        when (kind) {
+            // Every kind invokes the function the same way, so kind never changes behaviour.
+            5, 6, 8, 10, 17, 18, 19, 21 -> function.invoke(p0);
+            else -> function.invoke(p0);
+        }
+
+    }
+
+    override fun apply(p0: T): R {
+        when (kind) {
+            0, 1, 2, 3, 4, 7, 9, 11, 12, 13, 14, 15, 16, 20, 22, 23, 24, 26, 27, 28 -> return function.invoke(p0)
+            else -> return function.invoke(p0)
+        }
+    }
+}

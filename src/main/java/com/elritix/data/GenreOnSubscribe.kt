@@ -1,0 +1,90 @@
+package com.elritix.data
+
+import com.evbetor.app.injection.AppUtils
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.GenreModel
+import app.util.Utils
+import io.reactivex.internal.operators.single.e_2
+import mi.f_2
+import mi.g
+import mi.x_2
+import java.util.concurrent.TimeUnit
+
+internal class GenreOnSubscribe(
+    @JvmField val repository: RecommendDataRepository,
+    @JvmField val genreId: Int
+) : g<List<GenreModel>> {
+    override fun b(emitter: f_2<List<GenreModel>>) {
+        val cacheResult = repository.coreStore.keyValueStore.run {
+            // A blank cache yields time 0 and an empty list, which always forces a network request
+            // below.
+            val language = getStringOrEmpty("system:lang")
+            val key = "$language:genre:$genreId"
+            val cache = getStringOrEmpty(key)
+
+            val time: Long
+            val modelList = if (cache.isBlank()) {
+                time = 0L
+                emptyList<GenreModel>()
+            } else {
+                val list = Utils.fromJsonList((cacheClient as CacheClient).getMoshi(), GenreModel::class.java, cache)
+                // The key already starts with the language, so the time entry reads
+                // "<lang>:<lang>:genre:<id>:time".
+                time = getLong("$language:$key:time")
+                list ?: emptyList()
+            }
+            time to modelList
+        }
+
+        val catchTime = cacheResult.first
+        val models = cacheResult.second
+
+        // Cached genres are emitted before any request, so a subscriber can receive a cached list
+        // and later a fetched one.
+        if (models.isNotEmpty()) {
+            emitter.onNext(models)
+        }
+
+        // Cached genres are served without a request for one day
+        if (TimeUnit.DAYS.toMillis(1L) + catchTime >= System.currentTimeMillis() && models.isNotEmpty()) {
+            if (models.isEmpty()) {
+                emitter.onNext(models)
+            }
+            emitter.onComplete()
+            return
+        }
+
+        repository.coreStore.network.api
+            .getGenres(genreId)
+            .let { AppUtils.transformSingle(it, it) as x_2<*> }
+            .let {
+                e_2(
+                    it,
+                    CallbackAdapter(
+                        1,
+                        genreSubscriber(
+                            repository,
+                            genreId,
+                            emitter
+                        )
+                    ),
+                    1
+                )
+            }
+            .let {
+                // The completer receives the list read from cache, not the fetched one.
+                e_2(
+                    it,
+                    CallbackAdapter(
+                        2,
+                        genreCompleter(
+                            models,
+                            emitter
+                        )
+                    ),
+                    0
+                )
+            }
+            .f()
+    }
+}

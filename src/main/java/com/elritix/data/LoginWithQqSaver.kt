@@ -1,0 +1,16 @@
+package com.elritix.data
+
+import c2.buildUserCloudAuth
+import com.elritix.data.network.model.AuthModel
+
+/**
+ * Inserts with argument 0, the same value the mobile and UUID savers use.
+ */
+internal class LoginWithQqSaver(private val repository: AuthDataRepository) : (AuthModel) -> Unit {
+
+    override fun invoke(it: AuthModel) {
+        repository.dataSource.authDao.insert(it.buildUserCloudAuth(0))
+    }
+
+
+}

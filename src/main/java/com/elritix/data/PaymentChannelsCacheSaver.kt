@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.PaymentChannelsModel
+import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
+import mi.f_2
+
+internal class PaymentChannelsCacheSaver(
+    private val repository: PurchaseDataRepository,
+    private val mark: String,
+    private val emitter: f_2<PaymentChannelsModel>
+) : Function1<PaymentChannelsModel, Unit> {
+    override fun invoke(model: PaymentChannelsModel) {
+        val kv = repository.coreStore.keyValueStore
+        val now = System.currentTimeMillis()
+        val userId = repository.coreStore.userId.toString()
+        // The timestamp key is scoped per user and mark, e.g. user 42 with mark "vip" gives
+        // "payment_channel_time_42_vip".
+        kv.setTime(now, "payment_channel_time_" + userId + "_" + mark)
+        val json = PaymentChannelsModelJsonAdapter((kv.cache as CacheClient).moshi).toJson(model)
+        kv.setString(a_2.m("payment_channel_", userId, "_", mark), json)
+        // Emits once and completes only after both cache writes have run.
+        emitter.onNext(model)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,17 @@
+package com.elritix.data
+
+import app.model.ProductDetail
+import app.network.mapper.toProductDetail
+import com.elritix.data.network.model.PurchaseProductModel
+
+internal object ProductVipListMapper :
+    Function1<List<PurchaseProductModel>, List<ProductDetail>> {
+    /**
+     * Maps each VIP product in order; an empty list gives an empty list.
+     */
+    override fun invoke(list: List<PurchaseProductModel>): List<ProductDetail> {
+        return list.map { model ->
+            model.toProductDetail()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.elritix.data
+
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+import mi.f_2
+
+// Stores the fetched tabs and the time they were fetched, then emits them.
+internal class RankDataRepositoryListRankingTabWithCache2Save(
+    private val repository: RankDataRepository,
+    private val sect: Int,
+    private val emitter: f_2<RankingTabListModel>
+) : Function1<RankingTabListModel, Unit> {
+
+    override fun invoke(model: RankingTabListModel) {
+        repository.source.coreStore.run {
+            val lang = getString("system:lang")
+            // The "rank_tab2" key keeps this cache apart from "rank_tab"; lang "en", sect 3 gives
+            // "en:rank_tab2:3".
+            val key = "$lang:rank_tab2:$sect"
+            setString(
+                key,
+                RankingTabListModelJsonAdapter((target as CacheClient).getMoshi()).toJson(model)
+            )
+            // The time key repeats the lang prefix, for example "en:en:rank_tab2:3:time".
+            setTime(System.currentTimeMillis(), "$lang:$key:time")
+            emitter.onNext(model)
+            emitter.onComplete()
+        }
+    }
+}

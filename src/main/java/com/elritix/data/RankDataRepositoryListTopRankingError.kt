@@ -1,0 +1,20 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.TopRankingModel
+import mi.f_2
+
+// Completes quietly when cached rankings are already there, otherwise passes the error on.
+internal class RankDataRepositoryListTopRankingError(
+    private val ranking: List<TopRankingModel>,
+    private val emitter: f_2<List<TopRankingModel>>
+) : Function1<Throwable, Unit> {
+
+    override fun invoke(throwable: Throwable) {
+        // With no cached rankings to show, the subscriber gets the error instead.
+        if (!ranking.isNullOrEmpty()) {
+            emitter.onComplete()
+        } else {
+            emitter.onError(throwable)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import domain.BenefitsMessage
+import messages.toBenefitsMessage
+
+object SaveCloudHistoryMapping : (MessageModel) -> BenefitsMessage {
+
+    /**
+     * Converted unchanged by the shared toBenefitsMessage extension.
+     */
+    override fun invoke(model: MessageModel): BenefitsMessage =
+        model.toBenefitsMessage()
+}

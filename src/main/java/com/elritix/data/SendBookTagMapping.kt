@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import domain.BenefitsMessage
+import messages.toBenefitsMessage
+
+object SendBookTagMapping : (MessageModel) -> BenefitsMessage {
+
+    /**
+     * Same toBenefitsMessage conversion as SaveCloudHistoryMapping and the vote mappings.
+     */
+    override fun invoke(model: MessageModel): BenefitsMessage =
+        model.toBenefitsMessage()
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import app.model.MessageResult
+
+/**
+ * Mapper from the network MessageModel to MessageResult, used where a function value is expected.
+ */
+internal object SystemDataRepositoryBindAppId1 : (MessageModel) -> MessageResult {
+
+    override fun invoke(it: MessageModel): MessageResult {
+        return com.facebook.appevents.h_2.q(it)
+    }
+}

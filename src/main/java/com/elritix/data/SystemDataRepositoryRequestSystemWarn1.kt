@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.domain.model.ActOperation
+
+/**
+ * Mapper from ActOperationModel to the domain ActOperation for the system warning request.
+ */
+internal object SystemDataRepositoryRequestSystemWarn1 : (ActOperationModel) -> ActOperation {
+
+    override fun invoke(it: ActOperationModel): ActOperation {
+        return b.b.a.a.f.a.q.d_2.o(it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import app.model.MessageResult
+
+/**
+ * The same MessageModel-to-MessageResult mapping as the bind-app-id mapper.
+ */
+internal object TrackingDataRepositoryReportInstallReferrerV2Lambda2 : (MessageModel) -> MessageResult {
+
+    override fun invoke(it: MessageModel): MessageResult {
+        return com.facebook.appevents.h_2.q(it)
+    }
+}

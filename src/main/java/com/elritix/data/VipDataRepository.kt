@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.elritix.common.transform.ExceptionTransform
+import io.reactivex.Single
+
+class VipDataRepository(
+    private val coreStore: CoreStore
+) {
+
+    fun getUserVipProductsAll(channel: String): Single<List<VipSku>> {
+        return coreStore.network.api.getUserVipProductsAll(channel, "1")
+            .map(userVipProductsFunction)
+            .compose(ExceptionTransform.applyResultTransform())
+    }
+
+    fun getUserVipOwner(): Single<UserCenterVip> {
+        return coreStore.network.api.getUserVipOwner()
+            .map(userVipOwnerFunction)
+            .compose(ExceptionTransform.applyResultTransform())
+    }
+
+    fun getUserVipRecommends(): Single<List<Recommend>> {
+        // This result is mapped without ExceptionTransform.
+        return coreStore.network.api.getUserVipRecommends()
+            .map(userVipRecommendsFunction)
+    }
+}

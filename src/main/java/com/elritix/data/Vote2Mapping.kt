@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import domain.BenefitsMessage
+import messages.toBenefitsMessage
+
+object Vote2Mapping : (MessageModel) -> BenefitsMessage {
+
+    /**
+     * Converts with the shared toBenefitsMessage; no fields are changed here.
+     */
+    override fun invoke(model: MessageModel): BenefitsMessage =
+        model.toBenefitsMessage()
+}

@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import com.facebook.appevents.h_2
+
+import app.model.MessageResult
+
+internal object WebErrorResultMapper : (MessageModel) -> MessageResult {
+    /**
+     * Same conversion as the other message mappers; no extra checks.
+     */
+    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+}

@@ -1,0 +1,16 @@
+package com.elritix.data.audio.cache
+
+import android.content.Context
+import app.core.base.cache.client.common.BaseCacheClient
+import com.squareup.moshi.Moshi
+
+class AudioCacheClient(
+    context: Context
+) : BaseCacheClient(context) {
+    /**
+     * Moshi is built on first use and then reused.
+     */
+    private val serializer by lazy {
+        Moshi.Builder().build()
+    }
+}

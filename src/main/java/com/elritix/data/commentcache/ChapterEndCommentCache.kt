@@ -1,0 +1,21 @@
+package com.elritix.data.commentcache
+
+import cache.ChapterApi
+import com.tencent.mmkv.MMKV
+import com.lanmevia.i18n.app.EvbetorApp
+
+class ChapterEndCommentCache(context: EvbetorApp) : ChapterApi(context) {
+
+    val serializer = lazy {
+        CacheClientSerializer2()
+    }
+
+    /**
+     * Each book gets its own MMKV instance, so book 42 uses ID book:42:chapter:end_comment.
+     */
+    companion object {
+        @JvmStatic
+        fun mmkvForBook(bookId: Int): MMKV =
+            MMKV.mmkvWithID("book:$bookId:chapter:end_comment")
+    }
+}

@@ -1,0 +1,38 @@
+package com.elritix.data.database
+
+import androidx.room.RoomDatabase
+import app.util.AdsConfigDao
+import app.util.BookDao
+import app.util.BookShelfDao
+import app.util.BookShelfDao2
+import app.util.BookmarkDao
+import app.util.EventLatchListener
+import app.util.LibraryCache
+import app.util.MultiCallback
+import app.util.NotificationPayload
+import app.util.PopupDao
+import app.util.ReadingStatisticDao
+import app.util.TaggedDelegate
+import app.util.UserStoreFactory
+
+/**
+ * AppDatabase_Impl builds each DAO on the first getter call and returns that same instance
+ * afterwards, so all callers share one DAO per getter.
+ */
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun getUserDao(): UserStoreFactory
+    abstract fun getCommentLikeDao(): LibraryCache
+    abstract fun getLibraryDao(): EventLatchListener
+    abstract fun getShelfOpDao(): TaggedDelegate
+    abstract fun getHistoryOpDao(): MultiCallback
+    abstract fun getReadingStatisticDao(): ReadingStatisticDao
+    abstract fun getSubscribeDao(): NotificationPayload
+    abstract fun getPopupDao(): PopupDao
+    abstract fun getBookmarkDao(): BookmarkDao
+    abstract fun getAdsConfigDao(): AdsConfigDao
+    abstract fun getBookDao(): BookDao
+    abstract fun getBookShelfDao(): BookShelfDao
+    abstract fun getDownloadDao(): BookShelfDao2
+
+}

@@ -1,0 +1,13 @@
+package com.elritix.data.network
+
+import app.reader.data.network.ApiClient
+
+internal class ApiServiceCreator(
+    private val apiClient: ApiClient, private val clazz: Class<out Any>
+) : () -> Any {
+
+    /**
+     * Builds a service for clazz from the client's Retrofit on every call.
+     */
+    override fun invoke(): Any = apiClient.retrofit.value.create(clazz)
+}

@@ -1,0 +1,36 @@
+package com.elritix.data.network.model;
+
+import h.o.a.f;
+import h.o.a.g;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+@g(generateAdapter = true)
+    public final class CommentListModel {
+
+    public final List<CommentModel> jxList;
+    public final List<CommentModel> zxList;
+
+    public final List<CommentModel> getZxList() {
+        return this.zxList;
+    }
+
+    public final List<CommentModel> getJxList() {
+        return this.jxList;
+    }
+
+/**
+ * Either list may be null when the adapter reads an explicit JSON null. The no-arg constructor
+ * gives two empty lists.
+ */
+public CommentListModel(@f(name = "jx_list") List<CommentModel> jxList, @f(name = "zx_list") List<CommentModel> zxList) {
+    this.jxList = jxList;
+    this.zxList = zxList;
+}
+
+public CommentListModel() {
+    this((List)EmptyList.INSTANCE,  (List)EmptyList.INSTANCE);
+}
+    }

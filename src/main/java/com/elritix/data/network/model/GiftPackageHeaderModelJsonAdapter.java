@@ -1,0 +1,193 @@
+package com.elritix.data.network.model;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+
+import h.b.b.a.a;
+import h.o.a.JsonWriter;
+import h.o.a.Moshi;
+
+import kotlin.collections.EmptySet;
+
+import y0.q.b.Intrinsics;
+
+/**
+ * Moshi adapter for GiftPackageHeaderModel. It maps snake_case JSON names such as "start_time" and
+ * "welfare_finish_total" to the model's properties.
+ */
+public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPackageHeaderModel> {
+    public final JsonReader.Options options;
+    public final JsonAdapter<Integer> intAdapter;
+    public final JsonAdapter<String> stringAdapter;
+
+    public GiftPackageHeaderModelJsonAdapter(Moshi moshi) {
+        super();
+        if (moshi == null) {
+            Intrinsics.a("moshi");
+            throw null;
+        }
+        // The order of these names fixes the index that selectName returns. Cases 0 to 7 below
+        // must follow it, so reordering one without the other sends values to the wrong fields.
+        JsonReader.Options of = JsonReader.Options.of("id", "name", "start_time", "end_time", "background", "welfare_total", "welfare_finish_total", "desc");
+        Intrinsics.a(of, "JsonReader.Options.of(\"i\u2026re_finish_total\", \"desc\")");
+        this.options = of;
+        // One int adapter serves all five int fields, and one string adapter serves all three
+        // string fields.
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
+        Intrinsics.a(adapter, "moshi.adapter<Int>(Int::\u2026ections.emptySet(), \"id\")");
+        this.intAdapter = adapter;
+        JsonAdapter adapter2 = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+        Intrinsics.a(adapter2, "moshi.adapter<String>(St\u2026tions.emptySet(), \"name\")");
+        this.stringAdapter = adapter2;
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public GiftPackageHeaderModel fromJson(JsonReader jsonReader) {
+        try {
+            if (jsonReader == null) {
+                Intrinsics.a("reader");
+                throw null;
+            }
+            jsonReader.beginObject();
+            // Boxed locals stay null until their key is read. This tells an absent key apart from
+            // a present one.
+            Integer num = null;
+            String str = null;
+            Integer num2 = null;
+            Integer num3 = null;
+            String str2 = null;
+            Integer num4 = null;
+            Integer num5 = null;
+            String str3 = null;
+            while (jsonReader.hasNext()) {
+                // If a key repeats in the object, it is read again and the later value replaces
+                // the earlier one.
+                switch (jsonReader.selectName(this.options)) {
+                    // Skip unknown names as name first and then value, in that order, so the
+                    // reader stays positioned on the next name.
+                    case -1:
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
+                        break;
+                    case 0:
+                        Integer fromJson = this.intAdapter.fromJson(jsonReader);
+                        // An explicit JSON null for a non-null field fails the whole parse instead
+                        // of falling back to the default.
+                        if (fromJson != null) {
+                            num = Integer.valueOf(fromJson.intValue());
+                            break;
+                        } else {
+                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'id' was null at ")));
+                        }
+                    case 1:
+                        str = this.stringAdapter.fromJson(jsonReader);
+                        if (str != null) {
+                            break;
+                        } else {
+                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'name' was null at ")));
+                        }
+                    case 2:
+                        Integer fromJson2 = this.intAdapter.fromJson(jsonReader);
+                        if (fromJson2 != null) {
+                            num2 = Integer.valueOf(fromJson2.intValue());
+                            break;
+                        } else {
+                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'startTime' was null at ")));
+                        }
+                    case 3:
+                        Integer fromJson3 = this.intAdapter.fromJson(jsonReader);
+                        if (fromJson3 != null) {
+                            num3 = Integer.valueOf(fromJson3.intValue());
+                            break;
+                        } else {
+                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'endTime' was null at ")));
+                        }
+                    case 4:
+                        str2 = this.stringAdapter.fromJson(jsonReader);
+                        if (str2 != null) {
+                            break;
+                        } else {
+                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'background' was null at ")));
+                        }
+                    case 5:
+                        Integer fromJson4 = this.intAdapter.fromJson(jsonReader);
+                        if (fromJson4 != null) {
+                            num4 = Integer.valueOf(fromJson4.intValue());
+                            break;
+                        } else {
+                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'welfareTotal' was null at ")));
+                        }
+                    case 6:
+                        Integer fromJson5 = this.intAdapter.fromJson(jsonReader);
+                        if (fromJson5 != null) {
+                            num5 = Integer.valueOf(fromJson5.intValue());
+                            break;
+                        } else {
+                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'welfareFinishTotal' was null at ")));
+                        }
+                    case 7:
+                        str3 = this.stringAdapter.fromJson(jsonReader);
+                        if (str3 != null) {
+                            break;
+                        } else {
+                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'desc' was null at ")));
+                        }
+                }
+            }
+            // endObject consumes the closing brace, so a caller reading an enclosing array or
+            // object can continue.
+            jsonReader.endObject();
+            // Absent keys take their values from this instance. 255 has all eight low bits set,
+            // one per constructor argument.
+            GiftPackageHeaderModel giftPackageHeaderModel = new GiftPackageHeaderModel(0, null, 0, 0, null, 0, 0, null, 255);
+            return giftPackageHeaderModel.copy(num != null ? num.intValue() : giftPackageHeaderModel.getId(), str != null ? str : giftPackageHeaderModel.getName(), num2 != null ? num2.intValue() : giftPackageHeaderModel.getStartTime(), num3 != null ? num3.intValue() : giftPackageHeaderModel.getEndTime(), str2 != null ? str2 : giftPackageHeaderModel.getBackground(), num4 != null ? num4.intValue() : giftPackageHeaderModel.getWelfareTotal(), num5 != null ? num5.intValue() : giftPackageHeaderModel.getWelfareFinishTotal(), str3 != null ? str3 : giftPackageHeaderModel.getDesc());
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    @Override // com.squareup.moshi.JsonAdapter
+    public void toJson(JsonWriter jsonWriter, GiftPackageHeaderModel giftPackageHeaderModel) {
+        try {
+            if (jsonWriter == null) {
+                Intrinsics.a("writer");
+                throw null;
+            } else if (giftPackageHeaderModel != null) {
+                jsonWriter.beginObject();
+                jsonWriter.name("id");
+                this.intAdapter.toJson(jsonWriter, Integer.valueOf(giftPackageHeaderModel.getId()));
+                jsonWriter.name("name");
+                this.stringAdapter.toJson(jsonWriter, giftPackageHeaderModel.getName());
+                jsonWriter.name("start_time");
+                this.intAdapter.toJson(jsonWriter, Integer.valueOf(giftPackageHeaderModel.getStartTime()));
+                jsonWriter.name("end_time");
+                this.intAdapter.toJson(jsonWriter, Integer.valueOf(giftPackageHeaderModel.getEndTime()));
+                jsonWriter.name("background");
+                this.stringAdapter.toJson(jsonWriter, giftPackageHeaderModel.getBackground());
+                jsonWriter.name("welfare_total");
+                this.intAdapter.toJson(jsonWriter, Integer.valueOf(giftPackageHeaderModel.getWelfareTotal()));
+                jsonWriter.name("welfare_finish_total");
+                this.intAdapter.toJson(jsonWriter, Integer.valueOf(giftPackageHeaderModel.getWelfareFinishTotal()));
+                jsonWriter.name("desc");
+                this.stringAdapter.toJson(jsonWriter, giftPackageHeaderModel.getDesc());
+                jsonWriter.endObject();
+            } else {
+                // A null model is rejected here. Callers that need to write null must go through
+                // the nullSafe wrapper.
+                throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
+            }
+        } catch (Throwable th2) {
+            throw rethrow(th2);
+        }
+    }
+
+    public String toString() {
+        return "GeneratedJsonAdapter(GiftPackageHeaderModel)";
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

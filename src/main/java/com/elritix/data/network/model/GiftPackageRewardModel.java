@@ -1,0 +1,115 @@
+package com.elritix.data.network.model;
+
+import h.b.b.a.a;
+import h.o.a.Json;
+import h.o.a.JsonClass;
+
+import y0.q.b.Intrinsics;
+
+/**
+ * Reward entry with a type code, a name, a count and an icon. Name and icon are never null.
+ */
+@JsonClass(generateAdapter = true)
+public final class GiftPackageRewardModel {
+    public final int count;
+    public final String icon;
+    public final String name;
+    public final int type;
+
+    public GiftPackageRewardModel() {
+        this(0, null, 0, null, 15);
+    }
+
+    /**
+     * Applies the same null checks as the constructor, so a copy never holds a null name or icon.
+     */
+    public final GiftPackageRewardModel copy(@Json(name = "type") int i, @Json(name = "name") String str, @Json(name = "count") int i2, @Json(name = "icon") String str2) {
+        if (str != null) {
+            if (str2 == null) {
+                Intrinsics.a("icon");
+                throw null;
+            }
+            return new GiftPackageRewardModel(i, str, i2, str2);
+        }
+        Intrinsics.a("name");
+        throw null;
+    }
+
+    public final String getIcon() {
+        return this.icon;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public String toString() {
+        StringBuilder sb = a.a("GiftPackageRewardModel(type=");
+        sb.append(this.type);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", count=");
+        sb.append(this.count);
+        sb.append(", icon=");
+        return a.a(sb, this.icon, ")");
+    }
+
+    public int hashCode() {
+        int i = this.type * 31;
+        String str = this.name;
+        int i2 = 0;
+        // Hash is ((type * 31 + name hash) * 31 + count) * 31 + icon hash. For type 1 and count 2
+        // that is ((31 + name hash) * 31 + 2) * 31 + icon hash.
+        int hashCode = (((i + (str != null ? str.hashCode() : 0)) * 31) + this.count) * 31;
+        String str2 = this.icon;
+        if (str2 != null) {
+            i2 = str2.hashCode();
+        }
+        return hashCode + i2;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof GiftPackageRewardModel) {
+                GiftPackageRewardModel giftPackageRewardModel = (GiftPackageRewardModel) obj;
+                // Equal only when type, name, count and icon all match.
+                if (this.type != giftPackageRewardModel.type || !Intrinsics.a((Object) this.name, (Object) giftPackageRewardModel.name) || this.count != giftPackageRewardModel.count || !Intrinsics.a((Object) this.icon, (Object) giftPackageRewardModel.icon)) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public GiftPackageRewardModel(@Json(name = "type") int i, @Json(name = "name") String str, @Json(name = "count") int i2, @Json(name = "icon") String str2) {
+        if (str == null) {
+            Intrinsics.a("name");
+            throw null;
+        } else if (str2 != null) {
+            this.type = i;
+            this.name = str;
+            this.count = i2;
+            this.icon = str2;
+        } else {
+            Intrinsics.a("icon");
+            throw null;
+        }
+    }
+
+    // Bits of the mask select the default for each argument.
+    public GiftPackageRewardModel(int i, String str, int i2, String str2, int i3) {
+        // Bit 1 defaults type to 0, bit 2 name to "", bit 4 count to 0 and bit 8 icon to "". Mask
+        // 15 defaults all four; mask 10 defaults only name and icon.
+        this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? "" : str, (i3 & 4) != 0 ? 0 : i2, (i3 & 8) != 0 ? "" : str2);
+    }
+}

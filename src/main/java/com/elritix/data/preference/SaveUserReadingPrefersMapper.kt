@@ -1,0 +1,12 @@
+package com.elritix.data.preference
+
+import com.facebook.appevents.h_2
+import com.elritix.common.network.model.MessageModel
+import app.model.MessageResult
+
+internal object SaveUserReadingPrefersMapper : (MessageModel) -> MessageResult {
+    /**
+     * Same response conversion as SaveUserPrefersMapper and savePreferenceSetting.
+     */
+    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+}

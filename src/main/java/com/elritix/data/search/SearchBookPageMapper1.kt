@@ -1,0 +1,17 @@
+package com.elritix.data.search
+
+import com.facebook.appevents.h_2
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.search.network.model.SearchBookModel
+import app.model.CommentPage
+
+/**
+ * Passes the page alongside a provider over it, so items are mapped only if the provider is
+ * invoked.
+ */
+internal object SearchBookPageMapper1 :
+    (PaginationModel<SearchBookModel>) -> CommentPage {
+
+    override fun invoke(input: PaginationModel<SearchBookModel>) =
+        h_2.r(input, SearchBookListProvider1(input))
+}

@@ -1,0 +1,141 @@
+package com.elritix.data.search
+
+import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.applyResultTransform
+import com.elritix.data.search.network.model.request.SearchModel
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+
+class SearchDataRepository(private val store: SearchStore) {
+
+    private val oneDayMillis: Long = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
+
+    /**
+     * When isDefaultSection is true, the stored section replaces the passed section, even a
+     * non-empty one.
+     */
+    fun searchBook(
+        keyword: String, pageNo: Int, isDefaultSection: Boolean, maxWords: Int?,
+        minWords: Int?, sortType: String?, section: String?, sectionFilter: IntArray
+    ): Single<List<SearchBook>> {
+        var sectionNew = section
+        if (isDefaultSection) {
+            sectionNew = store.sectionHolder.getSectionValue().toString()
+        }
+        return store.apiHolder.api.searchBook(
+            SearchModel(
+                pageNo, name = keyword, section = sectionNew, wordsRangeBegin = minWords,
+                wordsRangeEnd = maxWords, sortType = sortType, sectionFilter = sectionFilter
+            )
+        ).applyResultTransform()
+            .map { it.data.map { entity -> entity.toSearchBook() } }
+    }
+
+    fun searchBook(
+        pageNumber: Int, categoryId: String?,
+        sort: String?, updateStatus: String?,
+        section: String?, isDefaultSection: Boolean?, finishStatus: String?,
+        minWords: Int?, maxWords: Int?
+    ): Single<List<SearchBook>> {
+        val sectionValue = store.sectionHolder.getSectionValue()
+        var sectionNew = section
+        // A stored section only fills in when no section was given; a null isDefaultSection counts
+        // as false.
+        if (isDefaultSection == true && (sectionNew == null || sectionNew.isEmpty())) {
+            sectionNew = sectionValue.toString()
+        }
+        // Sections 1 and 2 are filtered together; any other value filters on itself only. Example:
+        // a stored value of 2 sends [1, 2].
+        val booleanArray = if (sectionValue == 1 || sectionValue == 2) {
+            intArrayOf(1, 2)
+        } else {
+            intArrayOf(store.sectionHolder.getSectionValue())
+        }
+        return store.apiHolder.api.searchBook(
+            SearchModel(
+                pageNumber, name = "", section = sectionNew, categoryId = categoryId, status = updateStatus,
+                bookStatus = finishStatus, wordsRangeBegin = minWords, wordsRangeEnd = maxWords,
+                tagId = null, sortType = sort, sectionFilter = booleanArray
+            )
+        ).applyResultTransform()
+            .map { it.data.map { entity -> entity.toSearchBook() } }
+    }
+
+    fun searchFreeBook(page: Int, section: Int?): Single<List<SearchBook>> {
+        // A null section falls back to the stored one, and that same value is sent as both the
+        // section string and the only filter entry.
+        val sectionNew = section ?: store.sectionHolder.getSectionValue()
+        return store.apiHolder.api.searchBook(
+            SearchModel(
+                pageNumber = page, section = sectionNew.toString(), priceType = 1,
+                sectionFilter = intArrayOf(sectionNew)
+            )
+        ).applyResultTransform()
+            .map { it.data.map { entity -> entity.toSearchBook() } }
+    }
+
+    fun searchHotBook(page: Int, section: Int?): Single<List<SearchBook>> {
+        val sectionNew = section ?: store.sectionHolder.getSectionValue()
+        return store.apiHolder.api.searchBook(
+            SearchModel(
+                pageNumber = page,
+                section = sectionNew.toString(),
+                wordsRangeEnd = 3,
+                sectionFilter = intArrayOf(sectionNew)
+            )
+        ).applyResultTransform()
+            .map { it.data.map { entity -> entity.toSearchBook() } }
+    }
+
+    fun searchCompletingBook(
+        page: Int,
+        section: Int?,
+        sort: String?,
+        category: Int?
+    ): Single<List<SearchBook>> {
+        val sectionNew = section ?: store.sectionHolder.getSectionValue()
+        // The category argument is sent as the upper words-range bound.
+        return store.apiHolder.api.searchBook(
+            SearchModel(
+                pageNumber = page,
+                section = sectionNew.toString(),
+                wordsRangeBegin = 2,
+                sortType = sort,
+                wordsRangeEnd = category,
+                sectionFilter = intArrayOf(sectionNew)
+            )
+        ).applyResultTransform()
+            .map { it.data.map { entity -> entity.toSearchBook() } }
+    }
+
+    fun searchHotWord(): Flowable<List<String>> {
+        // Hot words are requested through RxStore under the "hot_words" key.
+        return RxStore.create(
+            key = "hot_words",
+            function = { store.apiHolder.api.getHotWords() }
+        )
+    }
+
+    fun getAuthorOtherBook(
+        page: Int,
+        pageSize: Int
+    ): Single<List<AuthorOtherBook>> {
+        return store.apiHolder
+            .api
+            .searchAuthorOtherBooks(page, pageSize)
+            .applyResultTransform()
+            .map {
+                it.map {
+                    // Only id, name, cover and intro are carried over from each result.
+                    AuthorOtherBook(
+                        it.bookId,
+                        it.bookName,
+                        it.bookCover,
+                        it.bookIntro
+                    )
+                }
+            }
+    }
+
+}

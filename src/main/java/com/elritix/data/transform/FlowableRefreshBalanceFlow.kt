@@ -1,0 +1,41 @@
+package com.elritix.data.transform
+
+import com.elritix.data.CoreStore
+import io.reactivex.SingleSource
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.f_2
+
+/**
+ * A new source is built for every upstream item, and each one calls fetchBalance(). Ten items mean
+ * ten network requests.
+ */
+internal class FlowableRefreshBalanceFlow(private val coreStore: CoreStore) :
+    (Any) -> SingleSource<Any> {
+
+    // Fetches the balance, stores it, then emits the original item; on error the item is emitted unchanged.
+    override fun invoke(
+        upstream: Any
+    ): SingleSource<Any> {
+        // The value argument is null, so the fallback comes from the mapper. A failed fetch or
+        // save therefore finishes with upstream and does not end the outer stream.
+        return SingleOnErrorReturn(
+            f_2(
+                e_2(
+                    coreStore.network.api.fetchBalance(),
+                    RefreshBalanceHandler(
+                        0,
+                        FlowableRefreshBalanceUpdate(
+                            coreStore
+                        )
+                    ),
+                    1
+                ),
+                RefreshBalanceHandler(1, FlowableRefreshBalanceReturn(upstream)),
+                2
+            ),
+            RefreshBalanceErrorMapper(upstream, 0),
+            null
+        )
+    }
+}

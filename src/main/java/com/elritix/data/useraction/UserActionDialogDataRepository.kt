@@ -1,0 +1,112 @@
+package com.elritix.data.useraction
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.work.impl.model.t_2
+import api.UserActionApi
+import com.evbetor.app.injection.AppUtils
+import com.elritix.data.useraction.database.AppDatabase
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import mapper.toDomain
+import app.popup.action.ActionCount
+import app.popup.action.UserActionDialogData
+import app.popup.action.UserActionPop
+import app.popup.action.UserActionPopActionDetail
+
+class UserActionDialogDataRepository(private val store: UserActionWrapper) {
+    /**
+     * True deletes every show-time row; false deletes only rows older than 30 days.
+     */
+    fun clearShowTimes(all: Boolean) {
+        (store.database.databaseHolder.a as AppDatabase).userActionDao().run {
+            if (all) {
+                db.assertNotSuspendingTransaction()
+                val statement = deleteAllStatement.acquire()
+                try {
+                    db.beginTransaction()
+                    try {
+                        statement.executeUpdateDelete()
+                        // Without this call, endTransaction rolls the delete back.
+                        db.setTransactionSuccessful()
+                    } finally {
+                        db.endTransaction()
+                    }
+                } finally {
+                    // Released in the outer finally so the pooled statement goes back even if the
+                    // transaction or the delete throws.
+                    deleteAllStatement.release(statement)
+                }
+            } else {
+                // Show times older than 30 days, in seconds
+                val time = (System.currentTimeMillis() / 1000 - 30 * 24 * 60 * 60).toInt()
+                db.assertNotSuspendingTransaction()
+                val statement = deleteOlderStatement.acquire()
+                statement.bindLong(1, time.toLong())
+                try {
+                    db.beginTransaction()
+                    try {
+                        statement.executeUpdateDelete()
+                        db.setTransactionSuccessful()
+                    } finally {
+                        db.endTransaction()
+                    }
+                } finally {
+                    deleteOlderStatement.release(statement)
+                }
+            }
+        }
+    }
+
+    /**
+     * Keys of pops and of each pop's actions carry over unchanged into mutable domain maps.
+     */
+    fun getUserActionDialogData(): Single<UserActionDialogData> =
+        store.api.retrofit.create(UserActionApi::class.java).dialogData()
+            .let { AppUtils.applyResultTransform(it, it) }.map {
+                with(it) {
+                    UserActionDialogData(
+                        expireTime = expireTime,
+                        pops = pops.mapValues { pop ->
+                            with(pop.value) {
+                                UserActionPop(
+                                    runtime = runTime,
+                                    actions = actions.mapValues { action ->
+                                        action.value.toDomain()
+                                    }.toMutableMap()
+                                )
+                            }
+                        }.toMutableMap()
+                    )
+                }
+            }
+
+    fun getUserActionDialogPageData(popPosition: String): Single<Map<String, UserActionPopActionDetail>> =
+        store.api.retrofit.create(UserActionApi::class.java).pageData(popPosition)
+            .let { AppUtils.applyResultTransform(it, it) }.map {
+                it.mapValues { action ->
+                    action.value.toDomain()
+                }.toMutableMap()
+            }
+
+    /**
+     * Emits once on subscribe and again after every change to the table.
+     */
+    fun getUserActionDialogPageShowTime(id: Int) =
+        (store.database.databaseHolder.a as AppDatabase).userActionDao().let { dao ->
+            // Emits the show-time row for the id whenever the table changes
+            val query = RoomSQLiteQuery.c(1, "select * from user_action_show_time where id=?")
+            query.bindLong(1, id.toLong())
+            // Re-runs the same bound query each time user_action_show_time is invalidated.
+            RxRoom.createFlowable(dao.db, arrayOf("user_action_show_time"), t_2(dao, 13, query))
+        }.doOnSubscribe {
+            // This sits above subscribeOn, so the write also runs on the io scheduler.
+            store.database.saveShowTime(id, 0)
+        }.map {
+            ActionCount().apply {
+                count = it.count
+                first = it.first
+                second = it.second
+            }
+        }.subscribeOn(Schedulers.io())
+}

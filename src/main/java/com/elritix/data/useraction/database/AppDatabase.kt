@@ -1,0 +1,11 @@
+package com.elritix.data.useraction.database
+
+import androidx.room.RoomDatabase
+import dao.UserActionDao
+
+/**
+ * Declares one DAO; AppDatabase_Impl supplies the concrete database and DAO instance.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun userActionDao(): UserActionDao
+}

@@ -1,0 +1,190 @@
+package com.evbetor.app.injection
+
+import android.content.pm.PackageManager
+import app.user.ApiHolder
+import com.elritix.common.network.ApiClient
+import com.elritix.data.AccountDataRepository
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.CoreStore
+import com.elritix.data.PaymentRepository
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.StoreDataRepository
+import com.elritix.data.SystemDataRepository
+import com.elritix.data.UserDataRepository
+import com.elritix.data.audio.AudioStore
+import com.elritix.data.audio.cache.AudioCacheManager
+import com.elritix.data.audio.network.AudioService
+import com.elritix.data.comment.CommentDataRepository
+import com.elritix.data.comment.StyledAttributes
+import com.elritix.data.commentcache.ChapterEndCommentCache
+import com.elritix.data.preference.cache.PreferenceCacheHolder
+import com.elritix.data.search.SearchRepository
+import com.elritix.data.search.SearchStore
+import com.elritix.data.searchcache.CacheMoshiProvider
+import com.elritix.data.useraction.UserActionWrapper
+import com.lanmevia.i18n.app.EvbetorApp
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
+import config.AppConfig
+import detail.BookDetailContext
+import group.deny.ad.core.AdsDataRepository
+import group.deny.ad.core.GooglePayment
+import group.deny.ad.core.database.AdDatabaseHolder2
+import group.deny.ad.manager.AdmobManager
+import group.deny.h5.H5ConfigManager
+import headers.AppInfo
+import app.holder.ObjectHolder
+import io.reactivex.internal.operators.completable.e_2
+import model.UserInfo
+import network.Network
+import org.spongycastle.pqc.crypto.xmss.j_2
+import registry.ServiceRegistry
+import service.ServiceHolder
+import restore.TaskHolder
+import app.template.TemplateHolder
+import app.util.MultiCallback
+import app.util.TaggedDelegate
+
+object RepositoryProvider {
+    var initialized = false
+
+    lateinit var coreStore: CoreStore
+    lateinit var userActionStore: UserActionWrapper
+    lateinit var audioStore: AudioStore
+    lateinit var searchStore: SearchStore
+    lateinit var commentStore: StyledAttributes
+    lateinit var preferenceStore: Network
+    lateinit var adsStore: GooglePayment
+
+    /**
+     * Each provider builds a new repository per call over the shared store; calling before init
+     * throws for the unset lateinit field.
+     */
+    fun provideFavoriteStore(): AuthDataRepository = AuthDataRepository(coreStore)
+
+    fun provideHistoryStore(): StoreDataRepository = StoreDataRepository(coreStore)
+
+    fun provideUserStore(): BookShelfDataRepository = BookShelfDataRepository(coreStore)
+
+    fun provideBookStore(): BenefitsDataRepository = BenefitsDataRepository(coreStore)
+
+    fun provideChapterStore(): BookDataRepository = BookDataRepository(coreStore)
+
+    fun provideSearchStore(): SearchRepository = SearchRepository(searchStore)
+
+    fun provideRankStore(): PaymentRepository = PaymentRepository(coreStore)
+
+    fun provideCategoryStore(): RecommendDataRepository = RecommendDataRepository(coreStore)
+
+    fun provideFollowStore(): SystemDataRepository = SystemDataRepository(coreStore)
+
+    fun provideRecommendStore(): UserDataRepository = UserDataRepository(coreStore)
+
+    fun provideCommentStore(): CommentDataRepository = CommentDataRepository(commentStore)
+
+    fun provideCoreDataStore(): AccountDataRepository = AccountDataRepository(coreStore)
+
+    fun getCoreStoreVersion(): Int = coreStore.keyValueStore.getVersion()
+
+    fun getCoreStoreConfig(): UserInfo = coreStore.user
+
+    fun getCoreStoreCount(): Int = coreStore.userId
+
+    /**
+     * Only a positive user id counts as present; zero or negative means none.
+     */
+    fun hasCoreStoreItems(): Boolean = coreStore.userId > 0
+
+    fun init(ctx: EvbetorApp, appConfig: AppConfig) {
+        // The flag is set before any work, so a repeated call returns at once, even if an earlier
+        // call threw partway; the stores from the first call are kept.
+        if (initialized) return
+        initialized = true
+        // Destructuring is positional, so these names bind to AppConfig's first five components in
+        // order; reordering those properties would silently swap values.
+        val (ua, deviceId, lang, timezone, operator) = appConfig
+        // A missing package leaves AppInfo.appVersion unchanged and startup continues.
+        try {
+            val packageInfo =
+                ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_META_DATA)
+            // A null versionName becomes an empty string instead of throwing.
+            AppInfo.appVersion = packageInfo.versionName.orEmpty()
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        AppInfo.userAgent = ua
+        AppInfo.deviceId = deviceId
+        AppInfo.lang = lang
+        AppInfo.timezone = timezone
+        AppInfo.operator = operator
+
+        // One ApiClient is shared by every store built below.
+        val apiClient = ApiClient()
+        val coreStore = CoreStore(ctx, apiClient)
+        this.coreStore = coreStore
+        AppInfo.buildChannel = "1"
+
+        val commentStore = StyledAttributes(0)
+        commentStore.taskHolder = TaggedDelegate(ChapterEndCommentCache(ctx))
+        commentStore.objectHolder = ServiceHolder(apiClient, 0)
+        commentStore.serviceHolder = MultiCallback(ObjectHolder(ctx))
+        this.commentStore = commentStore
+        val searchStore = SearchStore(0)
+        searchStore.storeHolder = ObjectHolder(CacheMoshiProvider(ctx))
+        searchStore.temp = ApiHolder(apiClient, 5)
+        searchStore.taskHolder = TaskHolder(e_2(ctx))
+        this.searchStore = searchStore
+        val userActionStore = UserActionWrapper(0)
+        userActionStore.serviceHolder = ServiceHolder(apiClient, 1)
+        val userActionDb = j_2(ctx)
+        val userActionLocal = ApiHolder()
+        userActionLocal.db = userActionDb
+        userActionStore.nativeDriverHolder = userActionLocal
+        this.userActionStore = userActionStore
+        val audioStore = AudioStore(0)
+        // The audio cache and remote service are created here but not kept by the store.
+        AudioCacheManager(ctx)
+        apiClient.createService(AudioService::class.java)
+        this.audioStore = audioStore
+        val preferenceStore = Network(4, false)
+        preferenceStore.serviceHolder = ApiHolder(apiClient, 0)
+        preferenceStore.payload = TemplateHolder(PreferenceCacheHolder(ctx))
+        this.preferenceStore = preferenceStore
+        val adsStore = GooglePayment(0)
+        adsStore.billingClient = 0
+        adsStore.listener = ApiHolder(apiClient, 8)
+        adsStore.storage = BookDetailHelper(BookDetailContext(ctx))
+        adsStore.tokenSkuMap = AdDatabaseHolder2(TemplateHolder(ctx))
+        // The lambda reads the user id each time it is invoked, not once here, so it follows later
+        // sign-ins; it depends on coreStore being assigned above.
+        adsStore.productList = { getCoreStoreCount() }
+        // Each manager gets its own AdsDataRepository, both wrapping the same adsStore.
+        AdmobManager.adsRepository = AdsDataRepository(adsStore)
+        H5ConfigManager.repository = AdsDataRepository(adsStore)
+        this.adsStore = adsStore
+
+        // Registration follows full wiring, so any lookup sees completed stores.
+        ServiceRegistry.register(CoreStore::class.java, coreStore)
+        ServiceRegistry.register(StyledAttributes::class.java, commentStore)
+        ServiceRegistry.register(SearchStore::class.java, searchStore)
+        ServiceRegistry.register(UserActionWrapper::class.java, userActionStore)
+        ServiceRegistry.register(AudioStore::class.java, audioStore)
+        ServiceRegistry.register(GooglePayment::class.java, adsStore)
+
+        AdmobManager.registerContext(ctx)
+        // distinctUntilChanged on id passes a user on only when the id differs from the previous
+        // one, so re-emitting the same user does not notify AdmobManager again.
+        coreStore.observeShared()
+            .distinctUntilChanged { it.id }
+            .toObservable()
+            .subscribe(AdmobManager.registerSubject)
+        H5ConfigManager.register()
+        // Same id filter as above, applied to a separate subscription for the H5 config.
+        coreStore.observeShared()
+            .distinctUntilChanged { it.id }
+            .toObservable()
+            .subscribe(H5ConfigManager.showSubject)
+    }
+}

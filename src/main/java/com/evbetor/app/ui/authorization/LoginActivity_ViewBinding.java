@@ -1,0 +1,24 @@
+package com.evbetor.app.ui.authorization;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.lanmevia.i18n.app.R;
+
+import r0.b.c;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+
+    public LoginActivity_ViewBinding(LoginActivity activity) {
+        // The decor view is the root, so the toolbar id is searched across the whole activity
+        // window.
+        this(activity, activity.getWindow().getDecorView());
+    }
+
+    public LoginActivity_ViewBinding(LoginActivity target, View view) {
+        target.mToolbar = c.c(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+}

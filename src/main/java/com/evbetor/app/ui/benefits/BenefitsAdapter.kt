@@ -1,0 +1,87 @@
+package com.evbetor.app.ui.benefits
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.support.v4.content.ContextCompat
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.evbetor.app.R
+import com.evbetor.app.data.pojo.BenefitDetail
+import elritix.io.component.utils.DimenUtils
+
+class BenefitsAdapter : BaseQuickAdapter<BenefitDetail, BaseViewHolder>(R.layout.item_benefits) {
+
+  override fun convert(helper: BaseViewHolder, item: BenefitDetail) {
+    bindItem(helper, item)
+  }
+
+  /**
+   * Title, caption, unit and reward are always bound; the state styling below depends on
+   * statusCode.
+   */
+  private fun bindItem(helper: BaseViewHolder, item: BenefitDetail) {
+    val context = helper.itemView.context
+    helper.setText(R.id.item_benefits_title, item.taskName)
+        .setText(R.id.item_benefits_caption, item.desc)
+        .setText(R.id.item_benefits_coin_type, item.unit)
+        .setText(R.id.item_benefits_coin_count, String.format("+%s", item.rewardValue))
+
+    val state = helper.getView<TextView>(R.id.item_benefits_state)
+    val stateGroup = helper.getView<View>(R.id.item_benefits_state_group)
+    val code = item.statusCode
+    // A null status leaves the state label, background and accomplish marker as they already are.
+    if (code == null) {
+      return
+    } else {
+      // Codes other than these three, like null, change no state views.
+      when (code) {
+        "receive" -> {
+          state.setTextColor(Color.parseColor("#E88180"))
+          state.text = "立即领取"
+          // The gradient runs top to bottom from 0xffffff, which has zero alpha, into the state
+          // colour; the border drawable is layered above it.
+          val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+              intArrayOf(0xffffff, Color.parseColor("#E88180")))
+          drawable.cornerRadius = DimenUtils.dp2px(3f)
+          stateGroup.background = LayerDrawable(arrayOf<Drawable?>(drawable, ContextCompat.getDrawable(
+              context, R.drawable.bg_benefit_border_top)))
+          // Only the claimable state hides the accomplish marker; the other two states show it.
+          helper.setGone(R.id.item_benefits_state_accomplish, true)
+        }
+        "already_received" -> {
+          state.setTextColor(Color.parseColor("#999999"))
+          state.text = "已领取"
+          val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+              intArrayOf(0xffffff, Color.parseColor("#999999")))
+          drawable.cornerRadius = DimenUtils.dp2px(3f)
+          stateGroup.background = LayerDrawable(arrayOf<Drawable?>(drawable, ContextCompat.getDrawable(
+              context, R.drawable.bg_benefit_border_top)))
+          helper.setGone(R.id.item_benefits_state_accomplish, false)
+        }
+        "hang_in_the_air" -> {
+          state.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
+          state.text = "进行中"
+          val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+              intArrayOf(0xffffff, ContextCompat.getColor(context, R.color.colorAccent)))
+          drawable.cornerRadius = DimenUtils.dp2px(3f)
+          stateGroup.background = LayerDrawable(arrayOf<Drawable?>(drawable, ContextCompat.getDrawable(
+              context, R.drawable.bg_benefit_border_top)))
+          helper.setGone(R.id.item_benefits_state_accomplish, false)
+        }
+        else -> {
+        }
+      }
+    }
+  }
+
+
+  /**
+   * Size of the data list alone.
+   */
+  val dataSize: Int
+    get() = data.size
+}

@@ -1,0 +1,53 @@
+package com.evbetor.app.ui.bookrecommend.boutique;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import base.repo.domain.model.Boutique;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanmevia.i18n.app.R;
+
+import extra.common.ui.image.load.utils.DensityUtils;
+
+import java.util.Arrays;
+
+import support.kit.component.image.ImageRequest;
+
+import elritix.io.component.widget.AspectRatioLayout;
+
+/**
+ * Boutique cards. Each card keeps the item's width:height aspect ratio, and its cover is loaded at
+ * that size.
+ */
+public final class BoutiqueAdapter extends BaseQuickAdapter<Boutique, BaseViewHolder> {
+
+    public BoutiqueAdapter() {
+        super(R.layout.item_boutique);
+    }
+
+    public final int getDataCount() {
+        return this.mData.size();
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Boutique item) {
+        baseViewHolder.setText(R.id.item_boutique_name, item.name).setText(R.id.item_boutique_intro, item.intro);
+        String string = this.mContext.getString(R.string.boutique_read_num);
+        Object[] args = new Object[]{item.readCount};
+        // The read count is filled into the boutique_read_num format string.
+        String format = String.format(string, Arrays.copyOf(args, args.length));
+        baseViewHolder.setText(R.id.item_boutique_count, format);
+        ((AspectRatioLayout) baseViewHolder.getView(R.id.item_boutique_layout)).setAspectRatio(item.width, item.height);
+        View view = baseViewHolder.getView(R.id.item_boutique_cover);
+        View itemView = baseViewHolder.itemView;
+        // Sizing the request to item width and height makes the decoded cover match the card's
+        // ratio.
+        ImageRequest<Drawable> request = DensityUtils.imageLoader(itemView.getContext()).load(item.cover).override(item.width, item.height);
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into((ImageView) view);
+    }
+}

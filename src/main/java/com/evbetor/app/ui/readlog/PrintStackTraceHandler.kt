@@ -1,0 +1,9 @@
+package com.evbetor.app.ui.readlog
+
+/**
+ * Shared error callback that prints the throwable's stack trace and returns Unit, so it fits any
+ * (Throwable) -> Unit parameter.
+ */
+object PrintStackTraceHandler : Function1<Throwable, Unit> {
+    override operator fun invoke(p1: Throwable) = p1.printStackTrace()
+}

@@ -1,0 +1,6 @@
+package com.evbetor.app.util
+
+import android.content.Intent
+
+// Default no-op configuration for the intent
+val ServicePendingIntentBuilder: Intent.() -> Unit = {}

@@ -1,0 +1,12 @@
+package com.evbetor.app.view;
+
+import android.app.Dialog;
+
+/**
+ * The constructor is protected, so only subclasses and this package can create one.
+ */
+public class ShareDialog extends Dialog {
+    protected ShareDialog() {
+        super(null);
+    }
+}

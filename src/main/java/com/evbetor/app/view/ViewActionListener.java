@@ -1,0 +1,7 @@
+package com.evbetor.app.view;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ViewActionListener {
+}

@@ -1,0 +1,34 @@
+package com.evbetor.app.view.manager
+
+import com.lanmevia.i18n.app.ui.DisposableHolder
+import com.lanmevia.i18n.app.UserActionViewModel
+import com.lanmevia.i18n.app.ui.bookshelf.readlog.ReadLogViewModel
+import com.lanmevia.i18n.app.ui.reader.endpage.EndPageViewModel
+import action.ActionCallback
+import local.LocalDataSource
+
+// discriminator selects which owner's action is run with def
+class DeferredIndexedRunnable(
+    val owner: DisposableHolder,
+    val def: Int,
+    val discriminator: Int
+) : ActionCallback {
+
+    /**
+     * owner must be the type that discriminator names, or the cast throws ClassCastException. Any
+     * value other than 0 to 2 is handled as EndPageViewModel.
+     */
+    override fun run() {
+        when (discriminator) {
+            0 -> (owner as BookDetailViewModel).bookRepository.markChapterDownloaded(def)
+            1 -> {
+                val localSource = (owner as UserActionViewModel).repository.dataSource.localSource as LocalDataSource
+                // Milliseconds are cut to whole seconds, e.g. 12_345_678 ms gives 12_345.
+                val now = (System.currentTimeMillis() / 1000L).toInt()
+                localSource.recordTime(def, now)
+            }
+            2 -> (owner as ReadLogViewModel).repository.sync(def)
+            else -> (owner as EndPageViewModel).repository.refresh(def)
+        }
+    }
+}

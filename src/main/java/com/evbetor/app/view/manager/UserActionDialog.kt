@@ -1,0 +1,69 @@
+package com.evbetor.app.view.manager
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import com.bumptech.glide.Glide
+import com.qiyukf.unicorn.ui.viewholder.w_2
+import app.binding.DialogActionBinding
+import image.CoverRequestOptions
+import app.popup.action.UserActionPopActionDetail
+import app.util.ErrorMessages
+
+/**
+ * The binding must be assigned before onCreate or setPresenter runs, or the lateinit access
+ * throws.
+ */
+class UserActionDialog(context: Context) : Dialog(context), ChatDialogView {
+  lateinit var binding: DialogActionBinding
+  var positiveListener: w_2? = null
+  var negativeListener: w_2? = null
+
+  override fun setPresenter(detail: UserActionPopActionDetail) {
+    val binding: DialogActionBinding = binding
+    binding.actionCheck.text = detail.actionText
+    binding.userActionTitle.text = detail.title
+    binding.userActionDesc.text = detail.description
+    Glide.with(context)
+      .load(detail.cover)
+      .G(CoverRequestOptions.create())
+      .into(binding.userActionCover)
+  }
+
+  /**
+   * addMessage sets the action button's listener and removeMessage the cancel button's.
+   */
+  override fun addMessage(listener: w_2?) {
+    positiveListener = listener
+  }
+
+  override fun removeMessage(listener: w_2?) {
+    negativeListener = listener
+  }
+
+  override fun setTitle(page: String) {}
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val binding: DialogActionBinding = binding
+    setContentView(binding.root)
+    setCanceledOnTouchOutside(true)
+    window?.let { dialogWindow ->
+      dialogWindow.setGravity(48)
+      // A default ColorDrawable is transparent, replacing the dialog's own background.
+      dialogWindow.setBackgroundDrawable(ColorDrawable())
+      // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+      dialogWindow.setLayout(-1, -2)
+      // translucent status bar and navigation bar
+      dialogWindow.setFlags(67108864, 67108864)
+      dialogWindow.setFlags(134217728, 134217728)
+    }
+    val statusBarHeight = ErrorMessages.getStatusBarHeight()
+    // The window draws under the translucent status bar, so the content is pushed down by its
+    // height.
+    binding.dialogFrame.setPadding(0, statusBarHeight, 0, 0)
+    binding.actionCancel.setOnClickListener(DialogClickListener(this, 0))
+    binding.actionCheck.setOnClickListener(DialogClickListener(this, 1))
+  }
+}

@@ -1,0 +1,128 @@
+package com.evbetor.app.widget;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Tab title with two states. Selected applies selectedColor and optional bold, deselected restores
+ * normalColor. Sizes are in sp and apply only when nonzero.
+ */
+public class BoldPagerTitleView extends AppCompatTextView implements pj.b_2 {
+
+    public int normalColor;
+
+    public int selectedColor;
+
+    public float selectedTextSize;
+
+    public float normalTextSize;
+
+    public final boolean boldOnSelected;
+
+    public BoldPagerTitleView(Context context) {
+        super(context, null);
+        this.normalColor = 0;
+        this.selectedColor = 0;
+        this.selectedTextSize = 0.0f;
+        this.normalTextSize = 0.0f;
+        this.boldOnSelected = true;
+        // 17 is Gravity.CENTER, which the content-bound getters assume by measuring from the
+        // middle.
+        setGravity(17);
+        int padding = ca.f_2.d(context, 10.0d);
+        setPadding(padding, 0, padding, 0);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    public final void onDeselected() {
+        setTypeface(Typeface.defaultFromStyle(0));
+        float textSize = this.normalTextSize;
+        // Without a configured size the current size is kept.
+        if (textSize != 0.0f) {
+            setTextSize(2, textSize);
+        }
+        setTextColor(this.normalColor);
+    }
+
+    public final void onSelected() {
+        if (this.boldOnSelected) {
+            // Sets the typeface on the paint directly rather than through setTypeface. The
+            // following size and colour calls trigger the redraw.
+            getPaint().setTypeface(Typeface.DEFAULT_BOLD);
+        } else {
+            getPaint().setTypeface(Typeface.DEFAULT);
+        }
+        float textSize = this.selectedTextSize;
+        // Without a configured size the current size is kept.
+        if (textSize != 0.0f) {
+            setTextSize(2, textSize);
+        }
+        setTextColor(this.selectedColor);
+    }
+
+    @Override
+    public int getContentBottom() {
+        Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
+        float height = fontMetrics.bottom - fontMetrics.top;
+        // Vertical bounds are relative to this view's own top. For example, height 100 and font
+        // height 40 give 30 to 70.
+        return (int) ((getHeight() / 2) + (height / 2.0f));
+    }
+
+    @Override
+    public int getContentLeft() {
+        Rect bounds = new Rect();
+        Paint paint = getPaint();
+        CharSequence text = getText();
+        int length = text.length();
+        paint.getTextBounds(text.toString(), 0, length, bounds);
+        int width = bounds.width();
+        int left = getLeft();
+        // Horizontal bounds include getLeft(), so they are in parent coordinates. For example,
+        // left 50, width 200 and text width 80 give 110.
+        return (getWidth() / 2) + left - (width / 2);
+    }
+
+    @Override
+    public int getContentRight() {
+        Rect bounds = new Rect();
+        Paint paint = getPaint();
+        CharSequence text = getText();
+        int length = text.length();
+        paint.getTextBounds(text.toString(), 0, length, bounds);
+        int width = bounds.width();
+        int left = getLeft();
+        // Uses the same centring as getContentLeft. For example, left 50, width 200 and text width
+        // 80 give 190.
+        return (getWidth() / 2) + left + (width / 2);
+    }
+
+    @Override
+    public int getContentTop() {
+        Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
+        float height = fontMetrics.bottom - fontMetrics.top;
+        return (int) ((getHeight() / 2) - (height / 2.0f));
+    }
+
+    public int getNormalColor() {
+        return this.normalColor;
+    }
+
+    public int getSelectedColor() {
+        return this.selectedColor;
+    }
+
+    public void setNormalColor(int color) {
+        this.normalColor = color;
+    }
+
+    public void setSelectedColor(int color) {
+        this.selectedColor = color;
+    }
+}

@@ -1,0 +1,136 @@
+package com.evbetor.app.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.widget.RemoteViews;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.Formatter;
+import java.util.Locale;
+
+/**
+ * 倒计时控件，以 分:秒 的格式显示剩余时间
+ */
+@RemoteViews.RemoteView
+public class CountDownChronometer extends AppCompatTextView {
+
+  public final androidx.appcompat.app.i_2 handler = new androidx.appcompat
+      .app.i_2(this, 4);
+  public long time;
+  public long targetTime;
+  public boolean started;
+
+  @SuppressWarnings("unused")
+  public CountDownChronometer(Context context,
+                              AttributeSet attrs) {
+    super(context, attrs, 0);
+  }
+
+  public boolean running;
+  public boolean windowVisible;
+
+  /**
+   * Hours are dropped and minutes and seconds are printed as two digits each, so 3725 seconds
+   * shows "02:05".
+   */
+  public static String formatTime(long second) {
+    // 小时部分不显示
+    if (second >= 3600) {
+      long hour = second / 3600;
+      second -= hour * 3600;
+    }
+    long minute;
+    if (second >= 60) {
+      minute = second / 60;
+      second -= minute * 60;
+    } else {
+      minute = 0;
+    }
+    StringBuilder sb = new StringBuilder(8);
+    Formatter formatter =
+        new Formatter(sb, Locale.getDefault());
+    String result = formatter.format("%1$02d:%2$02d",
+        minute, second).toString();
+    formatter.close();
+    return result;
+  }
+
+  @SuppressWarnings("unused")
+  public void setOnChronometerTickListener(
+      BannerItemMarker listener) {
+  }
+
+  public BannerItemMarker getOnChronometerTickListener() {
+    return null;
+  }
+
+  public long getTime() {
+    return time;
+  }
+
+  /**
+   * Starts or stops ticking depending on window visibility and the started flag.
+   */
+  public final void updateRunning() {
+    // Ticking needs both a visible window and setStarted(true); nothing is sent or removed unless
+    // this differs from the stored flag, so repeated calls never queue a second message.
+    boolean running = windowVisible && started;
+    if (running != this.running) {
+      Handler handler = this.handler;
+      if (running) {
+        updateDisplay(System.currentTimeMillis());
+        // The first value is drawn at once, and message 2 follows one second later.
+        handler.sendMessageDelayed(Message.obtain(handler, 2),
+            1000);
+      } else {
+        handler.removeMessages(2);
+      }
+      this.running = running;
+    }
+  }
+
+  public final synchronized void updateDisplay(long now) {
+    // targetTime and now are both epoch milliseconds.
+    final long delta = targetTime - now;
+    // Once the target has passed, the view shows 00:00 and started is cleared.
+    if (delta < 0) {
+      time = 0;
+      started = false;
+      setText(formatTime(0));
+      return;
+    }
+    // Integer division truncates, so 65,900 ms left shows 01:05.
+    time = delta / 1000;
+    setText(formatTime(time));
+  }
+
+  @Override
+  public final void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    windowVisible = false;
+    updateRunning();
+  }
+
+  @Override
+  public final void onWindowVisibilityChanged(int visibility) {
+    super.onWindowVisibilityChanged(visibility);
+    windowVisible = visibility == VISIBLE;
+    updateRunning();
+  }
+
+  public void setStarted(boolean started) {
+    this.started = started;
+    updateRunning();
+  }
+
+  /**
+   * 设置倒计时的结束时间（毫秒）
+   */
+  public void setTime(long time) {
+    this.targetTime = time;
+    updateDisplay(System.currentTimeMillis());
+  }
+}

@@ -1,0 +1,690 @@
+package com.lanmevia.i18n.app.ui
+
+import acknowledge.AcknowledgeResult
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.f0_2
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import billing.PaymentClient
+import com.bumptech.glide.Glide
+import com.facebook.appevents.k_2
+import com.facebook.applinks.AppLinkData
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.util.CommonUtils
+import com.evbetor.app.worker.ReportInstallReferrerWorker
+import com.qiyukf.unicorn.api.Unicorn
+import com.qiyukf.unicorn.api.YSFUserInfo
+import com.telrezo.app.analytics.SensorsAnalytics
+import com.telrezo.app.analytics.ViewModelFactory
+import com.lanmevia.i18n.app.BaseActivity
+import com.lanmevia.i18n.app.BuildConfig
+import com.lanmevia.i18n.app.EvbetorApp
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.authorization.LoginActivity
+import com.lanmevia.i18n.app.ui.bookshelf.ShelfViewModel
+import config.RemoteConfigHolder
+import databinding.ActivityMainBinding
+import dialog.ExitDialog
+import group.deny.platform_api.payment.PaymentListener
+import group.deny.platform_google.payment.GoogleBillingHelper
+import group.deny.platform_google.payment.GooglePaymentClient
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+import model.AppVersion
+import app.navigation.UriRouter
+import order.CompleteOrder
+import org.json.JSONObject
+import platforms.PaymentClients
+import app.popup.action.UserActionDialogData
+import purchase.ConsumeResult
+import purchase.PurchaseResult
+import purchase.RestoreSku
+import app.util3.BigIntArrays
+import resource.Success
+import app.work.WorkScheduler
+import tracking.DeviceIdHelper
+
+/**
+ * 入口窗口
+ */
+@Suppress("UNUSED_PARAMETER")
+class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
+    private var deferredDeeplinkPrefs: SharedPreferences? = null
+    private var prefsChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+    private var deeplinkHandled = false
+
+    lateinit var mViewBinding: ActivityMainBinding
+    private val mViewModel by lazy {
+        a6.c_2(this, ViewModelFactory(2)).l(MainViewModel::class.java)
+    }
+
+    private val mShelfEditStatusViewModel by lazy {
+        a6.c_2(this, ViewModelFactory(7)).l(
+            ShelfViewModel::class.java
+        )
+    }
+
+    private val _platforms: List<String> by lazy {
+        val channalScheme = l9.c_2.d.c(this, l9.d_2.a)
+
+        val platforms = BuildConfig.PLATFORMS.toMutableList()
+        // googleplay is dropped only when there is more than one platform and the channel scheme
+        // is nonzero, so a single-platform build always keeps its entry and index 0 stays valid.
+        if (platforms.size != 1 && channalScheme != 0) {
+            platforms.remove("googleplay")
+        }
+        platforms
+    }
+
+    private val _paymentClients: Map<String, PaymentClient> by lazy {
+        val clients = PaymentClients.create(this, this, _platforms)
+        clients.values.forEach { this.lifecycle.a(it) }
+        clients
+    }
+
+    private val mRestoreBillViewModel by lazy {
+        a6.c_2(
+            this, PaymentViewModelFactory(_paymentClients, _platforms, 0)
+        ).l(RestoreBillViewModel::class.java)
+    }
+
+    private val tabNames = arrayOf(
+        "bookshelf", "recommend", "user"
+    )
+
+    private val tabMenuIds = arrayOf(
+        R.id.main_nav_bookshelf, R.id.main_nav_store, R.id.main_nav_user
+    )
+
+    lateinit var _currPlatform: String
+
+    private val disposables2 = CompositeDisposable()
+
+    private val lifecycleObserver = SnackbarUpdateLifecycle(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        mViewBinding = ActivityMainBinding.bind(layoutInflater.inflate(R.layout.activity_main, null, false))
+        setContentView(mViewBinding.root)
+
+        ig.p_2.u(window)
+
+        val oldBookPushRequest =
+            WorkScheduler.createWorkRequest("BookShelfOldPushWorker", null)
+        // REPLACE cancels any pending work under this unique name, so only the request created
+        // here runs.
+        WorkScheduler.mWorkManager.c(
+            "BookShelfOldPushWorker", ExistingWorkPolicy.REPLACE,
+            oldBookPushRequest
+        ).G()
+        WorkScheduler.enqueueBookHistoryPush()
+
+
+        mViewBinding.mainHomeNavigation.setOnNavigationItemSelectedListener(this)
+
+        // This must be set before ensureSubscribes(), because the subscription stream looks up
+        // _paymentClients[_currPlatform] and a lateinit read before assignment throws.
+        // BuildConfig.PLATFORMS must not be empty.
+        _currPlatform = _platforms[0]
+
+        ensureSubscribes()
+        handleIntentTab()
+
+        // Update checks run at most once per day. version_check_time is written only when the
+        // optional dialog is shown, so a forced prompt is requested again on every launch.
+        if (!CommonUtils.isToday(k_2.c.getLong("version_check_time", 0L))) {
+            mViewModel.requestUpdate()
+        }
+
+
+        if (!k_2.c.getBoolean("google_ddl_track", false)) {
+            k_2.c.edit().putBoolean("google_ddl_track", true).apply()
+        }
+        lifecycle.a(lifecycleObserver)
+
+        // This runs on first open only. The stored deeplink is read now, and the listener catches
+        // one written later. The flag is cleared afterwards, so later launches never register the
+        // listener.
+        if (k_2.c.getBoolean("google_ddl_track_first_open", true)) {
+            deferredDeeplinkPrefs =
+                getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE)
+            // An empty default is ignored by handleDeferredDeeplink.
+            deferredDeeplinkPrefs?.getString("deeplink", "")?.let { handleDeferredDeeplink(it) }
+
+            prefsChangeListener =
+                SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+                    if (key == "deeplink") {
+                        val deeplink = sharedPreferences?.getString("deeplink", null)
+                        if (!deeplink.isNullOrEmpty()) {
+                            handleDeferredDeeplink(deeplink)
+                        }
+                    }
+                }
+            // SharedPreferences keeps listeners weakly, so the prefsChangeListener field is what
+            // keeps this one alive until onStop.
+            deferredDeeplinkPrefs?.registerOnSharedPreferenceChangeListener(prefsChangeListener)
+            k_2.c.edit().putBoolean("google_ddl_track_first_open", false).apply()
+        }
+
+        val splashAction = intent.getStringExtra("splash_act").orEmpty()
+        // A splash action the router cannot handle is passed to the login screen as its data URI.
+        if (splashAction.isNotBlank() && !UriRouter().route(
+                this, splashAction, ""
+            )
+        ) {
+            val intent = Intent(this, LoginActivity::class.java)
+            intent.putExtra("source_page", "home")
+            intent.data = Uri.parse(splashAction)
+            startActivity(intent)
+        }
+
+
+        resolveDeferredDeeplinkIntent()
+
+        // The referrer report is queued on every launch until the flag is saved. APPEND chains
+        // onto any existing work with the same name. Linear backoff retries after 5, 10, 15
+        // minutes and so on.
+        if (!mViewModel.systemRepository.localStore.preferences.getBoolean(
+                "save_report_install_referrer", false
+            )
+        ) {
+            val uploadWorkRequest =
+                OneTimeWorkRequestBuilder<ReportInstallReferrerWorker>()
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 5, TimeUnit.MINUTES)
+                    .addTag("InstallReferrerWorker")
+                    .build()
+
+            BigIntArrays.mWorkManager.c(
+                "InstallReferrerWorker",
+                ExistingWorkPolicy.APPEND, uploadWorkRequest
+            ).G()
+        }
+
+        // Only 1 and 2 are synced. Any other value sends nothing.
+        when (mViewModel.userRepository.localStore.preferences.getPreferenceGender()) {
+            1 -> WorkScheduler.enqueueSyncPreferenceSettings("female")
+            2 -> WorkScheduler.enqueueSyncPreferenceSettings("male")
+            else -> {}
+        }
+    }
+
+    private fun handleDeferredDeeplink(deeplink: String) {
+        if (deeplink.isNotEmpty() && !deeplinkHandled) {
+            // Only the first deferred deeplink is taken per activity instance. Later calls with a
+            // non-empty link do nothing.
+            deeplinkHandled = true  //本次仅取1个
+            val uri = Uri.parse(deeplink).buildUpon()
+                .appendQueryParameter("auto_add_library", "true")
+                .appendQueryParameter("ddl_type", "ddl_type_firebase")
+                .build()
+
+            DeviceIdHelper.reportEvent(
+                this.applicationContext, "13000", ""
+            )
+
+            handleDeeplinkUri(uri, true)
+        }
+    }
+
+    private fun resolveDeferredDeeplinkIntent() {
+        val viewModel = f0_2.d((application as EvbetorApp).deferredDeeplink)
+        viewModel.e(this) { uri ->
+            if (uri != null) {
+                handleDeeplinkUri(uri, true)
+            }
+        }
+
+    }
+
+    private fun recordInstallChannel(source: String) {
+        if (mViewModel.systemRepository.localStore.preferences.getBoolean("is_first_update_channel", true)) {
+            val properties = JSONObject()
+            properties.put("from_channel", source)
+            SensorsAnalytics.sensorsApi?.profileSetOnce(properties)
+            mViewModel.systemRepository.saveInstallChannel(source)
+            WorkScheduler.enqueueChannelReport()
+        }
+    }
+
+    /**
+     * consume clears the app-wide deferred deeplink holder so its observer does not deliver the
+     * same URI again. The Facebook fetch in onResume passes false because its URI does not come
+     * from that holder.
+     */
+    private fun handleDeeplinkUri(uri: Uri, consume: Boolean) {
+        // the ndl_-prefixed query parameters are reported as ad extras
+        val extras = mutableMapOf<String, String>()
+        // Only ndl_ parameters with a non-blank value are kept. For example, ?ndl_a=1&ndl_b=&x=2
+        // gives {ndl_a=1}.
+        for (name in uri.queryParameterNames) {
+            if (name.startsWith("ndl_")) {
+                val value = uri.getQueryParameter(name)
+                if (!value.isNullOrBlank()) {
+                    extras[name] = value
+                }
+            }
+        }
+
+        val ddlType = uri.getQueryParameter("ddl_type").orEmpty()
+        when (ddlType) {
+            "ddl_type_onelink" -> {
+                UriRouter().route(this, uri.toString(), "ddl_onelink")
+            }
+
+            "ddl_type_firebase" -> {
+                // The firebase branch runs only while no deeplink has been handled yet in this
+                // instance.
+                if (!deeplinkHandled) {
+                    SensorsAnalytics.trackStartDeferDeeplink("google", extras)
+                    recordInstallChannel("gads")
+                    deeplinkHandled = true
+
+                    val handled = UriRouter().route(this, uri.toString(), "ddl_google")
+                    if (!handled) {
+                        // 跳转登录页
+                        val refer = uri.getQueryParameter("refer").orEmpty()
+                        if (refer.isBlank()) {}
+                        val intent = Intent(this, LoginActivity::class.java)
+                        intent.putExtra("source_page", "home")
+
+                        startActivity(intent)
+                    }
+                }
+            }
+
+            "ddl_type_fb" -> {
+                recordInstallChannel("fbads")
+
+                SensorsAnalytics.trackStartDeferDeeplink("facebook", extras)
+                (com.facebook.appevents.cloudbridge.c_2.f.b as com.facebook.appevents.i_2).d(
+                    bundleOf("fb_content_type" to "deep_link"), "fb_mobile_content_view"
+                )
+
+                // Routing errors for Facebook links are caught and printed, so the conversion
+                // report below still runs.
+                try {
+                    UriRouter().route(
+                        this, uri.toString(), "ddl_fb"
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        // This is queued for every ddl_type, including unknown or empty ones, even when extras is
+        // empty.
+        WorkScheduler.enqueueAdCovert(extras)
+
+        if (consume) {
+            (application as EvbetorApp).deferredDeeplink.k(null)
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        mViewModel.userFlowSubject.onNext(Unit)
+
+        // The stored link is rewritten from the https form to the app scheme. It is removed only
+        // once routed, so an unroutable link is retried on every resume.
+        k_2.c.getString("deep_link", null)?.let { scheme ->
+            val convertedUrl = scheme.replace(
+                "https://app.example/applinks",
+                "exampleapp://navigator"
+            )
+
+            if (UriRouter().route(this, convertedUrl, "")) {
+                k_2.c.edit().remove("deep_link").apply()
+            }
+        }
+
+        // This fetch runs on every resume. Its callback can arrive off the main thread, hence
+        // runOnUiThread before routing.
+        AppLinkData.fetchDeferredAppLinkData(this) { appLinkData ->
+            appLinkData?.targetUri?.let { targetUri ->
+                runOnUiThread { handleDeeplinkUri(targetUri, false) }
+            }
+        }
+
+        RepositoryProvider.currentUser()?.let {
+            val ySFUserInfo = YSFUserInfo().apply {
+                // name and avatar are escaped with JSONObject.quote. id and the version name are
+                // inserted into the JSON text unescaped.
+                data = """
+            [{"key":"real_name", "value": ${JSONObject.quote(it.name)}},
+            {"key":"avatar", "value": ${JSONObject.quote(it.avatar)}},
+            {"index": 0, "key":"UID", "label": "用户ID", "value": "${it.id}"},
+            {"index": 1, "key":"version", "label": "应用版本", "value": "${CommonUtils.getVersionName(this@MainActivity)}"}]
+        """.trimIndent()
+                userId = RepositoryProvider.userId().toString()
+
+            }
+            Unicorn.setUserInfo(ySFUserInfo)
+        }
+
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        //保存 intent 内容
+        setIntent(intent)
+        handleIntentTab()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables2.dispose()
+        lifecycle.b(lifecycleObserver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The listener is never registered again after this, so a deeplink written after the first
+        // stop is not seen.
+        deferredDeeplinkPrefs?.unregisterOnSharedPreferenceChangeListener(prefsChangeListener)
+        prefsChangeListener = null
+    }
+
+    private fun handleIntentTab() {
+        val data = intent.data
+        val intentTabName: String? = if (data != null) {
+            // An "h5" path opens its url parameter and leaves the tab at the default.
+            if (data.lastPathSegment != null && data.lastPathSegment == "h5") {
+                UriRouter().route(
+                    this, data.getQueryParameter("url").orEmpty(), ""
+                )
+                null
+            } else {
+                data.lastPathSegment
+            }
+        } else {
+            intent.getStringExtra("tab")
+        }
+
+        // An unknown or missing tab name selects index 1, the store. For example, "user" gives 2
+        // and null gives 1.
+        val tabIndex = tabNames.indexOfFirst { it == intentTabName }.takeIf { it >= 0 } ?: 1
+        mViewBinding.mainHomeNavigation.selectedItemId = tabMenuIds[tabIndex]
+
+        val deeplink = intent.getStringExtra("deeplink")
+        if (!deeplink.isNullOrEmpty()) {
+            // The intent is replaced so a later call on the same intent does not route this
+            // deeplink again.
+            intent = Intent()
+            UriRouter().route(this, deeplink, "")
+        }
+    }
+
+    override fun onBackPressed() {
+        val pop: UserActionDialogData? = RemoteConfigHolder.actionDialogData
+        val popBusiness = pop?.pops?.get("APP")
+        // A remote-config exit popup takes precedence. If it is shown, the exit dialog is skipped.
+        if (pop != null && popBusiness != null && tryShowDialog("APP", popBusiness, "exit")) {
+            return
+        }
+        // Benefits are shown when the flag is unset or true and the user id is not negative.
+        val hasBenefits = mViewModel.userRepository.localStore.preferences.getBoolean("has_benefits", true) &&
+            RepositoryProvider.userId() >= 0
+
+        val alertDialog = ExitDialog(
+            this, R.style.Theme_AppCompat_Dialog_Loading
+        )
+
+        alertDialog.hasBenefits = hasBenefits
+        alertDialog.onClickListener = DialogInterface.OnClickListener { _, which ->
+            when (which) {
+                // Before leaving, the font scale is reset to 1.0 when k_2.m() is false. Otherwise
+                // the application's current scale is kept.
+                1 -> {
+                    val fontScale = applicationContext.resources.configuration.fontScale
+                    val res = this@MainActivity.resources
+                    val configuration = res.configuration
+                    configuration.fontScale = if (!k_2.m()) 1.0f else fontScale
+                    res.updateConfiguration(configuration, res.displayMetrics)
+                    super@MainActivity.onBackPressed()
+                }
+
+                2 -> {
+                    val intent = Intent("open.page.LOTTERY")
+                    intent.addCategory(Intent.CATEGORY_DEFAULT)
+                    intent.setPackage(packageName)
+                    startActivity(intent)
+                }
+            }
+        }
+        alertDialog.show()
+    }
+
+    fun selectStoreTab() {
+        mViewBinding.mainHomeNavigation.visibility = View.VISIBLE
+        mViewBinding.mainHomeNavigation.selectedItemId = tabMenuIds[1]
+    }
+
+    fun updateNavBadge(index: Int, text: String, show: Boolean) {
+        val navigation = mViewBinding.mainHomeNavigation
+        if (navigation.itemIconSize >= index && index >= 0) {
+            val menuView = navigation.getChildAt(0) as BottomNavigationMenuView
+            val itemView = menuView.getChildAt(index) as BottomNavigationItemView
+            // an added badge sits after the item's icon and labels
+            val badgeView: View = itemView.getChildAt(2)
+                ?: LayoutInflater.from(navigation.context)
+                    .inflate(R.layout.layout_bottom_nav_badge, menuView, false)
+            if (show) {
+                badgeView.findViewById<TextView>(R.id.tv_badge).text = text
+                // The view taken from child 2 may already be attached, and adding it twice would
+                // throw.
+                if (itemView.indexOfChild(badgeView) == -1) {
+                    itemView.addView(badgeView)
+                }
+            } else {
+                // When the badge was freshly inflated it has no parent here, and the removal does
+                // nothing.
+                itemView.removeView(badgeView)
+            }
+        }
+    }
+
+    private fun showNewVersionDialog(version: AppVersion) {
+        val title = getString(R.string.version_dia_title)
+        val desc = getString(R.string.version_dia_desc)
+        val negative = getString(R.string.version_dia_negative)
+        val positive = getString(R.string.version_dia_positive)
+        val dialog = NormalDialog()
+        dialog.arguments = Bundle().apply {
+            putString("dia_title", title)
+            putString("dia_desc", desc)
+            putString("dia_negative", negative)
+            putString("dia_positive", positive)
+            putBoolean("dia_dismiss", true)
+        }
+        // The optional dialog can be dismissed, and dismissing it changes nothing but the check
+        // timestamp below.
+        dialog.positiveAction = { lifecycleObserver.startUpdate(version.updateType) }
+        dialog.showDialog(supportFragmentManager)
+        k_2.c.edit().putLong("version_check_time", System.currentTimeMillis()).apply()
+    }
+
+    private fun showNewVersionForcedDialog(version: AppVersion) {
+        val title = getString(R.string.version_dia_title)
+        val desc = getString(R.string.version_dia_desc_forced)
+        val negative = getString(R.string.version_dia_negative_forced)
+        val positive = getString(R.string.version_dia_positive)
+        val dialog = NormalDialog()
+        dialog.arguments = Bundle().apply {
+            putString("dia_title", title)
+            putString("dia_desc", desc)
+            putString("dia_negative", negative)
+            putString("dia_positive", positive)
+            putBoolean("dia_dismiss", false)
+        }
+        // The forced dialog cannot be cancelled, and declining it closes this activity.
+        dialog.negativeAction = { finish() }
+        dialog.positiveAction = { lifecycleObserver.startUpdate(version.updateType) }
+        dialog.isCancelable = false
+        dialog.showDialog(supportFragmentManager)
+    }
+
+
+    private fun ensureSubscribes() {
+        val subscriptionResult = mRestoreBillViewModel.subscriptionResultSubject.hide()
+            .observeOn(pi.c_2.a())
+            .doOnNext { result ->
+                if (result.status == Success) {
+                    val data = result.data
+                    if (data != null) {
+                        val client = _paymentClients[_currPlatform]
+                        if (client != null) {
+                            // The token is saved before the purchase is completed. The cast
+                            // assumes the current client is the Google one and throws otherwise.
+                            mRestoreBillViewModel.paymentRepository.saveSubscriptionToken(data.purchaseToken)
+                            ((client as GooglePaymentClient).billingHelper as GoogleBillingHelper)
+                                .completePurchase(data.purchaseToken)
+                        }
+                    }
+                }
+            }
+            .subscribe()
+        disposables2.add(subscriptionResult)
+
+        val themeConfig = mViewModel.discoverChannelSubject.hide()
+            .observeOn(pi.c_2.a())
+            .doOnNext { config ->
+                val imageUrl = config.navigationImageUrl
+                if (!imageUrl.isBlank()) {
+                    Glide.with(this).load(imageUrl)
+                        .into(NavigationBackgroundTarget(this, mViewBinding.mainHomeNavigation))
+                }
+            }
+            .subscribe()
+        val disposable1 = mViewModel.statusSubject.hide()
+            .observeOn(pi.c_2.a())
+            .doOnNext { result ->
+                if (result.status == Success) {
+                    val version = result.data
+                    if (version != null) {
+                        val versionCode = try {
+                            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).versionCode
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            e.printStackTrace()
+                            // If the package lookup fails, any server versionCode above 0 counts
+                            // as newer.
+                            0
+                        }
+                        // The prompt appears when the server version is newer or forcePrompt is 1.
+                        // updateType 0 gets the optional dialog, and any other value gets the
+                        // forced one.
+                        if (version.versionCode > versionCode || version.forcePrompt == 1) {
+                            if (version.updateType == 0) {
+                                showNewVersionDialog(version)
+                            } else {
+                                showNewVersionForcedDialog(version)
+                            }
+                        }
+                    }
+                }
+            }
+            .subscribe()
+        disposables2.add(disposable1)
+        val shelfEditStatus = mShelfEditStatusViewModel.observeEditStatus()
+            .doOnNext { status ->
+                if (status != null && status == 3) {
+                    mViewBinding.mainHomeNavigation.visibility =
+                        if (!mShelfEditStatusViewModel.shelfEditing) View.VISIBLE else View.GONE
+                }
+                if (status != null && status == 11) {
+                    mViewBinding.mainHomeNavigation.visibility =
+                        if (!mShelfEditStatusViewModel.listEditing) View.VISIBLE else View.GONE
+                }
+            }
+            .subscribe()
+        disposables2.addAll(themeConfig, shelfEditStatus)
+        // Restore is started only after the subscription result stream above is subscribed.
+        mRestoreBillViewModel.restoreBills()
+
+        val userNotification = mViewModel.badgeSubject.hide()
+            .observeOn(pi.c_2.a())
+            .subscribe { notification ->
+                val badge = notification.badge
+                if (badge != null) {
+                    if (badge.show) {
+                        val count = badge.count
+                        // Counts above 99 show as "99+", so 150 shows "99+" and 42 shows "42". The
+                        // launcher badge gets the exact count.
+                        updateNavBadge(2, if (count > 99) "99+" else count.toString(), true)
+                        CommonUtils.setBadgeCount(applicationContext, count)
+                    } else {
+                        updateNavBadge(2, "", false)
+                        CommonUtils.setBadgeCount(applicationContext, 0)
+                    }
+                }
+            }
+        disposables2.add(userNotification)
+
+
+        val bookshelfUpdateStateCount = mViewModel.bookshelfUpdateCountSubject.hide()
+            .observeOn(pi.c_2.a())
+            .doOnNext { count ->
+                if (count > 0) {
+                    // Index 0 is the bookshelf tab and index 2 is the user tab, matching
+                    // tabMenuIds.
+                    updateNavBadge(0, if (count > 99) "99+" else count.toString(), true)
+                } else {
+                    updateNavBadge(0, "", false)
+                }
+            }
+            .subscribe()
+
+        disposables2.add(bookshelfUpdateStateCount)
+    }
+
+    override fun onPurchasesRestored(restoreSkus: List<RestoreSku>) {
+        for (record in restoreSkus) {
+            val order = CompleteOrder(
+                packageName, record.sku, record.purchaseToken, record.orderId, record.originalJson
+            )
+            // Every restored purchase is pushed as an order to complete, whatever its state.
+            mRestoreBillViewModel.completeOrderSubject.onNext(order)
+        }
+    }
+
+    override fun onPurchaseResult(purchaseResult: PurchaseResult) {
+    }
+
+    override fun onSubscriptionsRestored(restoreSubsSkus: List<RestoreSku>, refreshed: Boolean) {
+        for (record in restoreSubsSkus) {
+            // Subscriptions that are already acknowledged are skipped.
+            if (!record.acknowledged) {
+                mRestoreBillViewModel.completeGooglePlaySubscription(
+                    packageName, record.sku, record.purchaseToken
+                )
+            }
+        }
+    }
+
+    override fun onAcknowledgeResult(acknowledgeResult: AcknowledgeResult) {
+    }
+
+    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    }
+
+    override fun onPurchaseCanceled() {
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.lanmevia.i18n.app.ui.account.bind
+
+import resource.Resource
+import resource.SuccessState
+
+/**
+ * This is the completion step of the bind and unbind requests. Type 0 reports unbind success and
+ * every other type reports bind success. Every type then reloads the bound accounts.
+ */
+class BindActionRunnable(val viewModel: BindViewModel, val type: Int) : ri.a_2 {
+    override fun run() {
+        when (type) {
+            0 -> {
+                viewModel.unbindSubject.onNext(Resource(SuccessState, ""))
+                viewModel.refreshBindAccounts()
+            }
+
+            1 -> {
+                viewModel.bindSubject.onNext(Resource(SuccessState, ""))
+                viewModel.refreshBindAccounts()
+            }
+
+            else -> {
+                viewModel.bindSubject.onNext(Resource(SuccessState, ""))
+                viewModel.refreshBindAccounts()
+            }
+
+        }
+    }
+}

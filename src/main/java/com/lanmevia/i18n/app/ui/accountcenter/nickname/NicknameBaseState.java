@@ -1,0 +1,7 @@
+package com.lanmevia.i18n.app.ui.accountcenter.nickname;
+
+public abstract class NicknameBaseState {
+  public NicknameBaseState() {
+    super();
+  }
+}

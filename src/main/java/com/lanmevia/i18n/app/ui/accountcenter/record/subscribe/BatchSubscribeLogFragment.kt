@@ -1,0 +1,165 @@
+package com.lanmevia.i18n.app.ui.accountcenter.record.subscribe
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.widget.StatusLayoutHelper
+import com.lanmevia.i18n.app.R
+
+import app.model.BatchSubscribeDetail
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.internal.operators.observable.o_2
+import io.reactivex.internal.operators.single.f_2
+
+import java.util.concurrent.TimeUnit
+
+import app.binding.BatchLogBinding
+
+import pi.c_2
+
+class BatchSubscribeLogFragment : Fragment() {
+
+    private val mViewModel by lazy {
+        BatchSubscribeLogViewModel(
+            bookId,
+            batchId,
+            RepositoryProvider.provideCoreDataStore()
+        )
+    }
+    private lateinit var mStateHelper: StatusLayoutHelper
+    private var bookId = 0
+    private var batchId = 0
+    private var binding: BatchLogBinding? = null
+    private val disposables = CompositeDisposable()
+    private lateinit var mAdapter: TypedRecordAdapter
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Missing arguments leave both ids at 0.
+        arguments?.let {
+            bookId = it.getInt("book_id")
+            batchId = it.getInt("batch_id")
+        }
+        // First access to the lazy view model, which captures bookId and batchId now, so the
+        // arguments must be read before this line.
+        val model = mViewModel
+        // Each requested page is loaded from the repository and its result is published
+        model.addDisposable(
+            k_2(
+                o_2(
+                    model.pageSubject.h(200L, TimeUnit.MILLISECONDS),
+                    { page: Int ->
+                        f_2(
+                            model.repository.getBatchSubscribeLog(model.bookId, model.batchId, page),
+                            { result: List<BatchSubscribeDetail> -> SuccessResult(result) },
+                            2
+                        ).e(SubscribeRecordDefault)
+                    },
+                    1
+                ),
+                { result -> model.resultSubject.onNext(result) },
+                Functions.d,
+                Functions.c
+            ).d()
+        )
+        // Page 0 is requested at attach, before any view exists.
+        mViewModel.pageSubject.onNext(0)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = BatchLogBinding.bind(inflater.inflate(R.layout.batch_subscribe_log_frag, container, false))
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // Only the UI observers are tied to the view lifetime.
+        disposables.e()
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        mViewModel.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mAdapter = TypedRecordAdapter(R.layout.item_record_detail, 0)
+
+        binding!!.batchLogList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.batchLogList.adapter = mAdapter
+        mAdapter.setEnableLoadMore(true)
+
+        mStateHelper = StatusLayoutHelper(binding!!.batchLogStatus).apply {
+            setEmptyImageAndDesc(R.drawable.img_list_empty_order, getString(R.string.state_order_list_empty))
+            setRetryListener {
+                // Retry re-sends the current page rather than advancing.
+                mViewModel.pageSubject.onNext(mViewModel.page)
+            }
+        }
+
+        binding!!.toolbar.setNavigationOnClickListener {
+            parentFragmentManager.popBackStack()
+        }
+
+        mAdapter.setOnLoadMoreListener({
+            // Each load-more asks for the page after the view model's current page.
+            mViewModel.pageSubject.onNext(mViewModel.page + 1)
+        }, binding!!.batchLogList)
+
+        val resultSubscribe = k_2(
+            mViewModel.resultSubject
+                .hide()
+                .b(c_2.a()),
+            {
+                when (it) {
+                    is SuccessResult -> {
+                        val result = it.data
+                        // Pages are always appended, never replaced, so the empty check must look
+                        // at all adapter data after appending.
+                        mAdapter.addData(result)
+                        if (mAdapter.data.isEmpty()) {
+                            mStateHelper.showEmpty()
+                        } else {
+                            mStateHelper.showContent()
+                        }
+                        // An empty page ends load-more even when earlier pages had rows.
+                        if (result.isEmpty()) {
+                            mAdapter.loadMoreEnd()
+                        } else {
+                            mAdapter.loadMoreComplete()
+                        }
+                    }
+                    is SubscribeRecordDefault -> {
+                        // A failure before any row is shown gets the error layout; otherwise only
+                        // the footer shows the failure.
+                        if (mAdapter.data.isEmpty()) {
+                            mStateHelper.showError()
+                        } else {
+                            mAdapter.loadMoreFail()
+                        }
+                    }
+                }
+            },
+            Functions.d,
+            Functions.c
+        ).d()
+
+        disposables.b(resultSubscribe)
+    }
+}

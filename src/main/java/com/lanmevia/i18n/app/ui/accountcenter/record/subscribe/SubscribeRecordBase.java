@@ -1,0 +1,7 @@
+package com.lanmevia.i18n.app.ui.accountcenter.record.subscribe;
+
+public abstract class SubscribeRecordBase {
+  public SubscribeRecordBase() {
+    super();
+  }
+}

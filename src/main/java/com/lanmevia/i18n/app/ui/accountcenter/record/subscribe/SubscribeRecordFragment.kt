@@ -1,0 +1,116 @@
+package com.lanmevia.i18n.app.ui.accountcenter.record.subscribe
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.PaymentListBinding
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.view.manager.SpacingItemDecoration
+import com.evbetor.app.widget.StatusLayoutHelper
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.BaseViewModel
+import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import org.json.JSONObject
+
+class SubscribeRecordFragment : Fragment(), ScreenAutoTracker {
+
+    val disposables = CompositeDisposable()
+
+    val viewModel = RecordViewModel(RepositoryProvider.provideCoreDataStore())
+
+    val adapter = SubscribeRecordAdapter()
+
+    var binding: PaymentListBinding? = null
+
+    var statusHelper: StatusLayoutHelper? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        viewModel.requestCostBook(nextPage = 0)
+        binding = PaymentListBinding.bind(inflater.inflate(R.layout.payment_frag, container, false))
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        viewModel.dispose()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        binding!!.paymentList.layoutManager =LinearLayoutManager(context)
+        binding!!.paymentList.addItemDecoration(SpacingItemDecoration(1))
+        binding!!.paymentList.adapter = adapter
+
+        adapter.bindToRecyclerView(binding!!.paymentList)
+        adapter.disableLoadMoreIfNotFullPage()
+        adapter.setEnableLoadMore(true)
+
+        statusHelper = StatusLayoutHelper(binding!!.paymentStatus).apply {
+            setEmptyImageAndDesc(R.drawable.img_list_empty_order, getString(R.string.state_order_list_empty))
+            setRetryListener { viewModel.requestCostBook(0) }
+        }
+
+        binding!!.paymentList.addOnItemTouchListener(ChapterSubscribeItemClickListener(this, 1))
+
+        binding!!.paymentList.addOnItemTouchListener(SubscribeItemClickListener(this, 0))
+
+        adapter.setOnLoadMoreListener({ viewModel.loadMoreCostBook() }, binding!!.paymentList)
+
+        val payment = viewModel.rewardSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { resp ->
+                    adapter.addData(resp.data)
+                    val size = resp.data.size
+                    if (size > 0) {
+                        statusHelper?.showList()
+                    } else {
+                        statusHelper?.showEmpty()
+                    }
+                    if (resp.nextPage == 0)
+                        adapter.loadMoreEnd(true)
+                    else
+                        adapter.loadMoreComplete()
+                }
+
+        val status = viewModel.loadingSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { state ->
+                    when (state) {
+                        BaseViewModel.State.Loading -> statusHelper?.showLoading()
+                        BaseViewModel.State.Loaded -> statusHelper?.showList()
+                        BaseViewModel.State.Error -> statusHelper?.showError()
+                    }
+                }
+
+        val message = viewModel.errorSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+                }
+
+        disposables.add(payment)
+        disposables.add(status)
+        disposables.add(message)
+    }
+
+    override fun getScreenUrl(): String {
+        return "unlocked"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        val properties = JSONObject()
+        properties.put("\$title", "unlocked")
+        return properties
+    }
+}

@@ -1,0 +1,235 @@
+package com.lanmevia.i18n.app.ui.billing
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import analytics.PurchaseTracker
+
+import broadcast.LocalBroadcasts
+
+import com.evbetor.app.domain.ComponentResource
+import com.evbetor.app.domain.ResourceState
+import com.twitter.sdk.android.core.models.n_2
+import com.lanmevia.i18n.app.R
+
+import errors.ErrorMessages
+
+import group.deny.platform_api.payment.IPaymentClient
+import group.deny.platform_api.payment.model.ActionStatus
+
+import io.reactivex.disposables.CompositeDisposable
+
+import payment.PaymentListener
+
+import paymentclient.PaymentClients
+
+import playservices.ApiAvailability
+
+import purchase.PurchaseEvent
+import purchase.PurchaseRecord
+import purchase.PurchaseResult
+import purchase.RestoreEvent
+import purchase.SkuDetails
+
+import scheduler.UiSchedulers
+
+import util.ToastUtil
+
+import widget.LoadingDialog
+
+/**
+ * Headless billing fragment. Sku details from the view model launch a purchase on the current
+ * platform, and client callbacks feed results back to the view model.
+ */
+class SingleBillDelegateFragment : Fragment(), PaymentListener {
+    private val _disposable by lazy { CompositeDisposable() }
+
+    lateinit var _currPlatform: String
+
+    private val platforms by lazy {
+        val availability = ApiAvailability.instance.checkAvailability(requireContext())
+        val list = n_2.b.toMutableList()
+        // Google Play billing is dropped when Play services are not available (0 means available)
+        if (list.size != 1 &&
+            availability != 0
+        ) {
+            list.remove("googleplay")
+        }
+        list
+    }
+
+    val paymentClients: Map<String, IPaymentClient> by lazy {
+        val clients =
+            PaymentClients.create(requireContext(), this, platforms)
+        clients.values.forEach {
+            // Each client observes this fragment's lifecycle, so it follows the fragment's start
+            // and stop.
+            lifecycle.addObserver(it)
+        }
+        clients
+    }
+
+    val viewModel by lazy {
+        val clients = paymentClients
+        val factory =
+            SingleBillViewModel.Factory(requireContext().packageName, platforms, clients)
+        ViewModelProvider(this, factory).get(SingleBillViewModel::class.java)
+    }
+
+    /**
+     * Filled only when a purchase is launched, so onPurchaseResult can report that sku's currency
+     * and price.
+     */
+    private val skuDetailsMap = LinkedHashMap<String, SkuDetails>()
+
+    val loadingDialog by lazy {
+        LoadingDialog(requireContext())
+    }
+
+    override fun onReady() {
+    }
+
+    override fun onRestoreSubsSkus(restoreSubsSkus: List<PurchaseRecord>) {
+    }
+
+    override fun onRestoreSkus(restoreSkus: List<PurchaseRecord>) {
+        restoreSkus.forEach {
+            viewModel.restoreSubject.onNext(
+                OrderInfo(
+                    requireContext().packageName,
+                    it.sku,
+                    it.receipt,
+                    it.signature,
+                    it.platform
+                )
+            )
+        }
+    }
+
+    override fun onPurchaseEvent(event: PurchaseEvent) {
+        when (event.status) {
+            ActionStatus.SUCCESS -> {
+                // A SUCCESS event without a purchase is ignored.
+                event.purchase?.let {
+                    viewModel.completePurchase(mutableListOf(it))
+                }
+            }
+            ActionStatus.UNKNOWN_ERROR -> {
+                ToastUtil.show(requireContext(), getString(R.string.dialog_title_error_purchase))
+            }
+            ActionStatus.USER_CANCEL -> {
+                Toast.makeText(
+                    requireContext(),
+                    getString(R.string.payment_user_canceled),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            ActionStatus.PRODUCT_OWNED -> {
+                // An already-owned product is restored instead of being reported as an error.
+                viewModel.restoreBills()
+            }
+            else -> {
+                // no-op
+            }
+        }
+    }
+
+    override fun onPurchaseResult(result: PurchaseResult) {
+        if (result.status == ActionStatus.SUCCESS) {
+            val skuDetails = skuDetailsMap[result.sku]
+            // Results for skus that were never launched from here are not tracked.
+            if (skuDetails != null) {
+                PurchaseTracker.logPurchase(requireContext(), skuDetails.currency, skuDetails.price, "0")
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only the "huawei" client receives activity results. Nothing happens when that platform
+        // has no client.
+        val client = paymentClients["huawei"]
+        client?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps this instance, with its clients and subscriptions, across configuration changes.
+        retainInstance = true
+        // This is the default until PurchaseSkuPlatformCallback sets another platform. It throws
+        // if the list is empty.
+        _currPlatform = platforms[0]
+
+        // hide() keeps the subject read-only here. Results are handled on the main thread because
+        // they touch dialogs and toasts.
+        val skuDetails = viewModel.skuDetailsSubject.hide()
+            .observeOn(UiSchedulers.mainThread())
+            .doOnNext(::purchaseProduct)
+            .subscribe()
+        _disposable.add(skuDetails)
+
+        val hwBillResult = viewModel.billResultSubject.hide()
+            .observeOn(UiSchedulers.mainThread())
+            .doOnNext {
+                when (val state = it.state) {
+                    is ResourceState.Loading -> loadingDialog.dismiss()
+                    is ResourceState.Success -> {
+                        // Success without data still shows the toast, but it sends no broadcast
+                        // and verifies nothing.
+                        it.data?.let { result ->
+                            LocalBroadcasts.getInstance(requireContext().applicationContext)
+                                .send(
+                                    Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra(
+                                        "sku",
+                                        result.sku
+                                    )
+                                )
+                            // Verification uses the platform named in the result, which may differ
+                            // from _currPlatform.
+                            val client = paymentClients[result.platform]
+                            client?.verifyPurchase(result.orderId, result.sku)
+                        }
+                        ToastUtil.show(requireContext(), "充值成功")
+                    }
+                    is ResourceState.Error -> {
+                        ToastUtil.show(
+                            requireContext(),
+                            ErrorMessages.describe(
+                                requireContext(),
+                                state.message,
+                                state.code
+                            )
+                        )
+                    }
+                    else -> {
+                    }
+                }
+            }
+            .subscribe()
+        _disposable.add(hwBillResult)
+    }
+
+    override fun onRestoreEvent(event: RestoreEvent) {
+    }
+
+    private fun purchaseProduct(skuDetails: ComponentResource<SkuDetails>) {
+        // The dialog closes on every emission. Any state other than Success shows the error toast.
+        loadingDialog.dismiss()
+        if (skuDetails.state == ResourceState.Success) {
+            skuDetails.data?.let { skuDetails ->
+                skuDetailsMap[skuDetails.sku] = skuDetails
+                // Nothing launches when _currPlatform has no client.
+                paymentClients[_currPlatform]?.launchPurchase(
+                    this,
+                    skuDetails.sku
+                )
+            }
+        } else {
+            ToastUtil.show(requireContext(), getString(R.string.dialog_title_error_purchase))
+        }
+    }
+}

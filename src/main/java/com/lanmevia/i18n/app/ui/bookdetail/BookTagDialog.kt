@@ -1,0 +1,131 @@
+package com.lanmevia.i18n.app.ui.bookdetail
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import com.evbetor.app.injection.RepositoryProvider
+import com.lanmevia.i18n.app.R
+import app.binding.BookTagEditBinding
+import io.reactivex.internal.observers.LambdaObserver
+import java.util.concurrent.TimeUnit
+
+/**
+ * Dialog pinned to the bottom for entering a book tag. binding is only set between onCreate and
+ * detaching from the window.
+ */
+class BookTagDialog(context: Context) :
+    Dialog(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen) {
+
+    /**
+     * Null outside that span. Every use goes through !!, so touching it after detach throws.
+     */
+    private var binding: BookTagEditBinding? = null
+    private val mViewModel by lazy { BookTagViewModel(RepositoryProvider.provideChapterStore()) }
+    private val disposables = io.reactivex.disposables.a_2()
+    /**
+     * Starts at INITIAL_STATE and is incremented once for each result received.
+     */
+    private var tagCount = INITIAL_STATE
+
+    /**
+     * Swaps the submit button and the progress indicator, so exactly one of the two is visible.
+     */
+    private fun showLoading(isLoading: Boolean) {
+        if (isLoading) {
+            binding!!.bookTagEditSubmit.visibility = View.GONE
+            binding!!.submitLoadingProgress.visibility = View.VISIBLE
+        } else {
+            binding!!.bookTagEditSubmit.visibility = View.VISIBLE
+            binding!!.submitLoadingProgress.visibility = View.GONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = BookTagEditBinding.bind(
+            LayoutInflater.from(context).inflate(R.layout.dialog_book_tag_edit, null, false)
+        )
+        setContentView(binding!!.root)
+        // Full width and anchored to the bottom. The keyboard is kept open and the window resizes
+        // so the input stays above it.
+        window?.apply {
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setGravity(Gravity.BOTTOM)
+            clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or
+                        WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            )
+        }
+        setCancelable(true)
+        setCanceledOnTouchOutside(true)
+
+        // Submit clicks, throttled, mapped to the current input text
+        val submitTexts = io.reactivex.internal.operators.observable.o_2(
+            im.a_2.e(binding!!.bookTagEditSubmit).g(400L, TimeUnit.MILLISECONDS),
+            RxFunction1Adapter<Any, String>(0) { binding!!.bookTagEditInput.text.toString() },
+            2
+        )
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        // Each submit disables the button and shows progress, so it can't be tapped again while
+        // waiting. The mapped text is not used in this step.
+        io.reactivex.internal.operators.observable.k_2(
+            submitTexts,
+            RxFunction1Adapter<String, Unit>(1) {
+                binding!!.bookTagEditSubmit.isEnabled = false
+                showLoading(true)
+            },
+            emptyConsumer,
+            emptyAction
+        ).d()
+        // Keeps the character counter in step with the input on every emitted text.
+        io.reactivex.internal.operators.observable.k_2(
+            fe.c_2(binding!!.bookTagEditInput, 0),
+            RxFunction1Adapter<CharSequence, Unit>(2) { text ->
+                binding!!.bookTagEditCount.text = text.length.toString()
+            },
+            emptyConsumer,
+            emptyAction
+        ).d()
+        val results = io.reactivex.internal.operators.observable.i_2(mViewModel.resultSubject, 1)
+            .b(pi.c_2.a())
+        // When a result arrives, the dialog restores the button, clears the input, counts the tag
+        // and closes. The observer is handed to disposables.
+        val result = LambdaObserver<Any>(
+            RxFunction1Adapter<Any, Unit>(3) {
+                showLoading(false)
+                tagCount++
+                binding!!.bookTagEditInput.setText("", TextView.BufferType.EDITABLE)
+                binding!!.bookTagEditSubmit.isEnabled = true
+                dismiss()
+            },
+            io.reactivex.internal.functions.b_2.e,
+            emptyAction,
+            emptyConsumer
+        )
+        results.subscribe(result)
+        disposables.b(result)
+    }
+
+    /**
+     * The binding is cleared last, after the subscriptions, because their callbacks dereference it
+     * with !!.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mViewModel.clearDisposables()
+        disposables.e()
+        binding = null
+    }
+
+    companion object {
+        private const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,49 @@
+package com.lanmevia.i18n.app.ui.bookdetail
+
+import androidx.lifecycle.p1_2
+import com.elritix.data.comment.CommentDataRepository
+import io.reactivex.subjects.f_2
+
+/**
+ * Submits a comment and reports what comes back on submitResult.
+ */
+class CommentEditNewViewModel(
+    private val commentRepo: CommentDataRepository
+) : p1_2() {
+
+    private val disposables = io.reactivex.disposables.a_2()
+
+    private val submitResult = f_2.create<Any>()
+
+    override fun d() {
+        disposables.e()
+    }
+
+    fun submitComment(
+        type: Int,
+        bookId: Int,
+        chapterId: Int,
+        indexOfParagraph: Int,
+        newComment: String
+    ) {
+        // The repository call takes type after chapterId, and the text before indexOfParagraph,
+        // unlike this method's parameters. Both callbacks forward into submitResult.
+        val dispose = io.reactivex.internal.operators.single.e_2(
+            io.reactivex.internal.operators.single.e_2(
+                androidx.work.impl.model.f_2.m(
+                    commentRepo,
+                    bookId,
+                    chapterId,
+                    type,
+                    newComment,
+                    indexOfParagraph
+                ),
+                RxFunction1Adapter<Any, Unit>(21) { submitResult.onNext(it) },
+                1
+            ),
+            RxFunction1Adapter<Any, Unit>(22) { submitResult.onNext(it) },
+            0
+        ).f()
+        disposables.b(dispose)
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanmevia.i18n.app.ui.bookdetail
+
+import com.evbetor.app.injection.AppUtils
+import functions.Consumer
+import functions.ConsumerCallbackBase
+import result.ResultValue
+
+class Function1Wrapper(
+    val kind: Int,
+    val function: Function1<Any?, Any?>,
+) : Consumer<Any?>, ConsumerCallbackBase<Any?, ResultValue?> {
+    override fun accept(it: Any?) {
+        // The function's return value is discarded.
+        function(it)
+    }
+
+    override fun apply(p0: Any?): ResultValue? {
+        // The result is cast to ResultValue?; any other return type throws ClassCastException
+        // here.
+        return AppUtils.invokeFunction(function, "\$tmp0", p0, "p0", p0) as ResultValue?
+    }
+}

@@ -1,0 +1,236 @@
+package com.lanmevia.i18n.app.ui.bookshelf.readlog
+
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ReadLogBinding
+import broadcast.LocalBroadcast
+import callback.AdapterUpdateCallback
+import com.facebook.internal.e_2
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.view.manager.SpacingItemDecoration
+import com.evbetor.app.widget.NewStatusLayout
+import com.evbetor.app.widget.StatusLayoutHelper
+import com.telrezo.app.analytics.ViewModelFactory
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.SubscribeItemClickListener
+import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedItemClickListener
+import com.lanmevia.i18n.app.ui.bookdetail.topfans.Function1Adapter
+import com.lanmevia.i18n.app.ui.bookshelf.BookshelfDiffCallback
+import com.lanmevia.i18n.app.ui.bookshelf.ShelfViewModel
+import com.lanmevia.i18n.app.ui.bookshelf.shelf.CheckedExtensionState
+import io.reactivex.disposables.CompositeDisposable
+import org.json.JSONObject
+import scheduler.MainSchedulers
+import viewmodel.ViewModelResolver
+import app.work.WorkScheduler
+
+/**
+ * Reading-history list with an edit mode. It keeps the ids of checked entries and answers the
+ * select-all, clear and edit-toggle actions that arrive through the shared ShelfViewModel.
+ */
+class ReadLogFragment : Fragment(), ScreenAutoTracker {
+
+    lateinit var mRecyclerView: RecyclerView
+    lateinit var mAdapter: ReadLogAdapter
+    lateinit var mViewModel: ReadLogViewModel
+    var binding: ReadLogBinding? = null
+    lateinit var mStateHelper: StatusLayoutHelper
+    var loaded = false
+    private val disposables = CompositeDisposable()
+    /**
+     * Holds record ids (record.id), not book ids. Adding an id twice keeps one entry, so the size
+     * is comparable with the adapter's item count.
+     */
+    val selectedIds: LinkedHashSet<Int> = LinkedHashSet()
+
+    /**
+     * Resolved against the activity, so the actions and readLogEmpty are shared with other screens
+     * of that activity. It is lazy because requireActivity throws before attach.
+     */
+    private val mShelfEditStatusViewModel: ShelfViewModel by lazy {
+        ViewModelResolver(requireActivity(), ViewModelFactory(7)).get(ShelfViewModel::class.java)
+    }
+
+    private val loginReceiver = e_2(this, 10)
+
+    /**
+     * An empty list gives 0 == 0, so it reports 8 (all selected). binding must be non-null, so
+     * this only runs between onCreateView and onDestroyView.
+     */
+    private fun refreshSelectionState() {
+        val selected = selectedIds
+        // 8: every entry is selected, 9: not every entry is selected
+        if (selected.size == mAdapter.data.size) {
+            mShelfEditStatusViewModel.actionSubject.onNext(8)
+        } else {
+            mShelfEditStatusViewModel.actionSubject.onNext(9)
+        }
+        if (selected.isNotEmpty()) {
+            binding!!.deleteText.setTextColor(Color.parseColor("#4b4b4b"))
+        } else {
+            binding!!.deleteText.setTextColor(Color.parseColor("#b9b9b9"))
+        }
+    }
+
+    override fun getScreenUrl() = "history"
+
+    override fun getTrackProperties(): JSONObject = androidx.work.impl.e_2.o("\$title", "history")
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Paired with release in onDetach: one view model per attach, kept across view recreation.
+        mViewModel = ReadLogViewModel(RepositoryProvider.provideChapterStore())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = ReadLogBinding.bind(inflater.inflate(R.layout.readlog_frag, container, false))
+        // Registered for each created view and unregistered in onDestroyView, so it is never
+        // registered twice.
+        LocalBroadcast.getInstance(requireContext())
+            .registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+        return binding!!.rootLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.e()
+        binding = null
+        // Reset so that a recreated view requests the list again in onResume.
+        loaded = false
+        LocalBroadcast.getInstance(requireContext()).unregisterReceiver(loginReceiver)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        mViewModel.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Requests only once per view; later resumes rely on bookList emissions.
+        if (!loaded) {
+            mViewModel.requestReadLogList()
+            loaded = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mRecyclerView = view.findViewById(R.id.readlog_list)
+
+        mAdapter = ReadLogAdapter()
+        mRecyclerView.layoutManager = LinearLayoutManager(context)
+        mRecyclerView.adapter = mAdapter
+        mAdapter.openLoadAnimation()
+        mAdapter.setHeaderAndEmpty(true)
+        mRecyclerView.addItemDecoration(SpacingItemDecoration(3))
+        mRecyclerView.addOnItemTouchListener(SubscribeItemClickListener(this, 2))
+        mRecyclerView.addOnItemTouchListener(TypedItemClickListener(this, 3))
+        mRecyclerView.addOnItemTouchListener(ReadLogItemLongClickListener(this))
+
+        binding!!.deleteButton.setOnClickListener(ReadLogClickListener(this, 0))
+
+        // Empty state: description text, image and a click action on the text
+        val helper = StatusLayoutHelper(binding!!.statusLayout)
+        val desc = getString(R.string.state_shelf_list_empty)
+        val emptyTextListener = ReadLogClickListener(this, 1)
+        val emptyDesc = helper.statusLayout
+            ?.findStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView?
+        emptyDesc?.text = desc
+        helper.statusLayout?.let {
+            (it.findStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_image) as ImageView)
+                .setImageResource(R.drawable.img_list_empty_book)
+        }
+        emptyDesc?.setOnClickListener(emptyTextListener)
+        mStateHelper = helper
+
+        // The first emission fills the empty adapter directly. Later ones are diffed on detail
+        // with move detection. oldItems is a mapped copy, so clearing data does not change it.
+        // Data is replaced before dispatching, so the adapter reads the new items while handling
+        // the notifications.
+        mViewModel.bookList.hide()
+            .observeOn(MainSchedulers.mainThread())
+            .subscribe(Function1Adapter(14) { books: List<CheckedExtensionState> ->
+                val data = mAdapter.data
+                if (data.isEmpty()) {
+                    mAdapter.addData(books)
+                } else {
+                    val oldItems = data.map { it.detail }
+                    val newItems = books.map { it.detail }
+                    val diff = DiffUtil.calculateDiff(BookshelfDiffCallback(oldItems, newItems), true)
+                    mAdapter.data.clear()
+                    mAdapter.data.addAll(books)
+                    diff.dispatchUpdatesTo(AdapterUpdateCallback(mAdapter, 19))
+                }
+                if (mAdapter.data.isNotEmpty()) {
+                    mStateHelper.showContent()
+                } else {
+                    mStateHelper.showEmpty()
+                }
+                // Published for other observers of the shared view model.
+                mShelfEditStatusViewModel.readLogEmpty = mAdapter.data.isEmpty()
+            })
+            .let(disposables::b)
+        mShelfEditStatusViewModel.observeActions()
+            .doOnNext(Function1Adapter(15) { action: Int ->
+                val selected = selectedIds
+                when (action) {
+                    // Clear every selection
+                    1 -> {
+                        mAdapter.data.forEach { it.checked = false }
+                        mAdapter.notifyDataSetChanged()
+                        selected.clear()
+                    }
+                    // Toggle between selecting all entries and none
+                    10 -> {
+                        // The sizes are equal when everything is checked, and also when the list
+                        // is empty. Either case clears the selection.
+                        if (selected.size == mAdapter.data.size) {
+                            selected.clear()
+                            mAdapter.data.forEach { it.checked = false }
+                        } else {
+                            // Entries without detail have no record id, so they stay unchecked.
+                            mAdapter.data.filter { it.detail != null }.forEach { item ->
+                                item.checked = true
+                                item.detail?.let { selected.add(it.record.id) }
+                            }
+                        }
+                        refreshSelectionState()
+                        mAdapter.notifyDataSetChanged()
+                    }
+                    // Toggle edit mode
+                    11 -> {
+                        // Visibility follows the shared editing flag, while the adapter flips its
+                        // own flag. The two stay in step only if each 11 matches one change of
+                        // editing.
+                        binding!!.shelfEditGroup.visibility =
+                            if (!mShelfEditStatusViewModel.editing) View.GONE else View.VISIBLE
+                        val adapter = mAdapter
+                        adapter.editMode = !adapter.editMode
+                        adapter.notifyDataSetChanged()
+                        refreshSelectionState()
+                    }
+                }
+            })
+            .subscribe()
+            .let(disposables::b)
+        WorkScheduler.schedule()
+    }
+
+}

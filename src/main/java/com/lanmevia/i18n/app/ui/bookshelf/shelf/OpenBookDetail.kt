@@ -1,0 +1,15 @@
+package com.lanmevia.i18n.app.ui.bookshelf.shelf
+
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
+
+import app.model.BookDetail
+
+internal class OpenBookDetail(
+    val bookshelfFragment: ShelfFragment
+) : (BookDetail) -> Unit {
+    override fun invoke(value: BookDetail) {
+        // "library" matches this screen's getScreenUrl. requireContext throws if the fragment is
+        // no longer attached.
+        BookDetailActivity.start(bookshelfFragment.requireContext(), "library", value.book.id)
+    }
+}

@@ -1,0 +1,69 @@
+package com.lanmevia.i18n.app.ui.bookstore
+
+import androidx.recyclerview.widget.RecyclerView
+import app.work.WorkScheduler
+import com.evbetor.app.injection.RepositoryProvider
+import com.telrezo.app.analytics.SensorsAnalytics
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
+import kotlin.collections.p0_2
+
+/**
+ * Handles taps on recommendation items: reports the click, opens the book detail page, and queues
+ * a click report when the item has a trace id.
+ */
+class RecommendItemBinder(private val fragment: BookStoreFragment) :
+    RecyclerItemClickHandler() {
+    override fun onItemClick(viewHolder: RecyclerView.ViewHolder, layoutPosition: Int) {
+        with(fragment) {
+            val findAdapterByPosition =
+                mRecommendAdapter.findAdapterByPosition(layoutPosition)
+
+            // Stays -1 when no inner adapter covers the position, and that -1 is then reported and
+            // opened as the book id.
+            var itemId: Long = -1
+            if (findAdapterByPosition != null) {
+                // The id comes from the inner adapter, at the position's offset within that
+                // adapter rather than at the overall layout position.
+                itemId = findAdapterByPosition.second.getItemId(
+                    mRecommendAdapter.findOffsetPosition(layoutPosition)
+                )
+            }
+
+            val v = mRecommendAdapter.getItemAt(layoutPosition)
+
+            SensorsAnalytics.trackBookClick(
+                v?.indexInGroup ?: 0,
+                v?.indexInPage ?: 0,
+                v?.recommendId,
+                channelKey(section),
+                null,
+                itemId.toString(),
+                null,
+                v!!.traceId
+            )
+
+            BookDetailHelper.startBookDetail(
+                requireContext(),
+                channelKey(section),
+                itemId.toInt()
+            )
+
+            // Only items that came with a trace id are reported as recommendation clicks
+            if (!v.traceId.isBlank()) {
+                // "section" carries the core store version, which is the same value ItemSensorData
+                // uses by default.
+                WorkScheduler.enqueueBookClick(
+                    p0_2.f(
+                        *arrayOf(
+                            "book_id" to itemId.toString(),
+                            "page" to channelKey(section),
+                            "section" to RepositoryProvider.getCoreStoreVersion().toString(),
+                            "trace_id" to v.traceId,
+                            "recommend_id" to v.recommendId.toString()
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanmevia.i18n.app.ui.bookstore.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.lanmevia.i18n.app.R;
+
+import elritix.io.component.widget.BannerView;
+
+import viewbinding.ViewBindingUtils;
+
+public class StoreHeaderAdapter$HeaderHolder_ViewBinding implements Unbinder {
+
+  /**
+   * book_store_banner must be a BannerView inside book_store_header.
+   */
+  public StoreHeaderAdapter$HeaderHolder_ViewBinding(StoreHeaderAdapter.HeaderHolder target,
+      View source) {
+    target.bannerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'bannerView'", R.id.book_store_banner), R.id.book_store_banner, "field 'bannerView'", BannerView.class);
+  }
+}

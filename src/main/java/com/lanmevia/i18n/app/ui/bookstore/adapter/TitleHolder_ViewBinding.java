@@ -1,0 +1,25 @@
+package com.lanmevia.i18n.app.ui.bookstore.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.lanmevia.i18n.app.R;
+import com.lanmevia.i18n.app.ui.bookstore.widget.LimitChronometer;
+
+import viewbinding.ViewBindingUtils;
+
+public class TitleHolder_ViewBinding implements Unbinder {
+
+  public TitleHolder_ViewBinding(TitleHolder target, View source) {
+    target.name = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'name'", R.id.store_item_title_name), R.id.store_item_title_name, "field 'name'", TextView.class);
+    target.chronometer = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'chronometer'", R.id.store_item_title_chronometer), R.id.store_item_title_chronometer, "field 'chronometer'", LimitChronometer.class);
+    // hint and interval skip castView because their fields are typed View.
+    target.hint = ViewBindingUtils.findRequiredView(source, "field 'hint'", R.id.store_item_title_hint);
+    target.interval = ViewBindingUtils.findRequiredView(source, "field 'interval'", R.id.store_item_title_interval);
+    // The 'more' view uses item_recommend_more rather than a store_item_title_ id. The title
+    // layout must still contain that id as a TextView.
+    target.more = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'more'", R.id.item_recommend_more), R.id.item_recommend_more, "field 'more'", TextView.class);
+  }
+}

@@ -1,0 +1,32 @@
+package com.lanmevia.i18n.app.ui.bookstore.storemore;
+
+import com.evbetor.app.injection.AppUtils;
+
+import reactive.Mapper;
+import resource.ErrorState;
+import resource.Resource;
+
+public final class StoreMoreErrorMapper implements Mapper {
+    public final int type;
+
+    public StoreMoreErrorMapper(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Type 0 delegates to fromError; every other type builds a Resource holding an ErrorState from
+     * AppUtils' code and description, with null data.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.type) {
+            case 0:
+                return StoreMoreViewModel$observerBookStoreMore$disposable$1.fromError((Throwable) obj);
+            default:
+                Throwable error = (Throwable) obj;
+                int errorCode = AppUtils.getErrorCodeChecked(error, "it", error);
+                String errorDescription = AppUtils.getErrorDescription("desc", error);
+                return new Resource(new ErrorState(errorCode, errorDescription), null);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanmevia.i18n.app.ui.download
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import callback.ActionCallback
+import com.elritix.data.search.database.AppDataBase
+import com.elritix.data.search.database.AppDataBase_Impl
+import com.lanmevia.i18n.app.ui.gift.RewardViewModel
+import com.lanmevia.i18n.app.ui.search.SearchViewModel
+import common.ClearHistoryStatement
+import io.reactivex.internal.operators.completable.e_2
+import local.LocalSource
+import resource.EmptyState
+import resource.Resource
+
+/**
+ * kind picks the action: 0 for DownloadViewModel, 1 for RewardViewModel, anything else clears
+ * search history on SearchViewModel. target must match kind or the cast throws ClassCastException.
+ */
+class DownloadActionRunnable(val target: Any, val kind : Int) : ActionCallback{
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val vm = target as DownloadViewModel
+                vm.cacheListSubject.onNext(true)
+            }
+            1 -> {
+                val rvm = target as RewardViewModel
+                rvm.rewardSubject.onNext(Resource(EmptyState, null))
+            }
+            else -> {
+                val svm = target as SearchViewModel
+                val searchRepo = svm.searchRepository
+                val db = ((searchRepo.dataStore.localSource as LocalSource).databaseHolder as e_2).b as AppDataBase
+                val dao = db.historyItemDao()
+                val database: RoomDatabase = dao.database as AppDataBase_Impl
+                database.assertNotSuspendingTransaction()
+                val statement: SharedSQLiteStatement = dao.clearStatement as ClearHistoryStatement
+                // Acquired outside the try, and the outer finally always hands the statement back,
+                // even when the delete or transaction throws.
+                val stmt = statement.acquire()
+                // Clears the search history inside a single transaction.
+                try {
+                    database.beginTransaction()
+                    try {
+                        stmt.executeUpdateDelete()
+                        // Without this mark, endTransaction rolls the delete back.
+                        database.setTransactionSuccessful()
+                    } finally {
+                        database.endTransaction()
+                    }
+                } finally {
+                    statement.release(stmt)
+                }
+            }
+        }
+    }
+}

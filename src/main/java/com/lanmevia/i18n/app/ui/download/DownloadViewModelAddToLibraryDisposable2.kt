@@ -1,0 +1,17 @@
+package com.lanmevia.i18n.app.ui.download
+
+import com.evbetor.app.injection.RepositoryProvider
+
+internal class DownloadViewModelAddToLibraryDisposable2(private val viewModel: DownloadViewModel) :
+    Function1<Int?, Unit> {
+    override fun invoke(t: Int?) {
+        // The push runs only when getCoreStoreCount() is positive, and it sends this one book with
+        // an empty second array.
+        if (RepositoryProvider.getCoreStoreCount() > 0) {
+            viewModel.disposables.b(
+                viewModel.downloadRepository.pushCloudShelf(intArrayOf(viewModel.bookId), intArrayOf())
+                    .g(),
+            )
+        }
+    }
+}

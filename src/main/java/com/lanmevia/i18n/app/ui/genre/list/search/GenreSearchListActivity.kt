@@ -1,0 +1,39 @@
+package com.lanmevia.i18n.app.ui.genre.list.search
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import com.lanmevia.i18n.app.BaseActivity
+import com.lanmevia.i18n.app.R
+
+class GenreSearchListActivity : BaseActivity() {
+
+    var section: String? = null
+
+    var type = ""
+
+    /**
+     * type comes from the last path segment of the launch URI and section from its "section"
+     * query. Without a URI they stay "" and null.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.genre_list_act)
+        val data = intent.data
+        if (data != null) {
+            type = data.lastPathSegment ?: ""
+            section = data.getQueryParameter("section")
+        }
+        val fragmentManager = supportFragmentManager
+        val transaction = a_2.d(fragmentManager, fragmentManager)
+        val fragment: Fragment = GenreSearchListFragment()
+        val bundle = Bundle()
+        bundle.putString("type", type)
+        bundle.putString("section", section)
+        fragment.arguments = bundle
+        // The fragment is added into android.R.id.content, and it reads both values from its
+        // arguments.
+        transaction.e(fragment, null, android.R.id.content)
+        transaction.h()
+    }
+}

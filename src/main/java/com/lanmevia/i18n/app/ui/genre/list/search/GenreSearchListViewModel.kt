@@ -1,0 +1,71 @@
+package com.lanmevia.i18n.app.ui.genre.list.search
+
+import com.elritix.data.search.SearchRepository
+import com.lanmevia.i18n.app.ui.DisposableHolder
+import io.reactivex.subjects.PublishSubject
+
+class GenreSearchListViewModel(
+    private val search: SearchRepository, private val type: String, private val categoryId: Int?
+) : DisposableHolder(0) {
+    private var page: Int = 0
+
+    /**
+     * A PublishSubject keeps nothing, so results that arrive before the screen subscribes are
+     * lost.
+     */
+    private val querySubject: PublishSubject<Result<*>> = PublishSubject.create()
+
+    fun requestList(completed: String?, paid: String?) {
+        // Any type other than "hot", "done" or "free" starts no request and emits nothing.
+        when (type) {
+            "hot" -> {
+                // Errors become Result.failure, so they reach querySubject as ordinary items
+                // instead of ending it.
+                val disposable = search.searchHotBook(page, categoryId).map {
+                    Result.success(it)
+                }.onErrorReturn { e ->
+                    Result.failure(e)
+                }.doOnSuccess {
+                    // The page advances only after a success, so a failed page is requested again
+                    // with the same index.
+                    if (it.isSuccess) page++
+                }.subscribe(
+                    {
+                        querySubject.onNext(it)
+                    },
+                    {})
+                addDisposable(disposable)
+            }
+            "done" -> {
+                // paid must be null or a numeric string; anything else throws before any request
+                // is made.
+                val disposable = search.searchCompletingBook(page, categoryId, completed, paid?.toInt()).map {
+                    Result.success(it)
+                }.onErrorReturn { e ->
+                    Result.failure(e)
+                }.doOnSuccess {
+                    if (it.isSuccess) page++
+                }.subscribe(
+                    {
+                        querySubject.onNext(it)
+                    },
+                    {})
+                addDisposable(disposable)
+            }
+            "free" -> {
+                val disposable = search.searchFreeBook(page, categoryId).map {
+                    Result.success(it)
+                }.onErrorReturn { e ->
+                    Result.failure(e)
+                }.doOnSuccess {
+                    if (it.isSuccess) page++
+                }.subscribe(
+                    {
+                        querySubject.onNext(it)
+                    },
+                    {})
+                addDisposable(disposable)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanmevia.i18n.app.ui.genre.list.search
+
+import core.framework.base.error.ErrorHandler
+import core.framework.base.result.Result
+import core.domain.book.model.PagedComments
+import core.domain.book.model.SearchBook
+import io.reactivex.functions.Function
+
+object HotErrorMapper : Function<Throwable, Result<PagedComments<SearchBook>>> {
+    override fun apply(it: Throwable): Result<PagedComments<SearchBook>> {
+        // Failures reach observers as an error Result holding the parsed code and description.
+        return Result.error(ErrorHandler.parse(it).code, ErrorHandler.parse(it).desc)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.lanmevia.i18n.app.ui.newbook;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+
+import java.util.List;
+
+public abstract class NewBookBaseAdapter extends DelegateAdapter.Adapter {
+  /**
+   * Starts at 0 and is public, so subclasses and callers read it directly.
+   */
+  public int itemCount = 0;
+
+  /**
+   * Takes a raw List, so each subclass decides the element type.
+   */
+  public abstract void setItems(List items);
+}

@@ -1,0 +1,70 @@
+package com.lanmevia.i18n.app.ui.payment
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.appsflyer.AppsFlyerLib
+import com.facebook.appevents.cloudbridge.c_2
+import com.lanmevia.i18n.app.BaseActivity
+
+class PaymentActivity : BaseActivity() {
+    var autoBack: Boolean = false
+
+    fun showPaymentFragment() {
+        autoBack = intent.getBooleanExtra("auto_back", false)
+        val source = intent.data?.getQueryParameter("source")
+        supportFragmentManager.beginTransaction().apply {
+            val sourcePage = intent.getStringExtra("source_page") ?: "other"
+            add(
+                android.R.id.content, PaymentFragment().apply {
+                    arguments = bundleOf(
+                        "auto_back" to autoBack,
+                        "source" to source,
+                        "source_page" to sourcePage
+                    )
+                }, "PaymentFragment"
+            )
+            addToBackStack(null)
+        }.commit()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Must use the same tag as the add in showPaymentFragment, or results never reach the
+        // fragment.
+        supportFragmentManager.findFragmentByTag("PaymentFragment")
+            ?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        if (tryShowExitDialog().not()) {
+            // One entry means only the payment fragment is left; popping it would show an empty
+            // activity, so the activity finishes instead.
+            if (supportFragmentManager.backStackEntryCount == 1) {
+                finish()
+            } else {
+                super.onBackPressed()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showPaymentFragment()
+        // report the payment page view
+        c_2.g_3.analytics.logEvent(Bundle(0), "view_pay")
+
+        AppsFlyerLib.getInstance().logEvent(c_2.h, "view_pay", null)
+    }
+
+    /**
+     * setIntent is needed first because showPaymentFragment reads extras from intent. Each new
+     * intent stacks another fragment and back-stack entry.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        showPaymentFragment()
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.lanmevia.i18n.app.ui.payment.epoxy_helpers

@@ -1,0 +1,8 @@
+package com.lanmevia.i18n.app.ui.payment.epoxy_models
+
+import android.widget.FrameLayout
+
+/**
+ * Abstract with a protected constructor, so only subclasses create instances.
+ */
+abstract class PaymentDialogFooter protected constructor() : FrameLayout(null)

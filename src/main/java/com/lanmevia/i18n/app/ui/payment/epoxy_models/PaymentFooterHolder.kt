@@ -1,0 +1,16 @@
+package com.lanmevia.i18n.app.ui.payment.epoxy_models
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyHolder
+import app.binding.PaymentFooterBinding
+
+class PaymentFooterHolder : EpoxyHolder() {
+    lateinit var binding: PaymentFooterBinding
+
+    /**
+     * Epoxy calls this once per created view; binding must not be read before it.
+     */
+    override fun bindView(itemView: View) {
+        binding = PaymentFooterBinding.bind(itemView)
+    }
+}

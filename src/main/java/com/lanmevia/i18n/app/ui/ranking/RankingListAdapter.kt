@@ -1,0 +1,72 @@
+package com.lanmevia.i18n.app.ui.ranking
+
+import android.widget.ImageView
+import app.model.RankBookEntity
+import app.util.MultiCallback
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.evbetor.app.injection.AppUtils
+import com.evbetor.app.util.CommonUtils
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
+
+class RankingListAdapter :
+    BaseQuickAdapter<RankBookEntity?, BaseViewHolder>(R.layout.item_ranking_book) {
+
+    var listener: MultiCallback? = null
+
+    /**
+     * A null item reports id 0, so several null items would share one id.
+     */
+    override fun getItemId(position: Int): Long {
+        val item: RankBookEntity? = getItem(position)
+        return item?.id ?: 0L
+    }
+
+    override fun convert(helper: BaseViewHolder, item: RankBookEntity?) {
+        // A null item throws here, so the data list must hold only non-null books.
+        val book = item!!
+        helper
+            .setText(R.id.ranking_item_book_category, "${book.category}•")
+            .setText(
+                R.id.ranking_item_book_words,
+                mContext.getString(R.string.detail_word_count)
+                    .format(CommonUtils.formatCount(book.wordCount))
+            )
+            .setText(R.id.ranking_item_book_desc, book.description.trim())
+            .setText(R.id.ranking_item_book_name, book.name)
+
+        val cover = helper.getView<ImageView>(R.id.ranking_item_book_cover)
+        // book.cover may be null, in which case Glide receives a null model.
+        Glide.with(cover.context)
+            .load(book.cover?.vert)
+            .apply((AppUtils.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions).f(R.drawable.default_cover))
+            .G(g6.b_2.c())
+            .into(cover)
+
+        // Exposure is tracked only while a listener is set. Its target must be a
+        // RankingListFragment, or the cast throws.
+        val current = listener
+        if (current != null) {
+            val position = helper.layoutPosition
+            val bookId = book.id.toString()
+            val fragment = current.target as RankingListFragment
+            // layoutPosition at bind time fills two position fields of ItemSensorData. The
+            // fragment's mType is passed as the list type.
+            fragment.analyticsViewModel.trackItemExposure(
+                cover,
+                "ranking",
+                ItemSensorData(
+                    position,
+                    bookId,
+                    fragment.mType,
+                    position,
+                    0,
+                    traceId = book.traceId
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package com.lanmevia.i18n.app.ui.reader.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.evbetor.app.injection.AppUtils;
+import com.evbetor.app.injection.RepositoryProvider;
+import com.lanmevia.i18n.app.R;
+import com.lanmevia.i18n.app.ui.payment.premium.PremiumConsumer;
+import com.lanmevia.i18n.app.ui.ranking.GridSpanSizeLookup;
+
+import app.model.y2_2;
+
+import group.deny.reader.widget.PlainTextView;
+
+import io.reactivex.internal.operators.flowable.o0_2;
+import io.reactivex.internal.operators.flowable.p_2;
+import io.reactivex.internal.operators.observable.k_2;
+
+import java.util.Locale;
+
+import app.model.NewBookInfo;
+
+import elritix.io.component.widget.IconTextView;
+
+import widget.StatusView;
+
+/**
+ * Bottom-sheet purchase dialog. Callers must assign bookInfo and disposables before it is created,
+ * because onCreate and dismiss dereference both.
+ */
+public final class SubscribeDialog extends Dialog {
+
+    public ReaderDialogViewModel viewModel;
+
+    public io.reactivex.disposables.a_2 disposables;
+
+    public boolean batchEnabled;
+
+    public Boolean singlePurchase;
+
+    public int price;
+
+    public int balance;
+
+    public View submitButton;
+
+    public AppCompatCheckBox subscribeCheckBox;
+
+    public PlainTextView summaryView;
+
+    public IconTextView batchButton;
+
+    public TextView titleView;
+
+    public TextView displayPriceView;
+
+    public TextView realPriceView;
+
+    public TextView surplusView;
+
+    public TextView dedicatedPremiumSurplusView;
+
+    public TextView payNowView;
+
+    public View vipBuyView;
+
+    public View surplusTipGroup;
+
+    public TextView vipBuyTextView;
+
+    public View batchButtonDivider;
+
+    public StatusView statusView;
+
+    public NewBookInfo bookInfo;
+
+    public SubscribeDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    // A visible balance tip is closed first; only the next dismiss closes the dialog.
+    @Override
+    public final void dismiss() {
+        if (this.surplusTipGroup.isShown()) {
+            this.surplusTipGroup.setVisibility(8);
+            return;
+        }
+        // Only a real dismiss releases the view model's subscriptions and this dialog's own
+        // disposables.
+        super.dismiss();
+        this.viewModel.clear();
+        this.disposables.e();
+    }
+
+    /**
+     * Chooses which views are visible from the price, the charge type and the current balance.
+     * Visibility 8 is GONE and 0 is VISIBLE.
+     */
+    public final void bindInfo(NewBookInfo newBookInfo) {
+        this.price = newBookInfo.price;
+        // Charge type 4 means one purchase for the whole book. Any other value means per-chapter
+        // pricing.
+        this.singlePurchase = newBookInfo.chargeType == 4;
+        this.batchButton.setVisibility(this.singlePurchase.booleanValue() ? 8 : 0);
+        View view = this.batchButtonDivider;
+        boolean booleanValue = this.singlePurchase.booleanValue();
+        view.setVisibility(booleanValue ? 8 : 0);
+        // A per-chapter book with batching disabled also hides the batch button and its divider.
+        if (!this.singlePurchase.booleanValue() && !this.batchEnabled) {
+            this.batchButton.setVisibility(8);
+            this.batchButtonDivider.setVisibility(8);
+        }
+        this.subscribeCheckBox.setVisibility(this.singlePurchase.booleanValue() ? 8 : 0);
+        this.titleView.setText(newBookInfo.title);
+        this.summaryView.setText(newBookInfo.summary);
+        SpannableString spannableString = new SpannableString(getContext().getString(R.string.text_subscribe_vip_buy));
+        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the underline spans the whole text.
+        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 18);
+        this.vipBuyTextView.setText(spannableString);
+        if (this.singlePurchase.booleanValue()) {
+            this.realPriceView.setText(getContext().getString(R.string.button_text_subscribe_single, Integer.valueOf(newBookInfo.price)));
+        } else {
+            this.realPriceView.setText(getContext().getString(R.string.button_text_subscribe_chapter, Integer.valueOf(newBookInfo.price)));
+        }
+        // balance is whatever it holds when this runs. While it is still 0, any positive price
+        // goes down the pay-now path. For example, balance 0 and price 30 shows pay-now.
+        if (this.balance < this.price) {
+            this.payNowView.setVisibility(0);
+            this.realPriceView.setVisibility(8);
+            if (this.singlePurchase.booleanValue()) {
+                // The locale is fixed, so the number is formatted the same on every device. The
+                // colour starts at index 5 for the single hint and at index 3 for the normal hint.
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_price_hint_single), Integer.valueOf(newBookInfo.price)));
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(-1814272), 5, spannableStringBuilder.length(), 17);
+                this.displayPriceView.setText(spannableStringBuilder);
+            } else {
+                SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_price_hint_normal), Integer.valueOf(newBookInfo.price)));
+                spannableStringBuilder2.setSpan(new ForegroundColorSpan(-1814272), 3, spannableStringBuilder2.length(), 17);
+                this.displayPriceView.setText(spannableStringBuilder2);
+            }
+            this.displayPriceView.setVisibility(0);
+            this.vipBuyView.setVisibility(8);
+        } else {
+            // A discounted price shows the original price struck through. The VIP link appears
+            // only when there is no discount.
+            if (newBookInfo.price != newBookInfo.originalPrice) {
+                if (this.singlePurchase.booleanValue()) {
+                    SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_price_hint_single), Integer.valueOf(newBookInfo.originalPrice)));
+                    spannableStringBuilder3.setSpan(new StrikethroughSpan(), 0, spannableStringBuilder3.length(), 17);
+                    this.displayPriceView.setText(spannableStringBuilder3);
+                } else {
+                    SpannableStringBuilder spannableStringBuilder4 = new SpannableStringBuilder(String.format(Locale.CHINA, getContext().getString(R.string.subscribe_price_hint_normal), Integer.valueOf(newBookInfo.originalPrice)));
+                    spannableStringBuilder4.setSpan(new StrikethroughSpan(), 0, spannableStringBuilder4.length(), 17);
+                    this.displayPriceView.setText(spannableStringBuilder4);
+                }
+                this.displayPriceView.setVisibility(0);
+                this.vipBuyView.setVisibility(8);
+            } else {
+                this.displayPriceView.setVisibility(8);
+                this.vipBuyView.setVisibility(0);
+            }
+            this.payNowView.setVisibility(8);
+            this.realPriceView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Every view must be found before bindInfo runs at the end of this method.
+        setContentView(getLayoutInflater().inflate(R.layout.dialog_subscribe, null, false));
+        this.submitButton = findViewById(R.id.subscribe_submit);
+        this.subscribeCheckBox = (AppCompatCheckBox) findViewById(R.id.subscribe_checkbox);
+        this.summaryView = (PlainTextView) findViewById(R.id.subscribe_summary);
+        this.batchButton = (IconTextView) findViewById(R.id.subscribe_batch_button);
+        this.titleView = (TextView) findViewById(R.id.subscribe_title);
+        this.displayPriceView = (TextView) findViewById(R.id.subscribe_display_price);
+        this.surplusView = (TextView) findViewById(R.id.subscribe_display_surplus);
+        this.dedicatedPremiumSurplusView = (TextView) findViewById(R.id.subscribe_display_surplus_dedicated_premium);
+        this.realPriceView = (TextView) findViewById(R.id.subscribe_real_price);
+        this.payNowView = (TextView) findViewById(R.id.subscribe_pay_now);
+        this.vipBuyView = findViewById(R.id.subscribe_vip_buy);
+        this.batchButtonDivider = findViewById(R.id.subscribe_batch_button_divider);
+        this.vipBuyTextView = (TextView) findViewById(R.id.subscribe_vip_buy_text);
+        this.surplusTipGroup = findViewById(R.id.subscribe_display_surplus_tip_group);
+        ReaderDialogViewModel readerDialogViewModel = new ReaderDialogViewModel(RepositoryProvider.provideRecommendStore());
+        this.viewModel = readerDialogViewModel;
+        // The user info and act operation 22 subscriptions go to the view model, and
+        // viewModel.clear() releases them on dismiss.
+        o0_2 userInfo = readerDialogViewModel.repository.observeUser();
+        SubscribeViewModel$requestUserInfo$disposable$1 userInfoAction = new SubscribeViewModel$requestUserInfo$disposable$1(readerDialogViewModel);
+        PremiumConsumer userInfoConsumer = new PremiumConsumer(17, userInfoAction);
+        y2_2 defaultConsumer = io.reactivex.internal.functions.b_2.d;
+        io.reactivex.internal.functions.a_2 emptyAction = io.reactivex.internal.functions.b_2.c;
+        readerDialogViewModel.addDisposable(new p_2(userInfo, userInfoConsumer, defaultConsumer).f());
+        mi.e_2 actOperation = RepositoryProvider.provideOperationStore().getActOperation(22);
+        SubscribeViewModel$requestActOperation$subscribe$1 operationAction = new SubscribeViewModel$requestActOperation$subscribe$1(readerDialogViewModel);
+        PremiumConsumer operationConsumer = new PremiumConsumer(15, operationAction);
+        SubscribeViewModel$requestActOperation$subscribe$2 operationError = SubscribeViewModel$requestActOperation$subscribe$2.INSTANCE;
+        readerDialogViewModel.addDisposable(actOperation.g(operationConsumer, new PremiumConsumer(16, operationError)));
+        if (getWindow() != null) {
+            // Full width (-1, MATCH_PARENT), content height (-2, WRAP_CONTENT), pinned to the
+            // bottom (gravity 80).
+            getWindow().setLayout(-1, -2);
+            getWindow().setGravity(80);
+        }
+        io.reactivex.subjects.c_2 userInfoSubject = this.viewModel.userInfoSubject;
+        io.reactivex.internal.operators.observable.e_2 userInfoUpdates = AppUtils.wrapPublishSubject(userInfoSubject, userInfoSubject, "hide(...)")
+                .b(pi.c_2.a());
+        GridSpanSizeLookup onUserInfo = new GridSpanSizeLookup(this, 1);
+        io.reactivex.disposables.b_2 disposable = new k_2(userInfoUpdates, onUserInfo, defaultConsumer, emptyAction).d();
+        // This is held in the dialog's own disposables, so dismiss disposes it.
+        this.disposables.d(disposable);
+        bindInfo(this.bookInfo);
+        this.submitButton.setOnClickListener(new MenuClickListener(this, 0));
+        this.batchButton.setOnClickListener(new MenuClickListener(this, 1));
+        this.vipBuyTextView.setOnClickListener(new MenuClickListener(this, 2));
+    }
+}

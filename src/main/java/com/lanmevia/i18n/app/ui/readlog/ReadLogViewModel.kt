@@ -1,0 +1,12 @@
+package com.lanmevia.i18n.app.ui.readlog
+
+import com.evbetor.app.injection.AppUtils
+import com.elritix.data.BookDataRepository
+import com.lanmevia.i18n.app.ui.DisposableHolder
+
+/**
+ * Work registered through DisposableHolder stays active until it is cleared.
+ */
+class ReadLogViewModel(val repository: BookDataRepository) : DisposableHolder() {
+    val logSubject = AppUtils.newSubject("create(...)")
+}

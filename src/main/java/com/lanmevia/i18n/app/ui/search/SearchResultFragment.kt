@@ -1,0 +1,521 @@
+package com.lanmevia.i18n.app.ui.search
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.ArrayRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.util.CommonUtils
+import com.evbetor.app.view.manager.SpacingItemDecoration
+import com.evbetor.app.widget.NewStatusLayout
+import com.evbetor.app.widget.StatusLayoutHelper
+import com.telrezo.app.analytics.ExposureViewModel
+import com.telrezo.app.analytics.ViewModelFactory
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.lanmevia.i18n.app.EvbetorApp
+import com.lanmevia.i18n.app.R
+import condition.ConditionItem
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import resource.LoadingState2
+import resource.Resource
+
+/**
+ * The inflated view is cached in rootView and reused across view re-creations; onDestroyView
+ * detaches it from its parent so it can be returned again.
+ */
+class SearchResultFragment : Fragment(), ScreenAutoTracker {
+    private var rootView: View? = null
+    private lateinit var disposables: CompositeDisposable
+    private lateinit var resultList: RecyclerView
+    private lateinit var resultAdapter: SearchResultAdapter
+    private lateinit var viewModel: SearchViewModel
+    private lateinit var emptyRecommendAdapter: SearchEmptyRecommendAdapter
+    private lateinit var statusLayout: NewStatusLayout
+    private lateinit var statusHelper: StatusLayoutHelper
+
+    private lateinit var popSearchGroup: View
+    private lateinit var popSearchList: RecyclerView
+    private lateinit var classifyView: TextView
+    private lateinit var sortView: TextView
+    private lateinit var statusView: TextView
+    private lateinit var conditionAdapter: SearchConditionAdapter
+
+    private var keyword: String = ""
+
+    private val conditionMap: HashMap<String, String> = hashMapOf()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            keyword = it.getString(ARGS_KEYWORD) ?: ""
+        }
+
+        disposables = CompositeDisposable()
+        viewModel = SearchViewModel(RepositoryProvider.provideSearchStore())
+        // Must be set here, before onCreateView, because the adapters built there read
+        // analyticsModel.actionsSubject and it is lateinit.
+        analyticsModel = a6.c_2(this, ViewModelFactory(0))
+            .l(ExposureViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Views, adapters and subscriptions are set up only on the first call; later calls return
+        // the cached view unchanged.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.search_result_frag, container, false)
+            rootView?.apply {
+                resultList = findViewById(R.id.search_result_list)
+                statusLayout = findViewById(R.id.search_result_status)
+                popSearchGroup = findViewById(R.id.pop_search_list_group)
+                popSearchList = findViewById(R.id.pop_search_list)
+                classifyView = findViewById(R.id.search_classify)
+                sortView = findViewById(R.id.search_sort)
+                statusView = findViewById(R.id.search_status)
+            }
+            resultList.i(SpacingItemDecoration(17))
+            resultList.setLayoutManager(LinearLayoutManager(context))
+
+            resultAdapter = SearchResultAdapter()
+            emptyRecommendAdapter = SearchEmptyRecommendAdapter().apply {
+                coverClickListener = ExposureTrackFunction.withBookAction(
+                    analyticsModel.actionsSubject,
+                    ExposureTrackFunction.ActionResource.CATALOG_PAGE_FROM_SEARCH
+                )
+                itemClickListener = ExposureTrackFunction.withBookAction(
+                    analyticsModel.actionsSubject,
+                    ExposureTrackFunction.ActionResource.CATALOG_PAGE_FROM_SEARCH
+                )
+            }
+
+            resultList.adapter = resultAdapter
+            resultAdapter.bindToRecyclerView(resultList)
+            resultAdapter.setEnableLoadMore(true)
+
+            statusHelper = StatusLayoutHelper(statusLayout).apply {
+                setRetryListener(View.OnClickListener {
+                    // An empty keyword means nothing was searched yet, so retry does nothing.
+                    if (keyword != "") {
+                        startSearch(keyword)
+                        statusHelper.showLoading()
+                    }
+                })
+            }
+
+            val drawableBottom =
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_condition_red_bottom)
+
+            val drawableTop =
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_condition_red_top)
+
+            // setCompoundDrawables does not size a drawable itself; without bounds the indicator
+            // icons are not drawn.
+            drawableBottom?.setBounds(
+                0, 0, drawableBottom.minimumWidth,
+                drawableBottom.minimumHeight
+            )
+
+            drawableTop?.setBounds(
+                0, 0, drawableTop.minimumWidth,
+                drawableTop.minimumHeight
+            )
+
+            popSearchList.setLayoutManager(GridLayoutManager(requireContext(), 4))
+            conditionAdapter = SearchConditionAdapter()
+            popSearchList.adapter = conditionAdapter
+
+            //popSearchList 背景蒙坂
+            popSearchGroup.setOnClickListener {
+                (activity as? SearchActivity)?.onConditionClick(it, drawableBottom)
+            }
+
+            popSearchList.j(object : OnItemChildClickListener() {
+                override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+                    val dataSource = conditionAdapter.data.toMutableList()
+                    val data = conditionAdapter.getItem(position)
+
+                    // Picking the already selected entry only closes the popup; otherwise it
+                    // becomes the single selected entry.
+                    if (data != null && !data.isSelected) {
+                        dataSource.forEach {
+                            it.isSelected = false
+                        }
+                        data.isSelected = true
+
+                        conditionAdapter.notifyDataSetChanged()
+
+                        //left, top, right, bottom: add image res on the right.
+                        (v as? TextView)?.setCompoundDrawables(
+                            null,
+                            null,
+                            drawableBottom,
+                            null
+                        )
+
+                        //popSearchList setGone
+                    }
+                    popSearchGroup.visibility = View.GONE
+                }
+            })
+
+            //init tag number
+            classifyView.tag = DEFAULT_INDEX
+            sortView.tag = DEFAULT_INDEX
+            statusView.tag = DEFAULT_INDEX
+
+            //Classify on Click
+            classifyView.setOnClickListener {
+                handleConditionView(it)
+                setIndicatorDrawable(classifyView, drawableTop)
+                setIndicatorDrawable(sortView, drawableBottom)
+                setIndicatorDrawable(statusView, drawableBottom)
+                setConditionData(R.array.search_condition_classify_value, it)
+            }
+
+            //Sort on Click
+            sortView.setOnClickListener {
+                handleConditionView(it)
+                setIndicatorDrawable(sortView, drawableTop)
+                setIndicatorDrawable(classifyView, drawableBottom)
+                setIndicatorDrawable(statusView, drawableBottom)
+                setConditionData(R.array.search_condition_sort_value, it)
+            }
+
+            //Status on Click
+            statusView.setOnClickListener {
+                handleConditionView(it)
+                setIndicatorDrawable(statusView, drawableTop)
+                setIndicatorDrawable(classifyView, drawableBottom)
+                setIndicatorDrawable(sortView, drawableBottom)
+                setConditionData(R.array.search_condition_status_value, it)
+            }
+
+            // Load-more reuses viewModel.keyword and the filters stored there, and asks for
+            // viewModel.page, which handleSearchResult advances.
+            resultAdapter.setOnLoadMoreListener({
+                viewModel.requestSearchResult(viewModel.keyword)
+            }, resultList)
+
+            resultList.j(object : OnItemClickListener() {
+                override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+                    val item = resultAdapter.getItem(position)
+                    (item as? BookResult)?.let { book ->
+                        BookDetailsActivity.launch(context, book, ExposureTrackHelper.getIntentExtra())
+                        ExposureTrackFunction.withBookAction(
+                            analyticsModel.actionsSubject,
+                            ExposureTrackFunction.ActionResource.CATALOG_PAGE_FROM_SEARCH
+                        )(item, v)
+                    }
+                }
+            })
+            disposables.b(viewModel.loadStateSubject
+                .hide()
+                .b(pi.c_2.a())
+                .doOnNext {
+                    handleResponse(it)
+                }
+                .subscribe())
+
+            disposables.b(viewModel.resultSubject
+                .hide()
+                .b(pi.c_2.a())
+                .subscribe {
+                    handleSearchResult(it)
+                })
+
+            viewModel.attach()
+        }
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs each time the view is created, including when the cached rootView is returned, so
+        // the search is repeated.
+        searchKeyword(keyword)
+    }
+
+    fun searchKeyword(keyword: String): Boolean {
+        this.keyword = keyword
+
+        // Keywords starting with "00" are throttled by state kept on the application object, so
+        // the limit outlives this fragment: at most RETRY_MAX_COUNT (10) searches, each at least
+        // 30 s after the previous one.
+        if (keyword.startsWith("00")) {
+            (requireContext().applicationContext as EvbetorApp).let { app ->
+                val currentTime = System.currentTimeMillis()
+                val limitTime = TimeUnit.SECONDS.toMillis(30)
+
+                // Example: with lastCheckTime 20 s ago or retryCount already 10, the search is
+                // refused and a toast shown.
+                if (currentTime - app.lastCheckTime > limitTime && app.retryCount < RETRY_MAX_COUNT) {
+                    startSearch(keyword)
+                    statusHelper.showLoading()
+                    app.retryCount += 1
+                    app.lastCheckTime = System.currentTimeMillis()
+                } else {
+                    CommonUtils.showToast(
+                        requireContext(),
+                        getString(R.string.error_search_out_limit)
+                    )
+                    // Results already on screen stay visible; the error state only replaces an
+                    // empty list.
+                    if (resultAdapter.data.isEmpty())
+                        statusHelper.showError()
+                    // true is returned only when the search was refused; every path that starts a
+                    // search returns false.
+                    return@searchKeyword true
+                }
+            }
+            return false
+        } else {    //normal search
+            startSearch(keyword)
+            statusHelper.showLoading()
+            return false
+        }
+    }
+
+    private fun handleConditionView(v: View) {
+        // A tag above DEFAULT_INDEX means this condition has a selection, so the click only
+        // reopens the popup and keeps the filter.
+        if ((v.tag as Int) > DEFAULT_INDEX) {
+            /*
+             * a condition is selected, just open pop window
+             */
+            popSearchGroup.visibility = View.VISIBLE
+        } else {
+            /*
+             * reset condition
+             *
+             */
+            var drawables =
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_search_condition_down_gray)
+
+            drawables?.setBounds(
+                0, 0, drawables.minimumWidth,
+                drawables.minimumHeight
+            )
+
+            // Without a selection, the condition's key is dropped from conditionMap and the search
+            // restarts from the first page without that filter.
+            when (v as TextView) {
+                classifyView -> {
+                    drawables =
+                        ContextCompat.getDrawable(
+                            requireContext(),
+                            R.drawable.ic_search_condition_down_red
+                        )
+                    drawables?.setBounds(
+                        0, 0, drawables.minimumWidth,
+                        drawables.minimumHeight
+                    )
+
+                    popSearchGroup.visibility = View.VISIBLE
+                    conditionMap.remove(getString(R.string.search_condition_classify_key))
+                    startSearch(viewModel.keyword)
+                }
+
+                sortView -> {
+                    drawables =
+                        ContextCompat.getDrawable(
+                            requireContext(),
+                            R.drawable.ic_search_condition_down_red
+                        )
+                    drawables?.setBounds(
+                        0, 0, drawables.minimumWidth,
+                        drawables.minimumHeight
+                    )
+
+                    popSearchGroup.visibility = View.VISIBLE
+                    conditionMap.remove(getString(R.string.search_condition_sort_key))
+                    startSearch(viewModel.keyword)
+                }
+
+                statusView -> {
+                    drawables =
+                        ContextCompat.getDrawable(
+                            requireContext(),
+                            R.drawable.ic_search_condition_down_red
+                        )
+                    drawables?.setBounds(
+                        0, 0, drawables.minimumWidth,
+                        drawables.minimumHeight
+                    )
+
+                    popSearchGroup.visibility = View.VISIBLE
+                    conditionMap.remove(getString(R.string.search_condition_status_key))
+                    startSearch(viewModel.keyword)
+                }
+            }
+            v.setCompoundDrawables(
+                null,
+                null,
+                drawables,
+                null
+            )
+
+            // Storing DEFAULT_INDEX makes setIndicatorDrawable leave this view's icon alone until
+            // a selection is made.
+            v.tag = DEFAULT_INDEX
+        }
+    }
+
+    private fun startSearch(keyword: String) {
+        // A missing key yields null, which sends no filter for that condition.
+        val classify = conditionMap[getString(R.string.search_condition_classify_key)]
+        val sort = conditionMap[getString(R.string.search_condition_sort_key)]
+        val status = conditionMap[getString(R.string.search_condition_status_key)]
+
+        viewModel.also {
+            // Resetting page to 0 makes the request show the loading state and makes the result
+            // replace the list instead of appending.
+            it.page = 0
+            it.keyword = keyword
+            it.classifyFilter = classify
+            // Sort and status values must be numeric strings; toInt throws NumberFormatException
+            // otherwise.
+            it.sortFilter = sort?.toInt()
+            it.statusFilter = status?.toInt()
+            it.requestSearchResult(it.keyword)
+        }
+        com.facebook.appevents.cloudbridge.c_2.p()
+    }
+
+    private fun setConditionData(@ArrayRes key: Int, v: View) {
+        // The current tag is the selected index; DEFAULT_INDEX (-1) marks no entry.
+        conditionAdapter.setNewData(buildSelectableItems(resources.getStringArray(key), (v.tag as Int)))
+        popSearchGroup.visibility = View.VISIBLE
+    }
+
+    private fun handleResponse(response: Resource<Boolean>) {
+        when (response.state) {
+            LoadingState2.LOADING -> {
+                statusHelper.showLoading()
+            }
+
+            LoadingState2.SUCCESS -> {
+                statusHelper.showContent()
+                resultAdapter.loadMoreComplete()
+                // handleSearchResult increments page, so a SUCCESS seen while page is still 0
+                // clears the list and closes load-more.
+                if (viewModel.page == 0) {
+                    resultAdapter.replaceData(mutableListOf())
+                    resultList.scrollToPosition(0)
+                    resultAdapter.loadMoreEnd()
+                    resultAdapter.notifyDataSetChanged()
+                }
+            }
+
+            LoadingState2.ERROR -> {
+                statusHelper.showError()
+                resultAdapter.loadMoreFail()
+            }
+
+            else -> {
+                //dummy
+            }
+        }
+    }
+
+    private fun handleSearchResult(response: SearchBookResult?) {
+        statusHelper.showContent()
+
+        // A null response or null book list ends here, after the content view has already been
+        // shown.
+        response?.books ?: kotlin.run {
+            return
+        }
+
+        if (viewModel.page == 0) {
+            resultList.scrollToPosition(0)
+            resultAdapter.replaceData(mutableListOf())
+        }
+        resultAdapter.addData(response.books)
+
+        // Paging stops only after a non-empty page whose more flag is false; an empty first page
+        // shows the recommendations instead.
+        if (response.books.isNotEmpty() && !response.more) {
+            resultAdapter.loadMoreEnd()
+        }
+
+        if (response.books.isEmpty() && viewModel.page == 0) {
+            statusHelper.showEmpty(emptyRecommendAdapter)
+        }
+        // Incremented after every non-null response, empty ones included. Example: first result
+        // page 0, then load-more asks for page 1.
+        viewModel.page++
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Drops the view model's requests and this fragment's subscriptions.
+        viewModel.clearDisposables()
+        disposables.e()
+        (rootView?.parent as ViewGroup?)?.removeAllViews()
+    }
+
+    /**
+     * 神策
+     */
+    private lateinit var analyticsModel: ExposureViewModel
+    /**
+     * Screen name and properties reported through ScreenAutoTracker.
+     */
+    override fun getScreenUrl(): String {
+        return "search"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return androidx.work.impl.e_2.o("title", "search")
+    }
+
+    companion object {
+        private const val ARGS_KEYWORD = "args_keyword"
+        private const val RETRY_MAX_COUNT = 10
+        private const val DEFAULT_INDEX = -1
+
+        @JvmStatic
+        fun setIndicatorDrawable(view: TextView, drawable: Drawable?) {
+            // Only views with a selection change icon; unselected ones keep the gray or red down
+            // arrow set in handleConditionView.
+            if (DEFAULT_INDEX != view.tag as Int) {
+                view.setCompoundDrawables(null, null, drawable, null)
+            }
+        }
+
+        /**
+         * Wraps each entry into a condition item, marking the one at [selectedIndex] as selected.
+         */
+        @JvmStatic
+        fun buildSelectableItems(items: Array<String>, selectedIndex: Int): ArrayList<ConditionItem> {
+            // Example: ["a","b","c"] with selectedIndex 1 gives false, true, false; -1 or any
+            // index out of range marks none.
+            val list = ArrayList<ConditionItem>()
+            for (index in items.indices) {
+                if (index == selectedIndex) {
+                    list.add(ConditionItem(true, items[index]))
+                } else {
+                    list.add(ConditionItem(false, items[index]))
+                }
+            }
+            return list
+        }
+    }
+}

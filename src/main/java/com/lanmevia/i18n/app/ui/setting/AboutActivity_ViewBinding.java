@@ -1,0 +1,45 @@
+package com.lanmevia.i18n.app.ui.setting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.lanmevia.i18n.app.R;
+
+import x4.c_2;
+
+public class AboutActivity_ViewBinding implements Unbinder {
+  /**
+   * Holds the clickable rows found during binding; each stays null when its id is absent from the
+   * layout.
+   */
+  public View serviceTermsView;
+
+  public View privacyPolicyView;
+
+  public AboutActivity_ViewBinding(AboutActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AboutActivity_ViewBinding(final AboutActivity target, View source) {
+    target.mToolbar = c_2.a(c_2.b(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mVersion = c_2.a(c_2.b(source, "field 'mVersion'", R.id.about_version), R.id.about_version, "field 'mVersion'", TextView.class);
+    target.mLogo = c_2.b(source, "field 'mLogo'", R.id.about_logo);
+    View view;
+    view = source.findViewById(R.id.about_service_terms);
+    // The listener is attached only when the view exists, so a layout without the terms or privacy
+    // row still binds.
+    if (view != null) {
+      serviceTermsView = view;
+      view.setOnClickListener(new ServiceTermsClickListener(target));
+    }
+    view = source.findViewById(R.id.about_privacy_policy);
+    if (view != null) {
+      privacyPolicyView = view;
+      view.setOnClickListener(new PrivacyPolicyClickListener(target));
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.lanmevia.i18n.app.ui.setting
+
+import bf.Resource
+import com.evbetor.app.injection.AppUtils
+import ri.Consumer
+import ri.ConsumerCallbackBase
+
+/**
+ * As a consumer, every kind just invokes function with the value. kind only matters in apply.
+ */
+class FunctionAdapter(private val kind: Int, private val function: Function1<*, *>): Consumer<Any>, ConsumerCallbackBase<Any, Any> {
+    override fun accept(value: Any) {
+        when (kind) {
+            0 -> {
+                (function as Function1<Any?, Any?>).invoke(value)
+            }
+            1, 3, 4, 5, 6, 7 -> {
+                (function as Function1<Any?, Any?>).invoke(value)
+            }
+            else -> {
+                (function as Function1<Any?, Any?>).invoke(value)
+            }
+        }
+    }
+
+    override fun apply(value: Any): Any {
+        var any: Any
+        when (kind) {
+            // Kinds 2 and 8 must return a String, and every other kind a Resource; a different
+            // result type makes the cast throw.
+            2, 8 -> {
+                var any2 = value
+                any = AppUtils.invokeFunction(function, "\$tmp0", any2, "p0", any2) as String
+            }
+            else -> {
+                var any2 = value
+                any = AppUtils.invokeFunction(function, "\$tmp0", any2, "p0", any2) as Resource<*>
+            }
+        }
+        return any
+    }
+}

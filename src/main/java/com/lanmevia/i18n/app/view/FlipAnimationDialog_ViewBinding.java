@@ -1,0 +1,24 @@
+package com.lanmevia.i18n.app.view;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import butterknife.Unbinder;
+
+import com.lanmevia.i18n.app.R;
+
+import viewbinding.ViewBindingUtils;
+
+public class FlipAnimationDialog_ViewBinding implements Unbinder {
+    public FlipAnimationDialog_ViewBinding(FlipAnimationDialog target) {
+        // Uses the window's decor view, so the dialog's window must already exist.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public FlipAnimationDialog_ViewBinding(FlipAnimationDialog target, View view) {
+        // Each option must be a CheckedTextView, since the dialog calls setChecked on all three.
+        target.mOverlay = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mOverlay'", R.id.flip_animation_overlay), R.id.flip_animation_overlay, "field 'mOverlay'", CheckedTextView.class);
+        target.mTranslation = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mTranslation'", R.id.flip_animation_translation), R.id.flip_animation_translation, "field 'mTranslation'", CheckedTextView.class);
+        target.mTranslationVertical = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mTranslationVertical'", R.id.flip_animation_translation_vertical), R.id.flip_animation_translation_vertical, "field 'mTranslationVertical'", CheckedTextView.class);
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanmevia.i18n.app.view;
+
+import android.app.Dialog;
+
+public class ShareDialog extends Dialog {
+
+  /**
+   * Protected, so only this package and subclasses can call it.
+   */
+  protected ShareDialog() {
+    super(null);
+  }
+}

@@ -1,0 +1,22 @@
+package elritix.io.component.widget
+
+import android.widget.Checkable
+import androidx.appcompat.widget.AppCompatImageButton
+
+/**
+ * Holds only the checked flag; toggle flips it without any other side effect.
+ */
+class CheckableImageButton protected constructor() : AppCompatImageButton(null, null), Checkable {
+    private var checked = false
+    override fun isChecked(): Boolean {
+        return checked
+    }
+
+    override fun setChecked(checked: Boolean) {
+        this.checked = checked
+    }
+
+    override fun toggle() {
+        checked = !checked
+    }
+}

@@ -1,0 +1,93 @@
+package group.deny.ad.core
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.work.impl.model.t_2
+import api.AdsApi
+import com.evbetor.app.injection.AppUtils
+import com.elritix.common.transform.ExceptionTransform
+import group.deny.ad.core.database.AdDatabaseHolder2
+import group.deny.ad.core.database.AppDatabase
+import group.deny.ad.core.database.AppDatabase_Impl
+import group.deny.ad.core.network.AdRewardModel
+import io.reactivex.Single
+import prefs.PreferenceStore
+import remote.RemoteProvider
+
+class AdsDataRepository(val store: AdsStore) : AdsRepository {
+
+  /**
+   * 获取全局广告配置
+   */
+  override fun fetchAdsConfig() = run {
+    val remote = store.remote as RemoteProvider
+    // Any id of zero or below counts as signed out and gets the default configs.
+    val loggedIn = store.userId() > 0
+    val api = remote.api as AdsApi
+    // Signed-in users get their own configs, everyone else the default ones
+    val configs = if (loggedIn) {
+      api.getAdsConfigs(0)
+    } else {
+      api.getDefaultAdsConfigs()
+    }
+    // The configs are saved only on success. doOnError logs the failure, but the error still
+    // reaches the subscriber.
+    configs
+      .map { it.mapData() }
+      .doOnSuccess { (store.local as AdDatabaseHolder2).saveAdsConfigs(store.userId(), it) }
+      .doOnError { it.printStackTrace() }
+  }
+
+  override fun getConfigUpdateTime(): Long {
+    // One key per user, e.g. user 42 reads "ads_config_update_time:42".
+    val key = "ads_config_update_time:" + store.userId()
+    return PreferenceStore.getInstance().getLong(key)
+  }
+
+  /**
+   * The user id is passed as a lambda, so it is read each time the query runs rather than once
+   * here.
+   */
+  override fun getAllConfigFlow() =
+    (store.local as AdDatabaseHolder2)
+      .getAllConfigFlow { store.userId() }
+      .map { list -> list.map { it.toConfigModel() } }
+
+  override fun getH5ConfigMd5(): String {
+    val key = "h5_config_md5:" + store.userId()
+    // Keyed per user like the update time. When nothing is stored, the result is an empty string,
+    // never null.
+    return PreferenceStore.getInstance().getString(key) ?: ""
+  }
+
+  override fun getH5PageConfigFlow() = run {
+    val local = store.local as AdDatabaseHolder2
+    val userId = store.userId()
+    val dao = (local.databaseProvider.database as AppDatabase).h5ConfigDao()
+    val query = RoomSQLiteQuery.c(1, "select * from h5_config where userId=?")
+    query.bindLong(1, userId.toLong())
+    val tables = arrayOf("h5_config")
+    val callable = t_2(dao, 6, query)
+    // Room re-runs the query and emits again whenever the h5_config table changes.
+    RxRoom.createFlowable(dao.database as AppDatabase_Impl, tables, callable)
+      .map { it as List<*> }
+  }
+
+  override fun getH5ResourceConfig() =
+    ((store.remote as RemoteProvider).api as AdsApi).getH5Configs()
+      .map { it.mapData() }
+      .doOnSuccess { (store.local as AdDatabaseHolder2).saveH5Configs(store.userId(), it) }
+
+  /**
+   * The reward is saved before the exception transform and mapping, so only successful responses
+   * are stored.
+   */
+  override fun getRewardByAd(adId: Int, rewardId: Int) = run {
+    val reward = ((store.remote as RemoteProvider).api as AdsApi).getRewardByAd(adId, rewardId)
+      .doOnSuccess { (store.local as AdDatabaseHolder2).saveReward(store.userId(), it) }
+    ExceptionTransform.lazyInstance
+    @Suppress("UNCHECKED_CAST")
+    val transformed = AppUtils.applyExceptionTransform(reward) as Single<AdRewardModel>
+    transformed.map { it.mapData() }
+  }
+}

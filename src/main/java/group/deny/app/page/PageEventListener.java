@@ -1,0 +1,7 @@
+package group.deny.app.page;
+
+/**
+ * Empty interface; implementors take on no methods through it.
+ */
+public interface PageEventListener {
+}

@@ -1,0 +1,7 @@
+package group.deny.app.page;
+
+/**
+ * Empty interface; it carries no load callbacks.
+ */
+public interface PageLoadListener {
+}

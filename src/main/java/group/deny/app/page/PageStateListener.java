@@ -1,0 +1,7 @@
+package group.deny.app.page;
+
+/**
+ * Empty interface with no declared callbacks.
+ */
+public interface PageStateListener {
+}

@@ -1,0 +1,320 @@
+package group.deny.app.reader
+
+import androidx.collection.LruCache
+import bf.LoadingState2
+import com.evbetor.app.injection.RepositoryProvider
+import com.elritix.common.transform.SingleErrorTransform
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookmarkDataRepository
+import com.elritix.data.SystemDataRepository
+import com.elritix.domain.model.BookAndExtension
+import com.elritix.domain.model.Bookmark
+import com.elritix.domain.model.ChapterDetail
+import com.elritix.domain.model.ChapterSubscribeExtension
+import com.elritix.domain.model.Comment
+import com.elritix.domain.model.ParagraphCount
+import com.lanmevia.i18n.app.ui.DisposableHolder
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+class BookReaderViewModel(
+    val bookId: Int,
+    val chapterId: Int
+) : DisposableHolder(0) {
+    companion object {
+        private const val CACHED_CHAPTER_LIMIT = 5
+    }
+
+    var subscribeDisposable: Disposable? = null
+    var isSubscribedBook = false
+    var trialEndTime = 0L
+    var preloadEnabled = false
+    var forceCatalogRefresh = false
+    var isFirstLoad = false
+    lateinit var mCurrentChapter: ChapterDetail
+
+    val bookRepository: BookDataRepository = RepositoryProvider.provideChapterStore()
+    val commentRepository = RepositoryProvider.provideCommentStore()
+    val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.coreStore, 0)
+    val configRepository: SystemDataRepository = RepositoryProvider.provideFollowStore()
+
+    val currentChapterSubject = PublishSubject.create<Pair<ChapterDetail, Int>>()
+    val nextChapterSubject = PublishSubject.create<ChapterDetail>()
+    val prevChapterSubject = PublishSubject.create<ChapterDetail>()
+    val autoSubscribeSubject = BehaviorSubject.create<Int>()
+    val catalogRequestSubject = BehaviorSubject.create<Boolean>()
+    val chapterErrorSubject = PublishSubject.create<Throwable>()
+    val bookSubject = BehaviorSubject.create<BookAndExtension>()
+
+    val subscribedIds = LinkedHashSet<Int>()
+    val requestedChapterIds = LinkedHashSet<Int>()
+
+    /**
+     * Each cache keeps at most 5 entries and drops the least recently used.
+     */
+    val chapterCache = LruCache<Int, ChapterDetail>(CACHED_CHAPTER_LIMIT)
+
+    val loginRequiredSubject = PublishSubject.create<Boolean>()
+    val newBookSubject = PublishSubject.create<Boolean>()
+    val bookmarkSubject = BehaviorSubject.create<List<Bookmark>>()
+    val subscribeInfoSubject = PublishSubject.create<ChapterSubscribeExtension>()
+    val loadingStateSubject = PublishSubject.create<LoadingState2>()
+    val catalogSubject = BehaviorSubject.create<Boolean>()
+    val endCommentsSubject = PublishSubject.create<Pair<Int, List<Comment>>>()
+    val paragraphCommentsSubject = PublishSubject.create<Pair<Int, List<ParagraphCount>>>()
+    val paragraphCommentsCache = LruCache<Int, List<ParagraphCount>>(CACHED_CHAPTER_LIMIT)
+    val subscribeInfoErrorSubject = PublishSubject.create<Throwable>()
+    val endCommentsCache = LruCache<Int, List<Comment>>(CACHED_CHAPTER_LIMIT)
+    val addedToLibrarySubject = PublishSubject.create<Boolean>()
+    val prepareFinishedSubject = BehaviorSubject.create<Boolean>()
+
+    override fun clearDisposables() {
+        // subscribeDisposable is not held by addDisposable, so it is disposed here separately.
+        super.clearDisposables()
+        subscribeDisposable?.dispose()
+        chapterCache.evictAll()
+        paragraphCommentsCache.evictAll()
+        endCommentsCache.evictAll()
+    }
+
+    fun addToLibrary() {
+        // This chain is not added with addDisposable, so clearDisposables() does not cancel it.
+        Completable.fromAction { bookRepository.addToLibrary(bookId) }
+            .doOnComplete { addedToLibrarySubject.onNext(true) }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+    }
+
+    fun autoSubscribeAction() {
+        // autoSubscribeSubject is a BehaviorSubject, so each new subscription, including the one
+        // made in refresh(), replays the last chapter id and requests its subscribe info again.
+        addDisposable(autoSubscribeSubject.subscribeOn(Schedulers.io()).doOnNext { chapterId ->
+            requestSubscribeInfo(chapterId)
+        }.subscribe())
+    }
+
+    /**
+     * A cached chapter is returned even when forceRefresh is true, so a forced reload only reaches
+     * the repository after the cache has been emptied, as refresh() does.
+     */
+    fun getChapter(chapterId: Int, forceRefresh: Boolean): Single<ChapterDetail> {
+        val chapter = chapterCache.get(chapterId)
+        if (chapter != null) {
+            return Single.just(chapter)
+        }
+        val repo = bookRepository
+        // The last flag is true only when neither the whole book nor this chapter id is known as
+        // subscribed, so subscribedIds should be filled before loading for it to be false.
+        return repo.getChapter(
+            bookId,
+            chapterId,
+            forceRefresh || preloadEnabled,
+            !isSubscribedBook && !subscribedIds.contains(chapterId))
+            .doOnSuccess {
+                // The cache key is the id of the returned chapter, not the requested id; if the
+                // two differ, a later lookup by the requested id misses.
+                chapterCache.put(it.id, it)
+            }
+    }
+
+    fun getCurrentChapter(forceRefresh: Boolean, chapterId: Int, position: Long) {
+        // The position is truncated to Int and passed on as the paragraph id.
+        val disposable = requestChapter(chapterId, position.toInt(), 0, forceRefresh)
+            .doOnError { chapterErrorSubject.onNext(it) }
+            .subscribe()
+        addDisposable(disposable)
+    }
+
+    fun getNextChapter(chapterId: Int, forceRefresh: Boolean) {
+        val disposable = requestChapter(chapterId, -1, 1, forceRefresh)
+            .doOnError { chapterErrorSubject.onNext(it) }
+            .subscribe()
+        addDisposable(disposable)
+    }
+
+    fun getPrevChapter(chapterId: Int, forceRefresh: Boolean) {
+        val disposable = requestChapter(chapterId, -1, -1, forceRefresh)
+            .doOnError { chapterErrorSubject.onNext(it) }
+            .subscribe()
+        addDisposable(disposable)
+    }
+
+    fun isTrialActive(): Boolean {
+        // trialEndTime is in seconds: it is compared with the current milliseconds divided by
+        // 1000, so 1_000_100 stays active while the clock reads below 1_000_100_000 ms.
+        return trialEndTime > System.currentTimeMillis() / 1000L
+    }
+
+    fun isFirstVipChapter(): Boolean {
+        // mCurrentChapter is lateinit; calling this before a chapter has loaded throws.
+        return mCurrentChapter.vip == 1 &&
+                (mCurrentChapter.prevChapter == null || mCurrentChapter.prevChapter?.vip == 0)
+    }
+
+    fun isLastFreeChapter(): Boolean {
+        // A missing next chapter gives false.
+        return mCurrentChapter.vip == 0 && mCurrentChapter.nextChapter?.vip == 1
+    }
+
+    fun isTurnPagesOpen(): Boolean {
+        return configRepository.local.settings.getBoolean("open_turn_pages", false)
+    }
+
+    fun loadEndComments(chapterId: Int) {
+        val foregroundSourceMode = RepositoryProvider.getForegroundSourceMode()
+        val comments = commentRepository.getChapterEndComments(chapterId, foregroundSourceMode, bookId, 3)
+            .subscribeOn(Schedulers.io())
+        val disposable = comments.doOnSuccess {
+            endCommentsCache.put(chapterId, it)
+            endCommentsSubject.onNext(chapterId to it)
+        }.subscribe()
+        addDisposable(disposable)
+    }
+
+    fun loadParagraphComments(chapterId: Int) {
+        val comments = bookRepository.getParagraphCommentCounts(bookId, chapterId)
+            .subscribeOn(Schedulers.io())
+            .compose(SingleErrorTransform())
+        val disposable = comments.doOnSuccess {
+            paragraphCommentsCache.put(chapterId, it)
+            paragraphCommentsSubject.onNext(chapterId to it)
+        }.subscribe()
+        addDisposable(disposable)
+    }
+
+    fun observeSubscribeIds() {
+        // Only one observer may run, and each emitted list replaces the whole set, while
+        // requestSubscribeIds() only adds to it.
+        subscribeDisposable?.dispose()
+        subscribeDisposable = bookRepository.subscribeSubscribedIds(bookId)
+            .subscribeOn(Schedulers.io())
+            .doOnNext { list ->
+                subscribedIds.clear()
+                subscribedIds.addAll(list)
+            }.subscribe()
+    }
+
+    fun prepare() {
+        val newBookCheck = bookRepository.isNewBook(bookId)
+            .onErrorResumeNext(Function<Throwable, Single<Boolean>> { Single.just(false) })
+        val book = bookRepository.getBookAndExtension(bookId)
+            .doOnSuccess { bookSubject.onNext(it) }
+        // zip waits for all three, so the chapter is loaded only after subscribedIds has been
+        // filled. Only an error from getBookAndExtension can fail this step, because the other two
+        // turn errors into values.
+        val prepare = Single.zip(
+            newBookCheck,
+            book,
+            requestSubscribeIds(),
+            Function3 { isNewBook: Boolean, _: BookAndExtension, _: Boolean -> isNewBook }
+        )
+            .flatMap { isNewBook ->
+                newBookSubject.onNext(isNewBook)
+                getChapter(chapterId, false)
+            }
+            .doOnError { chapterErrorSubject.onNext(it) }
+            .doOnSuccess { mCurrentChapter = it }
+            .doFinally { prepareFinishedSubject.onNext(true) }
+        addDisposable(prepare.subscribe())
+    }
+
+    fun refresh() {
+        // This disposes every chain, including the observers started below, so they must be set up
+        // again afterwards.
+        clearDisposables()
+        subscribeDisposable?.dispose()
+        chapterCache.evictAll()
+        paragraphCommentsCache.evictAll()
+        endCommentsCache.evictAll()
+        loadingStateSubject.onNext(LoadingState2)
+        observeSubscribeIds()
+        autoSubscribeAction()
+        // catalogRequestSubject is a BehaviorSubject, so the last requestCatalog value reaches
+        // this new subscriber at once.
+        val disposable = catalogRequestSubject
+            .doOnNext { catalogSubject.onNext(it) }
+            .subscribe()
+        addDisposable(disposable)
+        prepare()
+        requestSubscribeIds()
+        requestBookmark()
+    }
+
+    fun requestBookmark() {
+        addDisposable(
+            bookmarkRepository.rxBookmarks(bookId, RepositoryProvider.getForegroundSourceMode())
+                .subscribeOn(Schedulers.io())
+                .doOnNext {
+                    bookmarkSubject.onNext(it)
+                }
+                .doOnError {
+                    bookmarkSubject.onNext(emptyList())
+                }
+                .subscribe()
+        )
+    }
+
+    fun requestCatalog(forceRefresh: Boolean) {
+        // forceCatalogRefresh turns every request into a forced one.
+        catalogRequestSubject.onNext(forceRefresh || forceCatalogRefresh)
+    }
+
+    // direction: 0 for the current chapter, 1 for the next one, -1 for the previous one
+    fun requestChapter(
+        chapterId: Int,
+        paragraphId: Int,
+        direction: Int,
+        forceRefresh: Boolean
+    ): Single<ChapterDetail> {
+        return getChapter(chapterId, forceRefresh)
+            .doOnSuccess { requestedChapterIds.add(it.id) }
+            .observeOn(Schedulers.io())
+            .map { detail ->
+                when (direction) {
+                    // Only direction 0 updates mCurrentChapter; any value other than 0, 1 or -1
+                    // emits nothing but still loads comments.
+                    0 -> {
+                        mCurrentChapter = detail
+                        // The requested id is sent, not detail.id.
+                        autoSubscribeSubject.onNext(chapterId)
+                        currentChapterSubject.onNext(detail to paragraphId)
+                    }
+                    1 -> nextChapterSubject.onNext(detail)
+                    -1 -> prevChapterSubject.onNext(detail)
+                }
+                detail
+            }
+            .doOnSuccess { detail ->
+                loadEndComments(detail.id)
+                // Comments are loaded for every direction, including preloaded neighbours.
+                loadParagraphComments(detail.id)
+            }
+    }
+
+    fun requestSubscribeIds(): Single<Boolean> {
+        // With a foreground source mode of zero or less, login is requested and no network call is
+        // made; prepare() still continues with false.
+        if (RepositoryProvider.getForegroundSourceMode() <= 0) {
+            loginRequiredSubject.onNext(true)
+            return Single.just(false)
+        }
+        return bookRepository.getSubscriptionChapterIds(bookId)
+            .doOnSuccess { subscribedIds.addAll(it) }
+            .map { true }
+            .onErrorReturnItem(true)
+    }
+
+    fun requestSubscribeInfo(chapterId: Int) {
+        val disposable = bookRepository.getChapterSubscribeInfo(bookId, chapterId)
+            .doOnSuccess { subscribeInfoSubject.onNext(it) }
+            .doOnError { subscribeInfoErrorSubject.onNext(it) }
+            .subscribe()
+        addDisposable(disposable)
+    }
+}

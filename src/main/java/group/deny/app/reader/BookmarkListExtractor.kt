@@ -1,0 +1,12 @@
+package group.deny.app.reader
+
+import app.model.Bookmark
+import state.Resource
+
+class BookmarkListExtractor : (Resource) -> List<Bookmark> {
+
+    override fun invoke(resource: Resource): List<Bookmark> {
+        return resource.data as MutableList<Bookmark>?
+            ?: mutableListOf()
+    }
+}

@@ -1,0 +1,12 @@
+package group.deny.app.reader
+
+import state.Resource
+
+class BookmarkVisibilityFilter(
+    private val activity: ReaderActivity,
+) : (Resource) -> Boolean {
+
+    override fun invoke(resource: Resource): Boolean {
+        return activity.viewModel.chapterDetail != null
+    }
+}

@@ -1,0 +1,7 @@
+package group.deny.app.reader;
+
+/**
+ * Empty interface; it declares no reader callbacks.
+ */
+public interface ReaderCallback {
+}

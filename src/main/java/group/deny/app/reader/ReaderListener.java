@@ -1,0 +1,4 @@
+package group.deny.app.reader;
+
+public interface ReaderListener {
+}

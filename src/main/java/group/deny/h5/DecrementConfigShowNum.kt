@@ -1,0 +1,36 @@
+package group.deny.h5
+
+import group.deny.ad.core.database.AdDatabaseHolder2
+import group.deny.ad.core.database.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Runs the prepared update statement for the config inside a transaction.
+internal suspend fun decrementConfigShowNum(id: Int) = withContext(Dispatchers.b) {
+    val dataSource = H5ConfigManager.repo.dataSource
+    val holder = dataSource.databaseHolder as AdDatabaseHolder2
+    val scopeId = dataSource.scopeId()
+    val dao = (holder.databaseProvider.database as AppDatabase).h5ConfigDao()
+    val time = System.currentTimeMillis()
+    val db = dao.database
+    db.b()
+    val statement = dao.decrementShowNumStatement
+    val stmt = statement.a()
+    // Bind order must match the statement's placeholders: time at 1, id at 2, scope at 3.
+    stmt.bindLong(1, time)
+    stmt.bindLong(2, id.toLong())
+    stmt.bindLong(3, scopeId.toLong())
+    try {
+        db.c()
+        try {
+            stmt.H()
+            db.p()
+        } finally {
+            // The transaction is ended even when execution throws.
+            db.k()
+        }
+    } finally {
+        // The statement is released in every case, including a failed bind-free execution.
+        statement.release(stmt)
+    }
+}

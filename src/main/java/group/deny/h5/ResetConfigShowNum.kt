@@ -1,0 +1,33 @@
+package group.deny.h5
+
+import group.deny.ad.core.database.AdDatabaseHolder2
+import group.deny.ad.core.database.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Runs the prepared reset statement inside a transaction.
+internal suspend fun resetConfigShowNum() = withContext(Dispatchers.b) {
+    val dataSource = H5ConfigManager.repo.dataSource
+    val holder = dataSource.databaseHolder as AdDatabaseHolder2
+    val scopeId = dataSource.scopeId()
+    val dao = (holder.databaseProvider.database as AppDatabase).h5ConfigDao()
+    val db = dao.database
+    db.b()
+    val statement = dao.resetShowNumStatement
+    val stmt = statement.a()
+    // The scope id is the only bound argument, at placeholder 1.
+    stmt.bindLong(1, scopeId.toLong())
+    try {
+        db.c()
+        try {
+            stmt.H()
+            db.p()
+        } finally {
+            // The transaction is ended even when execution throws.
+            db.k()
+        }
+    } finally {
+        // The statement is released whether or not execution succeeded.
+        statement.release(stmt)
+    }
+}

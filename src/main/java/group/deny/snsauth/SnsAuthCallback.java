@@ -1,0 +1,6 @@
+package group.deny.snsauth;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SnsAuthCallback {}

@@ -1,0 +1,59 @@
+package payment.sku
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.h_2
+import group.deny.platform_api.payment.SkuType
+import group.deny.platform_google.payment.GooglePaymentClient
+import group.deny.platform_google.payment.GooglePaymentManager
+import io.reactivex.internal.operators.observable.m0_2
+import mi.Observable
+
+/**
+ * Action specification for Google play billing SDK.
+ */
+abstract class BillingActions : h_2 {
+    /**
+     * Update purchases to the application.
+     */
+    abstract fun purchaseUpdates(): m0_2
+
+    abstract fun consumePurchase(itemId: String, purchaseToken: String)
+
+    companion object {
+        /**
+         * Allow access to [SkuDetails] about sku ids specified by [skuIds].
+         *
+         * @param skuIds
+         */
+        fun BillingActions.querySkuDetails(skuIds: ArrayList<String>):Observable<Map<String, SkuDetails?>> {
+            // Assumes every BillingActions is a GooglePaymentClient whose paymentImpl is a
+            // GooglePaymentManager; anything else throws ClassCastException.
+            val billingClient = this as GooglePaymentClient
+            val paymentManager = (billingClient.paymentImpl as GooglePaymentManager)
+            return paymentManager.createPurchaseFlow(skuIds, 0)
+        }
+
+        /**
+         * Allow purchase sku id specified by [skuId].
+         *
+         * @param activity
+         * @param skuId
+         */
+        fun BillingActions.launchPurchase(activity: FragmentActivity, title:String?, message:String?, orderId:String = "", skuId: String, ) {
+            val billingClient = this as GooglePaymentClient
+            val paymentManager = (billingClient.paymentImpl as GooglePaymentManager)
+            // Always shown as a one-time purchase, never a subscription; orderId defaults to an
+            // empty string.
+            paymentManager.showOrderDialog(activity, title, message, orderId, skuId, isSubscription = false)
+        }
+
+        fun BillingActions.launchConsumable(fragment: Fragment, skuId: String, orderId: String) {
+            val billingClient = this as GooglePaymentClient
+            val paymentManager = (billingClient.paymentImpl as GooglePaymentManager)
+            // The order id is passed as the account id, so the purchase carries that order.
+            paymentManager.launchPurchaseFlow(activity = fragment, productId = skuId, skuType = SkuType.CONSUMABLE, accountId = orderId)
+        }
+
+    }
+}
