@@ -28,7 +28,7 @@ import elritix.io.component.widget.IconTextView;
  * come only from bind or a direct constructor call. The two include fields hold nested binding
  * objects rather than raw views.
  */
-public final class AccountCenterBinding implements h2.a_2 {
+public final class AccountCenterBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The same object b() returns. bind casts the passed view to this type, so the layout root must
    * be a NestedScrollView.
@@ -244,7 +244,7 @@ public final class AccountCenterBinding implements h2.a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -265,19 +265,19 @@ public final class AccountCenterBinding implements h2.a_2 {
       id = R.id.account_act_operation_banner;
       // The cast throws ClassCastException if the view under this id has a different type. That is
       // a separate failure from a missing view.
-      ActOperationBannerView accountActOperationBanner = (ActOperationBannerView) android.support.v4.media.session.a_2.f(id, rootView);
+      ActOperationBannerView accountActOperationBanner = (ActOperationBannerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountActOperationBanner == null) {
         break missingId;
       }
 
       id = R.id.account_center_account_manager;
-      RelativeLayout accountCenterAccountManager = (RelativeLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      RelativeLayout accountCenterAccountManager = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterAccountManager == null) {
         break missingId;
       }
 
       id = R.id.account_center_act_center;
-      ConstraintLayout accountCenterActCenter = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout accountCenterActCenter = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterActCenter == null) {
         break missingId;
       }
@@ -285,75 +285,75 @@ public final class AccountCenterBinding implements h2.a_2 {
       // Not passed to the constructor, yet a missing account_center_balance still aborts the whole
       // bind.
       id = R.id.account_center_balance;
-      IconTextView accountCenterBalance = (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      IconTextView accountCenterBalance = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterBalance == null) {
         break missingId;
       }
 
       id = R.id.account_center_benefits;
-      RelativeLayout accountCenterBenefits = (RelativeLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      RelativeLayout accountCenterBenefits = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterBenefits == null) {
         break missingId;
       }
 
       id = R.id.account_center_benefits_hint;
-      TextView accountCenterBenefitsHint = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterBenefitsHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterBenefitsHint == null) {
         break missingId;
       }
 
       id = R.id.account_center_book_history;
-      IconTextView accountCenterBookHistory = (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      IconTextView accountCenterBookHistory = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterBookHistory == null) {
         break missingId;
       }
 
       id = R.id.account_center_coin;
-      TextView accountCenterCoin = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterCoin = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterCoin == null) {
         break missingId;
       }
 
       id = R.id.account_center_coin_explain;
-      TextView accountCenterCoinExplain = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterCoinExplain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterCoinExplain == null) {
         break missingId;
       }
 
       id = R.id.account_center_coin_group;
-      LinearLayout accountCenterCoinGroup = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayout accountCenterCoinGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterCoinGroup == null) {
         break missingId;
       }
 
       // Like the balance view, this is required for bind to succeed but is not kept as a field.
       id = R.id.account_center_cost_view;
-      ConstraintLayout accountCenterCostView = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout accountCenterCostView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterCostView == null) {
         break missingId;
       }
 
       // Required for bind to succeed, but never exposed as a field.
       id = R.id.account_center_facebook;
-      IconTextView accountCenterFacebook = (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      IconTextView accountCenterFacebook = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterFacebook == null) {
         break missingId;
       }
 
       id = R.id.account_center_feedback;
-      ConstraintLayout accountCenterFeedback = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout accountCenterFeedback = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterFeedback == null) {
         break missingId;
       }
 
       id = R.id.account_center_feedback_hint;
-      TextView accountCenterFeedbackHint = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterFeedbackHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterFeedbackHint == null) {
         break missingId;
       }
 
       id = R.id.account_center_feedback_hint_dot;
-      CircleImageView accountCenterFeedbackHintDot = (CircleImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      CircleImageView accountCenterFeedbackHintDot = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterFeedbackHintDot == null) {
         break missingId;
       }
@@ -361,20 +361,20 @@ public final class AccountCenterBinding implements h2.a_2 {
       // Required but not kept. The exposed feedback fields are the container, the hint and the
       // hint dot.
       id = R.id.account_center_feedback_icon;
-      IconTextView accountCenterFeedbackIcon = (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      IconTextView accountCenterFeedbackIcon = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterFeedbackIcon == null) {
         break missingId;
       }
 
       // Both guidelines must exist for bind to succeed, though neither is stored.
       id = R.id.account_center_guideline_30;
-      Guideline accountCenterGuideline30 = (Guideline) android.support.v4.media.session.a_2.f(id, rootView);
+      Guideline accountCenterGuideline30 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterGuideline30 == null) {
         break missingId;
       }
 
       id = R.id.account_center_guideline_60;
-      Guideline accountCenterGuideline60 = (Guideline) android.support.v4.media.session.a_2.f(id, rootView);
+      Guideline accountCenterGuideline60 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterGuideline60 == null) {
         break missingId;
       }
@@ -382,7 +382,7 @@ public final class AccountCenterBinding implements h2.a_2 {
       // Fetched as a plain View with no cast, since only the nested binding needs its concrete
       // type.
       id = R.id.account_center_header;
-      View accountCenterHeader = android.support.v4.media.session.a_2.f(id, rootView);
+      View accountCenterHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeader == null) {
         break missingId;
       }
@@ -392,19 +392,19 @@ public final class AccountCenterBinding implements h2.a_2 {
 
       // Required for bind to succeed, but not kept as a field.
       id = R.id.account_center_header_area;
-      CoordinatorLayout accountCenterHeaderArea = (CoordinatorLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      CoordinatorLayout accountCenterHeaderArea = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderArea == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_background;
-      ImageView accountCenterHeaderBackground = (ImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      ImageView accountCenterHeaderBackground = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderBackground == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_login;
-      View accountCenterHeaderLogin = android.support.v4.media.session.a_2.f(id, rootView);
+      View accountCenterHeaderLogin = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderLogin == null) {
         break missingId;
       }
@@ -413,134 +413,134 @@ public final class AccountCenterBinding implements h2.a_2 {
       AccountCenterHeaderLoginBinding binding_accountCenterHeaderLogin = AccountCenterHeaderLoginBinding.bind(accountCenterHeaderLogin);
 
       id = R.id.account_center_lottery;
-      ConstraintLayout accountCenterLottery = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout accountCenterLottery = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterLottery == null) {
         break missingId;
       }
 
       id = R.id.account_center_manager_hint;
-      TextView accountCenterManagerHint = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterManagerHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterManagerHint == null) {
         break missingId;
       }
 
       id = R.id.account_center_message;
-      ConstraintLayout accountCenterMessage = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout accountCenterMessage = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterMessage == null) {
         break missingId;
       }
 
       id = R.id.account_center_message_hint_dot;
-      TextView accountCenterMessageHintDot = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterMessageHintDot = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterMessageHintDot == null) {
         break missingId;
       }
 
       id = R.id.account_center_pay;
-      RelativeLayout accountCenterPay = (RelativeLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      RelativeLayout accountCenterPay = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterPay == null) {
         break missingId;
       }
 
       id = R.id.account_center_pay_hint;
-      TextView accountCenterPayHint = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterPayHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterPayHint == null) {
         break missingId;
       }
 
       id = R.id.account_center_premium;
-      TextView accountCenterPremium = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterPremium = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterPremium == null) {
         break missingId;
       }
 
       id = R.id.account_center_premium_explain;
-      TextView accountCenterPremiumExplain = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterPremiumExplain = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterPremiumExplain == null) {
         break missingId;
       }
 
       id = R.id.account_center_premium_group;
-      LinearLayout accountCenterPremiumGroup = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayout accountCenterPremiumGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterPremiumGroup == null) {
         break missingId;
       }
 
       id = R.id.account_center_reward_code;
-      IconTextView accountCenterRewardCode = (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      IconTextView accountCenterRewardCode = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterRewardCode == null) {
         break missingId;
       }
 
       id = R.id.account_center_service_online;
-      IconTextView accountCenterServiceOnline = (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      IconTextView accountCenterServiceOnline = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterServiceOnline == null) {
         break missingId;
       }
 
       id = R.id.account_center_share;
-      IconTextView accountCenterShare = (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      IconTextView accountCenterShare = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterShare == null) {
         break missingId;
       }
 
       id = R.id.account_center_sign;
-      TextView accountCenterSign = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterSign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterSign == null) {
         break missingId;
       }
 
       id = R.id.account_center_sign_parent;
-      FrameLayout accountCenterSignParent = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      FrameLayout accountCenterSignParent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterSignParent == null) {
         break missingId;
       }
 
       id = R.id.account_center_toolbar;
-      Toolbar accountCenterToolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar accountCenterToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterToolbar == null) {
         break missingId;
       }
 
       id = R.id.account_center_vip_card_desc;
-      TextView accountCenterVipCardDesc = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterVipCardDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterVipCardDesc == null) {
         break missingId;
       }
 
       id = R.id.account_center_vip_card_detail;
-      TextView accountCenterVipCardDetail = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView accountCenterVipCardDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterVipCardDetail == null) {
         break missingId;
       }
 
       id = R.id.account_center_vip_icon;
-      AppCompatImageView accountCenterVipIcon = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView accountCenterVipIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterVipIcon == null) {
         break missingId;
       }
 
       id = R.id.account_center_vip_img;
-      AppCompatImageView accountCenterVipImg = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView accountCenterVipImg = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterVipImg == null) {
         break missingId;
       }
 
       id = R.id.account_center_vip_img_word;
-      AppCompatImageView accountCenterVipImgWord = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView accountCenterVipImgWord = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterVipImgWord == null) {
         break missingId;
       }
 
       id = R.id.account_center_vip_status;
-      ConstraintLayout accountCenterVipStatus = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout accountCenterVipStatus = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterVipStatus == null) {
         break missingId;
       }
 
       // Required for bind to succeed, but not stored.
       id = R.id.account_center_vip_status_guide_line;
-      Guideline accountCenterVipStatusGuideLine = (Guideline) android.support.v4.media.session.a_2.f(id, rootView);
+      Guideline accountCenterVipStatusGuideLine = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountCenterVipStatusGuideLine == null) {
         break missingId;
       }
@@ -548,38 +548,38 @@ public final class AccountCenterBinding implements h2.a_2 {
       // The hint text is required but not stored. Only its dot, act_center_page_hint_dot, is
       // exposed.
       id = R.id.act_center_page_hint;
-      TextView actCenterPageHint = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView actCenterPageHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actCenterPageHint == null) {
         break missingId;
       }
 
       id = R.id.act_center_page_hint_dot;
-      CircleImageView actCenterPageHintDot = (CircleImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      CircleImageView actCenterPageHintDot = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actCenterPageHintDot == null) {
         break missingId;
       }
 
       // Required for bind to succeed, but not stored.
       id = R.id.act_center_page_icon;
-      IconTextView actCenterPageIcon = (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      IconTextView actCenterPageIcon = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actCenterPageIcon == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_down;
-      RecyclerView motionMenuDown = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView motionMenuDown = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (motionMenuDown == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_up;
-      RecyclerView motionMenuUp = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView motionMenuUp = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (motionMenuUp == null) {
         break missingId;
       }
 
       id = R.id.motion_menu_up_parent;
-      LinearLayout motionMenuUpParent = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayout motionMenuUpParent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (motionMenuUpParent == null) {
         break missingId;
       }

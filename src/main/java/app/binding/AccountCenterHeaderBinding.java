@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds the views of the account center header layout. bind checks every one for null first, so
  * callers can use each field without a null test.
  */
-public final class AccountCenterHeaderBinding implements h2.a_2 {
+public final class AccountCenterHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class AccountCenterHeaderBinding implements h2.a_2 {
    * Returns the same object as rootView.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -78,43 +78,43 @@ public final class AccountCenterHeaderBinding implements h2.a_2 {
       // The checks run in this order, so when several views are missing only the first one here is
       // named in the exception.
       id = R.id.account_center_header_avatar;
-      CircleImageView accountCenterHeaderAvatar = (CircleImageView) a_2.f(id, rootView);
+      CircleImageView accountCenterHeaderAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderAvatar == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_id;
-      TextView accountCenterHeaderId = (TextView) a_2.f(id, rootView);
+      TextView accountCenterHeaderId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderId == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_img_diamond;
-      AppCompatImageView accountCenterHeaderImgDiamond = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView accountCenterHeaderImgDiamond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderImgDiamond == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_img_vip;
-      AppCompatImageView accountCenterHeaderImgVip = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView accountCenterHeaderImgVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderImgVip == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_nick;
-      TextView accountCenterHeaderNick = (TextView) a_2.f(id, rootView);
+      TextView accountCenterHeaderNick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderNick == null) {
         break missingId;
       }
 
       id = R.id.account_center_header_nick_group;
-      FrameLayout accountCenterHeaderNickGroup = (FrameLayout) a_2.f(id, rootView);
+      FrameLayout accountCenterHeaderNickGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterHeaderNickGroup == null) {
         break missingId;
       }
 
       id = R.id.login_type;
-      AppCompatImageView loginType = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView loginType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginType == null) {
         break missingId;
       }

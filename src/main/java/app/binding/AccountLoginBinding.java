@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +15,7 @@ import com.lanmevia.i18n.app.R;
  * Binding for the login options panel. Four of the six checked views are kept as fields, and the
  * group and title views must exist as well.
  */
-public final class AccountLoginBinding implements h2.a_2 {
+public final class AccountLoginBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class AccountLoginBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class AccountLoginBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.account_center_login_email;
-      AppCompatImageView accountCenterLoginEmail = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView accountCenterLoginEmail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterLoginEmail == null) {
         break missingId;
       }
 
       id = R.id.account_center_login_fb;
-      AppCompatImageView accountCenterLoginFb = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView accountCenterLoginFb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterLoginFb == null) {
         break missingId;
       }
 
       id = R.id.account_center_login_google;
-      AppCompatImageView accountCenterLoginGoogle = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView accountCenterLoginGoogle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterLoginGoogle == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class AccountLoginBinding implements h2.a_2 {
       // The group and title below must be present for bind to succeed, although they are not
       // stored.
       id = R.id.account_center_login_group;
-      LinearLayoutCompat accountCenterLoginGroup = (LinearLayoutCompat) a_2.f(id, rootView);
+      LinearLayoutCompat accountCenterLoginGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterLoginGroup == null) {
         break missingId;
       }
 
       id = R.id.account_center_login_more;
-      AppCompatTextView accountCenterLoginMore = (AppCompatTextView) a_2.f(id, rootView);
+      AppCompatTextView accountCenterLoginMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterLoginMore == null) {
         break missingId;
       }
 
       id = R.id.account_center_login_title;
-      AppCompatTextView accountCenterLoginTitle = (AppCompatTextView) a_2.f(id, rootView);
+      AppCompatTextView accountCenterLoginTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountCenterLoginTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import elritix.io.component.widget.IconTextView;
  * Binding for the account manager screen: six IconTextView entries plus the toolbar, all non-null
  * after bind.
  */
-public final class AccountManagerBinding implements h2.a_2 {
+public final class AccountManagerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -61,7 +61,7 @@ public final class AccountManagerBinding implements h2.a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -76,42 +76,42 @@ public final class AccountManagerBinding implements h2.a_2 {
     missingId: {
       id = R.id.account_manager_coupon;
       IconTextView accountManagerCoupon =
-          (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountManagerCoupon == null) {
         break missingId;
       }
 
       id = R.id.account_manager_fuel_log;
       IconTextView accountManagerFuelLog =
-          (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountManagerFuelLog == null) {
         break missingId;
       }
 
       id = R.id.account_manager_pay_log;
       IconTextView accountManagerPayLog =
-          (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountManagerPayLog == null) {
         break missingId;
       }
 
       id = R.id.account_manager_premium_list;
       IconTextView accountManagerPremiumList =
-          (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountManagerPremiumList == null) {
         break missingId;
       }
 
       id = R.id.account_manager_reward_log;
       IconTextView accountManagerRewardLog =
-          (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountManagerRewardLog == null) {
         break missingId;
       }
 
       id = R.id.account_manager_subscribe_record;
       IconTextView accountManagerSubscribeRecord =
-          (IconTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountManagerSubscribeRecord == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class AccountManagerBinding implements h2.a_2 {
       // The app bar is required even though no field holds it, so removing it from the layout
       // makes bind throw although nothing here reads it.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -51,31 +51,31 @@ public final class ActionDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView cancelAction = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView cancelAction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelAction == null) {
         break missingId;
       }
 
       id = R.id.dialog_hint_time_group;
-      ConstraintLayout dialogHintTimeGroup = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout dialogHintTimeGroup = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogHintTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_img;
-      AppCompatImageView dialogType4Img = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView dialogType4Img = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogType4Img == null) {
         break missingId;
       }
 
       id = R.id.dialog_type4_list;
-      RecyclerView typeFourList = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView typeFourList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeFourList == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView titleText = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +14,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Binding for the activity center list, rooted at a CoordinatorLayout.
  */
-public final class ActivityCenterListBinding implements h2.a_2 {
+public final class ActivityCenterListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ActivityCenterListBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -53,19 +53,19 @@ public final class ActivityCenterListBinding implements h2.a_2 {
       // The lookups go refresh, status, list. If several are missing, refresh is the one named.
       id = R.id.act_center_list_refresh;
       ScrollChildSwipeRefreshLayout actCenterListRefresh =
-          (ScrollChildSwipeRefreshLayout) a_2.f(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (actCenterListRefresh == null) {
         break missingId;
       }
 
       id = R.id.act_center_list_status;
-      NewStatusLayout actCenterListStatus = (NewStatusLayout) a_2.f(id, rootView);
+      NewStatusLayout actCenterListStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (actCenterListStatus == null) {
         break missingId;
       }
 
       id = R.id.act_center_list_view;
-      RecyclerView actCenterListView = (RecyclerView) a_2.f(id, rootView);
+      RecyclerView actCenterListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (actCenterListView == null) {
         break missingId;
       }

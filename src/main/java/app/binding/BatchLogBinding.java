@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +15,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Holds the views of the batch log screen. The app bar is required but not kept.
  */
-public final class BatchLogBinding implements h2.a_2 {
+public final class BatchLogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -38,7 +38,7 @@ public final class BatchLogBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -52,26 +52,26 @@ public final class BatchLogBinding implements h2.a_2 {
     missingId: {
       // The app bar is checked only so that a layout without it fails here.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) a_2.f(R.id.appbar, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.batch_log_list;
-      RecyclerView batchLogList = (RecyclerView) a_2.f(R.id.batch_log_list, rootView);
+      RecyclerView batchLogList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.batch_log_list);
       if (batchLogList == null) {
         break missingId;
       }
 
       // The field batchLogStatus is bound from the ID batch_log_statuslayout.
       id = R.id.batch_log_statuslayout;
-      NewStatusLayout batchLogStatus = (NewStatusLayout) a_2.f(R.id.batch_log_statuslayout, rootView);
+      NewStatusLayout batchLogStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, R.id.batch_log_statuslayout);
       if (batchLogStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.lanmevia.i18n.app.ui.account.email.view.AutoCompleteEditText;
  * Binding for the email-binding layout, with a ConstraintLayout root. Every lookup result is kept,
  * so each of the nine ids is both required and exposed.
  */
-public final class BindEmailBinding implements h2.a_2 {
+public final class BindEmailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class BindEmailBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -75,28 +75,28 @@ public final class BindEmailBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.bind_email_des;
-      TextView bindEmailDes = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bindEmailDes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bindEmailDes == null) {
         break missingId;
       }
 
       id = R.id.bind_email_title;
-      TextView bindEmailTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bindEmailTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bindEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_send_code;
-      ConstraintLayout btnSendCode = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout btnSendCode = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;
       }
 
-      // This id constant is read from com.appsflyer.R, not the app's R class. The lookup uses
+      // The lookup uses
       // whatever value that constant holds, and a miss is reported by the name that value resolves
       // to.
-      id = com.appsflyer.R.id.clear_text;
-      ImageView clearText = (ImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.clear_text;
+      ImageView clearText = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class BindEmailBinding implements h2.a_2 {
       // The cast requires the app's own AutoCompleteEditText type, so a view of any other class
       // under this id fails with ClassCastException.
       id = R.id.edit_email;
-      AutoCompleteEditText editEmail = (AutoCompleteEditText) android.support.v4.media.session.a_2.f(id, rootView);
+      AutoCompleteEditText editEmail = (AutoCompleteEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_check;
-      TextView editEmailCheck = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView editEmailCheck = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editEmailCheck == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      ConstraintLayout editEmailContainer = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout editEmailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.email_loading_progress;
-      ProgressBar emailLoadingProgress = (ProgressBar) android.support.v4.media.session.a_2.f(id, rootView);
+      ProgressBar emailLoadingProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.send_status;
-      TextView sendStatus = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView sendStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendStatus == null) {
         break missingId;
       }

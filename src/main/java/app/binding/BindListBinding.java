@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +12,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * The root view is itself the status layout, so rootView and statusLayout are the same object.
  */
-public final class BindListBinding implements h2.a_2 {
+public final class BindListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final NewStatusLayout rootView;
 
@@ -31,7 +31,7 @@ public final class BindListBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -43,7 +43,7 @@ public final class BindListBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.bind_list;
-      RecyclerView bindList = (RecyclerView) a_2.f(R.id.bind_list, rootView);
+      RecyclerView bindList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.bind_list);
       if (bindList == null) {
         break missingId;
       }

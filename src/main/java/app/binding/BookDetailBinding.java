@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are non-null whenever the instance is built by bind(). divider, dividerThin1,
@@ -69,49 +69,49 @@ public final class BookDetailBinding implements ViewBinding {
         View dividerThin1;
         View dividerThin2;
         int id = R.id.action_book_catelog;
-        TextView actionBookCatelog = (TextView) a_2.f(R.id.action_book_catelog, view);
+        TextView actionBookCatelog = (TextView) ViewBindings.findChildViewById(view, R.id.action_book_catelog);
         if (actionBookCatelog != null) {
             id = R.id.action_book_delete;
-            TextView actionBookDelete = (TextView) a_2.f(R.id.action_book_delete, view);
+            TextView actionBookDelete = (TextView) ViewBindings.findChildViewById(view, R.id.action_book_delete);
             if (actionBookDelete != null) {
                 id = R.id.action_book_detail;
-                TextView actionBookDetail = (TextView) a_2.f(R.id.action_book_detail, view);
+                TextView actionBookDetail = (TextView) ViewBindings.findChildViewById(view, R.id.action_book_detail);
                 if (actionBookDetail != null) {
                     id = R.id.book_category;
-                    TextView bookCategory = (TextView) a_2.f(R.id.book_category, view);
+                    TextView bookCategory = (TextView) ViewBindings.findChildViewById(view, R.id.book_category);
                     if (bookCategory != null) {
                         id = R.id.book_cover;
-                        AppCompatImageView bookCover = (AppCompatImageView) a_2.f(R.id.book_cover, view);
+                        AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.book_cover);
                         if (bookCover != null) {
                             id = R.id.book_cover_card;
                             // book_cover_card only has to exist as a CardView and is not stored.
                             // Removing it from the layout still makes bind() throw.
-                            if (((CardView) a_2.f(R.id.book_cover_card, view)) != null) {
+                            if (((CardView) ViewBindings.findChildViewById(view, R.id.book_cover_card)) != null) {
                                 id = R.id.book_latest_reading;
-                                TextView bookLatestReading = (TextView) a_2.f(R.id.book_latest_reading, view);
+                                TextView bookLatestReading = (TextView) ViewBindings.findChildViewById(view, R.id.book_latest_reading);
                                 if (bookLatestReading != null) {
                                     id = R.id.book_serial_status;
-                                    TextView bookSerialStatus = (TextView) a_2.f(R.id.book_serial_status, view);
+                                    TextView bookSerialStatus = (TextView) ViewBindings.findChildViewById(view, R.id.book_serial_status);
                                     if (bookSerialStatus != null) {
                                         id = R.id.book_title;
-                                        TextView bookTitle = (TextView) a_2.f(R.id.book_title, view);
+                                        TextView bookTitle = (TextView) ViewBindings.findChildViewById(view, R.id.book_title);
                                         // The && chain sets id inside each test, so id moves on
                                         // only after the previous view is found. Reordering these
                                         // terms changes which ID a failure reports.
-                                        if (bookTitle != null && (divider = a_2.f((id = R.id.divider), view)) != null && (dividerThin1 = a_2.f((id = R.id.divider_thin_1), view)) != null && (dividerThin2 = a_2.f((id = R.id.divider_thin_2), view)) != null) {
+                                        if (bookTitle != null && (divider = ViewBindings.findChildViewById(view, (id = R.id.divider))) != null && (dividerThin1 = ViewBindings.findChildViewById(view, (id = R.id.divider_thin_1))) != null && (dividerThin2 = ViewBindings.findChildViewById(view, (id = R.id.divider_thin_2))) != null) {
                                             id = R.id.group_book_info;
                                             // group_book_info must be a ConstraintLayout Group. A
                                             // view of another type under this ID throws
                                             // ClassCastException.
-                                            Group groupBookInfo = (Group) a_2.f(R.id.group_book_info, view);
+                                            Group groupBookInfo = (Group) ViewBindings.findChildViewById(view, R.id.group_book_info);
                                             if (groupBookInfo != null) {
                                                 id = R.id.read_now;
-                                                TextView readNow = (TextView) a_2.f(R.id.read_now, view);
+                                                TextView readNow = (TextView) ViewBindings.findChildViewById(view, R.id.read_now);
                                                 if (readNow != null) {
                                                     id = R.id.top_panel;
                                                     // top_panel comes from the app's own R, unlike the
                                                     // topPanel used by the toolbar bindings.
-                                                    View topPanel = a_2.f(R.id.top_panel, view);
+                                                    View topPanel = ViewBindings.findChildViewById(view, R.id.top_panel);
                                                     if (topPanel != null) {
                                                         // The root cast runs last, so a wrong root type is
                                                         // reported only once all fifteen children were

@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.R;
  * Holds the history screen views under a CoordinatorLayout root. An app bar must also exist but is
  * not kept.
  */
-public final class BookHistoryBinding implements h2.a_2 {
+public final class BookHistoryBinding implements androidx.viewbinding.ViewBinding {
 
     public final CoordinatorLayout rootView;
     public final RecyclerView bookHistoryList;
@@ -38,7 +38,7 @@ public final class BookHistoryBinding implements h2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -51,34 +51,34 @@ public final class BookHistoryBinding implements h2.a_2 {
         int id;
         missingId: {
             id = R.id.book_history_list;
-            RecyclerView bookHistoryList = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+            RecyclerView bookHistoryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookHistoryList == null) {
                 break missingId;
             }
 
             id = R.id.book_history_refresh;
-            SwipeRefreshLayout bookHistoryRefresh = (SwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            SwipeRefreshLayout bookHistoryRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookHistoryRefresh == null) {
                 break missingId;
             }
 
             id = R.id.book_history_status;
-            NewStatusLayout bookHistoryStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            NewStatusLayout bookHistoryStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bookHistoryStatus == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // Required by the layout, but not kept in the binding
-            id = com.appsflyer.R.id.topPanel;
-            // This id is read from com.appsflyer.R, not the app's R class. Both the lookup and the
+            id = R.id.topPanel;
+            // Both the lookup and the
             // message use that constant's value.
-            AppBarLayout appBarLayout = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.R;
  * Binds the "more" list screen: list, refresh layout, status layout, toolbar and top panel. b()
  * returns the CoordinatorLayout root.
  */
-public final class BookStoreMoreBinding implements h2.a_2 {
+public final class BookStoreMoreBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -53,7 +53,7 @@ public final class BookStoreMoreBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -65,35 +65,35 @@ public final class BookStoreMoreBinding implements h2.a_2 {
     missingId: {
       id = R.id.book_store_more_list;
       RecyclerView bookStoreMoreList =
-          (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookStoreMoreList == null) {
         break missingId;
       }
 
       id = R.id.book_store_more_refresh;
       ScrollChildSwipeRefreshLayout bookStoreMoreRefresh =
-          (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookStoreMoreRefresh == null) {
         break missingId;
       }
 
       id = R.id.message_list_status;
       NewStatusLayout messageListStatus =
-          (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageListStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // This id comes from the com.appsflyer R class, not the app's own R, so the layout must
+      // The layout must
       // declare that same id for the lookup to find it.
-      id = com.appsflyer.R.id.topPanel;
-      FrameLayout topPanel = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.topPanel;
+      FrameLayout topPanel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.lanmevia.i18n.app.R;
  * Binds the book store recommendation layout. Each field is checked non-null once in bind, and b()
  * returns the CoordinatorLayout root.
  */
-public final class BookStoreRecommendBinding implements h2.a_2 {
+public final class BookStoreRecommendBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -43,7 +43,7 @@ public final class BookStoreRecommendBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -55,21 +55,21 @@ public final class BookStoreRecommendBinding implements h2.a_2 {
     missingId: {
       id = R.id.book_store_recommends;
       RecyclerView bookStoreRecommends =
-          (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookStoreRecommends == null) {
         break missingId;
       }
 
       id = R.id.book_store_refresh;
       ScrollChildSwipeRefreshLayout bookStoreRefresh =
-          (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookStoreRefresh == null) {
         break missingId;
       }
 
       id = R.id.home_recommend_status;
       NewStatusLayout homeRecommendStatus =
-          (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homeRecommendStatus == null) {
         break missingId;
       }

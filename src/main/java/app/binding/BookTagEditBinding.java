@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the tag input, the submit text and its progress bar. bind() requires all three.
@@ -42,13 +42,13 @@ public final class BookTagEditBinding implements ViewBinding {
     @NonNull
     public static BookTagEditBinding bind(@NonNull View view) {
         int id = R.id.book_tag_edit_input;
-        AppCompatEditText bookTagEditInput = (AppCompatEditText) a_2.f(R.id.book_tag_edit_input, view);
+        AppCompatEditText bookTagEditInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.book_tag_edit_input);
         if (bookTagEditInput != null) {
             id = R.id.book_tag_edit_submit;
-            TextView bookTagEditSubmit = (TextView) a_2.f(R.id.book_tag_edit_submit, view);
+            TextView bookTagEditSubmit = (TextView) ViewBindings.findChildViewById(view, R.id.book_tag_edit_submit);
             if (bookTagEditSubmit != null) {
                 id = R.id.submit_loading_progress;
-                ProgressBar submitLoadingProgress = (ProgressBar) a_2.f(R.id.submit_loading_progress, view);
+                ProgressBar submitLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.submit_loading_progress);
                 if (submitLoadingProgress != null) {
                     return new BookTagEditBinding((ConstraintLayout) view, bookTagEditInput, bookTagEditSubmit, submitLoadingProgress);
                 }

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * final, so a binding always refers to the views it was created with, and a newly inflated layout
  * needs a fresh bind call.
  */
-public final class BookshelfBinding implements h2.a_2 {
+public final class BookshelfBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -99,7 +99,7 @@ public final class BookshelfBinding implements h2.a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -117,89 +117,89 @@ public final class BookshelfBinding implements h2.a_2 {
       // being sought.
       id = R.id.bookshelf_manager;
       AppCompatImageView bookshelfManager =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookshelfManager == null) {
         break missingId;
       }
 
       id = R.id.bookshelf_search;
       AppCompatImageView bookshelfSearch =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookshelfSearch == null) {
         break missingId;
       }
 
       id = R.id.bookshelf_shelf_viewpager;
       SlideEnableViewPager bookshelfShelfViewpager =
-          (SlideEnableViewPager) android.support.v4.media.session.a_2.f(id, rootView);
+          (SlideEnableViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookshelfShelfViewpager == null) {
         break missingId;
       }
 
       id = R.id.bookshelf_signin;
       AppCompatImageView bookshelfSignin =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookshelfSignin == null) {
         break missingId;
       }
 
       id = R.id.bookshelf_top_panel;
       ConstraintLayout bookshelfTopPanel =
-          (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookshelfTopPanel == null) {
         break missingId;
       }
 
       id = R.id.magic_indicator;
       MagicIndicator magicIndicator =
-          (MagicIndicator) android.support.v4.media.session.a_2.f(id, rootView);
+          (MagicIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.magic_indicator_group;
       LinearLayoutCompat magicIndicatorGroup =
-          (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+          (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (magicIndicatorGroup == null) {
         break missingId;
       }
 
       id = R.id.popup_sign;
       AppCompatTextView popupSign =
-          (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popupSign == null) {
         break missingId;
       }
 
       id = R.id.popup_sign_top;
       AppCompatImageView popupSignTop =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popupSignTop == null) {
         break missingId;
       }
 
       id = R.id.shelf_edit_complete;
-      TextView shelfEditComplete = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView shelfEditComplete = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfEditComplete == null) {
         break missingId;
       }
 
       id = R.id.shelf_edit_group_top;
       FrameLayout shelfEditGroupTop =
-          (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfEditGroupTop == null) {
         break missingId;
       }
 
       id = R.id.shelf_edit_select_all;
-      CheckBox shelfEditSelectAll = (CheckBox) android.support.v4.media.session.a_2.f(id, rootView);
+      CheckBox shelfEditSelectAll = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfEditSelectAll == null) {
         break missingId;
       }
 
       id = R.id.shelf_edit_select_title;
       TextView shelfEditSelectTitle =
-          (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfEditSelectTitle == null) {
         break missingId;
       }

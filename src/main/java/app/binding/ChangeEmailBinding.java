@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.account.email.view.AutoCompleteEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are not declared in constructor order. rootView sits among them but is still the first
@@ -62,52 +62,52 @@ public final class ChangeEmailBinding implements ViewBinding {
         int id = R.id.bind_email_des;
         // The first null stops the chain. id always names that view because each assignment
         // directly precedes its check.
-        if (((TextView) a_2.f(R.id.bind_email_des, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.bind_email_des)) != null) {
             id = R.id.bind_email_title;
-            if (((TextView) a_2.f(R.id.bind_email_title, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.bind_email_title)) != null) {
                 id = R.id.btn_send_code;
                 // btn_send_code is a ConstraintLayout, not a Button, and the field keeps that
                 // type.
-                ConstraintLayout btnSendCode = (ConstraintLayout) a_2.f(R.id.btn_send_code, view);
+                ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_send_code);
                 if (btnSendCode != null) {
                     id = R.id.clear_text_two;
-                    AppCompatImageView clearTextTwo = (AppCompatImageView) a_2.f(R.id.clear_text_two, view);
+                    AppCompatImageView clearTextTwo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.clear_text_two);
                     if (clearTextTwo != null) {
                         id = R.id.current_email_title;
-                        if (((TextView) a_2.f(R.id.current_email_title, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.current_email_title)) != null) {
                             id = R.id.edit_current_email;
-                            AppCompatEditText editCurrentEmail = (AppCompatEditText) a_2.f(R.id.edit_current_email, view);
+                            AppCompatEditText editCurrentEmail = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edit_current_email);
                             if (editCurrentEmail != null) {
                                 id = R.id.edit_current_email_check;
-                                TextView editCurrentEmailCheck = (TextView) a_2.f(R.id.edit_current_email_check, view);
+                                TextView editCurrentEmailCheck = (TextView) ViewBindings.findChildViewById(view, R.id.edit_current_email_check);
                                 if (editCurrentEmailCheck != null) {
                                     id = R.id.edit_current_email_container;
                                     // edit_current_email_container must be a LinearLayout, while
                                     // edit_new_email_container below must be a ConstraintLayout.
                                     // Swapping either in the layout throws ClassCastException.
-                                    if (((LinearLayout) a_2.f(R.id.edit_current_email_container, view)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.edit_current_email_container)) != null) {
                                         id = R.id.edit_email_check;
-                                        TextView editEmailCheck = (TextView) a_2.f(R.id.edit_email_check, view);
+                                        TextView editEmailCheck = (TextView) ViewBindings.findChildViewById(view, R.id.edit_email_check);
                                         if (editEmailCheck != null) {
                                             id = R.id.edit_new_email;
                                             // edit_new_email must be the app's
                                             // AutoCompleteEditText, whereas edit_current_email
                                             // only needs to be an AppCompatEditText.
-                                            AutoCompleteEditText editNewEmail = (AutoCompleteEditText) a_2.f(R.id.edit_new_email, view);
+                                            AutoCompleteEditText editNewEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(view, R.id.edit_new_email);
                                             if (editNewEmail != null) {
                                                 id = R.id.edit_new_email_container;
-                                                ConstraintLayout editNewEmailContainer = (ConstraintLayout) a_2.f(R.id.edit_new_email_container, view);
+                                                ConstraintLayout editNewEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.edit_new_email_container);
                                                 if (editNewEmailContainer != null) {
                                                     id = R.id.email_loading_progress;
-                                                    ProgressBar emailLoadingProgress = (ProgressBar) a_2.f(R.id.email_loading_progress, view);
+                                                    ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.email_loading_progress);
                                                     if (emailLoadingProgress != null) {
                                                         id = R.id.email_suffix;
-                                                        TextView emailSuffix = (TextView) a_2.f(R.id.email_suffix, view);
+                                                        TextView emailSuffix = (TextView) ViewBindings.findChildViewById(view, R.id.email_suffix);
                                                         if (emailSuffix != null) {
                                                             id = R.id.new_email_title;
-                                                            if (((TextView) a_2.f(R.id.new_email_title, view)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.new_email_title)) != null) {
                                                                 id = R.id.send_status;
-                                                                TextView sendStatus = (TextView) a_2.f(R.id.send_status, view);
+                                                                TextView sendStatus = (TextView) ViewBindings.findChildViewById(view, R.id.send_status);
                                                                 if (sendStatus != null) {
                                                                     // EmailToolbarBinding calls this on input_mail_root,
                                                                     // so a view missing here is reported before that

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and cardView always refer to the same MaterialCardView object, the root passed to
@@ -48,22 +48,22 @@ public final class ChannelItemBinding implements ViewBinding {
     @NonNull
     public static ChannelItemBinding bind(@NonNull View view) {
         int id = R.id.cl_container;
-        ConstraintLayout container = (ConstraintLayout) a_2.f(R.id.cl_container, view);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_container);
         if (container != null) {
             // The root is cast only after cl_container is found. A root of the wrong type
             // therefore throws ClassCastException only when that child exists.
             MaterialCardView cardView = (MaterialCardView) view;
             id = R.id.iv_channel_icon;
-            AppCompatImageView channelIcon = (AppCompatImageView) a_2.f(R.id.iv_channel_icon, view);
+            AppCompatImageView channelIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_channel_icon);
             if (channelIcon != null) {
                 id = R.id.iv_selected;
-                AppCompatImageView selectedIcon = (AppCompatImageView) a_2.f(R.id.iv_selected, view);
+                AppCompatImageView selectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_selected);
                 if (selectedIcon != null) {
                     id = R.id.tv_channel_extra_discount;
-                    AppCompatTextView channelExtraDiscount = (AppCompatTextView) a_2.f(R.id.tv_channel_extra_discount, view);
+                    AppCompatTextView channelExtraDiscount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_channel_extra_discount);
                     if (channelExtraDiscount != null) {
                         id = R.id.tv_channel_name;
-                        AppCompatTextView channelName = (AppCompatTextView) a_2.f(R.id.tv_channel_name, view);
+                        AppCompatTextView channelName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_channel_name);
                         if (channelName != null) {
                             // The same cast root is passed twice, once as rootView and once as
                             // cardView.

@@ -105,37 +105,37 @@ public final class ChapterDownloadBinding implements ViewBinding {
     missingId: {
       // The app bar must be present even though no field keeps it.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.auto_load_switch;
-      AppCompatCheckBox autoLoadSwitch = (AppCompatCheckBox) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatCheckBox autoLoadSwitch = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autoLoadSwitch == null) {
         break missingId;
       }
 
       id = R.id.auto_load_switch_desc;
-      AppCompatTextView autoLoadSwitchDesc = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView autoLoadSwitchDesc = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autoLoadSwitchDesc == null) {
         break missingId;
       }
 
       id = R.id.balance_value;
-      AppCompatTextView balanceValue = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView balanceValue = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceValue == null) {
         break missingId;
       }
 
       id = R.id.balance_value_special;
-      AppCompatTextView balanceValueSpecial = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView balanceValueSpecial = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceValueSpecial == null) {
         break missingId;
       }
 
       id = R.id.chapter_download_item_one;
-      View chapterDownloadItemOne = android.support.v4.media.session.a_2.f(id, rootView);
+      View chapterDownloadItemOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chapterDownloadItemOne == null) {
         break missingId;
       }
@@ -144,58 +144,58 @@ public final class ChapterDownloadBinding implements ViewBinding {
       DownloadItemBinding binding_chapterDownloadItemOne = DownloadItemBinding.bind(chapterDownloadItemOne);
 
       id = R.id.chapter_download_item_three;
-      View chapterDownloadItemThree = android.support.v4.media.session.a_2.f(id, rootView);
+      View chapterDownloadItemThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chapterDownloadItemThree == null) {
         break missingId;
       }
       DownloadItemBinding binding_chapterDownloadItemThree = DownloadItemBinding.bind(chapterDownloadItemThree);
 
       id = R.id.chapter_download_item_two;
-      View chapterDownloadItemTwo = android.support.v4.media.session.a_2.f(id, rootView);
+      View chapterDownloadItemTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chapterDownloadItemTwo == null) {
         break missingId;
       }
       DownloadItemBinding binding_chapterDownloadItemTwo = DownloadItemBinding.bind(chapterDownloadItemTwo);
 
       id = R.id.chapter_download_unlock;
-      AppCompatButton chapterDownloadUnlock = (AppCompatButton) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatButton chapterDownloadUnlock = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chapterDownloadUnlock == null) {
         break missingId;
       }
 
       id = R.id.comment_list_status;
-      NewStatusLayout commentListStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout commentListStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentListStatus == null) {
         break missingId;
       }
 
       // Like the app bar, the list container and the select title are required but not stored.
       id = R.id.download_list_view;
-      LinearLayoutCompat downloadListView = (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayoutCompat downloadListView = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadListView == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_coin;
-      AppCompatTextView downloadUnlockCoin = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView downloadUnlockCoin = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadUnlockCoin == null) {
         break missingId;
       }
 
       id = R.id.download_unlock_num;
-      AppCompatTextView downloadUnlockNum = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView downloadUnlockNum = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadUnlockNum == null) {
         break missingId;
       }
 
       id = R.id.select_title;
-      AppCompatTextView selectTitle = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView selectTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.lanmevia.i18n.app.R;
  * Views of the all-comments screen, with the book header above the comment list. Besides the kept
  * views, bind also requires backdrop and book_comment_cover_card to be present.
  */
-public final class CommentAllBinding implements h2.a_2 {
+public final class CommentAllBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -116,7 +116,7 @@ public final class CommentAllBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -127,7 +127,7 @@ public final class CommentAllBinding implements h2.a_2 {
     // missing view in this order, even when later ones are absent too.
     missingId: {
       id = R.id.backdrop;
-      ConstraintLayout backdrop = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout backdrop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backdrop == null) {
         break missingId;
       }
@@ -135,80 +135,80 @@ public final class CommentAllBinding implements h2.a_2 {
       // The four book_comment_* text ids fill categoryText, countText, statusText and titleText.
       // The book_detail_* ids fill the age class views, coverImage, readButton and readTopButton.
       id = R.id.book_comment_category;
-      TextView bookCommentCategory = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bookCommentCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookCommentCategory == null) {
         break missingId;
       }
 
       id = R.id.book_comment_count;
-      TextView bookCommentCount = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bookCommentCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookCommentCount == null) {
         break missingId;
       }
 
       id = R.id.book_comment_cover_card;
-      CardView bookCommentCoverCard = (CardView) android.support.v4.media.session.a_2.f(id, rootView);
+      CardView bookCommentCoverCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookCommentCoverCard == null) {
         break missingId;
       }
 
       id = R.id.book_comment_status;
-      TextView bookCommentStatus = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bookCommentStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookCommentStatus == null) {
         break missingId;
       }
 
       id = R.id.book_comment_title;
-      TextView bookCommentTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bookCommentTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookCommentTitle == null) {
         break missingId;
       }
 
       id = R.id.book_detail_age_class;
-      TextView bookDetailAgeClass = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bookDetailAgeClass = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAgeClass == null) {
         break missingId;
       }
 
       id = R.id.book_detail_age_class_group;
-      LinearLayoutCompat bookDetailAgeClassGroup = (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayoutCompat bookDetailAgeClassGroup = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAgeClassGroup == null) {
         break missingId;
       }
 
       id = R.id.book_detail_age_class_img;
-      AppCompatImageView bookDetailAgeClassImg = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView bookDetailAgeClassImg = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAgeClassImg == null) {
         break missingId;
       }
 
       id = R.id.book_detail_cover;
-      AppCompatImageView bookDetailCover = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView bookDetailCover = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailCover == null) {
         break missingId;
       }
 
       id = R.id.book_detail_read;
-      TextView bookDetailRead = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bookDetailRead = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailRead == null) {
         break missingId;
       }
 
       id = R.id.book_detail_read_top;
-      TextView bookDetailReadTop = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bookDetailReadTop = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailReadTop == null) {
         break missingId;
       }
 
       // comment_all_appbar fills appBar, and comment_all_scroll fills scrollRefresh.
       id = R.id.comment_all_appbar;
-      AppBarLayout commentAllAppbar = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      AppBarLayout commentAllAppbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentAllAppbar == null) {
         break missingId;
       }
 
       id = R.id.comment_all_scroll;
-      ScrollChildSwipeRefreshLayout commentAllScroll = (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ScrollChildSwipeRefreshLayout commentAllScroll = (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentAllScroll == null) {
         break missingId;
       }
@@ -216,40 +216,40 @@ public final class CommentAllBinding implements h2.a_2 {
       // Despite the group in its name, this id is cast to TextView. The layout must declare it as
       // a TextView or a subclass, not a container.
       id = R.id.comment_edit_input_group;
-      TextView commentEditInputGroup = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView commentEditInputGroup = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentEditInputGroup == null) {
         break missingId;
       }
 
       id = R.id.comment_list_status;
-      NewStatusLayout commentListStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout commentListStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentListStatus == null) {
         break missingId;
       }
 
       // The view with id line fills the divider field. list_comment below fills commentList.
       id = R.id.line;
-      View line = android.support.v4.media.session.a_2.f(id, rootView);
+      View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.list_comment;
-      RecyclerView listComment = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView listComment = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listComment == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The topPanel id comes from a dependency's R class. Here it must resolve to a FrameLayout,
       // while GenreListBinding2 expects the same id on an AppBarLayout.
-      id = com.appsflyer.R.id.topPanel;
-      FrameLayout topPanel = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.topPanel;
+      FrameLayout topPanel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

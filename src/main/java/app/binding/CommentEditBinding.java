@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Holds the views of the comment editor. The input group is required but not kept.
  */
-public final class CommentEditBinding implements h2.a_2 {
+public final class CommentEditBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class CommentEditBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class CommentEditBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.comment_edit_close;
-      AppCompatImageView closeButton = (AppCompatImageView) a_2.f(R.id.comment_edit_close, rootView);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.comment_edit_close);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_input;
-      AppCompatEditText commentInput = (AppCompatEditText) a_2.f(R.id.comment_edit_input, rootView);
+      AppCompatEditText commentInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.comment_edit_input);
       if (commentInput == null) {
         break missingId;
       }
@@ -78,27 +78,27 @@ public final class CommentEditBinding implements h2.a_2 {
       // though no field holds it.
       id = R.id.comment_edit_input_group;
       ConstraintLayout commentEditInputGroup =
-          (ConstraintLayout) a_2.f(R.id.comment_edit_input_group, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.comment_edit_input_group);
       if (commentEditInputGroup == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView submitButton = (TextView) a_2.f(R.id.comment_edit_submit, rootView);
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.comment_edit_submit);
       if (submitButton == null) {
         break missingId;
       }
 
       // The ID rv_comments fills the field commentList.
       id = R.id.rv_comments;
-      RecyclerView commentList = (RecyclerView) a_2.f(R.id.rv_comments, rootView);
+      RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_comments);
       if (commentList == null) {
         break missingId;
       }
 
       // status_layout is looked up as a child here, unlike a layout whose root is the status view.
       id = R.id.status_layout;
-      NewStatusLayout statusLayout = (NewStatusLayout) a_2.f(R.id.status_layout, rootView);
+      NewStatusLayout statusLayout = (NewStatusLayout) ViewBindings.findChildViewById(rootView, R.id.status_layout);
       if (statusLayout == null) {
         break missingId;
       }

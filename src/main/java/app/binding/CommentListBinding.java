@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * rootView and refreshLayout always refer to the same ScrollChildSwipeRefreshLayout, so either
  * field can be used.
  */
-public final class CommentListBinding implements h2.a_2 {
+public final class CommentListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ScrollChildSwipeRefreshLayout rootView;
 
@@ -37,7 +37,7 @@ public final class CommentListBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -50,14 +50,14 @@ public final class CommentListBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.comment_list_status;
-      NewStatusLayout commentListStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout commentListStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentListStatus == null) {
         break missingId;
       }
 
       // comment_list_view fills the commentList field.
       id = R.id.comment_list_view;
-      RecyclerView commentListView = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView commentListView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentListView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Binding for the comment list screen. Seven views are kept, but eight must be present.
  */
-public final class CommentListBinding2 implements h2.a_2 {
+public final class CommentListBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -60,7 +60,7 @@ public final class CommentListBinding2 implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -75,27 +75,27 @@ public final class CommentListBinding2 implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.book_detail_read_top;
-      TextView bookDetailReadTop = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView bookDetailReadTop = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailReadTop == null) {
         break missingId;
       }
 
       id = R.id.chapter_title;
-      TextView chapterTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView chapterTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chapterTitle == null) {
         break missingId;
       }
 
       id = R.id.comment_all_scroll;
       ScrollChildSwipeRefreshLayout commentAllScroll =
-          (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentAllScroll == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_input_group;
       ConstraintLayout commentEditInputGroup =
-          (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentEditInputGroup == null) {
         break missingId;
       }
@@ -104,26 +104,26 @@ public final class CommentListBinding2 implements h2.a_2 {
       // layout even though no field exposes it.
       id = R.id.comment_edit_submit;
       LinearLayout commentEditSubmit =
-          (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentEditSubmit == null) {
         break missingId;
       }
 
       id = R.id.comment_list_status;
       NewStatusLayout commentListStatus =
-          (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentListStatus == null) {
         break missingId;
       }
 
       id = R.id.list_comment;
-      RecyclerView listComment = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView listComment = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listComment == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Binding for a two-button confirm dialog with dividers. Every checked view is kept as a field.
  */
-public final class ConfirmDialogBinding implements h2.a_2 {
+public final class ConfirmDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ConfirmDialogBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -55,33 +55,33 @@ public final class ConfirmDialogBinding implements h2.a_2 {
       id = R.id.horizontal_divider;
       // The dividers are kept as plain View with no cast, so any view type at these ids is
       // accepted.
-      View horizontalDivider = a_2.f(id, rootView);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.negative;
-      TextView negative = (TextView) a_2.f(id, rootView);
+      TextView negative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      TextView positive = (TextView) a_2.f(id, rootView);
+      TextView positive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
-      // The title id is read from com.appsflyer.R rather than the app's R. The layout's title view
+      // The layout's title view
       // must carry whatever id that field holds.
-      id = com.appsflyer.R.id.title;
-      TextView title = (TextView) a_2.f(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vertical_divider;
-      View verticalDivider = a_2.f(id, rootView);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }

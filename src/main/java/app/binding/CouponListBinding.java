@@ -69,37 +69,37 @@ public final class CouponListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.coupon_list_refresh;
-      ScrollChildSwipeRefreshLayout couponListRefresh = (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ScrollChildSwipeRefreshLayout couponListRefresh = (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponListRefresh == null) {
         break missingId;
       }
 
       id = R.id.coupon_list_status;
-      NewStatusLayout couponListStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout couponListStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponListStatus == null) {
         break missingId;
       }
 
       id = R.id.coupon_list_view;
-      RecyclerView couponListView = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView couponListView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponListView == null) {
         break missingId;
       }
 
       id = R.id.coupon_toolbar_hint;
-      TextView couponToolbarHint = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView couponToolbarHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponToolbarHint == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Binding for the action dialog layout. dialogFrame and rootView refer to the same FrameLayout.
  */
-public final class DialogActionBinding implements h2.a_2 {
+public final class DialogActionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -49,7 +49,7 @@ public final class DialogActionBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -59,13 +59,13 @@ public final class DialogActionBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      TextView actionCancel = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView actionCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView actionCheck = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView actionCheck = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionCheck == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class DialogActionBinding implements h2.a_2 {
 
       id = R.id.user_action_cover;
       AppCompatImageView userActionCover =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView userActionDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView userActionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;
       }

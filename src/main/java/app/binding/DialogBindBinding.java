@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is required. bind() either fills all six child views or throws, so no field is null
@@ -47,24 +47,24 @@ public final class DialogBindBinding implements ViewBinding {
     @NonNull
     public static DialogBindBinding bind(@NonNull View view) {
         int id = R.id.dialog_bind_confirm;
-        TextView dialogBindConfirm = (TextView) a_2.f(R.id.dialog_bind_confirm, view);
+        TextView dialogBindConfirm = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_bind_confirm);
         if (dialogBindConfirm != null) {
             id = R.id.dialog_bind_confirm_cancel;
-            TextView dialogBindConfirmCancel = (TextView) a_2.f(R.id.dialog_bind_confirm_cancel, view);
+            TextView dialogBindConfirmCancel = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_bind_confirm_cancel);
             if (dialogBindConfirmCancel != null) {
                 id = R.id.dialog_bind_confirm_group;
                 // The group is cast to LinearLayoutCompat. Changing its type in the layout throws
                 // ClassCastException even while the ID is still present.
-                LinearLayoutCompat dialogBindConfirmGroup = (LinearLayoutCompat) a_2.f(R.id.dialog_bind_confirm_group, view);
+                LinearLayoutCompat dialogBindConfirmGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.dialog_bind_confirm_group);
                 if (dialogBindConfirmGroup != null) {
                     id = R.id.dialog_bind_desc;
-                    TextView dialogBindDesc = (TextView) a_2.f(R.id.dialog_bind_desc, view);
+                    TextView dialogBindDesc = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_bind_desc);
                     if (dialogBindDesc != null) {
                         id = R.id.dialog_bind_fail;
-                        TextView dialogBindFail = (TextView) a_2.f(R.id.dialog_bind_fail, view);
+                        TextView dialogBindFail = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_bind_fail);
                         if (dialogBindFail != null) {
                             id = R.id.dialog_bind_title;
-                            TextView dialogBindTitle = (TextView) a_2.f(R.id.dialog_bind_title, view);
+                            TextView dialogBindTitle = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_bind_title);
                             if (dialogBindTitle != null) {
                                 return new DialogBindBinding((ConstraintLayout) view, dialogBindConfirm, dialogBindConfirmCancel, dialogBindConfirmGroup, dialogBindDesc, dialogBindFail, dialogBindTitle);
                             }

@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * Binding for the bind-warning dialog layout, rooted at a ConstraintLayout. Only the cancel and
  * confirm texts are exposed.
  */
-public final class DialogBindWarningBinding implements h2.a_2 {
+public final class DialogBindWarningBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class DialogBindWarningBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -45,25 +45,25 @@ public final class DialogBindWarningBinding implements h2.a_2 {
     // still throws.
     missingId: {
       id = R.id.dialog_bind_waring_cancel;
-      TextView dialogBindWaringCancel = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogBindWaringCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogBindWaringCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_bind_waring_confirm;
-      TextView dialogBindWaringConfirm = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogBindWaringConfirm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogBindWaringConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialog_bind_waring_confirm_group;
-      LinearLayoutCompat dialogBindWaringConfirmGroup = (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayoutCompat dialogBindWaringConfirmGroup = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogBindWaringConfirmGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_bind_waring_title;
-      TextView dialogBindWaringTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogBindWaringTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogBindWaringTitle == null) {
         break missingId;
       }

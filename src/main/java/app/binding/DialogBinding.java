@@ -1,19 +1,19 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.lanmevia.i18n.app.R;
 
 /**
  * R here is the imported R class, so content and title resolve through it. negative and positive
  * use the app's R by its full name.
  */
-public final class DialogBinding implements h2.a_2 {
+public final class DialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class DialogBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -54,26 +54,26 @@ public final class DialogBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.content;
-      TextView contentText = (TextView) a_2.f(R.id.content, rootView);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
       if (contentText == null) {
         break missingId;
       }
 
       // Mixing two R classes means each ID must exist in the class named on its line.
       id = com.lanmevia.i18n.app.R.id.negative;
-      TextView negativeButton = (TextView) a_2.f(com.lanmevia.i18n.app.R.id.negative, rootView);
+      TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, com.lanmevia.i18n.app.R.id.negative);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = com.lanmevia.i18n.app.R.id.positive;
-      TextView positiveButton = (TextView) a_2.f(com.lanmevia.i18n.app.R.id.positive, rootView);
+      TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, com.lanmevia.i18n.app.R.id.positive);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = (TextView) a_2.f(R.id.title, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (titleText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.lanmevia.i18n.app.R;
  * Holds the views of the reward dialog layout. Every field is final and is set once by the
  * constructor.
  */
-public final class DialogRewardBinding implements h2.a_2 {
+public final class DialogRewardBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
     public final AppCompatImageView dialogRewardClose;
@@ -42,7 +42,7 @@ public final class DialogRewardBinding implements h2.a_2 {
      * Returns the root that bind received, which is the same object as dialogRewardRoot.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -55,26 +55,26 @@ public final class DialogRewardBinding implements h2.a_2 {
         int id;
         missingId: {
             id = R.id.dialog_reward_close;
-            AppCompatImageView dialogRewardClose = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatImageView dialogRewardClose = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogRewardClose == null) {
                 break missingId;
             }
 
             id = R.id.dialog_reward_commit;
-            AppCompatTextView dialogRewardCommit = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatTextView dialogRewardCommit = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogRewardCommit == null) {
                 break missingId;
             }
 
             id = R.id.dialog_reward_rv;
-            RecyclerView dialogRewardRv = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+            RecyclerView dialogRewardRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogRewardRv == null) {
                 break missingId;
             }
 
             // Required by the layout, but not kept in the binding
             id = R.id.dialog_reward_title;
-            AppCompatTextView dialogRewardTitle = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatTextView dialogRewardTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogRewardTitle == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class DialogRewardBinding implements h2.a_2 {
             ConstraintLayout dialogRewardRoot = (ConstraintLayout) rootView;
 
             id = R.id.reward_view;
-            ConstraintLayout rewardView = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            ConstraintLayout rewardView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rewardView == null) {
                 break missingId;
             }

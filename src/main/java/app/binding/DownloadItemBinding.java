@@ -33,13 +33,13 @@ public final class DownloadItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.download_desc;
-      AppCompatTextView downloadDesc = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView downloadDesc = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadDesc == null) {
         break missingId;
       }
 
       id = R.id.download_discount;
-      AppCompatTextView downloadDiscount = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView downloadDiscount = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadDiscount == null) {
         break missingId;
       }
@@ -49,19 +49,19 @@ public final class DownloadItemBinding implements ViewBinding {
       ConstraintLayout downloadItemLayout = (ConstraintLayout) rootView;
 
       id = R.id.download_selected;
-      AppCompatImageView downloadSelected = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView downloadSelected = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadSelected == null) {
         break missingId;
       }
 
       id = R.id.download_title;
-      AppCompatTextView downloadTitle = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView downloadTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadTitle == null) {
         break missingId;
       }
 
       id = R.id.original_price;
-      AppCompatTextView originalPrice = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView originalPrice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (originalPrice == null) {
         break missingId;
       }

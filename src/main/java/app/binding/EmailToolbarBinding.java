@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class EmailToolbarBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
@@ -39,16 +39,16 @@ public final class EmailToolbarBinding implements ViewBinding {
     public static EmailToolbarBinding bind(@NonNull View view) {
         View verifyCodeRootView;
         int id = R.id.input_mail_root;
-        View inputMailRootView = a_2.f(R.id.input_mail_root, view);
+        View inputMailRootView = ViewBindings.findChildViewById(view, R.id.input_mail_root);
         if (inputMailRootView != null) {
             ChangeEmailBinding inputMailRoot = ChangeEmailBinding.bind(inputMailRootView);
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, view);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
-                // topPanel comes from com.appsflyer.R and is checked only for presence. id
+                // topPanel is checked only for presence. id
                 // switches to verify_code_root only once topPanel is found.
-                id = com.appsflyer.R.id.topPanel;
-                if (((AppBarLayout) a_2.f(com.appsflyer.R.id.topPanel, view)) != null && (verifyCodeRootView = a_2.f((id = R.id.verify_code_root), view)) != null) {
+                id = R.id.topPanel;
+                if (((AppBarLayout) ViewBindings.findChildViewById(view, R.id.topPanel)) != null && (verifyCodeRootView = ViewBindings.findChildViewById(view, (id = R.id.verify_code_root))) != null) {
                     return new EmailToolbarBinding((CoordinatorLayout) view, inputMailRoot, toolbar, EmailVerifyBinding.bind(verifyCodeRootView));
                 }
             }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import com.lanmevia.i18n.app.ui.account.email.view.SquarePinField;
  * Binding for the email code entry layout. All four checked children are stored, so each checked
  * id maps to exactly one field.
  */
-public final class EmailVerifyBinding implements h2.a_2 {
+public final class EmailVerifyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class EmailVerifyBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -53,25 +53,25 @@ public final class EmailVerifyBinding implements h2.a_2 {
       // The checks run in this order. When several views are missing, the earliest here is the one
       // named in the exception.
       id = R.id.edit_email_code;
-      SquarePinField editEmailCode = (SquarePinField) a_2.f(id, rootView);
+      SquarePinField editEmailCode = (SquarePinField) ViewBindings.findChildViewById(rootView, id);
       if (editEmailCode == null) {
         break missingId;
       }
 
       id = R.id.email_code_again;
-      TextView emailCodeAgain = (TextView) a_2.f(id, rootView);
+      TextView emailCodeAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailCodeAgain == null) {
         break missingId;
       }
 
       id = R.id.email_code_again_time;
-      TextView emailCodeAgainTime = (TextView) a_2.f(id, rootView);
+      TextView emailCodeAgainTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailCodeAgainTime == null) {
         break missingId;
       }
 
       id = R.id.verify_code_des;
-      TextView verifyCodeDes = (TextView) a_2.f(id, rootView);
+      TextView verifyCodeDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeDes == null) {
         break missingId;
       }

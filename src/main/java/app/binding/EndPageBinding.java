@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.lanmevia.i18n.app.R;
 
-import h2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the end-page layout. Every field is final and set only by the constructor, so
@@ -118,109 +118,109 @@ public final class EndPageBinding implements ViewBinding {
       id = R.id.end_page_add_shelf;
       // Each cast throws ClassCastException if the view with this id has another type. That is a
       // separate failure from the missing-view error at the end.
-      TextView addShelf = (TextView) a_2.f(id, rootView);
+      TextView addShelf = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addShelf == null) {
         break missingId;
       }
 
       id = R.id.end_page_book_badge;
-      TextView bookBadge = (TextView) a_2.f(id, rootView);
+      TextView bookBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookBadge == null) {
         break missingId;
       }
 
       id = R.id.end_page_book_content_list;
-      RecyclerView bookContentList = (RecyclerView) a_2.f(id, rootView);
+      RecyclerView bookContentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bookContentList == null) {
         break missingId;
       }
 
       id = R.id.end_page_book_cover;
-      AppCompatImageView bookCover = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.end_page_book_name;
-      TextView bookName = (TextView) a_2.f(id, rootView);
+      TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.end_page_book_read_num;
-      TextView bookReadNum = (TextView) a_2.f(id, rootView);
+      TextView bookReadNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReadNum == null) {
         break missingId;
       }
 
       id = R.id.end_page_book_status;
-      TextView bookStatus = (TextView) a_2.f(id, rootView);
+      TextView bookStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookStatus == null) {
         break missingId;
       }
 
       id = R.id.end_page_book_status_group;
-      LinearLayoutCompat bookStatuGroup = (LinearLayoutCompat) a_2.f(id, rootView);
+      LinearLayoutCompat bookStatuGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (bookStatuGroup == null) {
         break missingId;
       }
 
       id = R.id.end_page_book_subclass;
-      TextView bookSubclass = (TextView) a_2.f(id, rootView);
+      TextView bookSubclass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookSubclass == null) {
         break missingId;
       }
 
       id = R.id.end_page_change;
-      LinearLayoutCompat change = (LinearLayoutCompat) a_2.f(id, rootView);
+      LinearLayoutCompat change = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.end_page_change_img;
-      AppCompatImageView changeImg = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView changeImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeImg == null) {
         break missingId;
       }
 
       id = R.id.end_page_comment;
-      AppCompatImageView comment = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView comment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
       id = R.id.end_page_list_status;
-      NewStatusLayout listStatus = (NewStatusLayout) a_2.f(id, rootView);
+      NewStatusLayout listStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (listStatus == null) {
         break missingId;
       }
 
       id = R.id.end_page_recommend_text;
-      TextView recommendText = (TextView) a_2.f(id, rootView);
+      TextView recommendText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendText == null) {
         break missingId;
       }
 
       id = R.id.end_page_sroll;
-      NestedScrollView sroll = (NestedScrollView) a_2.f(id, rootView);
+      NestedScrollView sroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sroll == null) {
         break missingId;
       }
 
       id = R.id.end_page_to_store;
-      LinearLayoutCompat toStore = (LinearLayoutCompat) a_2.f(id, rootView);
+      LinearLayoutCompat toStore = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (toStore == null) {
         break missingId;
       }
 
       id = R.id.end_page_toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.end_page_top_panel;
-      FrameLayout topPanel = (FrameLayout) a_2.f(id, rootView);
+      FrameLayout topPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * Binding for one event item. RechargeDialogBinding binds two of these, one from each of its
  * include roots.
  */
-public final class EventItemBinding implements h2.a_2 {
+public final class EventItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class EventItemBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -52,19 +52,19 @@ public final class EventItemBinding implements h2.a_2 {
       // id holds the lookup in progress. The exception names whichever of cover, desc and name is
       // absent first, checked in that order.
       id = R.id.item_event_cover;
-      AppCompatImageView itemEventCover = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView itemEventCover = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemEventCover == null) {
         break missingId;
       }
 
       id = R.id.item_event_desc;
-      TextView itemEventDesc = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView itemEventDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemEventDesc == null) {
         break missingId;
       }
 
       id = R.id.item_event_name;
-      TextView itemEventName = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView itemEventName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemEventName == null) {
         break missingId;
       }

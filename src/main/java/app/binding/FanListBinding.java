@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds twelve views of the fan list layout under a CoordinatorLayout root. Two more views,
  * fan_user_level and the app bar, must exist but have no field.
  */
-public final class FanListBinding implements h2.a_2 {
+public final class FanListBinding implements androidx.viewbinding.ViewBinding {
 
     public final CoordinatorLayout rootView;
     public final AppCompatImageView fanUserAvatar;
@@ -73,7 +73,7 @@ public final class FanListBinding implements h2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -86,13 +86,13 @@ public final class FanListBinding implements h2.a_2 {
         int id;
         missingId: {
             id = R.id.fan_user_avatar;
-            AppCompatImageView fanUserAvatar = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatImageView fanUserAvatar = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fanUserAvatar == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_head;
-            CircleImageView fanUserHead = (CircleImageView) android.support.v4.media.session.a_2.f(id, rootView);
+            CircleImageView fanUserHead = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fanUserHead == null) {
                 break missingId;
             }
@@ -101,76 +101,76 @@ public final class FanListBinding implements h2.a_2 {
             id = R.id.fan_user_level;
             // This check sits between fan_user_head and fan_user_name. The view is required even
             // though it is discarded after the check.
-            AppCompatImageView fanUserLevel = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatImageView fanUserLevel = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fanUserLevel == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_name;
-            AppCompatTextView fanUserName = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatTextView fanUserName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fanUserName == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_rank;
-            AppCompatImageView fanUserRank = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatImageView fanUserRank = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fanUserRank == null) {
                 break missingId;
             }
 
             id = R.id.fan_user_rank_num;
-            AppCompatTextView fanUserRankNum = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatTextView fanUserRankNum = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fanUserRankNum == null) {
                 break missingId;
             }
 
             id = R.id.gift_list_refresh;
-            ScrollChildSwipeRefreshLayout giftListRefresh = (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            ScrollChildSwipeRefreshLayout giftListRefresh = (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (giftListRefresh == null) {
                 break missingId;
             }
 
             id = R.id.gift_list_rv;
-            RecyclerView giftListRv = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+            RecyclerView giftListRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (giftListRv == null) {
                 break missingId;
             }
 
             id = R.id.gift_list_state;
-            NewStatusLayout giftListState = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            NewStatusLayout giftListState = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (giftListState == null) {
                 break missingId;
             }
 
             id = R.id.gift_success_frame;
-            FrameLayout giftSuccessFrame = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            FrameLayout giftSuccessFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessFrame == null) {
                 break missingId;
             }
 
             id = R.id.gift_success_image;
-            ImageView giftSuccessImage = (ImageView) android.support.v4.media.session.a_2.f(id, rootView);
+            ImageView giftSuccessImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (giftSuccessImage == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // Required by the layout, but not kept in the binding
-            id = com.appsflyer.R.id.topPanel;
-            // This id is read from com.appsflyer.R, as in BookHistoryBinding. It is checked after
+            id = R.id.topPanel;
+            // It is checked after
             // the toolbar and before user_list_status.
-            AppBarLayout appBarLayout = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.user_list_status;
-            CardView userListStatus = (CardView) android.support.v4.media.session.a_2.f(id, rootView);
+            CardView userListStatus = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userListStatus == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,7 +17,7 @@ import com.lanmevia.i18n.app.R;
  * Holds the views of the fuel log screen. Every field is assigned once in the constructor and is
  * declared non-null.
  */
-public final class FuelLogBinding implements h2.a_2 {
+public final class FuelLogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -45,7 +45,7 @@ public final class FuelLogBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -60,33 +60,33 @@ public final class FuelLogBinding implements h2.a_2 {
     // id is set before each lookup, so after a break it holds the ID that came back null.
     missingId: {
       id = R.id.fuel_log_list;
-      RecyclerView fuelLogList = (RecyclerView) a_2.f(R.id.fuel_log_list, rootView);
+      RecyclerView fuelLogList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.fuel_log_list);
       if (fuelLogList == null) {
         break missingId;
       }
 
       id = R.id.fuel_log_refresh;
-      SwipeRefreshLayout fuelLogRefresh = (SwipeRefreshLayout) a_2.f(R.id.fuel_log_refresh, rootView);
+      SwipeRefreshLayout fuelLogRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.fuel_log_refresh);
       if (fuelLogRefresh == null) {
         break missingId;
       }
 
       id = R.id.fuel_log_status;
-      NewStatusLayout fuelLogStatus = (NewStatusLayout) a_2.f(R.id.fuel_log_status, rootView);
+      NewStatusLayout fuelLogStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, R.id.fuel_log_status);
       if (fuelLogStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel is only checked for presence and is not kept in a field. If it is absent, binding
       // still fails.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) a_2.f(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * The constructor's parameter names do not match the fields they fill.
  */
-public final class GenreBinding implements h2.a_2 {
+public final class GenreBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -54,7 +54,7 @@ public final class GenreBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -67,33 +67,33 @@ public final class GenreBinding implements h2.a_2 {
     missingId: {
       id = R.id.genre_refresh;
       ScrollChildSwipeRefreshLayout genreRefresh =
-          (ScrollChildSwipeRefreshLayout) a_2.f(R.id.genre_refresh, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.genre_refresh);
       if (genreRefresh == null) {
         break missingId;
       }
 
       id = R.id.genre_status;
-      NewStatusLayout genreStatus = (NewStatusLayout) a_2.f(R.id.genre_status, rootView);
+      NewStatusLayout genreStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, R.id.genre_status);
       if (genreStatus == null) {
         break missingId;
       }
 
       id = R.id.genre_view;
-      RecyclerView genreView = (RecyclerView) a_2.f(R.id.genre_view, rootView);
+      RecyclerView genreView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.genre_view);
       if (genreView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // Last check before construction. A missing topPanel throws even after the other four were
       // found.
-      id = com.appsflyer.R.id.topPanel;
-      FrameLayout topPanel = (FrameLayout) a_2.f(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      FrameLayout topPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

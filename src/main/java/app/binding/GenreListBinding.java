@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,7 +21,7 @@ import com.lanmevia.i18n.app.R;
  * Holds the views of the genre list screen. Three required views are checked but not kept:
  * condition_group, its guideline, and topPanel.
  */
-public final class GenreListBinding implements h2.a_2 {
+public final class GenreListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -79,7 +79,7 @@ public final class GenreListBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -94,77 +94,77 @@ public final class GenreListBinding implements h2.a_2 {
       // The condition group is checked for presence only. No field holds it, but binding still
       // requires it.
       id = R.id.condition_group;
-      ConstraintLayout conditionGroup = (ConstraintLayout) a_2.f(R.id.condition_group, rootView);
+      ConstraintLayout conditionGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.condition_group);
       if (conditionGroup == null) {
         break missingId;
       }
 
       // The guideline is likewise required but not exposed.
       id = R.id.condition_group_guide_line_5;
-      Guideline conditionGroupGuideLine5 = (Guideline) a_2.f(R.id.condition_group_guide_line_5, rootView);
+      Guideline conditionGroupGuideLine5 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.condition_group_guide_line_5);
       if (conditionGroupGuideLine5 == null) {
         break missingId;
       }
 
       id = R.id.condition_group_line;
       // No cast is applied, so this lookup cannot fail on type, only on absence.
-      View conditionGroupLine = a_2.f(R.id.condition_group_line, rootView);
+      View conditionGroupLine = ViewBindings.findChildViewById(rootView, R.id.condition_group_line);
       if (conditionGroupLine == null) {
         break missingId;
       }
 
       id = R.id.genre_list_refresh;
       ScrollChildSwipeRefreshLayout genreListRefresh =
-          (ScrollChildSwipeRefreshLayout) a_2.f(R.id.genre_list_refresh, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.genre_list_refresh);
       if (genreListRefresh == null) {
         break missingId;
       }
 
       id = R.id.genre_list_status;
-      NewStatusLayout genreListStatus = (NewStatusLayout) a_2.f(R.id.genre_list_status, rootView);
+      NewStatusLayout genreListStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, R.id.genre_list_status);
       if (genreListStatus == null) {
         break missingId;
       }
 
       id = R.id.genre_list_view;
-      RecyclerView genreListView = (RecyclerView) a_2.f(R.id.genre_list_view, rootView);
+      RecyclerView genreListView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.genre_list_view);
       if (genreListView == null) {
         break missingId;
       }
 
       id = R.id.genre_sort;
-      TextView genreSort = (TextView) a_2.f(R.id.genre_sort, rootView);
+      TextView genreSort = (TextView) ViewBindings.findChildViewById(rootView, R.id.genre_sort);
       if (genreSort == null) {
         break missingId;
       }
 
       id = R.id.genre_status;
-      TextView genreStatus = (TextView) a_2.f(R.id.genre_status, rootView);
+      TextView genreStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.genre_status);
       if (genreStatus == null) {
         break missingId;
       }
 
       id = R.id.pop_genre_list;
-      RecyclerView popGenreList = (RecyclerView) a_2.f(R.id.pop_genre_list, rootView);
+      RecyclerView popGenreList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.pop_genre_list);
       if (popGenreList == null) {
         break missingId;
       }
 
       id = R.id.pop_genre_list_group;
-      FrameLayout popGenreListGroup = (FrameLayout) a_2.f(R.id.pop_genre_list_group, rootView);
+      FrameLayout popGenreListGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.pop_genre_list_group);
       if (popGenreListGroup == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel must exist as the last check before construction.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) a_2.f(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

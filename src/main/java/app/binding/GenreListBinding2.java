@@ -22,7 +22,7 @@ import com.lanmevia.i18n.app.R;
  * genreList are genre_list_refresh, genre_list_status and genre_list_view. sortText is genre_sort,
  * and popGenreGroup is pop_genre_list_group.
  */
-public final class GenreListBinding2 implements h2.a_2 {
+public final class GenreListBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -82,7 +82,7 @@ public final class GenreListBinding2 implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -93,76 +93,76 @@ public final class GenreListBinding2 implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.condition_group;
-      ConstraintLayout conditionGroup = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout conditionGroup = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (conditionGroup == null) {
         break missingId;
       }
 
       // The guide line is required like the rest. A layout without this Guideline fails binding.
       id = R.id.condition_group_guide_line_5;
-      Guideline conditionGroupGuideLine5 = (Guideline) android.support.v4.media.session.a_2.f(id, rootView);
+      Guideline conditionGroupGuideLine5 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (conditionGroupGuideLine5 == null) {
         break missingId;
       }
 
       id = R.id.condition_group_line;
-      View conditionGroupLine = android.support.v4.media.session.a_2.f(id, rootView);
+      View conditionGroupLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (conditionGroupLine == null) {
         break missingId;
       }
 
       id = R.id.genre_classify;
-      TextView genreClassify = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView genreClassify = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genreClassify == null) {
         break missingId;
       }
 
       id = R.id.genre_list_refresh;
-      ScrollChildSwipeRefreshLayout genreListRefresh = (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ScrollChildSwipeRefreshLayout genreListRefresh = (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genreListRefresh == null) {
         break missingId;
       }
 
       id = R.id.genre_list_status;
-      NewStatusLayout genreListStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout genreListStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genreListStatus == null) {
         break missingId;
       }
 
       id = R.id.genre_list_view;
-      RecyclerView genreListView = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView genreListView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genreListView == null) {
         break missingId;
       }
 
       id = R.id.genre_sort;
-      TextView genreSort = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView genreSort = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genreSort == null) {
         break missingId;
       }
 
       id = R.id.pop_genre_list;
-      RecyclerView popGenreList = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView popGenreList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popGenreList == null) {
         break missingId;
       }
 
       id = R.id.pop_genre_list_group;
-      FrameLayout popGenreListGroup = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      FrameLayout popGenreListGroup = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (popGenreListGroup == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar_ = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar_ = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar_ == null) {
         break missingId;
       }
 
       // The topPanel id constant comes from a dependency's R class, not the app's. The layout's
       // AppBarLayout must carry that same id, or binding stops here.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.lanmevia.i18n.app.R;
  * Views of the guide overlay. centerCircle and centerCircleHolder are typed as plain View, so any
  * View subclass in the layout satisfies them.
  */
-public final class GuideOverlayBinding implements h2.a_2 {
+public final class GuideOverlayBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class GuideOverlayBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -59,13 +59,13 @@ public final class GuideOverlayBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.center_circle;
-      View centerCircle = android.support.v4.media.session.a_2.f(id, rootView);
+      View centerCircle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (centerCircle == null) {
         break missingId;
       }
 
       id = R.id.center_circle_holder;
-      View centerCircleHolder = android.support.v4.media.session.a_2.f(id, rootView);
+      View centerCircleHolder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (centerCircleHolder == null) {
         break missingId;
       }
@@ -73,19 +73,19 @@ public final class GuideOverlayBinding implements h2.a_2 {
       id = R.id.finger;
       // Each cast is checked only at run time. If the layout changes an element's type, binding
       // throws ClassCastException instead of the missing-view error.
-      AppCompatImageView finger = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView finger = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (finger == null) {
         break missingId;
       }
 
       id = R.id.text_tips;
-      AppCompatTextView textTips = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView textTips = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;
       }
 
       id = R.id.text_tips_container;
-      FrameLayout textTipsContainer = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      FrameLayout textTipsContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTipsContainer == null) {
         break missingId;
       }

@@ -76,51 +76,51 @@ public final class HomeFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_home_content;
-      LinearLayoutCompat container = (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayoutCompat container = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.home_recommend_section;
-      ImageView recommendSection = (ImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      ImageView recommendSection = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendSection == null) {
         break missingId;
       }
 
       id = R.id.magic_indicator;
-      MagicIndicator magicIndicator = (MagicIndicator) android.support.v4.media.session.a_2.f(id, rootView);
+      MagicIndicator magicIndicator = (MagicIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.main_status;
-      NewStatusLayout mainStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout mainStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainStatus == null) {
         break missingId;
       }
 
       id = R.id.recommend_pager;
-      ViewPager2 recommendPager = (ViewPager2) android.support.v4.media.session.a_2.f(id, rootView);
+      ViewPager2 recommendPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendPager == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      LinearLayoutCompat searchView = (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayoutCompat searchView = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      // This id constant comes from com.appsflyer.R and is cast to FrameLayout here. A view of
+      // It is cast to FrameLayout here. A view of
       // another type throws ClassCastException.
-      id = com.appsflyer.R.id.topPanel;
-      FrameLayout topPanel = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.topPanel;
+      FrameLayout topPanel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.welfare_icon;
-      AppCompatImageView welfareIcon = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView welfareIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (welfareIcon == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.view.FolderTextView;
 
-import h2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a message item that shows a book. All fields are final and set only by the
@@ -84,13 +84,13 @@ public final class ItemMessageBookBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      ImageView actionMore = (ImageView) a_2.f(id, rootView);
+      ImageView actionMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = (AppCompatTextView) a_2.f(id, rootView);
+      AppCompatTextView bookScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ItemMessageBookBinding implements ViewBinding {
       // to item_message_desc and item_message_title. Renaming an id in the layout needs the
       // matching change here.
       id = R.id.cl_content;
-      ConstraintLayout content = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.item_book_info;
-      ConstraintLayout itemBookInfo = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout itemBookInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemBookInfo == null) {
         break missingId;
       }
 
       id = R.id.item_message_book_cv;
-      CardView itemMessageBookCv = (CardView) a_2.f(id, rootView);
+      CardView itemMessageBookCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (itemMessageBookCv == null) {
         break missingId;
       }
@@ -119,43 +119,43 @@ public final class ItemMessageBookBinding implements ViewBinding {
       id = R.id.item_message_desc;
       // messageDesc and messageTitle must be FolderTextView in the layout. A plain TextView with
       // the same id makes the cast throw ClassCastException.
-      FolderTextView messageDesc = (FolderTextView) a_2.f(id, rootView);
+      FolderTextView messageDesc = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView messageHint = (AppCompatTextView) a_2.f(id, rootView);
+      AppCompatTextView messageHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      FolderTextView messageTitle = (FolderTextView) a_2.f(id, rootView);
+      FolderTextView messageTitle = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_book_cover;
-      ImageView messageBookCover = (ImageView) a_2.f(id, rootView);
+      ImageView messageBookCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageBookCover == null) {
         break missingId;
       }
 
       id = R.id.message_book_title;
-      TextView messageBookTitle = (TextView) a_2.f(id, rootView);
+      TextView messageBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageBookTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = (TextView) a_2.f(id, rootView);
+      TextView messageCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_more;
-      AppCompatImageView messageMore = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView messageMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageMore == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanmevia.i18n.app.R;
 
-import h2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a plain message item. It uses the same ids as ItemMessageBookBinding for the
@@ -67,13 +67,13 @@ public final class ItemMessageViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      ImageView actionMore = (ImageView) a_2.f(id, rootView);
+      ImageView actionMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout content = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -81,32 +81,32 @@ public final class ItemMessageViewBinding implements ViewBinding {
       id = R.id.item_message_desc;
       // The cast to TextView accepts any TextView subclass with this id, so both message item
       // layouts can share it.
-      TextView messageDesc = (TextView) a_2.f(id, rootView);
+      TextView messageDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView messageHint = (AppCompatTextView) a_2.f(id, rootView);
+      AppCompatTextView messageHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      TextView messageTitle = (TextView) a_2.f(id, rootView);
+      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = (TextView) a_2.f(id, rootView);
+      TextView messageCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_view_more;
       // messageViewMore must be a ConstraintLayout in the layout, or this cast throws.
-      ConstraintLayout messageViewMore = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout messageViewMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageViewMore == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class MailToolbarBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
@@ -38,18 +38,18 @@ public final class MailToolbarBinding implements ViewBinding {
     public static MailToolbarBinding bind(@NonNull View view) {
         View verifyCodeRootView;
         int id = R.id.input_mail_root;
-        View inputMailRootView = a_2.f(R.id.input_mail_root, view);
+        View inputMailRootView = ViewBindings.findChildViewById(view, R.id.input_mail_root);
         if (inputMailRootView != null) {
             BindEmailBinding inputMailRoot = BindEmailBinding.bind(inputMailRootView);
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, view);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
-                // topPanel comes from com.appsflyer.R, not the app's R. It is checked only for
+                // topPanel is checked only for
                 // presence and is not kept in a field.
-                id = com.appsflyer.R.id.topPanel;
+                id = R.id.topPanel;
                 // Because of short-circuiting, id becomes verify_code_root only after topPanel is
                 // found. The message still names topPanel when that is the missing view.
-                if (((AppBarLayout) a_2.f(com.appsflyer.R.id.topPanel, view)) != null && (verifyCodeRootView = a_2.f((id = R.id.verify_code_root), view)) != null) {
+                if (((AppBarLayout) ViewBindings.findChildViewById(view, R.id.topPanel)) != null && (verifyCodeRootView = ViewBindings.findChildViewById(view, (id = R.id.verify_code_root))) != null) {
                     return new MailToolbarBinding((CoordinatorLayout) view, inputMailRoot, toolbar, EmailVerifyBinding.bind(verifyCodeRootView));
                 }
             }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +14,7 @@ import com.lanmevia.i18n.app.R;
  * Exposes only the root and the bottom navigation. The fragment container is required but not
  * stored.
  */
-public final class MainBinding implements h2.a_2 {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -29,7 +29,7 @@ public final class MainBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -44,13 +44,13 @@ public final class MainBinding implements h2.a_2 {
       // no field holds it.
       id = R.id.main_home_container;
       FragmentContainerView mainHomeContainer =
-          (FragmentContainerView) a_2.f(R.id.main_home_container, rootView);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.main_home_container);
       if (mainHomeContainer == null) {
         break missingId;
       }
 
       id = R.id.main_home_navigation;
-      BottomNavigationView navigation = (BottomNavigationView) a_2.f(R.id.main_home_navigation, rootView);
+      BottomNavigationView navigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.main_home_navigation);
       if (navigation == null) {
         break missingId;
       }

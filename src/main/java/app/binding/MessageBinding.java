@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. When built by bind(), both child fields are non-null.
@@ -37,10 +37,10 @@ public final class MessageBinding implements ViewBinding {
     @NonNull
     public static MessageBinding bind(@NonNull View view) {
         int id = R.id.message_title;
-        AppCompatTextView messageTitle = (AppCompatTextView) a_2.f(R.id.message_title, view);
+        AppCompatTextView messageTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.message_title);
         if (messageTitle != null) {
             id = R.id.read_all_message;
-            AppCompatTextView readAllMessage = (AppCompatTextView) a_2.f(R.id.read_all_message, view);
+            AppCompatTextView readAllMessage = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.read_all_message);
             if (readAllMessage != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException here rather than
                 // the NullPointerException below.

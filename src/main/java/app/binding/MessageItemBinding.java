@@ -98,68 +98,68 @@ public final class MessageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      ImageView actionMore = (ImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      ImageView actionMore = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.item_message_desc;
-      FolderTextView itemMessageDesc = (FolderTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      FolderTextView itemMessageDesc = (FolderTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView itemMessageHint = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView itemMessageHint = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_img;
-      ShapeableImageView itemMessageImg = (ShapeableImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      ShapeableImageView itemMessageImg = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageImg == null) {
         break missingId;
       }
 
       id = R.id.item_message_line;
       // No cast here, so the divider line may be any View type.
-      View itemMessageLine = android.support.v4.media.session.a_2.f(id, rootView);
+      View itemMessageLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageLine == null) {
         break missingId;
       }
 
       id = R.id.item_message_time_stamp;
-      AppCompatTextView itemMessageTimeStamp = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView itemMessageTimeStamp = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageTimeStamp == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      FolderTextView itemMessageTitle = (FolderTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      FolderTextView itemMessageTitle = (FolderTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView messageCreateTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_top;
-      ConstraintLayout messageTop = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout messageTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageTop == null) {
         break missingId;
       }
 
       id = R.id.show_more;
-      AppCompatImageView showMore = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView showMore = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {
         break missingId;
       }

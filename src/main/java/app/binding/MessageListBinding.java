@@ -67,7 +67,7 @@ public final class MessageListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_root;
-      View headerRoot = android.support.v4.media.session.a_2.f(id, rootView);
+      View headerRoot = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerRoot == null) {
         break missingId;
       }
@@ -76,40 +76,40 @@ public final class MessageListBinding implements ViewBinding {
       SystemUnreadBinding binding_headerRoot = SystemUnreadBinding.bind(headerRoot);
 
       id = R.id.message_list;
-      EpoxyRecyclerView messageList = (EpoxyRecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      EpoxyRecyclerView messageList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.message_list_refresh;
-      ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageListRefresh == null) {
         break missingId;
       }
 
       id = R.id.message_list_state;
-      NewStatusLayout messageListState = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout messageListState = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageListState == null) {
         break missingId;
       }
 
       id = R.id.message_page_state;
-      NewStatusLayout messagePageState = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout messagePageState = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messagePageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // This id constant comes from com.appsflyer.R. Here it is cast to AppBarLayout, while other
+      // Here it is cast to AppBarLayout, while other
       // bindings cast the same constant to FrameLayout. A view of the wrong type throws
       // ClassCastException.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.R;
  * Binding for the new book dialog. Eight views are checked, but only six are stored, and both
  * group layouts must still be present.
  */
-public final class NewBookDialogBinding implements h2.a_2 {
+public final class NewBookDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class NewBookDialogBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -62,13 +62,13 @@ public final class NewBookDialogBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.new_book_checkbox;
-      AppCompatCheckBox newBookCheckbox = (AppCompatCheckBox) a_2.f(id, rootView);
+      AppCompatCheckBox newBookCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (newBookCheckbox == null) {
         break missingId;
       }
 
       id = R.id.new_book_display_price;
-      TextView newBookDisplayPrice = (TextView) a_2.f(id, rootView);
+      TextView newBookDisplayPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newBookDisplayPrice == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class NewBookDialogBinding implements h2.a_2 {
       // The two LinearLayoutCompat groups are required for bind to succeed, although no field
       // keeps them.
       id = R.id.new_book_display_price_group;
-      LinearLayoutCompat newBookDisplayPriceGroup = (LinearLayoutCompat) a_2.f(id, rootView);
+      LinearLayoutCompat newBookDisplayPriceGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (newBookDisplayPriceGroup == null) {
         break missingId;
       }
 
       id = R.id.new_book_read_tips;
-      TextView newBookReadTips = (TextView) a_2.f(id, rootView);
+      TextView newBookReadTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newBookReadTips == null) {
         break missingId;
       }
 
       id = R.id.new_book_read_tips_group;
-      LinearLayoutCompat newBookReadTipsGroup = (LinearLayoutCompat) a_2.f(id, rootView);
+      LinearLayoutCompat newBookReadTipsGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (newBookReadTipsGroup == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class NewBookDialogBinding implements h2.a_2 {
       // This view is cast to Button. A different widget class at this id fails with
       // ClassCastException rather than the missing-view exception.
       id = R.id.new_book_submit;
-      Button newBookSubmit = (Button) a_2.f(id, rootView);
+      Button newBookSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (newBookSubmit == null) {
         break missingId;
       }
 
       id = R.id.new_book_summary;
-      TextView newBookSummary = (TextView) a_2.f(id, rootView);
+      TextView newBookSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newBookSummary == null) {
         break missingId;
       }
 
       id = R.id.new_book_title;
-      TextView newBookTitle = (TextView) a_2.f(id, rootView);
+      TextView newBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newBookTitle == null) {
         break missingId;
       }

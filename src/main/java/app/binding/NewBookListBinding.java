@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.R;
  * Binding for the new book list screen. Four children are kept, but five must exist for bind to
  * succeed.
  */
-public final class NewBookListBinding implements h2.a_2 {
+public final class NewBookListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -44,7 +44,7 @@ public final class NewBookListBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -55,36 +55,36 @@ public final class NewBookListBinding implements h2.a_2 {
     missingId: {
       id = R.id.new_book_list_status;
       NewStatusLayout newBookListStatus =
-          (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newBookListStatus == null) {
         break missingId;
       }
 
       id = R.id.new_book_recommends;
       RecyclerView newBookRecommends =
-          (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newBookRecommends == null) {
         break missingId;
       }
 
       id = R.id.new_book_refresh;
       ScrollChildSwipeRefreshLayout newBookRefresh =
-          (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newBookRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The top panel is checked last and then dropped, so its absence still makes bind throw once
-      // the toolbar check has passed. It is read as an AppBarLayout from the com.appsflyer.R id,
+      // the toolbar check has passed. It is read as an AppBarLayout,
       // unlike the FrameLayout read in UserVipBinding.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Binding with a single required child, the operation banner image, under a ConstraintLayout root.
  */
-public final class PaymentBannerBinding implements h2.a_2 {
+public final class PaymentBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class PaymentBannerBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -37,7 +37,7 @@ public final class PaymentBannerBinding implements h2.a_2 {
       // If the banner view is absent, id still holds this value, so the exception names
       // payment_act_operation_banner.
       id = R.id.payment_act_operation_banner;
-      ShapeableImageView bannerImage = (ShapeableImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      ShapeableImageView bannerImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.lanmevia.i18n.app.R;
  * Binds the payment hint layout. b() returns the LinearLayout root, and both text views are
  * guaranteed non-null after bind.
  */
-public final class PaymentHintBinding implements h2.a_2 {
+public final class PaymentHintBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class PaymentHintBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -40,7 +40,7 @@ public final class PaymentHintBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.payment_hint_contact;
-      TextView paymentHintContact = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView paymentHintContact = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentHintContact == null) {
         break missingId;
       }
@@ -48,13 +48,13 @@ public final class PaymentHintBinding implements h2.a_2 {
       // The note view must exist for bind to succeed, though only its presence is checked and no
       // field keeps it.
       id = R.id.payment_hint_note;
-      TextView paymentHintNote = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView paymentHintNote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentHintNote == null) {
         break missingId;
       }
 
       id = R.id.payment_hint_vip;
-      TextView paymentHintVip = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView paymentHintVip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentHintVip == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a FrameLayout holding the list and its NewStatusLayout. Both are required.
@@ -38,10 +38,10 @@ public final class PaymentListBinding implements ViewBinding {
     @NonNull
     public static PaymentListBinding bind(@NonNull View view) {
         int id = R.id.payment_list;
-        RecyclerView paymentList = (RecyclerView) a_2.f(R.id.payment_list, view);
+        RecyclerView paymentList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.payment_list);
         if (paymentList != null) {
             id = R.id.payment_status;
-            NewStatusLayout paymentStatus = (NewStatusLayout) a_2.f(R.id.payment_status, view);
+            NewStatusLayout paymentStatus = (NewStatusLayout) ViewBindings.findChildViewById(view, R.id.payment_status);
             if (paymentStatus != null) {
                 return new PaymentListBinding((FrameLayout) view, paymentList, paymentStatus);
             }

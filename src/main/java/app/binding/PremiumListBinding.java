@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +21,7 @@ import com.lanmevia.i18n.app.R;
  * checked views are kept as fields. The other seven must still exist in the layout, or bind
  * throws.
  */
-public final class PremiumListBinding implements h2.a_2 {
+public final class PremiumListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class PremiumListBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class PremiumListBinding implements h2.a_2 {
       // Both appbar and lyt_appbar are required AppBarLayouts under different ids. Dropping either
       // from the layout makes bind throw.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) a_2.f(id, rootView);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -82,86 +82,86 @@ public final class PremiumListBinding implements h2.a_2 {
       // The tip views (img_tip_icon, lyt_tips, tv_tip_content, tv_tip_title) and lyt_top_panel and
       // tv_premium_title are required here but not exposed.
       id = R.id.img_tip_icon;
-      ImageView imgTipIcon = (ImageView) a_2.f(id, rootView);
+      ImageView imgTipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTipIcon == null) {
         break missingId;
       }
 
       id = R.id.lyt_appbar;
-      AppBarLayout lytAppbar = (AppBarLayout) a_2.f(id, rootView);
+      AppBarLayout lytAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytAppbar == null) {
         break missingId;
       }
 
       id = R.id.lyt_load_old_premium;
-      LinearLayout lytLoadOldPremium = (LinearLayout) a_2.f(id, rootView);
+      LinearLayout lytLoadOldPremium = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytLoadOldPremium == null) {
         break missingId;
       }
 
       id = R.id.lyt_tips;
-      ConstraintLayout lytTips = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout lytTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytTips == null) {
         break missingId;
       }
 
       id = R.id.lyt_top_panel;
-      ConstraintLayout lytTopPanel = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout lytTopPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytTopPanel == null) {
         break missingId;
       }
 
       id = R.id.premium_list_refresh;
       ScrollChildSwipeRefreshLayout premiumListRefresh =
-          (ScrollChildSwipeRefreshLayout) a_2.f(id, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumListRefresh == null) {
         break missingId;
       }
 
       id = R.id.premium_list_status;
-      NewStatusLayout premiumListStatus = (NewStatusLayout) a_2.f(id, rootView);
+      NewStatusLayout premiumListStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumListStatus == null) {
         break missingId;
       }
 
       id = R.id.premium_list_view;
-      RecyclerView premiumListView = (RecyclerView) a_2.f(id, rootView);
+      RecyclerView premiumListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (premiumListView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_dedicated_premium;
-      TextView tvDedicatedPremium = (TextView) a_2.f(id, rootView);
+      TextView tvDedicatedPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDedicatedPremium == null) {
         break missingId;
       }
 
       id = R.id.tv_premium;
-      TextView tvPremium = (TextView) a_2.f(id, rootView);
+      TextView tvPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPremium == null) {
         break missingId;
       }
 
       id = R.id.tv_premium_title;
-      TextView tvPremiumTitle = (TextView) a_2.f(id, rootView);
+      TextView tvPremiumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPremiumTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_content;
-      TextView tvTipContent = (TextView) a_2.f(id, rootView);
+      TextView tvTipContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipContent == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_title;
-      TextView tvTipTitle = (TextView) a_2.f(id, rootView);
+      TextView tvTipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,7 +15,7 @@ import com.lanmevia.i18n.app.R;
  * Binding for the privilege list screen, rooted at a CoordinatorLayout that bind casts only after
  * the lookups succeed.
  */
-public final class PrivilegeListBinding implements h2.a_2 {
+public final class PrivilegeListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -38,7 +38,7 @@ public final class PrivilegeListBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -48,21 +48,21 @@ public final class PrivilegeListBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.privilege_list;
-      RecyclerView privilegeList = (RecyclerView) a_2.f(id, rootView);
+      RecyclerView privilegeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (privilegeList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The topPanel id comes from com.appsflyer.R, not the app's R. The FrameLayout in the layout
+      // The FrameLayout in the layout
       // must use the id held in that field.
-      id = com.appsflyer.R.id.topPanel;
-      FrameLayout topPanel = (FrameLayout) a_2.f(id, rootView);
+      id = R.id.topPanel;
+      FrameLayout topPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.lanmevia.i18n.app.R;
  * Holds the views of one product item. The four guidelines the layout must contain are checked in
  * bind but have no field.
  */
-public final class ProductItemBinding implements h2.a_2 {
+public final class ProductItemBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
     public final TextView itemProductName;
@@ -52,7 +52,7 @@ public final class ProductItemBinding implements h2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -69,61 +69,61 @@ public final class ProductItemBinding implements h2.a_2 {
             id = R.id._guide_bottom;
             // The guidelines are checked first. A layout that lacks one fails on the guideline id
             // even if named views are also absent.
-            Guideline guideBottom = (Guideline) android.support.v4.media.session.a_2.f(id, rootView);
+            Guideline guideBottom = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideBottom == null) {
                 break missingId;
             }
 
             id = R.id._guide_start;
-            Guideline guideStart = (Guideline) android.support.v4.media.session.a_2.f(id, rootView);
+            Guideline guideStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideStart == null) {
                 break missingId;
             }
 
             id = R.id._guide_top_1;
-            Guideline guideTop1 = (Guideline) android.support.v4.media.session.a_2.f(id, rootView);
+            Guideline guideTop1 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideTop1 == null) {
                 break missingId;
             }
 
             id = R.id._guide_top_2;
-            Guideline guideTop2 = (Guideline) android.support.v4.media.session.a_2.f(id, rootView);
+            Guideline guideTop2 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideTop2 == null) {
                 break missingId;
             }
 
             id = R.id.item_product_name;
-            TextView itemProductName = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView itemProductName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemProductName == null) {
                 break missingId;
             }
 
             id = R.id.item_product_premium;
-            TextView itemProductPremium = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView itemProductPremium = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemProductPremium == null) {
                 break missingId;
             }
 
             id = R.id.item_product_price;
-            TextView itemProductPrice = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView itemProductPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemProductPrice == null) {
                 break missingId;
             }
 
             id = R.id.item_product_tips;
-            TextView itemProductTips = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView itemProductTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemProductTips == null) {
                 break missingId;
             }
 
             id = R.id.item_product_vip_premium;
-            TextView itemProductVipPremium = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView itemProductVipPremium = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemProductVipPremium == null) {
                 break missingId;
             }
 
             id = R.id.item_product_vip_premium_group;
-            LinearLayout itemProductVipPremiumGroup = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            LinearLayout itemProductVipPremiumGroup = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemProductVipPremiumGroup == null) {
                 break missingId;
             }
@@ -132,19 +132,19 @@ public final class ProductItemBinding implements h2.a_2 {
             // constant to AppCompatTextView. Each layout must supply a view that matches its own
             // cast.
             id = R.id.tv_sku_vouchers_prize;
-            TextView tvSkuVouchersPrize = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView tvSkuVouchersPrize = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSkuVouchersPrize == null) {
                 break missingId;
             }
 
             id = R.id.vip_diamond_tag_icon;
-            ImageView vipDiamondTagIcon = (ImageView) android.support.v4.media.session.a_2.f(id, rootView);
+            ImageView vipDiamondTagIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vipDiamondTagIcon == null) {
                 break missingId;
             }
 
             id = R.id.vip_diamond_tag_text;
-            TextView vipDiamondTagText = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView vipDiamondTagText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vipDiamondTagText == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Holds the views of the product list screen. All six fields are set once and declared non-null.
  */
-public final class ProductListBinding implements h2.a_2 {
+public final class ProductListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -51,7 +51,7 @@ public final class ProductListBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -65,20 +65,20 @@ public final class ProductListBinding implements h2.a_2 {
     // Each lookup assigns id first, so the exception names exactly the view that was not found.
     missingId: {
       id = R.id.product_list;
-      EpoxyRecyclerView productList = (EpoxyRecyclerView) a_2.f(R.id.product_list, rootView);
+      EpoxyRecyclerView productList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.product_list);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.product_list_refresh;
       ScrollChildSwipeRefreshLayout productListRefresh =
-          (ScrollChildSwipeRefreshLayout) a_2.f(R.id.product_list_refresh, rootView);
+          (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.product_list_refresh);
       if (productListRefresh == null) {
         break missingId;
       }
 
       id = R.id.product_page_state;
-      NewStatusLayout productPageState = (NewStatusLayout) a_2.f(R.id.product_page_state, rootView);
+      NewStatusLayout productPageState = (NewStatusLayout) ViewBindings.findChildViewById(rootView, R.id.product_page_state);
       if (productPageState == null) {
         break missingId;
       }
@@ -86,20 +86,20 @@ public final class ProductListBinding implements h2.a_2 {
       // The field is named restoreAction but the layout ID is purchase_action_restore. Renaming
       // one does not rename the other.
       id = R.id.purchase_action_restore;
-      TextView restoreAction = (TextView) a_2.f(R.id.purchase_action_restore, rootView);
+      TextView restoreAction = (TextView) ViewBindings.findChildViewById(rootView, R.id.purchase_action_restore);
       if (restoreAction == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel is checked but not exposed. Removing it from the layout still breaks binding.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) a_2.f(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         break missingId;
       }

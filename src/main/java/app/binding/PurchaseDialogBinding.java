@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -18,7 +18,7 @@ import com.lanmevia.i18n.app.R;
  * Binding for the purchase dialog. bind casts the root to FrameLayout, so any other root type
  * throws ClassCastException.
  */
-public final class PurchaseDialogBinding implements h2.a_2 {
+public final class PurchaseDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -45,7 +45,7 @@ public final class PurchaseDialogBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -55,13 +55,13 @@ public final class PurchaseDialogBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.dialog_close;
-      AppCompatImageView closeButton = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.fl_loading_purchase;
-      ConstraintLayout loadingLayout = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout loadingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -69,25 +69,25 @@ public final class PurchaseDialogBinding implements h2.a_2 {
       // This ProgressBar must be in the layout for bind to succeed, although no field keeps it.
       // The same holds for tv_purchase below.
       id = R.id.lv_loading;
-      ProgressBar lvLoading = (ProgressBar) a_2.f(id, rootView);
+      ProgressBar lvLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.product_list;
-      RecyclerView productList = (RecyclerView) a_2.f(id, rootView);
+      RecyclerView productList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.product_page_state;
-      NewStatusLayout statusLayout = (NewStatusLayout) a_2.f(id, rootView);
+      NewStatusLayout statusLayout = (NewStatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_purchase;
-      AppCompatTextView tvPurchase = (AppCompatTextView) a_2.f(id, rootView);
+      AppCompatTextView tvPurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPurchase == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Binds the purchase button layout: one text view and the ConstraintLayout root that b() returns.
  */
-public final class PurchaseNowBinding implements h2.a_2 {
+public final class PurchaseNowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class PurchaseNowBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -38,7 +38,7 @@ public final class PurchaseNowBinding implements h2.a_2 {
       // breaks the lookup or the generated name.
       id = R.id.tv_purchase_now;
       AppCompatTextView purchaseNow =
-          (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (purchaseNow == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * The root is the refresh layout itself, so rootView and refreshLayout refer to the same object.
  */
-public final class RankingListBinding implements h2.a_2 {
+public final class RankingListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ScrollChildSwipeRefreshLayout rootView;
 
@@ -37,7 +37,7 @@ public final class RankingListBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -54,13 +54,13 @@ public final class RankingListBinding implements h2.a_2 {
       ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) rootView;
 
       id = R.id.ranking_list_status;
-      NewStatusLayout rankingListStatus = (NewStatusLayout) a_2.f(R.id.ranking_list_status, rootView);
+      NewStatusLayout rankingListStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_list_status);
       if (rankingListStatus == null) {
         break missingId;
       }
 
       id = R.id.ranking_list_view;
-      RecyclerView rankingListView = (RecyclerView) a_2.f(R.id.ranking_list_view, rootView);
+      RecyclerView rankingListView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.ranking_list_view);
       if (rankingListView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Holds the views of the ranking type screen. The app bar is required but not kept.
  */
-public final class RankingTypeBinding implements h2.a_2 {
+public final class RankingTypeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -44,7 +44,7 @@ public final class RankingTypeBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -59,32 +59,32 @@ public final class RankingTypeBinding implements h2.a_2 {
       // The app bar is checked first and only for presence. Its absence fails the bind although no
       // field refers to it.
       id = R.id.ranking_type_appbar;
-      AppBarLayout rankingTypeAppbar = (AppBarLayout) a_2.f(R.id.ranking_type_appbar, rootView);
+      AppBarLayout rankingTypeAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_type_appbar);
       if (rankingTypeAppbar == null) {
         break missingId;
       }
 
       id = R.id.ranking_type_pager;
-      ViewPager rankingTypePager = (ViewPager) a_2.f(R.id.ranking_type_pager, rootView);
+      ViewPager rankingTypePager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.ranking_type_pager);
       if (rankingTypePager == null) {
         break missingId;
       }
 
       // The field name rankingTypeStatus matches the ID ranking_type_status.
       id = R.id.ranking_type_status;
-      NewStatusLayout rankingTypeStatus = (NewStatusLayout) a_2.f(R.id.ranking_type_status, rootView);
+      NewStatusLayout rankingTypeStatus = (NewStatusLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_type_status);
       if (rankingTypeStatus == null) {
         break missingId;
       }
 
       id = R.id.ranking_type_tab;
-      TabLayout rankingTypeTab = (TabLayout) a_2.f(R.id.ranking_type_tab, rootView);
+      TabLayout rankingTypeTab = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.ranking_type_tab);
       if (rankingTypeTab == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

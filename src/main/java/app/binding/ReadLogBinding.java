@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.R;
  * Views of the reading log screen. deleteButton comes from the delete id, statusLayout from
  * readlog_list_status, and editGroup from shelf_edit_group.
  */
-public final class ReadLogBinding implements h2.a_2 {
+public final class ReadLogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ReadLogBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -59,32 +59,32 @@ public final class ReadLogBinding implements h2.a_2 {
       // id holds the lookup in progress. With several views missing, the message names the first
       // one in this order.
       id = R.id.delete;
-      LinearLayout delete = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayout delete = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.delete_text;
-      TextView deleteText = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView deleteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = android.support.v4.media.session.a_2.f(id, rootView);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // A null here stops binding like any other required view.
       id = R.id.readlog_list;
-      RecyclerView readlogList = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView readlogList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (readlogList == null) {
         break missingId;
       }
 
       id = R.id.readlog_list_status;
-      NewStatusLayout readlogListStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      NewStatusLayout readlogListStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (readlogListStatus == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ReadLogBinding implements h2.a_2 {
       // The Group is found by id like the other children. Reordering these lookups changes which
       // id is reported when several are missing.
       id = R.id.shelf_edit_group;
-      Group shelfEditGroup = (Group) android.support.v4.media.session.a_2.f(id, rootView);
+      Group shelfEditGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfEditGroup == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * Holds the recharge dialog views that callers use. Each field is set once in the constructor and
  * is never null.
  */
-public final class RechargeDialogBinding implements h2.a_2 {
+public final class RechargeDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class RechargeDialogBinding implements h2.a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -61,43 +61,43 @@ public final class RechargeDialogBinding implements h2.a_2 {
       // Every lookup in this block is required. A null from any of them ends binding with an
       // exception.
       id = R.id.dia_content;
-      ConstraintLayout diaContent = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout diaContent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (diaContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_hint_group;
-      ConstraintLayout dialogHintGroup = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout dialogHintGroup = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogHintGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_coupon;
-      TextView couponText = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView couponText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (couponText == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_desc;
-      TextView dialogRechargeDesc = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogRechargeDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogRechargeDesc == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_positive;
-      TextView positiveText = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView positiveText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positiveText == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_title;
-      TextView dialogRechargeTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogRechargeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogRechargeTitle == null) {
         break missingId;
       }
 
       id = R.id.include1;
-      View include1 = android.support.v4.media.session.a_2.f(id, rootView);
+      View include1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (include1 == null) {
         break missingId;
       }
@@ -106,14 +106,14 @@ public final class RechargeDialogBinding implements h2.a_2 {
       EventItemBinding binding_include1 = EventItemBinding.bind(include1);
 
       id = R.id.include2;
-      View include2 = android.support.v4.media.session.a_2.f(id, rootView);
+      View include2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (include2 == null) {
         break missingId;
       }
       EventItemBinding binding_include2 = EventItemBinding.bind(include2);
 
       id = R.id.recharge_center;
-      LinearLayoutCompat rechargeCenter = (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayoutCompat rechargeCenter = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rechargeCenter == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * Binding for the recommended books layout: a close button and a list under a ConstraintLayout
  * root.
  */
-public final class RecommendBookBinding implements h2.a_2 {
+public final class RecommendBookBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class RecommendBookBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -43,7 +43,7 @@ public final class RecommendBookBinding implements h2.a_2 {
     missingId: {
       id = R.id.btn_close;
       AppCompatImageButton btnClose =
-          (AppCompatImageButton) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
@@ -52,7 +52,7 @@ public final class RecommendBookBinding implements h2.a_2 {
       // in the layout requires changing this constant.
       id = R.id.rv_recommend_book_list;
       RecyclerView recommendBookList =
-          (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendBookList == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Holds a list and its status layout under a FrameLayout root. Both views are required.
  */
-public final class RecordListBinding implements h2.a_2 {
+public final class RecordListBinding implements androidx.viewbinding.ViewBinding {
 
     public final FrameLayout rootView;
     public final RecyclerView recordList;
@@ -26,7 +26,7 @@ public final class RecordListBinding implements h2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -39,13 +39,13 @@ public final class RecordListBinding implements h2.a_2 {
         int id;
         missingId: {
             id = R.id.record_list;
-            RecyclerView recordList = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+            RecyclerView recordList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordList == null) {
                 break missingId;
             }
 
             id = R.id.record_status;
-            NewStatusLayout recordStatus = (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            NewStatusLayout recordStatus = (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordStatus == null) {
                 break missingId;
             }

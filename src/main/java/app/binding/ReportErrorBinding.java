@@ -70,51 +70,51 @@ public final class ReportErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_close;
-      AppCompatImageView reportClose = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView reportClose = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportClose == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_count;
-      TextView reportErrorEditCount = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView reportErrorEditCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportErrorEditCount == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_input;
-      AppCompatEditText reportErrorEditInput = (AppCompatEditText) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatEditText reportErrorEditInput = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportErrorEditInput == null) {
         break missingId;
       }
 
       id = R.id.report_input;
-      ConstraintLayout reportInput = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout reportInput = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportInput == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submit = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView submit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       // This ID comes from the library's R class, not the app's, so the layout's title view must
       // carry that ID for binding to succeed.
-      id = com.appsflyer.R.id.title;
-      TextView title = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_report_error_cb;
-      CheckBox webReportErrorCb = (CheckBox) android.support.v4.media.session.a_2.f(id, rootView);
+      CheckBox webReportErrorCb = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webReportErrorCb == null) {
         break missingId;
       }
 
       id = R.id.web_report_screenshot;
-      AppCompatImageView webReportScreenshot = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView webReportScreenshot = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webReportScreenshot == null) {
         break missingId;
       }

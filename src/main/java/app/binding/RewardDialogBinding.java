@@ -47,19 +47,19 @@ public final class RewardDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.reward_coin;
-      AppCompatTextView rewardCoin = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView rewardCoin = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardCoin == null) {
         break missingId;
       }
 
       id = R.id.reward_dialog_img;
-      AppCompatImageView rewardDialogImg = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView rewardDialogImg = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardDialogImg == null) {
         break missingId;
       }
 
       id = R.id.reward_ok;
-      AppCompatTextView rewardOk = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView rewardOk = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardOk == null) {
         break missingId;
       }

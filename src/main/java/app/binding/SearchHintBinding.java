@@ -16,7 +16,7 @@ import elritix.io.component.widget.FlowLayout;
  * Holds the search hint views under a NestedScrollView root. The hot and recommend containers must
  * exist, but only the views listed as fields are kept.
  */
-public final class SearchHintBinding implements h2.a_2 {
+public final class SearchHintBinding implements androidx.viewbinding.ViewBinding {
 
     public final NestedScrollView rootView;
     public final LinearLayout searchHintHistory;
@@ -44,7 +44,7 @@ public final class SearchHintBinding implements h2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -57,7 +57,7 @@ public final class SearchHintBinding implements h2.a_2 {
         int id;
         missingId: {
             id = R.id.search_hint_history;
-            LinearLayout searchHintHistory = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            LinearLayout searchHintHistory = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHintHistory == null) {
                 break missingId;
             }
@@ -66,44 +66,44 @@ public final class SearchHintBinding implements h2.a_2 {
             id = R.id.search_hint_hot;
             // This check sits between search_hint_history and search_hint_hot_container. Moving it
             // changes which id the message names when several views are absent.
-            LinearLayout searchHintHot = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            LinearLayout searchHintHot = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHintHot == null) {
                 break missingId;
             }
 
             id = R.id.search_hint_hot_container;
-            FlowLayout searchHintHotContainer = (FlowLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            FlowLayout searchHintHotContainer = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHintHotContainer == null) {
                 break missingId;
             }
 
             // Required by the layout, but not kept in the binding
             id = R.id.search_hint_recommend;
-            LinearLayout searchHintRecommend = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            LinearLayout searchHintRecommend = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHintRecommend == null) {
                 break missingId;
             }
 
             id = R.id.search_hint_recommend_list;
-            RecyclerView searchHintRecommendList = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+            RecyclerView searchHintRecommendList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHintRecommendList == null) {
                 break missingId;
             }
 
             id = R.id.search_hint_recommend_list_title;
-            TextView searchHintRecommendListTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView searchHintRecommendListTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHintRecommendListTitle == null) {
                 break missingId;
             }
 
             id = R.id.search_history_clear;
-            TextView searchHistoryClear = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView searchHistoryClear = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHistoryClear == null) {
                 break missingId;
             }
 
             id = R.id.search_history_container;
-            FlowLayout searchHistoryContainer = (FlowLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            FlowLayout searchHistoryContainer = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchHistoryContainer == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * Binds the section choice layout with its two parallel halves, each a container, a pitch-on image
  * and a pitch-on text. b() returns the ConstraintLayout root.
  */
-public final class SectionChoiceBinding implements h2.a_2 {
+public final class SectionChoiceBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class SectionChoiceBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -66,14 +66,14 @@ public final class SectionChoiceBinding implements h2.a_2 {
       // whole bind.
       id = R.id.img_boy;
       AppCompatImageView imgBoy =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBoy == null) {
         break missingId;
       }
 
       id = R.id.img_boy_pitch_on;
       AppCompatImageView imgBoyPitchOn =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBoyPitchOn == null) {
         break missingId;
       }
@@ -81,47 +81,47 @@ public final class SectionChoiceBinding implements h2.a_2 {
       // Like img_boy, only checked for presence, and required all the same.
       id = R.id.img_girl;
       AppCompatImageView imgGirl =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgGirl == null) {
         break missingId;
       }
 
       id = R.id.img_girl_pitch_on;
       AppCompatImageView imgGirlPitchOn =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgGirlPitchOn == null) {
         break missingId;
       }
 
       id = R.id.section_choice_boy;
       ConstraintLayout sectionChoiceBoy =
-          (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sectionChoiceBoy == null) {
         break missingId;
       }
 
       id = R.id.section_choice_girl;
       ConstraintLayout sectionChoiceGirl =
-          (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sectionChoiceGirl == null) {
         break missingId;
       }
 
       // The hint text is required by bind, but no field holds it.
       id = R.id.section_choice_hint;
-      TextView sectionChoiceHint = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView sectionChoiceHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sectionChoiceHint == null) {
         break missingId;
       }
 
       id = R.id.text_boy_pitch_on;
-      TextView textBoyPitchOn = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView textBoyPitchOn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textBoyPitchOn == null) {
         break missingId;
       }
 
       id = R.id.text_girl_pitch_on;
-      TextView textGirlPitchOn = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView textGirlPitchOn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textGirlPitchOn == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * Holds the share sheet views under a LinearLayoutCompat root. A title view must exist but is not
  * kept.
  */
-public final class ShareDialogBinding implements h2.a_2 {
+public final class ShareDialogBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayoutCompat rootView;
     public final MaterialTextView btnFb;
@@ -32,7 +32,7 @@ public final class ShareDialogBinding implements h2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -41,28 +41,28 @@ public final class ShareDialogBinding implements h2.a_2 {
         int id;
         missingId: {
             id = R.id.btn_fb;
-            MaterialTextView btnFb = (MaterialTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            MaterialTextView btnFb = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnFb == null) {
                 break missingId;
             }
 
             id = R.id.btn_others;
-            MaterialTextView btnOthers = (MaterialTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            MaterialTextView btnOthers = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnOthers == null) {
                 break missingId;
             }
 
-            // cancel_button and the later title id are read from com.appsflyer.R. If either lookup
+            // If the cancel_button or the later title lookup
             // yields null, the exception names that constant's resource.
-            id = com.appsflyer.R.id.cancel_button;
-            AppCompatTextView cancelButton = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            id = R.id.cancel_button;
+            AppCompatTextView cancelButton = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             // Required by the layout, but not kept in the binding
-            id = com.appsflyer.R.id.title;
-            AppCompatTextView title = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            id = R.id.title;
+            AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.lanmevia.i18n.app.R;
  * Binds the shelf layout: shelf list and status, recommendation section, edit controls and the
  * operation banner. b() returns the ConstraintLayout root.
  */
-public final class ShelfBinding implements h2.a_2 {
+public final class ShelfBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,7 +84,7 @@ public final class ShelfBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -98,26 +98,26 @@ public final class ShelfBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.delete;
-      LinearLayout delete = (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayout delete = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.delete_text;
-      TextView deleteText = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView deleteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteText == null) {
         break missingId;
       }
 
       // No cast, so this lookup cannot throw ClassCastException. Only a null result fails it.
       id = R.id.divider;
-      View divider = android.support.v4.media.session.a_2.f(id, rootView);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.recommend_divider;
-      View recommendDivider = android.support.v4.media.session.a_2.f(id, rootView);
+      View recommendDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendDivider == null) {
         break missingId;
       }
@@ -125,46 +125,46 @@ public final class ShelfBinding implements h2.a_2 {
       // The Group lookup throws ClassCastException if the id is on a view that is not a
       // ConstraintLayout Group.
       id = R.id.recommend_group;
-      Group recommendGroup = (Group) android.support.v4.media.session.a_2.f(id, rootView);
+      Group recommendGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendGroup == null) {
         break missingId;
       }
 
       id = R.id.recommend_list;
       RecyclerView recommendList =
-          (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendList == null) {
         break missingId;
       }
 
       id = R.id.recommend_title;
-      TextView recommendTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView recommendTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
 
       id = R.id.shelf_act_operation_banner;
       ActOperationBannerView shelfActOperationBanner =
-          (ActOperationBannerView) android.support.v4.media.session.a_2.f(id, rootView);
+          (ActOperationBannerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfActOperationBanner == null) {
         break missingId;
       }
 
       id = R.id.shelf_edit_group;
-      Group shelfEditGroup = (Group) android.support.v4.media.session.a_2.f(id, rootView);
+      Group shelfEditGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfEditGroup == null) {
         break missingId;
       }
 
       id = R.id.shelf_list;
-      RecyclerView shelfList = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView shelfList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfList == null) {
         break missingId;
       }
 
       id = R.id.shelf_list_status;
       NewStatusLayout shelfListStatus =
-          (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfListStatus == null) {
         break missingId;
       }
@@ -173,14 +173,14 @@ public final class ShelfBinding implements h2.a_2 {
       // argument for it.
       id = R.id.shelf_list_view;
       LinearLayout shelfListView =
-          (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfListView == null) {
         break missingId;
       }
 
       id = R.id.shelf_list_view_group;
       NestedScrollView shelfListViewGroup =
-          (NestedScrollView) android.support.v4.media.session.a_2.f(id, rootView);
+          (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shelfListViewGroup == null) {
         break missingId;
       }

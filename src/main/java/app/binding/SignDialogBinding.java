@@ -15,7 +15,7 @@ import com.lanmevia.i18n.app.R;
  * Binds the sign dialog layout: nine child views plus the ConstraintLayout root that b() returns.
  * Every lookup must succeed, or bind throws and no instance is made.
  */
-public final class SignDialogBinding implements h2.a_2 {
+public final class SignDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class SignDialogBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -83,27 +83,27 @@ public final class SignDialogBinding implements h2.a_2 {
     missingId: {
       id = R.id.dialog_banner_cover;
       AppCompatImageView dialogBannerCover =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogBannerCover == null) {
         break missingId;
       }
 
       id = R.id.dialog_common_button_positive;
       TextView dialogCommonButtonPositive =
-          (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonButtonPositive == null) {
         break missingId;
       }
 
       id = R.id.dialog_common_button_positive_with_ad;
       TextView dialogCommonButtonPositiveWithAd =
-          (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonButtonPositiveWithAd == null) {
         break missingId;
       }
 
       id = R.id.dialog_common_title;
-      TextView dialogCommonTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogCommonTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonTitle == null) {
         break missingId;
       }
@@ -112,41 +112,41 @@ public final class SignDialogBinding implements h2.a_2 {
       // layout without it still fails to bind.
       id = R.id.dialog_hint_group;
       LinearLayout dialogHintGroup =
-          (LinearLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogHintGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_recommend_list;
       RecyclerView dialogRecommendList =
-          (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+          (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogRecommendList == null) {
         break missingId;
       }
 
       id = R.id.dialog_recommend_title;
       TextView dialogRecommendTitle =
-          (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.dialog_recommend_title_group;
       ConstraintLayout dialogRecommendTitleGroup =
-          (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogRecommendTitleGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_sign_day;
-      TextView dialogSignDay = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogSignDay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogSignDay == null) {
         break missingId;
       }
 
       id = R.id.dialog_sign_premium_next;
       TextView dialogSignPremiumNext =
-          (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogSignPremiumNext == null) {
         break missingId;
       }

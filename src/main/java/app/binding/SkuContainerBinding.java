@@ -12,7 +12,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Holds one SKU entry. rootView and contentLayout always refer to the same root view.
  */
-public final class SkuContainerBinding implements h2.a_2 {
+public final class SkuContainerBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ConstraintLayout contentLayout;
@@ -43,7 +43,7 @@ public final class SkuContainerBinding implements h2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -56,38 +56,38 @@ public final class SkuContainerBinding implements h2.a_2 {
 
         missingId: {
             id = R.id.item_product_badge;
-            TextView itemProductBadge = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView itemProductBadge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemProductBadge == null) {
                 break missingId;
             }
 
             id = R.id.item_product_local_price;
-            TextView itemProductLocalPrice = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+            TextView itemProductLocalPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemProductLocalPrice == null) {
                 break missingId;
             }
 
             // sku_container is found by id, unlike contentLayout, which is the root itself.
             id = R.id.sku_container;
-            ConstraintLayout skuContainer = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+            ConstraintLayout skuContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (skuContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku_title;
-            AppCompatTextView tvSkuTitle = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatTextView tvSkuTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSkuTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku_vouchers;
-            AppCompatTextView tvSkuVouchers = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatTextView tvSkuVouchers = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSkuVouchers == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku_vouchers_prize;
-            AppCompatTextView tvSkuVouchersPrize = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+            AppCompatTextView tvSkuVouchersPrize = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSkuVouchersPrize == null) {
                 break missingId;
             }

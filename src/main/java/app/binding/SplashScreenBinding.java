@@ -68,55 +68,55 @@ public final class SplashScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.splash_active;
-      AppCompatImageView activeImage = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView activeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activeImage == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo;
-      LinearLayoutCompat activeLogo = (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayoutCompat activeLogo = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activeLogo == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo_iv;
-      AppCompatImageView logoImage = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView logoImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.splash_active_logo_tv;
-      AppCompatTextView logoText = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView logoText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoText == null) {
         break missingId;
       }
 
       id = R.id.splash_active_view;
-      ConstraintLayout activeView = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout activeView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activeView == null) {
         break missingId;
       }
 
       id = R.id.splash_countdown;
-      LinearLayoutCompat countdownLayout = (LinearLayoutCompat) android.support.v4.media.session.a_2.f(id, rootView);
+      LinearLayoutCompat countdownLayout = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
       id = R.id.splash_countdown_num;
-      AppCompatTextView countdownText = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView countdownText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }
 
       id = R.id.splash_logo;
-      AppCompatImageView splashLogo = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView splashLogo = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (splashLogo == null) {
         break missingId;
       }
 
       id = R.id.splash_logo_app;
-      AppCompatTextView splashLogoApp = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView splashLogoApp = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (splashLogoApp == null) {
         break missingId;
       }

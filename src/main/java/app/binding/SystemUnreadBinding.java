@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Binding for the system unread row. The root itself serves as the item, so it carries two fields.
  */
-public final class SystemUnreadBinding implements h2.a_2 {
+public final class SystemUnreadBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class SystemUnreadBinding implements h2.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -46,13 +46,13 @@ public final class SystemUnreadBinding implements h2.a_2 {
 
       // ic_system must be present for bind to succeed, although no field holds it.
       id = R.id.ic_system;
-      AppCompatImageView icSystem = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView icSystem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icSystem == null) {
         break missingId;
       }
 
       id = R.id.tv_system_unread;
-      TextView tvSystemUnread = (TextView) a_2.f(id, rootView);
+      TextView tvSystemUnread = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSystemUnread == null) {
         break missingId;
       }

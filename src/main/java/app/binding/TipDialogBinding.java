@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanmevia.i18n.app.R;
 
-import h2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the tip dialog's views. All fields are final and set by the constructor.
@@ -56,45 +56,45 @@ public final class TipDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action;
-      TextView action = (TextView) a_2.f(id, rootView);
+      TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.close;
-      TextView close = (TextView) a_2.f(id, rootView);
+      TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = (TextView) a_2.f(id, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.img_top;
-      AppCompatImageView imgTop = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView imgTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      // time and title use ids from com.appsflyer.R, not the app's R. The layout's views must
+      // The layout's time and title views must
       // carry exactly those ids, or bind throws.
-      id = com.appsflyer.R.id.time;
-      TextView time = (TextView) a_2.f(id, rootView);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      TextView title = (TextView) a_2.f(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_tip;
-      TextView topTip = (TextView) a_2.f(id, rootView);
+      TextView topTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTip == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TitleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -32,7 +32,7 @@ public final class TitleBinding implements ViewBinding {
     @NonNull
     public static TitleBinding bind(@NonNull View view) {
         ConstraintLayout rootView = (ConstraintLayout) view;
-        AppCompatTextView titleView = (AppCompatTextView) a_2.f(R.id.tv_title, view);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
         if (titleView != null) {
             return new TitleBinding(rootView, titleView);
         }

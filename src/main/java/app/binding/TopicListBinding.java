@@ -59,26 +59,25 @@ public final class TopicListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // This id constant is taken from com.appsflyer.R, not the app's own R class.
-      id = com.appsflyer.R.id.topPanel;
-      FrameLayout topPanel = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      id = R.id.topPanel;
+      FrameLayout topPanel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.topic_list;
-      RecyclerView topicList = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView topicList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topicList == null) {
         break missingId;
       }
 
       id = R.id.topic_refresh;
-      SwipeRefreshLayout topicRefresh = (SwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      SwipeRefreshLayout topicRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topicRefresh == null) {
         break missingId;
       }

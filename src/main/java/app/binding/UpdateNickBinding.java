@@ -47,13 +47,13 @@ public final class UpdateNickBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.update_nick_submit;
-      Button updateNickSubmit = (Button) android.support.v4.media.session.a_2.f(id, rootView);
+      Button updateNickSubmit = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (updateNickSubmit == null) {
         break missingId;
       }
 
       id = R.id.update_nick_submit_edit;
-      EditText updateNickSubmitEdit = (EditText) android.support.v4.media.session.a_2.f(id, rootView);
+      EditText updateNickSubmitEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (updateNickSubmitEdit == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * Binds the user action card layout. It uses the same ids as the dialog binding, but the cancel
  * view here is an image. b() returns the ConstraintLayout root.
  */
-public final class UserActionCardBinding implements h2.a_2 {
+public final class UserActionCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class UserActionCardBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -62,32 +62,32 @@ public final class UserActionCardBinding implements h2.a_2 {
       // dialog_action_cancel.
       id = R.id.dialog_action_cancel;
       AppCompatImageView dialogActionCancel =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView dialogActionCheck = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogActionCheck = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCheck == null) {
         break missingId;
       }
 
       id = R.id.user_action_cover;
       AppCompatImageView userActionCover =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView userActionDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView userActionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;
       }

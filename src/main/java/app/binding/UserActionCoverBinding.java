@@ -38,7 +38,7 @@ public final class UserActionCoverBinding implements ViewBinding {
       // Only this id is checked. If it comes back null, bind throws NullPointerException naming
       // it.
       id = R.id.user_action_cover;
-      AreaClickView userActionCover = (AreaClickView) android.support.v4.media.session.a_2.f(id, rootView);
+      AreaClickView userActionCover = (AreaClickView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.lanmevia.i18n.app.R;
  * Binds the user action dialog layout: a cover image, title, description and two text buttons. b()
  * returns the ConstraintLayout root.
  */
-public final class UserActionDialogBinding implements h2.a_2 {
+public final class UserActionDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class UserActionDialogBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -61,32 +61,32 @@ public final class UserActionDialogBinding implements h2.a_2 {
       // Here the cancel view must be a TextView. UserActionCardBinding uses the same id as an
       // AppCompatImageView, so the two layouts cannot swap view types under it.
       id = R.id.dialog_action_cancel;
-      TextView dialogActionCancel = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogActionCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      TextView dialogActionCheck = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView dialogActionCheck = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogActionCheck == null) {
         break missingId;
       }
 
       id = R.id.user_action_cover;
       AppCompatImageView userActionCover =
-          (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      TextView userActionDesc = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView userActionDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      TextView userActionTitle = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView userActionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userActionTitle == null) {
         break missingId;
       }

@@ -85,74 +85,74 @@ public final class UserInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_name_label;
-      TextView tvNameLabel = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView tvNameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
       id = R.id.user_id_group;
-      RelativeLayout userIdGroup = (RelativeLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      RelativeLayout userIdGroup = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userIdGroup == null) {
         break missingId;
       }
 
       id = R.id.user_info_avatar;
-      CircleImageView avatar = (CircleImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      CircleImageView avatar = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.user_info_avatar_arrow;
-      ImageView userInfoAvatarArrow = (ImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      ImageView userInfoAvatarArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoAvatarArrow == null) {
         break missingId;
       }
 
       id = R.id.user_info_bind;
-      RelativeLayout userInfoBind = (RelativeLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      RelativeLayout userInfoBind = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoBind == null) {
         break missingId;
       }
 
       id = R.id.user_info_change_user;
-      TextView changeUser = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView changeUser = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changeUser == null) {
         break missingId;
       }
 
       id = R.id.user_info_email;
-      AppCompatTextView userInfoEmail = (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatTextView userInfoEmail = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoEmail == null) {
         break missingId;
       }
 
       id = R.id.user_info_email_group;
-      ConstraintLayout emailGroup = (ConstraintLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      ConstraintLayout emailGroup = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailGroup == null) {
         break missingId;
       }
 
       id = R.id.user_info_email_state;
-      TextView emailState = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView emailState = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailState == null) {
         break missingId;
       }
 
       id = R.id.user_info_nick_name;
-      TextView nickName = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView nickName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.user_info_user_id;
-      TextView userId = (TextView) android.support.v4.media.session.a_2.f(id, rootView);
+      TextView userId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       // The loginLogo field receives this view, though its id is user_info_user_login_logo.
       id = R.id.user_info_user_login_logo;
-      AppCompatImageView userInfoUserLoginLogo = (AppCompatImageView) android.support.v4.media.session.a_2.f(id, rootView);
+      AppCompatImageView userInfoUserLoginLogo = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userInfoUserLoginLogo == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
 import com.lanmevia.i18n.app.R;
 
-public final class UserVipBinding implements h2.a_2 {
+public final class UserVipBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -48,7 +48,7 @@ public final class UserVipBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -58,37 +58,37 @@ public final class UserVipBinding implements h2.a_2 {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) android.support.v4.media.session.a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The top panel id comes from com.appsflyer.R, not the app's R. The lookup finds the panel
+      // The lookup finds the panel
       // only if that constant equals the id used in this layout.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       // Here the panel must be a FrameLayout, while NewBookListBinding reads the same id as an
       // AppBarLayout.
-      FrameLayout topPanel = (FrameLayout) android.support.v4.media.session.a_2.f(id, rootView);
+      FrameLayout topPanel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.user_vip_refresh;
       ScrollChildSwipeRefreshLayout userVipRefresh =
-          (ScrollChildSwipeRefreshLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userVipRefresh == null) {
         break missingId;
       }
 
       id = R.id.user_vip_status;
       NewStatusLayout userVipStatus =
-          (NewStatusLayout) android.support.v4.media.session.a_2.f(id, rootView);
+          (NewStatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userVipStatus == null) {
         break missingId;
       }
 
       id = R.id.user_vip_view;
-      RecyclerView userVipView = (RecyclerView) android.support.v4.media.session.a_2.f(id, rootView);
+      RecyclerView userVipView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userVipView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.lanmevia.i18n.app.R;
 /**
  * Binds the "view all" layout. Only the ConstraintLayout root is kept and returned by b().
  */
-public final class ViewAllBinding implements h2.a_2 {
+public final class ViewAllBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class ViewAllBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -32,7 +32,7 @@ public final class ViewAllBinding implements h2.a_2 {
       // tv_view_all must exist or bind throws, though the binding keeps no field for it.
       id = R.id.tv_view_all;
       AppCompatTextView tvViewAll =
-          (AppCompatTextView) android.support.v4.media.session.a_2.f(id, rootView);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvViewAll == null) {
         break missingId;
       }

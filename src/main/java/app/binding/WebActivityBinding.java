@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -15,7 +15,7 @@ import com.evbetor.app.widget.NewStatusLayout;
 import com.lanmevia.i18n.app.R;
 
 import group.deny.app.reader.InsetsHeaderLayout;
-import h2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the web screen's views. All fields are final and set only by the constructor.
@@ -70,19 +70,19 @@ public final class WebActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header1;
-      InsetsHeaderLayout header1 = (InsetsHeaderLayout) a_2.f(id, rootView);
+      InsetsHeaderLayout header1 = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
       if (header1 == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      NewStatusLayout statusLayout = (NewStatusLayout) a_2.f(id, rootView);
+      NewStatusLayout statusLayout = (NewStatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.f(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -90,27 +90,27 @@ public final class WebActivityBinding implements ViewBinding {
       // The layout id is toolbarimage in lower case, while the field is toolbarImage. The lookup
       // must keep the lower-case id.
       id = R.id.toolbarimage;
-      ImageFilterView toolbarimage = (ImageFilterView) a_2.f(id, rootView);
+      ImageFilterView toolbarimage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarimage == null) {
         break missingId;
       }
 
-      // The id for topPanel comes from com.appsflyer.R rather than the app's R, so the layout must
+      // The layout must
       // use that id.
-      id = com.appsflyer.R.id.topPanel;
-      ConstraintLayout topPanel = (ConstraintLayout) a_2.f(id, rootView);
+      id = R.id.topPanel;
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.web_progress;
-      ProgressBar webProgress = (ProgressBar) a_2.f(id, rootView);
+      ProgressBar webProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (webProgress == null) {
         break missingId;
       }
 
       id = R.id.web_refresh_layout;
-      SwipeRefreshLayout webRefreshLayout = (SwipeRefreshLayout) a_2.f(id, rootView);
+      SwipeRefreshLayout webRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (webRefreshLayout == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class WebActivityBinding implements ViewBinding {
       id = R.id.web_view;
       // Cast to android.webkit.WebView, so a subclass in the layout works but any other view type
       // throws ClassCastException.
-      WebView webView = (WebView) a_2.f(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import android.support.v4.media.session.a_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmevia.i18n.app.R;
 
-import h2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the web menu's views. All fields are final and set only in the constructor.
@@ -94,7 +94,7 @@ public final class WebMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ConstraintLayout back = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout back = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class WebMenuBinding implements ViewBinding {
       id = R.id.back_top_bg;
       // The views ending in TopBg and secondLine are kept as plain View with no cast, so the
       // layout may use any view type for them.
-      View backTopBg = a_2.f(id, rootView);
+      View backTopBg = ViewBindings.findChildViewById(rootView, id);
       if (backTopBg == null) {
         break missingId;
       }
@@ -110,79 +110,79 @@ public final class WebMenuBinding implements ViewBinding {
       id = R.id.close;
       // R.id.close must be an AppCompatImageView in this layout, while TipDialogBinding casts the
       // same id to TextView. The type depends on the layout, not on the id.
-      AppCompatImageView close = (AppCompatImageView) a_2.f(id, rootView);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.external_menu_list;
-      RecyclerView externalMenuList = (RecyclerView) a_2.f(id, rootView);
+      RecyclerView externalMenuList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (externalMenuList == null) {
         break missingId;
       }
 
       id = R.id.external_view;
-      FrameLayout externalView = (FrameLayout) a_2.f(id, rootView);
+      FrameLayout externalView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (externalView == null) {
         break missingId;
       }
 
       id = R.id.forward;
-      ConstraintLayout forward = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout forward = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
       id = R.id.forward_top_bg;
-      View forwardTopBg = a_2.f(id, rootView);
+      View forwardTopBg = ViewBindings.findChildViewById(rootView, id);
       if (forwardTopBg == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) a_2.f(id, rootView);
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.refresh;
-      ConstraintLayout refresh = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout refresh = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.refresh_top_bg;
-      View refreshTopBg = a_2.f(id, rootView);
+      View refreshTopBg = ViewBindings.findChildViewById(rootView, id);
       if (refreshTopBg == null) {
         break missingId;
       }
 
       id = R.id.report;
-      ConstraintLayout report = (ConstraintLayout) a_2.f(id, rootView);
+      ConstraintLayout report = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.report_top_bg;
-      View reportTopBg = a_2.f(id, rootView);
+      View reportTopBg = ViewBindings.findChildViewById(rootView, id);
       if (reportTopBg == null) {
         break missingId;
       }
 
       id = R.id.second_line;
-      View secondLine = a_2.f(id, rootView);
+      View secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      TextView title = (TextView) a_2.f(id, rootView);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_menu_title;
-      TextView webMenuTitle = (TextView) a_2.f(id, rootView);
+      TextView webMenuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (webMenuTitle == null) {
         break missingId;
       }

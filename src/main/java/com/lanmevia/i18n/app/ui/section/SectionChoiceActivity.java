@@ -1,4 +1,4 @@
-package com.evbetor.app.ui.section;
+package com.lanmevia.i18n.app.ui.section;
 
 import android.content.Context;
 import android.os.Bundle;
