@@ -1,15 +1,17 @@
 #!/bin/bash
 # Unpacks each AAR once: its classes into target/classes, its res into target/aar-res/NAME (rewritten by
 # build/fixres.py for Debian's aapt); then aapt makes R for the app and each library, and resources.ap_.
+# AARs built on the old support library are first rewritten to AndroidX by build/jetify.sh.
 set -euo pipefail
 t=target; rm -rf $t/generated-sources/r; mkdir -p $t/classes $t/aar-res $t/generated-sources/r
+bash build/jetify.sh
 S=(-S src/main/res); pk=()
 for a in $t/aar/*.aar; do
   n=$(basename "$a" .aar); d=$t/aar-res/$n
   if [ ! -f $d/.done ]; then
     rm -rf $d; mkdir -p $d
     unzip -qo "$a" classes.jar AndroidManifest.xml 'res/*' -d $d 2>/dev/null || true
-    [ -f $d/classes.jar ] && unzip -qqo $d/classes.jar -d $t/classes -x 'META-INF/*' || [ $? = 11 ]
+    [ -f $d/classes.jar ] && unzip -qqo $d/classes.jar -d $t/classes -x 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class' || [ $? = 11 ]
     if [ -d $d/res ]; then
       find $d/res -maxdepth 1 -type d -regex '.*-v\(3[1-9]\|[4-9][0-9]\)\b.*' -exec rm -rf {} +
       python3 build/fixres.py $d/res

@@ -21,4 +21,7 @@ data class AdsConfigEntity(
     val nextAdIntervalTime: Int, //同一广告位下一轮广告的展示间隔时间
     val loopUnit: String, //循环播放的时间单位
     val loopNum: Int, //循环播放间隔的时间数量
-)
+) {
+    /** The ad unit id, as the mappers read it. */
+    val adId: String get() = id
+}

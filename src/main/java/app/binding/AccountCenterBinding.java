@@ -87,7 +87,7 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
    * account_center_header_login.
    */
   @NonNull
-  public final AccountCenterHeaderLoginBinding accountCenterHeaderLogin;
+  public final AccountLoginBinding accountCenterHeaderLogin;
 
   @NonNull
   public final ConstraintLayout accountCenterLottery;
@@ -179,7 +179,7 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
       @NonNull CircleImageView accountCenterFeedbackHintDot,
       @NonNull AccountCenterHeaderBinding accountCenterHeader,
       @NonNull ImageView accountCenterHeaderBackground,
-      @NonNull AccountCenterHeaderLoginBinding accountCenterHeaderLogin,
+      @NonNull AccountLoginBinding accountCenterHeaderLogin,
       @NonNull ConstraintLayout accountCenterLottery, @NonNull TextView accountCenterManagerHint,
       @NonNull ConstraintLayout accountCenterMessage,
       @NonNull TextView accountCenterMessageHintDot, @NonNull RelativeLayout accountCenterPay,
@@ -410,7 +410,7 @@ public final class AccountCenterBinding implements androidx.viewbinding.ViewBind
       }
       // Same pattern as the header include: the raw view is found here, and the nested binding is
       // what gets stored.
-      AccountCenterHeaderLoginBinding binding_accountCenterHeaderLogin = AccountCenterHeaderLoginBinding.bind(accountCenterHeaderLogin);
+      AccountLoginBinding binding_accountCenterHeaderLogin = AccountLoginBinding.bind(accountCenterHeaderLogin);
 
       id = R.id.account_center_lottery;
       ConstraintLayout accountCenterLottery = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -3,25 +3,41 @@ package app.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.t_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import kotlinx.coroutines.x0_2;
-
-import app.handler.MainHandlerCallback;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 public final class TaskDispatcher implements TaskExecutor {
-    public final x0_2 coroutineDispatcher;
-    public final t_2 executor;
+    public final CoroutineDispatcher coroutineDispatcher;
+    public final SerialExecutorImpl executor;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final MainHandlerCallback mainThreadCallback = new MainHandlerCallback(this, 1);
+    public final Executor mainThreadCallback = runnable -> mainHandler.post(runnable);
 
     public TaskDispatcher(ExecutorService executorService) {
         // One wrapped executor backs both direct task submission and the coroutine dispatcher, so
         // both share the given thread pool.
-        t_2 wrappedExecutor = new t_2(executorService);
+        SerialExecutorImpl wrappedExecutor = new SerialExecutorImpl(executorService);
         this.executor = wrappedExecutor;
-        this.coroutineDispatcher = new x0_2(wrappedExecutor);
+        this.coroutineDispatcher = ExecutorsKt.from(wrappedExecutor);
+    }
+
+    @Override
+    public Executor getMainThreadExecutor() {
+        return this.mainThreadCallback;
+    }
+
+    @Override
+    public SerialExecutorImpl getSerialTaskExecutor() {
+        return this.executor;
+    }
+
+    @Override
+    public CoroutineDispatcher getTaskCoroutineDispatcher() {
+        return this.coroutineDispatcher;
     }
 }

@@ -2,15 +2,15 @@ package app.loader;
 
 import android.os.Bundle;
 
-import app.content.ContentLoader;
+import androidx.loader.content.Loader;
 
 /**
  * Callbacks a loader host uses to create loaders, deliver their results and reset them.
  */
 public interface LoaderCallbacks {
-    ContentLoader onCreateLoader(int id, Bundle args);
+    Loader onCreateLoader(int id, Bundle args);
 
-    void onLoadFinished(ContentLoader loader, Object data);
+    void onLoadFinished(Loader loader, Object data);
 
-    void onLoaderReset(ContentLoader loader);
+    void onLoaderReset(Loader loader);
 }

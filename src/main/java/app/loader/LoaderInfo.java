@@ -2,21 +2,21 @@ package app.loader;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.t0_2;
+import android.os.Looper;
 
-import app.content.ContentLoader;
-import app.content.LoadListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.loader.content.Loader;
 
-public final class LoaderInfo extends s0_2 implements LoadListener {
+public final class LoaderInfo extends MutableLiveData<Object> implements Loader.OnLoadCompleteListener<Object> {
     public final Bundle args;
     public Object data;
-    public final ContentLoader loader;
+    public final Loader loader;
     public final int loaderId;
     public LoaderObserver observer;
 
-    public LoaderInfo(int id, Bundle args, ContentLoader loader) {
+    public LoaderInfo(int id, Bundle args, Loader loader) {
         this.loaderId = id;
         this.args = args;
         this.loader = loader;
@@ -27,14 +27,14 @@ public final class LoaderInfo extends s0_2 implements LoadListener {
     public final void destroy() {
         // Loading is cancelled and abandoned before any callback runs, and reset only comes after
         // the observer is detached and the listener removed.
-        ContentLoader loader = this.loader;
+        Loader loader = this.loader;
         loader.cancelLoad();
         loader.abandon();
         LoaderObserver observer = this.observer;
         if (observer != null) {
-            // The overridden j clears the observer field, so the local copy keeps it usable for
+            // The overridden removeObserver clears the observer field, so the local copy keeps it usable for
             // the reset callback.
-            j(observer);
+            removeObserver(observer);
             // onLoaderReset fires only if this observer ever received data.
             if (observer.delivered) {
                 observer.callbacks.onLoaderReset(observer.loader);
@@ -48,12 +48,12 @@ public final class LoaderInfo extends s0_2 implements LoadListener {
     }
 
     @Override
-    public final void g() {
+    public final void onActive() {
         this.loader.startLoading();
     }
 
     @Override
-    public final void h() {
+    public final void onInactive() {
         this.loader.stopLoading();
     }
 
@@ -61,17 +61,17 @@ public final class LoaderInfo extends s0_2 implements LoadListener {
         Object owner = this.data;
         LoaderObserver observer = this.observer;
         if (owner != null && observer != null) {
-            // Calls the parent j directly, so data and observer survive the detach and can be used
+            // Calls the parent removeObserver directly, so data and observer survive the detach and can be used
             // to reattach. Here data holds the owner and must be an e0_2.
-            super.j(observer);
-            e((e0_2) owner, observer);
+            super.removeObserver(observer);
+            observe((LifecycleOwner) owner, observer);
         }
     }
 
     @Override
-    public final void j(t0_2 observer) {
+    public final void removeObserver(Observer observer) {
         // Also forgets data and observer, so redeliverData does nothing until both are set again.
-        super.j(observer);
+        super.removeObserver(observer);
         this.data = null;
         this.observer = null;
     }
@@ -90,5 +90,15 @@ public final class LoaderInfo extends s0_2 implements LoadListener {
         builder.append(Integer.toHexString(System.identityHashCode(cls)));
         builder.append("}}");
         return builder.toString();
+    }
+
+    /** The loader's result: set on the main thread, posted from any other. */
+    @Override
+    public final void onLoadComplete(Loader loader, Object data) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(data);
+        } else {
+            postValue(data);
+        }
     }
 }

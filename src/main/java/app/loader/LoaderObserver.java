@@ -1,19 +1,19 @@
 package app.loader;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.Observer;
 
-import app.content.ContentLoader;
+import androidx.loader.content.Loader;
 
-public final class LoaderObserver implements t0_2 {
+public final class LoaderObserver implements Observer<Object> {
     public final LoaderCallbacks callbacks;
     /**
      * Set on the first delivery; LoaderInfo.destroy reads it to decide whether onLoaderReset is
      * called.
      */
     public boolean delivered = false;
-    public final ContentLoader loader;
+    public final Loader loader;
 
-    public LoaderObserver(ContentLoader loader, LoaderCallbacks callbacks) {
+    public LoaderObserver(Loader loader, LoaderCallbacks callbacks) {
         this.loader = loader;
         this.callbacks = callbacks;
     }
@@ -24,7 +24,7 @@ public final class LoaderObserver implements t0_2 {
     }
 
     @Override
-    public final void d(Object data) {
+    public final void onChanged(Object data) {
         this.delivered = true;
         this.callbacks.onLoadFinished(this.loader, data);
     }

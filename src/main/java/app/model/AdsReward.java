@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 /**
  * Immutable; equal exactly when reward matches.
@@ -29,6 +28,6 @@ public final class AdsReward {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("AdsReward(reward=");
-        return a_2.o(sb, this.reward, ")");
+        return sb.append(this.reward).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import androidx.work.impl.e_2;
 
 /**
  * Immutable; equal only when number, shield and status all match.
@@ -33,7 +31,7 @@ public final class ComplaintChapterData {
     @Override
     public final int hashCode() {
         // status adds 1231 for true or 1237 for false to the combined ints.
-        return Boolean.hashCode(this.status) + e_2.b(this.shield, Integer.hashCode(this.number) * 31, 31);
+        return Boolean.hashCode(this.status) + (Integer.hashCode(this.number) * 31 + Integer.hashCode(this.shield)) * 31;
     }
 
     @Override
@@ -43,6 +41,6 @@ public final class ComplaintChapterData {
         sb.append(", shield=");
         sb.append(this.shield);
         sb.append(", status=");
-        return a_2.r(sb, this.status, ")");
+        return sb.append(this.status).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import androidx.work.impl.e_2;
 
 /**
  * Immutable value. equals, hashCode and toString all cover eventId, prizeId and prizeValue, so a
@@ -31,7 +29,7 @@ public final class DedicatedEvent {
     @Override
     public final int hashCode() {
         // Folds eventId first, then prizeId, then adds prizeValue; keep this in step with equals.
-        return Integer.hashCode(this.prizeValue) + e_2.b(this.prizeId, Integer.hashCode(this.eventId) * 31, 31);
+        return Integer.hashCode(this.prizeValue) + (Integer.hashCode(this.eventId) * 31 + Integer.hashCode(this.prizeId)) * 31;
     }
 
     @Override
@@ -41,6 +39,6 @@ public final class DedicatedEvent {
         sb.append(", prizeId=");
         sb.append(this.prizeId);
         sb.append(", prizeValue=");
-        return a_2.o(sb, this.prizeValue, ")");
+        return sb.append(this.prizeValue).append(")").toString();
     }
 }

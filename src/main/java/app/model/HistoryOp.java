@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import androidx.work.impl.e_2;
 
 public final class HistoryOp {
     public final long historyId;
@@ -35,7 +33,7 @@ public final class HistoryOp {
     public final int hashCode() {
         // Combines historyId, bookId and chapterId, then adds readTime, matching the fields equals
         // compares.
-        return Integer.hashCode(this.readTime) + e_2.b(this.chapterId, e_2.b(this.bookId, Long.hashCode(this.historyId) * 31, 31), 31);
+        return Integer.hashCode(this.readTime) + ((Long.hashCode(this.historyId) * 31 + Integer.hashCode(this.bookId)) * 31 + Integer.hashCode(this.chapterId)) * 31;
     }
 
     @Override
@@ -48,6 +46,6 @@ public final class HistoryOp {
         sb.append(", chapterId=");
         sb.append(this.chapterId);
         sb.append(", readTime=");
-        return a_2.o(sb, this.readTime, ")");
+        return sb.append(this.readTime).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import androidx.work.impl.e_2;
 
 /**
  * Immutable value with four int fields.
@@ -38,7 +36,7 @@ public final class LastPageBookInfo {
     public final int hashCode() {
         // Folds userId, then followStatus, then bookId, then adds isOriginalBook, covering exactly
         // the fields equals compares.
-        return Integer.hashCode(this.isOriginalBook) + e_2.b(this.bookId, e_2.b(this.followStatus, Integer.hashCode(this.userId) * 31, 31), 31);
+        return Integer.hashCode(this.isOriginalBook) + ((Integer.hashCode(this.userId) * 31 + Integer.hashCode(this.followStatus)) * 31 + Integer.hashCode(this.bookId)) * 31;
     }
 
     @Override
@@ -50,6 +48,6 @@ public final class LastPageBookInfo {
         sb.append(", bookId=");
         sb.append(this.bookId);
         sb.append(", isOriginalBook=");
-        return a_2.o(sb, this.isOriginalBook, ")");
+        return sb.append(this.isOriginalBook).append(")").toString();
     }
 }

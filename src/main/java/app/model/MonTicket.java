@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 /**
  * Immutable; equal exactly when monthTicketNumber matches.
@@ -29,6 +28,6 @@ public final class MonTicket {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("MonTicket(monthTicketNumber=");
-        return a_2.o(sb, this.monthTicketNumber, ")");
+        return sb.append(this.monthTicketNumber).append(")").toString();
     }
 }

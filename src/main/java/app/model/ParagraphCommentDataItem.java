@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import androidx.work.impl.e_2;
 
 /**
  * Immutable value; equality needs paragraph, count and isAuthor all to match.
@@ -31,7 +29,7 @@ public final class ParagraphCommentDataItem {
     public final int hashCode() {
         // isAuthor contributes Boolean.hashCode, 1231 for true or 1237 for false, added after
         // paragraph and count are combined.
-        return Boolean.hashCode(this.isAuthor) + e_2.b(this.count, Integer.hashCode(this.paragraph) * 31, 31);
+        return Boolean.hashCode(this.isAuthor) + (Integer.hashCode(this.paragraph) * 31 + Integer.hashCode(this.count)) * 31;
     }
 
     @Override
@@ -41,6 +39,6 @@ public final class ParagraphCommentDataItem {
         sb.append(", count=");
         sb.append(this.count);
         sb.append(", isAuthor=");
-        return a_2.r(sb, this.isAuthor, ")");
+        return sb.append(this.isAuthor).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import androidx.work.impl.e_2;
 
 /**
  * Immutable value of eight fields. equals compares all eight, so hashCode and toString must list
@@ -52,8 +50,8 @@ public final class ReserveChapter {
         // The hash is built in two steps. head folds applyTime, chapterId, endCountdown and
         // endTime. The return folds isUserFree, startCountdown and startTime onto head and adds
         // userFreeStatus.
-        int head = a_2.c(a_2.c(e_2.b(this.chapterId, Long.hashCode(this.applyTime) * 31, 31), 31, this.endCountdown), 31, this.endTime);
-        return Integer.hashCode(this.userFreeStatus) + a_2.c(a_2.c(e_2.b(this.isUserFree, head, 31), 31, this.startCountdown), 31, this.startTime);
+        int head = (((Long.hashCode(this.applyTime) * 31 + Integer.hashCode(this.chapterId)) * 31 + Long.hashCode(this.endCountdown)) * 31 + Long.hashCode(this.endTime)) * 31;
+        return Integer.hashCode(this.userFreeStatus) + (((head + Integer.hashCode(this.isUserFree)) * 31 + Long.hashCode(this.startCountdown)) * 31 + Long.hashCode(this.startTime)) * 31;
     }
 
     @Override
@@ -74,6 +72,6 @@ public final class ReserveChapter {
         sb.append(", startTime=");
         sb.append(this.startTime);
         sb.append(", userFreeStatus=");
-        return a_2.o(sb, this.userFreeStatus, ")");
+        return sb.append(this.userFreeStatus).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import androidx.work.impl.e_2;
 
 /**
  * Immutable; equal only when all three scores match.
@@ -35,7 +33,7 @@ public final class ScoreInfo {
     public final int hashCode() {
         // Folds translationQuality, then storyDevelopment, then adds storyTheme. These are the
         // fields equals compares, so change both together.
-        return Integer.hashCode(this.storyTheme) + e_2.b(this.storyDevelopment, Integer.hashCode(this.translationQuality) * 31, 31);
+        return Integer.hashCode(this.storyTheme) + (Integer.hashCode(this.translationQuality) * 31 + Integer.hashCode(this.storyDevelopment)) * 31;
     }
 
     @Override
@@ -45,6 +43,6 @@ public final class ScoreInfo {
         sb.append(", storyDevelopment=");
         sb.append(this.storyDevelopment);
         sb.append(", storyTheme=");
-        return a_2.o(sb, this.storyTheme, ")");
+        return sb.append(this.storyTheme).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
-import androidx.work.impl.e_2;
 
 /**
  * The fields are mutable and feed equals and hashCode. Changing one while the object is in a hash
@@ -24,7 +22,7 @@ public final class ShelfOp {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.op) + e_2.b(this.bookId, Long.hashCode(this.shelfId) * 31, 31);
+        return Integer.hashCode(this.op) + (Long.hashCode(this.shelfId) * 31 + Integer.hashCode(this.bookId)) * 31;
     }
 
     @Override
@@ -35,6 +33,6 @@ public final class ShelfOp {
         sb.append(", bookId=");
         sb.append(this.bookId);
         sb.append(", op=");
-        return a_2.o(sb, this.op, ")");
+        return sb.append(this.op).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 /**
  * Immutable value; two instances are equal only when currentTime, userRegTime and
@@ -31,7 +30,7 @@ public final class VipPreemptInfo {
     public final int hashCode() {
         // Combines currentTime, then userRegTime, then adds startChapterRatio last. Any field
         // added to equals must be added here too.
-        return Integer.hashCode(this.startChapterRatio) + a_2.c(Long.hashCode(this.currentTime) * 31, 31, this.userRegTime);
+        return Integer.hashCode(this.startChapterRatio) + (Long.hashCode(this.currentTime) * 31 + Long.hashCode(this.userRegTime)) * 31;
     }
 
     @Override
@@ -41,6 +40,6 @@ public final class VipPreemptInfo {
         sb.append(", userRegTime=");
         sb.append(this.userRegTime);
         sb.append(", startChapterRatio=");
-        return a_2.o(sb, this.startChapterRatio, ")");
+        return sb.append(this.startChapterRatio).append(")").toString();
     }
 }

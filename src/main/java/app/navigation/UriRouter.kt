@@ -9,13 +9,31 @@ import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
 
 /**
  * 导航路由器
+ *
+ * Callers use it both through an instance and through the class; both reach the same routing.
  */
-internal object UriRouter {
+class UriRouter {
+
+    @JvmName("routeWith")
+    fun route(context: Context, uri: Uri, source: String): Boolean = Companion.route(context, uri, source)
+
+    @JvmName("routeStringWith")
+    fun routeString(context: Context, uri: String?, source: String = ""): Boolean =
+        Companion.routeString(context, uri, source)
+
+    @JvmName("routeUrlWith")
+    fun routeUrl(context: Context, url: String?): Boolean = Companion.routeUrl(context, url)
+
+    /** Opens the page of a payment order; the order's url is routed like any other link. */
+    fun openPayUrl(context: Context, url: String?, source: String): Boolean =
+        Companion.routeString(context, url, source)
+
+    companion object {
 
     /**
      * 导航路由（路径正则 to 是否需要登录）
      */
-    private val routes: List<Pair<Regex, Boolean>> = listOf(
+    val routes: List<Pair<Regex, Boolean>> = listOf(
         "/pay" to true,
         "/lottery" to false,
         "/reader/\\d+(?:/\\d+)?" to false,
@@ -49,6 +67,7 @@ internal object UriRouter {
     /**
      * 解析并导航
      */
+    @JvmStatic
     fun routeString(context: Context, uri: String?, source: String = ""): Boolean =
         route(context, Uri.parse(uri?.trim()), source)
 
@@ -57,6 +76,7 @@ internal object UriRouter {
      */
     fun routeUrl(context: Context, url: String?): Boolean = routeString(context, url)
 
+    @JvmStatic
     fun route(context: Context, uri: Uri, source: String): Boolean {
 
         val uriStr = uri.toString().trim()
@@ -67,10 +87,10 @@ internal object UriRouter {
                 //  统一使用内部webview加载
                 if (uri.host == "h5") {
                     val newUrl = uriStr.replace("https://h5/", "https://web.example/v1/", true)
-                    ExternalWebActivity.MCallExternalWebActivity(context,newUrl,source)
+                    openWeb(context, newUrl, source)
                 }else if (uri.host == "h5cdn") {
                     val newUrl = uriStr.replace("https://h5cdn/", "https://web.example/v1/", true)
-                    ExternalWebActivity.MCallExternalWebActivity(context,newUrl,source)
+                    openWeb(context, newUrl, source)
                 }else {
                       //外部浏览器加载
                            try {
@@ -129,5 +149,34 @@ internal object UriRouter {
                 return true
             }
         }
+    }
+
+    /** Same as [routeString]: true when the link was handled. */
+    @JvmStatic
+    fun navigate(context: Context, uri: String?, source: String): Boolean = routeString(context, uri, source)
+
+    /**
+     * Opens a web address in the in-app web page, through the navigation intent of its path /h5
+     * (the page reads url and source from the query).
+     */
+    private fun openWeb(context: Context, url: String, source: String) {
+        val uri = Uri.Builder()
+            .scheme(context.getString(R.string.navigation_uri_scheme))
+            .authority("navigator")
+            .path("h5")
+            .appendQueryParameter("url", url)
+            .appendQueryParameter("source", source)
+            .build()
+        try {
+            val intent = Intent("elritix.intent.action.NAVIGATION").apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                data = uri
+                setPackage(context.packageName)
+            }
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
     }
 }

@@ -2,7 +2,7 @@ package app.util
 
 import android.database.Cursor
 
-import androidx.room.x_2
+import androidx.room.RoomSQLiteQuery
 
 import app.ads.Book
 import app.ads.BadgeInfo
@@ -14,9 +14,9 @@ import com.elritix.data.database.AppDatabase_Impl
 import java.util.ArrayList
 
 public class BookDao2(public val __db: AppDatabase_Impl) : BookDao() {
-    public val __insertionAdapterOfBook: androidx.work.impl.model.b_2
+    public val __insertionAdapterOfBook: EntityInserter
 
-    public val __updateAdapterOfBook: androidx.work.impl.model.h_2
+    public val __updateAdapterOfBook: EntityUpdater
 
     public val __deletionAdapterOfBook: BookAdapter
 
@@ -25,26 +25,26 @@ public class BookDao2(public val __db: AppDatabase_Impl) : BookDao() {
     public val __preparedStmtOfClearBooks: BookAdapter
 
     /**
-     * b() and c() come before the insert, p() runs only if the insert succeeds, and k() always
-     * runs in finally. A throwing insert therefore never leaves the transaction open.
+     * The transaction is begun before the insert, marked successful only if the insert succeeds,
+     * and always ended in finally. A throwing insert therefore never leaves the transaction open.
      */
     public override fun saveBook(book: Book, ) {
-        __db.b()
-        __db.c()
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
-            __insertionAdapterOfBook.f(book)
-            __db.p()
+            __insertionAdapterOfBook.insert(book)
+            __db.setTransactionSuccessful()
         }
         finally {
-            __db.k()
+            __db.endTransaction()
         }
     }
 
     init {
-        __insertionAdapterOfBook = androidx.work.impl.model.b_2(__db, 10)
-        androidx.work.impl.model.h_2(__db, 27)
-        androidx.work.impl.model.h_2(__db, 28)
-        __updateAdapterOfBook = androidx.work.impl.model.h_2(__db, 29)
+        __insertionAdapterOfBook = EntityInserter(__db, 10)
+        EntityUpdater(__db, 27)
+        EntityUpdater(__db, 28)
+        __updateAdapterOfBook = EntityUpdater(__db, 29)
         __deletionAdapterOfBook = BookAdapter(__db, 0)
         __upsertionAdapterOfBook = BookAdapter(__db, 1)
         __preparedStmtOfClearBooks = BookAdapter(__db, 2)
@@ -55,12 +55,12 @@ public class BookDao2(public val __db: AppDatabase_Impl) : BookDao() {
      */
     public override fun findBook(bookId: Int): Book? {
         val _sql: String = "select * from book where bookId=?"
-        val _statement: x_2 = x_2.c(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
 
         // The bind index is 1-based and matches the single ? in _sql.
-        _statement.o(1, bookId.toLong())
+        _statement.bindLong(1, bookId.toLong())
 
-        __db.b()
+        __db.assertNotSuspendingTransaction()
         val _cursor: Cursor = WorkScheduler.query(__db, _statement, false)
         try {
             // Column positions are looked up by name, so the column order of select * does not
@@ -238,7 +238,7 @@ public class BookDao2(public val __db: AppDatabase_Impl) : BookDao() {
             // The cursor is closed and the statement released on every path, including the return
             // inside try.
             _cursor.close()
-            _statement.d()
+            _statement.release()
         }
     }
 

@@ -2,28 +2,18 @@ package app.util
 
 import android.database.Cursor
 import android.os.Bundle
-import android.support.v4.media.session.a_2
-import androidx.room.x_2
-import androidx.work.impl.model.b_2
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import androidx.room.RoomSQLiteQuery
 import app.ads.BadgeInfo
 import app.ads.BookShelf
-import app.shape.CornerSize
-import app.shape.CutCorner
-import app.shape.Edge
-import app.shape.FixedCornerSize
-import app.shape.RoundedCorner
-import app.shape.ShapeState
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.CutCornerTreatment as CutCorner
+import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
 import app.tracking.CursorUtil
 import app.work.WorkScheduler
-import com.google.android.gms.internal.ads.aq
-import com.google.android.gms.internal.ads.ca0
-import com.google.android.gms.internal.ads.kd0
-import com.google.android.gms.internal.ads.md0
-import com.google.android.gms.internal.ads.p7_2
-import com.google.android.gms.internal.ads.rw
-import com.google.android.gms.internal.ads.rw0
-import com.google.android.gms.internal.ads.zzfhl
-import com.google.common.util.concurrent.m0_2
 import com.elritix.data.database.AppDatabase_Impl
 import java.util.ArrayList
 import java.util.Collections
@@ -53,7 +43,7 @@ class BookShelfDao {
      */
     constructor(conversation:AppDatabase_Impl) {
         database = conversation
-        insertAdapter = b_2(conversation, 12)
+        insertAdapter = EntityInserter(conversation, 12)
         VoiceLoop(conversation, 21)
         VoiceLoop(conversation, 22)
         VoiceLoop(conversation, 23)
@@ -82,90 +72,90 @@ class BookShelfDao {
         insertAdapter = RoundedCorner()
         updateOrderStatement = RoundedCorner()
         updateChapterStatement = RoundedCorner()
-        updateNameStatement = FixedCornerSize(0.0f)
-        updateTopStatement = FixedCornerSize(0.0f)
-        clearUserStatement = FixedCornerSize(0.0f)
-        deleteAllStatement = FixedCornerSize(0.0f)
-        updateScrollStatement = Edge(0)
-        deleteStatement = Edge(0)
-        updateBookStatement = Edge(0)
-        adRequester = Edge(0)
+        updateNameStatement = AbsoluteCornerSize(0.0f)
+        updateTopStatement = AbsoluteCornerSize(0.0f)
+        clearUserStatement = AbsoluteCornerSize(0.0f)
+        deleteAllStatement = AbsoluteCornerSize(0.0f)
+        updateScrollStatement = EdgeTreatment()
+        deleteStatement = EdgeTreatment()
+        updateBookStatement = EdgeTreatment()
+        adRequester = EdgeTreatment()
     }
     // Leaves every field unset.
     @Suppress("UNUSED_PARAMETER")
     constructor(marker: Int)
     /**
-     * Works only when the first four fields hold a_2 values, the next four CornerSize and the last
+     * Works only when the first four fields hold CornerTreatment values, the next four CornerSize and the last
      * four Edge, as the no-argument constructor leaves them. Fields map to corners and edges by
      * position, so reordering either side swaps corners.
      */
-    fun copyShapeState(): ShapeState {
-        val shapeState = ShapeState(0)
-        shapeState.firstCorner = this.database as a_2
-        shapeState.secondCorner = this.insertAdapter as a_2
-        shapeState.thirdCorner = this.updateOrderStatement as a_2
-        shapeState.fourthCorner = this.updateChapterStatement as a_2
-        shapeState.firstCornerSize = this.updateNameStatement as CornerSize
-        shapeState.secondCornerSize = this.updateTopStatement as CornerSize
-        shapeState.thirdCornerSize = this.clearUserStatement as CornerSize
-        shapeState.fourthCornerSize = this.deleteAllStatement as CornerSize
-        shapeState.firstEdge = this.updateScrollStatement as Edge
-        shapeState.secondEdge = this.deleteStatement as Edge
-        shapeState.thirdEdge = this.updateBookStatement as Edge
-        shapeState.fourthEdge = this.adRequester as Edge
-        return shapeState
+    fun copyShapeState(): ShapeAppearanceModel {
+        return ShapeAppearanceModel.builder()
+        .setTopLeftCorner(this.database as CornerTreatment)
+        .setTopRightCorner(this.insertAdapter as CornerTreatment)
+        .setBottomRightCorner(this.updateOrderStatement as CornerTreatment)
+        .setBottomLeftCorner(this.updateChapterStatement as CornerTreatment)
+        .setTopLeftCornerSize(this.updateNameStatement as CornerSize)
+        .setTopRightCornerSize(this.updateTopStatement as CornerSize)
+        .setBottomRightCornerSize(this.clearUserStatement as CornerSize)
+        .setBottomLeftCornerSize(this.deleteAllStatement as CornerSize)
+        .setTopEdge(this.updateScrollStatement as EdgeTreatment)
+        .setRightEdge(this.deleteStatement as EdgeTreatment)
+        .setBottomEdge(this.updateBookStatement as EdgeTreatment)
+        .setLeftEdge(this.adRequester as EdgeTreatment)
+        .build()
     }
     /**
      * Runs deleteAllStatement with nothing bound.
      */
     fun deleteAll() {
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val supportSQLiteStatement = this.deleteAllStatement as VoiceLoop
-        val acquire = supportSQLiteStatement.a()
+        val acquire = supportSQLiteStatement.acquire()
         // The statement is acquired before this try, so the outer finally always hands it back
         // through d, even when H or the calls around it throw.
         try {
-            appDatabaseImpl.c()
+            appDatabaseImpl.beginTransaction()
             // p is reached only after H returns normally, while k runs in either case.
             try {
-                acquire.H()
-                appDatabaseImpl.p()
+                acquire.executeUpdateDelete()
+                appDatabaseImpl.setTransactionSuccessful()
             } finally {
-                appDatabaseImpl.k()
+                appDatabaseImpl.endTransaction()
             }
         } finally {
-            supportSQLiteStatement.d(acquire)
+            supportSQLiteStatement.release(acquire)
         }
     }
     fun updateOrder(i: Int, i2: Int) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val supportSQLiteStatement = this.updateOrderStatement as VoiceLoop
-        val acquire = supportSQLiteStatement.a()
+        val acquire = supportSQLiteStatement.acquire()
         // The arguments bind in reverse: i2 fills placeholder 1 and i fills placeholder 2, so
         // swapping the call's arguments changes which value each placeholder receives.
-        acquire.o(1, i2.toLong())
-        acquire.o(2, i.toLong())
+        acquire.bindLong(1, i2.toLong())
+        acquire.bindLong(2, i.toLong())
         try {
-            appDatabaseImpl.c()
+            appDatabaseImpl.beginTransaction()
             try {
-                acquire.H()
-                appDatabaseImpl.p()
+                acquire.executeUpdateDelete()
+                appDatabaseImpl.setTransactionSuccessful()
             } finally {
-                appDatabaseImpl.k()
+                appDatabaseImpl.endTransaction()
             }
         } finally {
-            supportSQLiteStatement.d(acquire)
+            supportSQLiteStatement.release(acquire)
         }
     }
     fun getBooksByUser(userId: Int): ArrayList<BookShelf> {
         // order is an SQL keyword, so the column name is back-quoted. Rows come back with the
         // highest order first.
-        val query = x_2.c(1, "select * from book_shelf  where userId=? order by `order` desc")
-        query.o(1, userId.toLong())
+        val query = RoomSQLiteQuery.acquire("select * from book_shelf  where userId=? order by `order` desc", 1)
+        query.bindLong(1, userId.toLong())
         val database:AppDatabase_Impl = this.database as AppDatabase_Impl
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor: Cursor = WorkScheduler.query(database, query, false)
         try {
             val userIdIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
@@ -266,16 +256,16 @@ class BookShelfDao {
             // The cursor and query are released in finally, so a column lookup that throws still
             // closes the cursor.
             cursor.close()
-            query.d()
+            query.release()
         }
     }
     fun getMaxOrder(i: Int):Float {
         // max over no matching rows still yields one row holding SQL NULL. The else branch is
         // reached only when the cursor has no row at all.
-        val query = x_2.c(1, "select max(`order`) from book_shelf where userId=?")
-        query.o(1, i.toLong())
+        val query = RoomSQLiteQuery.acquire("select max(`order`) from book_shelf where userId=?", 1)
+        query.bindLong(1, i.toLong())
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val cursor: Cursor = WorkScheduler.query(appDatabaseImpl, query, false)
         try {
             return if (cursor.moveToFirst())
@@ -284,15 +274,15 @@ class BookShelfDao {
                 0.0f
         }finally {
             cursor.close()
-            query.d()
+            query.release()
         }
     }
     fun getMaxOrderFile(i: Int):Float {
         // Same shape as getMaxOrder, but over orderFile, which is kept apart from order.
-        val query = x_2.c(1, "select max(orderFile) from book_shelf where userId=?")
-        query.o(1, i.toLong())
+        val query = RoomSQLiteQuery.acquire("select max(orderFile) from book_shelf where userId=?", 1)
+        query.bindLong(1, i.toLong())
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val cursor: Cursor = WorkScheduler.query(appDatabaseImpl, query, false)
         try {
             return if (cursor.moveToFirst())
@@ -301,16 +291,16 @@ class BookShelfDao {
                 0.0f
         }finally {
             cursor.close()
-            query.d()
+            query.release()
         }
     }
     fun getLocalBooks(): ArrayList<BookShelf> {
         // Takes rows with a zero or negative userId and a positive bookId, with no user filter.
         // The first argument to c matches the number of ? placeholders: 0 here, 1 and 2 in the
         // other queries.
-        val query = x_2.c(0, "select * from book_shelf where userId<=0 and bookId > 0")
+        val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId<=0 and bookId > 0", 0)
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val cursor: Cursor = WorkScheduler.query(appDatabaseImpl, query, false)
         try {
             val userIdIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
@@ -400,15 +390,15 @@ class BookShelfDao {
             return arrayList
         }finally {
             cursor.close()
-            query.d()
+            query.release()
         }
     }
     fun countBooks(i: Int): Int? {
         // Only rows with a positive bookId for the given user are counted.
-        val query = x_2.c(1, "select count(*) from book_shelf where userId=? and bookId >0")
-        query.o(1, i.toLong())
+        val query = RoomSQLiteQuery.acquire("select count(*) from book_shelf where userId=? and bookId >0", 1)
+        query.bindLong(1, i.toLong())
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val cursor: Cursor = WorkScheduler.query(appDatabaseImpl, query, false)
         try {
             // Returns null when the cursor has no row or the value is null. Otherwise it returns
@@ -424,18 +414,18 @@ class BookShelfDao {
                 }
         } finally {
             cursor.close()
-            query.d()
+            query.release()
         }
     }
     fun getBookByTid(i: Int, str: String): BookShelf? {
         var bookShelf:BookShelf? = null
         var badgeInfo:BadgeInfo?
-        val query = x_2.c(2, "select * from book_shelf where userId=? and tId = ? and bookId > 0")
+        val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and tId = ? and bookId > 0", 2)
         // Placeholder 1 takes the user id and placeholder 2 takes the tId string.
-        query.o(1, i.toLong())
-        query.i(2, str)
+        query.bindLong(1, i.toLong())
+        query.bindString(2, str)
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val cursor: Cursor = WorkScheduler.query(appDatabaseImpl, query, false)
         try {
             val userIdIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
@@ -528,7 +518,7 @@ class BookShelfDao {
             }
         }finally {
             cursor.close()
-            query.d()
+            query.release()
         }
         return bookShelf
     }
@@ -539,13 +529,13 @@ class BookShelfDao {
      */
     fun insertBook(bookShelf: BookShelf) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
-        appDatabaseImpl.c()
+        appDatabaseImpl.assertNotSuspendingTransaction()
+        appDatabaseImpl.beginTransaction()
         try {
-            (this.insertAdapter as b_2).f(bookShelf)
-            appDatabaseImpl.p()
+            (this.insertAdapter as EntityInserter).insert(bookShelf)
+            appDatabaseImpl.setTransactionSuccessful()
         } finally {
-            appDatabaseImpl.k()
+            appDatabaseImpl.endTransaction()
         }
     }
     /**
@@ -553,24 +543,24 @@ class BookShelfDao {
      */
     fun updateScroll(i: Int, j: Float, j2: Float, i2: Int) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val supportSQLiteStatement = this.updateScrollStatement as VoiceLoop
-        val acquire = supportSQLiteStatement.a()
-        acquire.o(1, i.toLong())
+        val acquire = supportSQLiteStatement.acquire()
+        acquire.bindLong(1, i.toLong())
         // Floats are widened to double for binding, so 0.1f binds as 0.10000000149011612, not 0.1.
-        acquire.k(2, j.toDouble())
-        acquire.k(3, j2.toDouble())
-        acquire.o(4, i2.toLong())
+        acquire.bindDouble(2, j.toDouble())
+        acquire.bindDouble(3, j2.toDouble())
+        acquire.bindLong(4, i2.toLong())
         try {
-            appDatabaseImpl.c()
+            appDatabaseImpl.beginTransaction()
             try {
-                acquire.H()
-                appDatabaseImpl.p()
+                acquire.executeUpdateDelete()
+                appDatabaseImpl.setTransactionSuccessful()
             } finally {
-                appDatabaseImpl.k()
+                appDatabaseImpl.endTransaction()
             }
         } finally {
-            supportSQLiteStatement.d(acquire)
+            supportSQLiteStatement.release(acquire)
         }
     }
     /**
@@ -578,48 +568,28 @@ class BookShelfDao {
      */
     fun clearUserBooks(i: Int) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
-        appDatabaseImpl.b()
+        appDatabaseImpl.assertNotSuspendingTransaction()
         val supportSQLiteStatement = this.clearUserStatement as VoiceLoop
-        val acquire = supportSQLiteStatement.a()
-        acquire.o(1, i.toLong())
+        val acquire = supportSQLiteStatement.acquire()
+        acquire.bindLong(1, i.toLong())
         try {
-            appDatabaseImpl.c()
+            appDatabaseImpl.beginTransaction()
             try {
-                acquire.H()
-                appDatabaseImpl.p()
+                acquire.executeUpdateDelete()
+                appDatabaseImpl.setTransactionSuccessful()
             } finally {
-                appDatabaseImpl.k()
+                appDatabaseImpl.endTransaction()
             }
         } finally {
-            supportSQLiteStatement.d(acquire)
+            supportSQLiteStatement.release(acquire)
         }
     }
-    /**
-     * Needs adRequester as rw, updateScrollStatement as ca0, database as md0 and
-     * clearUserStatement as rw0. An instance holding other types fails at the first cast.
-     */
-    fun requestAdSignals(): kd0 {
-        (adRequester as rw).e()
-        val signals = zzfhl.SIGNALS
-        val bundle = Bundle()
-        val signalSource = (updateScrollStatement as ca0).a(bundle)
-        val executor = md0.d
-        val emptyList = Collections.emptyList<Nothing>()
-        val pipeline = database as md0
-        val signalsFuture: kd0 = aq(pipeline, signals, null, executor, emptyList, signalSource).a()
-        val requestParcel = zzfhl.REQUEST_PARCEL
-        // The combined step takes both the signals future and the one from clearUserStatement.
-        // signalsFuture is passed again to the p7_2 step below.
-        val futures = arrayOf<m0_2<*>>(signalsFuture, (clearUserStatement as rw0).c() as m0_2<*>)
-        return (database as md0).a(requestParcel, futures).s(p7_2(this, 3, signalsFuture)).a()
-    }
-
     /**
      * Null and any other type also return with no effect, so the call never changes the treatment.
      */
     companion object {
         @JvmStatic
-        fun checkCorner(treatment: a_2?) {
+        fun checkCorner(treatment: CornerTreatment?) {
             // Both known corner types are left unchanged.
             if (treatment is RoundedCorner) {
                 return

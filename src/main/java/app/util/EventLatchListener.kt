@@ -28,7 +28,7 @@ class EventLatchListener : EventLogger, EventReceiver {
     @JvmField var latch:Any?=null
     constructor(database: AppDatabase_Impl) {
         executor = database
-        pending = androidx.work.impl.model.b_2(database, 13)
+        pending = EntityInserter(database, 13)
         lock=VoiceLoop(database, 29)
         DaoStatement(database, 0)
         DaoStatement(database, 1)
@@ -48,7 +48,7 @@ class EventLatchListener : EventLogger, EventReceiver {
        executor=service
        // pending and lock are assigned before the task is submitted, because the task receives
        // this and may run at once on the new thread.
-       service.execute(androidx.core.widget.b_2(this, 12))
+       service.execute(androidx.core.widget.EntityInserter(this, 12))
     }
     override fun logEvent(bundle: Bundle?) {
         // Holding lock lets only one event wait at a time. A second call blocks until the first

@@ -37,7 +37,7 @@ class NotificationPayload : HandlerChain {
 
     constructor(database: AppDatabase_Impl) {
         this.title = database
-        this.body = b_2(database, 17)
+        this.body = EntityInserter(database, 17)
         this.imageUrl = DaoStatement(database, 11)
         this.clickAction = DaoStatement(database, 12)
     }

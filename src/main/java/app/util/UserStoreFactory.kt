@@ -2,19 +2,14 @@ package app.util
 
 import app.ads.UserEntity
 import com.elritix.data.database.AppDatabase_Impl
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
 import dbquery.QueryUtils
-import deps.DependencyProvider
-import inject.InstanceFactory
-import providers.InstanceProvider
-import scheduling.TaskScheduler
-import app.work.WorkScheduler
-import storage.Store
 import support.SupportUtils
-import sync.SyncGuard
-import java.util.concurrent.Executor
 
-// Holds either the user table statements or, through get(), the providers for a TaskScheduler.
-class UserStoreFactory : InstanceFactory<Any> {
+// Holds the user table statements.
+class UserStoreFactory {
     @JvmField
     var database: Any? = null
 
@@ -28,70 +23,57 @@ class UserStoreFactory : InstanceFactory<Any> {
     var deleteDao: Any? = null
 
     /**
-     * The fields hold statements only on this path. get() casts them to providers, so calling it
-     * on an instance built here throws ClassCastException.
+     * The fields hold the user table's insert, update and delete statements.
      */
     constructor(database: AppDatabase_Impl) {
         this.database = database
-        insertDao = androidx.work.impl.model.b_2(database, 19)
-        androidx.work.impl.model.u_2(database, 2)
-        updateDao = androidx.work.impl.model.u_2(database, 3)
-        deleteDao = RoomStatement(database, 14)
-        RoomStatement(database, 15)
+        insertDao = EntityInserter(database, 19)
+        updateDao = EntityUpdater(database, 3)
+        deleteDao = UserDataCleanupStatement(database, 14)
     }
 
     /**
-     * The statement is released in the inner finally before k() runs in the outer one, even when
-     * the update throws. p() runs only if the update finished without throwing.
+     * The update runs in a transaction that is committed only if it finished without throwing.
      */
     fun updateUser(user: UserEntity) {
-        val db: androidx.room.s_2 = database as AppDatabase_Impl
-        db.b()
-        db.c()
+        val db: RoomDatabase = database as AppDatabase_Impl
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            val adapter = updateDao as androidx.work.impl.model.u_2
-            val statement = adapter.a()
-            try {
-                adapter.e(statement, user)
-                statement.executeUpdateDelete()
-            } finally {
-                adapter.d(statement)
-            }
-            db.p()
+            val adapter = updateDao as EntityUpdater
+            adapter.handle(user)
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
     fun deleteAll() {
-        val db: androidx.room.s_2 = database as AppDatabase_Impl
-        db.b()
-        val sharedStatement: androidx.room.e0_2 = deleteDao as RoomStatement
-        // The statement is acquired before c() and released after k(). It is released even when
-        // c() or the delete throws.
-        val statement = sharedStatement.a()
+        val db: RoomDatabase = database as AppDatabase_Impl
+        db.assertNotSuspendingTransaction()
+        val sharedStatement: SharedSQLiteStatement = deleteDao as UserDataCleanupStatement
+        // The statement is acquired before the transaction and released after it, even when
+        // the delete throws.
+        val statement = sharedStatement.acquire()
         try {
-            db.c()
+            db.beginTransaction()
             try {
                 statement.executeUpdateDelete()
-                db.p()
+                db.setTransactionSuccessful()
             } finally {
-                db.k()
+                db.endTransaction()
             }
         } finally {
-            sharedStatement.d(statement)
+            sharedStatement.release(statement)
         }
     }
 
     fun getLastLoggedInUser(): UserEntity? {
         // Rows with a null token are skipped, and the newest lastLoginTime sorts first. Only that
         // first row is read.
-        val query = androidx.room.x_2.c(
-            0,
-            "select * from user where token is not NULL order by lastLoginTime desc"
-        )
-        val db: androidx.room.s_2 = database as AppDatabase_Impl
-        db.b()
+        val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0)
+        val db: RoomDatabase = database as AppDatabase_Impl
+        db.assertNotSuspendingTransaction()
         val cursor = QueryUtils.query(db, query, false)
         return try {
             // Lookup by name throws if the user table lacks any of these columns.
@@ -147,22 +129,7 @@ class UserStoreFactory : InstanceFactory<Any> {
         } finally {
             // The cursor is closed even when a column lookup or read throws.
             cursor.close()
-            query.d()
+            query.release()
         }
     }
-
-    override fun get(): Any {
-        // Every call builds a new TaskScheduler. Each field must already hold a provider of the
-        // matching type, or the cast throws.
-        val executor = (database as InstanceProvider<*>).get() as Executor
-        val store = (insertDao as InstanceProvider<*>).get() as Store
-        val scheduler = (updateDao as DependencyProvider<*>).get() as WorkScheduler
-        val guard = (deleteDao as InstanceProvider<*>).get() as SyncGuard
-        return TaskScheduler(executor, store, scheduler, guard)
-    }
-
-    /**
-     * This constructor leaves every field null. They must be assigned before get() is called.
-     */
-    constructor()
 }

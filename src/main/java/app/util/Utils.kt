@@ -17,12 +17,13 @@ import com.squareup.moshi.Moshi
 import curves.CurveRegistry
 import curvespec.CurveSpec
 import ecparams.NamedDomainParameters
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import remoteconfig.RemoteConfigHolder
 import support.SupportUtils
 import tasks.ResultCallback
-import typeutil.TypeFactory
-import viewevents.TextChangeObservable
+import com.squareup.moshi.Types as TypeFactory
+import com.jakewharton.rxbinding3.widget.textChanges as rxTextChanges
+import com.jakewharton.rxbinding3.InitialValueObservable
 import java.security.MessageDigest
 import java.util.regex.Pattern
 
@@ -289,7 +290,7 @@ fun square(x: IntArray, z: IntArray) {
     val t2 = zz2 + (t1 ushr 32) + x2 * x0
     val w2 = t2.toInt()
     z[2] = (w2 shl 1) or (w1 ushr 31)
-    val t3 = androidx.work.impl.e_2.f(x2, x1, t2 ushr 32, zz3.toLong() and 0xffffffffL)
+    val t3 = x2 * x1 + (t2 ushr 32) + (zz3.toLong() and 0xffffffffL)
     val t4 = zz4 + (t3 ushr 32)
     val x3 = x[3].toLong() and 0xffffffffL
     val t5 = (z[5].toLong() and 0xffffffffL) + (t4 ushr 32)
@@ -297,8 +298,8 @@ fun square(x: IntArray, z: IntArray) {
     val t7 = x0 * x3 + (t3 and 0xffffffffL)
     val w3 = t7.toInt()
     z[3] = (w3 shl 1) or (w2 ushr 31)
-    val t8 = androidx.work.impl.e_2.f(x3, x1, t7 ushr 32, t4 and 0xffffffffL)
-    val t9 = androidx.work.impl.e_2.f(x3, x2, t8 ushr 32, t5 and 0xffffffffL)
+    val t8 = x3 * x1 + (t7 ushr 32) + (t4 and 0xffffffffL)
+    val t9 = x3 * x2 + (t8 ushr 32) + (t5 and 0xffffffffL)
     val t10 = t6 + (t9 ushr 32)
     val w4 = t8.toInt()
     z[4] = (w4 shl 1) or (w3 ushr 31)
@@ -348,7 +349,7 @@ fun isGreaterOrEqual(x: IntArray, y: IntArray): Boolean {
     return true
 }
 
-fun TextView.textChanges(): TextChangeObservable = TextChangeObservable(this, 1)
+fun TextView.textChanges(): InitialValueObservable<CharSequence> = rxTextChanges()
 
 /**
  * Only these three error kinds are rethrown. Every other throwable returns normally for the caller

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
-import com.bumptech.glide.load.resource.bitmap.u_2;
 import com.evbetor.app.injection.ImageOptionsFactory;
 import com.evbetor.app.util.CommonUtils;
 import com.lanmevia.i18n.app.R;
@@ -20,7 +19,6 @@ import com.lanmevia.i18n.app.R;
 import app.model.UserInfo;
 import app.model.VipInfo;
 
-import imageoptions.RequestOptionKeys;
 
 public final class VipHeaderAdapter extends DelegateAdapter.Adapter {
     public VipInfo vipInfo;
@@ -47,13 +45,13 @@ public final class VipHeaderAdapter extends DelegateAdapter.Adapter {
         VipCardViewHolder cardHolder = (VipCardViewHolder) holder;
         Context context = cardHolder.itemView.getContext();
         if (this.userInfo != null) {
-            com.bumptech.glide.i_2 request = com.bumptech.glide.b_2.d(context)
-                    .n(this.userInfo.avatar);
-            com.bumptech.glide.request.a_2 options = (com.bumptech.glide.request.f_2) ((com.bumptech.glide.request.f_2) ImageOptionsFactory.createRequestOptions(R.drawable.account_center_img_user))
-                    .f(R.drawable.account_center_img_user);
-            request.a(((com.bumptech.glide.request.f_2) options.n(com.bumptech.glide.load.resource.bitmap.n_2.b, new u_2(), true))
-                    .p(RequestOptionKeys.OPTION_FLAG, Boolean.TRUE))
-                    .C(cardHolder.avatarView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(context)
+                    .load(this.userInfo.avatar);
+            com.bumptech.glide.request.RequestOptions options = ImageOptionsFactory.createRequestOptions(R.drawable.account_center_img_user)
+                    .error(R.drawable.account_center_img_user);
+            request.apply(options.circleCrop()
+                    .dontAnimate())
+                    .into(cardHolder.avatarView);
             String nick = this.userInfo.nick;
             if (nick.isEmpty()) {
                 nick = "";

@@ -18,7 +18,7 @@ class FixedGridItemDecoration : RecyclerView.ItemDecoration() {
         val count = parent.adapter?.itemCount ?: 0
         if (layoutManager is GridLayoutManager) {
             val spanCount = layoutManager.spanCount
-            val position = RecyclerView.O(view)
+            val position = parent.getChildAdapterPosition(view)
             val column = position % spanCount
             val padding = AppUtils.dpToPx(10f)
 

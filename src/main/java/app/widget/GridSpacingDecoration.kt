@@ -4,11 +4,10 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w2_2
 import util.AppUtils
 
 class GridSpacingDecoration(
-    val spacing: w2_2,
+    val spacing: GridSpacing,
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,
@@ -22,13 +21,11 @@ class GridSpacingDecoration(
         val count = parent.adapter?.itemCount ?: 0
         if (layoutManager is GridLayoutManager) {
             val spanCount = layoutManager.spanCount
-            val position = RecyclerView.O(view)
+            val position = parent.getChildAdapterPosition(view)
             val column = position % spanCount
-            // a sets the outer side padding, d the gap between columns, b the first row's top, e
-            // the other rows' top, c the last row's bottom.
-            val padding = AppUtils.dpToPx(spacing.a)
+            val padding = AppUtils.dpToPx(spacing.sidePadding.toFloat())
 
-            val space = AppUtils.dpToPx(spacing.d).toFloat()
+            val space = AppUtils.dpToPx(spacing.columnGap.toFloat()).toFloat()
             // Spreads 2*padding plus the gaps evenly over the columns, so outer edges get padding
             // and inner gaps get space. With 3 columns, padding 10 and space 5, left/right are
             // 10/0, 5/5 and 0/10.
@@ -49,14 +46,14 @@ class GridSpacingDecoration(
             outRect.right = paddingRight.toInt()
 
             if (position < spanCount) { // top edge
-                outRect.top = AppUtils.dpToPx(spacing.b).toInt()
+                outRect.top = AppUtils.dpToPx(spacing.firstRowTop.toFloat()).toInt()
             } else {
-                outRect.top = AppUtils.dpToPx(spacing.e).toInt()
+                outRect.top = AppUtils.dpToPx(spacing.rowTop.toFloat()).toInt()
             }
 
             // With count 9 and span 3, positions 6 to 8 get the bottom offset.
             if (position >= (count / spanCount - 1) * spanCount) { // last row
-                outRect.bottom = AppUtils.dpToPx(spacing.c).toInt()
+                outRect.bottom = AppUtils.dpToPx(spacing.lastRowBottom.toFloat()).toInt()
             }
         }
     }

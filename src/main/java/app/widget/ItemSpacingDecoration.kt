@@ -22,7 +22,7 @@ class ItemSpacingDecoration: RecyclerView.ItemDecoration() {
         if (layoutManager is GridLayoutManager) {
             if (layoutManager.orientation == GridLayoutManager.VERTICAL) {
                 val spanCount = layoutManager.spanCount
-                val position = RecyclerView.O(view)
+                val position = parent.getChildAdapterPosition(view)
                 val column = position % spanCount
                 // Outer padding is two 16 dp values, each rounded to whole pixels first; inner
                 // gaps are 16 dp. Top and bottom stay 0 in both branches below.
@@ -57,7 +57,7 @@ class ItemSpacingDecoration: RecyclerView.ItemDecoration() {
                 }
             }else {
                 val spanCount = layoutManager.spanCount
-                val position = RecyclerView.O(view)
+                val position = parent.getChildAdapterPosition(view)
                 val column = position % spanCount
                 val padding = AppUtils.dpToPx(0f) + AppUtils.dpToPx(0f)
                 val space =  AppUtils.dpToPx(0f)
@@ -93,7 +93,7 @@ class ItemSpacingDecoration: RecyclerView.ItemDecoration() {
                 }
             }
         } else if (layoutManager is LinearLayoutManager) {
-            val position = RecyclerView.O(view)
+            val position = parent.getChildAdapterPosition(view)
             when (layoutManager.orientation) {
                 LinearLayoutManager.HORIZONTAL -> {
                     // Inner items get half of 16 dp on each side, so two neighbours add up to a 16

@@ -16,13 +16,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.e_2
 import androidx.work.workDataOf
-import clients.ClientCallbacks
-import com.facebook.appevents.k_2
-import com.google.android.gms.common.api.c_2
-import com.google.android.gms.common.api.f_2
-import com.google.android.gms.common.api.g
 import com.evbetor.app.data.work.AdCovertWorker
 import com.evbetor.app.data.work.AddToBookShelfWorker
 import com.evbetor.app.data.work.AdsConfigSyncWorker
@@ -52,7 +46,6 @@ import com.evbetor.app.data.work.UpdateHistoryProgressWorker
 import com.evbetor.app.data.work.UpdateLogEventTimeWorker
 import com.evbetor.app.data.work.UserInfoSyncWorker
 import com.evbetor.app.data.work.actiondialog.ClearUserActionDialogDataWorker
-import config.ClientConfig
 import crypto.SixWordOps
 import io.reactivex.internal.util.AtomicThrowable
 import java.io.IOException
@@ -60,10 +53,11 @@ import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import java.util.concurrent.atomic.AtomicInteger
 import math.WordOps
-import observers.ReactiveObserver
+import io.reactivex.Observer as ReactiveObserver
+import io.reactivex.plugins.RxJavaPlugins
 import org.json.JSONArray
 import org.json.JSONException
-import streams.ReactiveSubscriber
+import org.reactivestreams.Subscriber as ReactiveSubscriber
 
 abstract class WorkScheduler {
 
@@ -182,7 +176,7 @@ abstract class WorkScheduler {
                     val t14 = x8 * x6 + (zz14 + (t13 ushr 32))
                     val w14 = t14.toInt()
                     zz[14] = (w13 ushr 31) or (w14 shl 1)
-                    val f1 = e_2.f(x8, x7, t14 ushr 32, zz15)
+                    val f1 = x8 * x7 + (t14 ushr 32) + (zz15)
                     val x9Word = x[9]
                     val s16 = zz16 + (f1 ushr 32)
                     val x9 = x9Word.toLong() and 0xFFFFFFFFL
@@ -191,8 +185,8 @@ abstract class WorkScheduler {
                     val t15 = x9 * x6 + (f1 and 0xFFFFFFFFL)
                     val w15 = t15.toInt()
                     zz[15] = (w15 shl 1) or (w14 ushr 31)
-                    val f2 = e_2.f(x9, x7, t15 ushr 32, s16 and 0xFFFFFFFFL)
-                    val f3 = e_2.f(x9, x8, f2 ushr 32, s17 and 0xFFFFFFFFL)
+                    val f2 = x9 * x7 + (t15 ushr 32) + (s16 and 0xFFFFFFFFL)
+                    val f3 = x9 * x8 + (f2 ushr 32) + (s17 and 0xFFFFFFFFL)
                     val s18 = (zz18.toLong() and 0xFFFFFFFFL) + (s17 ushr 32) + (f3 ushr 32)
                     val x10 = x[10].toLong() and 0xFFFFFFFFL
                     val s19 = (zz[19].toLong() and 0xFFFFFFFFL) + (s18 ushr 32)
@@ -200,9 +194,9 @@ abstract class WorkScheduler {
                     val t16 = x10 * x6 + (f2 and 0xFFFFFFFFL)
                     val w16 = t16.toInt()
                     zz[16] = (w15 ushr 31) or (w16 shl 1)
-                    val f4 = e_2.f(x10, x7, t16 ushr 32, f3 and 0xFFFFFFFFL)
-                    val f5 = e_2.f(x10, x8, f4 ushr 32, s18 and 0xFFFFFFFFL)
-                    val f6 = e_2.f(x10, x9, f5 ushr 32, s19 and 0xFFFFFFFFL)
+                    val f4 = x10 * x7 + (t16 ushr 32) + (f3 and 0xFFFFFFFFL)
+                    val f5 = x10 * x8 + (f4 ushr 32) + (s18 and 0xFFFFFFFFL)
+                    val f6 = x10 * x9 + (f5 ushr 32) + (s19 and 0xFFFFFFFFL)
                     val s20 = (zz20.toLong() and 0xFFFFFFFFL) + (s19 ushr 32) + (f6 ushr 32)
                     val x11 = x[11].toLong() and 0xFFFFFFFFL
                     val s21 = (zz[21].toLong() and 0xFFFFFFFFL) + (s20 ushr 32)
@@ -210,10 +204,10 @@ abstract class WorkScheduler {
                     val t17 = x6 * x11 + (f4 and 0xFFFFFFFFL)
                     val w17 = t17.toInt()
                     zz[17] = (w16 ushr 31) or (w17 shl 1)
-                    val f7 = e_2.f(x11, x7, t17 ushr 32, f5 and 0xFFFFFFFFL)
-                    val f8 = e_2.f(x11, x8, f7 ushr 32, f6 and 0xFFFFFFFFL)
-                    val f9 = e_2.f(x11, x9, f8 ushr 32, s20 and 0xFFFFFFFFL)
-                    val f10 = e_2.f(x11, x10, f9 ushr 32, s21 and 0xFFFFFFFFL)
+                    val f7 = x11 * x7 + (t17 ushr 32) + (f5 and 0xFFFFFFFFL)
+                    val f8 = x11 * x8 + (f7 ushr 32) + (f6 and 0xFFFFFFFFL)
+                    val f9 = x11 * x9 + (f8 ushr 32) + (s20 and 0xFFFFFFFFL)
+                    val f10 = x11 * x10 + (f9 ushr 32) + (s21 and 0xFFFFFFFFL)
                     val s23 = s22 + (f10 ushr 32)
                     val w18 = f7.toInt()
                     zz[18] = (w17 ushr 31) or (w18 shl 1)
@@ -346,7 +340,7 @@ abstract class WorkScheduler {
 
         fun onErrorSubscriber(subscriber: ReactiveSubscriber<*>, ex: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
             // addThrowable fails once the holder is terminated. Such a late error is not delivered
-            // downstream and goes to k_2.n instead.
+            // downstream and goes to RxJavaPlugins.onError instead.
             if (error.addThrowable(ex)) {
                 // Only the caller that raises wip from 0 emits. A concurrent onNext delivers the
                 // error itself on exit.
@@ -354,7 +348,7 @@ abstract class WorkScheduler {
                     subscriber.onError(error.terminate())
                 }
             } else {
-                k_2.n(ex)
+                RxJavaPlugins.onError(ex)
             }
         }
 
@@ -367,7 +361,7 @@ abstract class WorkScheduler {
                     observer.onError(error.terminate())
                 }
             } else {
-                k_2.n(ex)
+                RxJavaPlugins.onError(ex)
             }
         }
 
@@ -583,6 +577,14 @@ abstract class WorkScheduler {
                     ExistingWorkPolicy.REPLACE,
                     workRequest
                 ).enqueue()
+        }
+
+        /**
+         * Reports the install channel just saved: the channel is sent with the app id, so this
+         * queues the app-id report (BindAppIdWorker reads the stored sensors_channel).
+         */
+        fun enqueueChannelReport() {
+            enqueueBindAppId()
         }
 
         fun enqueueAdCovert(map: Map<String, Any?>) {
@@ -852,24 +854,23 @@ abstract class WorkScheduler {
     open fun createClient(
         ctx: Context?,
         looper: Looper?,
-        cs: ClientConfig?,
+        cs: Any?,
         options: Any?,
-        conn: f_2?,
-        onFail: g?
-    ): c_2 {
-        // conn and onFail must also implement ClientCallbacks, or a non-null value throws
-        // ClassCastException. Nulls pass through as null.
-        return buildClient(ctx, looper, cs, options, conn as ClientCallbacks?, onFail as ClientCallbacks?)
+        conn: Any?,
+        onFail: Any?
+    ): Any {
+        // The connection and failure callbacks are handed on as they are.
+        return buildClient(ctx, looper, cs, options, conn, onFail)
     }
 
     open fun buildClient(
         ctx: Context?,
         looper: Looper?,
-        cs: ClientConfig?,
+        cs: Any?,
         options: Any?,
-        conn: ClientCallbacks?,
-        onFail: ClientCallbacks?
-    ): c_2 {
+        conn: Any?,
+        onFail: Any?
+    ): Any {
         // Subclasses must override buildClient, because this version always throws.
         throw UnsupportedOperationException("buildClient must be implemented")
     }

@@ -2,21 +2,20 @@ package payment.sku
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.h_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import group.deny.platform_api.payment.SkuType
 import group.deny.platform_google.payment.GooglePaymentClient
 import group.deny.platform_google.payment.GooglePaymentManager
-import io.reactivex.internal.operators.observable.m0_2
-import mi.Observable
+import io.reactivex.Observable
 
 /**
  * Action specification for Google play billing SDK.
  */
-abstract class BillingActions : h_2 {
+abstract class BillingActions : DefaultLifecycleObserver {
     /**
      * Update purchases to the application.
      */
-    abstract fun purchaseUpdates(): m0_2
+    abstract fun billingResultUpdates(): Observable<Boolean>
 
     abstract fun consumePurchase(itemId: String, purchaseToken: String)
 
@@ -26,7 +25,7 @@ abstract class BillingActions : h_2 {
          *
          * @param skuIds
          */
-        fun BillingActions.querySkuDetails(skuIds: ArrayList<String>):Observable<Map<String, SkuDetails?>> {
+        fun BillingActions.querySkuDetails(skuIds: ArrayList<String>): Observable<Any> {
             // Assumes every BillingActions is a GooglePaymentClient whose paymentImpl is a
             // GooglePaymentManager; anything else throws ClassCastException.
             val billingClient = this as GooglePaymentClient
@@ -45,14 +44,14 @@ abstract class BillingActions : h_2 {
             val paymentManager = (billingClient.paymentImpl as GooglePaymentManager)
             // Always shown as a one-time purchase, never a subscription; orderId defaults to an
             // empty string.
-            paymentManager.showOrderDialog(activity, title, message, orderId, skuId, isSubscription = false)
+            paymentManager.showOrderDialog(activity, title, message, orderId, skuId, false)
         }
 
         fun BillingActions.launchConsumable(fragment: Fragment, skuId: String, orderId: String) {
             val billingClient = this as GooglePaymentClient
             val paymentManager = (billingClient.paymentImpl as GooglePaymentManager)
             // The order id is passed as the account id, so the purchase carries that order.
-            paymentManager.launchPurchaseFlow(activity = fragment, productId = skuId, skuType = SkuType.CONSUMABLE, accountId = orderId)
+            paymentManager.launchPurchaseFlow(fragment, skuId, SkuType.CONSUMABLE, orderId)
         }
 
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.CoverOptions
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
-import app.image.CoverTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CoverTransitionOptions
 import app.model.BookInfo
 
 class BookCardAdapter(layoutResId: Int) : BaseQuickAdapter<BookInfo, BaseViewHolder>(layoutResId) {

@@ -13,8 +13,8 @@ import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import app.model.BookInfo
-import app.util.AppUtils
-import imageload.ImageLoadOptions
+import util.AppUtils
+import image.CoverRequestOptions
 
 class BookGridAdapter :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +35,7 @@ class BookGridAdapter :
     }
 
     override fun getItemId(position: Int): Long {
-        return books[position].id
+        return books[position].id.toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -71,9 +71,9 @@ class BookGridAdapter :
                 .load(cover)
                 .apply(
                     (AppHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
-                        .f(R.drawable.default_cover)
+                        .error(R.drawable.default_cover)
                 )
-                .G(ImageLoadOptions.coverOptions())
+                .transition(CoverRequestOptions.create())
                 .into(holder.cover)
 
         // Only type 2 items fill description, category, status and word count. Type 1 holders
@@ -120,7 +120,7 @@ class BookGridAdapter :
     override fun onCreateLayoutHelper(): LayoutHelper {
         // Three columns with 20dp side padding, an 18dp horizontal gap and an 8dp vertical gap.
         val layoutHelper = GridLayoutHelper(3)
-        layoutHelper.setSpanSizeLookup(BookGridSpanSizeLookup())
+        layoutHelper.setSpanSizeLookup(ThreeSpanSizeLookup())
         layoutHelper.setPaddingLeft(AppUtils.roundDpToPx(20))
         layoutHelper.setPaddingRight(AppUtils.roundDpToPx(20))
         layoutHelper.setHGap(AppUtils.roundDpToPx(18))

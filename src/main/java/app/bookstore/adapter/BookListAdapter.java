@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.evbetor.app.injection.ImageOptionsFactory;
 import com.elritix.domain.model.Image;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData;
 
-import app.image.CoverRequestOptions;
+import image.CoverRequestOptions;
 import app.model.BookInfo;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,11 +89,11 @@ public final class BookListAdapter extends BaseBookAdapter {
         stringBuilder.setSpan(new ForegroundColorSpan(color), 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         h.readNumber.setText(stringBuilder);
 
-        b_2.b(context).c(context)
-                .n(imgUrl)
-                .a(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).f(R.drawable.default_cover))
-                .G(CoverRequestOptions.create())
-                .C(h.cover);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .transition(CoverRequestOptions.create())
+                .into(h.cover);
 
         TextView rankView = h.itemView.findViewById(R.id.store_item_book_cover_tag);
         // Positions 0–2 show ranks 1–3. Other rows hide the badge and clear its text, so a

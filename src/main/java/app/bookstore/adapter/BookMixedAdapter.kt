@@ -10,9 +10,9 @@ import com.evbetor.app.injection.CoverOptions
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
-import app.image.CoverTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CoverTransitionOptions
 import app.model.BookInfo
-import app.util.AppUtils
+import util.AppUtils
 import java.util.regex.Pattern
 
 class BookMixedAdapter : BaseBookAdapter() {

@@ -9,7 +9,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedRecordAdapter
 import app.model.Recommend
-import app.util.AppUtils
+import util.AppUtils
 
 /**
  * One cell holding a horizontal list of the recommend's genres.

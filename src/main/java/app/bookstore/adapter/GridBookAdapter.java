@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.evbetor.app.injection.ImageOptionsFactory;
 import com.elritix.domain.model.Image;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData;
 
-import app.image.CoverRequestOptions;
+import image.CoverRequestOptions;
 import app.model.BookInfo;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public final class GridBookAdapter extends BaseBookAdapter {
         String imgUrl = cover == null ? "" : cover.getVert();
         h.name.setText(entity.name);
 
-        b_2.d(context).n(imgUrl)
-                .a(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).f(R.drawable.default_cover))
-                .G(CoverRequestOptions.create())
-                .C(h.cover);
+        Glide.with(context).load(imgUrl)
+                .apply(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .transition(CoverRequestOptions.create())
+                .into(h.cover);
 
         String bookId = String.valueOf(entity.id);
         // Mode 0 reports the position within this section. Other modes add baseIndex; for example,

@@ -11,7 +11,7 @@ import com.evbetor.app.injection.AppHelper
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import app.model.BookInfo
-import app.util.AppUtils
+import util.AppUtils
 
 /**
  * One cell wrapping a horizontal book list. position, offset and recommendId pass through the
@@ -47,7 +47,7 @@ class HorizontalBookAdapter(
     fun getBook(storeBookIndex: Int): ItemSensorData? {
         val holder = currentHolder ?: return null
         val adapter = holder.adapter ?: return null
-        val list = adapter.books!!
+        val list = adapter.sensorDataList!!
         return if (list.isNotEmpty() && storeBookIndex in 0..list.size - 1) {
             list[storeBookIndex]
         } else {
@@ -81,7 +81,7 @@ class HorizontalBookAdapter(
         )
         // Replaces any earlier holder, so getBook follows the newest one.
         currentHolder = holder
-        holder.itemListener = itemListener
+        holder.listener = itemListener
         holder.clickListener = androidx.work.impl.model.x_2(this, 9, context)
         return holder
     }
@@ -97,16 +97,16 @@ class HorizontalBookAdapter(
         holder as StoreHolder
         // Every bind hands the full book list to a newly created inner adapter.
         val banners = books
-        val storeBookAdapter = StoreBookAdapter(R.layout.store_item_book_horizontal)
+        val storeBookAdapter = BookCardAdapter(R.layout.store_item_book_horizontal)
         holder.adapter = storeBookAdapter
-        holder.bookList.adapter = storeBookAdapter
+        holder.recyclerView.adapter = storeBookAdapter
         val adapter = holder.adapter
         // The tracking fields are copied from the holder before setNewData, so the inner adapter
         // has them when the data arrives.
-        adapter?.sectionPosition = holder.sectionPosition
-        adapter?.recommendId = holder.recommendId
-        adapter?.offset = holder.offset
-        adapter?.itemListener = holder.itemListener
+        adapter?.startIndex = holder.sourcePosition
+        adapter?.sourceTag = holder.recommendId
+        adapter?.indexOffset = holder.sourceType
+        adapter?.listener = holder.listener
         adapter?.setNewData(banners)
     }
 
@@ -118,7 +118,7 @@ class HorizontalBookAdapter(
      * The item count is always 1, so the id is read at position 0.
      */
     override fun getItemId(position: Int): Long {
-        return books[position].id
+        return books[position].id.toLong()
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

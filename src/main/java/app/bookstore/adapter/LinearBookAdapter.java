@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.evbetor.app.injection.ImageOptionsFactory;
 import com.elritix.domain.model.Image;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData;
 
-import app.image.CoverRequestOptions;
+import image.CoverRequestOptions;
 import app.model.BookInfo;
-import app.util.AppUtils;
+import util.AppUtils;
 import com.evbetor.app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -83,14 +83,14 @@ public final class LinearBookAdapter extends BaseBookAdapter {
         String imgUrl = cover == null ? "" : cover.getVert();
         h.name.setText(entity.name);
 
-        b_2.d(context).n(imgUrl)
-                .G(CoverRequestOptions.create())
-                .a(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).f(R.drawable.default_cover))
-                .C(h.cover);
+        Glide.with(context).load(imgUrl)
+                .transition(CoverRequestOptions.create())
+                .apply(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .into(h.cover);
 
         h.description.setText(entity.description);
 
-        String category = androidx.work.impl.e_2.l(new StringBuilder(), entity.category, "•");
+        String category = new StringBuilder().append(entity.category).append("•").toString();
         h.category.setText(category);
 
         int statusRes;

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lanmevia.i18n.app.R;
 
 import app.model.NavigationItem;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * Binds navigation entries. Set items before the first layout, because getItemCount reads the list
  * without a null check.
  */
-public final class NavigationAdapter extends e1_2 {
+public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public ArrayList<NavigationItem> items;
 
@@ -37,7 +36,7 @@ public final class NavigationAdapter extends e1_2 {
     String title = entity.title;
     h.name.setText(title);
 
-    b_2.d(context).n(entity.icon).C(h.icon);
+    Glide.with(context).load(entity.icon).into(h.icon);
   }
 
   @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup p, int i) {

@@ -84,7 +84,7 @@ object RecommendAdapters {
                 )
                 val horizontalBookAdapter =
                     HorizontalBookAdapter(position, baseIndex, spanCount, recommendId)
-                horizontalBookAdapter.setBooks(books)
+                horizontalBookAdapter.setBooks(ArrayList(books))
                 horizontalBookAdapter.setItemListener(onBindViewHolderListener)
                 delegateAdapters.add(horizontalBookAdapter)
             }
@@ -102,7 +102,7 @@ object RecommendAdapters {
                         showSubtitle
                     )
                 )
-                val adapter: BookListBaseAdapter
+                val adapter: BaseBookAdapter
                 val baseIndex = countItemsBefore(position, recommends)
                 val recommendIdString = recommendId.toString()
                 // Each listed mode picks a body adapter. Any other mode gets LinearBookAdapter,

@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.lanmevia.i18n.app.R
 import app.model.Recommend
-import app.util.AppUtils
+import util.AppUtils
 
 /**
  * Shows all tags of one recommend in a single flow cell. The item count is always 1, however many

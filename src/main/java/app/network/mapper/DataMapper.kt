@@ -9,7 +9,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 
-import com.facebook.appevents.h_2
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.elritix.data.network.model.ActAllModel
@@ -62,6 +61,7 @@ import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.VIPInfoModel
 import com.elritix.data.network.request.BookShelfSyncBookModel
 import com.elritix.data.network.request.BookShelfSyncFolderModel
+import com.elritix.data.network.model.ImageModel
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 import com.elritix.domain.model.ActOperation
 import com.elritix.domain.model.Balance
@@ -75,18 +75,17 @@ import com.elritix.domain.model.SelectBook
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.UserFeed
 
-import altcurves.AltCurves
 import content.ChapterContentDecoder
 import entity.ActAll
-import entity.ActOperationList
-import entity.AdConfig
-import entity.AdsConfigs
+import app.model.ActBanner as ActOperationList
+import app.model.ActivityResultModel
+import app.model.AdsConfig
 import entity.Author
 import app.model.BadgeItem
 import app.model.Benefits
 import entity.BenefitsCard
 import entity.BenefitsList
-import entity.Book
+import app.model.BookInfo
 import app.model.BookClubList
 import entity.BookCover
 import app.model.BookListInfo
@@ -94,43 +93,43 @@ import entity.BookReward
 import entity.BookSubscription
 import app.model.BookTopic
 import entity.Channel
-import entity.Chapter
+import app.model.AudioChapter as Chapter
 import entity.ChapterDetailNew
-import entity.ChapterPreItem
-import entity.ComplaintChapter
+import app.model.ChapterPreEntry as ChapterPreItem
+import app.model.ComplaintChapter
 import app.model.ComplaintChapterData
 import entity.DialogEvent
 import entity.DialogEventList
 import entity.DialogRecommendBanner
 import app.model.ExtendInfo
 import app.model.FirstBuy
-import entity.LinkBanner
+import com.elritix.domain.model.LinkBanner
 import entity.ListDetail
 import app.model.MemberPrivilege
 import app.model.PaymentChannel
-import entity.PaymentChannelsPayList
+import app.model.PaymentChannelsPayList
 import app.model.PaymentMessage
 import app.model.PaymentOrder
 import app.model.PaymentResult
-import entity.Premium
+import app.model.PremiumItem as Premium
 import entity.PremiumBook
 import entity.PrivilegeInfo
-import entity.Privilege
+import app.model.PrivilegeItem as Privilege
 import app.model.PrizeItem
 import entity.ProductItem
-import entity.RankBook
+import app.model.RankBookEntity as RankBook
 import entity.RankTitle
-import entity.RankingBookList
-import entity.RankingTabList
-import entity.RecentCollect
+import app.model.RankingBookListEntity as RankingBookList
+import app.model.RankingTabEntity as RankingTabList
+import app.model.RecentCollect
 import app.model.Recommend
 import entity.Recommend2
 import app.model.RecommendBook
 import entity.RecommendBookList
 import app.model.SearchBook
-import entity.Selected
+import app.model.SelectedItem as Selected
 import app.model.SelectedRecommend
-import entity.ShelfRecentCollect
+import app.model.ShelfRecentCollect
 import entity.StoreCategory
 import entity.StoreCategoryNew
 import entity.StoreNavigation
@@ -141,24 +140,15 @@ import entity.TopTag
 import entity.Topic
 import entity.User
 import app.model.UserBadge
-import entity.UserInfo
+import app.model.UserInfo
 import entity.UserPrefer
 import entity.UserVIPInfoDetail
 import entity.UserVIPRecharge
 import entity.UserVipOwner
 import entity.VIPInfo
-import extracurves.ExtraCurves
-import namedcurves.CurveParameters
-import namedcurves.CurveParametersHolder
-import namedcurves.NamedCurves
-import oids.ObjectIdentifier
-import othercurves.OtherCurves
-import settings.PreferenceSettings
+import app.model.WelfareTask
+import preference.PreferenceSettings
 import shelf.ShelfEntry
-import standardcurves.StandardCurves
-import state.StateHolder
-import sync.ShelfSyncItem
-import uppercurves.UpperCaseCurves
 
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -168,7 +158,8 @@ import java.util.Arrays
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
-import org.spongycastle.util.g
+import app.network.mapper.toPaymentOrder as toAppPaymentOrder
+import app.network.mapper.toProductDetail as toAppProductDetail
 
 abstract class DataMapper {
 
@@ -183,8 +174,9 @@ abstract class DataMapper {
         @JvmField
         var pooledByteCount: Long = 0L
 
+        /** Set by the video player while it keeps decoded video; VideoPreloader clears it through this. */
         @JvmField
-        var stateHolder: StateHolder? = null
+        var bufferRef: Any? = null
 
         @JvmField
         var defaultPageSize = 10
@@ -199,10 +191,10 @@ abstract class DataMapper {
         var defaultQueueSize = 10
 
         @JvmStatic
-        fun BookModel.toBook(): Book {
-            // A missing cover stays null. Otherwise it goes through h_2.p, as it does in the other
+        fun BookModel.toBook(): BookInfo {
+            // A missing cover stays null. Otherwise it goes through toImage, as it does in the other
             // mappers here.
-            val image = cover?.let { h_2.p(it) }
+            val image = cover?.let { it.toImage() }
             // The cache time is in seconds since the epoch, not milliseconds.
             val cacheTime = System.currentTimeMillis() / 1000L
             val authorModel = author
@@ -213,13 +205,19 @@ abstract class DataMapper {
             val isVipBook = vipType == 2
             val authorLevel = authorModel?.level ?: 0
             val exclusive = isExclusive == 1
-            return Book(
-                id, sectionId, userId, name, label, intro, shortIntro, tags, className, updateTime, wordCount,
-                status, lastChapterTitle, chapterCount, lastChapterId, subclassName, category, wholeSubscribe,
-                readNum, voteNumber, ageClass, copyright, image, cacheTime, false, score, evaluation,
-                lastChapterTime, bookTag, bookType, authorHomeLink, authorName, badgeText, totalPv, rankType,
-                commentNum, vipBookLabel, recommendText, extraInfo, freeType, isVipBook, authorLevel, exclusive,
-                bookStatusDesc
+            return BookInfo(
+                id = id, classId = classId, sectionId = sectionId, name = name, authorName = authorName,
+                subcategory = subclassName, intro = intro, shortIntro = shortIntro, label = label,
+                updateTime = updateTime, chapterCount = chapterCount, wordCount = wordCount,
+                lastChapterTitle = lastChapterTitle, lastChapterId = lastChapterId, status = status,
+                category = category, tags = tags, whole = wholeSubscribe == "1", voteCount = voteNumber, readCount = readNum,
+                trace = "", ageClass = ageClass, cover = image, syncTime = cacheTime, inShelf = false,
+                score = score, scoreText = scoreText, totalReads = totalPv, badgeText = badgeText,
+                badgeType = bookType, copyright = copyright, authorNickName = authorName, evaluation = evaluation,
+                commentCount = commentNum, favoriteCount = favoriteCount, sourceType = sourceType,
+                recommendText = recommendText, extraInfo = extraInfo, authorHomeLink = authorHomeLink,
+                freeType = freeType, isShortStory = storyType == 2, bookSection = sectionId,
+                hasUpdate = false, bookStatusDesc = bookStatusDesc
             )
         }
 
@@ -268,7 +266,7 @@ abstract class DataMapper {
                     it.waitTime, it.tip, it.remainNum
                 )
             }
-            val autoSubscribed = autoSubscribe == 1
+            val autoSubscribed = autoSubscribe == "1"
             val userBalance = balance?.let {
                 Balance(it.coin, it.premium, it.dedicatedPremium, it.vipLevel, it.ticket, it.point)
             }
@@ -300,27 +298,25 @@ abstract class DataMapper {
         @JvmStatic
         fun PaymentChannelModel.toPaymentChannel(): PaymentChannel {
             return PaymentChannel(
-                channelCode, name, icon, sort, desc, isDefault, discountText, currency, payType, tag, status
+                channelCode.toString(), name, icon, sort, desc, isDefault, discountText, currency, payType, tag, status
             )
         }
 
         @JvmStatic
         fun PaymentChannelsPayListModel.toPaymentChannelsPayList(): PaymentChannelsPayList {
             val channelList = channels.map { it.toPaymentChannel() }
-            val productList = products.map { it.toProductItem() }
+            val productList = products.map { it.toAppProductDetail() }
             return PaymentChannelsPayList(channelList, productList, defaultChannel, notice)
         }
 
         @JvmStatic
         fun PaymentOrderModel.toPaymentOrder(): PaymentOrder {
-            return PaymentOrder(
-                id, userId, amount, createTime, skuId, coin, currency, expireTime, channel, orderNo, extra
-            )
+            return toAppPaymentOrder()
         }
 
         @JvmStatic
         fun PaymentResultModel.toPaymentResult(): PaymentResult {
-            return PaymentResult(code, message, recommend.toDialogRecommend(), orderNo, skuId)
+            return PaymentResult(code, message, recommend.toDialogRecommend(), orderNo, skuId.toString())
         }
 
         @JvmStatic
@@ -357,7 +353,7 @@ abstract class DataMapper {
 
         @JvmStatic
         fun RankBookModel.toRankBook(): RankBook {
-            val image = cover?.let { h_2.p(it) }
+            val image = cover?.let { it.toImage() }
             return RankBook(
                 bookId, sectionId, name, wordCount, status, intro, label, image, className, subclassName, tags,
                 authorName, score, rankValue, rank, lastChapterTitle, readNum, badge, vipType, evaluation
@@ -383,7 +379,7 @@ abstract class DataMapper {
         @JvmStatic
         fun RecentCollectModel.toRecentCollect(): RecentCollect {
             val bookList = books.map {
-                val image = it.cover?.let { cover -> h_2.p(cover) }
+                val image = it.cover?.let { cover -> cover.toImage() }
                 ShelfRecentCollect(
                     it.bookId, it.sectionId, it.chapterId, it.name, it.authorName, it.status, it.intro, it.label,
                     image, it.score, it.className, it.wordCount, it.lastChapterTitle, it.readTime
@@ -395,7 +391,7 @@ abstract class DataMapper {
         @JvmStatic
         fun Recommend2Model.toRecommend2(): Recommend2 {
             val bookList = books.map {
-                val image = it.cover?.let { cover -> h_2.p(cover) }
+                val image = it.cover?.let { cover -> cover.toImage() }
                 RecommendBook(it.bookId, it.name, it.intro, it.authorName, image, it.label, it.className)
             }
             return Recommend2(title, bookList, type, expireTime, limit)
@@ -404,21 +400,22 @@ abstract class DataMapper {
         @JvmStatic
         fun RecommendModel.toRecommend(): Recommend {
             val bookList = books.map { it.toBook() }
-            return Recommend(title, bookList, type, expireTime, limit)
+            return Recommend(title = title, books = bookList, type = type, expireTime = expireTime, limit = limit)
         }
 
         @JvmStatic
         fun SearchBookModel.toSearchBook(): SearchBook {
-            val image = cover?.let { h_2.p(it) }
+            val image = cover?.let { it.toImage() }
             return SearchBook(
-                bookId, sectionId, name, authorName, intro, className, label, subclassName, wordCount, status,
-                tags, lastChapterTitle, image, score, evaluation
+                id = bookId, sectionId = sectionId, name = name, authorName = authorName, label = label, tags = tags,
+                intro = intro, bookTag = lastChapterTitle, wordCount = wordCount, status = status, className = className,
+                subclassName = subclassName, cover = image, bookScore = score, totalPv = evaluation
             )
         }
 
         @JvmStatic
         fun SelectedModel.toSelected(): Selected {
-            val image = cover?.let { h_2.p(it) }
+            val image = cover?.let { it.toImage() }
             return Selected(
                 id, title, desc, link, bookId, bookName, type, sort, label, authorName, intro, wordCount, status,
                 image
@@ -441,7 +438,7 @@ abstract class DataMapper {
         fun SelectedRecommendModel.toSelectedRecommend(): SelectedRecommend {
             val itemList = items.map { it.toSelected() }
             val bookList = books.map { it.toBook() }
-            return SelectedRecommend(id, title, itemList, bookList)
+            return SelectedRecommend(id, title, ArrayList<Any>(bookList), ArrayList<Any>(itemList))
         }
 
         // Reads four bytes, low byte first, as an int.
@@ -493,7 +490,7 @@ abstract class DataMapper {
             // books grouped by three, the last group may be shorter
             val bookGroups = books.map { it.toBook() }.chunked(3)
             val bookListList = bookLists.map {
-                val image = it.cover?.let { cover -> h_2.p(cover) }
+                val image = it.cover?.let { cover -> cover.toImage() }
                 RecommendBookList(it.id, it.title, it.tags, image, it.collectCount, it.intro, it.bookCount, it.viewCount)
             }
             return StoreRecommend(
@@ -527,7 +524,7 @@ abstract class DataMapper {
         @JvmStatic
         fun SubRecommendModel.toSubRecommend(): SubRecommend {
             val recommendList = recommends.map { it.toStoreRecommend() }
-            return SubRecommend(title, recommendList)
+            return SubRecommend(title, ArrayList<Any>(recommendList))
         }
 
         // Returns an unlinked segment to the pool; the pool holds at most 64 KiB.
@@ -643,14 +640,14 @@ abstract class DataMapper {
             val rechargeItems = rechargeList.map { it.toUserVIPRecharge() }
             val info = privilegeInfo
             val firstBuyList = info.firstBuys.map {
-                FirstBuy(it.title, it.desc, it.icon)
+                FirstBuy(it.title, it.icon, it.desc)
             }
             val memberPrivilegeList = info.memberPrivileges.map {
                 MemberPrivilege(it.title, it.icon)
             }
             val premiumBookList = info.premiumBooks.map {
                 // A missing cover gives a null BookCover. Only the url is carried over.
-                val bookCover = it.cover?.let { cover -> BookCover(cover.url) }
+                val bookCover = it.cover?.let { cover -> BookCover(cover.vert) }
                 PremiumBook(bookCover, it.bookId, it.name, it.price, it.discountPrice)
             }
             val privileges = PrivilegeInfo(
@@ -664,7 +661,7 @@ abstract class DataMapper {
         fun createVipIntent(context: Context, source: String, bookId: String?): Intent {
             // setPackage below limits delivery to this app's own package. A null book id is still
             // put as an extra, holding null.
-            val intent = Intent("sampleco.intent.action.NAVIGATION")
+            val intent = Intent("elritix.intent.action.NAVIGATION")
             intent.addCategory("android.intent.category.DEFAULT")
             intent.data = Uri.Builder().scheme(context.getString(R.string.navigation_uri_scheme))
                 .authority(context.getString(R.string.navigation_uri_host)).appendPath("vip").build()
@@ -682,47 +679,10 @@ abstract class DataMapper {
             )
         }
 
-        // Looks the curve name up in each registry in turn, the first match wins.
-        @JvmStatic
-        fun findCurveParameters(name: String): CurveParameters? {
-            // The registries are checked in a fixed order, and reordering them changes which
-            // parameters win when a name appears in more than one. If no registry knows the name,
-            // the result is null.
-            var parameters: CurveParameters? = (NamedCurves.byName[g.c(name)] as ObjectIdentifier?)
-                ?.let { NamedCurves.byOid[it] as CurveParametersHolder? }
-                ?.parameters
-            if (parameters == null) {
-                parameters = (StandardCurves.byName[g.c(name)] as ObjectIdentifier?)
-                    ?.let { StandardCurves.getByOid(it) }
-            }
-            if (parameters == null) {
-                // This registry is keyed by g.e rather than g.c. A hit here is resolved through
-                // StandardCurves, not through a table of its own.
-                parameters = (UpperCaseCurves.byName[g.e(name)] as ObjectIdentifier?)
-                    ?.let { StandardCurves.getByOid(it) }
-            }
-            if (parameters == null) {
-                parameters = (ExtraCurves.byName[g.c(name)] as ObjectIdentifier?)
-                    ?.let { ExtraCurves.byOid[it] as CurveParametersHolder? }
-                    ?.parameters
-            }
-            if (parameters == null) {
-                parameters = (AltCurves.byName[g.c(name)] as ObjectIdentifier?)
-                    ?.let { AltCurves.byOid[it] as CurveParametersHolder? }
-                    ?.parameters
-            }
-            if (parameters == null) {
-                parameters = (OtherCurves.byName[g.c(name)] as ObjectIdentifier?)
-                    ?.let { OtherCurves.byOid[it] as CurveParametersHolder? }
-                    ?.parameters
-            }
-            return parameters
-        }
-
         @JvmStatic
         fun UserVipOwnerModel.toUserVipOwner(): UserVipOwner {
             // Only autoRenew 1 means auto-renewing.
-            val autoRenewing = autoRenew == 1
+            val autoRenewing = autoRenew == "1"
             return UserVipOwner(
                 id, isVip, expireTime, autoRenewing, title, desc, icon, badge, productId, price, level, isTrial,
                 currency, days, startTime, type
@@ -740,15 +700,15 @@ abstract class DataMapper {
                 return type
             }
             when (type.name) {
-                "double" -> type = java.lang.Double::class.java
-                "int" -> type = java.lang.Integer::class.java
-                "byte" -> type = java.lang.Byte::class.java
-                "char" -> type = java.lang.Character::class.java
-                "long" -> type = java.lang.Long::class.java
-                "void" -> type = java.lang.Void::class.java
-                "boolean" -> type = java.lang.Boolean::class.java
-                "float" -> type = java.lang.Float::class.java
-                "short" -> type = java.lang.Short::class.java
+                "double" -> type = Double::class.javaObjectType
+                "int" -> type = Int::class.javaObjectType
+                "byte" -> type = Byte::class.javaObjectType
+                "char" -> type = Char::class.javaObjectType
+                "long" -> type = Long::class.javaObjectType
+                "void" -> type = Void::class.java
+                "boolean" -> type = Boolean::class.javaObjectType
+                "float" -> type = Float::class.javaObjectType
+                "short" -> type = Short::class.javaObjectType
                 else -> {
                 }
             }
@@ -808,8 +768,8 @@ abstract class DataMapper {
 
         // Builds the shelf sync request: folders first, then books, each book inside its folder if it has one.
         @JvmStatic
-        fun ArrayList<ShelfEntry>.toShelfSyncPair(): Pair<Int, List<ShelfSyncItem>> {
-            val items = ArrayList<ShelfSyncItem>()
+        fun ArrayList<ShelfEntry>.toShelfSyncPair(): Pair<Int, List<Any>> {
+            val items = ArrayList<Any>()
             // A folder entry is one with a non-empty folder name and no book id (bookId <= 0). An
             // entry with neither is not sent at all. Each folder starts with an empty book list,
             // and books are added to it below.
@@ -879,8 +839,10 @@ abstract class DataMapper {
         @JvmStatic
         fun ActOperationModel.toActOperation(): ActOperation {
             return ActOperation(
-                id, title, image, link, type, startTime, endTime, position, sort, desc, icon, popupType,
-                showTimes, status, bgColor, buttonText
+                id = id, title = title, desc = desc, url = url.ifEmpty { link }, groupId = groupId,
+                startTime = startTime, endTime = endTime, updateTime = updateTime, popPosition = popPosition,
+                popType = popType, popRelationId = popRelationId, image = image, cancelRect = cancelRect,
+                confirmRect = confirmRect, type = type, eventId = eventId.toString()
             )
         }
 
@@ -914,7 +876,7 @@ abstract class DataMapper {
 
         @JvmStatic
         fun SelectBookModel.toSelectBook(): SelectBook {
-            val image = cover?.let { h_2.p(it) }
+            val image = cover?.let { it.toImage() }
             return SelectBook(bookId, name, authorName, image, status, intro, wordCount, isCollected, sectionId, label)
         }
 
@@ -936,18 +898,17 @@ abstract class DataMapper {
         }
 
         @JvmStatic
-        fun AdsConfigsModel.toAdsConfigs(): AdsConfigs {
-            // Keys are kept as they are, and every value is rebuilt with the fixed 0L and 94208
-            // shown. The result is copied into a new mutable map.
-            val configMap = configs.mapValues { (_, value) ->
-                AdConfig(
-                    value.id, value.platform, value.unitId, value.type, value.position, value.interval,
-                    value.limit, value.showTimes, 0L, value.priority, value.loadTimeout, value.minChapter,
-                    value.maxChapter, value.startHour, value.endHour, value.status, value.desc, value.version,
-                    94208
+        fun AdsConfigsModel.toAdsConfigs(): ActivityResultModel {
+            // Keys are the placements and are kept as they are; each value becomes the placement's
+            // configuration, never shown yet (lastShowTime 0).
+            val configMap = configs.mapValues { (key, value) ->
+                AdsConfig(
+                    value.adId, value.platform, value.page.ifEmpty { key }, value.pageTitle, value.desc,
+                    value.reward, value.showNum, value.interval, 0L, value.totalNum, value.versionId, value.pageId,
+                    value.advertisType, value.nextAdIntervalTime, value.loopUnit, value.loopNum
                 )
             }
-            return AdsConfigs(configMap.toMutableMap())
+            return ActivityResultModel(configMap.toMutableMap())
         }
 
         @JvmStatic
@@ -977,7 +938,7 @@ abstract class DataMapper {
             // A missing banner gives null. The three task lists are mapped separately and keep
             // their order.
             val linkBanner = banner?.toLinkBanner()
-            return Benefits(dailyList, newbieList, otherList, linkBanner)
+            return Benefits(ArrayList<Any>(dailyList), ArrayList<Any>(newbieList), ArrayList<Any>(otherList), linkBanner?.let { WelfareTask(it.title, it.image, it.link) })
         }
 
         @JvmStatic
@@ -987,5 +948,64 @@ abstract class DataMapper {
                 buttonText, price, currency, productId, tag, isBought
             )
         }
+
+        /*
+         * The conversions above, callable with the model as an argument (DataMapper.toX(model)), as
+         * the data layer's mappers call them.
+         */
+        @JvmStatic @JvmName("listDetailOf")
+        fun toListDetail(model: ListDetailModel): ListDetail = model.toListDetail()
+
+        @JvmStatic @JvmName("productDetailOf")
+        fun toProductDetail(model: PurchaseProductModel): app.model.ProductDetail = model.toAppProductDetail()
+
+        @JvmStatic @JvmName("rankBookOf")
+        fun toRankBook(model: RankBookModel): RankBook = model.toRankBook()
+
+        @JvmStatic @JvmName("adsConfigsOf")
+        fun toAdsConfigs(model: AdsConfigsModel): ActivityResultModel = model.toAdsConfigs()
+
+        @JvmStatic @JvmName("complaintChapterOf")
+        fun toComplaintChapter(model: ComplaintChapterModel): ComplaintChapter = model.toComplaintChapter()
+
+        @JvmStatic @JvmName("selectedOf")
+        fun toSelected(model: SelectedModel): Selected = model.toSelected()
+
+        @JvmStatic @JvmName("rankingBookListOf")
+        fun toRankingBookList(model: RankingBookListModel): RankingBookList = model.toRankingBookList()
+
+        @JvmStatic @JvmName("selectBookOf")
+        fun toSelectBook(model: SelectBookModel): SelectBook = model.toSelectBook()
+
+        @JvmStatic @JvmName("recentCollectOf")
+        fun toRecentCollect(model: RecentCollectModel): RecentCollect = model.toRecentCollect()
+
+        @JvmStatic @JvmName("selectedRecommendOf")
+        fun toSelectedRecommend(model: SelectedRecommendModel): SelectedRecommend = model.toSelectedRecommend()
+
+        @JvmStatic @JvmName("linkBannerOf")
+        fun toLinkBanner(model: LinkBannerModel): LinkBanner = model.toLinkBanner()
+
+        @JvmStatic @JvmName("bookClubListOf")
+        fun toBookClubList(model: BookClubListModel): BookClubList = model.toBookClubList()
+
+        @JvmStatic @JvmName("rankingTabListOf")
+        fun toRankingTabList(model: RankingTabListModel): RankingTabList = model.toRankingTabList()
+
+        @JvmStatic @JvmName("preferenceSettingsOf")
+        fun toPreferenceSettings(model: PreferenceSettingsModel): PreferenceSettings = model.toPreferenceSettings()
+
+        @JvmStatic @JvmName("actOperationOf")
+        fun toActOperation(model: ActOperationModel): ActOperation = model.toActOperation()
+
+        @JvmStatic @JvmName("actOperationListOf")
+        fun toActOperationList(model: ActOperationListModel): ActOperationList = model.toActOperationList()
+
+        @JvmStatic @JvmName("dialogRecommendOf")
+        fun toDialogRecommend(model: DialogRecommendModel): DialogRecommend = model.toDialogRecommend()
+
+        /** The shelf entries to send to the cloud, grouped as [toShelfSyncPair] does. */
+        @JvmStatic
+        fun splitSyncItems(entries: ArrayList<ShelfEntry>): Pair<Int, List<Any>> = entries.toShelfSyncPair()
     }
 }

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.model.BookShelfItemsResult
 import app.model.ReminderBook
 import com.facebook.appevents.h_2
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.applyResultTransform
 import io.reactivex.SingleSource
 

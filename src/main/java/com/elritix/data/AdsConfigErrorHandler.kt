@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.data.database.AppDatabase
 
 /**
  * 处理更新广告配置的错误，清空潜在的坏数据
@@ -14,7 +13,7 @@ internal class AdsConfigErrorHandler(
     override fun invoke(error: Throwable) {
         val database = repository.coreStore.database
         val userId = repository.coreStore.userId
-        val entities = (database.databaseHolder.instance as AppDatabase).adsConfigDao().findByUserId(userId)
+        val entities = database.findAdsConfigs(userId)
         // Returning early keeps entities[0] from throwing on an empty list.
         if (entities.isEmpty()) {
             return

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import app.model.ActivityResultModel
-import app.network.mapper.DataMapper
 import com.elritix.data.network.model.AdsConfigsModel
 
 /**
@@ -9,5 +8,5 @@ import com.elritix.data.network.model.AdsConfigsModel
  */
 internal object AdsConfigForBookMapper : (AdsConfigsModel) -> ActivityResultModel {
     override fun invoke(it: AdsConfigsModel): ActivityResultModel =
-        DataMapper.toAdsConfigs(it)
+        it.toActivityResult()
 }

@@ -1,12 +1,11 @@
 package com.elritix.data
 
 import app.model.ActivityResultModel
-import app.network.mapper.DataMapper
 import com.elritix.data.network.model.AdsConfigsModel
 
 /**
  * Converts the network model with DataMapper.toAdsConfigs and adds no logic of its own.
  */
 internal object AdsConfigMapper : (AdsConfigsModel) -> ActivityResultModel {
-    override fun invoke(it: AdsConfigsModel): ActivityResultModel = DataMapper.toAdsConfigs(it)
+    override fun invoke(it: AdsConfigsModel): ActivityResultModel = it.toActivityResult()
 }

@@ -1,12 +1,11 @@
 package com.elritix.data
 
 import app.model.ActivityResultModel
-import app.network.mapper.DataMapper
 import com.elritix.data.network.model.AdsConfigsModel
 
 /**
  * Behaves exactly like AdsConfigMapper, delegating to DataMapper.toAdsConfigs.
  */
 internal object AdsConfigMapperAlt : (AdsConfigsModel) -> ActivityResultModel {
-    override fun invoke(it: AdsConfigsModel): ActivityResultModel = DataMapper.toAdsConfigs(it)
+    override fun invoke(it: AdsConfigsModel): ActivityResultModel = it.toActivityResult()
 }

@@ -1,9 +1,6 @@
 package com.elritix.data
 
 import app.model.ActivityResultModel
-import androidx.work.impl.model.b_2
-import androidx.work.impl.model.f_2
-import com.elritix.data.database.AppDatabase
 
 /**
  * An oldUserId of -1 means the current user's configs are replaced.

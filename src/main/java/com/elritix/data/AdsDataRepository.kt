@@ -5,7 +5,6 @@ class AdsDataRepository(val coreStore: CoreStore) {
      * Errors go to the handler, then still reach the subscriber.
      */
     fun fetchAdsConfig() =
-        io.reactivex.internal.operators.single.e_2(
             coreStore.network
                 .api
                 .run {
@@ -16,9 +15,7 @@ class AdsDataRepository(val coreStore: CoreStore) {
                         getUnloginAdsList()
                     }
                 }
-                .map(fetchAdsConfigMapper),
-            fetchAdsConfigFlatMapper(this),
-            1
-        )
-            .doOnError(fetchAdsConfigErrorHandler(this))
+                .map(AdsConfigMapper)
+            .doOnSuccess(AdsConfigSaver(this, -1))
+            .doOnError(AdsConfigErrorHandler(this))
 }

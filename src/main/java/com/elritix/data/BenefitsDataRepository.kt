@@ -2,8 +2,9 @@ package com.elritix.data
 
 import com.evbetor.app.injection.applyResultTransform
 import com.evbetor.app.injection.applyTransform
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.SingleErrorTransform
 import com.elritix.data.network.model.ActAllListModel
 import com.elritix.data.network.model.ActOperationListModel
@@ -85,7 +86,7 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
                 // The finish calls use SingleErrorTransform instead of applyTransform and do not
                 // refresh user info.
                 it
-            }.compose(SingleErrorTransform())
+            }.compose(ExceptionTransform())
     }
 
     fun requestBenefits(id: Int): Single<MessageModel> =
@@ -101,7 +102,7 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
         coreStore.network.benefitsBatchFinish(id)
             .map {
                 it
-            }.compose(SingleErrorTransform())
+            }.compose(ExceptionTransform())
 
 
     fun useCoupon(couponId: Int): Single<MutableList<BenefitsItemModel>> =

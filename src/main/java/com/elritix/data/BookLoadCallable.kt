@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.common.transform.ExceptionTransform
 import app.network.mapper.toSimpleChapter
 import com.elritix.common.transform.SingleErrorTransform
 import com.elritix.data.database.AppDatabase
@@ -29,7 +30,7 @@ internal class BookLoadCallable(
                     Single.just(list.map { it.toSimpleChapter(bookId) })
                 } else
                     target.coreStore.network.api.getCatalog(bookId, 0, null)
-                        .compose(SingleErrorTransform())
+                        .compose(ExceptionTransform())
                         .doOnSuccess { catalog ->
                             target.coreStore.keyValueStore.setCachedCatalog(
                                 bookId,
@@ -60,7 +61,7 @@ internal class BookLoadCallable(
                     // The fetched book is written to the database before mapping. On failure, the
                     // old row is returned however old it is.
                     target.coreStore.network.api.getBook(bookId)
-                        .compose(SingleErrorTransform())
+                        .compose(ExceptionTransform())
                         .map { model ->
                             model.toBookEntity().also {
                                 (target.coreStore.database.holder.instance as AppDatabase).bookDao().insert(it)
@@ -86,7 +87,7 @@ internal class BookLoadCallable(
                         .map { it.toBook() }
                 } else {
                     target.coreStore.network.api.getBook(bookId)
-                        .compose(SingleErrorTransform())
+                        .compose(ExceptionTransform())
                         .map { model ->
                             model.toBookEntity().also {
                                 (target.coreStore.database.holder.instance as AppDatabase).bookDao().insert(it)

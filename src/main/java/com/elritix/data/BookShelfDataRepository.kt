@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.Transforms
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShelfGradeBookModel

@@ -3,7 +3,7 @@ package com.elritix.data
 import android.database.Cursor
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
 import com.elritix.data.database.AppDatabase
 import entity.BookmarkEntity

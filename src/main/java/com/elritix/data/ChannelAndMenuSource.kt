@@ -4,14 +4,12 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.MotionMenuModel
-import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.single.e_2
-import moshiutil.MoshiUtil
-import reactive.Emitter
-import reactive.EmitterSource
-import reactive.SingleSource
-import timing.Timestamps
-import typeutil.TypeHelper
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as MoshiUtil
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import util.TimeUtils
 
 /**
  * command 0 loads the discover channel list and needs a StoreDataRepository; any other value loads
@@ -21,9 +19,9 @@ class ChannelAndMenuSource(
     private val command: Int,
     private val repository: Any,
     private val forceRefresh: Boolean,
-) : EmitterSource<Any> {
+) : FlowableOnSubscribe<Any> {
 
-    override fun subscribe(emitter: Emitter<Any>) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         val forceRefresh = forceRefresh
 
         if (command == 0) {
@@ -53,25 +51,25 @@ class ChannelAndMenuSource(
 
             val cacheExpiry = if (forceRefresh) store.shortCacheMillis else store.longCacheMillis
 
-            if (Timestamps.isValid(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
+            if (TimeUtils.isValidTime(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
                 emitter.onComplete()
             } else {
                 val request = coreStore.network.api.getChannelList(genderId)
-                val transformed = AppUtils.applyResultTransform(request, request) as SingleSource<*>
-                val saved = e_2(
-                    transformed,
-                    StoreFunctionAdapter(
-                        17,
-                        `StoreDataRepository$getChannelList$1$1`(store, genderId, language, emitter)
-                    ),
-                    1
-                )
-                val notified = e_2(
-                    saved,
-                    StoreFunctionAdapter(18, `StoreDataRepository$getChannelList$1$2`(cacheData, forceRefresh, emitter)),
-                    0
-                )
-                c_2(c_2(notified, 3), 4).g()
+                val transformed = AppUtils.applyResultTransform(request, request)
+                // The fetched channels are cached under the keys read above and emitted.
+                val saved = transformed.doOnSuccess { fetched: DiscoverChannelListModel ->
+                    keyValueStore.setString(
+                        "discover_channel_list_${genderId}_$language",
+                        DiscoverChannelListModelJsonAdapter((keyValueStore.client as CacheClient).getMoshi()).toJson(fetched)
+                    )
+                    keyValueStore.setTime(System.currentTimeMillis(), "discover_channel_time_${genderId}_$language")
+                    emitter.onNext(fetched)
+                    emitter.onComplete()
+                }
+                val notified = saved.doOnError { error ->
+                    if (cacheData == null || forceRefresh) emitter.onError(error) else emitter.onComplete()
+                }
+                notified.ignoreElement().onErrorComplete().subscribe()
             }
 
         } else {
@@ -88,7 +86,7 @@ class ChannelAndMenuSource(
                 0L to null
             } else {
                 val moshi = (keyValueStore.client as CacheClient).getMoshi()
-                val type = TypeHelper.parameterized(List::class.java, MotionMenuModel::class.java)
+                val type = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                 val list = moshi.adapter<List<MotionMenuModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("motion_menu_time_$userId$language") to list
             }
@@ -103,7 +101,7 @@ class ChannelAndMenuSource(
             // otherwise.
             val cacheExpiry = if (forceRefresh) store.cacheExpiryMillis else store.timeoutMillis
 
-            if (Timestamps.isValid(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
+            if (TimeUtils.isValidTime(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
                 // A fresh but empty cached menu was skipped above, so an empty list is emitted
                 // here to give subscribers one value before completion.
                 if (cacheData.isEmpty()) {
@@ -112,21 +110,20 @@ class ChannelAndMenuSource(
                 emitter.onComplete()
             } else {
                 val request = coreStore.network.api.getUserCenterMotionMenu()
-                val transformed = AppUtils.applyResultTransform(request, request) as SingleSource<*>
-                val saved = e_2(
-                    transformed,
-                    UserFunctionAdapter(17, `UserDataRepository$getUserCenterMotionMenu$1$1`(store, emitter)),
-                    1
-                )
-                val notified = e_2(
-                    saved,
-                    UserFunctionAdapter(
-                        19,
-                        `UserDataRepository$getUserCenterMotionMenu$1$2`(cacheData, forceRefresh, emitter)
-                    ),
-                    0
-                )
-                c_2(c_2(notified, 3), 4).g()
+                val transformed = AppUtils.applyResultTransform(request, request)
+                // The fetched menu is cached under the keys read above and emitted.
+                val saved = transformed.doOnSuccess { fetched ->
+                    val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                    val listType = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
+                    keyValueStore.setString("motion_menu_$userId$language", moshi.adapter<List<MotionMenuModel>>(listType).toJson(fetched))
+                    keyValueStore.setTime(System.currentTimeMillis(), "motion_menu_time_$userId$language")
+                    emitter.onNext(fetched)
+                    emitter.onComplete()
+                }
+                val notified = saved.doOnError { error ->
+                    if (cacheData.isNullOrEmpty() || forceRefresh) emitter.onError(error) else emitter.onComplete()
+                }
+                notified.ignoreElement().onErrorComplete().subscribe()
             }
         }
     }

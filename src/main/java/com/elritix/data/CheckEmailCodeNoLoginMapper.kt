@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import ag.MessageMapper
-import com.elritix.common.network.model.MessageModel
-import ih.BenefitsMessage
+import converter.MessageMapper
+import com.elritix.data.network.model.MessageModel
+import entity.BenefitsMessage
 
 /**
  * Passes the model unchanged to MessageMapper.toMessage, exactly like the other message mappers.

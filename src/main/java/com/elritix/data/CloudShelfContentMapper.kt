@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.CloudShelfModel
-import commonmapper.MessageMapper
+import converter.MessageMapper
 import domain.CloudShelfBook
 
 object CloudShelfContentMapper : (List<CloudShelfModel>) -> List<CloudShelfBook> {

@@ -1,34 +1,52 @@
 package com.elritix.data
 
 import com.elritix.common.network.ApiClient
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxEventBus
-import com.elritix.common.transform.TokenEvents
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.database.DatabaseProvider
 import com.elritix.data.network.PaymentRepository
-import com.elritix.data.transform.CoreStoreTransformer
+import com.elritix.data.transform.ApiTransform
 import com.lanmevia.i18n.app.EvbetorApp
+import app.model.BookTopic
+import com.elritix.data.network.model.SplashModel
+import com.elritix.data.network.model.SplashModelJsonAdapter
 import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.flowable.y0_2
 import io.reactivex.schedulers.Schedulers
 import local.PreferenceStore
 import model.UserInfo
 import storage.DatabaseHolder
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicReference
 
 class CoreStore(context: EvbetorApp, apiClient: ApiClient) {
     val keyValueStore: PreferenceStore = PreferenceStore(CacheClient(context))
     val database: DatabaseProvider = DatabaseProvider(DatabaseHolder(context))
     val network: PaymentRepository = PaymentRepository(apiClient)
     val disposables: CompositeDisposable = CompositeDisposable()
+    val store: CoreStoreCaches = CoreStoreCaches()
+
+    // The stores under the names the repositories' helpers use.
+    val multiCallback: PreferenceStore
+        get() = keyValueStore
+
+    val networkApi: PaymentRepository
+        get() = network
+
+    val localDataSource: DatabaseProvider
+        get() = database
     var user: UserInfo? = null
     /**
      * This is 0 when no user is set, so per-user queries then match rows stored under userId 0.
      */
+    @get:JvmName("userIdValue")
     val userId get() = user?.id ?: 0
+
+    fun getUserId(): Int = userId
+
+    fun currentUserId(): Int = userId
     var retryCount = 0
     var isBalanceRefreshing = false
     var currentToken: String? = null
@@ -40,60 +58,68 @@ class CoreStore(context: EvbetorApp, apiClient: ApiClient) {
      */
     init {
         // Follows token changes and reacts when the token expires.
-        val tokenChanges = database.tokenFlowable()
-        val onToken = r_2(27, `CoreStore$listenUpToken$disposable$1`(this))
-        val emptyAction = io.reactivex.internal.functions.b_2.d
-        val tokenWatcher = io.reactivex.internal.operators.flowable.p_2(tokenChanges, onToken, emptyAction)
-        val disposable = io.reactivex.internal.operators.flowable.g0_2(tokenWatcher).subscribe()
+        val tokenChanges = database.tokenFlowable().subscribeOn(Schedulers.io())
+        val tokenWatcher = tokenChanges.doOnNext { token -> onTokenChanged(token) }
+        val disposable = tokenWatcher.onBackpressureLatest().subscribe()
         // Both the token-expiry and token-change subscriptions go into disposables, so disposing
         // it stops both.
-        disposables.addAll(TokenEvents.onExpired(`CoreStore$listenUpToken$expired$1`(this)), disposable)
+        disposables.addAll(ExceptionTransform.registerExpiredCallback { onTokenExpired() }, disposable)
 
         listenUpBalanceRefresh()
         listenVipInfo()
     }
 
+    /**
+     * The token of the signed-in user, "" when signed out, goes to the request headers; the user
+     * row it came from becomes [user].
+     */
+    private fun onTokenChanged(token: String) {
+        currentToken = token.ifEmpty { null }
+        tokenExpired = false
+        user = database.currentUserInfo().takeIf { it.id > 0 }
+        network.setAuthToken(token)
+    }
+
+    /**
+     * The server said the session expired: the held token is dropped until a new sign-in.
+     */
+    private fun onTokenExpired() {
+        tokenExpired = true
+        currentToken = null
+    }
+
     private fun listenUpBalanceRefresh() {
-        val refresh = RxEventBus.register(
-            "refresh_balance",
-            `CoreStore$listenUpBalanceRefresh$subscribe$1`(this)
-        )
-        val filter = r_2(29, `CoreStore$listenUpBalanceRefresh$subscribe$2`.INSTANCE)
-        val refreshed = io.reactivex.internal.operators.flowable.m0_2(refresh, filter, 2)
+        // Each event is taken as the user id it concerns; only a signed-in user has a balance.
+        val refresh = RxEventBus.register("refresh_balance") { userId }
+        val refreshed = refresh.filter { it > 0 }
         val unit = TimeUnit.SECONDS
         val scheduler: Scheduler = Schedulers.computation()
-        // These null checks run before the timed operator is built, so a null argument fails here
-        // with a clear message.
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
-        val timed = y0_2(refreshed, unit, scheduler)
-        // The stream passes through CoreStoreTransformer before it is subscribed, and the
-        // subscription is held in disposables.
-        disposables.add(CoreStoreTransformer(this).apply(timed).subscribe())
+        val timed = refreshed.timeInterval(unit, scheduler).map { it as Any }
+        // The stream passes through ApiTransform's balance refresh before it is subscribed, and
+        // the subscription is held in disposables.
+        disposables.add(ApiTransform(this).flowableRefreshBalance(timed).subscribe())
     }
 
     private fun listenVipInfo() {
-        val vipInfo = RxEventBus.register(
-            "user_detail_vip_info",
-            `CoreStore$listenVipInfo$vipInfo$1`(this)
-        )
-        val onVipInfo = r_2(28, `CoreStore$listenVipInfo$vipInfo$2`(this))
+        // A VIP change reported by the user detail page reloads the signed-in user.
+        val vipInfo = RxEventBus.register("user_detail_vip_info") { it }
         disposables.add(
-            io.reactivex.internal.operators.flowable.p_2(vipInfo, onVipInfo, io.reactivex.internal.functions.b_2.d)
+            vipInfo.observeOn(Schedulers.io()).doOnNext { refreshUserInfo() }
                 .subscribe()
         )
     }
 
-    fun observeShared(): io.reactivex.internal.operators.flowable.s0_2 {
-        val source = database.userFlowable()
-        // Flowable.bufferSize() is RxJava's default prefetch: 128 unless the rx2.buffer-size
-        // system property sets another value.
-        val bufferSize = Flowable.bufferSize()
-        io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize")
-        AtomicReference<Any>()
-        return io.reactivex.internal.operators.flowable.s0_2(
-            io.reactivex.internal.operators.flowable.p0_2(source, bufferSize)
-        )
+    fun observeShared(): Flowable<UserInfo> {
+        val source = database.userFlowable().subscribeOn(Schedulers.io())
+        // One subscription to the user table is shared by every observer.
+        return source.share()
+    }
+
+    /**
+     * Reads the signed-in user again from the user table.
+     */
+    fun refreshUserInfo() {
+        user = database.currentUserInfo().takeIf { it.id > 0 }
     }
 
     /**
@@ -104,4 +130,35 @@ class CoreStore(context: EvbetorApp, apiClient: ApiClient) {
             RxEventBus.send("refresh_balance")
         }
     }
+
+    fun cancelRefresh() = cancelBalanceRefresh()
+
+    /**
+     * Keeps the last splash reply for the next start.
+     */
+    fun saveSplash(model: SplashModel) {
+        keyValueStore.setString("splash", SplashModelJsonAdapter(keyValueStore.client.getMoshi()).toJson(model))
+        keyValueStore.setTime(System.currentTimeMillis(), "splash:time")
+    }
+
+    /**
+     * Keeps the last topic list for the topic pages.
+     */
+    fun saveBookTopicList(list: List<BookTopic>) {
+        keyValueStore.setString("book_topic_list", list.joinToString(",") { it.id.toString() })
+        keyValueStore.setTime(System.currentTimeMillis(), "book_topic_list:time")
+    }
+
+    /**
+     * Puts the books in the signed-in user's library.
+     */
+    fun addBooksToLibrary(bookIds: List<Int>): Single<List<Int>> = Single.fromCallable {
+        database.addToLibrary(userId, bookIds)
+        bookIds
+    }
+
+    /**
+     * Puts the books on the signed-in user's shelf, which lists the library's favourites.
+     */
+    fun addBooksToShelf(bookIds: List<Int>): Single<List<Int>> = addBooksToLibrary(bookIds)
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.model.CostBook
-import com.facebook.appevents.h_2
+import converter.MessageMapper
 import com.elritix.data.network.model.CostBookModel
 
 object CostBookListMapper : (List<CostBookModel>) -> List<CostBook> {
@@ -17,7 +17,7 @@ object CostBookListMapper : (List<CostBookModel>) -> List<CostBook> {
             it.bookName,
             it.authorName,
             it.isDiscount,
-            it.bookCover?.let { c -> h_2.p(c) },
+            it.bookCover?.let { c -> MessageMapper.toImage(c) },
             it.entireSubscription,
             it.costTime,
             it.section

@@ -1,7 +1,5 @@
 package com.elritix.data
 
-import androidx.work.impl.model.f_2
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.PaymentOrderModel
 
 internal class CreateOrderEntitySaver(
@@ -14,8 +12,8 @@ internal class CreateOrderEntitySaver(
      * failing insert skips the key write.
      */
     override fun invoke(model: PaymentOrderModel) {
-        val entity = f_2.B(model, orderType)
-        (repository.coreStore.database.holder.database as AppDatabase).bookmarkDao().insert(entity)
+        val entity = model.toOrderEntity(orderType)
+        repository.coreStore.database.insertPaymentOrder(entity)
         repository.coreStore.keyValueStore.setString("last_payment_order_id", skuId)
     }
 }

@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import com.elritix.common.network.model.MessageModel
-import commonmapper.MessageMapper
-import domain.BenefitsMessage
+import com.elritix.data.network.model.MessageModel
+import converter.MessageMapper
+import entity.BenefitsMessage
 
 object DedicatedCouponPrizeMapper : (MessageModel) -> BenefitsMessage {
     override fun invoke(message: MessageModel): BenefitsMessage {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import ri.g
-import ri.i_2
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as i_2
 
 /**
  * The kind value never changes behaviour: every branch of accept and apply calls function with the

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-class FunctionWrapper<T, R>(val kind: Int, val function: Function1<T, R>) : ri.i_2<T, R>, ri.g<T> {
+class FunctionWrapper<T : Any, R>(val kind: Int, val function: Function1<T, R>) : io.reactivex.functions.Function<T, R>, io.reactivex.functions.Consumer<T> {
 
     override fun accept(p0: T) {
         when (kind) {

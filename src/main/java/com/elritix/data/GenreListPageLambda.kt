@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import app.core.data.mapper.DomainMappers
 import app.core.domain.model.SearchBook

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import app.core.common.paging.ResultMapper
 import app.core.domain.model.PagedComments

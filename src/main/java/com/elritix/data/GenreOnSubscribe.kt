@@ -4,17 +4,15 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.GenreModel
 import app.util.Utils
-import io.reactivex.internal.operators.single.e_2
-import mi.f_2
-import mi.g
-import mi.x_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import java.util.concurrent.TimeUnit
 
 internal class GenreOnSubscribe(
     @JvmField val repository: RecommendDataRepository,
     @JvmField val genreId: Int
-) : g<List<GenreModel>> {
-    override fun b(emitter: f_2<List<GenreModel>>) {
+) : FlowableOnSubscribe<List<GenreModel>> {
+    override fun subscribe(emitter: FlowableEmitter<List<GenreModel>>) {
         val cacheResult = repository.coreStore.keyValueStore.run {
             // A blank cache yields time 0 and an empty list, which always forces a network request
             // below.
@@ -55,36 +53,23 @@ internal class GenreOnSubscribe(
         }
 
         repository.coreStore.network.api
-            .getGenres(genreId)
-            .let { AppUtils.transformSingle(it, it) as x_2<*> }
-            .let {
-                e_2(
-                    it,
-                    CallbackAdapter(
-                        1,
-                        genreSubscriber(
-                            repository,
-                            genreId,
-                            emitter
-                        )
-                    ),
-                    1
-                )
+            .getGenreList(genreId)
+            .let { AppUtils.transformSingle(it, it) }
+            .doOnSuccess { fetched ->
+                // The fetched genres replace the cache under the keys read above, then go out.
+                repository.coreStore.keyValueStore.run {
+                    val language = getStringOrEmpty("system:lang")
+                    val key = "$language:genre:$genreId"
+                    setString(key, Utils.toJsonList(client.getMoshi(), GenreModel::class.java, fetched))
+                    setTime(System.currentTimeMillis(), "$language:$key:time")
+                }
+                emitter.onNext(fetched)
+                emitter.onComplete()
             }
-            .let {
-                // The completer receives the list read from cache, not the fetched one.
-                e_2(
-                    it,
-                    CallbackAdapter(
-                        2,
-                        genreCompleter(
-                            models,
-                            emitter
-                        )
-                    ),
-                    0
-                )
-            }
-            .f()
+            // The error handler receives the list read from cache, not the fetched one.
+            .doOnError(GenreListErrorHandler(models, emitter))
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe()
     }
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.shared.common.mapper.toDomain
 import app.shared.domain.model.VoteResult
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import io.reactivex.functions.Function
 
 /**

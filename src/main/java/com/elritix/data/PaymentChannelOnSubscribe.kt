@@ -1,6 +1,8 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
@@ -15,8 +17,8 @@ class PaymentChannelOnSubscribe(
     val repository: PurchaseDataRepository,
     val mark: String,
     val forceRefresh: Boolean
-) : mi.g<PaymentChannelsModel> {
-    override fun b(emitter: mi.f_2<PaymentChannelsModel>) {
+) : FlowableOnSubscribe<PaymentChannelsModel> {
+    override fun subscribe(emitter: FlowableEmitter<PaymentChannelsModel>) {
         val it = repository.coreStore
         val storeManager = it.keyValueStore
         val userIdStr = it.getUserId().toString()
@@ -36,7 +38,7 @@ class PaymentChannelOnSubscribe(
         // An empty channel list is not emitted, so subscribers wait for the network result
         // instead.
         if ((cacheData?.channels.isNullOrEmpty()) == false) {
-            emitter.onNext(cacheData)
+            emitter.onNext(cacheData!!)
         }
         val isTimeout = cacheTime.isTimeout()
         // For example, an entry cached at 1,000 ms with cacheDuration 600,000 passes this window
@@ -46,21 +48,12 @@ class PaymentChannelOnSubscribe(
             return
         }
         val source = it.network.api.getPaymentChannels()
-        val transformer = ExceptionTransform.transformer
-        val transformed = AppUtils.applyTransform(source, source)
-        val successStage = io.reactivex.internal.operators.single.e_2(
-            transformed,
-            RxFunctionAdapter(6, PaymentChannelsSuccessHandler(repository, mark, emitter)),
-            1
-        )
+        val transformed = source.compose(ExceptionTransform())
+        val successStage = transformed.doOnSuccess(PaymentChannelsCacheSaver(repository, mark, emitter)::invoke)
         // The error stage gets the cached model and the force flag rather than the network
         // response.
-        val errorStage = io.reactivex.internal.operators.single.e_2(
-            successStage,
-            RxFunctionAdapter(7, PaymentChannelsErrorHandler(cacheData, forceRefresh, emitter)),
-            0
-        )
-        val completable = io.reactivex.internal.operators.completable.c_2(errorStage, 3)
-        io.reactivex.internal.operators.completable.c_2(completable, 4).g()
+        val errorStage = successStage.doOnError(PaymentChannelsErrorHandler(cacheData, forceRefresh, emitter)::invoke)
+        val completable = errorStage.ignoreElement()
+        completable.onErrorComplete().subscribe()
     }
 }

@@ -1,10 +1,9 @@
 package com.elritix.data
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
-import mi.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 internal class PaymentChannelsCacheSaver(
     private val repository: PurchaseDataRepository,
@@ -19,7 +18,7 @@ internal class PaymentChannelsCacheSaver(
         // "payment_channel_time_42_vip".
         kv.setTime(now, "payment_channel_time_" + userId + "_" + mark)
         val json = PaymentChannelsModelJsonAdapter((kv.cache as CacheClient).moshi).toJson(model)
-        kv.setString(a_2.m("payment_channel_", userId, "_", mark), json)
+        kv.setString("payment_channel_" + userId + "_" + mark, json)
         // Emits once and completes only after both cache writes have run.
         emitter.onNext(model)
         emitter.onComplete()

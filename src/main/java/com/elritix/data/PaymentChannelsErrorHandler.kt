@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
-import mi.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 internal class PaymentChannelsErrorHandler(
     private val model: PaymentChannelsModel?,

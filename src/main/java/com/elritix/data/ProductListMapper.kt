@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.PurchaseProductModel
 
 import app.model.ProductDetail
-import app.network.mapper.DataMapper
+import app.network.mapper.toProductDetail
 
 internal object ProductListMapper : (List<PurchaseProductModel>) -> List<ProductDetail> {
 
@@ -11,6 +11,6 @@ internal object ProductListMapper : (List<PurchaseProductModel>) -> List<Product
      * Product order is kept; an empty product list maps to empty.
      */
     override fun invoke(list: List<PurchaseProductModel>): List<ProductDetail> = list.map { item ->
-        DataMapper.toProductDetail(item)
+        item.toProductDetail()
     }
 }

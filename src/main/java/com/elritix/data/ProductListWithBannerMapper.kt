@@ -2,8 +2,9 @@ package com.elritix.data
 
 import com.elritix.data.network.model.PurchaseWithBannerModel
 
-import model.ProductListWithBanner
-import app.network.mapper.DataMapper
+import app.model.ProductListWithBanner
+import app.network.mapper.toLinkBanner
+import app.network.mapper.toProductDetail
 
 internal object ProductListWithBannerMapper : (PurchaseWithBannerModel) -> ProductListWithBanner {
 
@@ -11,7 +12,7 @@ internal object ProductListWithBannerMapper : (PurchaseWithBannerModel) -> Produ
      * Products keep their order; a missing banner stays null rather than failing.
      */
     override fun invoke(it: PurchaseWithBannerModel): ProductListWithBanner = ProductListWithBanner(
-        it.products.map { item -> DataMapper.toProductDetail(item) },
-        it.banner?.let { banner -> DataMapper.toLinkBanner(banner) }
+        it.products.map { item -> item.toProductDetail() },
+        it.banner?.toLinkBanner()
     )
 }

@@ -1,8 +1,6 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
-import io.reactivex.internal.operators.single.f_2
-import mi.x_2
 import java.util.concurrent.TimeUnit
 
 class RankDataRepository(@JvmField val coreStore: CoreStore) {
@@ -17,14 +15,14 @@ class RankDataRepository(@JvmField val coreStore: CoreStore) {
      */
     fun listRankingList(type: String, section: Int?) = coreStore.network.api
         .getRankingList(type, section ?: coreStore.keyValueStore.getSection())
-        .let { AppUtils.transformSingle(it, it) as x_2<*> }
-        .let { f_2(it, MapperAdapter(16, rankingListMapper), 2) }
+        .let { AppUtils.transformSingle(it, it) }
+        .map(RankDataRepositoryListRankingList)
 
     /**
      * Same fallback as listRankingList: a null section uses the stored section.
      */
     fun listRankingType(section: Int?) = coreStore.network.api
         .getRankingTypes(section ?: coreStore.keyValueStore.getSection())
-        .let { AppUtils.transformSingle(it, it) as x_2<*> }
-        .let { f_2(it, MapperAdapter(15, rankingTypeMapper), 2) }
+        .let { AppUtils.transformSingle(it, it) }
+        .map(RankDataRepositoryListRankingType)
 }

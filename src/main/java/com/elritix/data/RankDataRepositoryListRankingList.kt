@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import app.model.RankBookEntity
-import app.network.mapper.DataMapper
 import com.elritix.data.network.model.RankBookModel
 
 internal object RankDataRepositoryListRankingList :
@@ -10,6 +9,6 @@ internal object RankDataRepositoryListRankingList :
      * Maps each model in order; an empty list yields an empty list.
      */
     override fun invoke(list: List<RankBookModel>): List<RankBookEntity> {
-        return list.map { DataMapper.toRankBook(it) }
+        return list.map { it.toRankBookEntity() }
     }
 }

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import mi.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 // Stores the fetched tabs and the time they were fetched, then emits them.
 internal class RankDataRepositoryListRankingTabWithCache2Save(
@@ -13,7 +13,7 @@ internal class RankDataRepositoryListRankingTabWithCache2Save(
 ) : Function1<RankingTabListModel, Unit> {
 
     override fun invoke(model: RankingTabListModel) {
-        repository.source.coreStore.run {
+        repository.coreStore.keyValueStore.run {
             val lang = getString("system:lang")
             // The "rank_tab2" key keeps this cache apart from "rank_tab"; lang "en", sect 3 gives
             // "en:rank_tab2:3".

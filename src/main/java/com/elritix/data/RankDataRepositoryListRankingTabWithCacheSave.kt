@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import mi.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 // Stores the fetched tabs and the time they were fetched, then emits them.
 internal class RankDataRepositoryListRankingTabWithCacheSave(
@@ -13,7 +13,7 @@ internal class RankDataRepositoryListRankingTabWithCacheSave(
 ) : Function1<RankingTabListModel, Unit> {
 
     override fun invoke(model: RankingTabListModel) {
-        repository.source.coreStore.run {
+        repository.coreStore.keyValueStore.run {
             val lang = getString("system:lang")
             // With lang "en" and sect 3 the key is "en:rank_tab:3", and the time key becomes
             // "en:en:rank_tab:3:time".

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.util.Utils
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankNameModel
-import mi.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 // Stores the fetched rank names and the time they were fetched, then emits them.
 internal class RankDataRepositoryListRankingTypeWithCacheSave(
@@ -13,7 +13,7 @@ internal class RankDataRepositoryListRankingTypeWithCacheSave(
 ) : Function1<List<RankNameModel>, Unit> {
 
     override fun invoke(list: List<RankNameModel>) {
-        repository.source.coreStore.run {
+        repository.coreStore.keyValueStore.run {
             val lang = getString("system:lang")
             // With lang "en" and sect 3 the key is "en:rank_name:3", and the time key
             // "en:en:rank_name:3:time".

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.util.Utils
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.TopRankingModel
-import mi.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 // Stores the fetched top rankings and the time they were fetched, then emits them.
 internal class RankDataRepositoryListTopRankingSave(
@@ -13,7 +13,7 @@ internal class RankDataRepositoryListTopRankingSave(
 ) : Function1<List<TopRankingModel>, Unit> {
 
     override fun invoke(list: List<TopRankingModel>) {
-        repository.source.coreStore.run {
+        repository.coreStore.keyValueStore.run {
             val lang = getString("system:lang")
             // With lang "en" and sect 3 the key is "en:top-ranking-list:3", and the time key
             // "en:top-ranking-list:3:time", with one lang prefix.

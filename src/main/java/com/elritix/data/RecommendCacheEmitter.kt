@@ -12,7 +12,7 @@ import util.isValidTime
  * Emits cached recommendations first, then fetched ones when the cache is stale or empty. The
  * constructor used picks the mode.
  */
-class RecommendCacheEmitter : mi.g<Any> {
+class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
     private val section: RecommendDataRepository?
     private val pos: Int?
     private val forceRefresh: Boolean
@@ -53,7 +53,7 @@ class RecommendCacheEmitter : mi.g<Any> {
     }
 
     @Throws(Exception::class)
-    override fun b(emitter: mi.f_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         // Only the first constructor sets section, so the !! in each branch holds.
         return when (section) {
             null -> {
@@ -65,7 +65,7 @@ class RecommendCacheEmitter : mi.g<Any> {
         }
     }
 
-    private fun getRecommendCache(emitter: mi.f_2<Any>) {
+    private fun getRecommendCache(emitter: io.reactivex.FlowableEmitter<Any>) {
         val repository = section!!
         val recommendSections = "init_bookshelf"
         val sectionId = pos ?: repository.coreStore.keyValueStore.getSection()
@@ -124,7 +124,7 @@ class RecommendCacheEmitter : mi.g<Any> {
             .subscribe()
     }
 
-    private fun getExclusiveRecommendCache(emitter: mi.f_2<Any>) {
+    private fun getExclusiveRecommendCache(emitter: io.reactivex.FlowableEmitter<Any>) {
         val repository = forceRefreshStore!!
         val channel = channel!!
         val sectionId = pos ?: repository.coreStore.keyValueStore.getSection()
@@ -166,7 +166,7 @@ class RecommendCacheEmitter : mi.g<Any> {
                         repository.coreStore.getUserId().toString(),
                         it.data
                     )
-                    emitter.onNext(it.data)
+                    emitter.onNext(it.data.orEmpty())
                     emitter.onComplete()
                 }
                 .doOnError { t ->

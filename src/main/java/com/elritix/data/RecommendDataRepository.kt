@@ -1,6 +1,13 @@
 package com.elritix.data
 
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.SingleErrorTransform
+import app.model.BookInfo
+import app.model.BookTopic
+import app.model.EndPageBook
+import app.model.GenreItem
+import app.model.Recommend
+import com.elritix.data.network.model.Recommend2Model
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -21,21 +28,21 @@ class RecommendDataRepository(val coreStore: CoreStore) {
         id: String,
         pageSize: Int,
         sex: Int?
-    ): Single<StoreRecommend> {
+    ): Single<Recommend> {
         return coreStore.network.api
             .getStoreMore(id, sex ?: coreStore.keyValueStore.getSex(), pageSize)
-            .compose(SingleErrorTransform())
+            .compose(ExceptionTransform())
             .map {
-                it.toStoreRecommend()
+                it.toRecommendSection()
             }
     }
 
     fun getNewBooks(
         sex: Int?
-    ): Single<List<StoreRecommend>> {
+    ): Single<List<Recommend>> {
         return coreStore.network.api.getNewBooks(sex ?: coreStore.keyValueStore.getSex())
-            .compose(SingleErrorTransform())
-            .map { list -> list.map { it.toStoreRecommend() } }
+            .compose(ExceptionTransform())
+            .map { list -> list.map { it.toRecommendSection() } }
     }
 
     fun getBookHotList(
@@ -45,7 +52,7 @@ class RecommendDataRepository(val coreStore: CoreStore) {
         // Unlike the other methods here, sex is passed through unchanged, so a null sex reaches
         // the api as null.
         return coreStore.network.api
-            .getBookHotList(page, sex).compose(SingleErrorTransform())
+            .getBookHotList(page, sex).compose(ExceptionTransform())
             .map { it.toRecommend() }
     }
 
@@ -60,15 +67,15 @@ class RecommendDataRepository(val coreStore: CoreStore) {
         return coreStore.network.api
             .getEndPageBooks("book_end", duration, interval, page, pageSize)
             .map { model -> model.list }
-            .compose(SingleErrorTransform())
+            .compose(ExceptionTransform())
             .map { list -> list.map { model -> model.toRecommend() } }
     }
 
-    fun getBookTopicList(pageSize: Int): Single<BookTopicList> {
+    fun getBookTopicList(pageSize: Int): Single<List<BookTopic>> {
         // The converted list is saved before it is emitted, so an exception from the save fails
         // this Single.
-        return coreStore.network.api.getBookTopicList(pageSize).compose(SingleErrorTransform())
-            .map { it.toBookTopicList() }
+        return coreStore.network.api.getBookTopicList(pageSize).compose(ExceptionTransform())
+            .map { list -> list.map { it.toBookTopic() } }
             .map { topicList -> topicList.also { coreStore.saveBookTopicList(it) } }
     }
 
@@ -79,7 +86,7 @@ class RecommendDataRepository(val coreStore: CoreStore) {
         // The first argument is fixed at 3 and the page size at 15.
         return coreStore.network.api
             .getBookTopics(3, sex, page, 15)
-            .compose(SingleErrorTransform())
+            .compose(ExceptionTransform())
             .map { list -> list.map { it.toBookTopic() } }
     }
 
@@ -88,11 +95,11 @@ class RecommendDataRepository(val coreStore: CoreStore) {
         pageSize: Int
     ): Single<List<BookTopic>> {
         return coreStore.network.api
-            .getBookDetailTopics(bookId, pageSize).compose(SingleErrorTransform())
+            .getBookDetailTopics(bookId, pageSize).compose(ExceptionTransform())
             .map { list -> list.map { it.toBookTopic() } }
     }
 
-    fun getGenre(sex: Int?): Flowable<Genre> {
+    fun getGenre(sex: Int?): Flowable<List<GenreItem>> {
         val localSex = sex ?: coreStore.keyValueStore.getSex()
         // localSex is resolved once, so the source and toGenre use the same sex. LATEST keeps only
         // the newest genre when the subscriber falls behind.
@@ -107,7 +114,7 @@ class RecommendDataRepository(val coreStore: CoreStore) {
         sex: Int?,
         words: Int?,
         end: Int?
-    ): Single<List<Book>> {
+    ): Single<List<BookInfo>> {
         return coreStore.network.api.getGenreList(
             classType,
             targetClassId,
@@ -116,8 +123,8 @@ class RecommendDataRepository(val coreStore: CoreStore) {
             sex ?: coreStore.keyValueStore.getSex(),
             words,
             end
-        ).compose(SingleErrorTransform())
-            .map { it.list.map { model -> model.toBook() } }
+        ).compose(ExceptionTransform())
+            .map { it.data.map { model -> model.toBookInfo() } }
     }
 
     fun fetchSplashRecommend(): Completable {
@@ -180,6 +187,32 @@ class RecommendDataRepository(val coreStore: CoreStore) {
             ),
             BackpressureStrategy.BUFFER
         ).subscribeOn(Schedulers.io())
-            .map { it.toRecommend() }
+            .map { (it as Recommend2Model).toRecommend() }
     }
+
+    /**
+     * The new books of [sectionId] (the stored section when null), one recommendation per row.
+     */
+    fun getRecommends(sectionId: Int?): Single<List<Recommend>> =
+        getNewBooks(sectionId)
+
+    /**
+     * The genres of [sectionId] (the stored section when null).
+     */
+    fun getGenreTypeList(sectionId: Int?): Single<List<GenreItem>> {
+        val section = sectionId ?: coreStore.keyValueStore.getSex()
+        return coreStore.network.api.getGenreList(section)
+            .compose(ExceptionTransform())
+            .map { it.toGenre(section) }
+    }
+
+    /**
+     * Page [page] of the recommendations shown after the last chapter of book [bookId], with the
+     * previews of their first chapters decoded.
+     */
+    fun getEndPageBook(bookId: Int, page: Int): Single<EndPageBook> =
+        coreStore.network.api.getRecommendWithContent("book_end", bookId, page, 1, 3)
+            .compose(ExceptionTransform())
+            .map(EndPageDecryptor)
+            .map { it.toEndPageBook(page) }
 }

@@ -4,20 +4,17 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
-import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.single.e_2
-import mi.f_2
-import mi.g
-import mi.x_2
-import zg.ContentDecryptor
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import util.isValidTime
 
 class RecommendOnSubscribe(
     @JvmField val section: Int?,
     @JvmField val repository: RecommendDataRepository,
     @JvmField val appPage: String,
     @JvmField val cursor: Int?
-) : g<RecommendModel> {
-    override fun b(emitter: f_2<RecommendModel>) {
+) : FlowableOnSubscribe<RecommendModel> {
+    override fun subscribe(emitter: FlowableEmitter<RecommendModel>) {
         // This shadows the property, so both the cache key and the request use the resolved
         // section.
         val section = section ?: repository.coreStore.keyValueStore.getSection()
@@ -50,49 +47,43 @@ class RecommendOnSubscribe(
         val model = cacheResult.second
 
         // Null or empty items are never emitted and always lead to a fetch.
-        if (!model.items.isNullOrEmpty()) {
+        if (!model.books.isNullOrEmpty()) {
             emitter.onNext(model)
         }
 
         // Cached recommendations are served without a request for 30 minutes
-        if (ContentDecryptor.isRecent(catchTime) && catchTime + 1800000L >= System.currentTimeMillis() && !model.items.isNullOrEmpty()) {
+        if (isValidTime(catchTime) && catchTime + 1800000L >= System.currentTimeMillis() && !model.books.isNullOrEmpty()) {
             emitter.onComplete()
         } else {
             repository.coreStore.network.api
-                .getRecommend(appPage, section, cursor)
-                .let { AppUtils.transformSingle(it, it) as x_2<*> }
-                .let {
-                    e_2(
-                        it,
-                        CallbackAdapter(
-                            5,
-                            recommendCacheCallback(
-                                repository,
-                                section,
-                                appPage,
-                                emitter
-                            )
-                        ),
-                        1
-                    )
+                .getRecommendationList(appPage, section, cursor)
+                .let { AppUtils.transformSingle(it, it) }
+                .doOnSuccess { fetched ->
+                    // The fresh reply replaces the cache under the keys read above, then goes out.
+                    repository.coreStore.run {
+                        val userId = getUserId().toString()
+                        val language = keyValueStore.getStringOrEmpty("system:lang")
+                        val json = RecommendModelJsonAdapter(keyValueStore.client.getMoshi()).toJson(fetched)
+                        keyValueStore.setString("$language:$appPage:recommend:${section}_$userId", json)
+                        keyValueStore.setTime(
+                            System.currentTimeMillis(),
+                            "$language:$appPage:recommend_time:${section}_$userId"
+                        )
+                    }
+                    emitter.onNext(fetched)
+                    emitter.onComplete()
                 }
-                .let {
-                    // The cached model read above goes to the completer alongside the emitter.
-                    e_2(
-                        it,
-                        CallbackAdapter(
-                            7,
-                            recommendCacheCompleter(
-                                model,
-                                emitter
-                            )
-                        ),
-                        0
-                    )
+                .doOnError { error ->
+                    // The cached model read above decides: without one the error goes out.
+                    if (model.books.isNullOrEmpty()) {
+                        emitter.onError(error)
+                    } else {
+                        emitter.onComplete()
+                    }
                 }
-                .let { c_2(it, 3) }
-                .let { c_2(it, 4) }
-                .g()
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
         }
     }
 }

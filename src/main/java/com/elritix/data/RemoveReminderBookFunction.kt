@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.squareup.moshi.JsonAdapter
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ReminderBookListModel
 import com.elritix.data.network.model.ReminderBookListModelJsonAdapter

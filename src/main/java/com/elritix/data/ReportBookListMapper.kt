@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.MessageResult
 import com.facebook.appevents.h_2
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 
 /**
  * Same conversion as DLResultMapper: the model goes straight to h_2.q.

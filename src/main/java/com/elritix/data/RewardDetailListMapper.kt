@@ -10,9 +10,9 @@ object RewardDetailListMapper : (List<RewardDetailModel>) -> List<RewardDetail> 
     override fun invoke(data: List<RewardDetailModel>) = data.map {
         RewardDetail(
             it.rewardId,
+            it.costTime,
             it.costCoin,
             it.costPremium,
-            it.costTime,
             it.bookId,
             it.bookName,
             it.prizeDesc

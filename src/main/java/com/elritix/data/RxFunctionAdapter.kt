@@ -1,16 +1,13 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.EndPageBookModel
-import model.AccountInfo
-import model.EndPageBook
+import app.model.EndPageBook
 import app.model.MessageResult
 import app.model.PaymentOrder
 import app.model.PaymentResult
 import app.model.ProductDetail
-import model.PurchaseStatus
-import model.PurchaseSummary
 import app.model.SearchRecommendInfo
-import model.UserProfile
+import app.model.User
 
 /**
  * Adapts a Kotlin function to the reactive callback interfaces; [kind] selects the result type for [apply].
@@ -18,7 +15,7 @@ import model.UserProfile
 class RxFunctionAdapter(
     val kind: Int,
     val function: Function1<*, *>
-) : ri.i_2<Any, Any>, ri.g<Any>, ri.j_2<Any> {
+) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Predicate<Any> {
     /**
      * Runs the function only for its side effect and drops the result, so any kind works here.
      */
@@ -45,7 +42,7 @@ class RxFunctionAdapter(
                 return function.invoke(o)
             }
             3 -> {
-                val function = function as Function1<Any, PurchaseSummary>
+                val function = function as Function1<Any, PaymentOrder>
                 return function.invoke(o)
             }
             4 -> {
@@ -53,7 +50,7 @@ class RxFunctionAdapter(
                 return function.invoke(o)
             }
             5 -> {
-                val function = function as Function1<Any, PurchaseStatus>
+                val function = function as Function1<Any, PaymentResult>
                 return function.invoke(o)
             }
             8 -> {
@@ -109,7 +106,7 @@ class RxFunctionAdapter(
                 return function.invoke(o)
             }
             26 -> {
-                val function = function as Function1<Any, UserProfile>
+                val function = function as Function1<Any, User>
                 return function.invoke(o)
             }
             27 -> {
@@ -117,13 +114,13 @@ class RxFunctionAdapter(
                 return function.invoke(o)
             }
             28 -> {
-                val function = function as Function1<Any, AccountInfo>
+                val function = function as Function1<Any, User>
                 return function.invoke(o)
             }
             else -> {
                 // Kinds without their own branch land here and behave exactly like kind 28. This
                 // includes 6 and 7, which PaymentChannelOnSubscribe passes.
-                val function = function as Function1<Any, AccountInfo>
+                val function = function as Function1<Any, User>
                 return function.invoke(o)
             }
         }

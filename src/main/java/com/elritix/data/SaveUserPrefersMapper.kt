@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.MessageResult
 import com.facebook.appevents.q
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 
 object SaveUserPrefersMapper :
     (MessageModel) -> MessageResult {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import com.elritix.common.network.model.MessageModel
-import domain.BenefitsMessage
+import com.elritix.data.network.model.MessageModel
+import entity.BenefitsMessage
 import messages.toBenefitsMessage
 
 object SendBookTagMapping : (MessageModel) -> BenefitsMessage {

@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import ag.MessageMapper
-import com.elritix.common.network.model.MessageModel
-import ih.BenefitsMessage
+import converter.MessageMapper
+import com.elritix.data.network.model.MessageModel
+import entity.BenefitsMessage
 
 /**
  * The parameter is named authModel but holds a MessageModel, which is passed through unchanged.

@@ -4,14 +4,11 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.StoreRecommendModel
-import io.reactivex.internal.operators.completable.c_2
-import io.reactivex.internal.operators.single.e_2
-import moshiutil.MoshiUtil
-import reactive.Emitter
-import reactive.EmitterSource
-import reactive.SingleSource
-import timing.Timestamps
-import typeutil.TypeHelper
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as MoshiUtil
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import util.TimeUtils
 
 /**
  * Emitter source with two modes chosen by kind: 0 loads store banners, 1 loads new-type
@@ -24,7 +21,7 @@ class StoreContentOnSubscribe private constructor(
     private val repository: StoreDataRepository,
     private val sortType: Int,
     private val forceRefresh: Boolean,
-) : EmitterSource<Any> {
+) : FlowableOnSubscribe<Any> {
 
     /**
      * Both constructors take the same values; only the order of sortType and forceRefresh decides
@@ -37,7 +34,7 @@ class StoreContentOnSubscribe private constructor(
     constructor(gender: Int?, repository: StoreDataRepository, forceRefresh: Boolean, sortType: Int) :
         this(1, gender, repository, sortType, forceRefresh)
 
-    override fun subscribe(emitter: Emitter<Any>) {
+    override fun subscribe(emitter: FlowableEmitter<Any>) {
         val forceRefresh = forceRefresh
 
         if (kind == 0) {
@@ -57,7 +54,7 @@ class StoreContentOnSubscribe private constructor(
                 0L to null
             } else {
                 val moshi = (keyValueStore.client as CacheClient).getMoshi()
-                val type = TypeHelper.parameterized(List::class.java, BannerModel::class.java)
+                val type = Types.newParameterizedType(List::class.java, BannerModel::class.java)
                 val list = moshi.adapter<List<BannerModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("$language:store_banner_time${genderId}_${userId}_$sortType") to list
             }
@@ -73,7 +70,7 @@ class StoreContentOnSubscribe private constructor(
             val cacheExpiry = if (forceRefresh) repository.shortCacheMillis else repository.longCacheMillis
 
             // Finish with the cached data while it is still fresh, otherwise refresh from the network.
-            if (Timestamps.isValid(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
+            if (TimeUtils.isValidTime(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
                 // A fresh but empty cached list was skipped above, so an empty list is emitted
                 // here to give subscribers one value before completion.
                 if (cacheData.isEmpty()) {
@@ -82,21 +79,24 @@ class StoreContentOnSubscribe private constructor(
                 emitter.onComplete()
             } else {
                 val request = coreStore.network.api.getStoreBanner(genderId, sortType)
-                val transformed = AppUtils.applyResultTransform(request, request) as SingleSource<*>
-                val saved = e_2(
-                    transformed,
-                    StoreFunctionAdapter(
-                        23,
-                        `StoreDataRepository$getStoreBanner$1$1`(repository, genderId, sortType, emitter)
-                    ),
-                    1
-                )
-                val notified = e_2(
-                    saved,
-                    StoreFunctionAdapter(24, `StoreDataRepository$getStoreBanner$1$2`(cacheData, forceRefresh, emitter)),
-                    0
-                )
-                c_2(c_2(notified, 3), 4).g()
+                val transformed = AppUtils.applyResultTransform(request, request)
+                // The fetched banners are cached under the keys read above and emitted.
+                val saved = transformed.doOnSuccess { fetched ->
+                    val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                    val type = Types.newParameterizedType(List::class.java, BannerModel::class.java)
+                    keyValueStore.setString(
+                        "$language:store_banner${genderId}_${userId}_$sortType",
+                        moshi.adapter<List<BannerModel>>(type).toJson(fetched)
+                    )
+                    keyValueStore.setTime(System.currentTimeMillis(), "$language:store_banner_time${genderId}_${userId}_$sortType")
+                    emitter.onNext(fetched)
+                    emitter.onComplete()
+                }
+                // Without cached banners, or on a forced refresh, the error goes out; otherwise the cache stands.
+                val notified = saved.doOnError { error ->
+                    if (cacheData.isNullOrEmpty() || forceRefresh) emitter.onError(error) else emitter.onComplete()
+                }
+                notified.ignoreElement().onErrorComplete().subscribe()
             }
 
         } else {
@@ -112,7 +112,7 @@ class StoreContentOnSubscribe private constructor(
                 0L to null
             } else {
                 val moshi = (keyValueStore.client as CacheClient).getMoshi()
-                val type = TypeHelper.parameterized(List::class.java, StoreRecommendModel::class.java)
+                val type = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 val list = moshi.adapter<List<StoreRecommendModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("$language:store_recommend_new_type_time${genderId}_$userId") to list
             }
@@ -127,36 +127,38 @@ class StoreContentOnSubscribe private constructor(
             // Type 1 only applies within one day of the profile's creation time.
             var type = sortType
             if (sortType == 1) {
-                val profile = coreStore.profile
+                val profile = coreStore.user
                 if (profile != null) {
                     // 86400000 ms is 24 hours: a profile created at time T keeps type 1 until T +
                     // 86400000, then gets 0. With no profile, type stays 1.
-                    type = if (System.currentTimeMillis() < profile.createTime + 86400000) 1 else 0
+                    type = if (System.currentTimeMillis() < profile.regTime * 1000L + 86400000) 1 else 0
                 }
             }
 
             // An empty cached list counts as stale here, so it always triggers a network fetch.
-            if (Timestamps.isValid(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() &&
+            if (TimeUtils.isValidTime(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() &&
                 !cacheData.isNullOrEmpty()
             ) {
                 emitter.onComplete()
             } else {
                 val request = coreStore.network.api.getNewTypeStoreRecommend(genderId, type)
-                val transformed = AppUtils.applyResultTransform(request, request) as SingleSource<*>
-                val saved = e_2(
-                    transformed,
-                    StoreFunctionAdapter(
-                        19,
-                        `StoreDataRepository$getNewTypeStoreRecommend$1$1`(repository, genderId, emitter)
-                    ),
-                    1
-                )
-                val notified = e_2(
-                    saved,
-                    StoreFunctionAdapter(20, `StoreDataRepository$getNewTypeStoreRecommend$1$2`(cacheData, emitter)),
-                    0
-                )
-                c_2(c_2(notified, 3), 4).g()
+                val transformed = AppUtils.applyResultTransform(request, request)
+                // The fetched rows are cached under the keys read above and emitted.
+                val saved = transformed.doOnSuccess { fetched ->
+                    val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                    val listType = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+                    keyValueStore.setString(
+                        "$language:store_recommend_new_type${genderId}_$userId",
+                        moshi.adapter<List<StoreRecommendModel>>(listType).toJson(fetched)
+                    )
+                    keyValueStore.setTime(System.currentTimeMillis(), "$language:store_recommend_new_type_time${genderId}_$userId")
+                    emitter.onNext(fetched)
+                    emitter.onComplete()
+                }
+                val notified = saved.doOnError { error ->
+                    if (cacheData.isNullOrEmpty()) emitter.onError(error) else emitter.onComplete()
+                }
+                notified.ignoreElement().onErrorComplete().subscribe()
             }
         }
 

@@ -4,7 +4,20 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.UpdateBookListModel
+import app.model.Banner
+import app.model.BookInfo
+import app.model.DiscoverChannel
+import app.model.DiscoverChannelList
+import app.model.NavigationItem
+import app.model.Recommend
+import app.model.UpdateBookList
+import com.elritix.data.network.model.BannerModel
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class StoreDataRepository(val coreStore: CoreStore) {
@@ -20,78 +33,73 @@ class StoreDataRepository(val coreStore: CoreStore) {
      */
     val shortCacheMillis = TimeUnit.SECONDS.toMillis(0L)
 
-    fun getStoreNavigation(type: Int?, useLongCache: Boolean): io.reactivex.internal.operators.flowable.o0_2 {
+    fun getStoreNavigation(type: Int?, useLongCache: Boolean): Flowable<List<NavigationItem>> {
         // A null type throws here, before any stream is built.
         val navigationType = type!!
         // LATEST keeps only the newest list when the consumer is slow. Older navigation lists are
         // dropped.
-        val source = mi.e_2.b(StoreNavigationEmitter(this, navigationType, useLongCache), BackpressureStrategy.LATEST)
-                .k(vi.e_2.c)
-        val mapper = FunctionWrapper(0, `StoreDataRepository$getStoreNavigation$2`(navigationType))
-        return io.reactivex.internal.operators.flowable.o0_2(source, mapper, 1)
+        val source = Flowable.create(StoreNavigationEmitter(this, navigationType, useLongCache), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+        return source.map { list -> list.map { it.toNavigationItem(navigationType) } }
     }
 
 
-    fun getChannelList(useSmoothScroll: Boolean): io.reactivex.internal.operators.flowable.o0_2 {
+    fun getChannelList(useSmoothScroll: Boolean): Flowable<DiscoverChannelList> {
         // BUFFER keeps every emitted item until it is consumed.
-        val source = mi.e_2.b(ChannelAndMenuSource(0, this, useSmoothScroll), BackpressureStrategy.BUFFER)
-                .k(vi.e_2.c)
-        val mapper = StoreFunctionAdapter(28, `StoreDataRepository$getChannelList$2`.INSTANCE)
-        return io.reactivex.internal.operators.flowable.o0_2(source, mapper, 1)
+        val source = Flowable.create(ChannelAndMenuSource(0, this, useSmoothScroll), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+        return source.map { model ->
+            DiscoverChannelList(ArrayList<Any>((model as DiscoverChannelListModel).channels.map { DiscoverChannel(it.id.toString(), it.name) }))
+        }
     }
 
 
-    fun getStoreBanner(channelId: Int?, useLongCache: Boolean, pageSize: Int): io.reactivex.internal.operators.flowable.o0_2 {
-        val source = mi.e_2.b(StoreContentOnSubscribe(channelId, this, pageSize, useLongCache), BackpressureStrategy.LATEST)
-                .k(vi.e_2.c)
-        val mapper = StoreFunctionAdapter(16, `StoreDataRepository$getStoreBanner$2`.INSTANCE)
-        return io.reactivex.internal.operators.flowable.o0_2(source, mapper, 1)
+    fun getStoreBanner(channelId: Int?, useLongCache: Boolean, pageSize: Int): Flowable<List<Banner>> {
+        val source = Flowable.create(StoreContentOnSubscribe(channelId, this, pageSize, useLongCache), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+        return source.map { list -> (list as List<*>).map { (it as BannerModel).toBanner() } }
     }
 
 
-    fun getNewTypeStoreRecommend(channelId: Int?, useLongCache: Boolean, pageSize: Int): io.reactivex.internal.operators.flowable.o0_2 {
+    fun getNewTypeStoreRecommend(channelId: Int?, useLongCache: Boolean, pageSize: Int): Flowable<List<Recommend>> {
         // The arguments come in a different order than in getStoreBanner, which selects another
         // StoreContentOnSubscribe constructor. Keep the order as it is.
-        val source = mi.e_2.b(StoreContentOnSubscribe(channelId, this, useLongCache, pageSize), BackpressureStrategy.BUFFER)
-                .k(vi.e_2.c)
-        val mapper = FunctionWrapper(1, `StoreDataRepository$getNewTypeStoreRecommend$2`.INSTANCE)
-        return io.reactivex.internal.operators.flowable.o0_2(source, mapper, 1)
+        val source = Flowable.create(StoreContentOnSubscribe(channelId, this, useLongCache, pageSize), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+        return source.map { list -> (list as List<*>).map { (it as StoreRecommendModel).toRecommendSection() } }
     }
 
 
-    fun getExclusiveRecommend(channelId: String, pageSize: Int?, useLongCache: Boolean): io.reactivex.internal.operators.flowable.o0_2 {
-        val source = mi.e_2.b(RecommendCacheEmitter(pageSize, this, channelId, useLongCache), BackpressureStrategy.BUFFER)
-                .k(vi.e_2.c)
-        val mapper = StoreFunctionAdapter(27, `StoreDataRepository$getExclusiveRecommend$2`.INSTANCE)
-        return io.reactivex.internal.operators.flowable.o0_2(source, mapper, 1)
+    fun getExclusiveRecommend(channelId: String, pageSize: Int?, useLongCache: Boolean): Flowable<List<Recommend>> {
+        val source = Flowable.create(RecommendCacheEmitter(pageSize, this, channelId, useLongCache), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+        return source.map { list -> (list as List<*>).map { (it as StoreRecommendModel).toRecommendSection() } }
     }
 
 
-    fun getStoreMoreRecommend(categoryId: Int, offset: Int?, channelId: String, limit: Int?): io.reactivex.internal.operators.single.f_2 {
+    fun getStoreMoreRecommend(categoryId: Int, offset: Int?, channelId: String, limit: Int?): Single<List<BookInfo>> {
         val store = coreStore
         val network = store.network
         // A null offset falls back to the stored section, and a null limit gives 12 items per
         // page.
         val section = offset ?: store.keyValueStore.getSection()
         val pageSize = limit ?: 12
-        val request: mi.x_2<List<BookModel>> = network.api.getMoreRecommend(section, categoryId, pageSize, channelId)
+        val request: Single<List<BookModel>> = network.api.getMoreRecommend(section, categoryId, pageSize, channelId)
         val transformer = ExceptionTransform.transformer
-        val transformed = AppUtils.withSingleTransform(request, request) as mi.x_2<*>
-        val mapper = StoreFunctionAdapter(15, `StoreDataRepository$getStoreMoreRecommend$1`.INSTANCE)
-        return io.reactivex.internal.operators.single.f_2(transformed, mapper, 2)
+        val transformed = AppUtils.withSingleTransform(request, request)
+        return transformed.map { it.toBookInfos() }
     }
 
-    fun getChannelMoreRecommend(categoryId: Int, page: Int?, channelId: String, limit: Int?): io.reactivex.internal.operators.single.f_2 {
+    fun getChannelMoreRecommend(categoryId: Int, page: Int?, channelId: String, limit: Int?): Single<UpdateBookList> {
         val store = coreStore
         val network = store.network
         // A null page falls back to the stored section, and a null limit gives 12 items.
         val section = page ?: store.keyValueStore.getSection()
         val pageSize = limit ?: 12
-        val request: mi.x_2<UpdateBookListModel> = network.api.getChannelMoreRecommend(section, categoryId, pageSize, channelId)
+        val request: Single<UpdateBookListModel> = network.api.getChannelMoreRecommend(section, categoryId, pageSize, channelId)
         val transformer = ExceptionTransform.transformer
-        val transformed = AppUtils.withSingleTransform(request, request) as mi.x_2<*>
-        val mapper = StoreFunctionAdapter(29, `StoreDataRepository$getChannelMoreRecommend$1`.INSTANCE)
-        return io.reactivex.internal.operators.single.f_2(transformed, mapper, 2)
+        val transformed = AppUtils.withSingleTransform(request, request)
+        return transformed.map { it.toUpdateBookList() }
     }
 
 }

@@ -4,15 +4,20 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.StoreNavigationModel
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.Single
 import util.TimeUtils
 
 /**
  * Emits the cached list for this type and user first. It then either completes, while the cache is
  * still fresh, or loads the list from the network.
  */
-class StoreNavigationEmitter(val repository: StoreDataRepository, val type: Int, val useLongCache: Boolean) : mi.g<List<StoreNavigationModel>> {
+class StoreNavigationEmitter(val repository: StoreDataRepository, val type: Int, val useLongCache: Boolean) : FlowableOnSubscribe<List<StoreNavigationModel>> {
 
-    override fun b(emitter: mi.f_2<List<StoreNavigationModel>>) {
+    override fun subscribe(emitter: FlowableEmitter<List<StoreNavigationModel>>) {
         val coreStore = repository.coreStore
         val keyValueStore = coreStore.keyValueStore
         val userId = coreStore.getUserId().toString()
@@ -21,12 +26,12 @@ class StoreNavigationEmitter(val repository: StoreDataRepository, val type: Int,
         val json = keyValueStore.getString("store_navigation${type}_$userId")
         // With no stored JSON, the time is 0 and the list is null, so the freshness check below
         // fails and the network is used.
-        val data: Pair<Long, List<StoreNavigationModel>?> = if (kotlin.text.q_2.j(json)) {
+        val data: Pair<Long, List<StoreNavigationModel>?> = if (json.isBlank()) {
             Pair(0L, null)
         } else {
             val moshi = (keyValueStore.cache as CacheClient).moshi()
-            val listType = a.b_2.s(List::class.java, StoreNavigationModel::class.java)
-            val list = moshi.a<List<StoreNavigationModel>>(listType, pf.d_2.a, null).b(json)
+            val listType = Types.newParameterizedType(List::class.java, StoreNavigationModel::class.java)
+            val list = moshi.adapter<List<StoreNavigationModel>>(listType, Util.NO_ANNOTATIONS, null).fromJson(json)
             Pair(keyValueStore.getLong("store_navigation_time${type}_$userId"), list)
         }
 
@@ -49,17 +54,27 @@ class StoreNavigationEmitter(val repository: StoreDataRepository, val type: Int,
             }
             emitter.onComplete()
         } else {
-            val request: mi.x_2<List<StoreNavigationModel>> = repository.coreStore.network.api.getStoreNavigation(type)
+            val request: Single<List<StoreNavigationModel>> = repository.coreStore.network.api.getStoreNavigation(type)
             val transformer = ExceptionTransform.transformer
-            val transformed = AppUtils.withSingleTransform(request, request) as mi.x_2<*>
-            // The network result first goes through the step built from repository, type and
-            // emitter, then the step given the cached list.
-            val saveCache = `StoreDataRepository$getStoreNavigation$1$1`(repository, type, emitter)
-            val cached = io.reactivex.internal.operators.single.e_2(transformed, StoreFunctionAdapter(25, saveCache), 1)
-            val emitResult = `StoreDataRepository$getStoreNavigation$1$2`(list, useLongCache, emitter)
-            val handled = io.reactivex.internal.operators.single.e_2(cached, StoreFunctionAdapter(26, emitResult), 0)
-            val completable = io.reactivex.internal.operators.completable.c_2(handled, 3)
-            io.reactivex.internal.operators.completable.c_2(completable, 4).g()
+            val transformed = AppUtils.withSingleTransform(request, request)
+            // The network result is first cached under this type and user and emitted, then an
+            // error falls back on the cached list.
+            val cached = transformed.doOnSuccess { fetched ->
+                val moshi = (keyValueStore.cache as CacheClient).moshi()
+                val listType = Types.newParameterizedType(List::class.java, StoreNavigationModel::class.java)
+                keyValueStore.setString(
+                    "store_navigation${type}_$userId",
+                    moshi.adapter<List<StoreNavigationModel>>(listType).toJson(fetched)
+                )
+                keyValueStore.setTime(System.currentTimeMillis(), "store_navigation_time${type}_$userId")
+                emitter.onNext(fetched)
+                emitter.onComplete()
+            }
+            val handled = cached.doOnError { error ->
+                if (list.isNullOrEmpty()) emitter.onError(error) else emitter.onComplete()
+            }
+            val completable = handled.ignoreElement()
+            completable.onErrorComplete().subscribe()
         }
     }
 }

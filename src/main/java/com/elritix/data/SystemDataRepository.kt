@@ -1,15 +1,10 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
-import com.elritix.common.network.model.MessageModel
-import com.elritix.data.network.model.AppVersionNewModel
-import com.elritix.data.network.model.ShareTokenInfoModel
-import com.elritix.domain.model.AppVersionNew
-import com.elritix.domain.model.ShareTokenInfo
-import io.reactivex.internal.operators.single.f_2
+import com.elritix.data.network.model.MessageModel
 import repository.SystemRepository
-import storage.MmkvProvider
 import util.TimeUtils
+import y6.ChapterApi
 
 /**
  * Implements SystemRepository over the network API and key-value stores held by coreStore.
@@ -21,24 +16,24 @@ class SystemDataRepository constructor(val coreStore: CoreStore) : SystemReposit
         val source = coreStore.network.api.bindAppId(userId ?: "", "", distinctId, googlePlayId
                 ?: "")
         // The response is reduced to a pair of its code and message.
-        f_2(AppUtils.composeTransform(source, source), FunctionAdapter(2) { result: MessageModel ->
+        AppUtils.composeTransform(source, source).map(FunctionAdapter(2) { result: MessageModel ->
             Pair(result.code, result.message)
-        }, 2)
+        })
     }
 
     override fun shouldShowReadingModeGuide(time: Long): Boolean {
         val keyValueStore = coreStore.keyValueStore
-        val mmkv = MmkvProvider.defaultMmkv()
+        val mmkv = ChapterApi.instance()
         // Moves the stored guide state forward on each call
-        return when (mmkv.d(0, "show_reading_mode_guide_time")) {
+        return when (mmkv.getInt(0, "show_reading_mode_guide_time")) {
             // The first call shows the guide and records state 1.
             0 -> {
-                MmkvProvider.defaultMmkv().i(1, "show_reading_mode_guide_time")
+                ChapterApi.instance().putInt(1, "show_reading_mode_guide_time")
                 true
             }
             // The second call hides the guide, records state 2 and stores the given time.
             1 -> {
-                MmkvProvider.defaultMmkv().i(2, "show_reading_mode_guide_time")
+                ChapterApi.instance().putInt(2, "show_reading_mode_guide_time")
                 keyValueStore.setTime(time, "show_reading_mode_guide_time_stamp")
                 false
             }
@@ -46,7 +41,7 @@ class SystemDataRepository constructor(val coreStore: CoreStore) : SystemReposit
             // moves to state 3 and hides it once. State 3 and any other value show it.
             2 -> {
                 if (!TimeUtils.isToday(keyValueStore.getLong("show_reading_mode_guide_time_stamp"))) {
-                    MmkvProvider.defaultMmkv().i(3, "show_reading_mode_guide_time")
+                    ChapterApi.instance().putInt(3, "show_reading_mode_guide_time")
                     false
                 } else {
                     true
@@ -61,37 +56,12 @@ class SystemDataRepository constructor(val coreStore: CoreStore) : SystemReposit
      */
     override fun checkUpdateNew() = run {
         val source = coreStore.network.api.checkUpdateNew()
-        f_2(AppUtils.composeTransform(source, source), FunctionAdapter(4) { value: AppVersionNewModel ->
-            AppVersionNew(
-                    value.id,
-                    value.versionCode,
-                    value.versionName,
-                    value.description ?: "",
-                    value.type,
-                    value.showType,
-                    value.forcedVersionCode,
-                    value.expiredTime,
-                    value.popupWindows ?: "",
-                    value.updateUrl ?: "",
-                    value.extraFile ?: "",
-                    value.length,
-                    value.md5
-            )
-        }, 2)
+        AppUtils.composeTransform(source, source).map(SystemDataRepositoryCheckUpdateNew1)
     }
 
     override fun getShareTokenInfo(key: String) = run {
         val source = coreStore.network.api.getShareTokenInfo(key)
-        f_2(AppUtils.composeTransform(source, source), FunctionAdapter(3) { message: ShareTokenInfoModel ->
-            ShareTokenInfo(
-                    message.uid.toInt(),
-                    message.avatar,
-                    message.avatarFrame,
-                    message.isSuper,
-                    message.androidRegItem,
-                    message.iosRegItem
-            )
-        }, 2)
+        AppUtils.composeTransform(source, source).map(SystemDataRepositoryGetShareTokenInfo1)
     }
 
     override fun resetVipRewardsTime() {

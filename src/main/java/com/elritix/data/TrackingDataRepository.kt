@@ -1,9 +1,7 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
-import com.elritix.common.network.model.MessageModel
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.f_2
+import com.elritix.data.network.model.MessageModel
 
 class TrackingDataRepository constructor(val store: CoreStore) {
 
@@ -13,10 +11,10 @@ class TrackingDataRepository constructor(val store: CoreStore) {
     fun reportInstallReferrerV2(referrer: String, type: String) = run {
         val source = store.network.api.reportInstallReferrerV2(referrer, type)
         // This first mapping ignores the message, and the pair is built from the later step.
-        val reported = e_2(source, FunctionAdapter(6) { _: MessageModel -> }, 1)
-        f_2(AppUtils.applyTransform(reported), FunctionAdapter(7) { result: MessageModel ->
+        val reported = source.doOnSuccess(FunctionAdapter(6) { _: MessageModel -> })
+        AppUtils.applyTransform(reported).map(FunctionAdapter(7) { result: MessageModel ->
             Pair(result.code, result.message)
-        }, 2)
+        })
     }
 
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 
 internal class TrackingDataRepositoryReportInstallReferrerV2Lambda1(
     private val repository: TrackingDataRepository

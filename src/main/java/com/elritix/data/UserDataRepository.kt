@@ -1,6 +1,11 @@
 package com.elritix.data
 
+import app.model.DLMessageData
+import app.model.MenuItem
 import app.model.PreferItem
+import app.model.User
+import app.model.VipInfo
+import com.elritix.data.network.model.BindAccountModel
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import com.elritix.data.database.AppDatabase
@@ -19,15 +24,15 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import repository.UserDataSource
 
-class UserDataRepository(private val coreStore: CoreStore) :
+class UserDataRepository(val coreStore: CoreStore) :
     UserDataSource {
 
     /**
      * Five minutes, i.e. 300,000 ms.
      */
-    private val cacheExpiryMillis = TimeUnit.MINUTES.toMillis(5)
+    val cacheExpiryMillis = TimeUnit.MINUTES.toMillis(5)
 
-    private val timeoutMillis = TimeUnit.SECONDS.toMillis(0)
+    val timeoutMillis = TimeUnit.SECONDS.toMillis(0)
 
     /**
      * The side effect runs before ExceptionTransform, so it sees the raw response even when the
@@ -38,7 +43,7 @@ class UserDataRepository(private val coreStore: CoreStore) :
         .compose(ExceptionTransform.applyResultTransform())
         .map(userInfoResultFunction)
 
-    override fun refreshUserVIPInfo(): Single<BuyResult> {
+    override fun refreshUserVIPInfo(): Single<VipInfo> {
         // The key is built from the user id at call time, so each user gets a separate VIP entry.
         val key = "vip_info:user:${coreStore.getUserId()}"
         return coreStore.network.api.getUserVIPInfo()
@@ -93,7 +98,7 @@ class UserDataRepository(private val coreStore: CoreStore) :
             .ignoreElement()
     }
 
-    override fun getUserCenterMotionMenu(isVip: Boolean): Flowable<String> {
+    override fun getUserCenterMotionMenu(isVip: Boolean): Flowable<List<MenuItem>> {
         // LATEST keeps only the newest menu value when the subscriber falls behind; the source
         // runs on the io scheduler.
         return Flowable.create(userCenterMotionMenuSource(this, isVip), BackpressureStrategy.LATEST)
@@ -104,7 +109,7 @@ class UserDataRepository(private val coreStore: CoreStore) :
 
     override fun listUserHistory(): Flowable<List<UserHistory>> {
         // Throws ClassCastException if the holder keeps any other database type.
-        return (coreStore.database.holder.appDatabase as AppDatabase).userDao().listUsers()
+        return coreStore.database.listUsers()
             .map(listUserHistoryFunction)
     }
 
@@ -128,7 +133,7 @@ class UserDataRepository(private val coreStore: CoreStore) :
             .map(saveUserPrefersFunction)
     }
 
-    override fun bindAccount(): Single<BindAccountResult> {
+    override fun bindAccount(): Single<BindAccountModel> {
         return coreStore.network.api.bindAccount()
             .compose(ExceptionTransform.applyResultTransform())
             .doOnSuccess(bindAccountFunction(this))

@@ -1,19 +1,22 @@
 package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
+import app.model.Recommend
+import app.model.VipInfo
+import com.elritix.data.network.model.UserVIPRechargeModel
 import io.reactivex.Single
 
 class VipDataRepository(
     private val coreStore: CoreStore
 ) {
 
-    fun getUserVipProductsAll(channel: String): Single<List<VipSku>> {
+    fun getUserVipProductsAll(channel: String): Single<List<UserVIPRechargeModel>> {
         return coreStore.network.api.getUserVipProductsAll(channel, "1")
             .map(userVipProductsFunction)
             .compose(ExceptionTransform.applyResultTransform())
     }
 
-    fun getUserVipOwner(): Single<UserCenterVip> {
+    fun getUserVipOwner(): Single<VipInfo> {
         return coreStore.network.api.getUserVipOwner()
             .map(userVipOwnerFunction)
             .compose(ExceptionTransform.applyResultTransform())

@@ -1,8 +1,8 @@
 package com.evbetor.app
 
-import w0.c.e0.g
+import io.reactivex.functions.Consumer
 
-object IgnoreErrorConsumer : g<Throwable> {
+object IgnoreErrorConsumer : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // 全局错误直接忽略
     }

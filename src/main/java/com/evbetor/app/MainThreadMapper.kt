@@ -1,13 +1,13 @@
 package com.evbetor.app
 
 import android.os.Looper
-import w0.c.b0.c.a
-import w0.c.e0.i
-import w0.c.v
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 
-object MainThreadMapper : i<v, v> {
-    override fun apply(scheduler: v): v {
-        return a.a(Looper.getMainLooper(), true)
+object MainThreadMapper : Function<Scheduler, Scheduler> {
+    override fun apply(scheduler: Scheduler): Scheduler {
+        return AndroidSchedulers.from(Looper.getMainLooper(), true)
     }
 
 }

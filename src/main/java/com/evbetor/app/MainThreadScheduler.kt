@@ -1,13 +1,13 @@
 package com.evbetor.app
 
 import android.os.Looper
-import w0.c.b0.c.a
-import w0.c.e0.i
-import w0.c.v
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 
-object MainThreadScheduler : i<Callable<v>, v> {
-    override fun apply(schedulerCallable: Callable<v>): v {
-        return a.a(Looper.getMainLooper(), true)
+object MainThreadScheduler : Function<Callable<Scheduler>, Scheduler> {
+    override fun apply(schedulerCallable: Callable<Scheduler>): Scheduler {
+        return AndroidSchedulers.from(Looper.getMainLooper(), true)
     }
 }

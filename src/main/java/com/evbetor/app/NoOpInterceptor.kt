@@ -1,9 +1,9 @@
 package com.evbetor.app
 
-import h.n.a.a
+import com.orhanobut.logger.AndroidLogAdapter
 
-class NoOpInterceptor : a() {
-    override fun a(priority: Int, tag: String?): Boolean {
+class NoOpInterceptor : AndroidLogAdapter() {
+    override fun isLoggable(priority: Int, tag: String?): Boolean {
         return false
     }
 }

@@ -2,15 +2,18 @@ package group.deny.h5
 
 import com.evbetor.app.injection.AppUtils
 import group.deny.ad.core.AdsDataRepository
-import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import y6.ChapterApi
+import prefs.PreferenceStore
 import yh.H5PageConfig
 import yh.H5ResourceConfig
 
@@ -20,36 +23,42 @@ import yh.H5ResourceConfig
  */
 object H5ConfigManager {
 
-    val loadSubject = AppUtils.createSubject("create(...)")
+    val loadSubject = AppUtils.newPublishSubject<Boolean>("create(...)")
 
-    private val disposables = io.reactivex.disposables.a_2()
+    internal val disposables = CompositeDisposable()
 
     lateinit var repo: AdsDataRepository
 
-    private var delaySeconds: Int = 0
+    var repository: AdsDataRepository
+        get() = repo
+        set(value) {
+            repo = value
+        }
 
-    private var loadSubscriber: LambdaSubscriber<*>? = null
+    internal var delaySeconds: Int = 0
 
-    private var showObserver: LambdaObserver<*>? = null
+    internal var configsSubscriber: Disposable? = null
 
-    private var hideObserver: LambdaObserver<*>? = null
+    private var showObserver: Disposable? = null
 
-    val showSubject = AppUtils.createSubject("create(...)")
+    private var hideObserver: Disposable? = null
 
-    private var configIndex = 0
+    val showSubject = AppUtils.newPublishSubject<Any>("create(...)")
 
-    private val configs = mutableListOf<H5PageConfig>()
+    internal var configIndex = 0
+
+    internal val configs = mutableListOf<H5PageConfig>()
 
     private var currentConfig: H5PageConfig? = null
 
-    private var expireConfig: H5ResourceConfig? = null
+    internal var expireConfig: H5ResourceConfig? = null
 
     init {
-        io.reactivex.internal.operators.observable.p_2(loadSubject) {
+        loadSubject.subscribe {
             // Load requests that arrive before repo is assigned are ignored.
             if (::repo.isInitialized) {
                 println()
-                repo.getH5Config().observeOnMain().subscribe { config ->
+                repo.getH5ResourceConfig().observeOn(AndroidSchedulers.mainThread()).subscribe({ config ->
                     println()
                     configs.clear()
                     expireConfig = config
@@ -60,10 +69,10 @@ object H5ConfigManager {
                     }
                     // Restores the persisted rotation position. It may be at or past the list
                     // size; nextConfig wraps it to 0.
-                    configIndex = ChapterApi.getInstance().getLong("h5_config_index").toInt()
-                }
+                    configIndex = PreferenceStore.getInstance().getInt(0, "h5_config_index")
+                }, { it.printStackTrace() })
             }
-        }.g()
+        }
     }
 
     fun nextConfig(): H5PageConfig? {
@@ -99,7 +108,7 @@ object H5ConfigManager {
                     // The stored count is decremented in a coroutine, so this call returns before
                     // that finishes.
                     CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-                        repo.decrementH5ConfigShowNum(config.id)
+                        decrementConfigShowNum(config.id)
                     }
                     // Moves past the chosen config so the next call starts at the one after it.
                     configIndex++
@@ -109,9 +118,9 @@ object H5ConfigManager {
             return@run null
         }
         // save config
-        repo.dataSource.local
+        repo.store.local
         // Persisted so the rotation resumes from here after a restart.
-        ChapterApi.getInstance().putInt(configIndex, "h5_config_index")
+        PreferenceStore.getInstance().putInt(configIndex, "h5_config_index")
         currentConfig.toString()
         val maxDelay = currentConfig?.maxDelay ?: 0
         // Random.nextInt needs minDelay < maxDelay; the upper bound is excluded, so min 5 and max
@@ -128,22 +137,16 @@ object H5ConfigManager {
 
     fun hideConfig() {
         hideObserver?.let {
-            disposables.a(it)
+            disposables.remove(it)
         }
         // Waits delaySeconds, the value set by the last nextConfig call.
         val timer =
-            mi.n_2.i(delaySeconds.toLong(), TimeUnit.SECONDS, vi.e_2.b)
-                .f(vi.e_2.c)
-                .b(pi.c_2.a())
-        val observer = LambdaObserver<Any>(
-            { },
-            io.reactivex.internal.functions.b_2.e,
-            io.reactivex.internal.functions.b_2.c,
-            io.reactivex.internal.functions.b_2.d
-        )
-        timer.subscribe(observer)
+            Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS, Schedulers.computation())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        val observer = timer.subscribe({ }, { it.printStackTrace() })
         hideObserver = observer
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -151,40 +154,37 @@ object H5ConfigManager {
      */
     fun checkConfigValid(): Boolean {
         // throws when repo has not been set
-        repo.dataSource.local
-        val initTime = ChapterApi.getInstance().getLong("h5_config_init_time")
+        repo.store.local
+        val initTime = PreferenceStore.getInstance().getLong("h5_config_init_time")
         // The first call only records the start of the expiry window and counts as valid.
         if (initTime == 0L) {
-            repo.dataSource.local
-            ChapterApi.getInstance().putLong(System.currentTimeMillis(), "h5_config_init_time")
+            repo.store.local
+            PreferenceStore.getInstance().putLong(System.currentTimeMillis(), "h5_config_init_time")
             return true
         }
         val expire = expireConfig
         // Example: expireSeconds 3600 keeps the configs valid until initTime + 3,600,000 ms. With
         // nothing loaded, the configs count as expired.
         val valid =
-            !(expire == null || System.currentTimeMillis() > expire.expireSeconds * 1000L + initTime)
+            !(expire == null || System.currentTimeMillis() > expire.cycleTime * 1000L + initTime)
         // On expiry the window restarts now, the rotation goes back to 0 and the show counts are
         // reset.
         if (!valid) {
             configIndex = 0
-            repo.dataSource.local
-            ChapterApi.getInstance().putInt(0, "h5_config_index")
-            repo.dataSource.local
-            ChapterApi.getInstance().putLong(System.currentTimeMillis(), "h5_config_init_time")
+            repo.store.local
+            PreferenceStore.getInstance().putInt(0, "h5_config_index")
+            repo.store.local
+            PreferenceStore.getInstance().putLong(System.currentTimeMillis(), "h5_config_init_time")
             CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-                repo.resetH5ConfigShowNum()
+                resetConfigShowNum()
             }
         }
         return valid
     }
 
     fun register() {
-        io.reactivex.internal.operators.observable.k_2(
-            showSubject,
-            { },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).d()
+        showObserver?.let { disposables.remove(it) }
+        showObserver = showSubject.doOnNext { RegisterLambda(null) }.subscribe({ }, { it.printStackTrace() })
+        showObserver?.let { disposables.add(it) }
     }
 }

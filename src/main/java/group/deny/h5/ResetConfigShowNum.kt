@@ -6,25 +6,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Runs the prepared reset statement inside a transaction.
-internal suspend fun resetConfigShowNum() = withContext(Dispatchers.b) {
-    val dataSource = H5ConfigManager.repo.dataSource
-    val holder = dataSource.databaseHolder as AdDatabaseHolder2
-    val scopeId = dataSource.scopeId()
+internal suspend fun resetConfigShowNum() = withContext(Dispatchers.IO) {
+    val dataSource = H5ConfigManager.repo.store
+    val holder = dataSource.local as AdDatabaseHolder2
+    val scopeId = dataSource.userId()
     val dao = (holder.databaseProvider.database as AppDatabase).h5ConfigDao()
     val db = dao.database
-    db.b()
+    db.assertNotMainThread()
     val statement = dao.resetShowNumStatement
-    val stmt = statement.a()
+    val stmt = statement.acquire()
     // The scope id is the only bound argument, at placeholder 1.
     stmt.bindLong(1, scopeId.toLong())
     try {
-        db.c()
+        db.beginTransaction()
         try {
-            stmt.H()
-            db.p()
+            stmt.executeUpdateDelete()
+            db.setTransactionSuccessful()
         } finally {
             // The transaction is ended even when execution throws.
-            db.k()
+            db.endTransaction()
         }
     } finally {
         // The statement is released whether or not execution succeeded.

@@ -2,21 +2,22 @@ package group.deny.snsauth
 
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentManager
 import com.facebook.AccessToken
-import com.facebook.internal.t0_2
 import com.facebook.login.LoginManager
 import com.google.android.gms.common.GoogleApiAvailability
+import com.lanmevia.i18n.app.R
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
 
 class AuthManager(
-    private val activity: f1_2,
+    internal val activity: FragmentManager,
     builder: AuthBuilder,
 ) {
-    internal var onSuccessListener: (AuthSuccess.() -> Unit)? = null
-    internal var onFailureListener: (AuthError.() -> Unit)? = null
-    internal var onCancelListener: (AuthCancelResult.() -> Unit)? = null
+    var onSuccessListener: ((Map<String, String>, AuthType) -> Unit)? = null
+    var onFailureListener: ((Int, AuthType) -> Unit)? = null
+    var onCancelListener: ((Int, AuthType) -> Unit)? = null
 
     internal val clientId: String? = builder.googleClientId
     internal val scheme: String? = builder.lineChannelId
@@ -29,6 +30,12 @@ class AuthManager(
     private fun getAuthFragment(): AuthFragment {
         return authFragmentLazy.value
     }
+
+    internal fun authFragment(): AuthFragment = getAuthFragment()
+
+    fun loginGoogle() = login(AuthType.AUTH_TYPE_GOOGLE)
+
+    fun loginFacebook() = login(AuthType.AUTH_TYPE_FACEBOOK)
 
     /**
      * Starts the flow for the chosen provider, then re-registers the result observer on the shared
@@ -77,12 +84,12 @@ class AuthManager(
                 AuthType.AUTH_TYPE_LINE -> {
                     if (!lineChannelId.isNullOrEmpty()) {
                         val params = LineAuthenticationParams.Builder()
-                            .scopes(listOf(ie.k_2.c, ie.k_2.d))
+                            .scopes(listOf(Scope.PROFILE, Scope.OPENID_CONNECT))
                             .build()
                         val intent = LineLoginApi.getLoginIntent(requireContext(), lineChannelId!!, params)
                         // The LINE result returns to the fragment's activity result under request
                         // code 2022.
-                        startActivityForResult(intent, 2022)
+                        startActivityForResult(intent, AuthFragment.REQUEST_LINE)
                     } else {
                         Toast.makeText(requireContext(), "Empty Line Channel Id", Toast.LENGTH_SHORT).show()
                         // Same as Google: a missing channel id ends as a cancel with code 1001
@@ -95,7 +102,6 @@ class AuthManager(
                     if (AccessToken.isCurrentAccessTokenActive()) {
                         LoginManager.getInstance().logOut()
                     }
-                    t0_2.e(requireContext())
                     LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
                 }
                 AuthType.AUTH_TYPE_TWITTER -> twitterLogin()

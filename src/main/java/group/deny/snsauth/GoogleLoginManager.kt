@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.launch
@@ -42,7 +43,9 @@ class GoogleLoginManager(
         val actualGso = signInOptionsBuilder.build()
         mGoogleSignInClient = GoogleSignIn.getClient(context, actualGso)
         scope = owner.lifecycleScope
-        signInClient = GetCredentialRequest(listOf(za.a_2(serverClientId.orEmpty())))
+        signInClient = GetCredentialRequest(
+            listOf(GetGoogleIdOption.Builder().setServerClientId(serverClientId.orEmpty()).build())
+        )
     }
 
     fun login(enableCredentialManage: Boolean) {

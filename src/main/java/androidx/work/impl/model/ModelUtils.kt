@@ -10,10 +10,10 @@ import android.text.TextUtils
 import android.util.Base64
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.load.engine.n_2
-import com.facebook.appevents.h_2
-import com.facebook.r_2
-import com.elritix.common.network.model.ImageModel
+import androidx.appcompat.content.res.AppCompatResources
+import com.facebook.FacebookSdk
+import okhttp3.internal.http.StatusLine
+import com.elritix.data.network.model.ImageModel
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.comment.StyledAttributes
 import com.elritix.data.network.model.AuthModel
@@ -39,10 +39,9 @@ import app.model.Bookmark
 import entity.ChapterEntity
 import app.ads.PaymentOrderEntity
 import app.ads.UserEntity
-import io.reactivex.internal.operators.single.f_2
 import okhttp3.Protocol
 import shelf.CloudBookShelfItem
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import app.task2.WebTask
 import java.net.MalformedURLException
 import java.net.ProtocolException
@@ -64,7 +63,7 @@ fun ImageModel.toImage(): BadgeInfo {
 
 fun PaymentOrderModel.toPaymentOrder(orderType: Int): PaymentOrderEntity {
     return PaymentOrderEntity(
-        orderId, productId, coin, premium, price, createTime, status, currency, expiryTime, channel,
+        orderId.toString(), productId.toString(), coin, premium, price.toDouble(), createTime, status, currency, expiryTime, channel,
         orderType = orderType
     )
 }
@@ -80,7 +79,7 @@ fun AuthModel.toAuthUser(lastLoginType: Int): UserEntity {
         avatar = user.avatar,
         mobile = user.mobile,
         email = user.email,
-        emailVerify = user.emailVerify,
+        emailVerify = if (user.emailVerify) 1 else 0,
         regTime = user.regTime,
         vipLevel = user.vipLevel,
         vipTime = user.vipTime,
@@ -89,7 +88,7 @@ fun AuthModel.toAuthUser(lastLoginType: Int): UserEntity {
         premium = user.premium,
         dedicatedPremium = user.dedicatedPremium,
         checkedIn = user.checkedIn,
-        vipState = user.vipState,
+        vipState = user.vipState == 1,
         lastLoginType = lastLoginType,
         token = token,
         lastLoginTime = System.currentTimeMillis() / 1000,
@@ -225,14 +224,14 @@ fun StyledAttributes.getColorStateList(context: Context, index: Int): ColorState
     return getColorStateList(index)
 }
 /**
- * Resolves a drawable reference through h_2.h first. It falls back to getDrawable when the
- * attribute is absent, is not a reference, or h_2.h returns null.
+ * Resolves a drawable reference through AppCompatResources first. It falls back to getDrawable
+ * when the attribute is absent, is not a reference, or AppCompatResources returns null.
  */
 fun TypedArray.getDrawableCompat(context: Context, index: Int): Drawable? {
     if (hasValue(index)) {
         val resourceId = getResourceId(index, 0)
         if (resourceId != 0) {
-            h_2.h(context, resourceId)?.let {
+            AppCompatResources.getDrawable(context, resourceId)?.let {
                 return it
             }
         }
@@ -262,14 +261,14 @@ fun parsePublicKey(pem: String): PublicKey {
 @Throws(InterruptedException::class, MalformedURLException::class)
 fun getPublicKey(keyId: String): String? {
 
-    val domain = r_2.q + "www."
+    val domain = "www." + FacebookSdk.getFacebookDomain()
     val url = URL("https", domain, "/.well-known/oauth/openid/keys/")
     val lock = ReentrantLock()
     val condition = lock.newCondition()
-    val publicKeyPem = Ref.ObjectRef<String>()
+    val publicKeyPem = Ref.ObjectRef<String?>()
 
     // The task receives the same holder, lock and condition that this thread reads and waits on.
-    r_2.c().execute(WebTask(url, publicKeyPem, keyId, lock, condition))
+    FacebookSdk.getExecutor().execute(WebTask(url, publicKeyPem, keyId, lock, condition))
 
     // Waits at most 5 seconds. The holder is read whether or not the task finished, so the result
     // is null unless the task stored a value before this returns.
@@ -290,7 +289,7 @@ val Context.isLargeFontScale: Boolean get() = resources.configuration.fontScale 
  * "ICY 200 OK" yields HTTP_1_0 with the same code and message. Any other prefix, or a malformed
  * line, throws ProtocolException.
  */
-fun parseStatusLine(statusLine: String): n_2 {
+fun parseStatusLine(statusLine: String): StatusLine {
     // H T T P / 1 . 1   2 0 0   T e m p o r a r y   R e d i r e c t
     // 0 1 2 3 4 5 6 7 8 9 0 1 2
     // The character at index 7 is the minor version: 0 = HTTP_1_0, 1 = HTTP_1_1
@@ -344,7 +343,7 @@ fun parseStatusLine(statusLine: String): n_2 {
         message = statusLine.substring(codeStart + 4)
     }
 
-    return n_2(version, code, message)
+    return StatusLine(version, code, message)
 }
 /**
  * Arguments are reordered for sendComments: content comes before from, then chapterId and replyId
@@ -356,7 +355,7 @@ fun CommentDataRepository.commentSingle(
     from: Int,
     content: String,
     replyId: Int?
-): f_2 =
+) =
     sendComments(bookId, content, from, chapterId, replyId, 0, 0, 0)
 
 /**

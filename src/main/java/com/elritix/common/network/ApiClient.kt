@@ -2,19 +2,37 @@ package com.elritix.common.network
 
 import java.lang.reflect.Proxy
 import java.util.ArrayDeque
+import com.squareup.moshi.Moshi
 import okhttp3.Dns
 import okhttp3.OkHttpClient
+import com.elritix.data.network.MoshiFactory
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
-import retrofit2.m0_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ApiClient(
-    url: String = "https://api.example/",
+    url: String = System.getProperty("api.base_url", "https://api.example/"),
     dns: Dns = Dns.SYSTEM
 ) {
 
     val debugEnabled: Boolean = false
 
     val mHeaderInterceptor by lazy { HeaderInterceptor() }
+
+    val baseUrl: String = url
+
+    val moshi: Lazy<Moshi> = lazy(MoshiFactory)
+
+    // The same client parts under the names the repositories and factories use.
+    val headers: Lazy<HeaderInterceptor> = lazy { mHeaderInterceptor }
+
+    val headerInterceptor: HeaderInterceptor
+        get() = mHeaderInterceptor
+
+    val okHttpClient: Lazy<OkHttpClient> = lazy { httpClient }
+
+    fun <T : Any> create(clazz: Class<T>): T = createService(clazz)
 
     /**
      * Built once; headers still follow later changes to mHeaderInterceptor because that one
@@ -31,6 +49,8 @@ class ApiClient(
         Retrofit.Builder()
             .client(httpClient)
             .baseUrl(url)
+            .addConverterFactory(MoshiConverterFactory.create(moshi.value))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
     }
 
@@ -62,7 +82,7 @@ class ApiClient(
         return Proxy.newProxyInstance(
             clazz.classLoader,
             arrayOf<Class<*>>(clazz),
-            m0_2(retrofit, clazz)
+            Proxy.getInvocationHandler(retrofit.create(clazz))
         ) as T
     }
 }

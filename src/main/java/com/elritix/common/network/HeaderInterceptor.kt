@@ -21,32 +21,32 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val urlBuilder = original.url.newBuilder()
-        urlBuilder.f(
+        urlBuilder.addQueryParameter(
             "lang",
             AppConfig.LANG
         )
         val httpUrl = urlBuilder.build()
         val builder = original.newBuilder()
-        builder.l("Accept",
+        builder.header("Accept",
             "application/vnd.api.v1.0+json; charset: utf-8")
-        builder.l("User-Agent",
+        builder.header("User-Agent",
             AppConfig.UA)
-        builder.l("X-App-Version",
+        builder.header("X-App-Version",
             AppConfig.APP_VERSION)
-        builder.l("X-App-Fc",
+        builder.header("X-App-Fc",
             AppConfig.FC)
-        builder.l("X-App-MediaSource",
+        builder.header("X-App-MediaSource",
             AppConfig.MEDIA_SOURCE)
-        builder.l("X-App-BuildChannel",
+        builder.header("X-App-BuildChannel",
             AppConfig.BUILD_CHANNEL)
-        builder.l("Authorization", authorization)
-        builder.l("Device-Uuid",
+        authorization?.let { builder.header("Authorization", it) }
+        builder.header("Device-Uuid",
             AppConfig.DEVICE_ID)
-        builder.l("Accept-Language",
+        builder.header("Accept-Language",
             AppConfig.LANG)
-        builder.l("X-TIMEZONE",
+        builder.header("X-TIMEZONE",
             AppConfig.TIMEZONE)
-        builder.l("X-OPERATOR",
+        builder.header("X-OPERATOR",
             AppConfig.OPERATOR_INFO)
 
         val realRequest = builder.url(httpUrl)

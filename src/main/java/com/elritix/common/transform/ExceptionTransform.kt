@@ -4,8 +4,23 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.CompletableTransformer
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.MaybeTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 import io.reactivex.disposables.Disposable
+import org.reactivestreams.Publisher
 import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
 import java.io.IOException
@@ -24,6 +39,45 @@ object ExceptionTransform {
             .throttleFirst(5, TimeUnit.SECONDS)
             .subscribe(Function1Wrapper(1) { action(it as MessageModel) })
     }
+
+    /**
+     * Resolves the errors of the stream it is composed into with [resolveError]; values pass
+     * through unchanged.
+     */
+    class ResolveTransformer<T> : SingleTransformer<T, T>, FlowableTransformer<T, T>,
+        ObservableTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer {
+        override fun apply(upstream: Single<T>): SingleSource<T> =
+            upstream.onErrorResumeNext { e: Throwable -> Single.error(resolveError(e)) }
+
+        override fun apply(upstream: Flowable<T>): Publisher<T> =
+            upstream.onErrorResumeNext { e: Throwable -> Flowable.error(resolveError(e)) }
+
+        override fun apply(upstream: Observable<T>): ObservableSource<T> =
+            upstream.onErrorResumeNext { e: Throwable -> Observable.error(resolveError(e)) }
+
+        override fun apply(upstream: Maybe<T>): MaybeSource<T> =
+            upstream.onErrorResumeNext { e: Throwable -> Maybe.error(resolveError(e)) }
+
+        override fun apply(upstream: Completable): CompletableSource =
+            upstream.onErrorResumeNext { e: Throwable -> Completable.error(resolveError(e)) }
+    }
+
+    @JvmField
+    val DEFAULT = ResolveTransformer<Any?>()
+
+    @JvmField
+    val transformer: Lazy<ResolveTransformer<Any?>> = lazyOf(DEFAULT)
+
+    operator fun <T> invoke(): ResolveTransformer<T> = ResolveTransformer()
+
+    // The same transformer under the names the repositories call it by.
+    fun <T> transformer(): ResolveTransformer<T> = ResolveTransformer()
+
+    fun <T> singleTransformer(): ResolveTransformer<T> = ResolveTransformer()
+
+    fun <T> applyResultTransform(): ResolveTransformer<T> = ResolveTransformer()
+
+    fun <T> moshi(): ResolveTransformer<T> = ResolveTransformer()
 
     private val serializer by lazy {
         Moshi.Builder().build()

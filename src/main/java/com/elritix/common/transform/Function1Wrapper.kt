@@ -15,7 +15,7 @@ class Function1Wrapper(
      * Predicate callers need a non-null Boolean; the cast throws if the function returns anything
      * else.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (kind) {
             3 -> function.invoke(t) as Boolean
             else -> function.invoke(t) as Boolean
@@ -33,11 +33,11 @@ class Function1Wrapper(
      * The casts make a wrong return type fail here with ClassCastException, not later inside the
      * Rx chain.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         return when (kind) {
             0 -> function.invoke(t) as CompletableSource
             2 -> function.invoke(t) as SingleSource<*>
-            else -> function.invoke(t)
+            else -> function.invoke(t) as Any
         }
     }
 }

@@ -2,6 +2,7 @@ package com.elritix.common.transform
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
@@ -25,4 +26,18 @@ object RxStore {
             .filter(Function1Wrapper(3) { (it as ValueWrapper).value != null })
             .map(Function1Wrapper(4) { (it as ValueWrapper).value }) as Flowable<T>
     }
+
+    // The same stream under the names the repositories use.
+    fun <T : Any> read(key: String, callable: () -> T): Flowable<T> = createFlowable(key, callable)
+
+    fun <T : Any> observe(key: String, callable: () -> T): Flowable<T> = createFlowable(key, callable)
+
+    /**
+     * Like [createFlowable], but each tick runs a request and emits its reply; a failed request
+     * ends the stream with its error.
+     */
+    fun <T : Any> rxFlowable(key: String, request: () -> Single<T>): Flowable<T> =
+        Flowable.create(LocalProvider(key), BackpressureStrategy.LATEST)
+            .subscribeOn(Schedulers.io())
+            .concatMapSingle { request() }
 }

@@ -15,16 +15,16 @@ class CacheClient(context: EvbetorApp) :
         Moshi.Builder().build()
     }
 
+    @get:JvmName("moshiValue")
     val moshi: Moshi
         get() = serializer.value
 
-    val adapter = lazy {
-        CacheClientAdapter
-    }
+    // The same Moshi under the names the repositories call it by.
+    fun moshi(): Moshi = serializer.value
 
-    val adapterRequest = lazy {
-        CacheClientAdapterRequest
-    }
+    fun getMoshi(): Moshi = serializer.value
+
+    fun provideMoshi(): Moshi = serializer.value
 
     companion object {
 

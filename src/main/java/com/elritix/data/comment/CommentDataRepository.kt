@@ -2,8 +2,8 @@ package com.elritix.data.comment
 
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.Function1Adapter
-import com.elritix.common.network.model.MessageModel
-import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.MessageModel
+import com.elritix.data.network.model.PaginationModel
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.SingleErrorTransform
 import com.elritix.data.comment.network.model.CommentModel

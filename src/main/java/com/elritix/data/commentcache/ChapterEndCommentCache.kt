@@ -1,13 +1,14 @@
 package com.elritix.data.commentcache
 
-import cache.ChapterApi
+import y6.ChapterApi
+import com.squareup.moshi.Moshi
 import com.tencent.mmkv.MMKV
 import com.lanmevia.i18n.app.EvbetorApp
 
 class ChapterEndCommentCache(context: EvbetorApp) : ChapterApi(context) {
 
     val serializer = lazy {
-        CacheClientSerializer2()
+        Moshi.Builder().build()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.elritix.data.network
 
-import com.elritix.common.network.model.MessageModel
-import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.MessageModel
+import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.network.model.ActAllListModel
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
@@ -117,6 +117,7 @@ import com.elritix.data.network.model.ReadingReportModel
 import com.elritix.data.network.model.RecentCollectModel
 import com.elritix.data.network.model.RechargeSuccessModel
 import com.elritix.data.network.model.Recommend2Model
+import com.elritix.data.network.model.RecommendListModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.ReminderBookListModel
 import com.elritix.data.network.model.ReserveChapterModel
@@ -1696,4 +1697,165 @@ interface ApiService {
     @GET("v1/wz/points_tj/list")
     fun getPointWallList(): Single<PointWallListModel>
 
+
+    // The names the repositories call, on the endpoints declared above.
+
+    fun fetchBalance(): Single<BalanceModel> = getSurplus()
+
+    fun getUserBalance(): Single<BalanceModel> = getSurplus()
+
+    fun getUserVIPInfo(): Single<VIPInfoModel> = getVipSimpleInfo()
+
+    fun allReadDLMessageList(type: Int): Single<MessageModel> = doMessageListOneClick(type)
+
+    fun batchDeleteDLMessageList(model: DLBatchMessageModel): Single<MessageModel> =
+        doMessageCenterDataEdit(model)
+
+    fun batchReadDLMessageList(model: DLBatchMessageModel): Single<MessageModel> =
+        doMessageCenterDataRead(model)
+
+    fun dlMessageList(offset: Int, limit: Int, type: Int): Single<DLMessageDataModel> =
+        doGetMyMessages(type, offset, limit)
+
+    fun getUserBadgeV3(): Single<UserBadgeModel> = getUserCenterBadgeV3()
+
+    fun saveUserPrefers(model: PrefersModel): Single<MessageModel> = savePreferences(model)
+
+    fun bindAccount(): Single<BindAccountModel> = getSnsDetail()
+
+    fun bindAppId(gaid: String, oaid: String, distinctId: String, fromChannel: String): Single<MessageModel> =
+        getDownloadTime(gaid, oaid, distinctId, fromChannel)
+
+    fun checkUpdateNew(): Single<AppVersionNewModel> = getVersionUpdateTips()
+
+    fun fetchThemeConfig(): Single<List<ThemeConfigModel>> = getBackgroundIcon()
+
+    fun getBatchSubscribeCount(): Single<BatchSubscribeCountModel> = getBatchSubListData()
+
+    fun getBatchSubscribeInfo(model: ChapterBatchModel): Single<BatchSubscribeInfoModel> = getBatchTips(model)
+
+    fun getBookScore(bookId: Int): Single<ScoreModel> = getUserScore(bookId)
+
+    fun getBookSubscription(bookId: Int, spreadShield: Boolean?): Single<BookSubscriptionModel> =
+        getOrderedChapters(bookId, spreadShield)
+
+    fun getChannelMoreRecommend(section: Int, offset: Int, limit: Int, channelId: String): Single<UpdateBookListModel> =
+        updateBookList(section, offset, limit, channelId)
+
+    fun getMoreRecommend(section: Int, offset: Int, limit: Int, channelId: String): Single<List<BookModel>> =
+        doRefreshGuessYouLike(section, offset, limit, channelId)
+
+    fun getChapterDownloadList(bookId: Int, beginChapterId: Int?): Single<ChapterDownloadListModel> =
+        getDownloadError(bookId, beginChapterId)
+
+    fun getChapterSubscribeInfo(bookId: Int, chapterId: Int, spreadShield: Boolean?): Single<ChapterSubscribeInfoModel> =
+        getChapterSubInfo(bookId, chapterId, spreadShield)
+
+    fun getStoreNavigation(section: Int): Single<List<StoreNavigationModel>> = getNavigation(section)
+
+    fun getStoreBanner(section: Int, channelId: Int): Single<List<BannerModel>> = getBanner(section, channelId)
+
+    fun getUserCenterMotionMenu(): Single<List<MotionMenuModel>> = getMotionMenu()
+
+    fun getUserVipOwner(): Single<UserVipOwnerModel> = getMyVipInfo()
+
+    fun getUserVipProductsAll(channelCode: String, privilegeInfo: String): Single<UserVIPInfoDetailModel> =
+        getVipChargeList(channelCode, privilegeInfo)
+
+    fun getUserVipRecommends(): Single<List<StoreRecommendModel>> = getVipRecommendList()
+
+    fun getSplash(): Single<SplashModel> = getOpenScreenInfo()
+
+    fun getShelfGradeBook(section: Int): Single<Map<String, List<ShelfGradeBookModel>>> = getGradeBooks(section)
+
+    fun markUnlikeRecommendBook(bookId: Int, section: Int): Single<MessageModel> = dislikeShelfGrade(bookId, section)
+
+    fun reportInstallReferrerV2(referrer: String, type: String): Single<MessageModel> =
+        doDeepLinkReport(referrer, type)
+
+    fun getPaymentChannels(): Single<PaymentChannelsModel> = getChargeChannels()
+
+    fun getNewTypeStoreRecommend(section: Int, type: Int): Single<List<StoreRecommendModel>> =
+        getRecommendIndex2(section, type)
+
+    fun getNewBooks(section: Int): Single<List<StoreRecommendModel>> = getNewBookIndex(section)
+
+    fun getActQuick(): Single<ActQuickMapModel> = getActQuickEntry()
+
+    fun getReminderBooks(): Single<ReminderBookListModel> = getAllChaseBooks()
+
+    fun getChargeList(options: Map<String, String>): Single<List<PurchaseProductModel>> =
+        getChargeListInfo(options).map { it.products }
+
+    fun confirmGoogleCharge(params: Map<String, String>): Single<RechargeSuccessModel> = charGoogleConfirm(params)
+
+    fun confirmGoogleSubscription(params: Map<String, String>): Single<RechargeSuccessModel> =
+        chargeSubscribeByGoogle(params)
+
+    fun verifyHuaweiCharge(params: Map<String, String>): Single<RechargeSuccessModel> = chargeWithHuawei(params)
+
+    fun getBooksBatch(model: BookBatchModel): Single<List<BookModel>> = getBooksByIds(model)
+
+    fun getChapterDetailV2(bookId: Int, chapterId: Int, isVip: Int, autoBuy: Int, readingMethod: String): Single<ChapterDetailNewModel> =
+        getChapterNew(bookId, chapterId, autoBuy, 0, readingMethod)
+
+    fun getChannelPayList(options: Map<String, String>): Single<PaymentChannelsPayListModel> =
+        getChannelPayListInfo(options)
+
+    fun getUnloginAdsList(): Single<AdsConfigsModel> = getUnLoginAdsConfig()
+
+    fun getRankingTypes(section: Int): Single<List<RankNameModel>> = getRankName(section)
+
+    fun getBatchSubscribeDetails(bookId: Int, parentId: Int, offset: Int): Single<List<BatchSubscribeDetailModel>> =
+        getBatchSubDetailList(bookId, parentId, offset)
+
+    fun getCostDetails(bookId: Int, offset: Int, limit: Int): Single<List<CostDetailModel>> =
+        getCostDetail(bookId, offset, limit)
+
+    fun getPremiumMore(offset: Int, limit: Int): Single<List<PremiumModel>> = getWelfareAllBenefitsBenefits(offset, limit)
+
+    fun getPremiumList(offset: Int, limit: Int): Single<List<PremiumModel>> = getWelfareBenefits(offset, limit)
+
+    fun getChargeRecords(offset: Int, limit: Int): Single<List<PurchaseDetailModel>> = getChargePageData(offset, limit)
+
+    fun getRewardDetails(offset: Int, limit: Int): Single<List<RewardDetailModel>> = getUserRewardList(offset, limit)
+
+    fun getStoreMore(id: String, section: Int, limit: Int): Single<StoreRecommendModel> = getMoreRecommend(id, section, limit)
+
+    fun getBookHotList(bookId: Int, limit: Int?): Single<RecommendModel> = getHotBooks(bookId, limit)
+
+    fun getEndPageBooks(appPage: String, duration: Int, section: Int, page: Int?, pageSize: Int?): Single<RecommendListModel> =
+        getRecommendationList(appPage, section, pageSize).map { RecommendListModel(listOf(it)) }
+
+    fun getBookTopicList(limit: Int): Single<List<BookTopicModel>> = getTopicTypeBookList(0, null, 0, limit)
+
+    fun getBookTopics(topicType: Int, section: Int?, offset: Int, limit: Int): Single<List<BookTopicModel>> =
+        getTopicTypeBookList(topicType, section, offset, limit)
+
+    fun getBookDetailTopics(bookId: Int, section: Int): Single<List<BookTopicModel>> = getTopicRelevantList(section, bookId)
+
+    // The genre screen reads the same list as full book models.
+    @GET("v1/book.list")
+    fun getGenreList(
+        @Query("class_type") classType: String,
+        @Query("target_class_id") targetClassId: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("section_id") sectionId: Int,
+        @Query("status") status: Int?,
+        @Query("order") order: Int?
+    ): Single<PaginationModel<BookModel>>
+
+    fun getShareTokenInfo(key: String): Single<ShareTokenInfoModel> = getShareUrl(key)
+
+    // The names the auth repository calls.
+    fun emailCodeLogin(email: String, emailCode: String): Single<AuthModel> = loginWithEmailCode(email, emailCode)
+
+    fun sendNoLoginCode(email: String, type: String): Single<MessageModel> = sendEmailLoginCode(email, type, null)
+
+    fun setEmailCode(email: String, emailCode: String, type: String): Single<MessageModel> = setEmail(email, emailCode, type)
+
+    fun snsLogin(options: Map<String, String>): Single<AuthModel> = loginBySns(options)
+
+    fun syncUserLoginData(): Single<MessageModel> = getSyncCostData()
 }

@@ -1,7 +1,7 @@
 package com.elritix.data.network
 
 import com.elritix.data.network.model.ChapterDetailNewModel
-import crypto.ContentDecryptor
+import crypto.ContentCipher as ContentDecryptor
 import kotlin.text.Charsets
 
 /**

@@ -1,20 +1,20 @@
 package com.elritix.data.network
 
-import ri.Consumer
-import ri.ConsumerCallbackBase
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as ConsumerCallbackBase
 
 /**
  * Wraps a one-argument function so it can be passed where a Consumer or ConsumerCallbackBase is
  * expected. kind only picks a branch, and every branch, else included, calls the same function, so
  * any kind value gives the same behaviour.
  */
-class Function1Adapter(val kind: Int, val function: Function1<Any?,Any?>) : ConsumerCallbackBase, Consumer {
+class Function1Adapter(val kind: Int, val function: Function1<Any?,Any?>) : ConsumerCallbackBase<Any?, Any?>, Consumer<Any?> {
                                             /**
                                              * Returns the function's result unchanged, null
                                              * included. Exceptions thrown by the function
                                              * propagate to the caller.
                                              */
-                                            override fun apply(p0: Any?): Any? {
+                                            override fun apply(p0: Any): Any? {
                                                 return when (kind) {
                                                     // The listed apply kinds (0, 1, 2, 3, 5, 6, 14) and
                                                     // the listed accept kinds do not overlap, but

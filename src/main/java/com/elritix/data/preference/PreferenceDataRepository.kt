@@ -1,5 +1,6 @@
 package com.elritix.data.preference
 
+import com.elritix.common.transform.ExceptionTransform
 import app.user.ApiHolder
 import app.user.PreferenceApi
 import com.facebook.appevents.h_2
@@ -89,7 +90,7 @@ class PreferenceDataRepository(
                 cachePreferenceSetting(it.channel, it.systemNotification, it.level, userId)
             }
             .map { DataMapper.toPreferenceSettings(it) }
-            .compose(SingleErrorTransform())
+            .compose(ExceptionTransform())
 
     /**
      * Read-modify-write: a null argument leaves that cached field unchanged.
@@ -136,5 +137,5 @@ class PreferenceDataRepository(
                 cachePreferenceSetting(channelList, systemNotification, level, userId)
             }
             .map { h_2.q(it) }
-            .compose(SingleErrorTransform())
+            .compose(ExceptionTransform())
 }

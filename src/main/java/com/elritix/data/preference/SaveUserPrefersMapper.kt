@@ -1,7 +1,7 @@
 package com.elritix.data.preference
 
 import com.facebook.appevents.h_2
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import app.model.MessageResult
 
 internal object SaveUserPrefersMapper : (MessageModel) -> MessageResult {

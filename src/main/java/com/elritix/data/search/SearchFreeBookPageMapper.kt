@@ -1,7 +1,7 @@
 package com.elritix.data.search
 
 import com.facebook.appevents.h_2
-import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.PaginationModel
 import com.elritix.data.search.network.model.SearchBookModel
 import app.model.CommentPage
 

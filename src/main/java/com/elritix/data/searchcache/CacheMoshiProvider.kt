@@ -1,6 +1,6 @@
 package com.elritix.data.searchcache
 
-import api.ChapterApi
+import y6.ChapterApi
 import com.squareup.moshi.Moshi
 import com.lanmevia.i18n.app.EvbetorApp
 

@@ -1,12 +1,10 @@
 package com.elritix.data.transform
 
 import com.elritix.data.CoreStore
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.operators.flowable.y0_2
-import io.reactivex.internal.operators.flowable.z_2
-import io.reactivex.internal.operators.single.f_2
 
 class ApiTransform(val coreStore: CoreStore) {
 
@@ -14,7 +12,7 @@ class ApiTransform(val coreStore: CoreStore) {
      * Every item starts its own balance fetch and save. When that refresh fails, the item is
      * passed on unchanged.
      */
-    fun flowableRefreshBalance(upstream: y0_2): z_2 {
+    fun flowableRefreshBalance(upstream: Flowable<Any>): Flowable<Any> {
         val mapper = RefreshBalanceHandler(
             7,
             FlowableRefreshBalanceFlow(
@@ -22,21 +20,19 @@ class ApiTransform(val coreStore: CoreStore) {
             )
         )
         ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
-        return z_2(upstream, mapper, 1)
+        return upstream.flatMapSingle(mapper as io.reactivex.functions.Function<Any, SingleSource<Any>>)
     }
 
     /**
      * The single value is passed on only after the stored balance refresh has been attempted.
      */
-    fun singleRefreshBalance(upstream: Single<Any>): SingleSource<Any> =
-        f_2(
-            upstream,
+    fun <T : Any> singleRefreshBalance(upstream: Single<T>): Single<T> =
+        upstream.flatMap(
             RefreshBalanceHandler(
                 6,
                 SingleRefreshBalanceFlow(
                     coreStore
                 )
-            ),
-            0
+            ) as io.reactivex.functions.Function<T, SingleSource<T>>
         )
 }

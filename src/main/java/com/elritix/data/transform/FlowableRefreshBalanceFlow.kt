@@ -3,8 +3,6 @@ package com.elritix.data.transform
 import com.elritix.data.CoreStore
 import io.reactivex.SingleSource
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.f_2
 
 /**
  * A new source is built for every upstream item, and each one calls fetchBalance(). Ten items mean
@@ -20,20 +18,9 @@ internal class FlowableRefreshBalanceFlow(private val coreStore: CoreStore) :
         // The value argument is null, so the fallback comes from the mapper. A failed fetch or
         // save therefore finishes with upstream and does not end the outer stream.
         return SingleOnErrorReturn(
-            f_2(
-                e_2(
-                    coreStore.network.api.fetchBalance(),
-                    RefreshBalanceHandler(
-                        0,
-                        FlowableRefreshBalanceUpdate(
-                            coreStore
-                        )
-                    ),
-                    1
-                ),
-                RefreshBalanceHandler(1, FlowableRefreshBalanceReturn(upstream)),
-                2
-            ),
+            coreStore.network.api.fetchBalance()
+                .doOnSuccess(RefreshBalanceHandler(0, FlowableRefreshBalanceUpdate(coreStore)))
+                .map(RefreshBalanceHandler(1, FlowableRefreshBalanceReturn(upstream))),
             RefreshBalanceErrorMapper(upstream, 0),
             null
         )

@@ -1,8 +1,8 @@
 package com.elritix.data.transform;
 
-import functions.ConsumerCallbackBase;
+import io.reactivex.functions.Function;
 
-public final class RefreshBalanceErrorMapper implements ConsumerCallbackBase {
+public final class RefreshBalanceErrorMapper implements Function {
     public final int id;
     public final Object value;
 
@@ -11,17 +11,17 @@ public final class RefreshBalanceErrorMapper implements ConsumerCallbackBase {
         this.value = value;
     }
 
-    @Override // functions.ConsumerCallbackBase
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         // Id 0 maps flowable errors and 1 maps observable errors. Any other id uses the single
-        // variant. The input must be a Throwable or the cast fails.
+        // variant. Every variant recovers from the error with the value that started the refresh.
         switch (this.id) {
             case 0:
-                return ApiTransform$flowableRefreshBalance$1$1.recover(this.value, (Throwable) obj);
+                return this.value;
             case 1:
-                return ApiTransform$observableRefreshBalance$1$1.recover(this.value, (Throwable) obj);
+                return this.value;
             default:
-                return ApiTransform$singleRefreshBalance$1$1.recover(this.value, (Throwable) obj);
+                return this.value;
         }
     }
 }

@@ -2,18 +2,17 @@ package com.elritix.data.transform;
 
 import com.evbetor.app.injection.AppUtils;
 
-import functions.Consumer;
-import functions.ConsumerCallbackBase;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
-
-import reactive.PurchaseSingle;
 
 /**
  * One class serves several reactive callbacks. The id picks which ApiTransform helper runs, and
  * accept and apply answer to different ids.
  */
-public final class RefreshBalanceHandler implements Consumer, ConsumerCallbackBase {
+public final class RefreshBalanceHandler implements Consumer, Function {
     public final int id;
     public final Function1 function;
 
@@ -22,36 +21,36 @@ public final class RefreshBalanceHandler implements Consumer, ConsumerCallbackBa
         this.function = function;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         // Only 0 and 2 are matched here. Every other id falls through to the single variant.
         switch (this.id) {
             case 0:
-                ApiTransform$flowableRefreshBalance$1$1.consume(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 2:
-                ApiTransform$observableRefreshBalance$1$1.consume(this.function, obj);
+                this.function.invoke(obj);
                 return;
             default:
-                ApiTransform$singleRefreshBalance$1$1.consume(this.function, obj);
+                this.function.invoke(obj);
                 return;
         }
     }
 
-    @Override // functions.ConsumerCallbackBase
+    @Override // io.reactivex.functions.ConsumerCallbackBase
     public Object apply(Object obj) {
         switch (this.id) {
             case 1:
-                return ApiTransform$flowableRefreshBalance$1$1.map(this.function, obj);
+                return this.function.invoke(obj);
             case 3:
-                return ApiTransform$observableRefreshBalance$1$1.map(this.function, obj);
+                return this.function.invoke(obj);
             case 5:
-                return ApiTransform$singleRefreshBalance$1$1.map(this.function, obj);
+                return this.function.invoke(obj);
             // Case 6 and the default make the same call and cast the result to PurchaseSingle.
             case 6:
-                return (PurchaseSingle) AppUtils.invokeFunction(this.function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) AppUtils.invokeFunction(this.function, "$tmp0", obj, "p0", obj);
             default:
-                return (PurchaseSingle) AppUtils.invokeFunction(this.function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) AppUtils.invokeFunction(this.function, "$tmp0", obj, "p0", obj);
         }
     }
 }

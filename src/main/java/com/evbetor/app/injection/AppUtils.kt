@@ -1,23 +1,23 @@
 package com.evbetor.app.injection
 
-import android.database.Cursor
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import androidx.work.z_2
-import com.facebook.appevents.k_2
-import com.qiyukf.nimlib.g.f_2
 import com.qiyukf.unicorn.api.event.entry.RequestPermissionEventEntry
 import com.tencent.mm.opensdk.utils.Log
+import com.bumptech.glide.request.RequestOptions
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.SingleErrorTransform
-import fl.s_2
-import app.util.v_2
-import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import kotlin.jvm.internal.q_2
-import mi.a0_2
-import mi.x_2
 import org.json.JSONObject
 
 object AppUtils {
@@ -30,25 +30,11 @@ object AppUtils {
         Log.e(tag, sb.toString())
     }
 
-    fun logNimMessage(msg: String) {
-        f_2.a().f().a(msg)
-    }
-
     fun appendFourStrings(sb: StringBuilder, s1: String, s2: String, s3: String, s4: String) {
         sb.append(s1)
         sb.append(s2)
         sb.append(s3)
         sb.append(s4)
-    }
-
-    fun setTextColorFromTheme(textView: TextView) {
-        // Color.parseColor throws IllegalArgumentException when the theme string is not a valid
-        // colour.
-        textView.setTextColor(Color.parseColor((com.qiyukf.unicorn.m.a_2.a().c().p().b())))
-    }
-
-    fun getThemeTextColor(): Int {
-        return Color.parseColor(com.qiyukf.unicorn.m.a_2.a().c().p().b())
     }
 
     /**
@@ -64,19 +50,15 @@ object AppUtils {
         key: String,
         error: Throwable,
     ): Int {
-        return z_2.A(error).code
+        return ExceptionTransform.resolveError(error).code
     }
 
     fun getErrorCode(check: Throwable, error: Throwable): Int {
-        return z_2.A(error).code
+        return ExceptionTransform.resolveError(error).code
     }
 
-    fun queryNimCursor(query: String): Cursor {
-        return f_2.a().e().b(query)
-    }
-
-    fun createSizedRequestOptions(size: Int): com.bumptech.glide.request.a_2<*> {
-        return com.bumptech.glide.request.f_2().k(size)
+    fun createSizedRequestOptions(size: Int): RequestOptions {
+        return RequestOptions().placeholder(size)
     }
 
     fun createPermissionEntry(type: Int, permissions: List<String>): RequestPermissionEventEntry {
@@ -86,27 +68,27 @@ object AppUtils {
         return entry
     }
 
-    fun chainSingles(first: s_2, second: s_2, third: s_2): s_2 {
-        return first.t().a(second).a(third)
+    fun chainSingles(first: Completable, second: Completable, third: Completable): Completable {
+        return first.onErrorComplete().andThen(second).andThen(third)
     }
 
-    fun wrapPublishSubject(subject: io.reactivex.subjects.c_2<*>, observer: io.reactivex.subjects.c_2<*>, t: String): i_2<*> {
-        return i_2(observer, 1)
+    fun <T : Any> wrapPublishSubject(subject: PublishSubject<T>, observer: PublishSubject<T>, t: String): Observable<T> {
+        return observer.hide()
     }
 
-    fun wrapBehaviorSubject(subject: io.reactivex.subjects.f_2<*>, observer: io.reactivex.subjects.f_2<*>, t: String): i_2<*> {
-        return i_2(observer, 1)
+    fun <T : Any> wrapBehaviorSubject(subject: BehaviorSubject<T>, observer: BehaviorSubject<T>, t: String): Observable<T> {
+        return observer.hide()
     }
 
     /**
      * Each call returns a new subject, so callers do not share state.
      */
-    fun newPublishSubject(t: String): io.reactivex.subjects.c_2<*> {
-        return io.reactivex.subjects.c_2<Any?>()
+    fun <T : Any> newPublishSubject(t: String): PublishSubject<T> {
+        return PublishSubject.create()
     }
 
-    fun newBehaviorSubject(t: String): io.reactivex.subjects.f_2<*> {
-        return io.reactivex.subjects.f_2<Any?>()
+    fun <T : Any> newBehaviorSubject(t: String): BehaviorSubject<T> {
+        return BehaviorSubject.create()
     }
 
     fun createClassCastException(iterator: MutableIterator<*>): ClassCastException {
@@ -119,15 +101,16 @@ object AppUtils {
      * The exception is created without a cause, so this single allowed initCause call succeeds.
      */
     fun createNullPointerException(check: Throwable, error: Throwable, what: String, cause: Throwable): NullPointerException {
-        v_2.p(check)
-        k_2.n(error)
+        Exceptions.throwIfFatal(check)
+        RxJavaPlugins.onError(error)
         val exception = NullPointerException(what)
         exception.initCause(cause)
         return exception
     }
 
-    fun invokeFunction(function: Function1<Any?, Any?>, s1: String, o: Any, s2: String, argument: Any?): Any? {
-        return function(argument)
+    fun invokeFunction(function: Function1<*, *>, s1: String, o: Any?, s2: String, argument: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return (function as Function1<Any?, Any?>)(argument)
     }
 
     fun concatTwo(s1: String, s2: String): String {
@@ -144,7 +127,7 @@ object AppUtils {
     }
 
     fun getErrorDescription(label: String, error: Throwable): String {
-        return z_2.A(error).desc
+        return ExceptionTransform.resolveError(error).desc
     }
 
     fun createMutablePropertyReference(
@@ -152,7 +135,7 @@ object AppUtils {
         s1: String,
         s2: String,
         mutability: Int,
-        q: q_2,
+        q: Any,
     ): MutablePropertyReference1Impl {
         val ref = MutablePropertyReference1Impl(`class`, s1, s2, mutability)
         var x: Any = q
@@ -160,32 +143,97 @@ object AppUtils {
         return ref
     }
 
-    fun applyResultTransform(single: e_2<*, *>): a0_2<*> {
+    fun <T : Any> applyResultTransform(single: Single<T>): SingleSource<T> {
         return SingleErrorTransform().transform(single)
     }
 
-    fun applyResultTransformPair(source: x_2<*>, `object`: x_2<*>): a0_2<*> {
+    fun <T : Any> applyResultTransformPair(source: Single<T>, `object`: Single<T>): SingleSource<T> {
         return SingleErrorTransform().transform(`object`)
     }
 
     fun createEmptyJson(s1: String, s2: String, s3: String, s4: String): JSONObject {
         return JSONObject()
     }
+    fun checkAndInvoke(function: Function1<*, *>, s1: String, o: Any?, s2: String, argument: Any?): Any? =
+        invokeFunction(function, s1, o, s2, argument)
+
+    fun invokeChecked(function: Function1<*, *>, s1: String, o: Any?, s2: String, argument: Any?): Any? =
+        invokeFunction(function, s1, o, s2, argument)
+
+    fun errorCode(check: Throwable, key: String, error: Throwable): Int = getErrorCodeChecked(check, key, error)
+
+    fun errorDesc(label: String, error: Throwable): String = getErrorDescription(label, error)
+
+    fun errorDescription(label: String, error: Throwable): String = getErrorDescription(label, error)
+
+    fun <T : Any> createSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> createEventSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> createStateSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> createResultSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> createMessageSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> createNextIdSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> createPageSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> newSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> newEventSubject(t: String): PublishSubject<T> = PublishSubject.create()
+
+    fun <T : Any> hide(subject: Subject<T>, observer: Subject<T>, t: String): Observable<T> = observer.hide()
+
+    fun <T : Any> hideChecked(subject: Subject<T>, observer: Subject<T>, t: String): Observable<T> = observer.hide()
+
+    fun <T : Any> hideSubject(subject: Subject<T>, observer: Subject<T>, t: String): Observable<T> = observer.hide()
+
+    fun <T : Any> hidePublishSubject(subject: PublishSubject<T>, observer: PublishSubject<T>, t: String): Observable<T> =
+        observer.hide()
+
+    fun <T : Any> hideBehaviorSubject(subject: BehaviorSubject<T>, observer: BehaviorSubject<T>, t: String): Observable<T> =
+        observer.hide()
 
     /**
-     * The id is appended in decimal; prefix "uid:" with id 42 logs "uid:42".
+     * The single with every failure replaced by the resolved error (code and desc).
      */
-    fun logWithId(id: Long, prefix: String, tag: String) {
-        com.qiyukf.nimlib.log.c.b.a_2.c(tag, prefix + id.toString())
+    fun <T : Any> applyResultTransform(single: Single<T>, same: Single<T>): Single<T> =
+        Single.wrap(SingleErrorTransform().transform(same))
+
+    fun <T : Any> transformSingle(single: Single<T>, same: Single<T>): Single<T> = applyResultTransform(single, same)
+
+    fun <T : Any> withSingleTransform(single: Single<T>, same: Single<T>): Single<T> = applyResultTransform(single, same)
+
+    fun <T : Any> composeTransform(single: Single<T>, same: Single<T>): Single<T> = applyResultTransform(single, same)
+
+    fun <T : Any> applyTransform(single: Single<T>): Single<T> = applyResultTransform(single, single)
+
+    fun <T : Any> applyExceptionTransform(single: Single<T>): Single<T> = applyResultTransform(single, single)
+
+    fun placeholderOptions(resId: Int): RequestOptions = createSizedRequestOptions(resId)
+
+    fun requestOptions(resId: Int): RequestOptions = createSizedRequestOptions(resId)
+
+    fun requestOptionsOf(resId: Int): RequestOptions = createSizedRequestOptions(resId)
+
+    fun concat(s1: String, s2: String): String = concatTwo(s1, s2)
+
+    /**
+     * A JSON object holding value1 under key1 and value2 under key2.
+     */
+    fun newJsonObject(value1: Any?, key1: String, value2: Any?, key2: String): JSONObject {
+        val json = JSONObject()
+        json.put(key1, value1)
+        json.put(key2, value2)
+        return json
     }
 
-    fun setBackgroundThemeColor(view: View) {
-        // Uses a different theme entry from the text colour setters. An invalid colour string
-        // throws IllegalArgumentException.
-        view.setBackgroundColor(Color.parseColor(com.qiyukf.unicorn.m.a_2.a().c().p().a()))
-    }
-
-    fun setTextThemeColor(textView: TextView) {
-        textView.setTextColor(Color.parseColor(com.qiyukf.unicorn.m.a_2.a().c().p().f()))
-    }
+    /**
+     * What a subscribe call throws for a non-fatal error: a NullPointerException with the error
+     * as its cause, after the error went to the plugin error handler.
+     */
+    fun createSubscribeError(check: Throwable, error: Throwable, what: String, cause: Throwable): NullPointerException =
+        createNullPointerException(check, error, what, cause)
 }

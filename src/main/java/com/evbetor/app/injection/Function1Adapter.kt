@@ -4,16 +4,16 @@ import app.model.CommentPage
 import app.model.MessageResult
 import comment.model.PostCommentResult
 import com.elritix.data.network.model.PaymentResultModel
-import mi.a0_2
-import ri.g
-import ri.i_2
-import ri.j_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // One adapter for several Kotlin lambdas; kind selects the lambda's role and result type.
 class Function1Adapter(
         val kind: Int,
         val function: Function1<*, *>
-): g<Any>, j_2<Any>, i_2<Any, Any> {
+): Consumer<Any?>, Predicate<Any>, Function<Any, Any?> {
 
     /**
      * Every kind treats function as a consumer and discards its result.
@@ -36,10 +36,10 @@ class Function1Adapter(
     override fun apply(p0: Any): Any? {
         return when (kind) {
             7, 16, 18, 27 -> (function as Function1<Any?, List<*>?>).invoke(p0)
-            8 -> (function as Function1<Any?, a0_2<*>?>).invoke(p0)
+            8 -> (function as Function1<Any?, SingleSource<*>?>).invoke(p0)
             20, 22 -> (function as Function1<Any?, MessageResult?>).invoke(p0)
             21 -> (function as Function1<Any?, PostCommentResult?>).invoke(p0)
-            23 -> (function as Function1<Any?, CommentPage?>).invoke(p0)
+            23 -> (function as Function1<Any?, CommentPage<*>?>).invoke(p0)
             24 -> (function as Function1<Any?, Int?>).invoke(p0)
             26 -> (function as Function1<Any?, Boolean?>).invoke(p0)
             28 -> (function as Function1<Any?, PaymentResultModel?>).invoke(p0)

@@ -30,17 +30,18 @@ import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
 import config.AppConfig
 import detail.BookDetailContext
 import group.deny.ad.core.AdsDataRepository
-import group.deny.ad.core.GooglePayment
+import group.deny.ad.core.AdsStore
+import group.deny.ad.core.network.ApiService as AdsApi
 import group.deny.ad.core.database.AdDatabaseHolder2
+import remote.RemoteProvider
 import group.deny.ad.manager.AdmobManager
 import group.deny.h5.H5ConfigManager
-import headers.AppInfo
 import app.holder.ObjectHolder
 import io.reactivex.internal.operators.completable.e_2
 import model.UserInfo
 import network.Network
 import org.spongycastle.pqc.crypto.xmss.j_2
-import registry.ServiceRegistry
+import app.registry.ServiceRegistry
 import service.ServiceHolder
 import restore.TaskHolder
 import app.template.TemplateHolder
@@ -56,7 +57,7 @@ object RepositoryProvider {
     lateinit var searchStore: SearchStore
     lateinit var commentStore: StyledAttributes
     lateinit var preferenceStore: Network
-    lateinit var adsStore: GooglePayment
+    lateinit var adsStore: AdsStore
 
     /**
      * Each provider builds a new repository per call over the shared store; calling before init
@@ -97,6 +98,32 @@ object RepositoryProvider {
      */
     fun hasCoreStoreItems(): Boolean = coreStore.userId > 0
 
+    // The same repositories and user values under the names the screens use.
+
+    fun provideUserRepository(): UserDataRepository = provideRecommendStore()
+
+    fun provideSystemStore(): SystemDataRepository = provideFollowStore()
+
+    fun providePremiumRepository(): AccountDataRepository = provideCoreDataStore()
+
+    fun provideBookRepository(): BookDataRepository = provideChapterStore()
+
+    fun provideRecommendRepository(): RecommendDataRepository = provideCategoryStore()
+
+    fun userId(): Int = coreStore.userId
+
+    fun getUserId(): Int = coreStore.userId
+
+    fun currentUserId(): Int = coreStore.userId
+
+    fun getUser(): UserInfo? = coreStore.user
+
+    fun currentUser(): UserInfo? = coreStore.user
+
+    fun isLogin(): Boolean = hasCoreStoreItems()
+
+    fun getSectionId(): Int = coreStore.keyValueStore.getSection()
+
     fun init(ctx: EvbetorApp, appConfig: AppConfig) {
         // The flag is set before any work, so a repeated call returns at once, even if an earlier
         // call threw partway; the stores from the first call are kept.
@@ -105,26 +132,26 @@ object RepositoryProvider {
         // Destructuring is positional, so these names bind to AppConfig's first five components in
         // order; reordering those properties would silently swap values.
         val (ua, deviceId, lang, timezone, operator) = appConfig
-        // A missing package leaves AppInfo.appVersion unchanged and startup continues.
+        // A missing package leaves AppConfig.APP_VERSION unchanged and startup continues.
         try {
             val packageInfo =
                 ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_META_DATA)
             // A null versionName becomes an empty string instead of throwing.
-            AppInfo.appVersion = packageInfo.versionName.orEmpty()
+            AppConfig.APP_VERSION = packageInfo.versionName.orEmpty()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        AppInfo.userAgent = ua
-        AppInfo.deviceId = deviceId
-        AppInfo.lang = lang
-        AppInfo.timezone = timezone
-        AppInfo.operator = operator
+        AppConfig.UA = ua
+        AppConfig.DEVICE_ID = deviceId
+        AppConfig.LANG = lang
+        AppConfig.TIMEZONE = timezone
+        AppConfig.OPERATOR_INFO = operator
 
         // One ApiClient is shared by every store built below.
         val apiClient = ApiClient()
         val coreStore = CoreStore(ctx, apiClient)
         this.coreStore = coreStore
-        AppInfo.buildChannel = "1"
+        AppConfig.BUILD_CHANNEL = "1"
 
         val commentStore = StyledAttributes(0)
         commentStore.taskHolder = TaggedDelegate(ChapterEndCommentCache(ctx))
@@ -152,15 +179,12 @@ object RepositoryProvider {
         preferenceStore.serviceHolder = ApiHolder(apiClient, 0)
         preferenceStore.payload = TemplateHolder(PreferenceCacheHolder(ctx))
         this.preferenceStore = preferenceStore
-        val adsStore = GooglePayment(0)
-        adsStore.billingClient = 0
-        adsStore.listener = ApiHolder(apiClient, 8)
-        adsStore.storage = BookDetailHelper(BookDetailContext(ctx))
-        adsStore.tokenSkuMap = AdDatabaseHolder2(TemplateHolder(ctx))
-        // The lambda reads the user id each time it is invoked, not once here, so it follows later
-        // sign-ins; it depends on coreStore being assigned above.
-        adsStore.productList = { getCoreStoreCount() }
-        // Each manager gets its own AdsDataRepository, both wrapping the same adsStore.
+        // The ads store reads the user id each time, not once here, so it follows later sign-ins;
+        // it depends on coreStore being assigned above.
+        val adsStore = AdsStore(
+            RemoteProvider(apiClient.createService(AdsApi::class.java)),
+            AdDatabaseHolder2(ctx),
+        ) { getCoreStoreCount() }
         AdmobManager.adsRepository = AdsDataRepository(adsStore)
         H5ConfigManager.repository = AdsDataRepository(adsStore)
         this.adsStore = adsStore
@@ -171,7 +195,7 @@ object RepositoryProvider {
         ServiceRegistry.register(SearchStore::class.java, searchStore)
         ServiceRegistry.register(UserActionWrapper::class.java, userActionStore)
         ServiceRegistry.register(AudioStore::class.java, audioStore)
-        ServiceRegistry.register(GooglePayment::class.java, adsStore)
+        ServiceRegistry.register(AdsStore::class.java, adsStore)
 
         AdmobManager.registerContext(ctx)
         // distinctUntilChanged on id passes a user on only when the id differs from the previous

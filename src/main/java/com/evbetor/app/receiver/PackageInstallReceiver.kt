@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.util.MessageDigestUtils
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import hf.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

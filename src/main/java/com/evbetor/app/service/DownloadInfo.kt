@@ -9,6 +9,10 @@ data class DownloadInfo(
     val strKey: String,
     val ids: ArrayList<Int>
 ) {
+    /** The task key, the same as strKey. */
+    val key: String
+        get() = strKey
+
     // ignoreCache is always false but still takes part in the hash
     override fun hashCode(): Int {
         var result = bookId.hashCode()

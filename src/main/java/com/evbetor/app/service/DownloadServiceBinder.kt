@@ -12,15 +12,14 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexClickListener
 
 @SuppressLint("NewApi")
-class DownloadServiceBinder(private val service: NewDownloadService) : Binder() {
+class DownloadServiceBinder(val service: NewDownloadService) : Binder() {
     /**
      * The first listener creates the list for a book. Later ones are appended, with duplicates
      * allowed.
      */
-    fun addProgressListener(bookId: Int, listener: BookIndexClickListener) {
+    fun addProgressListener(bookId: Int, listener: NewDownloadService.ProgressListener) {
         service.progressArray.get(bookId).apply {
             if (this == null) {
                 service.progressArray.put(bookId, mutableListOf(listener))
@@ -33,9 +32,12 @@ class DownloadServiceBinder(private val service: NewDownloadService) : Binder() 
     /**
      * This does nothing when no list exists for the book. An emptied list stays in the array.
      */
-    fun removeProgressListener(bookId: Int, listener: BookIndexClickListener) {
+    fun removeProgressListener(bookId: Int, listener: NewDownloadService.ProgressListener) {
         service.progressArray.get(bookId)?.remove(listener)
     }
+
+    fun removeListener(bookId: Int, listener: NewDownloadService.ProgressListener) =
+        removeProgressListener(bookId, listener)
 
     /**
      * Synchronized so two callers can't both pass the size check and start a third concurrent
@@ -57,11 +59,11 @@ class DownloadServiceBinder(private val service: NewDownloadService) : Binder() 
 
     fun startDownload(downloadInfo: DownloadInfo) {
         val task = DownloadTask(
-            downloadInfo.book_id,
+            downloadInfo.bookId,
             downloadInfo.name,
             downloadInfo.startChapter,
             downloadInfo.endChapter,
-            downloadInfo.originTaskCount,
+            downloadInfo.count,
             NewDownloadService.downloadTasks,
             service.queueLock,
             downloadInfo.ids
@@ -85,13 +87,13 @@ class DownloadServiceBinder(private val service: NewDownloadService) : Binder() 
                 val channelId = service.applicationContext.getString(R.string.download_notification_channel_id)
                 val channelName = service.applicationContext.getString(R.string.download_notification_channel_name)
                 // The channel is created only when absent. An existing channel keeps its settings.
-                if (service.getNotificationManager().getNotificationChannel(channelId) == null) {
+                if (service.notificationManager.getNotificationChannel(channelId) == null) {
                     val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
                     channel.enableLights(false)
                     channel.enableVibration(false)
                     channel.setSound(null, null)
                     channel.description = channelName
-                    service.getNotificationManager().createNotificationChannel(channel)
+                    service.notificationManager.createNotificationChannel(channel)
                 }
             }
             // Silent defaults for pre-O devices; this notification object is not posted
@@ -138,6 +140,7 @@ class DownloadServiceBinder(private val service: NewDownloadService) : Binder() 
             views.setViewVisibility(R.id.complete, View.GONE)
             views.setViewVisibility(R.id.book_download_thanks, View.GONE)
             views.setViewVisibility(R.id.book_download_progress, View.VISIBLE)
+            service.setCancelIntent(downloadInfo.bookId, downloadInfo.name, downloadInfo.strKey, views)
             val channelId = service.applicationContext.getString(R.string.download_notification_channel_id)
             val builder = NotificationCompat.Builder(service.applicationContext, channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -148,12 +151,12 @@ class DownloadServiceBinder(private val service: NewDownloadService) : Binder() 
                 .setCustomContentView(views)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
             val new_notification = builder.build()
-            service.setNavigationIntent(new_notification, downloadInfo.book_id)
+            service.setNavigationIntent(new_notification, downloadInfo.bookId)
             service.pausedTaskMap[downloadInfo.strKey] = new_notification
             // The id was stored above for this key, so this matches the notification being
             // replaced.
             val notificationId = service.completedTaskMap[downloadInfo.strKey] ?: 0
-            val manager = service.getNotificationManager()
+            val manager = service.notificationManager
             manager.notify(notificationId, new_notification)
             PushAutoTrackHelper.onNotify(manager, notificationId, new_notification)
         }

@@ -6,7 +6,7 @@ import com.elritix.domain.model.ChapterDetail
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
-import vi.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import y6.ChapterApi
 
 class DownloadTask(
@@ -15,12 +15,12 @@ class DownloadTask(
     startChapter: Int,
     endChapter: Int,
     count: Int,
-    mConcurentMap: ConcurrentHashMap<Int, DownloadTask>,
+    val mConcurentMap: ConcurrentHashMap<String, ConcurrentHashMap<DownloadBaseInfo, Boolean>>,
     mLock: ReentrantLock,
     val chapterIds: ArrayList<Int>
 ) :
     Runnable {
-    val key = "${bookId}_${startChapter}_${endChapter}_$count"
+    val key = "${bookId}_${startChapter}__${endChapter}_$count"
 
     // a state of 6 stops the download before the next chapter
     var state: Int = 4
@@ -63,8 +63,9 @@ class DownloadTask(
                     ChapterApi.getChapterDetail(chapterRepository, bookId, chapterId, false, false, 16).delay(
                         100,
                         TimeUnit.MILLISECONDS,
-                        SchedulerProvider.io
+                        Schedulers.io()
                     ).map { detail ->
+                        mConcurentMap[key]?.put(DownloadBaseInfo(bookId, chapterId), true)
                         if (listener != null) {
                             (listener as NewDownloadService).sendProgressMessage(
                                 bookId,

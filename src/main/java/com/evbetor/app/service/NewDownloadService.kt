@@ -11,15 +11,16 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.Message
+import android.content.BroadcastReceiver
 import android.util.SparseArray
+import android.view.View
 import android.widget.RemoteViews
-import androidx.appcompat.app.i_2
-import androidx.privacysandbox.ads.adservices.topics.d_2
-import aa.ReceiverCompat
-import com.facebook.internal.e_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.lanmevia.i18n.app.R
 import java.util.concurrent.ConcurrentHashMap
@@ -39,34 +40,43 @@ class NewDownloadService : Service(),
     val notificationManager: NotificationManager
         get() = mNotificationManager
 
-    val taskMap = ConcurrentHashMap<Int, DownloadTask>()
-    val pausedTaskMap = ConcurrentHashMap<Int, DownloadTask>()
-    val completedTaskMap = ConcurrentHashMap<Int, DownloadTask>()
+    /** Running tasks by key. */
+    val taskMap = ConcurrentHashMap<String, DownloadTask>()
+    /** The notification of each task, by key. */
+    val pausedTaskMap = ConcurrentHashMap<String, Notification>()
+    /** The notification id of each task, by key. */
+    val completedTaskMap = ConcurrentHashMap<String, Int>()
 
-    val progressArray = SparseArray<DownloadObserver>()
+    val progressArray = SparseArray<MutableList<ProgressListener>>()
     val pendingQueue = LinkedBlockingQueue<DownloadInfo>()
 
-    val handler = i_2(
+    val taskQueue: LinkedBlockingQueue<DownloadInfo>
+        get() = pendingQueue
+
+    val handler = ProgressHandler(
         this,
-        Looper.getMainLooper(),
-        3
+        Looper.getMainLooper()
     )
 
     val queueLock: ReentrantLock = ReentrantLock()
 
-    var cancelReceiver: e_2? = null
+    var cancelReceiver: CancelReceiver? = null
 
     val executor: ExecutorService = Executors.newFixedThreadPool(2)
 
     companion object {
-        val downloadTasks = ConcurrentHashMap<Int, DownloadTask>()
+        /**
+         * The chapters of each queued or running task, by task key; a chapter's value turns true
+         * once it is downloaded.
+         */
+        val downloadTasks = ConcurrentHashMap<String, ConcurrentHashMap<DownloadBaseInfo, Boolean>>()
 
         fun registerCancelReceiver(downloadService: NewDownloadService) {
-            downloadService.cancelReceiver = e_2(downloadService.handler)
+            downloadService.cancelReceiver = CancelReceiver(downloadService)
             val intentFilter = IntentFilter()
             intentFilter.addAction("cancel_notification_click")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ReceiverCompat.registerReceiver(downloadService.applicationContext, downloadService.cancelReceiver, intentFilter)
+                ContextCompat.registerReceiver(downloadService.applicationContext, downloadService.cancelReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 downloadService.applicationContext.registerReceiver(
                     downloadService.cancelReceiver,
@@ -78,6 +88,7 @@ class NewDownloadService : Service(),
 
     fun setCancelIntent(bookId: Int, name: String, strKey: String, remoteViews: RemoteViews) {
         val cancelIntent = Intent("cancel_notification_click")
+        cancelIntent.setPackage(applicationContext.packageName)
         cancelIntent.putExtra("book_id", bookId)
         cancelIntent.putExtra("book_name", name)
         cancelIntent.putExtra("book_key_name", strKey)
@@ -116,7 +127,7 @@ class NewDownloadService : Service(),
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) PendingIntent.FLAG_CANCEL_CURRENT else PendingIntent.FLAG_IMMUTABLE
         val bundle: Bundle? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val options = ActivityOptions.makeBasic()
-            d_2.s(options)
+            options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
             options.toBundle()
         } else {
             null
@@ -168,5 +179,121 @@ class NewDownloadService : Service(),
         message.data.putInt("book_total", count)
         message.data.putString("book_key_name", strKey)
         handler.sendMessage(message)
+    }
+
+    /**
+     * Told about the downloads of one book: the start, each downloaded chapter (the chapter and
+     * the task's chapter count), and the end with the number done and the total.
+     */
+    interface ProgressListener {
+        fun onStart(dbi: DownloadBaseInfo?)
+
+        fun onProgress(pairs: MutableList<Pair<DownloadBaseInfo, Int>?>?)
+
+        fun onFail(dbi: DownloadBaseInfo?, one: Int, total: Int)
+
+        fun onSuccess(dbi: DownloadBaseInfo?, one: Int, total: Int)
+    }
+
+    /**
+     * Updates the task's notification and the book's listeners for each progress message of a
+     * task (what: 1 started, 4 chapter done, 2 finished, 3 failed, 6 cancelled); a finished,
+     * failed or cancelled task leaves the maps and the next queued task starts.
+     */
+    class ProgressHandler(private val service: NewDownloadService, looper: Looper) : Handler(looper) {
+        override fun handleMessage(msg: Message) {
+            val data = msg.data
+            val bookId = data.getInt("book_id")
+            val name = data.getString("book_name") ?: ""
+            val index = data.getInt("book_index")
+            val total = data.getInt("book_total")
+            val key = data.getString("book_key_name") ?: ""
+            val listeners = service.progressArray.get(bookId)?.toList().orEmpty()
+            when (msg.what) {
+                1 -> listeners.forEach { it.onStart(DownloadBaseInfo(bookId, 0)) }
+                4 -> {
+                    service.updateNotification(key, bookId, name, index, total, false)
+                    val chapterId = service.taskMap[key]?.chapterIds?.getOrNull(index - 1) ?: 0
+                    listeners.forEach { it.onProgress(mutableListOf(Pair(DownloadBaseInfo(bookId, chapterId), total))) }
+                }
+                2 -> {
+                    service.updateNotification(key, bookId, name, index, total, true)
+                    service.finishTask(key)
+                    listeners.forEach { it.onSuccess(DownloadBaseInfo(bookId, 0), total, total) }
+                }
+                else -> {
+                    service.notificationManager.cancel(service.completedTaskMap[key] ?: 0)
+                    service.finishTask(key)
+                    listeners.forEach { it.onFail(DownloadBaseInfo(bookId, 0), index, total) }
+                }
+            }
+        }
+    }
+
+    /**
+     * The cancel button of a download notification: the task stops before its next chapter.
+     */
+    class CancelReceiver(private val service: NewDownloadService) : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val key = intent.getStringExtra("book_key_name") ?: return
+            val task = service.taskMap[key]
+            if (task != null) {
+                task.state = 6
+            } else {
+                service.pendingQueue.removeAll { it.strKey == key }
+                downloadTasks.remove(key)
+            }
+            service.notificationManager.cancel(service.completedTaskMap[key] ?: 0)
+        }
+    }
+
+    /**
+     * Shows the task's progress, or its end, in its notification.
+     */
+    fun updateNotification(key: String, bookId: Int, name: String, index: Int, total: Int, done: Boolean) {
+        val notificationId = completedTaskMap[key] ?: return
+        val views = RemoteViews(applicationContext.packageName, R.layout.app_download_custom_notification)
+        if (done) {
+            views.setTextViewText(
+                R.id.book_download_status,
+                applicationContext.getString(R.string.download_page_notification_success)
+            )
+            views.setViewVisibility(R.id.cancel, View.GONE)
+            views.setViewVisibility(R.id.complete, View.VISIBLE)
+            views.setViewVisibility(R.id.book_download_thanks, View.VISIBLE)
+            views.setViewVisibility(R.id.book_download_progress, View.GONE)
+        } else {
+            views.setTextViewText(
+                R.id.book_download_status,
+                String.format(applicationContext.getString(R.string.download_page_notification_ing), name)
+            )
+            views.setViewVisibility(R.id.cancel, View.VISIBLE)
+            views.setViewVisibility(R.id.complete, View.GONE)
+            views.setViewVisibility(R.id.book_download_thanks, View.GONE)
+            views.setViewVisibility(R.id.book_download_progress, View.VISIBLE)
+            views.setProgressBar(R.id.book_download_progress, total, index, false)
+            setCancelIntent(bookId, name, key, views)
+        }
+        val channelId = applicationContext.getString(R.string.download_notification_channel_id)
+        val notification = NotificationCompat.Builder(applicationContext, channelId)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setAutoCancel(true)
+            .setOnlyAlertOnce(true)
+            .setCustomContentView(views)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build()
+        setNavigationIntent(notification, bookId)
+        pausedTaskMap[key] = notification
+        notificationManager.notify(notificationId, notification)
+    }
+
+    /**
+     * Drops a task that ended from the maps and starts the next queued one.
+     */
+    fun finishTask(key: String) {
+        taskMap.remove(key)
+        pausedTaskMap.remove(key)
+        downloadTasks.remove(key)
+        processNextTask()
     }
 }

@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.SystemDataRepository
-import s1.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
 
 class ShareTokenService
     : IntentService("ShareToken") {

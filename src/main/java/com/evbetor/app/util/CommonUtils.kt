@@ -12,8 +12,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.appcompat.app.l
-import broadcast.LocalBroadcast
+import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.splash.SplashActivity
 import java.io.File
@@ -189,8 +189,7 @@ object CommonUtils {
         return launchIntentForPackage?.component?.className ?: ""
     }
 
-    val appLocale: Locale
-        get() {
+    fun getAppLocale(): Locale {
             val country = Locale.getDefault().country
             // The script subtag wins. When it is empty, the country decides, so zh-Hant-CN maps to
             // traditional and zh-SG maps to simplified.
@@ -390,13 +389,11 @@ object CommonUtils {
     }
 
     fun showConfirmDialog(context: Context, title: String, onconfirm: Runnable) {
-        val builder = l(context)
-        val params = builder.a
-        params.f = title
-        params.i = context.getString(R.string.cancel)
-        params.j = null
-        builder.d(context.getString(R.string.confirm), DialogClickListener(onconfirm))
-        builder.a().show()
+        val builder = AlertDialog.Builder(context)
+        builder.setTitle(title)
+        builder.setNegativeButton(context.getString(R.string.cancel), null)
+        builder.setPositiveButton(context.getString(R.string.confirm), DialogClickListener(onconfirm))
+        builder.create().show()
     }
 
     fun isEqual(a: Any?, b: Any?): Boolean = a == b
@@ -551,4 +548,20 @@ object CommonUtils {
         calendar.timeInMillis = time
         return sdf.format(calendar.time)
     }
+
+    fun toast(context: Context, text: CharSequence) = showToast(context, text)
+
+    /**
+     * The md5 digest, or "" when the digest is not available.
+     */
+    fun getMD5(s: String): String = md5(s) ?: ""
+
+    fun isEquals(a: Any?, b: Any?): Boolean = isEqual(a, b)
+
+    /**
+     * The text with each e-mail address masked for sharing: name@example.com gives name@***.com.
+     */
+    fun maskEmail(text: String): String = AndroidShareUtils.removeEmail(text)
+
+    fun formatDatetime(time: Long, patern: String): String = formatDateTime(time, patern)
 }

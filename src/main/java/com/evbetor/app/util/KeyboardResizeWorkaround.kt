@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentActivity
 //代码: 此处处理键盘弹起布局不重新绘制的问题
 class KeyboardResizeWorkaround(activity: FragmentActivity) {
 
-    private var contentView: ViewGroup = activity.findViewById(android.R.id.content)
-    private var contentChild: View = contentView.getChildAt(0)
+    private var contentView: ViewGroup = activity.findViewById(android.R.id.content)!!
+    var contentChild: View = contentView.getChildAt(0)
 
-    private var layoutListener: ViewTreeObserver? = null
+    var layoutListener: ViewTreeObserver? = null
     // Resizes the content child to the currently visible window height
-    private val layoutCallback: () -> Unit = {
+    val layoutCallback: () -> Unit = {
         contentChild.getWindowVisibleDisplayFrame(visibleRect)
         val usableHeightNow = visibleRect.bottom - visibleRect.top
         if (usableHeightNow != usableHeight) {

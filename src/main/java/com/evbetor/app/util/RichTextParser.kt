@@ -5,11 +5,11 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import androidx.work.impl.p_2
+import android.content.Context
 
 class RichTextParser(val source: String) {
     val tokens = ArrayList<Token>()
-    var context: p_2? = null
+    var context: Context? = null
 
     /**
      * "see <a:x>here</a> now" gives text "see ", link "x", text "here" and text " now".

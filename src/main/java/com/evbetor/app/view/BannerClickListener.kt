@@ -1,15 +1,13 @@
 package com.evbetor.app.view
 
+import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import books.BookItem
-import com.linecorp.linesdk.widget.LoginButton
 import com.evbetor.app.widget.AccountBannerAdapter
 import com.evbetor.app.widget.BannerViewHolder
-import com.qiyukf.unicorn.ui.viewholder.MsgViewHolderCardFloatMessage
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.ActOperationHolder
@@ -17,16 +15,14 @@ import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
 import com.lanmevia.i18n.app.ui.genre.list.GenreListFragment
 import com.lanmevia.i18n.app.ui.genre.list.search.GenreSearchListFragment
-import com.lanmevia.i18n.app.ui.search.SearchResultFragment
 import com.lanmevia.i18n.app.ui.welfare.adapter.BenefitViewHolder
 import com.lanmevia.i18n.app.ui.welfare.adapter.BenefitsAdapter
 import model.CouponPopupInfo
 import app.model.DiamondProduct
 import app.model.RecommendBanner
 import app.navigation.UriRouter
-import snackbar.SnackbarHelper
-import util.UrlChecker
 import app.vip.DiamondVipAdapter
+import app.bookstore.adapter.BookTitleAdapter
 
 // One listener shared by several click actions; kind selects which one runs.
 class BannerClickListener(
@@ -76,35 +72,9 @@ class BannerClickListener(
                     // throws ArithmeticException here.
                     val act =
                         adapter.items[viewHolder.adapterPosition % adapter.items.size] as ActOperationHolder
-                    itemClickListener.onItemClick(if (act.kind == 0) act.act else act.act)
+                    itemClickListener.onItemClick2(if (act.kind == 0) act.act else act.act)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-
-            3 -> {
-                // Kinds 3, 4 and 5 hand the view to the helper and make no tracking call of their
-                // own.
-                MsgViewHolderCardFloatMessage.CardFloatButtonItemView.a(
-                    target as MsgViewHolderCardFloatMessage.CardFloatButtonItemView,
-                    extra as com.qiyukf.unicorn.h.a.d.c_2.b_2,
-                    view,
-                )
-            }
-
-            4 -> {
-                MsgViewHolderCardFloatMessage.CardFloatProductItemView.a(
-                    target as MsgViewHolderCardFloatMessage.CardFloatProductItemView,
-                    extra as com.qiyukf.unicorn.h.a.d.c_2.b_2,
-                    view,
-                )
-            }
-
-            5 -> {
-                com.qiyukf.unicorn.ui.viewholder.b_2.d(
-                    target as com.qiyukf.unicorn.ui.viewholder.b_2,
-                    extra as com.qiyukf.unicorn.h.a.d.c_2.b_2,
-                    view,
-                )
             }
 
             6 -> {
@@ -129,7 +99,7 @@ class BannerClickListener(
             }
 
             7 -> {
-                val couponDialog = target as com.facebook.login.j_2
+                val couponDialog = target as Dialog
                 val couponPopupInfo = extra as CouponPopupInfo
                 // The dialog closes before routing, and its context is still used for the route
                 // and the login screen.
@@ -169,16 +139,6 @@ class BannerClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
-            10 -> {
-                val searchResultFragment = target as SearchResultFragment
-                val drawable = extra as Drawable
-                SearchResultFragment.setIndicatorDrawable(searchResultFragment.classifyView, drawable)
-                SearchResultFragment.setIndicatorDrawable(searchResultFragment.sortView, drawable)
-                SearchResultFragment.setIndicatorDrawable(searchResultFragment.statusView, drawable)
-                searchResultFragment.popSearchGroup.visibility = View.GONE
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
-            }
-
             11 -> {
                 val callback = (target as BenefitsAdapter).callback
                 val benefitViewHolder = extra as BenefitViewHolder
@@ -189,11 +149,10 @@ class BannerClickListener(
             }
 
             12 -> {
-                val recommend = target as BookItem
-                val routes = UriRouter.routes
-                // Only URLs that UrlChecker accepts are routed. Here extra must be a Context.
-                if (UrlChecker.isValid(recommend.url)) {
-                    UriRouter().routeString(extra as Context, recommend.url, "")
+                val titleAdapter = target as BookTitleAdapter
+                // Only a non-empty action is routed. Here extra must be a Context.
+                if (titleAdapter.action.isNotEmpty()) {
+                    UriRouter().routeString(extra as Context, titleAdapter.action, "")
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -204,18 +163,6 @@ class BannerClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 
-            14 -> {
-                // Delegates to the login button helper without a tracking call here.
-                LoginButton.f(target as LoginButton, extra as View.OnClickListener, view)
-            }
-
-            else -> {
-                // Any unlisted kind runs the wrapped listener first and then dismisses the
-                // snackbar.
-                val helper = target as SnackbarHelper
-                (extra as View.OnClickListener).onClick(view)
-                helper.dismiss(1)
-            }
         }
     }
 }

@@ -12,16 +12,16 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.w2_2
 import app.binding.SignDialogBinding
 import com.bumptech.glide.Glide
 import com.telrezo.app.analytics.SensorsAnalyticsViewModel
 import com.telrezo.app.analytics.ViewModelFactory
 import com.elritix.domain.model.DialogRecommend
 import com.lanmevia.i18n.app.R
-import imageloader.ImageTransitions
+import transitions.ImageTransitions
 import app.model.WelfareSign
 import app.holder.ObjectHolder
+import app.widget.GridSpacing
 import app.widget.GridSpacingDecoration
 
 /**
@@ -90,7 +90,7 @@ class CheckInSuccessDialog : DialogFragment() {
         4,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
       )
-      mBinding.title.text = premiumText
+      mBinding.dialogCommonTitle.text = premiumText
 
       // Index of the first day not yet signed; 1 when every day is signed
       var signIndex = 1
@@ -114,7 +114,7 @@ class CheckInSuccessDialog : DialogFragment() {
         3 + "$sign".length,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
       )
-      mBinding.signDay.text = dayText
+      mBinding.dialogSignDay.text = dayText
 
       val nextPremiumText = SpannableStringBuilder(
         getString(R.string.lottery_next_hint).format(info.tomorrowPremium)
@@ -127,63 +127,63 @@ class CheckInSuccessDialog : DialogFragment() {
         nextPremiumText.length,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
       )
-      mBinding.signPremiumNext.text = nextPremiumText
+      mBinding.dialogSignPremiumNext.text = nextPremiumText
     }
 
     // The banner comes first. The book grid is used only when there is no banner, and the title
     // group is hidden when neither is set.
     recommend?.let { dialogRecommend ->
       dialogRecommend.banner?.let { banner ->
-        mBinding.recommendTitle.text = banner.title
+        mBinding.dialogRecommendTitle.text = banner.title
         Glide.with(requireContext()).load(banner.imageUrl)
           .transition(ImageTransitions.defaultTransition())
-          .into(mBinding.cover)
-        mBinding.cover.setOnClickListener(
+          .into(mBinding.dialogBannerCover)
+        mBinding.dialogBannerCover.setOnClickListener(
           BannerClickListener(banner, 0, this)
         )
-        mBinding.cover.visibility = View.VISIBLE
-        mBinding.recommendTitleGroup.visibility = View.VISIBLE
+        mBinding.dialogBannerCover.visibility = View.VISIBLE
+        mBinding.dialogRecommendTitleGroup.visibility = View.VISIBLE
       } ?: dialogRecommend.recommends?.let { recommend ->
-        mBinding.recommendTitle.text = recommend.title
+        mBinding.dialogRecommendTitle.text = recommend.title
         val layoutManager = GridLayoutManager(context, 3)
-        mBinding.recommendList.layoutManager = layoutManager
+        mBinding.dialogRecommendList.layoutManager = layoutManager
         val adapter = RecommendBookAdapter(this, recommend)
-        val spacingConfig = w2_2()
-        spacingConfig.d = 16
-        spacingConfig.e = 8
-        spacingConfig.a = 16
+        val spacingConfig = GridSpacing()
+        spacingConfig.rowTop = 16
+        spacingConfig.lastRowBottom = 8
+        spacingConfig.sidePadding = 16
         val spacingDecoration = GridSpacingDecoration(spacingConfig)
-        mBinding.recommendList.i(spacingDecoration)
+        mBinding.dialogRecommendList.addItemDecoration(spacingDecoration)
         adapter.setNewData(recommend.books)
-        mBinding.recommendList.adapter = adapter
-        mBinding.recommendList.j(
+        mBinding.dialogRecommendList.adapter = adapter
+        mBinding.dialogRecommendList.addOnItemTouchListener(
           RecommendScrollListener(adapter, recommend, this, recommend)
         )
-        mBinding.recommendList.visibility = View.VISIBLE
-        mBinding.recommendTitleGroup.visibility = View.VISIBLE
+        mBinding.dialogRecommendList.visibility = View.VISIBLE
+        mBinding.dialogRecommendTitleGroup.visibility = View.VISIBLE
         // Starts the display timer for this recommendation, tagged "checkin_popup".
         saViewModel.startRecommendShowTimer(recommend.id.toString(), "checkin_popup")
       } ?: run {
-        mBinding.recommendTitleGroup.visibility = View.GONE
+        mBinding.dialogRecommendTitleGroup.visibility = View.GONE
       }
 
       // This runs only when recommend is set. A non-null tip swaps the plain button for the ad
       // button, which shows the tip's text.
       when (tip) {
         null -> {
-          mBinding.positiveButton.visibility = View.VISIBLE
-          mBinding.positiveAdButton.visibility = View.GONE
+          mBinding.dialogCommonButtonPositive.visibility = View.VISIBLE
+          mBinding.dialogCommonButtonPositiveWithAd.visibility = View.GONE
         }
         else -> {
-          mBinding.positiveAdButton.text = tip!!.buttonText
-          mBinding.positiveAdButton.visibility = View.VISIBLE
-          mBinding.positiveButton.visibility = View.GONE
+          mBinding.dialogCommonButtonPositiveWithAd.text = tip!!.buttonText
+          mBinding.dialogCommonButtonPositiveWithAd.visibility = View.VISIBLE
+          mBinding.dialogCommonButtonPositive.visibility = View.GONE
         }
       }
     }
 
     // Tag 0 only closes the dialog. Tag 1 shows the check-in ad first.
-    mBinding.positiveButton.setOnClickListener(CheckInDialogClickListener(this, 0))
-    mBinding.positiveAdButton.setOnClickListener(CheckInDialogClickListener(this, 1))
+    mBinding.dialogCommonButtonPositive.setOnClickListener(CheckInDialogClickListener(this, 0))
+    mBinding.dialogCommonButtonPositiveWithAd.setOnClickListener(CheckInDialogClickListener(this, 1))
   }
 }

@@ -9,7 +9,7 @@ import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.telrezo.app.analytics.ItemSensorData
 import com.lanmevia.i18n.app.R
-import imageloader.ImageTransitions
+import transitions.ImageTransitions
 import app.model.BookInfo
 import app.model.Recommend
 import app.work.WorkScheduler
@@ -19,7 +19,7 @@ class RecommendBookAdapter(val dialog: CheckInSuccessDialog, val recommends: Rec
 
   override fun convert(helper: BaseViewHolder, book: BookInfo) {
     Glide.with(mContext).load(book.image?.vert ?: "")
-      .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).f(R.drawable.default_cover))
+      .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
       .transition(ImageTransitions.defaultTransition())
       .into(helper.getView<View>(R.id.item_book_cover) as AppCompatImageView)
     helper.setText(R.id.item_book_name, book.name)

@@ -8,7 +8,7 @@ public final class RecommendDialog extends android.app.Dialog {
     public android.view.View actionView;
     public android.view.View closeView;
     public android.view.View contentView;
-    public io.reactivex.disposables.a_2 disposable;
+    public io.reactivex.disposables.CompositeDisposable disposable;
     public com.elritix.domain.model.DialogRecommend recommend;
 
     public RecommendDialog(android.content.Context context, int themeResId) {
@@ -19,14 +19,14 @@ public final class RecommendDialog extends android.app.Dialog {
         super.onCreate(savedInstanceState);
         setContentView(this.contentView);
         // Listener kind 2 is the one wired to the close view.
-        ViewClickListener viewClickListener = new ViewClickListener(this, 2);
+        RecommendDialogClickListener viewClickListener = new RecommendDialogClickListener(this, 2);
         this.closeView.setOnClickListener(viewClickListener);
     }
 
     @Override public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Disposes subscriptions when the window goes away; a null disposable would throw here.
-        this.disposable.e();
+        this.disposable.clear();
     }
 
     @Override public final void onStart() {

@@ -32,22 +32,19 @@ class RecommendScrollListener(
         map["book_id"] = bookId.toString()
         BookDetailHelper.startBookDetail(dialog.requireContext(), "checkin_popup", bookId)
         // The click position fills both position arguments.
-        SensorsAnalytics.trackRecommendItemClick(
+        SensorsAnalytics.trackItemClick(
             position,
             position,
             selected.index.toString(),
             "checkin_popup",
-            null,
-            bookId.toString(),
-            null,
-            bookInfo?.traceId ?: "",
-            208,
+            bookId = bookId.toString(),
+            traceId = bookInfo?.traceId ?: "",
         )
         // The book-click job is queued only when the item has a non-blank trace id.
         val traceId = bookInfo?.traceId
         if (!traceId.isNullOrBlank()) {
-            val params =
-                mapOf(
+            val params: LinkedHashMap<String, Any> =
+                linkedMapOf(
                     "book_id" to bookId.toString(),
                     "page" to "checkin_popup",
                     "section" to RepositoryProvider.getCoreStoreVersion().toString(),

@@ -2,13 +2,13 @@ package com.evbetor.app.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
 
 import app.util.AppUtils;
 
@@ -17,7 +17,7 @@ import com.lanmevia.i18n.app.ui.accountcenter.ActOperationHolder;
 
 import java.util.ArrayList;
 
-public final class AccountBannerAdapter extends e1_2 {
+public final class AccountBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public ArrayList items;
   public int placeholderColor;
   public int errorColor;
@@ -85,11 +85,11 @@ public final class AccountBannerAdapter extends e1_2 {
           (ActOperationHolder) this.items.get(position % this.items.size());
       // A color of -1 counts as unset and falls back to light grey #FFEEEEEE, for both the
       // placeholder and the error image.
-      com.bumptech.glide.b_2.d(h.itemView.getContext())
-          .n(item.getImage())
-          .k(this.placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : this.placeholderColor)
-          .f(this.errorColor == -1 ? Color.parseColor("#FFEEEEEE") : this.errorColor)
-          .C(h.cover);
+      com.bumptech.glide.Glide.with(h.itemView.getContext())
+          .load(item.getImage())
+          .placeholder(new ColorDrawable(this.placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : this.placeholderColor))
+          .error(new ColorDrawable(this.errorColor == -1 ? Color.parseColor("#FFEEEEEE") : this.errorColor))
+          .into(h.cover);
     }
   }
 }

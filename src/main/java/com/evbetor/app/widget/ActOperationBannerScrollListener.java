@@ -2,9 +2,8 @@ package com.evbetor.app.widget;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u1_2;
 
-public final class ActOperationBannerScrollListener extends u1_2 {
+public final class ActOperationBannerScrollListener extends RecyclerView.OnScrollListener {
 
   public final ActOperationBannerView banner;
 
@@ -13,7 +12,7 @@ public final class ActOperationBannerScrollListener extends u1_2 {
   }
 
   @Override
-  public void c(RecyclerView recyclerView, int newState) {
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
       // on stop scroll, drop the focus taken while dragging
       banner.recyclerView.clearFocus();

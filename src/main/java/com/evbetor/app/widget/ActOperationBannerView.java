@@ -15,9 +15,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import util.AppUtils;
+
+import com.lanmevia.i18n.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,38 +42,47 @@ public class ActOperationBannerView extends FrameLayout {
     public int currentIndex;
     public final GradientDrawable selectedDot;
     public final GradientDrawable unselectedDot;
-    public final androidx.core.widget.b_2 autoPlayRunnable = new androidx.core.widget.b_2(this, 17);
+    public final Runnable autoPlayRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Moves one page on and queues the next move, while auto-play is on.
+            if (autoPlayState != 1 || adapter.items.isEmpty()) {
+                return;
+            }
+            recyclerView.smoothScrollToPosition(++currentIndex);
+            updateIndicators(ActOperationBannerView.this, currentIndex);
+            handler.postDelayed(this, intervalMillis);
+        }
+    };
     public int autoPlayState;
     public final Handler handler = new Handler();
 
     public ActOperationBannerView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         int dotSize = AppUtils.roundDpToPx(8);
-        TypedArray a = context.obtainStyledAttributes(attrs, com.lanmevia.i18n.app.Styleable.ActOperationBannerView);
-        // Styled attribute indices: 3 is dot size, 0 is bottom margin, 1 and 2 are dot colours, 4
-        // is the scale ratio.
-        dotSize = a.getDimensionPixelSize(3, dotSize);
-        int dotBottomMargin = a.getDimensionPixelSize(0, AppUtils.roundDpToPx(16));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActOperationBannerView);
+        dotSize = a.getDimensionPixelSize(R.styleable.ActOperationBannerView_aob_dot_size, dotSize);
+        int dotBottomMargin = a.getDimensionPixelSize(R.styleable.ActOperationBannerView_aob_dot_bottom_margin, AppUtils.roundDpToPx(16));
         // Defaults to translucent white for selectedDot and opaque white (-1) for unselectedDot.
-        int selectedDotColor = a.getColor(1, 0x7BFFFFFF);
-        int unselectedDotColor = a.getColor(2, -1);
-        this.scaleRatio = a.getFloat(4, 1f);
+        int selectedDotColor = a.getColor(R.styleable.ActOperationBannerView_aob_dot_color, 0x7BFFFFFF);
+        int unselectedDotColor = a.getColor(R.styleable.ActOperationBannerView_aob_dot_color_current, -1);
+        this.scaleRatio = a.getFloat(R.styleable.ActOperationBannerView_aob_ratio, 1f);
         a.recycle();
         adapter = new AccountBannerAdapter();
-        adapter.itemWidth = -1;
-        adapter.itemHeight = -1;
-        adapter.list = new ArrayList<>();
+        adapter.placeholderColor = -1;
+        adapter.errorColor = -1;
+        adapter.items = new ArrayList<>();
         adapter.setHasStableIds(true);
         recyclerView = new NoConflictRecyclerView(context);
         indicatorContainer = new LinearLayout(context);
 
         addView(recyclerView, new LayoutParams(-1, -1));
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-        new androidx.recyclerview.widget.y0_2().a(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);
         recyclerView.setFocusableInTouchMode(false);
-        recyclerView.k(new ActOperationBannerScrollListener(this));
+        recyclerView.addOnScrollListener(new ActOperationBannerScrollListener(this));
         indicatorContainer.setPadding(dotSize, dotSize, AppUtils.roundDpToPx(16), dotSize);
         indicatorContainer.setGravity(Gravity.END);
         LayoutParams p = new LayoutParams(-1, -2, Gravity.BOTTOM);
@@ -89,7 +101,7 @@ public class ActOperationBannerView extends FrameLayout {
     }
 
     public void setData(List<? extends com.lanmevia.i18n.app.ui.accountcenter.ActOperationHolder> data) {
-        adapter.list.clear();
+        adapter.items.clear();
         // Empty data returns right after clearing, before dots or position are touched.
         if (data.isEmpty()) {
             return;
@@ -122,13 +134,13 @@ public class ActOperationBannerView extends FrameLayout {
             }
         }
 
-        adapter.list.addAll(data);
+        adapter.items.addAll(data);
         adapter.notifyDataSetChanged();
         // The start position sits near the middle of the int range and is aligned to a multiple of
         // the count, so it maps to item 0. For example, 4 items give 1073741820.
         int index = 1073741823 - 1073741823 % data.size();
         currentIndex = index;
-        recyclerView.p0(index);
+        recyclerView.scrollToPosition(index);
     }
 
     public void setOnItemClickListener(OnBannerItemClickListener listener) {
@@ -161,7 +173,7 @@ public class ActOperationBannerView extends FrameLayout {
     }
 
     public int getBannerCount() {
-        return adapter.list.size();
+        return adapter.items.size();
     }
 
     @Override

@@ -7,17 +7,26 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-public final class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.h_2 {
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public final class BlurTransformation extends BitmapTransformation {
+
+    private static final byte[] ID_BYTES = "com.evbetor.app.widget.BlurTransformation".getBytes(StandardCharsets.UTF_8);
 
     /**
-     * This must be set before c runs, because the RenderScript context comes from it.
+     * This must be set before transform runs, because the RenderScript context comes from it.
      */
     public Context context;
 
-    @Override // com.bumptech.glide.load.resource.bitmap.h_2
-    public final Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.b_2 bitmapPool, Bitmap bitmap,
+    @Override
+    public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap,
             int outWidth, int outHeight) {
-        Bitmap source = com.bumptech.glide.load.resource.bitmap.z_2.b(bitmapPool, bitmap, outWidth, outHeight);
+        Bitmap source = TransformationUtils.centerCrop(bitmapPool, bitmap, outWidth, outHeight);
         // The blur runs at half the output size, with the longer side capped at 100 px and the
         // aspect kept. An 800x600 output becomes 400x300, then 100x75. The fixed 12 px radius then
         // stays cheap and spreads further once scaled up.
@@ -51,5 +60,20 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
         } catch (Exception ignored) {
         }
         return blurred;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return BlurTransformation.class.getName().hashCode();
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Tab title with two states. Selected applies selectedColor and optional bold, deselected restores
  * normalColor. Sizes are in sp and apply only when nonzero.
  */
-public class BoldPagerTitleView extends AppCompatTextView implements pj.b_2 {
+public class BoldPagerTitleView extends AppCompatTextView implements net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView {
 
     public int normalColor;
 
@@ -34,13 +34,13 @@ public class BoldPagerTitleView extends AppCompatTextView implements pj.b_2 {
         // 17 is Gravity.CENTER, which the content-bound getters assume by measuring from the
         // middle.
         setGravity(17);
-        int padding = ca.f_2.d(context, 10.0d);
+        int padding = (int) (10.0d * context.getResources().getDisplayMetrics().density + 0.5d);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
     }
 
-    public final void onDeselected() {
+    public final void onDeselected(int index, int totalCount) {
         setTypeface(Typeface.defaultFromStyle(0));
         float textSize = this.normalTextSize;
         // Without a configured size the current size is kept.
@@ -50,7 +50,7 @@ public class BoldPagerTitleView extends AppCompatTextView implements pj.b_2 {
         setTextColor(this.normalColor);
     }
 
-    public final void onSelected() {
+    public final void onSelected(int index, int totalCount) {
         if (this.boldOnSelected) {
             // Sets the typeface on the paint directly rather than through setTypeface. The
             // following size and colour calls trigger the redraw.
@@ -64,6 +64,14 @@ public class BoldPagerTitleView extends AppCompatTextView implements pj.b_2 {
             setTextSize(2, textSize);
         }
         setTextColor(this.selectedColor);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override

@@ -4,16 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.f2_2;
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class CatchErrorGridManager extends GridLayoutManager {
     public CatchErrorGridManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    /**
+     * GridLayoutManager does not use the context it is given, so none is needed here.
+     */
     public CatchErrorGridManager(int spanCount) {
-        super(spanCount);
+        super((Context) null, spanCount);
     }
 
     /**
@@ -21,7 +23,7 @@ public class CatchErrorGridManager extends GridLayoutManager {
      * children laid out so far. Other exceptions still propagate.
      */
     @Override
-    public final void onLayoutChildren(x1_2 recycler, f2_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
         try {
             super.onLayoutChildren(recycler, state);

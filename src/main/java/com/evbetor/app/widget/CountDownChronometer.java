@@ -2,6 +2,7 @@ package com.evbetor.app.widget;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.RemoteViews;
@@ -17,8 +18,19 @@ import java.util.Locale;
 @RemoteViews.RemoteView
 public class CountDownChronometer extends AppCompatTextView {
 
-  public final androidx.appcompat.app.i_2 handler = new androidx.appcompat
-      .app.i_2(this, 4);
+  /**
+   * Message 2 is a tick: the display is updated, and the next tick follows one second later while
+   * the view is running.
+   */
+  public final Handler handler = new Handler(Looper.getMainLooper()) {
+    @Override
+    public void handleMessage(Message msg) {
+      if (msg.what == 2 && running) {
+        updateDisplay(System.currentTimeMillis());
+        sendMessageDelayed(Message.obtain(this, 2), 1000);
+      }
+    }
+  };
   public long time;
   public long targetTime;
   public boolean started;

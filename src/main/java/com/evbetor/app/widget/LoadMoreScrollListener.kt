@@ -4,56 +4,38 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.u1_2
 
 /**
  * Triggers loading when the last visible position comes within visibleThreshold items of the end.
  */
 abstract class LoadMoreScrollListener(
     private val layoutManager: RecyclerView.LayoutManager,
-) : u1_2() {
+) : RecyclerView.OnScrollListener() {
 
     private var visibleThreshold = 5
     private var previousTotalItemCount = 0
     private var loading = true
 
     /**
-     * Staggered grids multiply the threshold by the span count held in layoutManager.a, so 2 spans
+     * Staggered grids multiply the threshold by the span count, so 2 spans
      * give 10. Grids keep 5.
      */
     init {
         if (layoutManager is StaggeredGridLayoutManager) {
-            visibleThreshold *= layoutManager.a
+            visibleThreshold *= layoutManager.spanCount
         } else if (layoutManager is GridLayoutManager) {
             visibleThreshold = 5
         }
     }
 
-    override fun d(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
         var lastVisibleItemPosition = 0
 
         if (layoutManager is StaggeredGridLayoutManager) {
-            val spanCount = layoutManager.a
+            val spanCount = layoutManager.spanCount
             val into = IntArray(spanCount)
-            for (i in 0 until layoutManager.a) {
-                val span = layoutManager.b[i]
-                val reverseLayout = span.f.h
-                into[i] = if (reverseLayout) span.g(
-                    0,
-                    span.a.size,
-                    false,
-                    true,
-                    false
-                )
-                else span.g(
-                    span.a.size - 1,
-                    -1,
-                    false,
-                    true,
-                    false
-                )
-            }
+            layoutManager.findLastVisibleItemPositions(into)
             // Spans end at different items, so the largest per-span position is taken.
             for (i in 0 until spanCount) {
                 if (i == 0) {

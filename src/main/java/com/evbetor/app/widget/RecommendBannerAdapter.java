@@ -1,18 +1,18 @@
 package com.evbetor.app.widget;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
 
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.welfare.adapter.BannerItem;
 
 import java.util.ArrayList;
 
-public final class RecommendBannerAdapter extends e1_2 {
+public final class RecommendBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public ArrayList items;
   public RecommendItemClickListener itemClickListener;
   public int placeholderColor;
@@ -39,7 +39,7 @@ public final class RecommendBannerAdapter extends e1_2 {
     RecyclerView.ViewHolder viewHolder = new RecommendBannerViewHolder(LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_home_recommend_banner, parent, false));
 
-    viewHolder.itemView.setOnClickListener(new RecommendBannerClickListener(this, viewHolder, 0));
+    viewHolder.itemView.setOnClickListener(new BannerClickListener(this, viewHolder, 0));
 
     return viewHolder;
   }
@@ -51,11 +51,11 @@ public final class RecommendBannerAdapter extends e1_2 {
     if (!this.items.isEmpty()) {
       BannerItem item = (BannerItem) this.items.get(position % this.items.size());
       // A color of -1 counts as unset and falls back to light grey #FFEEEEEE.
-      com.bumptech.glide.b_2.d(h.itemView.getContext())
-          .n(item.operation.getImage())
-          .k(this.placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : this.placeholderColor)
-          .f(this.errorColor == -1 ? Color.parseColor("#FFEEEEEE") : this.errorColor)
-          .C(h.cover);
+      com.bumptech.glide.Glide.with(h.itemView.getContext())
+          .load(item.operation.getImage())
+          .placeholder(new ColorDrawable(this.placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : this.placeholderColor))
+          .error(new ColorDrawable(this.errorColor == -1 ? Color.parseColor("#FFEEEEEE") : this.errorColor))
+          .into(h.cover);
     }
   }
 }

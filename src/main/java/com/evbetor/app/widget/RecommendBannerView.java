@@ -13,13 +13,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.lanmevia.i18n.app.Styleables;
+import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.welfare.adapter.BannerItem;
 import app.util.AppUtils;
 import elritix.io.component.widget.NoConflictRecyclerView;
@@ -58,30 +59,29 @@ public class RecommendBannerView extends LinearLayout {
     super(context, attrs);
     final int defaultSize = AppUtils.roundDpToPx(8);
     TypedArray a = context
-        .obtainStyledAttributes(attrs, Styleables
+        .obtainStyledAttributes(attrs, R.styleable
             .RecommendBannerView);
-    // The indices 0 to 8 follow the attribute order in Styleables.RecommendBannerView.
     int normalHeight = a
-        .getDimensionPixelSize(3, defaultSize);
+        .getDimensionPixelSize(R.styleable.RecommendBannerView_rbv_indicator_height, defaultSize);
     int normalWidth = a
-        .getDimensionPixelSize(4, defaultSize);
+        .getDimensionPixelSize(R.styleable.RecommendBannerView_rbv_indicator_width, defaultSize);
     int selectedHeight = a
-        .getDimensionPixelSize(5, defaultSize);
+        .getDimensionPixelSize(R.styleable.RecommendBannerView_rbv_indicator_selected_height, defaultSize);
     int selectedWidth =
-        a.getDimensionPixelSize(6, defaultSize);
+        a.getDimensionPixelSize(R.styleable.RecommendBannerView_rbv_indicator_selected_width, defaultSize);
     int indicatorMarginTop = a
-        .getDimensionPixelSize(7,
+        .getDimensionPixelSize(R.styleable.RecommendBannerView_rbv_indicator_margin_top,
             AppUtils.roundDpToPx(16));
-    @ColorInt int normalColor = a.getColor(0, 0x7bffffff);
-    @ColorInt int selectedColor = a.getColor(1, 0xffffffff);
-    boolean isRound = a.getBoolean(2, false);
-    a.getFloat(8, 1);
+    @ColorInt int normalColor = a.getColor(R.styleable.RecommendBannerView_rbv_indicator_color, 0x7bffffff);
+    @ColorInt int selectedColor = a.getColor(R.styleable.RecommendBannerView_rbv_indicator_color_selected, 0xffffffff);
+    boolean isRound = a.getBoolean(R.styleable.RecommendBannerView_rbv_indicator_round, false);
+    a.getFloat(R.styleable.RecommendBannerView_rbv_ratio, 1);
     a.recycle();
 
     RecommendBannerAdapter bannerAdapter =
         new RecommendBannerAdapter();
-    bannerAdapter.firstPosition = -1;
-    bannerAdapter.lastPosition = -1;
+    bannerAdapter.placeholderColor = -1;
+    bannerAdapter.errorColor = -1;
     bannerAdapter.items = new ArrayList<>();
     adapter = bannerAdapter;
     adapter.setHasStableIds(true);
@@ -94,14 +94,13 @@ public class RecommendBannerView extends LinearLayout {
             LayoutParams.WRAP_CONTENT));
     recyclerView
         .setLayoutManager(
-            new androidx.viewpager2
-                .widget.i_2(this, 1));
-    new y0_2()
-        .a(recyclerView);
+            new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+    new PagerSnapHelper()
+        .attachToRecyclerView(recyclerView);
     recyclerView.setAdapter(adapter);
     recyclerView.setFocusable(false);
     recyclerView.setFocusableInTouchMode(false);
-    recyclerView.k(new RecommendBannerScrollListener(this));
+    recyclerView.addOnScrollListener(new RecommendBannerScrollListener(this));
 
     indicatorContainer.setGravity(17);
 
@@ -207,11 +206,21 @@ public class RecommendBannerView extends LinearLayout {
     currentPosition = 1073741823
         - (1073741823 %
         newData.size());
-    recyclerView.p0(this.currentPosition);
+    recyclerView.scrollToPosition(this.currentPosition);
   }
 
-  public final androidx.core.widget.b_2 autoScrollRunnable =
-      new androidx.core.widget.b_2(this, 18);
+  public final Runnable autoScrollRunnable = new Runnable() {
+    @Override
+    public void run() {
+      // Moves one page on and queues the next move, while auto-scroll is on.
+      if (state != STATE_RUNNING || adapter.items.isEmpty()) {
+        return;
+      }
+      recyclerView.smoothScrollToPosition(++currentPosition);
+      updateIndicators(RecommendBannerView.this, currentPosition);
+      handler.postDelayed(this, interval);
+    }
+  };
 
   public final void startAutoScroll(long delayTime) {
     // interval is always updated, but a runnable is only posted when not already running, so

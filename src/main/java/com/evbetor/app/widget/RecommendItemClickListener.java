@@ -1,7 +1,8 @@
 package com.evbetor.app.widget;
 
 /**
- * This interface declares no methods, so any class can implement it.
+ * Told which banner item was tapped; the position is the item's index in the banner data.
  */
 public interface RecommendItemClickListener {
+    void onItemClick(int position);
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import res.Colors;
+import com.lanmevia.i18n.app.R;
 
 public class ScrollChildSwipeRefreshLayout
     extends SwipeRefreshLayout {
@@ -16,17 +16,17 @@ public class ScrollChildSwipeRefreshLayout
   public ScrollChildSwipeRefreshLayout(Context context,
                                        AttributeSet attrs) {
     super(context, attrs);
-    setColorSchemeResources(Colors.colorAccent);
+    setColorSchemeResources(R.color.colorAccent);
   }
 
   @Override
-  public final boolean g() {
+  public final boolean canChildScrollUp() {
     // -1 asks whether the child can scroll up; with no child set, the check from super is used.
     if (scrollUpChild != null) {
       return scrollUpChild
           .canScrollVertically(-1);
     }
-    return super.g();
+    return super.canChildScrollUp();
   }
 
   public void setScollUpChild(View scollUpChild) {

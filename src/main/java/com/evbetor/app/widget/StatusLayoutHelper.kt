@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.lanmevia.i18n.app.R
 
 /**
@@ -15,14 +15,14 @@ import com.lanmevia.i18n.app.R
 class StatusLayoutHelper(
     var statusLayout: NewStatusLayout?
 ) :
-    b0_2 {
+    LifecycleEventObserver {
 
-    var lifecycleOwner: e0_2? = null
-    override fun c(source: e0_2, event: Lifecycle.Event) {
+    var lifecycleOwner: LifecycleOwner? = null
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // The owner comes from lifecycleOwner, not from source, so this call is skipped when
             // that field was never set.
-            lifecycleOwner?.lifecycle?.b(this)
+            lifecycleOwner?.lifecycle?.removeObserver(this)
             // Dropping the layout means later show/set calls do nothing instead of touching views
             // of a destroyed screen.
             statusLayout = null
@@ -30,28 +30,28 @@ class StatusLayoutHelper(
     }
 
     fun showContent() {
-        statusLayout?.b(NewStatusLayout.State.CONTENT, false)
+        statusLayout?.switchState(NewStatusLayout.State.CONTENT, false)
     }
 
     fun showEmpty() {
-        statusLayout?.b(NewStatusLayout.State.EMPTY, false)
+        statusLayout?.switchState(NewStatusLayout.State.EMPTY, false)
     }
 
     fun showError() {
-        statusLayout?.b(NewStatusLayout.State.ERROR, false)
+        statusLayout?.switchState(NewStatusLayout.State.ERROR, false)
     }
 
     fun showLoading() {
-        statusLayout?.b(NewStatusLayout.State.LOADING, false)
+        statusLayout?.switchState(NewStatusLayout.State.LOADING, false)
     }
 
     fun setEmptyImageAndDesc(resId: Int, desc: String) {
-        statusLayout?.a<TextView>(NewStatusLayout.State.EMPTY, R.id.state_empty_desc)?.setText(desc)
-        statusLayout?.a<ImageView>(NewStatusLayout.State.EMPTY, R.id.state_empty_image)?.setImageResource(resId)
+        statusLayout?.getStateView<TextView>(NewStatusLayout.State.EMPTY, R.id.state_empty_desc)?.setText(desc)
+        statusLayout?.getStateView<ImageView>(NewStatusLayout.State.EMPTY, R.id.state_empty_image)?.setImageResource(resId)
     }
 
     fun setRetryListener(retryListener: View.OnClickListener) {
-        statusLayout?.a<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_retry)
+        statusLayout?.getStateView<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_retry)
             ?.setOnClickListener(retryListener)
     }
 
@@ -60,19 +60,43 @@ class StatusLayoutHelper(
      * ERROR state.
      */
     fun showErrorWithRetry(desc: String, retryListener: View.OnClickListener) {
-        statusLayout?.a<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_desc)?.setText(desc)
-        statusLayout?.a<ImageView>(NewStatusLayout.State.ERROR, R.id.state_error_image)
+        statusLayout?.getStateView<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_desc)?.setText(desc)
+        statusLayout?.getStateView<ImageView>(NewStatusLayout.State.ERROR, R.id.state_error_image)
             ?.setImageResource(R.drawable.img_page_error)
-        statusLayout?.a<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_retry)
+        statusLayout?.getStateView<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_retry)
             ?.setOnClickListener(retryListener)
     }
 
     fun setErrorDesc(desc: String) {
-        statusLayout?.a<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_desc)?.setText(desc)
+        statusLayout?.getStateView<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_desc)?.setText(desc)
     }
 
     fun setLoadingDesc(desc: String) {
-        statusLayout?.a<TextView>(NewStatusLayout.State.LOADING, R.id.state_loading_desc)?.setText(desc)
+        statusLayout?.getStateView<TextView>(NewStatusLayout.State.LOADING, R.id.state_loading_desc)?.setText(desc)
     }
 
+    fun showList() = showContent()
+
+    fun showLayout() = showLoading()
+
+    fun setEmptyState(resId: Int, desc: String) = setEmptyImageAndDesc(resId, desc)
+
+    fun setErrorMessage(desc: String) = setErrorDesc(desc)
+
+    fun setErrorView(resId: Int, desc: String) {
+        statusLayout?.getStateView<ImageView>(NewStatusLayout.State.ERROR, R.id.state_error_image)?.setImageResource(resId)
+        setErrorDesc(desc)
+    }
+
+    /**
+     * Sets the text of the error view's retry button and what a tap on it does.
+     */
+    fun setErrorButton(text: String, retry: () -> Unit) {
+        statusLayout?.getStateView<TextView>(NewStatusLayout.State.ERROR, R.id.state_error_retry)?.let {
+            it.text = text
+            it.setOnClickListener { retry() }
+        }
+    }
+
+    fun setErrorAction(text: String, retry: () -> Unit) = setErrorButton(text, retry)
 }

@@ -6,6 +6,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.android.installreferrer.api.InstallReferrerClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.TrackingDataRepository
 import com.lanmevia.i18n.app.R
@@ -34,7 +36,7 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
         if (!resolveFacebookInstallReferrer(context)) {
             // coroutineScope still waits for the launched Google job before this early return
             // completes.
-            return@coroutineScope androidx.work.l()
+            return@coroutineScope Result.success()
         }
 
         job.join()
@@ -105,7 +107,7 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
     private suspend fun resolveGoogleInstallReferrer2(context: Context): Unit = withContext(Dispatchers.IO) {
 
         // Skips the Google lookup whenever this check returns nonzero.
-        if (l9.c_2.d.c(context, l9.d_2.a) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
             return@withContext
         }
         val id: String? = suspendCancellableCoroutine { cont ->

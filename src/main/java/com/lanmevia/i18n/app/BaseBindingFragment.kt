@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseBindingFragment<out VB : h2.a_2> : PageTrackingFragment() {
-    val disposables = io.reactivex.disposables.a_2()
+abstract class BaseBindingFragment<out VB : ViewBinding> : PageTrackingFragment() {
+    val disposables = CompositeDisposable()
     private var _binding: @UnsafeVariance VB? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws
@@ -25,12 +27,12 @@ abstract class BaseBindingFragment<out VB : h2.a_2> : PageTrackingFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = createBinding(inflater, container)
-        return binding.b()
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         // Released after the disposables, so the fragment keeps no reference to the destroyed view
         // tree.
         _binding = null

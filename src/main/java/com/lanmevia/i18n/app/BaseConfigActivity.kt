@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.facebook.appevents.k_2
+import com.evbetor.app.data.Preferences
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import java.util.Locale
@@ -28,7 +28,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
             }
         }
 
-        if (k_2.m()) {
+        if (Preferences.mPreferences.getBoolean("settings_system_font", false)) {
             // Clamped to 1.0–1.6. For example, 2.0 becomes 1.6 and 0.85 becomes 1.0.
             if (config.fontScale > 1.6f) {
                 config.fontScale = 1.6f
@@ -46,7 +46,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val headerInterceptor =
-            RepositoryProvider.coreStore.network.client.headerInterceptor.value
+            RepositoryProvider.coreStore.network.client.mHeaderInterceptor
         // abs covers clocks running ahead or behind. The warning repeats on every resume while the
         // offset exceeds 300.
         if (Math.abs(headerInterceptor.serverTimeOffset) > 5 * 60) {

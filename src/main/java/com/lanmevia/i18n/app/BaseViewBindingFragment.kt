@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.disposables.CompositeDisposable
@@ -14,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Dialog fragment whose content comes from a view binding. binding is non-null only between
  * onCreateView and onDestroyView.
  */
-abstract class BaseViewBindingFragment<VB : h2.a_2> : DialogFragment() {
+abstract class BaseViewBindingFragment<VB : ViewBinding> : DialogFragment() {
     protected var binding: VB? = null
     protected val disposables = CompositeDisposable()
 
@@ -40,7 +41,7 @@ abstract class BaseViewBindingFragment<VB : h2.a_2> : DialogFragment() {
         // createBinding runs on every view creation. After a view is recreated, the old binding is
         // not reused.
         binding = createBinding(inflater, container)
-        return binding!!.b()
+        return binding!!.root
     }
 
     final override fun onPause() {
@@ -53,7 +54,7 @@ abstract class BaseViewBindingFragment<VB : h2.a_2> : DialogFragment() {
         // Cleared so the destroyed view tree is not retained. Subscriptions added to disposables
         // are tied to the view's lifetime.
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented

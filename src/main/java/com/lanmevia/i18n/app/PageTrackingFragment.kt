@@ -3,8 +3,7 @@ package com.lanmevia.i18n.app
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b1_2
-import com.google.android.material.textfield.j_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
@@ -35,9 +34,9 @@ abstract class PageTrackingFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Page handling runs only when the host is an ICommentBaseActivity and the subclass has an
+        // Page handling runs only when the host is a Tagged (BaseActivity) and the subclass has an
         // entry in pageNames. Otherwise nothing is set.
-        if (requireActivity() is ICommentBaseActivity) {
+        if (requireActivity() is Tagged) {
             pageNames[javaClass.simpleName]?.let {
                 (requireActivity() as BaseActivity).apply {
                     // fallbackPage is assigned before showPageDialogs runs, so the dialogs see the
@@ -50,7 +49,7 @@ abstract class PageTrackingFragment : Fragment() {
         // AndroidX requires registerForActivityResult to be called before the fragment is started,
         // so it stays in onCreate.
         if (this is UserWelfareFragment) {
-            registerForActivityResult(b1_2(5), j_2(this, 20))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
         }
     }
 

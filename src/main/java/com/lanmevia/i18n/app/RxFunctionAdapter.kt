@@ -7,14 +7,15 @@ import com.lanmevia.i18n.app.ui.bookstore.HomePage
 import resource.ErrorState
 import resource.Resource
 import resource.SuccessState
-import ri.g
-import ri.h_2
-import ri.i_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
 
 // kind selects which mapping apply() performs
 @Suppress("UNCHECKED_CAST")
-class RxFunctionAdapter(val kind: Int) : i_2<Any, Any>, h_2<Any>,
-    g<Any, Any, Any, Any> {
+class RxFunctionAdapter(val kind: Int) : Function<Any, Any>, Consumer<Any>,
+    Function3<Any, Any, Any, Any> {
     /**
      * Only logs the failure. A non-Throwable argument throws ClassCastException.
      */
@@ -32,7 +33,7 @@ class RxFunctionAdapter(val kind: Int) : i_2<Any, Any>, h_2<Any>,
                 // t is ignored, and a new Handler is built on every call.
                 val mainLooper = Looper.getMainLooper()
                     ?: throw NullPointerException("looper == null")
-                pi.e_2(Handler(mainLooper), true)
+                AndroidSchedulers.from(mainLooper, true)
             }
             1 -> (t as Throwable).let { it: Throwable ->
                 val cont = AppUtils.getErrorCodeChecked(t, "it", t)
@@ -227,7 +228,7 @@ class RxFunctionAdapter(val kind: Int) : i_2<Any, Any>, h_2<Any>,
      * Combines three results into one HomePage. Argument order is fixed: banners, then
      * navigations, then more picks. Swapping the sources would put the lists in the wrong slots.
      */
-    override fun b(t0: Any, t1: Any, t2: Any): Any {
+    override fun apply(t0: Any, t1: Any, t2: Any): Any {
         // The casts check only that each argument is a List, not its elements. A non-list throws
         // ClassCastException.
         val banners = t0 as List<Nothing>

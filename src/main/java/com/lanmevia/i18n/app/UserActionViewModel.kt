@@ -8,5 +8,5 @@ class UserActionViewModel(val repository: UserActionDialogDataRepository) : Disp
     /**
      * Created once per view model, so every observer shares this one subject.
      */
-    val subject = AppUtils.createSubject("create(...)")
+    val subject = AppUtils.createSubject<BaseActivity.PageData>("create(...)")
 }

@@ -8,14 +8,14 @@ class WorkStateObserver(
     private val activity: BaseActivity,
     private val page: String
 ) :
-    Observer<Any?> {
+    Observer<WorkInfo?> {
     /**
      * Only SUCCEEDED with a loaded config shows dialogs. Failed or pending work shows nothing.
      */
-    override fun d(t: Any?) {
-        t as WorkInfo
-        if (t.b == WorkInfo.State.SUCCEEDED && RemoteConfigHolder.c != null) {
-            activity.showPageDialog(page, RemoteConfigHolder.c!!)
+    override fun onChanged(t: WorkInfo?) {
+        t ?: return
+        if (t.state == WorkInfo.State.SUCCEEDED && RemoteConfigHolder.userActionDialogData != null) {
+            activity.showPageDialog(page, RemoteConfigHolder.userActionDialogData!!)
         }
     }
 }

@@ -1,10 +1,10 @@
 package elritix.io.component.graphic;
 
-import com.facebook.appevents.cloudbridge.c_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds no members of its own; all behaviour comes from the superclass unchanged.
  */
-public class UnsafeGlideModule extends c_2 {
+public class UnsafeGlideModule extends AppGlideModule {
 
 }

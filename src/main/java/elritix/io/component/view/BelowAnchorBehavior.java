@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import f0.b_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Places the child directly below its dependency views and gives it only the height those
  * dependencies leave free.
  */
-public class BelowAnchorBehavior extends b_2 {
+public class BelowAnchorBehavior extends Behavior<View> {
 
     public float anchorBottom;
 
@@ -26,7 +26,7 @@ public class BelowAnchorBehavior extends b_2 {
     }
 
     @Override
-    public final boolean i(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         anchorBottom = dependency.getBottom();
         // The child must carry margin layout params, or this cast throws ClassCastException.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
@@ -37,13 +37,13 @@ public class BelowAnchorBehavior extends b_2 {
     }
 
     @Override
-    public final boolean m(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.p(layoutDirection, child);
+    public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
     @Override
-    public final boolean n(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+    public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int requestHeight;
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         requestHeight = lp.height;
@@ -51,7 +51,7 @@ public class BelowAnchorBehavior extends b_2 {
         if (requestHeight == ViewGroup.LayoutParams.MATCH_PARENT || requestHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // If the child's height is set to match_parent or wrap_content then measure the child
             // using the full parent height available.
-            List<View> dependency = parent.j(child);
+            List<View> dependency = parent.getDependencies(child);
             int dependencyHeight = 0;
             for (int i = 0; i < dependency.size(); i++) {
                 dependencyHeight += dependency.get(i).getMeasuredHeight();
@@ -67,7 +67,7 @@ public class BelowAnchorBehavior extends b_2 {
                         requestHeight == ViewGroup.LayoutParams.MATCH_PARENT
                                 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
                 // Now measure the child with the adjusted spec
-                parent.q(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec);
+                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec, 0);
                 return true;
             }
         }

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import f0.b_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
 
 import app.util.ErrorMessages;
 
-public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
+public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Behavior<View> {
 
     public int statusBarHeight;
 
@@ -33,7 +33,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
     }
 
     @Override
-    public final boolean m(CoordinatorLayout parent, View child, int layoutDirection) {
+    public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // Bottom gravity keeps the content at the bottom, so the extra status-bar height appears
         // as space above it.
         if (child instanceof LinearLayout) {
@@ -43,7 +43,7 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends b_2 {
     }
 
     @Override
-    public final boolean n(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+    public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         boolean handled = false;
 
         if (statusBarHeight != 0) {

@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import res.Styleable;
+import com.lanmevia.i18n.app.R;
 
 /**
  * A FrameLayout that paints a filled arc in arcColor along its bottom edge, on top of its
@@ -50,10 +50,10 @@ public class ArcEdgeLayout extends FrameLayout {
 
     public ArcEdgeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ArcEdgeLayout);
-        direction = a.getInt(Styleable.ArcEdgeLayout_elritix_arc_direction, 0x0);
-        arcHeight = a.getDimensionPixelSize(Styleable.ArcEdgeLayout_elritix_arc_height, 0);
-        arcColor = a.getColor(Styleable.ArcEdgeLayout_elritix_arc_color, Color.WHITE);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcEdgeLayout);
+        direction = a.getInt(R.styleable.ArcEdgeLayout_elritix_arc_direction, 0x0);
+        arcHeight = a.getDimensionPixelSize(R.styleable.ArcEdgeLayout_elritix_arc_height, 0);
+        arcColor = a.getColor(R.styleable.ArcEdgeLayout_elritix_arc_color, Color.WHITE);
         a.recycle();
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 

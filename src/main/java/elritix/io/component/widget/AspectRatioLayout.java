@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import component.resources.styleable.Styleable;
+import com.lanmevia.i18n.app.R;
 
 /**
  * Laying out the child at the aspect ratio we want.
@@ -22,8 +22,8 @@ public class AspectRatioLayout extends FrameLayout {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.AspectRatioLayout);
-        String aspectRatio = ta.getString(Styleable.AspectRatioLayout_ARL_aspect_ratio);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AspectRatioLayout);
+        String aspectRatio = ta.getString(R.styleable.AspectRatioLayout_ARL_aspect_ratio);
         // Only "W,H" in digits is accepted. For example, "16,9" gives ratioWidth 16 and
         // ratioHeight 9. Anything else leaves both at 0, and onMeasure then falls back to plain
         // FrameLayout measuring.

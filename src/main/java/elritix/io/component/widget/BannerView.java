@@ -17,13 +17,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.b_2;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.i_2;
 
-import res.Drawables;
-import res.Styleable;
+import com.lanmevia.i18n.app.R;
 
 import app.util.AppUtils;
 
@@ -72,14 +70,14 @@ public class BannerView extends FrameLayout {
         int cDefault;
         int cSelected;
         boolean newshap;
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.BannerView);
-        indicatorSize = a.getDimensionPixelSize(Styleable.BannerView_elritix_indicator_size, defIndicatorSize);
-        indicatorBottomMargin = a.getDimensionPixelSize(Styleable.BannerView_elritix_indicator_bottom_margin, AppUtils.roundDpToPx(16));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerView);
+        indicatorSize = a.getDimensionPixelSize(R.styleable.BannerView_elritix_indicator_size, defIndicatorSize);
+        indicatorBottomMargin = a.getDimensionPixelSize(R.styleable.BannerView_elritix_indicator_bottom_margin, AppUtils.roundDpToPx(16));
         // Unselected indicators default to translucent white and the selected one to opaque white.
-        cDefault = a.getColor(Styleable.BannerView_elritix_indicator_color_default, 0x7BFFFFFF);
-        cSelected = a.getColor(Styleable.BannerView_elritix_indicator_color_selected, 0xFFFFFFFF);
-        newshap = a.getBoolean(Styleable.BannerView_elritix_indicator_newshap, false);
-        ratio = a.getFloat(Styleable.BannerView_elritix_ratio, 1.0f);
+        cDefault = a.getColor(R.styleable.BannerView_elritix_indicator_color_default, 0x7BFFFFFF);
+        cSelected = a.getColor(R.styleable.BannerView_elritix_indicator_color_selected, 0xFFFFFFFF);
+        newshap = a.getBoolean(R.styleable.BannerView_elritix_indicator_newshap, false);
+        ratio = a.getFloat(R.styleable.BannerView_elritix_ratio, 1.0f);
         a.recycle();
 
         adapter = new BannerAdapter();
@@ -89,7 +87,7 @@ public class BannerView extends FrameLayout {
         adapter.setHasStableIds(true);
         recyclerView = new NoConflictRecyclerView(context);
         View mask = new View(context);
-        mask.setBackgroundResource(Drawables.bg_banner_mask);
+        mask.setBackgroundResource(R.drawable.bg_banner_mask);
         indicatorContainer = new LinearLayout(context);
 
 
@@ -103,12 +101,12 @@ public class BannerView extends FrameLayout {
         ls.height = dm.widthPixels / 335 * 62;
         ls.gravity = Gravity.BOTTOM;
         addView(mask, ls);
-        recyclerView.setLayoutManager(new i_2(this, 2));
-        new y0_2().a(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusable(false);
         recyclerView.setFocusableInTouchMode(false);
-        recyclerView.k(new BannerScrollListener(this));
+        recyclerView.addOnScrollListener(new BannerScrollListener(this));
 
         indicatorContainer.setPadding(indicatorSize, indicatorSize, indicatorSize, indicatorSize);
         indicatorContainer.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -142,7 +140,18 @@ public class BannerView extends FrameLayout {
     public int currentPosition;
 
     public final Handler autoPlayHandler = new Handler();
-    public final b_2 autoPlayRunnable = new b_2(this, 25);
+    public final Runnable autoPlayRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Moves one page on and queues the next move, while auto play is on.
+            if (autoPlayState != STATE_PLAYING || adapter.items.isEmpty()) {
+                return;
+            }
+            recyclerView.smoothScrollToPosition(++currentPosition);
+            BannerScrollListener.updateIndicators(BannerView.this, currentPosition);
+            autoPlayHandler.postDelayed(this, interval);
+        }
+    };
 
     public long interval = 3000;
 
@@ -179,7 +188,7 @@ public class BannerView extends FrameLayout {
         // The start position is near the middle of the int range and a multiple of the item count,
         // so it maps to item 0. For example, 4 items give 1073741823 - 3 = 1073741820.
         currentPosition = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % data.size();
-        recyclerView.p0(currentPosition);
+        recyclerView.scrollToPosition(currentPosition);
 
     }
 

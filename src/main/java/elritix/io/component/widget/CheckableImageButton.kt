@@ -6,7 +6,10 @@ import androidx.appcompat.widget.AppCompatImageButton
 /**
  * Holds only the checked flag; toggle flips it without any other side effect.
  */
-class CheckableImageButton protected constructor() : AppCompatImageButton(null, null), Checkable {
+class CheckableImageButton @JvmOverloads constructor(
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null,
+) : AppCompatImageButton(context, attrs), Checkable {
     private var checked = false
     override fun isChecked(): Boolean {
         return checked

@@ -4,7 +4,10 @@ import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
 
-class CheckableTextView protected constructor() : AppCompatTextView(null), Checkable {
+class CheckableTextView @JvmOverloads constructor(
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null,
+) : AppCompatTextView(context, attrs), Checkable {
     private var checked = false
 
     override fun isChecked(): Boolean {

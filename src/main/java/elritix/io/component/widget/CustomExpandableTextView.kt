@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import app.ui.task.TaskRunnable
 import app.widget.ExpandStateListener
 import app.widget.ExpandTextClickListener
-import resources.R
+import com.lanmevia.i18n.app.R
 
 class CustomExpandableTextView(
   private val context: Context,
@@ -132,11 +132,11 @@ class CustomExpandableTextView(
     // Inflating into this view assigns the lateinit fields. They must be set before the color and
     // size setters below run.
     LayoutInflater.from(context).inflate(R.layout.widget_expand_textview, this).let {
-      firstTextView = it.findViewById(R.id.tvFirst)
-      secondTextView = it.findViewById(R.id.tvSecond)
-      expandView = it.findViewById(R.id.expand)
-      collapseView = it.findViewById(R.id.collapse)
-      parentLayout = it.findViewById(R.id.parent)
+      firstTextView = it.findViewById(R.id.tvFirst)!!
+      secondTextView = it.findViewById(R.id.tvSecond)!!
+      expandView = it.findViewById(R.id.expand)!!
+      collapseView = it.findViewById(R.id.collapse)!!
+      parentLayout = it.findViewById(R.id.parent)!!
     }
 
     val array: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomExpandableTextView)

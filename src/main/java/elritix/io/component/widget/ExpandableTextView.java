@@ -15,7 +15,7 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-import component.resources.styleable.Styleable;
+import com.lanmevia.i18n.app.R;
 
 /**
  * Draws text through a StaticLayout, cut at the line limit until expanded. Views in hiddenViews
@@ -39,16 +39,16 @@ public class ExpandableTextView extends View {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.ExpandableTextView);
-        int textColor = ta.getColor(Styleable.ExpandableTextView_android_textColor, Color.BLACK);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
+        int textColor = ta.getColor(R.styleable.ExpandableTextView_android_textColor, Color.BLACK);
         // The fallback of 16 is in raw pixels, not sp.
-        int textSize = ta.getDimensionPixelSize(Styleable.ExpandableTextView_android_textSize, 16);
+        int textSize = ta.getDimensionPixelSize(R.styleable.ExpandableTextView_android_textSize, 16);
 
         // Without a maxLines attribute the limit is Integer.MAX_VALUE, so lineCount never exceeds
         // it and nothing is cut.
-        defaultMaxLines = currentMaxLines = ta.getInt(Styleable.ExpandableTextView_android_maxLines, Integer.MAX_VALUE);
+        defaultMaxLines = currentMaxLines = ta.getInt(R.styleable.ExpandableTextView_android_maxLines, Integer.MAX_VALUE);
 
-        text = ta.getText(Styleable.ExpandableTextView_android_text);
+        text = ta.getText(R.styleable.ExpandableTextView_android_text);
         if (text != null) {
             textLength = text.length();
         }

@@ -1,20 +1,22 @@
 package elritix.io.component.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import e.i.o.g0;
+import androidx.core.view.WindowInsetsCompat;
 
 import elritix.io.component.view.HeaderFitStatusBarBehavior;
 
 @CoordinatorLayout.DefaultBehavior(HeaderFitStatusBarBehavior.class)
 public class FitSystemLayout extends FrameLayout {
 
-    public g0 insets;
+    public WindowInsetsCompat insets;
 
-    protected FitSystemLayout() {
-        super(null);
+    public FitSystemLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -23,9 +25,9 @@ public class FitSystemLayout extends FrameLayout {
         int measuredHeight = getMeasuredHeight();
         int measuredWidth = getMeasuredWidth();
 
-        // When insets is set, the height grows by insets.g(). The children were measured without
+        // When insets is set, the height grows by insets.getSystemWindowInsetTop(). The children were measured without
         // that extra space.
-        setMeasuredDimension(measuredWidth, measuredHeight + (insets == null ? 0 : insets.g()));
+        setMeasuredDimension(measuredWidth, measuredHeight + (insets == null ? 0 : insets.getSystemWindowInsetTop()));
     }
 
 }

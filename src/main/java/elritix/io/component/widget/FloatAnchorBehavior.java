@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import f0.b_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior;
 
-public class FloatAnchorBehavior extends b_2 {
+public class FloatAnchorBehavior extends Behavior<View> {
 
     public FloatAnchorBehavior() {
     }
@@ -17,7 +17,7 @@ public class FloatAnchorBehavior extends b_2 {
     }
 
     @Override
-    public final boolean i(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         float lx = dependency.getX();
         float ly = dependency.getY() + dependency.getMeasuredHeight();
         float px = dependency.getTranslationX();

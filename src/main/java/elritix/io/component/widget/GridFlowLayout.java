@@ -7,7 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import res.Styleable;
+import com.lanmevia.i18n.app.R;
 
 import widget.ItemClickListener;
 import app.widget.TapGestureListener;
@@ -25,8 +25,8 @@ public class GridFlowLayout extends FlowLayout {
 
     public GridFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.GridFlowLayout);
-        spanCount = a.getInt(Styleable.GridFlowLayout_span_count, 4);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GridFlowLayout);
+        spanCount = a.getInt(R.styleable.GridFlowLayout_span_count, 4);
         a.recycle();
         gestureDetector = new GestureDetector(context, new TapGestureListener(this, 2));
         gestureDetector.setIsLongpressEnabled(false);

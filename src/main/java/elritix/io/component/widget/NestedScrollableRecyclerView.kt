@@ -7,7 +7,10 @@ import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 import kotlin.math.sign
 
-class NestedScrollableRecyclerView protected constructor() : RecyclerView(null) {
+class NestedScrollableRecyclerView @JvmOverloads constructor(
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null,
+) : RecyclerView(context, attrs) {
 
     private var intercepting = false
     /**

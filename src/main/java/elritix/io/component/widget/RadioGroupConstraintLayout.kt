@@ -7,7 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Makes its Checkable children act as a radio group, with at most one checked at a time.
  */
-class RadioGroupConstraintLayout protected constructor() : ConstraintLayout(null, null),
+class RadioGroupConstraintLayout @JvmOverloads constructor(
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null,
+) : ConstraintLayout(context, attrs),
     View.OnClickListener {
     interface OnCheckedChangeListener {
         fun onCheckedChanged(group: RadioGroupConstraintLayout, id: Int)

@@ -6,12 +6,15 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
 import kotlin.math.sqrt
-import ui.kit.common.util.DensityUtils
+import toolkit.android.ui.util.DensityUtils
 
 /**
  * setText must be called before the first draw, as text is lateinit.
  */
-class TriangleFlagView : View(null) {
+class TriangleFlagView @JvmOverloads constructor(
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null,
+) : View(context, attrs) {
 
     lateinit var backgroundPaint: Paint
     lateinit var textPaint: Paint
@@ -82,7 +85,7 @@ class TriangleFlagView : View(null) {
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.apply {
             // Bounds and path are rebuilt on every draw from the measured size.

@@ -1,21 +1,17 @@
 package group.deny.ad.admob
 
 import android.content.Context
-import android.os.RemoteException
 import android.text.format.DateUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.ads.hg_2
-import com.google.android.gms.internal.ads.wi_2
-import com.google.android.gms.internal.ads.zzbxd
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
 import com.lanmevia.i18n.app.ui.exclusive.ExclusiveViewModelFactory
-import f9.h_2
 import group.deny.ad.core.AdCallback
+import group.deny.ad.core.AdsDataRepository
+import group.deny.ad.core.AdsRepository
 import group.deny.ad.manager.AdmobManager
-import h4.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import pi.c_2
-import q8.s_2
 
 class AdDelegateFragment : Fragment() {
 
@@ -23,9 +19,9 @@ class AdDelegateFragment : Fragment() {
         CompositeDisposable()
     }
 
-    private val adManager: AdManager by lazy { AdmobManager.adManager }
+    val adManager: AdManager by lazy { AdmobManager.adManager }
 
-    private val viewModel by viewModels<AdsDelegateViewModel> {
+    val viewModel by viewModels<AdsDelegateViewModel> {
         ExclusiveViewModelFactory(pages)
     }
 
@@ -44,7 +40,7 @@ class AdDelegateFragment : Fragment() {
         HashMap<String, LoadingState>()
     }
 
-    private val callbacks = ArrayList<AdInteractionCallback>(1)
+    val callbacks = ArrayList<AdInteractionCallback>(1)
 
     fun addCallback(adInteractionCallback: AdInteractionCallback) {
         if (!callbacks.contains(adInteractionCallback)) {
@@ -54,20 +50,31 @@ class AdDelegateFragment : Fragment() {
 
     fun notifyCallbacks(eventType: String) {
         callbacks.forEach {
-            it.onAdEvent(eventType)
+            it.onAdClosed(eventType)
         }
+    }
+
+    /**
+     * True while the check-in placement holds a ready ad.
+     */
+    fun isAdLoaded(): Boolean {
+        val adUnitId = adManager.pageToPlacement["check_in"]
+        if (adUnitId.isNullOrEmpty()) {
+            return false
+        }
+        return adManager.placementAds[adUnitId]?.any { it.isReady() } ?: false
     }
 
     // region page
     fun hasAvailableRewardItem(): Boolean {
         // Only this page is checked; without a configured unit id there is nothing to count.
         val page = "reward_item_list"
-        val adUnitId = adManager.pageAdUnitIds[page]
+        val adUnitId = adManager.pageToPlacement[page]
         if (adUnitId.isNullOrEmpty()) {
             return false
         }
         // An ad counts only when it is ready and its config still allows another show
-        val availableCount = adManager.loadedAds[adUnitId]?.count { ad ->
+        val availableCount = adManager.placementAds[adUnitId]?.count { ad ->
             if (!ad.isReady()) {
                 false
             } else {
@@ -92,36 +99,26 @@ class AdDelegateFragment : Fragment() {
 
     fun showAd(page: String) {
         // Ad types other than rewarded and interstitial do nothing here.
-        when (val ad = adManager.consumeAdByPage(page, true)) {
+        when (val ad = adManager.consumeAdByPage2(page, true)) {
             is RewardedAdItem -> {
                 ad.rewardedAd?.let { rewardedAd ->
                     // Server side verification options: user id and the page as custom data
-                    val optionsBuilder = h_2(11)
-                    optionsBuilder.b = ""
-                    optionsBuilder.c = ""
-                    optionsBuilder.b = AdmobManager.userIdSubject.hide().toString()
-                    optionsBuilder.c = page
-                    val options = a_2(optionsBuilder)
-                    try {
-                        rewardedAd.a?.y1(zzbxd(options.b as String, options.c as String))
-                    } catch (e: RemoteException) {
-                        wi_2.B("#007 Could not call remote method.", e)
-                    }
-                    rewardedAd.c.a = PageFullScreenContentCallback(this, page, 1)
+                    val optionsBuilder = ServerSideVerificationOptions.Builder()
+                    optionsBuilder.setUserId((adRepo as AdsDataRepository).store.userId().toString())
+                    optionsBuilder.setCustomData(page)
+                    val options = optionsBuilder.build()
+                    rewardedAd.setServerSideVerificationOptions(options)
+                    rewardedAd.setFullScreenContentCallback(PageFullScreenContentCallback(this, page, 1))
                     // requireActivity throws unless the fragment is attached, so call this only
                     // between onAttach and onDetach.
-                    rewardedAd.b(requireActivity(), PageRewardListener(this, page, null))
+                    rewardedAd.show(requireActivity(), PageRewardListener(this, page, null))
                 }
             }
             is InterstitialAdItem -> {
                 ad.interstitialAd?.let { interstitialAd ->
                     val callback = PageFullScreenContentCallback(this, page, 0)
-                    try {
-                        (interstitialAd as hg_2).c?.U0(s_2(callback))
-                    } catch (e: RemoteException) {
-                        wi_2.B("#007 Could not call remote method.", e)
-                    }
-                    interstitialAd.b(requireActivity())
+                    interstitialAd.setFullScreenContentCallback(callback)
+                    interstitialAd.show(requireActivity())
                 }
                 // Interstitials lower the show count here even when the item holds no ad; the
                 // rewarded branch does not do it in this method.
@@ -145,34 +142,34 @@ class AdDelegateFragment : Fragment() {
             val adConfigs = adManager.adConfigs
 
             // Configs last updated before today trigger a refresh.
-            if (!DateUtils.isToday(adRepo.lastUpdateTime())) {
+            if (!DateUtils.isToday((adRepo as AdsRepository).getConfigUpdateTime())) {
                 AdmobManager.refreshAdConfigs()
             }
 
             callbacks.forEach {
-                it.onAdConfigsChanged(adConfigs)
+                it.onAdConfigLoaded(adConfigs)
             }
         }
 
-        adManager.pageAdState.observe(this) { (page, state) ->
+        adManager.rewardedState.observe(this) { (page, state) ->
             callbacks.forEach {
-                it.onPageAdStateChanged(page, state)
+                it.onAdLoadingFinished(page, state)
             }
         }
 
-        adManager.adLoadingState.observe(this) { state ->
+        adManager.bannerState.observe(this) { state ->
             callbacks.forEach {
-                it.onAdLoadingStateChanged(state)
+                it.onAdLoadStateChanged(state)
             }
         }
 
-        adManager.adShowingState.observe(this) { state ->
+        adManager.interstitialState.observe(this) { state ->
             callbacks.forEach {
-                it.onAdShowingStateChanged(state)
+                it.onAdStateChanged(state)
             }
         }
 
-        val rewardDisposable = viewModel.rewardSubject.hide().b(c_2.a()).doOnNext { reward ->
+        val rewardDisposable = viewModel.rewardSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { reward ->
             val amount: Int = if (reward.amount == 0 && reward.bonusAmount != 0) {
                 reward.bonusAmount
             } else {
@@ -180,26 +177,27 @@ class AdDelegateFragment : Fragment() {
             }
 
             callbacks.forEach { callback ->
-                callback.onReward(amount, reward.data)
+                callback.onRewardEarned(amount, reward.data)
             }
 
             if (reward.refreshConfig) {
                 AdmobManager.refreshAdConfigs()
             }
         }.subscribe()
-        disposables.d(rewardDisposable)
+        disposables.add(rewardDisposable)
 
-        val configDisposable = viewModel.adConfigSubject.hide().b(c_2.a()).doOnNext {
-            adManager.updateAdConfig(it)
+        val configDisposable = viewModel.adConfigSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
+            // The page's placements changed: make sure each of them has an ad loading or ready.
+            pages.forEach { page -> adManager.adConfigs[page]?.let { config -> adManager.loadIfNeeded(config) } }
         }.subscribe()
-        disposables.d(configDisposable)
+        disposables.add(configDisposable)
     }
 
     override fun onDetach() {
         super.onDetach()
         // Listeners added by hosts are dropped so none outlive the attachment.
         callbacks.clear()
-        disposables.e()
+        disposables.clear()
     }
     // endregion
 }

@@ -2,91 +2,85 @@ package group.deny.ad.admob
 
 import android.content.Context
 import android.content.res.Resources
-import android.os.RemoteException
 import android.os.SystemClock
 import android.util.DisplayMetrics
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.af
-import com.google.android.gms.internal.ads.i30
-import com.google.android.gms.internal.ads.kn
-import com.google.android.gms.internal.ads.qc
-import com.google.android.gms.internal.ads.sl_2
-import com.google.android.gms.internal.ads.vb_2
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.lanmevia.i18n.app.EvbetorApp
-import com.lanmevia.i18n.app.ui.splash.DelegatingFunctionWrapper
 import group.deny.ad.manager.AdmobManager
-import group.deny.highlight.RunnableAction
-import io.reactivex.internal.operators.flowable.m0_2
-import io.reactivex.internal.operators.flowable.p_2
-import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlin.LazyThreadSafetyMode
-import model.AdConfig
+import ads.AdConfig
 
 class AdManager {
-    private var configSubscription: LambdaSubscriber? = null
+    private var configSubscription: Disposable? = null
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var context: EvbetorApp
 
-    private val pageToPlacement: MutableMap<String, String> = mutableMapOf()
-    private val placementAds = mutableMapOf<String, MutableList<CachedAd>>()
+    val pageToPlacement: MutableMap<String, String> = mutableMapOf()
+    val placementAds = mutableMapOf<String, MutableList<CachedAd>>()
 
     private var configs: List<AdConfig> = emptyList()
 
-    val adConfigs: Map<String, AdConfig> by lazy { LinkedHashMap<String, AdConfig>() }
+    val adConfigs: MutableMap<String, AdConfig> by lazy { LinkedHashMap<String, AdConfig>() }
 
-    val interstitialState = s0_2<LoadingState>()
-    val rewardedState = s0_2<Pair<String, LoadingState>>()
-    val bannerState = s0_2<LoadingState>()
-    val nativeState = s0_2<LoadingState>()
+    /**
+     * The placements per page, each time the stored configs change.
+     */
+    val adConfigsLoaded = MutableLiveData<Map<String, AdConfig>>()
+
+    val interstitialState = MutableLiveData<LoadingState>()
+    val rewardedState = MutableLiveData<Pair<String, LoadingState>>()
+    val bannerState = MutableLiveData<LoadingState>()
+    val nativeState = MutableLiveData<LoadingState>()
 
     fun init(context: EvbetorApp) {
         // Runs once per instance. Later calls are ignored, even with a different context.
         if (!this::context.isInitialized) {
             this.context = context
 
-            configSubscription?.let { disposables.a(it) }
+            configSubscription?.let { disposables.remove(it) }
 
             val source = AdmobManager.adsRepository.getAllConfigFlow()
-            val mapped = m0_2(
-                source,
-                DelegatingFunctionWrapper(4, { list: List<AdConfig> ->
+            val mapped = source.map { list: List<AdConfig> ->
                     configs = list
                     // associateBy keeps the last config per page, so duplicate pages resolve to
                     // the later entry. The full list is also kept in configs for the fallback
                     // branch in loadAd.
                     list.associateBy { it.page }
-                }),
-                2
-            ).e(pi.c_2.a())
-            val subscription = p_2(
-                mapped,
-                DelegatingFunctionWrapper(5, { shortCutMap: Map<String, AdConfig> ->
+                }.observeOn(AndroidSchedulers.mainThread())
+            val subscription = mapped.subscribe({ shortCutMap: Map<String, AdConfig> ->
                     pageToPlacement.apply {
                         clear()
                         // The map is rebuilt on every emission, so pages dropped from the config
                         // lose their placement.
                         putAll(shortCutMap.mapValues { it.value.id })
                     }
-                }),
-                io.reactivex.internal.functions.b_2.d
-            ).f()
-            configSubscription = subscription as LambdaSubscriber
+                    adConfigs.clear()
+                    adConfigs.putAll(shortCutMap)
+                    adConfigsLoaded.value = shortCutMap
+                }, { it.printStackTrace() })
+            configSubscription = subscription
 
-            disposables.b(subscription)
+            disposables.add(subscription)
         }
     }
 
-    private fun isConfigExpired(config: AdConfig): Boolean {
-        // ttl is in seconds, while fetchedAt is compared against wall-clock milliseconds. For
-        // example, ttl 60 with a fetch 30 s ago gives 30000 < 60000, so the config is not expired.
-        // A ttl of 0 or less always counts as expired. A config whose frequency equals
-        // INITIAL_FLAG never qualifies.
-        return (config.ttl <= 0 || System.currentTimeMillis() - config.fetchedAt >= config.ttl * 1000L)
-                && (config.frequency < INITIAL_FLAG || config.frequency > INITIAL_FLAG)
-    }
+    private fun isConfigExpired(config: AdConfig): Boolean = isConfigAvailable(config)
 
     fun loadIfNeeded(config: AdConfig) {
         if (isConfigExpired(config)) {
@@ -112,7 +106,7 @@ class AdManager {
             "check_in", "shelf_top", "h5_rewarded1", "h5_rewarded2", "h5_rewarded3", "h5_rewarded4",
             "h5_rewarded5", "h5_rewarded6", "h5_rewarded7", "h5_rewarded8", "h5_rewarded9", "h5_rewarded10" -> loadRewardedAd(page, placementId)
             // 其余页面按状态为 2 的配置加载激励广告
-            else -> configs.firstOrNull { it.page == page && it.status == 2 }?.let { config ->
+            else -> configs.firstOrNull { it.page == page && it.advertisType == 2 }?.let { config ->
                 loadRewardedAd(page, config.id)
             }
         }
@@ -130,9 +124,9 @@ class AdManager {
         // The entry is added before the request starts, so repeat calls during loading return
         // early.
         list.add(item)
-        bannerState.i(LoadingState.LOADING)
+        bannerState.value = LoadingState.LOADING
 
-        fun getAdaptiveAdSize(context: Context): j8.f_2 {
+        fun getAdaptiveAdSize(context: Context): AdSize {
             // Step 1: 获取可用宽度（像素 → dp）
             val displayMetrics = context.resources.displayMetrics
             val adWidthPixels = displayMetrics.widthPixels.toFloat()
@@ -149,7 +143,7 @@ class AdManager {
             } else {
                 -1
             }
-            if (screenHeightDp == -1) return j8.f_2.k
+            if (screenHeightDp == -1) return AdSize.INVALID
             // The height is capped at 90 dp. For example, a screen of 851 dp gives round(127.65) =
             // 128, which is capped to 90.
             val adHeight = Math.min(90, Math.round(screenHeightDp * 0.15f))
@@ -172,8 +166,7 @@ class AdManager {
             // Step 4: 强制不小于50（防极端低高度）
             val safeHeight = Math.max(Math.min(heightByWidth, adHeight), 50)
 
-            val adSize = j8.f_2(adWidth, safeHeight)
-            adSize.d = true
+            val adSize = AdSize(adWidth, safeHeight)
             return adSize
         }
 
@@ -181,10 +174,9 @@ class AdManager {
         adView.setAdSize(getAdaptiveAdSize(context))
         // 加载横幅
         adView.setAdUnitId(placementId)
-        adView.b()
         adView.setAdListener(AdmobAdListener(page, placementId, item, this, adView))
-        val request = j8.e_2(i9.d_2(2))
-        adView.a(request)
+        val request = AdRequest.Builder().build()
+        adView.loadAd(request)
     }
 
     private fun loadNativeAd(page: String, placementId: String) {
@@ -194,48 +186,41 @@ class AdManager {
         val item = NativeAdHolder(LoadingState.LOADING, SystemClock.elapsedRealtime())
         item.ad = null
         list.add(item)
-        nativeState.i(LoadingState.LOADING)
+        nativeState.value = LoadingState.LOADING
 
-        val videoOptions = com.bumptech.glide.load.engine.j_2()
-        videoOptions.a = true
-        videoOptions.b = false
-        videoOptions.c = false
-        val optionsBuilder = w8.c_2()
-        optionsBuilder.e = videoOptions
-        optionsBuilder.d = 2
-        val options = w8.c_2(optionsBuilder)
+        val videoOptions = VideoOptions.Builder()
+            .setStartMuted(true)
+            .setCustomControlsRequested(false)
+            .setClickToExpandRequested(false)
+            .build()
+        val optionsBuilder = NativeAdOptions.Builder()
+        optionsBuilder.setVideoOptions(videoOptions)
+        optionsBuilder.setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
+        val options = optionsBuilder.build()
 
         if (!this::context.isInitialized) return
 
-        val loaderBuilder = j8.c_2(context, placementId)
-        try {
-            loaderBuilder.b.R3(af(androidx.credentials.playservices.d_2(page, placementId, item, this), 1))
-        } catch (e: RemoteException) {
-        }
-        loaderBuilder.b(com.google.ads.mediation.e_2(page, placementId, this, item))
-        loaderBuilder.c(options)
-        val loader = loaderBuilder.a()
-
-        val requestBuilder = q8.t1_2()
-        (requestBuilder.j as HashSet<String>).add("B3EEABB8EE11C2BE770B684D95219ECB")
-        val request = q8.t1_2(requestBuilder)
-
-        // 条件满足时交给执行器异步加载，否则直接加载
-        val loaderContext = loader.a
-        vb_2.a(loaderContext)
-        // When both checks pass, the load is posted to an executor and this method returns.
-        // Otherwise the request is made on the calling thread.
-        if (qc.c.l() as Boolean) {
-            val flag = vb_2.q9
-            if (q8.r_2.d.c.a(flag) as Boolean) {
-                kn.b.execute(RunnableAction(loader, 7, request))
-                return
+        val loaderBuilder = AdLoader.Builder(context, placementId)
+        loaderBuilder.forNativeAd { nativeAd ->
+            // A late ad for a holder that was dropped is still kept on the holder.
+            item.ad = nativeAd
+            item.updateState(LoadingState.LOADED)
+            // The shared state is moved to LOADED only once, however many ads arrive.
+            if (nativeState.value != LoadingState.LOADED) {
+                nativeState.value = LoadingState.LOADED
             }
         }
-        try {
-            loader.b.q1(q8.i2_2.a(loaderContext, request))
-        } catch (e: RemoteException) {
-        }
+        loaderBuilder.withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                item.updateState(LoadingState.FAILED)
+                nativeState.value = LoadingState.FAILED
+            }
+        })
+        loaderBuilder.withNativeAdOptions(options)
+        val loader = loaderBuilder.build()
+
+        val request = AdRequest.Builder().build()
+        loader.loadAd(request)
     }
 
     private fun loadInterstitialAd(page: String, placementId: String) {
@@ -246,8 +231,8 @@ class AdManager {
         item.ad = null
         list.add(item)
 
-        val adRequest = j8.e_2(i9.d_2(2))
-        s8.a_2.a(
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             context,
             placementId,
             adRequest,
@@ -259,13 +244,24 @@ class AdManager {
         val list = placementAds.getOrPut(placementId) { mutableListOf() }
         list.removeAll { it.isExpired() }
         if (list.size > 0) return
-        val item = KeyValueStore(LoadingState.LOADING, SystemClock.elapsedRealtime())
+        val item = RewardedAdItem(LoadingState.LOADING, SystemClock.elapsedRealtime())
         item.ad = null
         list.add(item)
-        rewardedState.i(page to LoadingState.LOADING)
-        val adRequest = j8.e_2(i9.d_2(2))
+        rewardedState.value = page to LoadingState.LOADING
+        val adRequest = AdRequest.Builder().build()
 
-        sl_2.a(context, placementId, adRequest, i30(page, placementId, item, this))
+        RewardedAd.load(context, placementId, adRequest, object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) {
+                item.rewardedAd = ad
+                item.updateState(LoadingState.LOADED)
+                rewardedState.value = page to LoadingState.LOADED
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                item.updateState(LoadingState.FAILED)
+                rewardedState.value = page to LoadingState.FAILED
+            }
+        })
     }
 
     fun consumeAdByPage2(page: String, consume: Boolean): CachedAd? {
@@ -273,9 +269,9 @@ class AdManager {
         // but leaves interstitialState untouched.
         val placementId = pageToPlacement[page]?.takeIf { it.isNotEmpty() } ?: run {
             val state = LoadingState.FAILED
-            rewardedState.i(page to state)
-            bannerState.i(state)
-            nativeState.i(state)
+            rewardedState.value = page to state
+            bannerState.value = state
+            nativeState.value = state
             return null
         }
         // An unknown placement yields a throwaway list, so nothing below is stored.
@@ -301,6 +297,17 @@ class AdManager {
 
     companion object {
         const val INITIAL_FLAG = 0
+
+        /**
+         * A placement may show again once interval seconds have passed since its last show
+         * (an interval of 0 or less never waits), and while it has shows left (showNum other
+         * than INITIAL_FLAG).
+         */
+        @JvmStatic
+        fun isConfigAvailable(config: AdConfig): Boolean {
+            return (config.interval <= 0 || System.currentTimeMillis() - config.lastShowTime >= config.interval * 1000L)
+                    && (config.showNum < INITIAL_FLAG || config.showNum > INITIAL_FLAG)
+        }
 
         /**
          * This is a process-wide instance, created once under a lock.

@@ -1,43 +1,70 @@
 package group.deny.ad.admob
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import com.evbetor.app.injection.AppUtils
-import com.lanmevia.i18n.app.ui.splash.DelegatingFunctionWrapper
 import group.deny.ad.core.AdCallback
 import group.deny.ad.core.AdsDataRepository
-import io.reactivex.internal.operators.flowable.m0_2
-import io.reactivex.internal.operators.flowable.p_2
-import model.AdConfig
+import io.reactivex.schedulers.Schedulers
+import ads.AdConfig
 
 class AdsDelegateViewModel constructor(
-    val pages: ArrayList<String>,
+    val pages: ArrayList<*>,
     val adRepository: AdCallback
-) : p1_2() {
+) : ViewModel() {
 
-    val pageStateSubject = AppUtils.newPublishSubject<PageState>("create(...)")
+    /**
+     * A reward the server granted for watching page's ad to the end; refreshConfig asks for the
+     * placements to be fetched again.
+     */
+    data class Reward(val amount: Int, val bonusAmount: Int, val data: String, val refreshConfig: Boolean)
+
+    val pageStateSubject = AppUtils.newPublishSubject<Pair<String, LoadingState>>("create(...)")
     val adConfigSubject = AppUtils.newPublishSubject<Unit>("create(...)")
+    val rewardSubject = AppUtils.newPublishSubject<Reward>("create(...)")
 
-    private val mDisposable by lazy { io.reactivex.disposables.a_2() }
+    private val mDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     init {
         // adRepository must be an AdsDataRepository, or construction throws ClassCastException.
         val source = (adRepository as AdsDataRepository).getAllConfigFlow()
-            .c(DelegatingFunctionWrapper(6, { configs: List<AdConfig> -> configs.isNotEmpty() }))
-        p_2(
-            m0_2(
-                source,
-                DelegatingFunctionWrapper(7, { configs: List<AdConfig> -> configs.filter { it.page in pages } }),
-                2
-            ),
-            DelegatingFunctionWrapper(8, { _: List<AdConfig> -> adConfigSubject.onNext(Unit) }),
-            io.reactivex.internal.functions.b_2.d
-        ).f().also { mDisposable.b(it) }
+            .filter { configs: List<AdConfig> -> configs.isNotEmpty() }
+        source
+            .map { configs: List<AdConfig> -> configs.filter { it.page in pages } }
+            .subscribe({ _: List<AdConfig> -> adConfigSubject.onNext(Unit) }, { it.printStackTrace() })
+            .also { mDisposable.add(it) }
+    }
+
+    /**
+     * Asks the server for the reward of the ad just watched; a granted reward goes out on
+     * rewardSubject with the page it came from.
+     */
+    fun getRewardByAd(adId: Int, rewardId: Int, page: String = "") {
+        (adRepository as AdsDataRepository).getRewardByAd(adId, rewardId)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ reward ->
+                rewardSubject.onNext(Reward(reward.amount, reward.bonusAmount, page, true))
+            }, { it.printStackTrace() })
+            .also { mDisposable.add(it) }
+    }
+
+    /**
+     * Records one show of page's placement for the current user.
+     */
+    fun decrementAdConfigShowNum(page: String) {
+        val repository = adRepository as AdsDataRepository
+        io.reactivex.Completable.fromAction {
+            val userId = repository.store.userId()
+            repository.store.local.databaseProvider.database.adsConfigDao()
+                .decrementShowNum(userId, page, System.currentTimeMillis())
+        }.subscribeOn(Schedulers.io())
+            .subscribe({ }, { it.printStackTrace() })
+            .also { mDisposable.add(it) }
     }
 
     /**
      * Disposes the config subscription so adConfigSubject stops receiving events.
      */
-    override fun d() {
-        mDisposable.e()
+    override fun onCleared() {
+        mDisposable.clear()
     }
 }

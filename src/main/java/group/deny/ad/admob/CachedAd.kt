@@ -24,4 +24,8 @@ abstract class CachedAd(
         return SystemClock.elapsedRealtime() - loadedAt <= ttlMillis
                 && state == LoadingState.LOADED
     }
+
+    fun updateState(newState: LoadingState) {
+        state = newState
+    }
 }

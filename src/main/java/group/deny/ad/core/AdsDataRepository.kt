@@ -2,17 +2,17 @@ package group.deny.ad.core
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.work.impl.model.t_2
-import api.AdsApi
+import group.deny.ad.core.network.ApiService as AdsApi
 import com.evbetor.app.injection.AppUtils
-import com.elritix.common.transform.ExceptionTransform
 import group.deny.ad.core.database.AdDatabaseHolder2
 import group.deny.ad.core.database.AppDatabase
 import group.deny.ad.core.database.AppDatabase_Impl
 import group.deny.ad.core.network.AdRewardModel
 import io.reactivex.Single
+import yh.H5PageConfig
 import prefs.PreferenceStore
 import remote.RemoteProvider
+import java.util.concurrent.Callable
 
 class AdsDataRepository(val store: AdsStore) : AdsRepository {
 
@@ -26,9 +26,9 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
     val api = remote.api as AdsApi
     // Signed-in users get their own configs, everyone else the default ones
     val configs = if (loggedIn) {
-      api.getAdsConfigs(0)
+      api.fetchAdsConfig(0)
     } else {
-      api.getDefaultAdsConfigs()
+      api.fetchAdsConfigUnLogin()
     }
     // The configs are saved only on success. doOnError logs the failure, but the error still
     // reaches the subscriber.
@@ -64,13 +64,13 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
     val local = store.local as AdDatabaseHolder2
     val userId = store.userId()
     val dao = (local.databaseProvider.database as AppDatabase).h5ConfigDao()
-    val query = RoomSQLiteQuery.c(1, "select * from h5_config where userId=?")
+    val query = RoomSQLiteQuery.acquire("select * from h5_config where userId=?", 1)
     query.bindLong(1, userId.toLong())
     val tables = arrayOf("h5_config")
-    val callable = t_2(dao, 6, query)
+    val callable = Callable { dao.queryConfigs(query) }
     // Room re-runs the query and emits again whenever the h5_config table changes.
     RxRoom.createFlowable(dao.database as AppDatabase_Impl, tables, callable)
-      .map { it as List<*> }
+      .map { it as List<H5PageConfig> }
   }
 
   override fun getH5ResourceConfig() =
@@ -85,9 +85,7 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
   override fun getRewardByAd(adId: Int, rewardId: Int) = run {
     val reward = ((store.remote as RemoteProvider).api as AdsApi).getRewardByAd(adId, rewardId)
       .doOnSuccess { (store.local as AdDatabaseHolder2).saveReward(store.userId(), it) }
-    ExceptionTransform.lazyInstance
-    @Suppress("UNCHECKED_CAST")
-    val transformed = AppUtils.applyExceptionTransform(reward) as Single<AdRewardModel>
+    val transformed = Single.wrap(AppUtils.applyResultTransform(reward))
     transformed.map { it.mapData() }
   }
 }

@@ -5,6 +5,7 @@ import com.google.android.gms.ads.MobileAds
 import com.lanmevia.i18n.app.EvbetorApp
 import group.deny.ad.admob.AdManager
 import group.deny.ad.core.AdsDataRepository
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 object AdmobManager {
@@ -12,9 +13,9 @@ object AdmobManager {
     /**
      * Created on first use, which is the registerContext call below.
      */
-    private val adManager by lazy { AdManager() }
+    val adManager by lazy { AdManager() }
 
-    private val registerSubject = PublishSubject.create<Any>()
+    val registerSubject = PublishSubject.create<Any>()
 
     /**
      * Must be assigned before notifyDailyAd runs; reading it earlier throws
@@ -29,9 +30,20 @@ object AdmobManager {
     }
 
     fun registerContext(context: EvbetorApp) {
-        MobileAds.a(context)
+        MobileAds.initialize(context)
         adManager.init(context)
         registerSubject.doOnNext { }.subscribe()
+    }
+
+    /**
+     * Fetches the placements again; the repository stores them, and the config flow then passes
+     * them on to the ad manager.
+     */
+    @JvmStatic
+    fun refreshAdConfigs() {
+        adsRepository.fetchAdsConfig()
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     @JvmStatic

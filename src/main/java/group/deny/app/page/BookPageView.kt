@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.OverScroller
 
 import androidx.collection.LruCache
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.openEndPage
 
 import animation.RemoteConfigHolder
 import app.reader.layout.TextLayout
@@ -115,7 +115,7 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
         this.readerEventListener = listener
     }
 
-    private var battery = 0f
+    var battery = 0f
 
     private var coverBitmap: Bitmap? = null
 
@@ -428,7 +428,7 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
                 val activity = (it as ReaderPageCallbacks).activity
                 val message = activity.getString(R.string.message_reach_ending)
                 CommonUtils.toast(activity, message)
-                f_2.n(activity, activity.bookId)
+                openEndPage(activity, activity.bookId)
             }
         }
         return reachEnd

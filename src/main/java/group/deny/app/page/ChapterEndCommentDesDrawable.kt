@@ -13,9 +13,9 @@ import android.text.TextPaint
 import android.text.TextUtils
 import androidx.core.graphics.toColorInt
 import com.lanmevia.i18n.app.R
-import e.i.f.b
+import androidx.core.content.ContextCompat
 import reader.core.data.model.ChapterComment
-import reader.core.page.layout.ReaderLayout
+import app.reader.layout.TextLayout
 import toolkit.android.ui.util.DensityUtils
 
 /**
@@ -24,16 +24,16 @@ import toolkit.android.ui.util.DensityUtils
  */
 internal class ChapterEndCommentDesDrawable(
     private val context: Context,
-    layout: ReaderLayout,
+    layout: TextLayout,
     private val intrinsicWidth: Int,
     internal val comments: MutableMap<Int, ChapterComment> = mutableMapOf()
 ) : Drawable() {
 
     private val fillImage by lazy {
-        b.f(context, R.drawable.ic_comment_like_fill)!!
+        ContextCompat.getDrawable(context, R.drawable.ic_comment_like_fill)!!
     }
     private val likeImage by lazy {
-        b.f(context, R.drawable.ic_comment_like)!!
+        ContextCompat.getDrawable(context, R.drawable.ic_comment_like)!!
     }
 
     private val dotRadius = DensityUtils.dpToPx(18f)

@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import androidx.core.graphics.toColorInt
 import com.lanmevia.i18n.app.R
-import e.i.f.b
-import reader.core.page.layout.ReaderLayout
+import androidx.core.content.ContextCompat
+import app.reader.layout.TextLayout
 import toolkit.android.ui.util.DensityUtils
 
 /**
@@ -20,14 +20,14 @@ import toolkit.android.ui.util.DensityUtils
  */
 internal class ChapterEndCommentDrawable(
     private val context: Context,
-    layout: ReaderLayout
+    layout: TextLayout
 ) : Drawable() {
     private val text = context.getString(R.string.reader_end_comment)
 
     private val textBounds = Rect()
 
     private val decorationImage by lazy {
-        b.f(context, R.drawable.ic_chapter_end_comment)!!
+        ContextCompat.getDrawable(context, R.drawable.ic_chapter_end_comment)!!
     }
 
     private val decorationWidth = DensityUtils.dpToPx(17f)

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import androidx.core.graphics.toColorInt
-import reader.core.page.layout.ReaderLayout
+import app.reader.layout.TextLayout
 import toolkit.android.ui.util.DensityUtils
 
 /**
@@ -16,7 +16,7 @@ import toolkit.android.ui.util.DensityUtils
  */
 internal class ChapterEndCommentMoreDrawable(
     private val context: Context,
-    layout: ReaderLayout,
+    layout: TextLayout,
     private val text: String,
 ) : Drawable() {
 

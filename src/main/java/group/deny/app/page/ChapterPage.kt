@@ -27,7 +27,7 @@ class ChapterPage(
   val title: String,
   val content: String,
   val showHeader: Boolean = false,
-  val bookmarkPositions: List<Int>,
+  val bookmarkPositions: MutableList<Int>,
   var showComments: Boolean,
 ) {
   private val canvas = Canvas()

@@ -1,18 +1,20 @@
 package group.deny.app.reader
 
 import androidx.collection.LruCache
-import bf.LoadingState2
+import resource.LoadingState2
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.common.transform.SingleErrorTransform
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookmarkDataRepository
 import com.elritix.data.SystemDataRepository
-import com.elritix.domain.model.BookAndExtension
-import com.elritix.domain.model.Bookmark
+import app.model.AudioChapter
+import app.model.BookDetail as BookAndExtension
+import app.model.Bookmark
+import com.elritix.data.ChapterSaveRunnable
 import com.elritix.domain.model.ChapterDetail
-import com.elritix.domain.model.ChapterSubscribeExtension
-import com.elritix.domain.model.Comment
-import com.elritix.domain.model.ParagraphCount
+import app.model.ChapterBuyInfo as ChapterSubscribeExtension
+import comment.model.Comment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -67,8 +69,8 @@ class BookReaderViewModel(
     val loadingStateSubject = PublishSubject.create<LoadingState2>()
     val catalogSubject = BehaviorSubject.create<Boolean>()
     val endCommentsSubject = PublishSubject.create<Pair<Int, List<Comment>>>()
-    val paragraphCommentsSubject = PublishSubject.create<Pair<Int, List<ParagraphCount>>>()
-    val paragraphCommentsCache = LruCache<Int, List<ParagraphCount>>(CACHED_CHAPTER_LIMIT)
+    val paragraphCommentsSubject = PublishSubject.create<Pair<Int, Map<String, Int>>>()
+    val paragraphCommentsCache = LruCache<Int, Map<String, Int>>(CACHED_CHAPTER_LIMIT)
     val subscribeInfoErrorSubject = PublishSubject.create<Throwable>()
     val endCommentsCache = LruCache<Int, List<Comment>>(CACHED_CHAPTER_LIMIT)
     val addedToLibrarySubject = PublishSubject.create<Boolean>()
@@ -232,7 +234,7 @@ class BookReaderViewModel(
         chapterCache.evictAll()
         paragraphCommentsCache.evictAll()
         endCommentsCache.evictAll()
-        loadingStateSubject.onNext(LoadingState2)
+        loadingStateSubject.onNext(LoadingState2.LOADING)
         observeSubscribeIds()
         autoSubscribeAction()
         // catalogRequestSubject is a BehaviorSubject, so the last requestCatalog value reaches
@@ -316,5 +318,78 @@ class BookReaderViewModel(
             .doOnError { subscribeInfoErrorSubject.onNext(it) }
             .subscribe()
         addDisposable(disposable)
+    }
+
+    // region the names other reader classes use for the same operations
+
+    fun currentChapter(): ChapterDetail = mCurrentChapter
+
+    fun getCurrentChapter(): ChapterDetail = mCurrentChapter
+
+    fun currentChapterDetail(): ChapterDetail = mCurrentChapter
+
+    /**
+     * The current chapter, or null before the first one has loaded.
+     */
+    val chapterDetail: ChapterDetail?
+        get() = if (::mCurrentChapter.isInitialized) mCurrentChapter else null
+
+    /**
+     * Loaded chapters by id.
+     */
+    val catalogList: LruCache<Int, ChapterDetail> get() = chapterCache
+
+    val paragraphCommentCache: LruCache<Int, Map<String, Int>> get() = paragraphCommentsCache
+
+    val endCommentCache: LruCache<Int, List<Comment>> get() = endCommentsCache
+
+    fun loadCurrentChapter(forceRefresh: Boolean, chapterId: Int, position: Long) =
+        getCurrentChapter(forceRefresh, chapterId, position)
+
+    fun loadChapter(forceRefresh: Boolean, chapterId: Int, position: Long) =
+        getCurrentChapter(forceRefresh, chapterId, position)
+
+    fun loadPrevChapter(chapterId: Int, forceRefresh: Boolean) = getPrevChapter(chapterId, forceRefresh)
+
+    fun loadNextChapter(chapterId: Int, forceRefresh: Boolean) = getNextChapter(chapterId, forceRefresh)
+
+    fun refreshChapter() = refresh()
+
+    fun requestChapters(forceRefresh: Boolean) = requestCatalog(forceRefresh)
+
+    fun loadChapterOnSchedule() = addToLibrary()
+    // endregion
+
+    /**
+     * Deletes a stored bookmark; the bookmark stream then emits the list without it.
+     */
+    fun deleteBookmark(bookmark: Bookmark) {
+        val disposable = Completable.fromAction { bookmarkRepository.deleteBookmark(bookmark) }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { it.printStackTrace() })
+        addDisposable(disposable)
+    }
+
+    /**
+     * Loads the book's chapter index and hands it to handler on the main thread; a failure gives
+     * an empty index.
+     */
+    fun loadCatalog(forceRefresh: Boolean, handler: (List<AudioChapter>) -> Unit) {
+        val disposable = bookRepository.getBookShelfAsync(bookId, forceRefresh)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handler(it) }, { handler(emptyList()) })
+        addDisposable(disposable)
+    }
+
+    /**
+     * Saves the reading position to the book's history entry (chapter, index in the catalog and
+     * the position in the chapter's text).
+     */
+    fun saveReadProgress(chapterId: Int, chapterIndex: Int, position: Int, chapterTitle: String) {
+        val save = ChapterSaveRunnable(bookRepository, bookId, chapterId, chapterTitle, chapterIndex, position)
+        Completable.fromRunnable(save)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { it.printStackTrace() })
     }
 }

@@ -8,7 +8,7 @@ class BookmarkChapterFilter(
 
     override fun invoke(data: List<Bookmark>): List<Bookmark> {
         return data.filter { bookmark ->
-            bookmark.chapterId == activity.viewModel.currentChapter.id
+            bookmark.chapterId == activity.viewModel.currentChapter().id
         }
     }
 }

@@ -5,6 +5,6 @@ import app.model.Bookmark
 class BookmarkPositionMapper : (List<Bookmark>) -> List<Int> {
 
     override fun invoke(data: List<Bookmark>): List<Int> {
-        return kotlin.collections.h0_2.B(data.map { it.position })
+        return data.map { it.position }.toList()
     }
 }

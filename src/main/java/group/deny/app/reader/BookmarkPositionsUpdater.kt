@@ -2,10 +2,10 @@ package group.deny.app.reader
 
 class BookmarkPositionsUpdater(private val activity: ReaderActivity) : (List<Int>) -> Unit {
     override fun invoke(positions: List<Int>) {
-        val chapterItem = activity.pageView.currentChapter
+        val chapterItem = activity.pageView.currentChapter ?: return
         val bookmarkPositions = chapterItem.bookmarkPositions
         bookmarkPositions.clear()
-        bookmarkPositions += positions
+        bookmarkPositions.addAll(positions)
         activity.pageView.onConfigChanged(false, false, false)
     }
 }

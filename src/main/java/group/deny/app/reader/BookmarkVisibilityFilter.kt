@@ -1,12 +1,12 @@
 package group.deny.app.reader
 
-import state.Resource
+import resource.Resource
 
 class BookmarkVisibilityFilter(
     private val activity: ReaderActivity,
-) : (Resource) -> Boolean {
+) : (Resource<*>) -> Boolean {
 
-    override fun invoke(resource: Resource): Boolean {
+    override fun invoke(resource: Resource<*>): Boolean {
         return activity.viewModel.chapterDetail != null
     }
 }

@@ -3,7 +3,6 @@ package group.deny.app.reader
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import app.model.AudioChapter
-import app.model.Consumer
 
 class CatalogLoadedHandler(
     private val activity: ReaderActivity,
@@ -12,7 +11,7 @@ class CatalogLoadedHandler(
     override fun invoke(chapters: List<AudioChapter>) {
         if (activity.isLoadingPage) {
             activity.isLoadingPage = false
-            Consumer.launch(activity, activity.bookId, 0, false, "reader", null, 92)
+            ReaderActivity.start(activity, activity.bookId, 0, false, "reader")
         } else {
             if (chapters.isEmpty()) {
                 CommonUtils.showToast(activity, activity.getString(R.string.hint_directory_error))
@@ -21,7 +20,7 @@ class CatalogLoadedHandler(
             adapter.chapters.clear()
             adapter.chapters.addAll(chapters)
             adapter.notifyDataSetChanged()
-            activity.indexView.setSelection(activity.chapterIndexOf(activity.viewModel.currentChapter.id))
+            activity.indexView.setSelection(activity.chapterIndexOf(activity.viewModel.currentChapter().id))
         }
     }
 }

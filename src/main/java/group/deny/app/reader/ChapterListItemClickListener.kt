@@ -18,15 +18,15 @@ class ChapterListItemClickListener(
     ) {
         activity.apply {
             val chapter = mAdapter.chapters[position]
-            if (chapter.id == mViewModel.currentChapter.id) {
+            if (chapter.id == mViewModel.currentChapter().id) {
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position)
                 return
             }
 
             mReaderView.closeDrawers()
 
-            // Chapters of type 1 can only be opened by a signed-in user
-            if (chapter.type == 1 && RepositoryProvider.getCoreStoreCount() <= 0) {
+            // VIP chapters can only be opened by a signed-in user
+            if (chapter.vip == 1 && RepositoryProvider.getCoreStoreCount() <= 0) {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.putExtra("source_page", "reader")
                 startActivity(intent)

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Group
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.openEndPage
 import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
@@ -234,7 +234,7 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
                 val activity = (callback as ReaderPageCallbacks).activity
                 val chapter = activity.mViewModel.currentChapter().nextChapter
                 if (chapter == null) {
-                    f_2.n(activity, activity.bookId)
+                    openEndPage(activity, activity.bookId)
                     // status 2 means the book is finished
                     if (activity.mBook.book.status == 2) {
                         val message = activity.getString(R.string.message_finish_book_reading)

@@ -1,10 +1,9 @@
 package group.deny.app.reader
 
 import androidx.appcompat.app.AlertDialog
-import app.state.EmptyState
-import app.state.ErrorState
-import app.state.LoadState
-import app.state.LoadingState
+import resource.EmptyState
+import resource.ErrorState
+import resource.LoadingState
 import app.util.ErrorMessages
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
@@ -13,8 +12,8 @@ import com.lanmevia.i18n.app.R
  * Maps load states onto the reader's loading view, error view, dialogs and toasts. Any other state
  * is ignored.
  */
-internal class PageStateHandler(private val activity: ReaderActivity) : (LoadState) -> Unit {
-    override fun invoke(state: LoadState) {
+internal class PageStateHandler(private val activity: ReaderActivity) : (Any) -> Unit {
+    override fun invoke(state: Any) {
         when (state) {
             LoadingState -> {
                 activity.stateHelper.showLoading()
@@ -59,7 +58,7 @@ internal class PageStateHandler(private val activity: ReaderActivity) : (LoadSta
                     // 9006 and 9008 both move to an adjacent chapter; only 9006 first pushes false
                     // to chapterRelay.
                     9006 -> {
-                        activity.viewModel.chapterRelay.onNext(false)
+                        activity.viewModel.catalogRequestSubject.onNext(false)
                         activity.loadAdjacentChapter()
                     }
                     9008 -> {

@@ -9,7 +9,7 @@ import com.lanmevia.i18n.app.R;
 
 import app.model.AudioChapter;
 
-import group.deny.reader.config.ReaderConfig;
+import group.deny.reader.config.OptionConfig;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,7 +17,7 @@ import java.util.HashSet;
 public final class ReaderIndexAdapter extends BaseAdapter {
     public int currentChapterId;
     public ReaderActivity activity;
-    public ReaderConfig readerConfig;
+    public OptionConfig readerConfig;
     public HashSet<Integer> lockedChapterIds;
     public boolean allFree;
     public ArrayList<AudioChapter> chapters;
@@ -63,7 +63,7 @@ public final class ReaderIndexAdapter extends BaseAdapter {
         if (chapter.id == this.currentChapterId) {
             color = activity.getResources().getColor(R.color.reader_chapter_index_item_color);
         } else {
-            color = this.readerConfig.theme.textColor();
+            color = this.readerConfig.getTheme().getTextColor();
         }
 
         vh.titleView.setTextColor(color);

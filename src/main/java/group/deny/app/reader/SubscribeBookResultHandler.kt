@@ -1,14 +1,14 @@
 package group.deny.app.reader
 
-import app.state.EmptyState
-import app.state.ErrorState
-import app.state.Resource
+import resource.EmptyState
+import resource.ErrorState
+import resource.Resource
 import app.util.ErrorMessages
 import com.evbetor.app.util.CommonUtils
 
-internal class SubscribeBookResultHandler(private val activity: ReaderActivity) : (Resource) -> Unit {
+internal class SubscribeBookResultHandler(private val activity: ReaderActivity) : (Resource<*>) -> Unit {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
 
         // EmptyState requests the current chapter again. An error stops loading and shows a toast.
         // Other states do nothing.

@@ -2,6 +2,7 @@ package group.deny.highlight.shape;
 
 import android.graphics.BlurMaskFilter;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 
 import kotlin.Lazy;
@@ -36,7 +37,11 @@ public final class HighlightShape {
     /**
      * 绘制高亮的路径，首次使用时才创建
      */
-    public final Lazy path$delegate = LazyKt.lazy(HighlightShape$path$2.INSTANCE);
+    public final Lazy<Path> path$delegate = LazyKt.lazy(Path::new);
+
+    public final Lazy<Path> getPath() {
+        return path$delegate;
+    }
 
     /**
      * 构建一个新的 [HighlightShape]

@@ -1,9 +1,9 @@
 package group.deny.platform_api.payment;
 
-import fi.ConsumeResult;
-import fi.PaymentResult;
-
-import app.util2.TaggedHandler;
+import billing.AcknowledgeResult;
+import billing.ConsumeResult;
+import billing.PaymentResult;
+import billing.PurchaseRecord;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public interface PaymentListener {
     /**
      * isComplete tells whether this list is the final batch of results.
      */
-    void onProductsQueried(List productList, boolean isComplete);
+    void onProductsQueried(List<PurchaseRecord> productList, boolean isComplete);
 
     void onPaymentResult(PaymentResult paymentResult);
 
     void onPaymentCompleted(ConsumeResult consumeResult);
 
-    void onPaymentError(TaggedHandler taggedHandler);
+    void onPaymentError(AcknowledgeResult acknowledgeResult);
 
-    void onPurchasesRestored(List productList);
+    void onPurchasesRestored(List<PurchaseRecord> productList);
 }

@@ -1,36 +1,37 @@
 package group.deny.platform_google.payment
 
-import androidx.credentials.playservices.d_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import billingmodel.ConsumeResult
-import billingmodel.PaymentResult
-import billingmodel.PurchaseRecord
-import billingparams.ConsumeTokenParams
-import callbacks.BillingCallbacks
+import billing.ConsumeResult
+import billing.PaymentResult
+import billing.PurchaseRecord
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.h_2
-import com.google.android.gms.internal.measurement.e4_2
-import com.google.firebase.messaging.g
+import com.android.billingclient.api.SkuDetailsParams
 import com.evbetor.app.injection.AppUtils
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.SkuType
 import group.deny.platform_api.payment.model.ActionStatus
-import io.reactivex.internal.operators.observable.f_2
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import payment.sku.SkuQuery
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_2 {
-  val subject = AppUtils.createSubject("create(...)")
+class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, PurchasesUpdatedListener,
+  ConsumeResponseListener {
+  val subject = AppUtils.newPublishSubject<Any>("create(...)")
   val scope = CoroutineScope(Job() + Dispatchers.Default)
 
   val skuDetailsMap = LinkedHashMap<String, SkuDetails>()
@@ -43,15 +44,21 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
   suspend fun querySkuDetails(skuIds: ArrayList<String>, type: SkuType): List<SkuDetails> =
     suspendCoroutine { continuation ->
       val skuList = ArrayList(skuIds)
-      val params = e4_2(2).apply {
+      val params = SkuDetailsParams.newBuilder().apply {
         // Anything other than SUBSCRIPTION is queried as "inapp".
-        b = when (type) {
+        setType(when (type) {
           SkuType.SUBSCRIPTION -> "subs"
           else -> "inapp"
+        })
+        setSkusList(skuList)
+      }.build()
+      billingClient.querySkuDetailsAsync(params) { result, details ->
+        // Found details are cached so that a later purchase of the sku launches at once.
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+          details?.forEach { skuDetailsMap[it.sku] = it }
         }
-        c = skuList
+        continuation.resume(details.orEmpty())
       }
-      billingClient.g(params, BillingCallbacks(continuation, 5, this))
     }
 
   override fun setPaymentListener(listener: PaymentListener?) {
@@ -65,22 +72,23 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
     // Record the token before consuming, because i() looks the token up to report completion. A
     // token that is missing from this map produces no onPaymentCompleted callback.
     pendingSkuIds[purchaseToken] = skuId
-    val consumeParams = ConsumeTokenParams().apply { this.purchaseToken = purchaseToken }
-    billingClient.b(this, consumeParams)
+    val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
+    billingClient.consumeAsync(consumeParams, this)
   }
 
   override fun createPurchaseFlow(
     skuIds: ArrayList<String>,
     type: Int
-  ): f_2<*> {
+  ): Observable<Any> {
     // Only 2 selects subscriptions; any other value is treated as consumable.
     val skuType = if (type == 2) SkuType.SUBSCRIPTION else SkuType.CONSUMABLE
     val skus = skuIds.map { SkuQuery(it, skuType) }
     val callback = GooglePlayCallback(skus, 0, this)
-    return f_2<Any>(callback, 0)
+    return Observable.create(callback)
   }
 
-  override fun d(result: BillingResult, purchases: List<Purchase>) {
+  override fun onPurchasesUpdated(result: BillingResult, purchasesOrNull: MutableList<Purchase>?) {
+    val purchases: List<Purchase> = purchasesOrNull.orEmpty()
     when (result.responseCode) {
       BillingClient.BillingResponseCode.OK -> {
         // A successful response with no purchases is treated as a cancellation.
@@ -89,18 +97,18 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
         } else {
           for (purchase in purchases) {
             // Only purchased, not yet acknowledged items are reported; anything else ends the flow
-            if (purchase.b() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
+            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
               val purchaseInfo = PurchaseRecord(
-                purchase.d()[0],
+                purchase.skus[0],
                 purchase.purchaseToken,
-                (purchase.a()?.b as String?) ?: "",
+                purchase.accountIdentifiers?.obfuscatedAccountId ?: "",
                 true
               )
               listener?.onPaymentResult(
                 PaymentResult(
                   status = ActionStatus.SUCCESS,
-                  productId = purchase.d()[0],
-                  purchaseInfo = purchaseInfo
+                  skuId = purchase.skus[0],
+                  purchase = purchaseInfo
                 )
               )
             } else {
@@ -116,12 +124,12 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
       BillingClient.BillingResponseCode.USER_CANCELED -> {
         if (purchases.isEmpty()) {
           // Without purchases, the product id is reported as an empty string.
-          listener?.onPaymentResult(PaymentResult(status = ActionStatus.USER_CANCEL, productId = ""))
+          listener?.onPaymentResult(PaymentResult(status = ActionStatus.USER_CANCEL, skuId = ""))
         } else {
           listener?.onPaymentResult(
             PaymentResult(
               status = ActionStatus.USER_CANCEL,
-              productId = purchases[0].d()[0]
+              skuId = purchases[0].skus[0]
             )
           )
         }
@@ -129,12 +137,12 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
 
       BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
         if (purchases.isEmpty()) {
-          listener?.onPaymentResult(PaymentResult(status = ActionStatus.PRODUCT_OWNED, productId = ""))
+          listener?.onPaymentResult(PaymentResult(status = ActionStatus.PRODUCT_OWNED, skuId = ""))
         } else {
           listener?.onPaymentResult(
             PaymentResult(
               status = ActionStatus.PRODUCT_OWNED,
-              productId = purchases[0].d()[0]
+              skuId = purchases[0].skus[0]
             )
           )
         }
@@ -148,18 +156,16 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
           listener?.onPaymentResult(
             PaymentResult(
               status = ActionStatus.UNKNOWN_ERROR,
-              productId = "",
-              orderId = null,
-              error = "gp_${result.responseCode}"
+              skuId = "",
+              errorCode = "gp_${result.responseCode}"
             )
           )
         } else {
           listener?.onPaymentResult(
             PaymentResult(
               status = ActionStatus.UNKNOWN_ERROR,
-              productId = purchases[0].d()[0],
-              orderId = null,
-              error = "gp_${result.responseCode}"
+              skuId = purchases[0].skus[0],
+              errorCode = "gp_${result.responseCode}"
             )
           )
         }
@@ -170,18 +176,16 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
           listener?.onPaymentResult(
             PaymentResult(
               status = ActionStatus.UNKNOWN_ERROR,
-              productId = "",
-              orderId = null,
-              error = "gp_${result.responseCode}"
+              skuId = "",
+              errorCode = "gp_${result.responseCode}"
             )
           )
         } else {
           listener?.onPaymentResult(
             PaymentResult(
               status = ActionStatus.UNKNOWN_ERROR,
-              productId = purchases[0].d()[0],
-              orderId = null,
-              error = "gp_${result.responseCode}"
+              skuId = purchases[0].skus[0],
+              errorCode = "gp_${result.responseCode}"
             )
           )
         }
@@ -190,8 +194,8 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
   }
 
   override fun consumeToken(purchaseToken: String) {
-    val params = a_2(0).apply { b = purchaseToken }
-    billingClient.a(params, GooglePlayCallback(this, purchaseToken))
+    val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+    billingClient.acknowledgePurchase(params, GooglePlayCallback(this, purchaseToken))
   }
 
   override fun launchPurchaseFlow(
@@ -206,14 +210,30 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
 
     if (skuDetails == null) {
       val skuList = ArrayList(listOf(skuId))
-      val params = e4_2(2).apply {
-        b = when (type) {
+      val params = SkuDetailsParams.newBuilder().apply {
+        setType(when (type) {
           SkuType.SUBSCRIPTION -> "subs"
           else -> "inapp"
+        })
+        setSkusList(skuList)
+      }.build()
+      billingClient.querySkuDetailsAsync(params) { result, details ->
+        // Only the first returned detail is used. Any other code or an empty list reports
+        // "gp_no_SKU".
+        val found = if (result.responseCode == BillingClient.BillingResponseCode.OK) details?.firstOrNull() else null
+        if (found != null) {
+          skuDetailsMap[found.sku] = found
+          val flowParams = BillingFlowParams.newBuilder()
+            .setSkuDetails(found)
+            .setObfuscatedAccountId(orderId)
+            .build()
+          billingClient.launchBillingFlow(fragment.requireActivity(), flowParams)
+        } else {
+          listener?.onPaymentResult(
+            PaymentResult(status = ActionStatus.UNKNOWN_ERROR, skuId = skuId, errorCode = "gp_no_SKU")
+          )
         }
-        c = skuList
       }
-      billingClient.g(params, d_2(orderId, this, fragment, skuId))
 
     } else {
       val billingFlowParams = BillingFlowParams.newBuilder()
@@ -231,9 +251,30 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
   }
 
   override fun setReady(ready: Boolean) {
-    val callback = g("inapp", 1, this, ready)
+    val callback = restoreCallback("inapp", ready)
 
-    billingClient.o(BillingClient.SkuType.INAPP, callback)
+    billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, callback)
+  }
+
+  /**
+   * Purchases the store still holds unconsumed (in-app) or unacknowledged (subscriptions) are
+   * handed back for the server to verify: in-app ones as restored purchases, subscriptions as
+   * queried products with the given flag.
+   */
+  private fun restoreCallback(type: String, flag: Boolean) = PurchasesResponseListener { result, purchases ->
+    if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+      return@PurchasesResponseListener
+    }
+    val records = purchases
+      .filter { it.purchaseState == Purchase.PurchaseState.PURCHASED && (type == "inapp" || !it.isAcknowledged) }
+      .map {
+        PurchaseRecord(it.skus.firstOrNull() ?: "", it.purchaseToken, it.accountIdentifiers?.obfuscatedAccountId ?: "", false)
+      }
+    if (type == "inapp") {
+      listener?.onPurchasesRestored(records)
+    } else {
+      listener?.onProductsQueried(records, flag)
+    }
   }
 
   override fun showOrderDialog(
@@ -250,9 +291,8 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
       listener?.onPaymentResult(
         PaymentResult(
           status = ActionStatus.UNKNOWN_ERROR,
-          productId = skuId,
-          orderId = null,
-          error = "gp_no_SKU"
+          skuId = skuId,
+          errorCode = "gp_no_SKU"
         )
       )
       return
@@ -282,7 +322,7 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
     }
   }
 
-  override fun i(result: BillingResult, purchaseToken: String) {
+  override fun onConsumeResponse(result: BillingResult, purchaseToken: String) {
     when (result.responseCode) {
       BillingClient.BillingResponseCode.OK -> {
         // A token reports only while it is still in pendingSkuIds, and it is removed after either
@@ -302,9 +342,9 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, h_
   }
 
   override fun setLoading(loading: Boolean) {
-    val callback = g("subs", 1, this, loading)
+    val callback = restoreCallback("subs", loading)
 
-    billingClient.o(BillingClient.SkuType.SUBS, callback)
+    billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, callback)
   }
 
 }

@@ -1,9 +1,12 @@
 package group.deny.platform_google.payment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import io.reactivex.Observable;
 
 import group.deny.platform_api.payment.PaymentListener;
 import group.deny.platform_api.payment.SkuType;
@@ -18,9 +21,9 @@ public interface GooglePaymentManager {
     /**
      * skuIds lists the products to purchase; the returned observable carries the flow's results.
      */
-    io.reactivex.internal.operators.observable.f_2 createPurchaseFlow(ArrayList skuIds, int type);
+    Observable<Object> createPurchaseFlow(ArrayList<String> skuIds, int type);
 
-    void saveOrderInfo(String skuId, String orderInfo);
+    void saveOrderInfo(String purchaseToken, String skuId);
 
     void setLoading(boolean loading);
 
@@ -32,12 +35,12 @@ public interface GooglePaymentManager {
 
     void onDestroy();
 
-    void showOrderDialog(k0_2 host, String productId, String orderId, String price, String currency, boolean restore);
+    void showOrderDialog(FragmentActivity activity, String oldSkuId, String oldPurchaseToken, String orderId, String skuId, boolean deferred);
 
-    void launchPurchaseFlow(Fragment fragment, String skuId, SkuType skuType, String payload);
+    void launchPurchaseFlow(Fragment fragment, String skuId, SkuType skuType, String orderId);
 
     /**
      * Receives the billing result together with the purchases it concerns.
      */
-    void onPurchasesUpdated(g billingResult, List purchases);
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
 }

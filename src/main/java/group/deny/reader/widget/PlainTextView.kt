@@ -12,8 +12,8 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.annotation.StringRes
-import com.google.firebase.b_2
-import hi.PlainTextStyleable
+import app.text.layout.WordLayout
+import com.lanmevia.i18n.app.R.styleable as PlainTextStyleable
 import app.util.AppUtils
 import app.text.layout.TextLine
 import app.text.layout.TextPage
@@ -204,10 +204,10 @@ class PlainTextView @JvmOverloads constructor(
         paint.fontMetrics.apply { lineHeight = abs(ascent - descent) }
         if (needsLayout) {
             // For "th" the segmenter gets an empty string instead of the tag.
-            segments = b_2.b(text, if (lang == "th") "" else lang)
+            segments = WordLayout.segment(text, if (lang == "th") "" else lang)
             needsLayout = false
         }
-        b_2.j(segments, paint)
+        WordLayout.measure(segments, paint)
         // The preferred width is the widest paragraph, summed word by word until endOfParagraph.
         // For example, paragraphs of 120 and 200 give 200.
         var w1 = 0.0f
@@ -224,9 +224,9 @@ class PlainTextView @JvmOverloads constructor(
         val vw = measuredWidth - paddingLeft - paddingRight
         val indent = getIndentWidth()
         // Lines are broken at the resolved width, which may be narrower than the preferred width.
-        textLines = b_2.f(segments, indent, vw)
+        textLines = WordLayout.breakLines(segments, indent, vw)
         // An unbounded page height puts all lines on a single page, which is list[0].
-        val list = b_2.e(
+        val list = WordLayout.paginate(
             0f,
             Float.MAX_VALUE,
             textLines,
@@ -244,7 +244,7 @@ class PlainTextView @JvmOverloads constructor(
                 // The height ends one line height below the last visible line's remainingSpace.
                 page.lines[index].remainingSpace + paint.fontMetrics.let { abs(it.ascent - it.descent) }
             } else {
-                page.height
+                page.totalHeight
             }
         }
         // Padding is added before resolveSize, so a size limit also clamps the padding.

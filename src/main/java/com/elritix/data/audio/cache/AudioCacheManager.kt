@@ -2,7 +2,7 @@ package com.elritix.data.audio.cache
 
 import com.squareup.moshi.Moshi
 import com.lanmevia.i18n.app.EvbetorApp
-import storage.CacheClient
+import y6.ChapterApi as CacheClient
 
 internal class AudioCacheManager(context: EvbetorApp) : CacheClient(context) {
 

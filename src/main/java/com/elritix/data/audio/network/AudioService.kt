@@ -7,7 +7,7 @@ import com.elritix.data.audio.network.model.ChapterAudioInfoModel
 import com.elritix.data.audio.network.model.ChapterAudiosModel
 import com.elritix.data.audio.network.model.ChapterDetailNewModel
 import com.elritix.data.audio.network.model.SimpleBookCatalogModel
-import mi.x_2
+import io.reactivex.Single as x_2
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

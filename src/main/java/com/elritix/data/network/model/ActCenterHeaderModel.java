@@ -3,7 +3,7 @@ package com.elritix.data.network.model;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable header model. Moshi maps the JSON keys start_time and end_time onto the startTime and
@@ -19,15 +19,15 @@ public final class ActCenterHeaderModel {
         // A null id, name or background never reaches the fields, because each check ends in throw
         // null. The two times are primitives, so any long is accepted, 0 or negative included.
         if (id == null) {
-            p.a("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (name == null) {
-            p.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         if (background == null) {
-            p.a("background");
+            Intrinsics.checkNotNullParameter(null, "background");
             throw null;
         }
 
@@ -44,15 +44,15 @@ public final class ActCenterHeaderModel {
     public final ActCenterHeaderModel copy(String id, String name, @Json(name = "start_time") long startTime, @Json(name = "end_time") long endTime, String background) {
 
         if (id == null) {
-            p.a("id");
+            Intrinsics.checkNotNullParameter(null, "id");
             throw null;
         }
         if (name == null) {
-            p.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         if (background == null) {
-            p.a("background");
+            Intrinsics.checkNotNullParameter(null, "background");
             throw null;
         }
         return new ActCenterHeaderModel(id, name, startTime, endTime, background);
@@ -99,9 +99,9 @@ public final class ActCenterHeaderModel {
                 ActCenterHeaderModel actCenterHeaderModel = (ActCenterHeaderModel) obj;
                 // Covers the same five fields that hashCode mixes, so add or remove fields in both
                 // places together.
-                if (p.a((Object) this.id, (Object) actCenterHeaderModel.id) && p.a((Object) this.name, (Object) actCenterHeaderModel.name)) {
+                if (Intrinsics.areEqual((Object) this.id, (Object) actCenterHeaderModel.id) && Intrinsics.areEqual((Object) this.name, (Object) actCenterHeaderModel.name)) {
                     if (this.startTime == actCenterHeaderModel.startTime) {
-                        if ((this.endTime == actCenterHeaderModel.endTime) && p.a((Object) this.background, (Object) actCenterHeaderModel.background)) {
+                        if ((this.endTime == actCenterHeaderModel.endTime) && Intrinsics.areEqual((Object) this.background, (Object) actCenterHeaderModel.background)) {
                             return true;
                         }
                     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for ActCenterHeaderModel over the JSON keys id, name, start_time, end_time and
@@ -26,19 +26,19 @@ public final class ActCenterHeaderModelJsonAdapter extends JsonAdapter<ActCenter
             // 3 end_time, 4 background. Reordering these names means reordering the branches in
             // fromJson.
             JsonReader.Options readerOptions = JsonReader.Options.of("id", "name", "start_time", "end_time", "background");
-            p.a(readerOptions, "JsonReader.Options.of(\"i\u2026\"end_time\", \"background\")");
+            Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"i\u2026\"end_time\", \"background\")");
             this.options = readerOptions;
             JsonAdapter stringJsonAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
-            p.a(stringJsonAdapter, "moshi.adapter<String>(St\u2026ections.emptySet(), \"id\")");
+            Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter<String>(St\u2026ections.emptySet(), \"id\")");
             this.stringAdapter = stringJsonAdapter;
             // One long adapter serves both start_time and end_time, and one String adapter serves
             // id, name and background.
             JsonAdapter longJsonAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "startTime");
-            p.a(longJsonAdapter, "moshi.adapter<Long>(Long\u2026.emptySet(), \"startTime\")");
+            Intrinsics.checkNotNullExpressionValue(longJsonAdapter, "moshi.adapter<Long>(Long\u2026.emptySet(), \"startTime\")");
             this.longAdapter = longJsonAdapter;
             return;
         }
-        p.a("moshi");
+        Intrinsics.checkNotNullParameter(null, "moshi");
         throw null;
     }
 
@@ -133,7 +133,7 @@ public final class ActCenterHeaderModelJsonAdapter extends JsonAdapter<ActCenter
                 return actCenterHeaderModel.copy(
                         id, name, startTime != null ? startTime.longValue() : actCenterHeaderModel.getStartTime(), endTime != null ? endTime.longValue() : actCenterHeaderModel.getEndTime(), background != null ? background : actCenterHeaderModel.getBackground());
             }
-            p.a("reader");
+            Intrinsics.checkNotNullParameter(null, "reader");
             throw null;
         } catch (Throwable error) {
             // Every failure, including JsonDataException and read errors from the reader, is
@@ -167,7 +167,7 @@ public final class ActCenterHeaderModelJsonAdapter extends JsonAdapter<ActCenter
                 // JSON null.
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
-            p.a("writer");
+            Intrinsics.checkNotNullParameter(null, "writer");
             throw null;
         } catch (Throwable error) {
             throw sneakyThrow(error);

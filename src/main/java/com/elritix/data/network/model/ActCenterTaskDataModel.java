@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable task entry. The JSON key task_id maps to taskId, and cost is kept as a String, not a
@@ -27,19 +27,19 @@ public final class ActCenterTaskDataModel {
         // taskId, title, cost and rewards must be non-null, and each check ends in throw null.
         // status is a primitive int, so any value, 0 included, is accepted.
         if (taskId == null) {
-            p.a("taskId");
+            Intrinsics.checkNotNullParameter(null, "taskId");
             throw null;
         }
         if (title == null) {
-            p.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         if (cost == null) {
-            p.a("cost");
+            Intrinsics.checkNotNullParameter(null, "cost");
             throw null;
         }
         if (rewards == null) {
-            p.a("rewards");
+            Intrinsics.checkNotNullParameter(null, "rewards");
             throw null;
         }
         this.taskId = taskId;
@@ -55,19 +55,19 @@ public final class ActCenterTaskDataModel {
     public final ActCenterTaskDataModel copy(@Json(name = "task_id") String taskId, String title, String cost, int status, List<ActCenterTaskRewardModel> rewards) {
 
         if (taskId == null) {
-            p.a("taskId");
+            Intrinsics.checkNotNullParameter(null, "taskId");
             throw null;
         }
         if (title == null) {
-            p.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         if (cost == null) {
-            p.a("cost");
+            Intrinsics.checkNotNullParameter(null, "cost");
             throw null;
         }
         if (rewards == null) {
-            p.a("rewards");
+            Intrinsics.checkNotNullParameter(null, "rewards");
             throw null;
         }
         return new ActCenterTaskDataModel(taskId, title, cost, status, rewards);
@@ -114,8 +114,8 @@ public final class ActCenterTaskDataModel {
                 ActCenterTaskDataModel actCenterTaskDataModel = (ActCenterTaskDataModel) obj;
                 // Covers the same five fields that hashCode mixes, so keep both in step when
                 // fields change.
-                if (p.a((Object) this.taskId, (Object) actCenterTaskDataModel.taskId) && p.a((Object) this.title, (Object) actCenterTaskDataModel.title) && p.a((Object) this.cost, (Object) actCenterTaskDataModel.cost)) {
-                    if ((this.status == actCenterTaskDataModel.status) && p.a(this.rewards, actCenterTaskDataModel.rewards)) {
+                if (Intrinsics.areEqual((Object) this.taskId, (Object) actCenterTaskDataModel.taskId) && Intrinsics.areEqual((Object) this.title, (Object) actCenterTaskDataModel.title) && Intrinsics.areEqual((Object) this.cost, (Object) actCenterTaskDataModel.cost)) {
+                    if ((this.status == actCenterTaskDataModel.status) && Intrinsics.areEqual(this.rewards, actCenterTaskDataModel.rewards)) {
                         return true;
                     }
                 }

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import h.j.a.c.e.l.x.c;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for ActCenterTaskDataModel over the keys task_id, title, cost, status and rewards.
@@ -29,23 +29,23 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter<ActCent
             // Option order fixes the selectName indices: 0 task_id, 1 title, 2 cost, 3 status, 4
             // rewards. The branches in fromJson depend on this order.
             JsonReader.Options readerOptions = JsonReader.Options.of("task_id", "title", "cost", "status", "rewards");
-            p.a(readerOptions, "JsonReader.Options.of(\"t\u2026st\", \"status\", \"rewards\")");
+            Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"t\u2026st\", \"status\", \"rewards\")");
             this.options = readerOptions;
             // One String adapter is shared by task_id, title and cost.
             JsonAdapter stringJsonAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "taskId");
-            p.a(stringJsonAdapter, "moshi.adapter<String>(St\u2026ons.emptySet(), \"taskId\")");
+            Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter<String>(St\u2026ons.emptySet(), \"taskId\")");
             this.stringAdapter = stringJsonAdapter;
             JsonAdapter intJsonAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "status");
-            p.a(intJsonAdapter, "moshi.adapter<Int>(Int::\u2026ons.emptySet(), \"status\")");
+            Intrinsics.checkNotNullExpressionValue(intJsonAdapter, "moshi.adapter<Int>(Int::\u2026ons.emptySet(), \"status\")");
             this.intAdapter = intJsonAdapter;
             // Rewards are read as a List whose elements must each parse as
             // ActCenterTaskRewardModel.
-            JsonAdapter listJsonAdapter = moshi.adapter(c.a(List.class, new Type[]{ActCenterTaskRewardModel.class}), EmptySet.INSTANCE, "rewards");
-            p.a(listJsonAdapter, "moshi.adapter<List<ActCe\u2026ns.emptySet(), \"rewards\")");
+            JsonAdapter listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{ActCenterTaskRewardModel.class}), EmptySet.INSTANCE, "rewards");
+            Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter<List<ActCe\u2026ns.emptySet(), \"rewards\")");
             this.listOfActCenterTaskRewardModelAdapter = listJsonAdapter;
             return;
         }
-        p.a("moshi");
+        Intrinsics.checkNotNullParameter(null, "moshi");
         throw null;
     }
 
@@ -140,7 +140,7 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter<ActCent
                 return actCenterTaskDataModel.copy(
                         taskId, title, cost, num != null ? num.intValue() : actCenterTaskDataModel.getStatus(), list != null ? list : actCenterTaskDataModel.getRewards());
             }
-            p.a("reader");
+            Intrinsics.checkNotNullParameter(null, "reader");
             throw null;
         } catch (Throwable error) {
             // Every failure is rethrown unchanged rather than wrapped.
@@ -173,7 +173,7 @@ public final class ActCenterTaskDataModelJsonAdapter extends JsonAdapter<ActCent
                 // null.
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
-            p.a("writer");
+            Intrinsics.checkNotNullParameter(null, "writer");
             throw null;
         } catch (Throwable error) {
             throw sneakyThrow(error);

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper holding an optional header and a required list of task entries.
@@ -22,7 +22,7 @@ public final class ActCenterTaskModel {
             this.data = list;
             return;
         }
-        p.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 
@@ -30,7 +30,7 @@ public final class ActCenterTaskModel {
         if (list != null) {
             return new ActCenterTaskModel(actCenterHeaderModel, list);
         }
-        p.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 
@@ -39,7 +39,7 @@ public final class ActCenterTaskModel {
         if (this != obj) {
             if (obj instanceof ActCenterTaskModel) {
                 ActCenterTaskModel actCenterTaskModel = (ActCenterTaskModel) obj;
-                return p.a(this.header, actCenterTaskModel.header) && p.a(this.data, actCenterTaskModel.data);
+                return Intrinsics.areEqual(this.header, actCenterTaskModel.header) && Intrinsics.areEqual(this.data, actCenterTaskModel.data);
             }
             return false;
         }

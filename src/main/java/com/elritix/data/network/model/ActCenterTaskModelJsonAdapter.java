@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import h.j.a.c.e.l.x.c;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for ActCenterTaskModel over the keys header and data.
@@ -28,19 +28,19 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter<ActCenterTa
         if (moshi != null) {
             // In fromJson, index 0 is header and index 1 is data.
             JsonReader.Options readerOptions = JsonReader.Options.of("header", "data");
-            p.a(readerOptions, "JsonReader.Options.of(\"header\", \"data\")");
+            Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"header\", \"data\")");
             this.options = readerOptions;
             // This adapter's result is stored without a null check, so a JSON null header is
             // accepted, unlike the other fields in these models.
             JsonAdapter headerJsonAdapter = moshi.adapter(ActCenterHeaderModel.class, EmptySet.INSTANCE, "header");
-            p.a(headerJsonAdapter, "moshi.adapter<ActCenterH\u2026ons.emptySet(), \"header\")");
+            Intrinsics.checkNotNullExpressionValue(headerJsonAdapter, "moshi.adapter<ActCenterH\u2026ons.emptySet(), \"header\")");
             this.nullableActCenterHeaderModelAdapter = headerJsonAdapter;
-            JsonAdapter listJsonAdapter = moshi.adapter(c.a(List.class, new Type[]{ActCenterTaskDataModel.class}), EmptySet.INSTANCE, "data");
-            p.a(listJsonAdapter, "moshi.adapter<List<ActCe\u2026tions.emptySet(), \"data\")");
+            JsonAdapter listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{ActCenterTaskDataModel.class}), EmptySet.INSTANCE, "data");
+            Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter<List<ActCe\u2026tions.emptySet(), \"data\")");
             this.listOfActCenterTaskDataModelAdapter = listJsonAdapter;
             return;
         }
-        p.a("moshi");
+        Intrinsics.checkNotNullParameter(null, "moshi");
         throw null;
     }
 
@@ -90,7 +90,7 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter<ActCenterTa
                 // copy keeps the header read above and uses the parsed list when one was present.
                 return actCenterTaskModel.copy(actCenterTaskModel.header, list);
             }
-            p.a("reader");
+            Intrinsics.checkNotNullParameter(null, "reader");
             throw null;
         } catch (Throwable error) {
             throw sneakyThrow(error);
@@ -116,7 +116,7 @@ public final class ActCenterTaskModelJsonAdapter extends JsonAdapter<ActCenterTa
                 // null.
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
-            p.a("writer");
+            Intrinsics.checkNotNullParameter(null, "writer");
             throw null;
         } catch (Throwable error) {
             throw sneakyThrow(error);

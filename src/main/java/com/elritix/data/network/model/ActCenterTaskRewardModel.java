@@ -2,7 +2,7 @@ package com.elritix.data.network.model;
 
 import com.squareup.moshi.JsonClass;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One reward of a task: two ints plus a name and an icon string.
@@ -19,11 +19,11 @@ public final class ActCenterTaskRewardModel {
         // name and icon must be non-null. type and count are primitives with no range check, so 0
         // and negative values pass.
         if (name == null) {
-            p.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         if (icon == null) {
-            p.a("icon");
+            Intrinsics.checkNotNullParameter(null, "icon");
             throw null;
         }
         this.type = type;
@@ -49,7 +49,7 @@ public final class ActCenterTaskRewardModel {
         if (this != obj) {
             if (obj instanceof ActCenterTaskRewardModel) {
                 ActCenterTaskRewardModel actCenterTaskRewardModel = (ActCenterTaskRewardModel) obj;
-                return this.type == actCenterTaskRewardModel.type && p.a((Object) this.name, (Object) actCenterTaskRewardModel.name) && this.count == actCenterTaskRewardModel.count && p.a((Object) this.icon, (Object) actCenterTaskRewardModel.icon);
+                return this.type == actCenterTaskRewardModel.type && Intrinsics.areEqual((Object) this.name, (Object) actCenterTaskRewardModel.name) && this.count == actCenterTaskRewardModel.count && Intrinsics.areEqual((Object) this.icon, (Object) actCenterTaskRewardModel.icon);
             }
             return false;
         }

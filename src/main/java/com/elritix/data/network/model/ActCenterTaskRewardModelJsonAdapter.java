@@ -4,13 +4,12 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.b.b.a.a;
-import h.o.a.l;
-import h.o.a.m;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes ActCenterTaskRewardModel as a JSON object with the keys type, name, count and
@@ -19,50 +18,50 @@ import y0.q.b.p;
  */
 public final class ActCenterTaskRewardModelJsonAdapter extends JsonAdapter<ActCenterTaskRewardModel> {
 
-    public final JsonReader.a options;
+    public final JsonReader.Options options;
     public final JsonAdapter<Integer> intAdapter;
     public final JsonAdapter<String> stringAdapter;
 
-    public ActCenterTaskRewardModelJsonAdapter(m moshi) {
+    public ActCenterTaskRewardModelJsonAdapter(Moshi moshi) {
         // A null moshi ends construction here. If p.a returns, `throw null` raises a
         // NullPointerException.
         if (moshi == null) {
-            p.a("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
         }
         // The order of these keys fixes the branch indexes in the read loop: type 0, name 1, count
         // 2, icon 3. Reordering the keys without reordering the branches would store values in the
         // wrong fields.
-        JsonReader.a keys = JsonReader.a.a("type", "name", "count", "icon");
-        p.a(keys, "JsonReader.Options.of(\"t… \"name\", \"count\", \"icon\")");
+        JsonReader.Options keys = JsonReader.Options.of("type", "name", "count", "icon");
+        Intrinsics.checkNotNullExpressionValue(keys, "JsonReader.Options.of(\"t… \"name\", \"count\", \"icon\")");
         this.options = keys;
         // This one int adapter serves both type and count, and the string adapter below serves
         // both name and icon.
-        JsonAdapter<Integer> intJsonAdapter = moshi.a(Integer.TYPE, EmptySet.INSTANCE, "type");
-        p.a(intJsonAdapter, "moshi.adapter<Int>(Int::…tions.emptySet(), \"type\")");
+        JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "type");
+        Intrinsics.checkNotNullExpressionValue(intJsonAdapter, "moshi.adapter<Int>(Int::…tions.emptySet(), \"type\")");
         this.intAdapter = intJsonAdapter;
-        JsonAdapter<String> stringJsonAdapter = moshi.a(String.class, EmptySet.INSTANCE, "name");
-        p.a(stringJsonAdapter, "moshi.adapter<String>(St…tions.emptySet(), \"name\")");
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter<String>(St…tions.emptySet(), \"name\")");
         this.stringAdapter = stringJsonAdapter;
     }
 
     @Override
-    public ActCenterTaskRewardModel a(JsonReader jsonReader) {
+    public ActCenterTaskRewardModel fromJson(JsonReader jsonReader) {
         try {
             if (jsonReader == null) {
-                p.a("reader");
+                Intrinsics.checkNotNullParameter(null, "reader");
                 throw null;
             }
             Integer typeValue = null;
-            jsonReader.h();
+            jsonReader.beginObject();
             String name = null;
             Integer countValue = null;
             String icon = null;
 
             while (true) {
-                boolean hasNext = jsonReader.o();
+                boolean hasNext = jsonReader.hasNext();
                 if (hasNext) {
-                    int index = jsonReader.a(this.options);
+                    int index = jsonReader.selectName(this.options);
                     if (index != -1) {
                         if (index != 0) {
                             if (index != 1) {
@@ -70,43 +69,43 @@ public final class ActCenterTaskRewardModelJsonAdapter extends JsonAdapter<ActCe
                                     if (index != 3) {
                                         continue;
                                     } else {
-                                        String iconRead = this.stringAdapter.a(jsonReader);
+                                        String iconRead = this.stringAdapter.fromJson(jsonReader);
                                         // A present but null icon fails here. It does not fall
                                         // back to the default the way an absent key does.
                                         if (iconRead == null) {
-                                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'icon' was null at ")));
+                                            throw new JsonDataException("Non-null value 'icon' was null at " + jsonReader.getPath());
                                         }
                                         icon = iconRead;
                                     }
                                 } else {
-                                    Integer countRead = this.intAdapter.a(jsonReader);
+                                    Integer countRead = this.intAdapter.fromJson(jsonReader);
                                     if (countRead == null) {
-                                        throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'count' was null at ")));
+                                        throw new JsonDataException("Non-null value 'count' was null at " + jsonReader.getPath());
                                     }
                                     countValue = Integer.valueOf(countRead.intValue());
                                 }
                             } else {
-                                String nameRead = this.stringAdapter.a(jsonReader);
+                                String nameRead = this.stringAdapter.fromJson(jsonReader);
                                 if (nameRead != null) {
                                     name = nameRead;
                                 } else {
-                                    throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'name' was null at ")));
+                                    throw new JsonDataException("Non-null value 'name' was null at " + jsonReader.getPath());
                                 }
                             }
                         } else {
-                            Integer typeRead = this.intAdapter.a(jsonReader);
+                            Integer typeRead = this.intAdapter.fromJson(jsonReader);
                             if (typeRead != null) {
                                 typeValue = Integer.valueOf(typeRead.intValue());
                             } else {
-                                throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'type' was null at ")));
+                                throw new JsonDataException("Non-null value 'type' was null at " + jsonReader.getPath());
                             }
                         }
                     } else {
-                        jsonReader.v();
-                        jsonReader.w();
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
                     }
                 } else {
-                    jsonReader.j();
+                    jsonReader.endObject();
                     // This default instance supplies the value for every key the JSON left out.
                     // Values read in the loop override it field by field.
                     ActCenterTaskRewardModel actCenterTaskRewardModel = new ActCenterTaskRewardModel(0, null, 0, null, 15);
@@ -124,10 +123,10 @@ public final class ActCenterTaskRewardModelJsonAdapter extends JsonAdapter<ActCe
                         if (icon != null) {
                             return new ActCenterTaskRewardModel(type, name, count, icon);
                         }
-                        p.a("icon");
+                        Intrinsics.checkNotNullParameter(null, "icon");
                         throw null;
                     }
-                    p.a("name");
+                    Intrinsics.checkNotNullParameter(null, "name");
                     throw null;
                 }
             }
@@ -143,22 +142,22 @@ public final class ActCenterTaskRewardModelJsonAdapter extends JsonAdapter<ActCe
     }
 
     @Override
-    public void a(l writer, ActCenterTaskRewardModel actCenterTaskRewardModel) {
+    public void toJson(JsonWriter writer, ActCenterTaskRewardModel actCenterTaskRewardModel) {
         try {
             if (writer == null) {
-                p.a("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
                 throw null;
             } else if (actCenterTaskRewardModel != null) {
-                writer.h();
-                writer.b("type");
-                this.intAdapter.a(writer, Integer.valueOf(actCenterTaskRewardModel.type));
-                writer.b("name");
-                this.stringAdapter.a(writer, actCenterTaskRewardModel.name);
-                writer.b("count");
-                this.intAdapter.a(writer, Integer.valueOf(actCenterTaskRewardModel.count));
-                writer.b("icon");
-                this.stringAdapter.a(writer, actCenterTaskRewardModel.icon);
-                writer.n();
+                writer.beginObject();
+                writer.name("type");
+                this.intAdapter.toJson(writer, Integer.valueOf(actCenterTaskRewardModel.type));
+                writer.name("name");
+                this.stringAdapter.toJson(writer, actCenterTaskRewardModel.name);
+                writer.name("count");
+                this.intAdapter.toJson(writer, Integer.valueOf(actCenterTaskRewardModel.count));
+                writer.name("icon");
+                this.stringAdapter.toJson(writer, actCenterTaskRewardModel.icon);
+                writer.endObject();
             } else {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }

@@ -1,19 +1,18 @@
 package com.elritix.data.network.model;
 
-import h.b.b.a.a;
-import h.o.a.f;
-import h.o.a.g;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * chapters is never null: both the constructor and copy check it before any field is set.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class BookCatalogModel {
     public final List<ChapterModel> chapters;
     public final int total;
@@ -21,21 +20,21 @@ public final class BookCatalogModel {
     /**
      * copy applies the same non-null rule to chapters as the constructor does.
      */
-    public final BookCatalogModel copy(@f(name = "data") List<ChapterModel> chapters, @f(name = "total") int total) {
+    public final BookCatalogModel copy(@Json(name = "data") List<ChapterModel> chapters, @Json(name = "total") int total) {
         if (chapters != null) {
             return new BookCatalogModel(chapters, total);
         }
-        p.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 
-    public BookCatalogModel(@f(name = "data") List<ChapterModel> chapters, @f(name = "total") int total) {
+    public BookCatalogModel(@Json(name = "data") List<ChapterModel> chapters, @Json(name = "total") int total) {
         if (chapters != null) {
             this.chapters = chapters;
             this.total = total;
             return;
         }
-        p.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 
@@ -56,10 +55,10 @@ public final class BookCatalogModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = a.a("BookCatalogModel(data=");
+        StringBuilder builder = new StringBuilder("BookCatalogModel(data=");
         builder.append(this.chapters);
         builder.append(", total=");
-        return a.a(builder, this.total, ")");
+        return builder.append(this.total).append(")").toString();
     }
 
     /**
@@ -76,7 +75,7 @@ public final class BookCatalogModel {
         if (this != obj) {
             if (obj instanceof BookCatalogModel) {
                 BookCatalogModel bookCatalogModel = (BookCatalogModel) obj;
-                if (p.a(this.chapters, bookCatalogModel.chapters)) {
+                if (Intrinsics.areEqual(this.chapters, bookCatalogModel.chapters)) {
                     if (this.total == bookCatalogModel.total) {
                         return true;
                     }

@@ -4,10 +4,9 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.b.b.a.a;
-import h.j.a.c.e.l.x.c;
-import h.o.a.l;
-import h.o.a.m;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes BookCatalogModel under the keys data and total. Missing keys take the
@@ -27,67 +26,67 @@ public final class BookCatalogModelJsonAdapter extends JsonAdapter<BookCatalogMo
         throw (T) thrown;
     }
 
-    public final JsonReader.a options;
+    public final JsonReader.Options options;
     public final JsonAdapter<List<ChapterModel>> listOfChapterModelAdapter;
     public final JsonAdapter<Integer> intAdapter;
 
-    public BookCatalogModelJsonAdapter(m moshi) {
+    public BookCatalogModelJsonAdapter(Moshi moshi) {
         if (moshi == null) {
-            p.a("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
         }
         // The key order sets the branch indexes: data is 0 and total is 1.
-        JsonReader.a keys = JsonReader.a.a("data", "total");
-        p.a(keys, "JsonReader.Options.of(\"data\", \"total\")");
+        JsonReader.Options keys = JsonReader.Options.of("data", "total");
+        Intrinsics.checkNotNullExpressionValue(keys, "JsonReader.Options.of(\"data\", \"total\")");
         this.options = keys;
         // This adapter is requested for a List with ChapterModel as its element type.
-        JsonAdapter listJsonAdapter = moshi.a(c.a(List.class, new Type[]{ChapterModel.class}), EmptySet.INSTANCE, "data");
-        p.a(listJsonAdapter, "moshi.adapter<List<Chapt…tions.emptySet(), \"data\")");
+        JsonAdapter listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{ChapterModel.class}), EmptySet.INSTANCE, "data");
+        Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter<List<Chapt…tions.emptySet(), \"data\")");
         this.listOfChapterModelAdapter = listJsonAdapter;
-        JsonAdapter intJsonAdapter = moshi.a(Integer.TYPE, EmptySet.INSTANCE, "total");
-        p.a(intJsonAdapter, "moshi.adapter<Int>(Int::…ions.emptySet(), \"total\")");
+        JsonAdapter intJsonAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "total");
+        Intrinsics.checkNotNullExpressionValue(intJsonAdapter, "moshi.adapter<Int>(Int::…ions.emptySet(), \"total\")");
         this.intAdapter = intJsonAdapter;
     }
 
     @Override
-    public BookCatalogModel a(JsonReader jsonReader) {
+    public BookCatalogModel fromJson(JsonReader jsonReader) {
         try {
             List<ChapterModel> list;
             // A null reader skips to p.a("reader") and `throw null` below.
             if (jsonReader != null) {
                 Integer totalValue = null;
-                jsonReader.h();
+                jsonReader.beginObject();
                 list = null;
-                while (jsonReader.o()) {
-                    int index = jsonReader.a(this.options);
+                while (jsonReader.hasNext()) {
+                    int index = jsonReader.selectName(this.options);
                     if (index != -1) {
                         if (index == 0) {
-                            list = this.listOfChapterModelAdapter.a(jsonReader);
+                            list = this.listOfChapterModelAdapter.fromJson(jsonReader);
                             // JSON null for data fails here, so chapters never becomes null
                             // through this path.
                             if (list == null) {
-                                throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'data' was null at ")));
+                                throw new JsonDataException("Non-null value 'data' was null at " + jsonReader.getPath());
                             }
                         } else if (index == 1) {
-                            Integer totalRead = this.intAdapter.a(jsonReader);
+                            Integer totalRead = this.intAdapter.fromJson(jsonReader);
                             if (totalRead != null) {
                                 totalValue = Integer.valueOf(totalRead.intValue());
                             } else {
-                                throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'total' was null at ")));
+                                throw new JsonDataException("Non-null value 'total' was null at " + jsonReader.getPath());
                             }
                         }
                     } else {
-                        jsonReader.v();
-                        jsonReader.w();
+                        jsonReader.skipName();
+                        jsonReader.skipValue();
                     }
                 }
-                jsonReader.j();
+                jsonReader.endObject();
                 // A default instance is adjusted with copy. Example: {"total":5} gives an empty
                 // chapter list and total 5, and {} gives the empty list and total 0.
                 BookCatalogModel bookCatalogModel = new BookCatalogModel(EmptyList.INSTANCE, 0);
                 return bookCatalogModel.copy(list != null ? list : bookCatalogModel.getChapters(), totalValue != null ? totalValue.intValue() : bookCatalogModel.getTotal());
             }
-            p.a("reader");
+            Intrinsics.checkNotNullParameter(null, "reader");
             throw null;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -100,20 +99,20 @@ public final class BookCatalogModelJsonAdapter extends JsonAdapter<BookCatalogMo
     }
 
     @Override
-    public void a(l writer, BookCatalogModel bookCatalogModel) {
+    public void toJson(JsonWriter writer, BookCatalogModel bookCatalogModel) {
         try {
             if (writer == null) {
-                p.a("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
                 throw null;
             } else if (bookCatalogModel != null) {
                 // Both keys are always written, data first. A null model is refused instead of
                 // being written as JSON null.
-                writer.h();
-                writer.b("data");
-                this.listOfChapterModelAdapter.a(writer, bookCatalogModel.getChapters());
-                writer.b("total");
-                this.intAdapter.a(writer, Integer.valueOf(bookCatalogModel.getTotal()));
-                writer.n();
+                writer.beginObject();
+                writer.name("data");
+                this.listOfChapterModelAdapter.toJson(writer, bookCatalogModel.getChapters());
+                writer.name("total");
+                this.intAdapter.toJson(writer, Integer.valueOf(bookCatalogModel.getTotal()));
+                writer.endObject();
             } else {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }

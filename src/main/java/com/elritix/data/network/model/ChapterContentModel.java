@@ -1,14 +1,14 @@
 package com.elritix.data.network.model;
 
-import h.o.a.f;
-import h.o.a.g;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * note and content are never null, because the three-argument constructor rejects null for either.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ChapterContentModel {
     public final String content;
     public final int chapterId;
@@ -24,16 +24,16 @@ public final class ChapterContentModel {
     /**
      * note is checked before content, so when both are null p.a receives "note".
      */
-    public ChapterContentModel(@f(name = "chapter_id") int chapterId, @f(name = "chapter_note") String note, @f(name = "chapter_content") String content) {
+    public ChapterContentModel(@Json(name = "chapter_id") int chapterId, @Json(name = "chapter_note") String note, @Json(name = "chapter_content") String content) {
         if (note == null) {
-            p.a("note");
+            Intrinsics.checkNotNullParameter(null, "note");
             throw null;
         } else if (content != null) {
             this.chapterId = chapterId;
             this.note = note;
             this.content = content;
         } else {
-            p.a("content");
+            Intrinsics.checkNotNullParameter(null, "content");
             throw null;
         }
     }

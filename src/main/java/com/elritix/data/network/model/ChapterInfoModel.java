@@ -1,16 +1,15 @@
 package com.elritix.data.network.model;
 
-import h.b.b.a.a;
-import h.o.a.f;
-import h.o.a.g;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * chapterName is never null, because both copy and the five-argument constructor reject null
  * before any field is set.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ChapterInfoModel {
     public final int chapterId;
     public final String chapterName;
@@ -21,15 +20,15 @@ public final class ChapterInfoModel {
     /**
      * copy checks the name before building, the same as the constructor does.
      */
-    public final ChapterInfoModel copy(@f(name = "id") int chapterId, @f(name = "name") String chapterName, @f(name = "vip") int vip, @f(name = "prev_id") int prevId, @f(name = "next_id") int nextId) {
+    public final ChapterInfoModel copy(@Json(name = "id") int chapterId, @Json(name = "name") String chapterName, @Json(name = "vip") int vip, @Json(name = "prev_id") int prevId, @Json(name = "next_id") int nextId) {
         if (chapterName != null) {
             return new ChapterInfoModel(chapterId, chapterName, vip, prevId, nextId);
         }
-        p.a("name");
+        Intrinsics.checkNotNullParameter(null, "name");
         throw null;
     }
 
-    public ChapterInfoModel(@f(name = "id") int chapterId, @f(name = "name") String chapterName, @f(name = "vip") int vip, @f(name = "prev_id") int prev_id, @f(name = "next_id") int next_id) {
+    public ChapterInfoModel(@Json(name = "id") int chapterId, @Json(name = "name") String chapterName, @Json(name = "vip") int vip, @Json(name = "prev_id") int prev_id, @Json(name = "next_id") int next_id) {
         if (chapterName != null) {
             this.chapterId = chapterId;
             this.chapterName = chapterName;
@@ -38,7 +37,7 @@ public final class ChapterInfoModel {
             this.nextId = next_id;
             return;
         }
-        p.a("name");
+        Intrinsics.checkNotNullParameter(null, "name");
         throw null;
     }
 
@@ -88,7 +87,7 @@ public final class ChapterInfoModel {
     public String toString() {
         // The labels use id and name, matching the constructor's parameter names, rather than the
         // field names chapterId and chapterName.
-        StringBuilder builder = a.a("ChapterInfoModel(id=");
+        StringBuilder builder = new StringBuilder("ChapterInfoModel(id=");
         builder.append(this.chapterId);
         builder.append(", name=");
         builder.append(this.chapterName);
@@ -97,7 +96,7 @@ public final class ChapterInfoModel {
         builder.append(", prevId=");
         builder.append(this.prevId);
         builder.append(", nextId=");
-        return a.a(builder, this.nextId, ")");
+        return builder.append(this.nextId).append(")").toString();
     }
 
     @Override
@@ -107,7 +106,7 @@ public final class ChapterInfoModel {
         if (this != obj) {
             if (obj instanceof ChapterInfoModel) {
                 ChapterInfoModel chapterInfoModel = (ChapterInfoModel) obj;
-                if (this.chapterId == chapterInfoModel.chapterId && p.a((Object) this.chapterName, (Object) chapterInfoModel.chapterName)) {
+                if (this.chapterId == chapterInfoModel.chapterId && Intrinsics.areEqual((Object) this.chapterName, (Object) chapterInfoModel.chapterName)) {
                     if (this.vip == chapterInfoModel.vip) {
                         if (this.prevId == chapterInfoModel.prevId) {
                             if (this.nextId == chapterInfoModel.nextId) {

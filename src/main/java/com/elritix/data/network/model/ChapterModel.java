@@ -1,15 +1,15 @@
 package com.elritix.data.network.model;
 
-import h.o.a.f;
-import h.o.a.g;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import y0.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title is the only reference field, and it is never null because the nine-argument constructor
  * rejects null.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ChapterModel {
     public final int bookId;
     public final int chapterCode;
@@ -28,7 +28,7 @@ public final class ChapterModel {
         this(0, 0, null, 0, 0, 0, 0, 0, 0, 511);
     }
 
-    public ChapterModel(@f(name = "chapter_id") int chapterId, @f(name = "book_id") int bookId, @f(name = "chapter_title") String title, @f(name = "chapter_vip") int vip, @f(name = "chapter_code") int chapterCode, @f(name = "chapter_sequence") int sequence, @f(name = "chapter_words") int words, @f(name = "chapter_pubtime") int pubtime, @f(name = "chapter_price") int price) {
+    public ChapterModel(@Json(name = "chapter_id") int chapterId, @Json(name = "book_id") int bookId, @Json(name = "chapter_title") String title, @Json(name = "chapter_vip") int vip, @Json(name = "chapter_code") int chapterCode, @Json(name = "chapter_sequence") int sequence, @Json(name = "chapter_words") int words, @Json(name = "chapter_pubtime") int pubtime, @Json(name = "chapter_price") int price) {
         if (title != null) {
             this.chapterId = chapterId;
             this.bookId = bookId;
@@ -41,7 +41,7 @@ public final class ChapterModel {
             this.price = price;
             return;
         }
-        p.a("title");
+        Intrinsics.checkNotNullParameter(null, "title");
         throw null;
     }
 

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.o.a.l;
-import h.o.a.m;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
@@ -18,7 +18,7 @@ public final class ChapterModelJsonAdapter extends JsonAdapter<ChapterModel> {
     public final JsonAdapter<Integer> intAdapter;
     public final JsonAdapter<String> stringAdapter;
 
-    public ChapterModelJsonAdapter(m moshi) {
+    public ChapterModelJsonAdapter(Moshi moshi) {
         // Each key's position in this list is the index selectName returns, so the case labels in
         // fromJson must keep this order. Inserting a key shifts every later case.
         this.options = JsonReader.Options.of("chapter_id", "book_id",
@@ -26,38 +26,38 @@ public final class ChapterModelJsonAdapter extends JsonAdapter<ChapterModel> {
                 "chapter_words", "chapter_pubtime", "chapter_price");
         // One int adapter and one string adapter are obtained once and shared by every field of
         // that type.
-        this.intAdapter = moshi.a(Integer.TYPE, EmptySet.INSTANCE, "id");
-        this.stringAdapter = moshi.a(String.class, EmptySet.INSTANCE, "title");
+        this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
     }
 
     @Override
-    public void toJson(l writer, ChapterModel value) {
+    public void toJson(JsonWriter writer, ChapterModel value) {
         try {
             if (value == null) {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             } else {
-                writer.h();
+                writer.beginObject();
                 // All nine key names are passed to the writer on every call, in the same order as
                 // the options list. No field is left out.
-                writer.b("chapter_id");
+                writer.name("chapter_id");
                 this.intAdapter.toJson(writer, value.getChapterId());
-                writer.b("book_id");
+                writer.name("book_id");
                 this.intAdapter.toJson(writer, value.getBookId());
-                writer.b("chapter_title");
+                writer.name("chapter_title");
                 this.stringAdapter.toJson(writer, value.getTitle());
-                writer.b("chapter_vip");
+                writer.name("chapter_vip");
                 this.intAdapter.toJson(writer, value.getVip());
-                writer.b("chapter_code");
+                writer.name("chapter_code");
                 this.intAdapter.toJson(writer, value.getChapterCode());
-                writer.b("chapter_sequence");
+                writer.name("chapter_sequence");
                 this.intAdapter.toJson(writer, value.getSequence());
-                writer.b("chapter_words");
+                writer.name("chapter_words");
                 this.intAdapter.toJson(writer, value.getWords());
-                writer.b("chapter_pubtime");
+                writer.name("chapter_pubtime");
                 this.intAdapter.toJson(writer, value.getPubtime());
-                writer.b("chapter_price");
+                writer.name("chapter_price");
                 this.intAdapter.toJson(writer, value.getPrice());
-                writer.n();
+                writer.endObject();
             }
         } catch (Throwable caught) {
             // Caught throwables leave unchanged, including checked I/O errors, which rethrow

@@ -1,9 +1,9 @@
 package com.elritix.data.network.model;
 
-import h.o.a.f;
-import h.o.a.g;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class CommentBookModel {
 
 
@@ -41,7 +41,7 @@ public final class CommentBookModel {
     /**
      * The annotation names match the keys CommentBookModelJsonAdapter reads and writes.
      */
-    public CommentBookModel(@f(name = "book_id") int bookId, @f(name = "book_name") String bookName, @f(name = "book_status") int bookStatus, @f(name = "class_name") String className, @f(name = "book_words") int bookWords, @f(name = "book_cover") ImageModel cover) {
+    public CommentBookModel(@Json(name = "book_id") int bookId, @Json(name = "book_name") String bookName, @Json(name = "book_status") int bookStatus, @Json(name = "class_name") String className, @Json(name = "book_words") int bookWords, @Json(name = "book_cover") ImageModel cover) {
         this.bookId = bookId;
         this.bookName = bookName;
         this.bookStatus = bookStatus;

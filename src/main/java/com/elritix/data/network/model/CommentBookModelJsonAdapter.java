@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.o.a.l;
-import h.o.a.m;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
@@ -22,34 +22,34 @@ public final class CommentBookModelJsonAdapter extends JsonAdapter<CommentBookMo
      */
     public final JsonAdapter<ImageModel> nullableImageModelAdapter;
 
-    public CommentBookModelJsonAdapter(m moshi) {
+    public CommentBookModelJsonAdapter(Moshi moshi) {
         // This key order fixes the case numbers in fromJson.
         this.options = JsonReader.Options.of("book_id", "book_name", "book_status", "class_name", "book_words", "book_cover");
-        this.intAdapter = moshi.a(Integer.TYPE, EmptySet.INSTANCE, "bookId");
-        this.stringAdapter = moshi.a(String.class, EmptySet.INSTANCE, "bookName");
-        this.nullableImageModelAdapter = moshi.a(ImageModel.class, EmptySet.INSTANCE, "cover");
+        this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "bookId");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "bookName");
+        this.nullableImageModelAdapter = moshi.adapter(ImageModel.class, EmptySet.INSTANCE, "cover");
 
     }
     @Override
-    public void toJson(l writer, CommentBookModel value) {
+    public void toJson(JsonWriter writer, CommentBookModel value) {
         try {
             if (value == null) {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             } else {
-                writer.h();
-                writer.b("book_id");
+                writer.beginObject();
+                writer.name("book_id");
                 this.intAdapter.toJson(writer, value.getBookId());
-                writer.b("book_name");
+                writer.name("book_name");
                 this.stringAdapter.toJson(writer, value.getBookName());
-                writer.b("book_status");
+                writer.name("book_status");
                 this.intAdapter.toJson(writer, value.getBookStatus());
-                writer.b("class_name");
+                writer.name("class_name");
                 this.stringAdapter.toJson(writer, value.getClassName());
-                writer.b("book_words");
+                writer.name("book_words");
                 this.intAdapter.toJson(writer, value.getBookWords());
-                writer.b("book_cover");
+                writer.name("book_cover");
                 this.nullableImageModelAdapter.toJson(writer, value.getCover());
-                writer.n();
+                writer.endObject();
             }
         } catch (Throwable caught) {
             throw rethrow(caught);

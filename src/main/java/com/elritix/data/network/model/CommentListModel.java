@@ -1,13 +1,13 @@
 package com.elritix.data.network.model;
 
-import h.o.a.f;
-import h.o.a.g;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
     public final class CommentListModel {
 
     public final List<CommentModel> jxList;
@@ -25,7 +25,7 @@ import kotlin.collections.EmptyList;
  * Either list may be null when the adapter reads an explicit JSON null. The no-arg constructor
  * gives two empty lists.
  */
-public CommentListModel(@f(name = "jx_list") List<CommentModel> jxList, @f(name = "zx_list") List<CommentModel> zxList) {
+public CommentListModel(@Json(name = "jx_list") List<CommentModel> jxList, @Json(name = "zx_list") List<CommentModel> zxList) {
     this.jxList = jxList;
     this.zxList = zxList;
 }

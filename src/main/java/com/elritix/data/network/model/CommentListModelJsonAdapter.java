@@ -3,9 +3,9 @@ package com.elritix.data.network.model;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 
-import h.j.a.c.e.l.x.c;
-import h.o.a.l;
-import h.o.a.m;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -22,24 +22,24 @@ public final class CommentListModelJsonAdapter extends JsonAdapter<CommentListMo
     public final JsonReader.Options options;
     public final JsonAdapter<List<CommentModel>> nullableListOfCommentModelAdapter;
 
-    public CommentListModelJsonAdapter(m moshi) {
+    public CommentListModelJsonAdapter(Moshi moshi) {
         this.options = JsonReader.Options.of("jx_list", "zx_list");
         // One adapter serves both keys, since both hold lists of CommentModel.
-        this.nullableListOfCommentModelAdapter = moshi.a(c.a(List.class, new Type[]{CommentModel.class}), EmptySet.INSTANCE, "recommendComment");
+        this.nullableListOfCommentModelAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{CommentModel.class}), EmptySet.INSTANCE, "recommendComment");
     }
 
     @Override
-    public void toJson(l writer, CommentListModel value) {
+    public void toJson(JsonWriter writer, CommentListModel value) {
         try {
             if (value == null) {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             } else {
-                writer.h();
-                writer.b("jx_list");
+                writer.beginObject();
+                writer.name("jx_list");
                 this.nullableListOfCommentModelAdapter.toJson(writer, value.getJxList());
-                writer.b("zx_list");
+                writer.name("zx_list");
                 this.nullableListOfCommentModelAdapter.toJson(writer, value.getZxList());
-                writer.n();
+                writer.endObject();
             }
         } catch (Throwable caught) {
             throw rethrow(caught);

@@ -1,13 +1,13 @@
 package com.elritix.data.network.model;
 
-import h.o.a.f;
-import h.o.a.g;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class CommentModel {
 
     public final int commentId;
@@ -124,7 +124,7 @@ public final class CommentModel {
      * Several annotation names differ from the field names, e.g. "reply" for replies, "books" for
      * book, "discount_vip" for isDiscountVip and "comment_timeseconds" for commentTimeSeconds.
      */
-    public CommentModel( @f(name = "comment_id") int commentId,@f(name = "comment_type") int commentType,@f(name = "comment_target")int commentTarget,@f(name = "comment_top")int commentTop,@f(name = "comment_good")int commentGood,@f(name = "parent_id")int parentId,@f(name = "user_id")int userId,@f(name = "comment_title") String commentTitle,@f(name = "comment_content") String commentContent,@f(name = "comment_timeseconds")int commentTimeSeconds,@f(name = "comment_time") String commentTime,@f(name = "comment_sender")int commentSender,@f(name = "vote_num")int voteNum,@f(name = "user_nick") String userNick,@f(name = "user_avatar") String userAvatar,@f(name = "is_vip")boolean isVip,@f(name = "is_author")boolean isAuthor,@f(name = "discount_vip")boolean isDiscountVip, @f(name = "chapter") ChapterModel chapter, @f(name = "reply") List<CommentModel> replies, @f(name = "books") CommentBookModel book) {
+    public CommentModel( @Json(name = "comment_id") int commentId,@Json(name = "comment_type") int commentType,@Json(name = "comment_target")int commentTarget,@Json(name = "comment_top")int commentTop,@Json(name = "comment_good")int commentGood,@Json(name = "parent_id")int parentId,@Json(name = "user_id")int userId,@Json(name = "comment_title") String commentTitle,@Json(name = "comment_content") String commentContent,@Json(name = "comment_timeseconds")int commentTimeSeconds,@Json(name = "comment_time") String commentTime,@Json(name = "comment_sender")int commentSender,@Json(name = "vote_num")int voteNum,@Json(name = "user_nick") String userNick,@Json(name = "user_avatar") String userAvatar,@Json(name = "is_vip")boolean isVip,@Json(name = "is_author")boolean isAuthor,@Json(name = "discount_vip")boolean isDiscountVip, @Json(name = "chapter") ChapterModel chapter, @Json(name = "reply") List<CommentModel> replies, @Json(name = "books") CommentBookModel book) {
         this.commentId = commentId;
         this.commentType = commentType;
         this.commentTarget = commentTarget;

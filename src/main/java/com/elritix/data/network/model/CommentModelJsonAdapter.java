@@ -1,6 +1,7 @@
 package com.elritix.data.network.model;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -43,7 +44,7 @@ public final class CommentModelJsonAdapter extends JsonAdapter<CommentModel> {
         this.nullableChapterModelAdapter = chapterModelAdapter;
         // Replies are themselves CommentModel objects, so the same model type is decoded
         // recursively for each nested reply.
-        JsonAdapter<List<CommentModel>> listOfCommentModelAdapter = moshi.adapter(h.j.a.c.e.l.x.c.a(List.class, new Type[]{CommentModel.class}), EmptySet.INSTANCE, "replay");
+        JsonAdapter<List<CommentModel>> listOfCommentModelAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{CommentModel.class}), EmptySet.INSTANCE, "replay");
         this.nullableListOfCommentModelAdapter = listOfCommentModelAdapter;
         JsonAdapter<CommentBookModel> commentBookModelAdapter = moshi.adapter(CommentBookModel.class, EmptySet.INSTANCE, "commentBook");
         this.nullableCommentBookModelAdapter = commentBookModelAdapter;

@@ -1,6 +1,7 @@
 package com.elritix.data.network.model;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -27,7 +28,7 @@ public final class GiftPackListModelJsonAdapter extends JsonAdapter<GiftPackList
         // order.
         JsonReader.Options options = JsonReader.Options.of(new String[]{"data", "next_id"});
         this.options = options;
-        JsonAdapter<List<GiftPackModel>> listAdapter = moshi.adapter(h.j.a.c.e.l.x.c.a(List.class, new Type[]{GiftPackModel.class}), EmptySet.INSTANCE, "list");
+        JsonAdapter<List<GiftPackModel>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{GiftPackModel.class}), EmptySet.INSTANCE, "list");
         this.listOfGiftPackModelAdapter = listAdapter;
         JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "nextId");
         this.intAdapter = intAdapter;

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import h.j.a.c.e.l.x.c;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -50,7 +50,7 @@ public final class GiftPackageDataModelJsonAdapter extends JsonAdapter<GiftPacka
         typeArguments[0] = GiftPackageRewardModel.class;
         emptySet = EmptySet.INSTANCE;
         // Parameterized type List<GiftPackageRewardModel>
-        adapter = moshi.adapter((Type) c.a((Type) rawType, typeArguments), emptySet, "list");
+        adapter = moshi.adapter((Type) Types.newParameterizedType((Type) rawType, typeArguments), emptySet, "list");
         Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<List<GiftP…tions.emptySet(), \"list\")");
         this.listOfGiftPackageRewardModelAdapter = adapter;
     }

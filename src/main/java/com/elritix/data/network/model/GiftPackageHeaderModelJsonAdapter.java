@@ -4,13 +4,12 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.b.b.a.a;
-import h.o.a.JsonWriter;
-import h.o.a.Moshi;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for GiftPackageHeaderModel. It maps snake_case JSON names such as "start_time" and
@@ -24,21 +23,21 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
     public GiftPackageHeaderModelJsonAdapter(Moshi moshi) {
         super();
         if (moshi == null) {
-            Intrinsics.a("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
         }
         // The order of these names fixes the index that selectName returns. Cases 0 to 7 below
         // must follow it, so reordering one without the other sends values to the wrong fields.
         JsonReader.Options of = JsonReader.Options.of("id", "name", "start_time", "end_time", "background", "welfare_total", "welfare_finish_total", "desc");
-        Intrinsics.a(of, "JsonReader.Options.of(\"i\u2026re_finish_total\", \"desc\")");
+        Intrinsics.areEqual(of, "JsonReader.Options.of(\"i\u2026re_finish_total\", \"desc\")");
         this.options = of;
         // One int adapter serves all five int fields, and one string adapter serves all three
         // string fields.
         JsonAdapter adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
-        Intrinsics.a(adapter, "moshi.adapter<Int>(Int::\u2026ections.emptySet(), \"id\")");
+        Intrinsics.areEqual(adapter, "moshi.adapter<Int>(Int::\u2026ections.emptySet(), \"id\")");
         this.intAdapter = adapter;
         JsonAdapter adapter2 = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
-        Intrinsics.a(adapter2, "moshi.adapter<String>(St\u2026tions.emptySet(), \"name\")");
+        Intrinsics.areEqual(adapter2, "moshi.adapter<String>(St\u2026tions.emptySet(), \"name\")");
         this.stringAdapter = adapter2;
     }
 
@@ -46,7 +45,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
     public GiftPackageHeaderModel fromJson(JsonReader jsonReader) {
         try {
             if (jsonReader == null) {
-                Intrinsics.a("reader");
+                Intrinsics.checkNotNullParameter(null, "reader");
                 throw null;
             }
             jsonReader.beginObject();
@@ -78,14 +77,14 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                             num = Integer.valueOf(fromJson.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'id' was null at ")));
+                            throw new JsonDataException("Non-null value 'id' was null at " + jsonReader.getPath());
                         }
                     case 1:
                         str = this.stringAdapter.fromJson(jsonReader);
                         if (str != null) {
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'name' was null at ")));
+                            throw new JsonDataException("Non-null value 'name' was null at " + jsonReader.getPath());
                         }
                     case 2:
                         Integer fromJson2 = this.intAdapter.fromJson(jsonReader);
@@ -93,7 +92,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                             num2 = Integer.valueOf(fromJson2.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'startTime' was null at ")));
+                            throw new JsonDataException("Non-null value 'startTime' was null at " + jsonReader.getPath());
                         }
                     case 3:
                         Integer fromJson3 = this.intAdapter.fromJson(jsonReader);
@@ -101,14 +100,14 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                             num3 = Integer.valueOf(fromJson3.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'endTime' was null at ")));
+                            throw new JsonDataException("Non-null value 'endTime' was null at " + jsonReader.getPath());
                         }
                     case 4:
                         str2 = this.stringAdapter.fromJson(jsonReader);
                         if (str2 != null) {
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'background' was null at ")));
+                            throw new JsonDataException("Non-null value 'background' was null at " + jsonReader.getPath());
                         }
                     case 5:
                         Integer fromJson4 = this.intAdapter.fromJson(jsonReader);
@@ -116,7 +115,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                             num4 = Integer.valueOf(fromJson4.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'welfareTotal' was null at ")));
+                            throw new JsonDataException("Non-null value 'welfareTotal' was null at " + jsonReader.getPath());
                         }
                     case 6:
                         Integer fromJson5 = this.intAdapter.fromJson(jsonReader);
@@ -124,14 +123,14 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                             num5 = Integer.valueOf(fromJson5.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'welfareFinishTotal' was null at ")));
+                            throw new JsonDataException("Non-null value 'welfareFinishTotal' was null at " + jsonReader.getPath());
                         }
                     case 7:
                         str3 = this.stringAdapter.fromJson(jsonReader);
                         if (str3 != null) {
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'desc' was null at ")));
+                            throw new JsonDataException("Non-null value 'desc' was null at " + jsonReader.getPath());
                         }
                 }
             }
@@ -151,7 +150,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
     public void toJson(JsonWriter jsonWriter, GiftPackageHeaderModel giftPackageHeaderModel) {
         try {
             if (jsonWriter == null) {
-                Intrinsics.a("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
                 throw null;
             } else if (giftPackageHeaderModel != null) {
                 jsonWriter.beginObject();

@@ -1,14 +1,13 @@
 package com.elritix.data.network.model;
 
-import h.b.b.a.a;
-import h.o.a.Json;
-import h.o.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response model holding a header, a data list and a welfare list. Both lists are non-null; the
@@ -30,12 +29,12 @@ public final class GiftPackageModel {
     public final GiftPackageModel copy(@Json(name = "data") List<GiftPackageDataModel> list2, @Json(name = "header") GiftPackageHeaderModel giftPackageHeaderModel, @Json(name = "welfare_list") List<GiftPackageWelfareModel> list3) {
         if (list2 != null) {
             if (list3 == null) {
-                Intrinsics.a("welfareData");
+                Intrinsics.checkNotNullParameter(null, "welfareData");
                 throw null;
             }
             return new GiftPackageModel(list2, giftPackageHeaderModel, list3);
         }
-        Intrinsics.a("list");
+        Intrinsics.checkNotNullParameter(null, "list");
         throw null;
     }
 
@@ -52,12 +51,12 @@ public final class GiftPackageModel {
     }
 
     public String toString() {
-        StringBuilder sb = a.a("GiftPackageModel(list=");
+        StringBuilder sb = new StringBuilder("GiftPackageModel(list=");
         sb.append(this.list);
         sb.append(", headerData=");
         sb.append(this.headerData);
         sb.append(", welfareData=");
-        return a.a(sb, this.welfareData, ")");
+        return sb.append(this.welfareData).append(")").toString();
     }
 
     public int hashCode() {
@@ -80,7 +79,7 @@ public final class GiftPackageModel {
             if (obj instanceof GiftPackageModel) {
                 GiftPackageModel giftPackageModel = (GiftPackageModel) obj;
                 // Equal only when list, header and welfare list all compare equal.
-                if (Intrinsics.a(this.list, giftPackageModel.list) && Intrinsics.a(this.headerData, giftPackageModel.headerData) && Intrinsics.a(this.welfareData, giftPackageModel.welfareData)) {
+                if (Intrinsics.areEqual(this.list, giftPackageModel.list) && Intrinsics.areEqual(this.headerData, giftPackageModel.headerData) && Intrinsics.areEqual(this.welfareData, giftPackageModel.welfareData)) {
                     return true;
                 }
                 return false;
@@ -92,14 +91,14 @@ public final class GiftPackageModel {
 
     public GiftPackageModel(@Json(name = "data") List<GiftPackageDataModel> list2, @Json(name = "header") GiftPackageHeaderModel giftPackageHeaderModel, @Json(name = "welfare_list") List<GiftPackageWelfareModel> list3) {
         if (list2 == null) {
-            Intrinsics.a("list");
+            Intrinsics.checkNotNullParameter(null, "list");
             throw null;
         } else if (list3 != null) {
             this.list = list2;
             this.headerData = giftPackageHeaderModel;
             this.welfareData = list3;
         } else {
-            Intrinsics.a("welfareData");
+            Intrinsics.checkNotNullParameter(null, "welfareData");
             throw null;
         }
     }

@@ -4,17 +4,16 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.b.b.a.a;
-import h.j.a.c.e.l.x.c;
-import h.o.a.JsonWriter;
-import h.o.a.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for GiftPackageModel. JSON "data" maps to list, "header" to headerData and
@@ -29,22 +28,22 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
     public GiftPackageModelJsonAdapter(Moshi moshi) {
         super();
         if (moshi == null) {
-            Intrinsics.a("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
         }
         // selectName returns 0, 1 and 2 in this order, and the branches below depend on it.
         JsonReader.Options of = JsonReader.Options.of("data", "header", "welfare_list");
-        Intrinsics.a(of, "JsonReader.Options.of(\"d\u2026\"header\", \"welfare_list\")");
+        Intrinsics.areEqual(of, "JsonReader.Options.of(\"d\u2026\"header\", \"welfare_list\")");
         this.options = of;
-        JsonAdapter adapter = moshi.adapter(c.a(List.class, new Type[]{GiftPackageDataModel.class}), EmptySet.INSTANCE, "list");
-        Intrinsics.a(adapter, "moshi.adapter<List<GiftP\u2026tions.emptySet(), \"list\")");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{GiftPackageDataModel.class}), EmptySet.INSTANCE, "list");
+        Intrinsics.areEqual(adapter, "moshi.adapter<List<GiftP\u2026tions.emptySet(), \"list\")");
         this.listOfGiftPackageDataModelAdapter = adapter;
         // Unlike the two list adapters, this adapter's result may be null and is kept.
         JsonAdapter adapter2 = moshi.adapter(GiftPackageHeaderModel.class, EmptySet.INSTANCE, "headerData");
-        Intrinsics.a(adapter2, "moshi.adapter<GiftPackag\u2026emptySet(), \"headerData\")");
+        Intrinsics.areEqual(adapter2, "moshi.adapter<GiftPackag\u2026emptySet(), \"headerData\")");
         this.nullableGiftPackageHeaderModelAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(c.a(List.class, new Type[]{GiftPackageWelfareModel.class}), EmptySet.INSTANCE, "welfareData");
-        Intrinsics.a(adapter3, "moshi.adapter<List<GiftP\u2026mptySet(), \"welfareData\")");
+        JsonAdapter adapter3 = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{GiftPackageWelfareModel.class}), EmptySet.INSTANCE, "welfareData");
+        Intrinsics.areEqual(adapter3, "moshi.adapter<List<GiftP\u2026mptySet(), \"welfareData\")");
         this.listOfGiftPackageWelfareModelAdapter = adapter3;
     }
 
@@ -52,7 +51,7 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
     public GiftPackageModel fromJson(JsonReader jsonReader) {
         try {
             if (jsonReader == null) {
-                Intrinsics.a("reader");
+                Intrinsics.checkNotNullParameter(null, "reader");
                 throw null;
             }
             jsonReader.beginObject();
@@ -69,7 +68,7 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
                         // A present but null "data" fails the parse. An absent "data" leaves the
                         // empty default list.
                         if (list == null) {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'list' was null at ")));
+                            throw new JsonDataException("Non-null value 'list' was null at " + jsonReader.getPath());
                         }
                     } else if (selectName == 1) {
                         // A null header is accepted and stored as is.
@@ -78,7 +77,7 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
                     } else if (selectName == 2) {
                         list2 = this.listOfGiftPackageWelfareModelAdapter.fromJson(jsonReader);
                         if (list2 == null) {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'welfareData' was null at ")));
+                            throw new JsonDataException("Non-null value 'welfareData' was null at " + jsonReader.getPath());
                         }
                     }
                 } else {
@@ -101,7 +100,7 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
     public void toJson(JsonWriter jsonWriter, GiftPackageModel giftPackageModel) {
         try {
             if (jsonWriter == null) {
-                Intrinsics.a("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
                 throw null;
             } else if (giftPackageModel != null) {
                 jsonWriter.beginObject();

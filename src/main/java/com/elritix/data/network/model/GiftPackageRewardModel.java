@@ -1,10 +1,9 @@
 package com.elritix.data.network.model;
 
-import h.b.b.a.a;
-import h.o.a.Json;
-import h.o.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward entry with a type code, a name, a count and an icon. Name and icon are never null.
@@ -26,12 +25,12 @@ public final class GiftPackageRewardModel {
     public final GiftPackageRewardModel copy(@Json(name = "type") int i, @Json(name = "name") String str, @Json(name = "count") int i2, @Json(name = "icon") String str2) {
         if (str != null) {
             if (str2 == null) {
-                Intrinsics.a("icon");
+                Intrinsics.checkNotNullParameter(null, "icon");
                 throw null;
             }
             return new GiftPackageRewardModel(i, str, i2, str2);
         }
-        Intrinsics.a("name");
+        Intrinsics.checkNotNullParameter(null, "name");
         throw null;
     }
 
@@ -52,14 +51,14 @@ public final class GiftPackageRewardModel {
     }
 
     public String toString() {
-        StringBuilder sb = a.a("GiftPackageRewardModel(type=");
+        StringBuilder sb = new StringBuilder("GiftPackageRewardModel(type=");
         sb.append(this.type);
         sb.append(", name=");
         sb.append(this.name);
         sb.append(", count=");
         sb.append(this.count);
         sb.append(", icon=");
-        return a.a(sb, this.icon, ")");
+        return sb.append(this.icon).append(")").toString();
     }
 
     public int hashCode() {
@@ -81,7 +80,7 @@ public final class GiftPackageRewardModel {
             if (obj instanceof GiftPackageRewardModel) {
                 GiftPackageRewardModel giftPackageRewardModel = (GiftPackageRewardModel) obj;
                 // Equal only when type, name, count and icon all match.
-                if (this.type != giftPackageRewardModel.type || !Intrinsics.a((Object) this.name, (Object) giftPackageRewardModel.name) || this.count != giftPackageRewardModel.count || !Intrinsics.a((Object) this.icon, (Object) giftPackageRewardModel.icon)) {
+                if (this.type != giftPackageRewardModel.type || !Intrinsics.areEqual((Object) this.name, (Object) giftPackageRewardModel.name) || this.count != giftPackageRewardModel.count || !Intrinsics.areEqual((Object) this.icon, (Object) giftPackageRewardModel.icon)) {
                     return false;
                 }
                 return true;
@@ -93,7 +92,7 @@ public final class GiftPackageRewardModel {
 
     public GiftPackageRewardModel(@Json(name = "type") int i, @Json(name = "name") String str, @Json(name = "count") int i2, @Json(name = "icon") String str2) {
         if (str == null) {
-            Intrinsics.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (str2 != null) {
             this.type = i;
@@ -101,7 +100,7 @@ public final class GiftPackageRewardModel {
             this.count = i2;
             this.icon = str2;
         } else {
-            Intrinsics.a("icon");
+            Intrinsics.checkNotNullParameter(null, "icon");
             throw null;
         }
     }

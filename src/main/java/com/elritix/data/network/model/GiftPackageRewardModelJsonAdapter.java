@@ -4,13 +4,12 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.b.b.a.a;
-import h.o.a.JsonWriter;
-import h.o.a.Moshi;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for GiftPackageRewardModel, reading and writing the keys "type", "name", "count"
@@ -24,19 +23,19 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
     public GiftPackageRewardModelJsonAdapter(Moshi moshi) {
         super();
         if (moshi == null) {
-            Intrinsics.a("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
         }
         // This order fixes the selectName indices: type 0, name 1, count 2, icon 3. The nested
         // checks below test exactly those values.
         JsonReader.Options of = JsonReader.Options.of("type", "name", "count", "icon");
-        Intrinsics.a(of, "JsonReader.Options.of(\"t\u2026 \"name\", \"count\", \"icon\")");
+        Intrinsics.areEqual(of, "JsonReader.Options.of(\"t\u2026 \"name\", \"count\", \"icon\")");
         this.options = of;
         JsonAdapter adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "type");
-        Intrinsics.a(adapter, "moshi.adapter<Int>(Int::\u2026tions.emptySet(), \"type\")");
+        Intrinsics.areEqual(adapter, "moshi.adapter<Int>(Int::\u2026tions.emptySet(), \"type\")");
         this.intAdapter = adapter;
         JsonAdapter adapter2 = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
-        Intrinsics.a(adapter2, "moshi.adapter<String>(St\u2026tions.emptySet(), \"name\")");
+        Intrinsics.areEqual(adapter2, "moshi.adapter<String>(St\u2026tions.emptySet(), \"name\")");
         this.stringAdapter = adapter2;
     }
 
@@ -44,7 +43,7 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
     public GiftPackageRewardModel fromJson(JsonReader jsonReader) {
         try {
             if (jsonReader == null) {
-                Intrinsics.a("reader");
+                Intrinsics.checkNotNullParameter(null, "reader");
                 throw null;
             }
             jsonReader.beginObject();
@@ -65,7 +64,7 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
                                     // An explicit null icon fails the parse. An absent icon keeps
                                     // the empty default.
                                     if (str2 == null) {
-                                        throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'icon' was null at ")));
+                                        throw new JsonDataException("Non-null value 'icon' was null at " + jsonReader.getPath());
                                     }
                                 }
                             } else {
@@ -75,13 +74,13 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
                                 if (fromJson != null) {
                                     num2 = Integer.valueOf(fromJson.intValue());
                                 } else {
-                                    throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'count' was null at ")));
+                                    throw new JsonDataException("Non-null value 'count' was null at " + jsonReader.getPath());
                                 }
                             }
                         } else {
                             str = this.stringAdapter.fromJson(jsonReader);
                             if (str == null) {
-                                throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'name' was null at ")));
+                                throw new JsonDataException("Non-null value 'name' was null at " + jsonReader.getPath());
                             }
                         }
                     } else {
@@ -89,7 +88,7 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
                         if (fromJson2 != null) {
                             num = Integer.valueOf(fromJson2.intValue());
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'type' was null at ")));
+                            throw new JsonDataException("Non-null value 'type' was null at " + jsonReader.getPath());
                         }
                     }
                 } else {
@@ -114,7 +113,7 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
     public void toJson(JsonWriter jsonWriter, GiftPackageRewardModel giftPackageRewardModel) {
         try {
             if (jsonWriter == null) {
-                Intrinsics.a("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
                 throw null;
             } else if (giftPackageRewardModel != null) {
                 jsonWriter.beginObject();

@@ -1,10 +1,9 @@
 package com.elritix.data.network.model;
 
-import h.b.b.a.a;
-import h.o.a.Json;
-import h.o.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class GiftPackageWelfareModel {
@@ -33,31 +32,31 @@ public final class GiftPackageWelfareModel {
      */
     public GiftPackageWelfareModel(@Json(name = "id") int id, @Json(name = "unit") String unit, @Json(name = "reward_value") int rewardValue, @Json(name = "status_code") String statusCode, @Json(name = "task_name") String taskName, @Json(name = "desc") String desc, @Json(name = "icon") String icon, @Json(name = "action_name") String actionName, @Json(name = "action") String action) {
         if (unit == null) {
-            Intrinsics.throwParameterIsNullException("unit");
+            Intrinsics.checkNotNullParameter(null, "unit");
             throw null;
         }
         if (statusCode == null) {
-            Intrinsics.throwParameterIsNullException("statusCode");
+            Intrinsics.checkNotNullParameter(null, "statusCode");
             throw null;
         }
         if (taskName == null) {
-            Intrinsics.throwParameterIsNullException("taskName");
+            Intrinsics.checkNotNullParameter(null, "taskName");
             throw null;
         }
         if (desc == null) {
-            Intrinsics.throwParameterIsNullException("desc");
+            Intrinsics.checkNotNullParameter(null, "desc");
             throw null;
         }
         if (icon == null) {
-            Intrinsics.throwParameterIsNullException("icon");
+            Intrinsics.checkNotNullParameter(null, "icon");
             throw null;
         }
         if (actionName == null) {
-            Intrinsics.throwParameterIsNullException("actionName");
+            Intrinsics.checkNotNullParameter(null, "actionName");
             throw null;
         }
         if (action == null) {
-            Intrinsics.throwParameterIsNullException("action");
+            Intrinsics.checkNotNullParameter(null, "action");
             throw null;
         }
         this.id = id;
@@ -77,31 +76,31 @@ public final class GiftPackageWelfareModel {
      */
     public final GiftPackageWelfareModel copy(@Json(name = "id") int id, @Json(name = "unit") String unit, @Json(name = "reward_value") int rewardValue, @Json(name = "status_code") String statusCode, @Json(name = "task_name") String taskName, @Json(name = "desc") String desc, @Json(name = "icon") String icon, @Json(name = "action_name") String actionName, @Json(name = "action") String action) {
         if (unit == null) {
-            Intrinsics.throwParameterIsNullException("unit");
+            Intrinsics.checkNotNullParameter(null, "unit");
             throw null;
         }
         if (statusCode == null) {
-            Intrinsics.throwParameterIsNullException("statusCode");
+            Intrinsics.checkNotNullParameter(null, "statusCode");
             throw null;
         }
         if (taskName == null) {
-            Intrinsics.throwParameterIsNullException("taskName");
+            Intrinsics.checkNotNullParameter(null, "taskName");
             throw null;
         }
         if (desc == null) {
-            Intrinsics.throwParameterIsNullException("desc");
+            Intrinsics.checkNotNullParameter(null, "desc");
             throw null;
         }
         if (icon == null) {
-            Intrinsics.throwParameterIsNullException("icon");
+            Intrinsics.checkNotNullParameter(null, "icon");
             throw null;
         }
         if (actionName == null) {
-            Intrinsics.throwParameterIsNullException("actionName");
+            Intrinsics.checkNotNullParameter(null, "actionName");
             throw null;
         }
         if (action == null) {
-            Intrinsics.throwParameterIsNullException("action");
+            Intrinsics.checkNotNullParameter(null, "action");
             throw null;
         }
         GiftPackageWelfareModel giftPackageWelfareModel = new GiftPackageWelfareModel(id, unit, rewardValue, statusCode, taskName, desc, icon, actionName, action);
@@ -209,10 +208,10 @@ public final class GiftPackageWelfareModel {
     @Override
     public String toString() {
         // Lists all nine fields in declaration order with their Java names, not the JSON names.
-        return a.a(a.a("GiftPackageWelfareModel(id=").append(this.id).append(", unit=").append(this.unit)
+        return new StringBuilder("GiftPackageWelfareModel(id=").append(this.id).append(", unit=").append(this.unit)
                 .append(", rewardValue=").append(this.rewardValue).append(", statusCode=").append(this.statusCode)
                 .append(", taskName=").append(this.taskName).append(", desc=").append(this.desc)
                 .append(", icon=").append(this.icon).append(", actionName=").append(this.actionName)
-                .append(", action="), this.action, ")");
+                .append(", action=").append(this.action).append(")").toString();
     }
 }

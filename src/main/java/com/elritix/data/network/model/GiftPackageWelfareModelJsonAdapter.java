@@ -4,13 +4,12 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.b.b.a.a;
-import h.o.a.JsonWriter;
-import h.o.a.Moshi;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter between GiftPackageWelfareModel and a JSON object with snake_case keys. It reads
@@ -26,7 +25,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
 
     public GiftPackageWelfareModelJsonAdapter(Moshi moshi) {
         if (moshi == null) {
-            Intrinsics.throwParameterIsNullException("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
         }
         // The position of each name here is the index selectName returns, and fromJson's cases 0
@@ -54,7 +53,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
     public GiftPackageWelfareModel fromJson(JsonReader jsonReader) {
         try {
             if (jsonReader == null) {
-                Intrinsics.throwParameterIsNullException("reader");
+                Intrinsics.checkNotNullParameter(null, "reader");
                 throw null;
             }
             jsonReader.beginObject();
@@ -83,7 +82,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             id = Integer.valueOf(parsedId.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'id' was null at ")));
+                            throw new JsonDataException("Non-null value 'id' was null at " + jsonReader.getPath());
                         }
                     case 1:
                         String parsedUnit = this.stringAdapter.fromJson(jsonReader);
@@ -91,7 +90,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             unit = parsedUnit;
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'unit' was null at ")));
+                            throw new JsonDataException("Non-null value 'unit' was null at " + jsonReader.getPath());
                         }
                     case 2:
                         Integer parsedRewardValue = this.intAdapter.fromJson(jsonReader);
@@ -99,7 +98,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             rewardValue = Integer.valueOf(parsedRewardValue.intValue());
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'rewardValue' was null at ")));
+                            throw new JsonDataException("Non-null value 'rewardValue' was null at " + jsonReader.getPath());
                         }
                     case 3:
                         String parsedStatusCode = this.stringAdapter.fromJson(jsonReader);
@@ -107,7 +106,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             statusCode = parsedStatusCode;
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'statusCode' was null at ")));
+                            throw new JsonDataException("Non-null value 'statusCode' was null at " + jsonReader.getPath());
                         }
                     case 4:
                         String parsedTaskName = this.stringAdapter.fromJson(jsonReader);
@@ -115,7 +114,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             taskName = parsedTaskName;
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'taskName' was null at ")));
+                            throw new JsonDataException("Non-null value 'taskName' was null at " + jsonReader.getPath());
                         }
                     case 5:
                         String parsedDesc = this.stringAdapter.fromJson(jsonReader);
@@ -123,7 +122,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             desc = parsedDesc;
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'desc' was null at ")));
+                            throw new JsonDataException("Non-null value 'desc' was null at " + jsonReader.getPath());
                         }
                     case 6:
                         String parsedIcon = this.stringAdapter.fromJson(jsonReader);
@@ -131,7 +130,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             icon = parsedIcon;
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'icon' was null at ")));
+                            throw new JsonDataException("Non-null value 'icon' was null at " + jsonReader.getPath());
                         }
                     case 7:
                         String parsedActionName = this.stringAdapter.fromJson(jsonReader);
@@ -139,7 +138,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             actionName = parsedActionName;
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'actionName' was null at ")));
+                            throw new JsonDataException("Non-null value 'actionName' was null at " + jsonReader.getPath());
                         }
                     case 8:
                         String parsedAction = this.stringAdapter.fromJson(jsonReader);
@@ -147,7 +146,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
                             action = parsedAction;
                             break;
                         } else {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'action' was null at ")));
+                            throw new JsonDataException("Non-null value 'action' was null at " + jsonReader.getPath());
                         }
                 }
             }
@@ -167,7 +166,7 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
     public void toJson(JsonWriter jsonWriter, GiftPackageWelfareModel giftPackageWelfareModel) {
         try {
             if (jsonWriter == null) {
-                Intrinsics.throwParameterIsNullException("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
                 throw null;
             }
             if (giftPackageWelfareModel != null) {

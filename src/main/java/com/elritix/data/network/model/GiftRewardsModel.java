@@ -1,9 +1,8 @@
 package com.elritix.data.network.model;
 
-import h.b.b.a.a;
-import h.o.a.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class GiftRewardsModel {
@@ -16,15 +15,15 @@ public final class GiftRewardsModel {
 
     public GiftRewardsModel(String title, String icon, String desc) {
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
         if (icon == null) {
-            Intrinsics.throwParameterIsNullException("icon");
+            Intrinsics.checkNotNullParameter(null, "icon");
             throw null;
         }
         if (desc == null) {
-            Intrinsics.throwParameterIsNullException("desc");
+            Intrinsics.checkNotNullParameter(null, "desc");
             throw null;
         }
         this.title = title;
@@ -78,7 +77,7 @@ public final class GiftRewardsModel {
 
     @Override
     public String toString() {
-        return a.a(a.a("GiftRewardsModel(title=").append(this.title).append(", icon=").append(this.icon)
-                .append(", desc="), this.desc, ")");
+        return new StringBuilder("GiftRewardsModel(title=").append(this.title).append(", icon=").append(this.icon)
+                .append(", desc=").append(this.desc).append(")").toString();
     }
 }

@@ -4,13 +4,12 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.b.b.a.a;
-import h.o.a.JsonWriter;
-import h.o.a.Moshi;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftRewardsModelJsonAdapter extends JsonAdapter<GiftRewardsModel> {
 
@@ -20,7 +19,7 @@ public final class GiftRewardsModelJsonAdapter extends JsonAdapter<GiftRewardsMo
 
     public GiftRewardsModelJsonAdapter(Moshi moshi) {
         if (moshi == null) {
-            Intrinsics.throwParameterIsNullException("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
         }
         // Index 0 is title, 1 is icon and 2 is desc. The branches in fromJson rely on this order.
@@ -41,7 +40,7 @@ public final class GiftRewardsModelJsonAdapter extends JsonAdapter<GiftRewardsMo
     public GiftRewardsModel fromJson(JsonReader jsonReader) {
         try {
             if (jsonReader == null) {
-                Intrinsics.throwParameterIsNullException("reader");
+                Intrinsics.checkNotNullParameter(null, "reader");
                 throw null;
             }
             jsonReader.beginObject();
@@ -56,17 +55,17 @@ public final class GiftRewardsModelJsonAdapter extends JsonAdapter<GiftRewardsMo
                         // immediately, so it never reaches the constructor.
                         title = this.stringAdapter.fromJson(jsonReader);
                         if (title == null) {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'title' was null at ")));
+                            throw new JsonDataException("Non-null value 'title' was null at " + jsonReader.getPath());
                         }
                     } else if (selectName == 1) {
                         icon = this.stringAdapter.fromJson(jsonReader);
                         if (icon == null) {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'icon' was null at ")));
+                            throw new JsonDataException("Non-null value 'icon' was null at " + jsonReader.getPath());
                         }
                     } else if (selectName == 2) {
                         desc = this.stringAdapter.fromJson(jsonReader);
                         if (desc == null) {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'desc' was null at ")));
+                            throw new JsonDataException("Non-null value 'desc' was null at " + jsonReader.getPath());
                         }
                     }
                 } else {
@@ -98,7 +97,7 @@ public final class GiftRewardsModelJsonAdapter extends JsonAdapter<GiftRewardsMo
     public void toJson(JsonWriter jsonWriter, GiftRewardsModel giftRewardsModel) {
         try {
             if (jsonWriter == null) {
-                Intrinsics.throwParameterIsNullException("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
                 throw null;
             }
             if (giftRewardsModel != null) {

@@ -1,10 +1,9 @@
 package com.elritix.data.network.model;
 
-import h.b.b.a.a;
-import h.o.a.Json;
-import h.o.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one non-null image string, vert, read from the JSON key of the same name.
@@ -16,7 +15,7 @@ public final class ImageModel {
 
     public ImageModel(@Json(name = "vert") String vert) {
         if (vert == null) {
-            Intrinsics.throwParameterIsNullException("vert");
+            Intrinsics.checkNotNullParameter(null, "vert");
             throw null;
         }
         this.vert = vert;
@@ -28,7 +27,7 @@ public final class ImageModel {
      */
     public final ImageModel copy(@Json(name = "vert") String vert) {
         if (vert == null) {
-            Intrinsics.throwParameterIsNullException("vert");
+            Intrinsics.checkNotNullParameter(null, "vert");
             throw null;
         }
         return new ImageModel(vert);
@@ -67,6 +66,6 @@ public final class ImageModel {
 
     @Override
     public String toString() {
-        return a.a(a.a("ImageModel(vert="), this.vert, ")");
+        return new StringBuilder("ImageModel(vert=").append(this.vert).append(")").toString();
     }
 }

@@ -4,13 +4,12 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import h.b.b.a.a;
-import h.o.a.JsonWriter;
-import h.o.a.Moshi;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import kotlin.collections.EmptySet;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageModelJsonAdapter extends JsonAdapter<ImageModel> {
 
@@ -20,7 +19,7 @@ public final class ImageModelJsonAdapter extends JsonAdapter<ImageModel> {
 
     public ImageModelJsonAdapter(Moshi moshi) {
         if (moshi == null) {
-            Intrinsics.throwParameterIsNullException("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
         }
         // "vert" is the only known key, at index 0. Every other key is skipped.
@@ -41,7 +40,7 @@ public final class ImageModelJsonAdapter extends JsonAdapter<ImageModel> {
     public ImageModel fromJson(JsonReader jsonReader) {
         try {
             if (jsonReader == null) {
-                Intrinsics.throwParameterIsNullException("reader");
+                Intrinsics.checkNotNullParameter(null, "reader");
                 throw null;
             }
             jsonReader.beginObject();
@@ -52,7 +51,7 @@ public final class ImageModelJsonAdapter extends JsonAdapter<ImageModel> {
                     if (selectName == 0) {
                         vert = this.stringAdapter.fromJson(jsonReader);
                         if (vert == null) {
-                            throw new JsonDataException(a.a(jsonReader, a.a("Non-null value 'vert' was null at ")));
+                            throw new JsonDataException("Non-null value 'vert' was null at " + jsonReader.getPath());
                         }
                     }
                 } else {
@@ -74,7 +73,7 @@ public final class ImageModelJsonAdapter extends JsonAdapter<ImageModel> {
     public void toJson(JsonWriter jsonWriter, ImageModel imageModel) {
         try {
             if (jsonWriter == null) {
-                Intrinsics.throwParameterIsNullException("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
                 throw null;
             }
             if (imageModel != null) {

@@ -1,9 +1,9 @@
 package com.elritix.data.network.model;
 
-import h.o.a.Json;
-import h.o.a.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import y0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds code, desc and message. desc and message are non-null, and code is a primitive int.
@@ -19,16 +19,21 @@ public final class MessageModel {
 
     public MessageModel(@Json(name = "code") int code, @Json(name = "desc") String desc, @Json(name = "message") String message) {
         if (desc == null) {
-            Intrinsics.throwParameterIsNullException("desc");
+            Intrinsics.checkNotNullParameter(null, "desc");
             throw null;
         }
         if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
         this.code = code;
         this.desc = desc;
         this.message = message;
+    }
+
+    public MessageModel(int code, String desc) {
+        // Bit 4 gives message its default "".
+        this(code, desc, null, 4);
     }
 
     public MessageModel() {

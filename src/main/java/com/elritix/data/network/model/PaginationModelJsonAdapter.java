@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import h.j.a.c.e.l.x.c;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -36,7 +36,7 @@ public final class PaginationModelJsonAdapter<T> extends JsonAdapter<PaginationM
     public PaginationModelJsonAdapter(Moshi moshi, Type[] types) {
         JsonReader.Options selectOptions = JsonReader.Options.of("data", "total", "next", "next_id");
         this.options = selectOptions;
-        JsonAdapter<List<T>> listAdapter = moshi.adapter(c.a(List.class, new Type[]{types[0]}), EmptySet.INSTANCE, "data");
+        JsonAdapter<List<T>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{types[0]}), EmptySet.INSTANCE, "data");
         this.listOfTNullableAnyAdapter = listAdapter;
         JsonAdapter<Integer> totalAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "total");
         this.intAdapter = totalAdapter;

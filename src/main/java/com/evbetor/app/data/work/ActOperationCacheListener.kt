@@ -30,7 +30,7 @@ class ActOperationCacheListener(
         // Throws if items is empty; holder must be a BookmarkDataRepository or the cast fails.
         val operation = operations.items[0]
         val coreStore = (holder as BookmarkDataRepository).coreStore
-        val store = coreStore.store
+        val store = coreStore.keyValueStore
         val operationModel = ActOperationModel(
             id = operation.id,
             title = operation.title,
@@ -52,13 +52,13 @@ class ActOperationCacheListener(
         // 按语言和用户缓存活动闪屏，并记录缓存时间
         val lang = store.getString("system:lang")
         val key = "$lang:act_splash:$userId"
-        store.putString(
+        store.setString(
             key,
-            ActOperationModelJsonAdapter((store.cacheClient as CacheClient).moshi()).toJson(operationModel)
+            ActOperationModelJsonAdapter((store.cache as CacheClient).moshi).toJson(operationModel)
         )
         // The time key prefixes lang again: lang "en", user 5 gives "en:act_splash:5" and
         // "en:en:act_splash:5:time".
-        store.putLong(System.currentTimeMillis(), "$lang:$key:time")
+        store.setTime(System.currentTimeMillis(), "$lang:$key:time")
         // True tells Glide the resource is handled, so the target does not receive it.
         return true
     }

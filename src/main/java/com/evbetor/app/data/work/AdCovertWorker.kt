@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.ActionRunnable
 import com.elritix.data.BookmarkDataRepository
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.Completable
 import kotlinx.coroutines.coroutineScope
 
 class AdCovertWorker(context: Context, params: WorkerParameters) :
@@ -26,12 +26,12 @@ class AdCovertWorker(context: Context, params: WorkerParameters) :
         val coreStore = RepositoryProvider.coreStore
         val bookmarkRepository = BookmarkDataRepository(coreStore, 2)
         // The report is only sent while the local "report_ad_convert" flag is on
-        val report = if (coreStore.localSource.getBoolean("report_ad_convert", true)) {
+        val report = if (coreStore.keyValueStore.getBoolean("report_ad_convert", true)) {
             // Also runs when the flag was never stored, since it defaults to true.
-            coreStore.remoteSource.api.reportAdConvert(eventParams)
+            coreStore.network.api.reportAdConvert(eventParams)
                 .doOnComplete(ActionRunnable(bookmarkRepository, 2))
         } else {
-            d_2.a
+            Completable.complete()
         }
         // A non-null value is the failure, which schedules a retry.
         if (report.blockingGet() != null) {

@@ -7,7 +7,6 @@ import androidx.work.WorkerParameters
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.elritix.data.AdsDataRepository
-import io.reactivex.internal.operators.completable.c_2
 
 class AdsConfigSyncWorker(
     context: Context,
@@ -29,9 +28,9 @@ class AdsConfigSyncWorker(
             ?: false
         val coreStore = RepositoryProvider.coreStore
         val adsRepository = AdsDataRepository(coreStore)
-        val userId = coreStore.currentUserId()
+        val userId = coreStore.getUserId()
         // The last update time is stored per user id.
-        val updateTimeMillis = coreStore.localSource.getLong("ads_config_update_time:$userId")
+        val updateTimeMillis = coreStore.keyValueStore.getLong("ads_config_update_time:$userId")
         // Skip only when the last update was today, under an hour ago, and the cache is not
         // bypassed.
         if (CommonUtils.isToday(updateTimeMillis)
@@ -40,7 +39,7 @@ class AdsConfigSyncWorker(
         ) {
             return Result.success()
         }
-        val error = c_2(adsRepository.fetchAdsConfig(), 3).blockingGet()
+        val error = adsRepository.fetchAdsConfig().ignoreElement().blockingGet()
         return if (error != null) {
             Result.retry()
         } else {

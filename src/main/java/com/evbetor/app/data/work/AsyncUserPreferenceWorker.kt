@@ -7,10 +7,10 @@ import androidx.work.WorkerParameters
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.request.PrefersItemModel
-import json.MoshiUtil
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import kotlinx.coroutines.coroutineScope
 import model.PrefersItem
-import types.TypeFactory
 
 /**
  * Uploads the preference list cached under "prefers_list" and empties that cache entry after the
@@ -22,18 +22,18 @@ class AsyncUserPreferenceWorker(appContext: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         return coroutineScope {
             val repository = RepositoryProvider.provideRecommendStore()
-            val updatedAt = repository.dataStore.local.loadUserBookPrefersUpdatedTime()
-            val local = repository.dataStore.local
+            val updatedAt = RepositoryProvider.coreStore.keyValueStore.loadUserBookPrefersUpdatedTime()
+            val local = RepositoryProvider.coreStore.keyValueStore
             val json = local.getString("prefers_list")
             // Locally stored preferences that still have to be uploaded
             val models: List<PrefersItemModel> = if (json.isBlank()) {
                 emptyList()
             } else {
                 // The cast throws ClassCastException if the cache client is not a CacheClient.
-                val moshi = (local.cacheClient as CacheClient).provideMoshi()
-                val type = TypeFactory.parameterizedType(List::class.java, PrefersItemModel::class.java)
+                val moshi = (local.cache as CacheClient).provideMoshi()
+                val type = Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
                 // Moshi returns null for a JSON null, which is treated as an empty list.
-                moshi.adapter<List<PrefersItemModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).fromJson(json)
+                moshi.adapter<List<PrefersItemModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                     ?: emptyList()
             }
             val items = models.map { PrefersItem(it.id, it.value) }
@@ -46,15 +46,15 @@ class AsyncUserPreferenceWorker(appContext: Context, params: WorkerParameters) :
                         val cleared = emptyList<PrefersItem>()
                         // Runs only when saveUserPrefers succeeds, so after an error the cached
                         // list stays for a later run.
-                        val cache = repository.dataStore.local
+                        val cache = RepositoryProvider.coreStore.keyValueStore
                         // Always empty, so the entry is rewritten as "[]", which the next run
                         // parses to an empty list.
                         val clearedModels = cleared.map { item -> PrefersItemModel(item.id, item.value) }
-                        val moshi = (cache.cacheClient as CacheClient).provideMoshi()
-                        val type = TypeFactory.parameterizedType(List::class.java, PrefersItemModel::class.java)
-                        cache.putString(
+                        val moshi = (cache.cache as CacheClient).provideMoshi()
+                        val type = Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
+                        cache.setString(
                             "prefers_list",
-                            moshi.adapter<List<PrefersItemModel>>(type, MoshiUtil.NO_ANNOTATIONS, null)
+                            moshi.adapter<List<PrefersItemModel>>(type, Util.NO_ANNOTATIONS, null)
                                 .toJson(clearedModels)
                         )
                     }

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import ads.AdvertisingIdHelper
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.evbetor.app.injection.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Sends the id from AdvertisingIdHelper together with the stored distinct id and sensors channel.
+ * Sends the advertising id together with the stored distinct id and sensors channel.
  */
 class BindAppIdWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -19,7 +19,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         return coroutineScope {
             val repository = RepositoryProvider.provideFollowStore()
-            val local = repository.store.local
+            val local = repository.coreStore.keyValueStore
             val distinctId = local.getString("distinct_id")
             val sensorsChannel = local.getString("sensors_channel")
             // Both stored values are required; when either is blank the work fails without
@@ -27,7 +27,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
             if (!distinctId.isBlank() && !sensorsChannel.isBlank()) {
                 try {
                     // Any lookup exception leaves appId empty, and the bind request is still sent.
-                    appId = AdvertisingIdHelper.getInfo(applicationContext).id ?: ""
+                    appId = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id ?: ""
                     // An id made only of zeros and dashes is not a usable id
                     if (appId.isNotEmpty() && appId.matches("^[0\\-]+$".toRegex())) {
                         appId = ""

@@ -9,7 +9,7 @@ import com.evbetor.app.util.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import oc.DeviceIdHelper
+import app.device.DeviceIdHelper
 
 class BookClickWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     private var timestamp: Long = System.currentTimeMillis() / 1000

@@ -3,12 +3,12 @@ package com.evbetor.app.data.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.f_2
 import api.ChapterApi
 import com.evbetor.app.injection.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
 import app.model.MessageResult
-import rx.SingleSource
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 /**
  * Sends pending local history changes to the cloud, then loads the cloud history,
@@ -43,46 +43,31 @@ class BookHistoryPullWorker(
         // An empty list skips the network call and uses a ready result instead, so the zip below
         // always gets both values.
         val syncSave = if (saveLastReadChapter.isEmpty()) {
-            SingleSource.just(MessageResult(0, "", "", 0))
+            Single.just(MessageResult(0, "", "", 0))
         } else {
             store.saveCloudHistory(saveLastReadChapter)
         }
         val syncDelete = if (deleteHistoryBookList.isEmpty()) {
-            SingleSource.just(MessageResult(0, "", "", 0))
+            Single.just(MessageResult(0, "", "", 0))
         } else {
             store.deleteCloudHistory(deleteHistoryBookList)
         }
 
-        val throwable = io.reactivex.internal.operators.completable.c_2(
-            io.reactivex.internal.operators.maybe.e_2(
-                io.reactivex.internal.operators.maybe.b_2(
-                    io.reactivex.internal.operators.single.e_2(
-                        io.reactivex.internal.operators.single.f_2(
-                            SingleSource.zip(syncSave, syncDelete) { _: MessageResult, second: MessageResult -> second },
-                            WorkCallbackAdapter(1) {
-                                // A missing section key falls back to an empty string.
-                                val key = inputData.b("BookHistoryPullWorkerSection").orEmpty()
-                                ChapterApi.getCloudHistory(store, key)
-                            },
-                            0,
-                        ),
-                        WorkCallbackAdapter(2) {
-                            store.clearHistoryOps()
-                        },
-                        1,
-                    ),
-                    WorkCallbackAdapter(3) { it.isNotEmpty() },
-                ),
-                WorkCallbackAdapter(4) { historyIds ->
-                    store.getBookBatchShelf(historyIds.toIntArray(), false)
-                },
-            ),
-            3,
-        ).d()
-        if (throwable != null) {
-            throwable.printStackTrace()
-            f_2.b
-        }
+        val throwable = Single.zip(syncSave, syncDelete, BiFunction { _: MessageResult, second: MessageResult -> second })
+            .map {
+                // A missing section key falls back to an empty string.
+                val key = inputData.getString("BookHistoryPullWorkerSection").orEmpty()
+                ChapterApi.getCloudHistory(store, key)
+            }
+            .doOnSuccess {
+                store.clearHistoryOps()
+            }
+            .filter { it.isNotEmpty() }
+            .flatMapCompletable { historyIds ->
+                store.getBookBatchShelf(historyIds.toIntArray(), false).ignoreElement()
+            }
+            .blockingGet()
+        throwable?.printStackTrace()
         Result.success()
     }
 }

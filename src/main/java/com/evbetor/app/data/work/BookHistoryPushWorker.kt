@@ -3,11 +3,11 @@ package com.evbetor.app.data.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.f_2
 import com.evbetor.app.injection.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
 import app.model.MessageResult
-import rx.SingleSource
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 /**
  * Pushes pending local read history changes to the cloud.
@@ -38,30 +38,23 @@ class BookHistoryPushWorker(
 
         // Empty lists get a ready result instead of a request, so the zip always has both sides.
         val syncSave = if (saveLastReadChapter.isEmpty()) {
-            SingleSource.just(MessageResult(0, "", "", 0))
+            Single.just(MessageResult(0, "", "", 0))
         } else {
             store.saveCloudHistory(saveLastReadChapter)
         }
         val syncDelete = if (deleteHistoryBookList.isEmpty()) {
-            SingleSource.just(MessageResult(0, "", "", 0))
+            Single.just(MessageResult(0, "", "", 0))
         } else {
             store.deleteCloudHistory(deleteHistoryBookList)
         }
 
-        val throwable = io.reactivex.internal.operators.completable.c_2(
-            io.reactivex.internal.operators.single.e_2(
-                SingleSource.zip(syncSave, syncDelete) { _: MessageResult, second: MessageResult -> second },
-                WorkCallbackAdapter(5) {
-                    store.clearHistoryOps()
-                },
-                1,
-            ),
-            3,
-        ).d()
-        if (throwable != null) {
-            throwable.printStackTrace()
-            f_2.b
-        }
+        val throwable = Single.zip(syncSave, syncDelete, BiFunction { _: MessageResult, second: MessageResult -> second })
+            .doOnSuccess {
+                store.clearHistoryOps()
+            }
+            .ignoreElement()
+            .blockingGet()
+        throwable?.printStackTrace()
         Result.success()
     }
 }

@@ -34,15 +34,15 @@ class BookShelfOldPushWorker(context: Context, params: WorkerParameters) :
             }
 
             val error = chapterStore.pushCloudShelf(
-                addIdList = addIdList.toIntArray(),
-                delIdList = delIdList.toIntArray()
-            ).e {
+                save = addIdList.toIntArray(),
+                del = delIdList.toIntArray()
+            ).doOnComplete {
                 if (shelfOps.isNotEmpty()) {
                     // Only the first op's shelfId is passed to deleteShelfOp.
                     val shelfId = shelfOps.first().shelfId.toInt()
-                    chapterStore.deleteShelfOp(shelfId = shelfId)
+                    chapterStore.deleteShelfOp(id = shelfId)
                 }
-            }.d()
+            }.blockingGet()
             if (error != null) {
                 error.printStackTrace()
                 Result.failure()

@@ -18,11 +18,11 @@ class IntDefaultFolderWorker(
         // fromAction runs only when blockingGet subscribes; any exception thrown inside becomes
         // the returned error instead of escaping doWork.
         val error = Completable.fromAction {
-            val store = repository.store
-            val defaultFolder = store.local.findDefaultFolder(store.currentUserId())
-            val local = store.local
+            val store = repository.coreStore
+            val defaultFolder = store.database.findDefaultFolder(store.getUserId())
+            val local = store.database
             if (defaultFolder == null) {
-                local.createDefaultFolder(store.currentUserId())
+                local.createDefaultFolder(store.getUserId())
                 // Run the folder DAO's shared statement inside a transaction
                 val dao = (local.databaseProvider.database as AppDatabase).bookFolderDao()
                 val database = dao.database

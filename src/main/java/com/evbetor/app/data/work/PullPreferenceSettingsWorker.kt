@@ -34,8 +34,8 @@ class PullPreferenceSettingsWorker(
 
         // blockingGet() returns the error, or null on success
         val result = repository.getPreferenceSetting(
-            coreStoreCount = RepositoryProvider.getCoreStoreCount().toString(),
-            originPushEnabled = pushEnabled
+            userId = RepositoryProvider.getCoreStoreCount().toString(),
+            systemNotification = pushEnabled
         ).ignoreElement().blockingGet()
 
         // Any error asks WorkManager to rerun this work later.

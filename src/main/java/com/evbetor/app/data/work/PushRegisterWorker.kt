@@ -4,10 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import androidx.work.impl.model.f_2
-import com.facebook.appevents.k_2
+import com.evbetor.app.data.Preferences
 import com.evbetor.app.injection.RepositoryProvider
-import com.elritix.data.database.AppDatabase
 import kotlinx.coroutines.coroutineScope
 
 class PushRegisterWorker(
@@ -16,14 +14,13 @@ class PushRegisterWorker(
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val coreStore = RepositoryProvider.provideRecommendStore().coreStore
-        val isSignIn = (coreStore.local.databaseHolder.database as AppDatabase).userDao().getUser()
-            ?.let { f_2.u(it) } != null
+        val coreStore = RepositoryProvider.coreStore
+        val isSignIn = RepositoryProvider.hasCoreStoreItems()
         // The token is sent only for a signed-in user. Otherwise the work ends as success with no
         // retry.
         if (isSignIn) {
             // A missing token is sent as an empty string, not skipped.
-            val token = k_2.mPreferences.getString("fcm_token", "") ?: ""
+            val token = Preferences.mPreferences.getString("fcm_token", "") ?: ""
             // blockingGet() returns the error, or null on success
             val result = coreStore.network.api.completeGooglePlaySubscriptionToken(
                 token

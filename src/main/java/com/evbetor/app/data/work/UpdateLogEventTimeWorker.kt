@@ -16,14 +16,14 @@ class UpdateLogEventTimeWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         val currentTimeMillis = System.currentTimeMillis()
-        with(RepositoryProvider.provideFollowStore().coreStore.store) {
+        with(RepositoryProvider.provideFollowStore().coreStore.keyValueStore) {
             // Read the previous run's time before it is overwritten below; time1 is reset only
             // when more than 30 days passed between runs.
             if ((currentTimeMillis - getLong("log_event_time2")).toDuration(DurationUnit.MILLISECONDS) >
                 30.toDuration(DurationUnit.DAYS)
             )
-                putLong(currentTimeMillis, "log_event_time1")
-            putLong(currentTimeMillis, "log_event_time2")
+                setTime(currentTimeMillis, "log_event_time1")
+            setTime(currentTimeMillis, "log_event_time2")
         }
         Result.success()
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.facebook.appevents.k_2
+import com.evbetor.app.data.Preferences
 import com.evbetor.app.injection.RepositoryProvider
-import com.elritix.data.UserInfoDataRepository
+import com.elritix.data.UserDataRepository
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.coroutineScope
@@ -17,11 +17,11 @@ class UserInfoSyncWorker(
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val userInfoDataRepository: UserInfoDataRepository = RepositoryProvider.provideRecommendStore()
+        val userInfoDataRepository: UserDataRepository = RepositoryProvider.provideRecommendStore()
         if (RepositoryProvider.getCoreStoreCount() > 0) {
             // 记录该用户信息的更新时间
             val userId = RepositoryProvider.getCoreStoreCount()
-            val editor = k_2.b.edit()
+            val editor = Preferences.mPreferences.edit()
             editor.putLong("user${userId}_update_time", System.currentTimeMillis())
             editor.apply()
             // 根据任务来源，决定是否立即同步

@@ -2,15 +2,15 @@ package com.evbetor.app.data.work;
 
 import kotlin.jvm.functions.Function1;
 
-import ri.g;
-import ri.i_2;
-import ri.j_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
- * One class serves three callback shapes. The kind value picks which worker helper each call
- * forwards to, so a kind must match the method its caller invokes.
+ * One class serves three callback shapes; every call invokes the wrapped worker lambda, and the
+ * kind only tells which worker step it belongs to.
  */
-public final class WorkCallbackAdapter implements g, i_2, j_2 {
+public final class WorkCallbackAdapter implements Consumer, Function, Predicate {
     public final int kind;
     public final Function1 function;
 
@@ -20,52 +20,50 @@ public final class WorkCallbackAdapter implements g, i_2, j_2 {
     }
 
     /**
-     * Kinds 0, 2, 5 and 8 have their own branches. Every other kind, including those meant for
-     * apply or test, goes to SplashActWorker.
+     * Kinds 0, 2, 5 and 8 are the worker consumers.
      */
     @Override public void accept(Object value) {
         switch (kind) {
             case 0:
-                com.evbetor.app.data.work.AsyncUserPreferenceWorker$doWork$2.invokeFunction(function, value);
+                function.invoke(value);
                 return;
             case 2:
-                com.evbetor.app.data.work.BookHistoryPullWorker$doWork$2.consume(function, value);
+                function.invoke(value);
                 return;
             case 5:
-                com.evbetor.app.data.work.BookHistoryPushWorker$doWork$2.consume(function, value);
+                function.invoke(value);
                 return;
             case 8:
-                com.evbetor.app.data.work.BookshelfPullWorker$doWork$2.acceptFunction(function, value);
+                function.invoke(value);
                 return;
             default:
-                com.evbetor.app.data.work.SplashActWorker$doWork$2.accept(function, value);
+                function.invoke(value);
         }
     }
 
     /**
-     * Kind 1 maps through the Single helper and kind 4 through the Maybe helper. Every other kind
-     * goes to BookshelfPullWorker.
+     * Kind 1 maps a Single and kind 4 a Maybe.
      */
     @Override public Object apply(Object value) {
         switch (kind) {
             case 1:
-                return com.evbetor.app.data.work.BookHistoryPullWorker$doWork$2.mapToSingle(function, value);
+                return function.invoke(value);
             case 4:
-                return com.evbetor.app.data.work.BookHistoryPullWorker$doWork$2.mapToMaybe(function, value);
+                return function.invoke(value);
             default:
-                return com.evbetor.app.data.work.BookshelfPullWorker$doWork$2.applyFunction(function, value);
+                return function.invoke(value);
         }
     }
 
     /**
-     * Only kind 3 uses the pull-history predicate; all others use BookshelfPullWorker's.
+     * Kind 3 is the pull-history predicate.
      */
     @Override public boolean test(Object value) {
         switch (kind) {
             case 3:
-                return com.evbetor.app.data.work.BookHistoryPullWorker$doWork$2.test(function, value);
+                return (Boolean) function.invoke(value);
             default:
-                return com.evbetor.app.data.work.BookshelfPullWorker$doWork$2.testFunction(function, value);
+                return (Boolean) function.invoke(value);
         }
     }
 }

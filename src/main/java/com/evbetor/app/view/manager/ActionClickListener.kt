@@ -1,7 +1,6 @@
 package com.evbetor.app.view.manager
 
 import android.view.View
-import com.qiyukf.unicorn.ui.viewholder.w_2
 
 class ActionClickListener(private val dialog: ActionTypeDialog, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -10,10 +9,10 @@ class ActionClickListener(private val dialog: ActionTypeDialog, private val type
             // Type 0 closes the dialog before forwarding to the cancel handler
             0 -> {
                 dialog.dismiss()
-                (dialog.c as w_2?)?.onClick(v)
+                dialog.c?.onClick(v)
             }
-            1 -> (dialog.d as w_2?)?.onClick(v)
-            else -> (dialog.d as w_2?)?.onClick(v)
+            1 -> dialog.d?.onClick(v)
+            else -> dialog.d?.onClick(v)
         }
     }
 }

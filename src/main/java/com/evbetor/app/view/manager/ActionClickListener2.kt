@@ -1,7 +1,6 @@
 package com.evbetor.app.view.manager
 
 import android.view.View
-import com.qiyukf.unicorn.ui.viewholder.w_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ActionClickListener2(val dialog: ActionTypeDialog, val type: Int) :
@@ -12,19 +11,19 @@ class ActionClickListener2(val dialog: ActionTypeDialog, val type: Int) :
       0 -> {
         // closes the dialog before notifying the cancel listener
         dialog.dismiss()
-        val listener = dialog.c as w_2?
+        val listener = dialog.c
         listener?.onClick(view)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
       }
       // Unlike type 0, every other type leaves the dialog open and calls the listener held in d; a
       // null listener is skipped.
       1 -> {
-        val listener = dialog.d as w_2?
+        val listener = dialog.d
         listener?.onClick(view)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
       }
       else -> {
-        val listener = dialog.d as w_2?
+        val listener = dialog.d
         listener?.onClick(view)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
       }

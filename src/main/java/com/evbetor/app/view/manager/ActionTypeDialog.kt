@@ -2,29 +2,36 @@ package com.evbetor.app.view.manager
 
 import app.popup.action.UserActionPopActionDetail
 import android.graphics.RectF
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.view.View
 import app.binding.UserActionCardBinding
 import app.binding.UserActionCoverBinding
 import app.binding.UserActionDialogBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.measurement.internal.c_2
+import com.bumptech.glide.request.target.Target
 import com.evbetor.app.widget.AreaClickView
-import com.qiyukf.unicorn.ui.viewholder.w_2
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.actcenter.ImageTransformation
-import app.util2.TaggedHandler
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import transitions.ImageTransitions
 
 /**
  * The type picks the layout and the concrete binding stored in mBinding: 0 for type1, 1 for type2,
  * anything else for type3. Every cast in b and a assumes the same type.
  */
-class ActionTypeDialog(activity: BaseActivity, private val type: Int) : c_2(activity) {
+@Suppress("UNCHECKED_CAST")
+class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDialog(activity) {
 
-    private lateinit var mBinding: LayoutBinding
+    private lateinit var mBinding: ViewBinding
+
+    /**
+     * The cover layout's binding (type 2 and above), whose image ImageLoadTarget fills.
+     */
+    val binding: UserActionCoverBinding
+        get() = mBinding as UserActionCoverBinding
 
     /**
      * Assigns mBinding, which b and a read; calling them first throws on the lateinit field. With
@@ -64,14 +71,14 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : c_2(acti
     override fun b() {
         when (type) {
             0 -> {
-                (mBinding as UserActionDialogBinding).cancel.setOnClickListener(ActionClickListener(this, 0))
-                (mBinding as UserActionDialogBinding).check.setOnClickListener(ActionClickListener(this, 1))
-                (mBinding as UserActionDialogBinding).cover.setOnClickListener(ActionClickListener(this, 2))
+                (mBinding as UserActionDialogBinding).dialogActionCancel.setOnClickListener(ActionClickListener(this, 0))
+                (mBinding as UserActionDialogBinding).dialogActionCheck.setOnClickListener(ActionClickListener(this, 1))
+                (mBinding as UserActionDialogBinding).userActionCover.setOnClickListener(ActionClickListener(this, 2))
             }
             1 -> {
-                (mBinding as UserActionCardBinding).cancel.setOnClickListener(CardClickListener(this, 0))
-                (mBinding as UserActionCardBinding).check.setOnClickListener(CardClickListener(this, 1))
-                (mBinding as UserActionCardBinding).cover.setOnClickListener(CardClickListener(this, 2))
+                (mBinding as UserActionCardBinding).dialogActionCancel.setOnClickListener(ActionClickListener2(this, 0))
+                (mBinding as UserActionCardBinding).dialogActionCheck.setOnClickListener(ActionClickListener2(this, 1))
+                (mBinding as UserActionCardBinding).userActionCover.setOnClickListener(ActionClickListener2(this, 2))
             }
         }
     }
@@ -87,35 +94,43 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : c_2(acti
     override fun a(detail: UserActionPopActionDetail) {
         when (type) {
             0 -> {
-                (mBinding as UserActionDialogBinding).title.text = detail.title
-                (mBinding as UserActionDialogBinding).desc.text = detail.desc
-                (mBinding as UserActionDialogBinding).check.text = detail.actionName
+                (mBinding as UserActionDialogBinding).userActionTitle.text = detail.title
+                (mBinding as UserActionDialogBinding).userActionDesc.text = detail.desc
+                (mBinding as UserActionDialogBinding).dialogActionCheck.text = detail.actionName
                 Glide.with((mBinding as UserActionDialogBinding).root.context)
                     .load(detail.image)
                     .apply(
                         RequestOptions()
-                            .f(R.drawable.place_holder_grey_circle)
-                            .k(R.drawable.place_holder_grey_circle)
+                            .error(R.drawable.place_holder_grey_circle)
+                            .placeholder(R.drawable.place_holder_grey_circle)
                             .transforms(ImageTransformation(14))
                     )
                     .transition(ImageTransitions.defaultTransition())
-                    .into((mBinding as UserActionDialogBinding).cover)
+                    .into((mBinding as UserActionDialogBinding).userActionCover)
             }
             1 -> {
-                (mBinding as UserActionCardBinding).check.text = detail.actionName
-                (mBinding as UserActionCardBinding).title.text = detail.title
-                (mBinding as UserActionCardBinding).desc.text = detail.desc
+                (mBinding as UserActionCardBinding).dialogActionCheck.text = detail.actionName
+                (mBinding as UserActionCardBinding).userActionTitle.text = detail.title
+                (mBinding as UserActionCardBinding).userActionDesc.text = detail.desc
                 Glide.with((mBinding as UserActionCardBinding).root.context)
                     .load(detail.image)
-                    .k(R.drawable.place_holder_grey)
-                    .f(R.drawable.place_holder_grey)
+                    .placeholder(R.drawable.place_holder_grey)
+                    .error(R.drawable.place_holder_grey)
                     .transition(ImageTransitions.defaultTransition())
-                    .into((mBinding as UserActionCardBinding).cover)
+                    .into((mBinding as UserActionCardBinding).userActionCover)
 
             }
             else -> {
-                (mBinding as UserActionCoverBinding).userActionCover.clickHandler =
-                    TaggedHandler(this, 20)
+                (mBinding as UserActionCoverBinding).userActionCover.clickHandler = { view, area ->
+                    // The cancel area closes the dialog first, like the cancel buttons of the
+                    // other types; the confirm area only calls the action listener.
+                    if (area == AreaClickView.AREA_CANCEL) {
+                        dismiss()
+                        c?.onClick(view)
+                    } else {
+                        d?.onClick(view)
+                    }
+                }
                 (mBinding as UserActionCoverBinding).userActionCover.cancelArea =
                     RectF(
                         detail.cancelRectF[0], detail.cancelRectF[1],
@@ -130,13 +145,13 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : c_2(acti
                 // a view.
                 Glide.with((mBinding as UserActionCoverBinding).root.context)
                     .load(detail.image)
-                    .f(R.drawable.place_holder_cover)
+                    .error(R.drawable.place_holder_cover)
                     .transition(ImageTransitions.defaultTransition())
                     .into(
                         ImageLoadTarget(
                             this,
                             0
-                        )
+                        ) as Target<Drawable>
                     )
             }
         }
@@ -146,7 +161,7 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : c_2(acti
      * Stores the handler in c whatever the type; ActionClickListener type 0 calls it after
      * dismissing.
      */
-    override fun r(handler: w_2?) {
+    override fun r(handler: View.OnClickListener?) {
         when (type) {
             0 -> c = handler
             1 -> c = handler
@@ -157,7 +172,7 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : c_2(acti
     /**
      * Stores the handler in d whatever the type; ActionClickListener types 1 and above call it.
      */
-    override fun e(handler: w_2?) {
+    override fun e(handler: View.OnClickListener?) {
         when (type) {
             0 -> d = handler
             1 -> d = handler

@@ -13,6 +13,6 @@ class BookDetailViewModel(
     val detail: UserActionPopActionDetail
 ) : DisposableHolder(0) {
 
-    val subject = InjectionHelper.newSubject("create(...)")
+    val subject = InjectionHelper.newSubject<List<Int>>("create(...)")
 
 }

@@ -4,8 +4,8 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
-import io.reactivex.internal.operators.completable.c_2
-import scheduler.SchedulerProvider
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class BookListClickListener(val dialog: DialogType6) : BaseQuickAdapter.OnItemClickListener,
   BaseQuickAdapter.OnItemChildClickListener {
@@ -25,9 +25,9 @@ class BookListClickListener(val dialog: DialogType6) : BaseQuickAdapter.OnItemCl
       val bookAdapter = dialog.adapter
       // With no adapter the book id falls back to 0.
       val bookId = if (bookAdapter != null) bookAdapter.getItemId(position).toInt() else 0
-      val action = AddLibraryAction(viewModel, bookId, 0)
+      val action = DeferredIndexedRunnable(viewModel, bookId, 0)
       // The returned disposable is handed to the view model.
-      viewModel.addDisposable(c_2(action, 2).i(SchedulerProvider.io).g())
+      viewModel.addDisposable(Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe())
     }
   }
 }

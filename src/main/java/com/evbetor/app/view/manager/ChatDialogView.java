@@ -2,7 +2,7 @@ package com.evbetor.app.view.manager;
 
 import app.popup.action.UserActionPopActionDetail;
 
-import com.qiyukf.unicorn.ui.viewholder.w_2;
+import android.view.View;
 
 /**
  * Callers manage messages one at a time and control visibility, title and presenter through this
@@ -10,11 +10,11 @@ import com.qiyukf.unicorn.ui.viewholder.w_2;
  */
 public interface ChatDialogView {
 
-    void addMessage(w_2 message);
+    void addMessage(View.OnClickListener message);
 
     void dismiss();
 
-    void removeMessage(w_2 message);
+    void removeMessage(View.OnClickListener message);
 
     void setCanceledOnTouchOutside(boolean cancel);
 

@@ -12,12 +12,11 @@ import com.lanmevia.i18n.app.ui.genre.list.GenreListFragment
 import com.lanmevia.i18n.app.ui.genre.list.search.GenreSearchListFragment
 import com.lanmevia.i18n.app.ui.search.SearchResultFragment
 import app.model.SearchRecommendInfo
-import filter.ConditionItem
+import condition.ConditionItem
 
 /**
  * The meaning of owner and payload depends on type: 0 takes the adapter and dialog, 1 and 2 a
- * genre fragment and arrow drawable, 3 the search fragment and drawable, others a recommendation
- * and the search fragment.
+ * genre fragment and arrow drawable, others a recommendation and the search fragment.
  */
 class ConditionItemClickListener : OnItemClickListener {
   val type: Int
@@ -60,27 +59,27 @@ class ConditionItemClickListener : OnItemClickListener {
         val filterType = condition.substring(0, condition.indexOf(","))
         val myKey: String = condition.substring(condition.lastIndexOf(",") + 1)
         val filterName = condition.substring(condition.indexOf(",") + 1, condition.lastIndexOf(","))
-        // A key of "-1" stores null for that filter type instead of a value.
-        fragment.conditions.put(filterType, if (myKey == "-1") null else myKey)
+        // A key of "-1" leaves that filter type without a value.
+        if (myKey == "-1") fragment.conditions.remove(filterType) else fragment.conditions.put(filterType, myKey)
         fragment.reloadGenres()
         // 8 is View.GONE, hiding the condition popup.
-        fragment.getPopGroupView().visibility = 8
+        fragment.popGroupView.visibility = 8
         fragment.stateHelper.showLoading()
         val isSort = filterType == fragment.getString(R.string.search_condition_sort_key)
         // setCompoundDrawables uses the drawable's current bounds, so they must already be set or
         // the arrow won't show.
         val drawable = owner as Drawable
         if (isSort) {
-          fragment.getSortView()
+          fragment.sortView
             .setCompoundDrawables(null, null, drawable, null)
-          fragment.getSortView().text = filterName
+          fragment.sortView.text = filterName
           // The tag keeps the chosen position on the label.
-          fragment.getSortView().tag = position
+          fragment.sortView.tag = position
         } else {
-          fragment.getStatusView()
+          fragment.statusView
             .setCompoundDrawables(null, null, drawable, null)
-          fragment.getStatusView().text = filterName
-          fragment.getStatusView().tag = position
+          fragment.statusView.text = filterName
+          fragment.statusView.tag = position
         }
       }
       2 -> {
@@ -90,52 +89,22 @@ class ConditionItemClickListener : OnItemClickListener {
         val filterType = condition.substring(0, condition.indexOf(","))
         val myKey: String = condition.substring(condition.lastIndexOf(",") + 1)
         val filterName = condition.substring(condition.indexOf(",") + 1, condition.lastIndexOf(","))
-        fragment.conditions.put(filterType, if (myKey == "-1") null else myKey)
+        if (myKey == "-1") fragment.conditions.remove(filterType) else fragment.conditions.put(filterType, myKey)
         fragment.requestFirstPage()
-        fragment.getPopGenreListGroup().visibility = 8
+        fragment.popGenreListGroup.visibility = 8
         fragment.stateHelper.showLoading()
         val isClassify = filterType == fragment.getString(R.string.search_condition_classify_key)
         val drawable = owner as Drawable
         if (isClassify) {
-          fragment.getGenreClassify()
+          fragment.genreClassify
             .setCompoundDrawables(null, null, drawable, null)
-          fragment.getGenreClassify().text = filterName
-          fragment.getGenreClassify().tag = position
+          fragment.genreClassify.text = filterName
+          fragment.genreClassify.tag = position
         } else {
-          fragment.getGenreSort()
+          fragment.genreSort
             .setCompoundDrawables(null, null, drawable, null)
-          fragment.getGenreSort().text = filterName
-          fragment.getGenreSort().tag = position
-        }
-      }
-      3 -> {
-        val fragment = owner as SearchResultFragment
-        val bean = fragment.conditionAdapter.data[position] as ConditionItem
-        val condition = bean.value
-        val filterType = condition.substring(0, condition.indexOf(","))
-        val value = bean.value
-        val myKey: String = value.substring(value.lastIndexOf(",") + 1)
-        val filterName = value.substring(value.indexOf(",") + 1, value.lastIndexOf(","))
-        fragment.conditions.put(filterType, if (myKey == "-1") null else myKey)
-        fragment.search(fragment.keyword)
-        fragment.conditionPopup.visibility = 8
-        fragment.stateHelper.showLoading()
-        // Three targets here: classify, sort, and every other filter type goes to the status
-        // label.
-        val isClassify = filterType == fragment.getString(R.string.search_condition_classify_key)
-        val drawable = payload as Drawable
-        if (isClassify) {
-          fragment.classifyView.setCompoundDrawables(null, null, drawable, null)
-          fragment.classifyView.text = filterName
-          fragment.classifyView.tag = position
-        } else if (filterType == fragment.getString(R.string.search_condition_sort_key)) {
-          fragment.sortView.setCompoundDrawables(null, null, drawable, null)
-          fragment.sortView.text = filterName
-          fragment.sortView.tag = position
-        } else {
-          fragment.statusView.setCompoundDrawables(null, null, drawable, null)
-          fragment.statusView.text = filterName
-          fragment.statusView.tag = position
+          fragment.genreSort.text = filterName
+          fragment.genreSort.tag = position
         }
       }
       else -> {

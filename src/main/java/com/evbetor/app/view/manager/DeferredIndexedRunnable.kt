@@ -4,15 +4,14 @@ import com.lanmevia.i18n.app.ui.DisposableHolder
 import com.lanmevia.i18n.app.UserActionViewModel
 import com.lanmevia.i18n.app.ui.bookshelf.readlog.ReadLogViewModel
 import com.lanmevia.i18n.app.ui.reader.endpage.EndPageViewModel
-import action.ActionCallback
-import local.LocalDataSource
+import io.reactivex.functions.Action
 
 // discriminator selects which owner's action is run with def
 class DeferredIndexedRunnable(
     val owner: DisposableHolder,
     val def: Int,
     val discriminator: Int
-) : ActionCallback {
+) : Action {
 
     /**
      * owner must be the type that discriminator names, or the cast throws ClassCastException. Any
@@ -20,12 +19,12 @@ class DeferredIndexedRunnable(
      */
     override fun run() {
         when (discriminator) {
-            0 -> (owner as BookDetailViewModel).bookRepository.markChapterDownloaded(def)
+            0 -> (owner as DialogType6ViewModel).bookRepository.markChapterDownloaded(def)
             1 -> {
-                val localSource = (owner as UserActionViewModel).repository.dataSource.localSource as LocalDataSource
+                val repository = (owner as UserActionViewModel).repository
                 // Milliseconds are cut to whole seconds, e.g. 12_345_678 ms gives 12_345.
                 val now = (System.currentTimeMillis() / 1000L).toInt()
-                localSource.recordTime(def, now)
+                repository.saveShowTime(def, now)
             }
             2 -> (owner as ReadLogViewModel).repository.sync(def)
             else -> (owner as EndPageViewModel).repository.refresh(def)

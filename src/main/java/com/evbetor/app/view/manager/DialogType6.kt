@@ -20,12 +20,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.widget.BookSnapHelper
-import com.qiyukf.unicorn.ui.viewholder.w_2
 import com.lanmevia.i18n.app.R
 import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedHashSet
 import app.model.BookInfo
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import transitions.ImageTransitions
 
 class DialogType6 : DialogFragment(), ChatDialogView {
@@ -34,15 +33,16 @@ class DialogType6 : DialogFragment(), ChatDialogView {
      * Built lazily from mActionDetail, so setPresenter must run before the first access in
      * onAttach; an unset lateinit mActionDetail throws UninitializedPropertyAccessException here.
      */
-    private val mViewModel: DialogType6ViewModel by lazy {
+    val viewModel: Lazy<DialogType6ViewModel> = lazy {
         DialogType6ViewModel(RepositoryProvider.provideChapterStore(), mActionDetail)
     }
+    private val mViewModel: DialogType6ViewModel by viewModel
 
     private lateinit var mActionDetail: UserActionPopActionDetail
     private val disposables = CompositeDisposable()
     private lateinit var mBinding: RecommendBookBinding
-    private var removeMessageHandler: w_2? = null
-    private var adapter: BookListAdapter? = null
+    private var removeMessageHandler: View.OnClickListener? = null
+    var adapter: BookListAdapter? = null
 
     override fun setPresenter(detail: UserActionPopActionDetail) {
         mActionDetail = detail
@@ -113,7 +113,7 @@ class DialogType6 : DialogFragment(), ChatDialogView {
         mBinding.recommendBookList.addItemDecoration(SpacingItemDecoration(0))
         val snapHelper = BookSnapHelper()
         snapHelper.attachToRecyclerView(mBinding.recommendBookList)
-        adapter?.setNewData(mActionDetail.books)
+        adapter?.setNewData(mActionDetail.books.filterIsInstance<BookInfo>())
         adapter?.setOnItemClickListener(BookListClickListener(this))
         // btn_add_library is registered as a child click in convert, so the same listener type
         // handles row taps and button taps.
@@ -124,7 +124,7 @@ class DialogType6 : DialogFragment(), ChatDialogView {
         // Refreshes the "already on bookshelf" state whenever the bookshelf ids change
         disposables.add(
             mViewModel.subject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // The set is edited in place because the adapter holds this same instance;
                     // toSet drops duplicate ids, and a full notify rebinds every row's button
@@ -141,9 +141,9 @@ class DialogType6 : DialogFragment(), ChatDialogView {
         )
     }
 
-    override fun addMessage(message: w_2?) {}
+    override fun addMessage(message: View.OnClickListener?) {}
 
-    override fun removeMessage(message: w_2?) {
+    override fun removeMessage(message: View.OnClickListener?) {
         removeMessageHandler = message
     }
 
@@ -169,7 +169,7 @@ class DialogType6 : DialogFragment(), ChatDialogView {
                 .load(item?.image?.vert)
                 .apply(
                     AppUtils.requestOptionsOf(R.drawable.place_holder_cover)
-                        .f(R.drawable.default_cover)
+                        .error(R.drawable.default_cover)
                 )
                 .transition(ImageTransitions.defaultTransition())
                 .into(helper.getView<View>(R.id.book_cover) as AppCompatImageView)

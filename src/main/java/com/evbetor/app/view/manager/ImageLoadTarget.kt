@@ -45,7 +45,7 @@ class ImageLoadTarget : CustomTarget<Any> {
         val bitmap = resource as Bitmap
         val fragment = target as ShareDialogFragment
         // The loading dialog is closed here on success and in onLoadFailed on failure.
-        fragment.loadingDialog.value.dismiss()
+        fragment.loadingDialog.dismiss()
         fragment.dismiss()
         val photo = SharePhoto.Builder().setBitmap(bitmap).build()
         val content = SharePhotoContent.Builder().addPhoto(photo).build()
@@ -73,7 +73,7 @@ class ImageLoadTarget : CustomTarget<Any> {
   override fun onLoadFailed(errorDrawable: Drawable?) {
     // Only sharing reacts to a failure; the other types keep whatever image they already show.
     if (type == 1) {
-      (target as ShareDialogFragment).loadingDialog.value.dismiss()
+      (target as ShareDialogFragment).loadingDialog.dismiss()
     }
   }
 

@@ -5,8 +5,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.airbnb.epoxy.p0_2
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.CarouselModel_
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.lanmevia.i18n.app.ui.payment.epoxy_models.PaymentBlockModel
 import com.lanmevia.i18n.app.ui.payment.epoxy_models.PaymentCardModel
 import com.lanmevia.i18n.app.ui.payment.epoxy_models.PaymentFooterModel
@@ -31,12 +31,12 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 outRect.left = AppUtils.roundDpToPx(8f)
             }
             1 -> if (parent.adapter != null) {
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.bottom = AppUtils.roundDpToPx(2f)
                 }
                 // Not an else: with a single item both checks match and this later 8dp bottom
                 // replaces the 2dp one.
-                if (RecyclerView.O(view) == parent.adapter!!.itemCount - 1) {
+                if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1) {
                     outRect.bottom = AppUtils.roundDpToPx(8f)
                 }
             }
@@ -46,18 +46,18 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 // value.
                 outRect.right = outRect.left
             }
-            3 -> if (RecyclerView.O(view) == 0) {
+            3 -> if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = AppUtils.roundDpToPx(9f)
             }
             4 -> {
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = AppUtils.roundDpToPx(12f)
                 }
                 outRect.left = AppUtils.roundDpToPx(17f)
                 outRect.right = AppUtils.roundDpToPx(20f)
             }
             5 -> {
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = AppUtils.roundDpToPx(12f)
                 }
                 outRect.left = AppUtils.roundDpToPx(17f)
@@ -73,14 +73,14 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 outRect.top = AppUtils.roundDpToPx(12f)
             }
             9 -> {
-                if (RecyclerView.P(view) == 0) {
+                if (parent.getChildLayoutPosition(view) == 0) {
                     outRect.top = AppUtils.roundDpToPx(15f)
                 }
                 outRect.left = AppUtils.roundDpToPx(15f)
                 outRect.right = AppUtils.roundDpToPx(26f)
             }
             10 -> {
-                if (RecyclerView.P(view) == 0) {
+                if (parent.getChildLayoutPosition(view) == 0) {
                     outRect.top = AppUtils.roundDpToPx(15f)
                 }
                 outRect.left = AppUtils.roundDpToPx(15f)
@@ -89,7 +89,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
             11 -> {
                 // The item at 0 gets no offset at all; every other item gets 20dp sides and 14dp
                 // top.
-                if (RecyclerView.O(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     // toInt() drops the fraction instead of rounding, so 36.75 px becomes 36.
                     outRect.left = AppUtils.dpToPx(20f).toInt()
                     outRect.right = AppUtils.dpToPx(20f).toInt()
@@ -98,13 +98,13 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
             }
             //支付页面
             12 -> {
-                val position = RecyclerView.O(view)
+                val position = parent.getChildAdapterPosition(view)
                 // A negative position would make the model lookup throw, so the offsets stay at
                 // zero then.
                 if (position >= 0) {
                     val adapter = parent.adapter
-                    if (adapter is w_2) {
-                        val model = adapter.g.f[position]
+                    if (adapter is EpoxyControllerAdapter) {
+                        val model = adapter.getModelAtPosition(position)
                         // Only the first matching model type applies. Any model not listed falls
                         // to the last branch and still gets 10/16/16/16dp.
                         if (model is PaymentCardModel) {
@@ -124,7 +124,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                                 outRect.left = AppUtils.dpToPx(15f).toInt()
                                 outRect.right = AppUtils.dpToPx(15f).toInt()
                             }
-                        } else if (model is p0_2) {
+                        } else if (model is CarouselModel_) {
                             outRect.setEmpty()
                         } else if (model is PaymentSectionModel) {
                             outRect.top = AppUtils.dpToPx(17f).toInt()
@@ -146,11 +146,11 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                 }
             }
             13 -> {
-                val position = RecyclerView.O(view)
+                val position = parent.getChildAdapterPosition(view)
                 if (position >= 0) {
                     val adapter = parent.adapter
-                    if (adapter is w_2) {
-                        val model = adapter.g.f[position]
+                    if (adapter is EpoxyControllerAdapter) {
+                        val model = adapter.getModelAtPosition(position)
                         if (model is PaymentSectionModel) {
                             outRect.top = AppUtils.dpToPx(16f).toInt()
                             outRect.left = AppUtils.dpToPx(16f).toInt()
@@ -176,7 +176,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
             14 -> {
                 val spacing = AppUtils.roundDpToPx(15f)
                 //首行
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = spacing
                 } else {
                     outRect.top = AppUtils.roundDpToPx(10f)
@@ -192,7 +192,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
             16 -> {
                 // Only the last item gets the 58dp bottom. With no adapter, no offsets are set.
                 if (parent.adapter != null) {
-                    if (RecyclerView.O(view) == parent.adapter!!.itemCount - 1) {
+                    if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1) {
                         outRect.bottom = AppUtils.dpToPx(58f).toInt()
                     }
                 }
@@ -200,7 +200,7 @@ class SpacingItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
             else -> {
                 // Only the first item has a top offset. Every item has an 8dp bottom, so items end
                 // up 8dp apart with 8dp above the first.
-                if (RecyclerView.O(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = AppUtils.dpToPx(8f).toInt()
                 }
                 outRect.bottom = AppUtils.dpToPx(8f).toInt()

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.View
 import com.bumptech.glide.Glide
-import com.qiyukf.unicorn.ui.viewholder.w_2
 import app.binding.DialogActionBinding
 import image.CoverRequestOptions
 import app.popup.action.UserActionPopActionDetail
@@ -17,28 +17,28 @@ import app.util.ErrorMessages
  */
 class UserActionDialog(context: Context) : Dialog(context), ChatDialogView {
   lateinit var binding: DialogActionBinding
-  var positiveListener: w_2? = null
-  var negativeListener: w_2? = null
+  var positiveListener: View.OnClickListener? = null
+  var negativeListener: View.OnClickListener? = null
 
   override fun setPresenter(detail: UserActionPopActionDetail) {
     val binding: DialogActionBinding = binding
-    binding.actionCheck.text = detail.actionText
+    binding.actionCheck.text = detail.actionName
     binding.userActionTitle.text = detail.title
-    binding.userActionDesc.text = detail.description
+    binding.userActionDesc.text = detail.desc
     Glide.with(context)
-      .load(detail.cover)
-      .G(CoverRequestOptions.create())
+      .load(detail.image)
+      .transition(CoverRequestOptions.create())
       .into(binding.userActionCover)
   }
 
   /**
    * addMessage sets the action button's listener and removeMessage the cancel button's.
    */
-  override fun addMessage(listener: w_2?) {
+  override fun addMessage(listener: View.OnClickListener?) {
     positiveListener = listener
   }
 
-  override fun removeMessage(listener: w_2?) {
+  override fun removeMessage(listener: View.OnClickListener?) {
     negativeListener = listener
   }
 

@@ -1,16 +1,15 @@
 package com.evbetor.app.view.manager
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.facebook.internal.w0
-import com.google.android.gms.measurement.internal.c_2
-import com.qiyukf.unicorn.ui.viewholder.w_2
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
 import app.binding.ActionDialogBinding
 import app.popup.action.UserActionPopActionDetail
+import app.model.BookInfo
 
-class UserActionType4Dialog(activity: BaseActivity) : c_2(activity) {
+class UserActionType4Dialog(activity: BaseActivity) : ActionDialog(activity) {
   lateinit var binding: ActionDialogBinding
 
   /**
@@ -25,7 +24,11 @@ class UserActionType4Dialog(activity: BaseActivity) : c_2(activity) {
   }
 
   override fun b() {
-    binding.cancelAction.setOnClickListener(w0(this, 5))
+    binding.cancelAction.setOnClickListener { view ->
+      // Closes the dialog, then tells the cancel listener.
+      dismiss()
+      c?.onClick(view)
+    }
   }
 
   override fun a(detail: UserActionPopActionDetail) {
@@ -35,18 +38,18 @@ class UserActionType4Dialog(activity: BaseActivity) : c_2(activity) {
     val adapter = DialogType4.ExitDialogUserActionPopActionDetailAdapter()
     // Type 0 opens the clicked book's detail page with "popup" as the source.
     binding.typeFourList.addOnItemTouchListener(ConditionItemClickListener(adapter, 0, this))
-    adapter.setNewData(detail.books)
+    adapter.setNewData(detail.books.filterIsInstance<BookInfo>())
     binding.typeFourList.adapter = adapter
   }
 
   /**
    * e stores into d and r stores into c.
    */
-  override fun e(listener: w_2?) {
+  override fun e(listener: View.OnClickListener?) {
     d = listener
   }
 
-  override fun r(listener: w_2?) {
+  override fun r(listener: View.OnClickListener?) {
     c = listener
   }
 

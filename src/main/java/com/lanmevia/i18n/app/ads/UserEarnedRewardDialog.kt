@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import com.lanmevia.i18n.app.R
 import app.binding.RewardDialogBinding
 import io.reactivex.disposables.CompositeDisposable
-import mainscheduler.AndroidSchedulers
-import observables.Observable
-import schedulers.SchedulerProvider
-import app.util.AppUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import util.AppUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,13 +43,13 @@ class UserEarnedRewardDialog(context: Context, private val coinAmount: Int) : Di
     }
 
     /**
-     * Holds the auto-close timer so it can be passed to disposables.e() when the window detaches.
+     * Holds the auto-close timer so it can be cleared when the window detaches.
      */
     private val disposables = CompositeDisposable()
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -61,10 +61,10 @@ class UserEarnedRewardDialog(context: Context, private val coinAmount: Int) : Di
     override fun show() {
         super.show()
         // Closes the dialog on its own after three seconds.
-        val disposable = Observable.timer(3000L, TimeUnit.MILLISECONDS, SchedulerProvider.io)
+        val disposable = Observable.timer(3000L, TimeUnit.MILLISECONDS, Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { dismiss() }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -12,10 +12,10 @@ import com.google.android.gms.ads.MobileAds
 class AdProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
-        // The provider's context can be null, in which case MobileAds.a is skipped. Startup still
+        // The provider's context can be null, in which case MobileAds.initialize is skipped. Startup still
         // reports success.
         context?.let {
-            MobileAds.a(it)
+            MobileAds.initialize(it)
         }
         return true
     }

@@ -2,11 +2,9 @@ package com.lanmevia.i18n.app.ui
 
 // Adapts a Kotlin function to the Rx callback interfaces; kind only tells the call sites apart.
 class CallbackDispatcher(val target: Any, val kind: Int) :
-    ri.g<Any?>,
-    ya.f_2<Any?>,
-    ri.i_2<Any?, Any?>,
-    ri.j_2<Any?>,
-    com.facebook.applinks.a_2 {
+    io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.Predicate<Any?> {
 
     /**
      * Each override casts target to a one-argument function, so a target of any other type throws
@@ -18,10 +16,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(p0: Any?): Any? = (target as (Any?) -> Any?).invoke(p0)
+    override fun apply(p0: Any): Any? = (target as (Any?) -> Any?).invoke(p0)
 
     @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(p0: Any?) {
+    fun onSuccess(p0: Any?) {
         (target as (Any?) -> Any?).invoke(p0)
     }
 
@@ -29,5 +27,5 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
      * A result that is not a Boolean throws ClassCastException here.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun test(p0: Any?): Boolean = (target as (Any?) -> Any?).invoke(p0) as Boolean
+    override fun test(p0: Any): Boolean = (target as (Any?) -> Any?).invoke(p0) as Boolean
 }

@@ -11,12 +11,12 @@ class DialogClickListener(private val target: Any, private val kind: Int) : View
                 // The button callback always runs first, and the dialog is dismissed only when
                 // shouldDismissLazy is true.
                 val dialog = target as NormalDialog
-                dialog.onNegative.invoke()
+                dialog.onNegativeClick.invoke()
                 if (dialog.shouldDismissLazy.value) dialog.dismiss()
             }
             1 -> {
                 val dialog = target as NormalDialog
-                dialog.onPositive.invoke()
+                dialog.onPositiveClick.invoke()
                 if (dialog.shouldDismissLazy.value) dialog.dismiss()
             }
             else -> (target as MainActivity).lifecycleObserver.d()

@@ -24,7 +24,7 @@ abstract class InAppUpdateLifecycle(
     val updateListener: InstallStateListener =
         InstallStateListener(this)
 
-    val repository: SystemDataRepository = RepositoryProvider.init()
+    val repository: SystemDataRepository = RepositoryProvider.provideFollowStore()
 
     fun completeUpdate2() {
         appUpdateManager.completeUpdate()
@@ -38,7 +38,7 @@ abstract class InAppUpdateLifecycle(
     }
 
     // FLEXIBLE or IMMEDIATE
-    fun updateApp(@AppUpdateType updateType: Int) {
+    fun startUpdate(@AppUpdateType updateType: Int) {
         // The check is asynchronous; the flow starts only when an update is available and the
         // requested type is allowed.
         appUpdateManager.appUpdateInfo

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui
 
-import acknowledge.AcknowledgeResult
+import billing.AcknowledgeResult
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,16 +12,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
-import billing.PaymentClient
+import billing.ConsumeResult
+import billing.PaymentResult
+import billing.PurchaseRecord
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.facebook.appevents.k_2
+import com.evbetor.app.data.Preferences
 import com.facebook.applinks.AppLinkData
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.gms.common.GoogleApiAvailability
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.worker.ReportInstallReferrerWorker
@@ -34,51 +42,58 @@ import com.lanmevia.i18n.app.BuildConfig
 import com.lanmevia.i18n.app.EvbetorApp
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
+import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
+import com.lanmevia.i18n.app.ui.bookrecommend.RecommendFragment
+import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
 import com.lanmevia.i18n.app.ui.bookshelf.ShelfViewModel
+import com.lanmevia.i18n.app.view.ExitDialog
 import config.RemoteConfigHolder
-import databinding.ActivityMainBinding
-import dialog.ExitDialog
+import app.binding.MainBinding
+import app.util.ErrorMessages
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_google.payment.GoogleBillingHelper
 import group.deny.platform_google.payment.GooglePaymentClient
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import model.AppVersion
+import app.model.AppVersionNew
+import payment.sku.BillingActions
 import app.navigation.UriRouter
 import order.CompleteOrder
 import org.json.JSONObject
 import platforms.PaymentClients
 import app.popup.action.UserActionDialogData
-import purchase.ConsumeResult
-import purchase.PurchaseResult
-import purchase.RestoreSku
-import app.util3.BigIntArrays
+import app.popup.action.UserActionPop
 import resource.Success
 import app.work.WorkScheduler
-import tracking.DeviceIdHelper
+import app.device.DeviceIdHelper
+import y6.ChapterApi
 
 /**
  * 入口窗口
  */
 @Suppress("UNUSED_PARAMETER")
-class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
+class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener, PaymentListener {
     private var deferredDeeplinkPrefs: SharedPreferences? = null
     private var prefsChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     private var deeplinkHandled = false
 
-    lateinit var mViewBinding: ActivityMainBinding
+    lateinit var mViewBinding: MainBinding
+
+    /** The bottom navigation of activity_main. */
+    private val MainBinding.mainHomeNavigation get() = navigation
     private val mViewModel by lazy {
-        a6.c_2(this, ViewModelFactory(2)).l(MainViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(2)).get(MainViewModel::class.java)
     }
 
     private val mShelfEditStatusViewModel by lazy {
-        a6.c_2(this, ViewModelFactory(7)).l(
+        ViewModelProvider(this, ViewModelFactory(7)).get(
             ShelfViewModel::class.java
         )
     }
 
     private val _platforms: List<String> by lazy {
-        val channalScheme = l9.c_2.d.c(this, l9.d_2.a)
+        val channalScheme = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
 
         val platforms = BuildConfig.PLATFORMS.toMutableList()
         // googleplay is dropped only when there is more than one platform and the channel scheme
@@ -89,16 +104,16 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         platforms
     }
 
-    private val _paymentClients: Map<String, PaymentClient> by lazy {
+    private val _paymentClients: Map<String, BillingActions> by lazy {
         val clients = PaymentClients.create(this, this, _platforms)
-        clients.values.forEach { this.lifecycle.a(it) }
+        clients.values.forEach { this.lifecycle.addObserver(it) }
         clients
     }
 
     private val mRestoreBillViewModel by lazy {
-        a6.c_2(
+        ViewModelProvider(
             this, PaymentViewModelFactory(_paymentClients, _platforms, 0)
-        ).l(RestoreBillViewModel::class.java)
+        ).get(RestoreBillViewModel::class.java)
     }
 
     private val tabNames = arrayOf(
@@ -118,19 +133,19 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mViewBinding = ActivityMainBinding.bind(layoutInflater.inflate(R.layout.activity_main, null, false))
+        mViewBinding = MainBinding.bind(layoutInflater.inflate(R.layout.activity_main, null, false))
         setContentView(mViewBinding.root)
 
-        ig.p_2.u(window)
+        ErrorMessages.setupWindow(window)
 
         val oldBookPushRequest =
             WorkScheduler.createWorkRequest("BookShelfOldPushWorker", null)
         // REPLACE cancels any pending work under this unique name, so only the request created
         // here runs.
-        WorkScheduler.mWorkManager.c(
+        WorkScheduler.mWorkManager.beginUniqueWork(
             "BookShelfOldPushWorker", ExistingWorkPolicy.REPLACE,
             oldBookPushRequest
-        ).G()
+        ).enqueue()
         WorkScheduler.enqueueBookHistoryPush()
 
 
@@ -146,20 +161,20 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
 
         // Update checks run at most once per day. version_check_time is written only when the
         // optional dialog is shown, so a forced prompt is requested again on every launch.
-        if (!CommonUtils.isToday(k_2.c.getLong("version_check_time", 0L))) {
+        if (!CommonUtils.isToday(Preferences.mPreferences2.getLong("version_check_time", 0L))) {
             mViewModel.requestUpdate()
         }
 
 
-        if (!k_2.c.getBoolean("google_ddl_track", false)) {
-            k_2.c.edit().putBoolean("google_ddl_track", true).apply()
+        if (!Preferences.mPreferences2.getBoolean("google_ddl_track", false)) {
+            Preferences.mPreferences2.edit().putBoolean("google_ddl_track", true).apply()
         }
-        lifecycle.a(lifecycleObserver)
+        lifecycle.addObserver(lifecycleObserver)
 
         // This runs on first open only. The stored deeplink is read now, and the listener catches
         // one written later. The flag is cleared afterwards, so later launches never register the
         // listener.
-        if (k_2.c.getBoolean("google_ddl_track_first_open", true)) {
+        if (Preferences.mPreferences2.getBoolean("google_ddl_track_first_open", true)) {
             deferredDeeplinkPrefs =
                 getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE)
             // An empty default is ignored by handleDeferredDeeplink.
@@ -177,12 +192,12 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
             // SharedPreferences keeps listeners weakly, so the prefsChangeListener field is what
             // keeps this one alive until onStop.
             deferredDeeplinkPrefs?.registerOnSharedPreferenceChangeListener(prefsChangeListener)
-            k_2.c.edit().putBoolean("google_ddl_track_first_open", false).apply()
+            Preferences.mPreferences2.edit().putBoolean("google_ddl_track_first_open", false).apply()
         }
 
         val splashAction = intent.getStringExtra("splash_act").orEmpty()
         // A splash action the router cannot handle is passed to the login screen as its data URI.
-        if (splashAction.isNotBlank() && !UriRouter().route(
+        if (splashAction.isNotBlank() && !UriRouter().routeString(
                 this, splashAction, ""
             )
         ) {
@@ -198,7 +213,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         // The referrer report is queued on every launch until the flag is saved. APPEND chains
         // onto any existing work with the same name. Linear backoff retries after 5, 10, 15
         // minutes and so on.
-        if (!mViewModel.systemRepository.localStore.preferences.getBoolean(
+        if (!mViewModel.systemRepository.coreStore.keyValueStore.getBoolean(
                 "save_report_install_referrer", false
             )
         ) {
@@ -208,14 +223,14 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
                     .addTag("InstallReferrerWorker")
                     .build()
 
-            BigIntArrays.mWorkManager.c(
+            WorkScheduler.mWorkManager.beginUniqueWork(
                 "InstallReferrerWorker",
                 ExistingWorkPolicy.APPEND, uploadWorkRequest
-            ).G()
+            ).enqueue()
         }
 
         // Only 1 and 2 are synced. Any other value sends nothing.
-        when (mViewModel.userRepository.localStore.preferences.getPreferenceGender()) {
+        when (ChapterApi.instance().getInt(-1, "section")) {
             1 -> WorkScheduler.enqueueSyncPreferenceSettings("female")
             2 -> WorkScheduler.enqueueSyncPreferenceSettings("male")
             else -> {}
@@ -241,8 +256,8 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
     }
 
     private fun resolveDeferredDeeplinkIntent() {
-        val viewModel = f0_2.d((application as EvbetorApp).deferredDeeplink)
-        viewModel.e(this) { uri ->
+        val viewModel = (application as EvbetorApp).deferredDeeplink
+        viewModel.observe(this) { uri ->
             if (uri != null) {
                 handleDeeplinkUri(uri, true)
             }
@@ -251,11 +266,11 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
     }
 
     private fun recordInstallChannel(source: String) {
-        if (mViewModel.systemRepository.localStore.preferences.getBoolean("is_first_update_channel", true)) {
+        if (mViewModel.systemRepository.coreStore.keyValueStore.getBoolean("is_first_update_channel", true)) {
             val properties = JSONObject()
             properties.put("from_channel", source)
             SensorsAnalytics.sensorsApi?.profileSetOnce(properties)
-            mViewModel.systemRepository.saveInstallChannel(source)
+            mViewModel.systemRepository.saveChannel(source)
             WorkScheduler.enqueueChannelReport()
         }
     }
@@ -267,7 +282,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
      */
     private fun handleDeeplinkUri(uri: Uri, consume: Boolean) {
         // the ndl_-prefixed query parameters are reported as ad extras
-        val extras = mutableMapOf<String, String>()
+        val extras = linkedMapOf<String, String>()
         // Only ndl_ parameters with a non-blank value are kept. For example, ?ndl_a=1&ndl_b=&x=2
         // gives {ndl_a=1}.
         for (name in uri.queryParameterNames) {
@@ -282,7 +297,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         val ddlType = uri.getQueryParameter("ddl_type").orEmpty()
         when (ddlType) {
             "ddl_type_onelink" -> {
-                UriRouter().route(this, uri.toString(), "ddl_onelink")
+                UriRouter().routeString(this, uri.toString(), "ddl_onelink")
             }
 
             "ddl_type_firebase" -> {
@@ -293,7 +308,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
                     recordInstallChannel("gads")
                     deeplinkHandled = true
 
-                    val handled = UriRouter().route(this, uri.toString(), "ddl_google")
+                    val handled = UriRouter().routeString(this, uri.toString(), "ddl_google")
                     if (!handled) {
                         // 跳转登录页
                         val refer = uri.getQueryParameter("refer").orEmpty()
@@ -310,14 +325,14 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
                 recordInstallChannel("fbads")
 
                 SensorsAnalytics.trackStartDeferDeeplink("facebook", extras)
-                (com.facebook.appevents.cloudbridge.c_2.f.b as com.facebook.appevents.i_2).d(
-                    bundleOf("fb_content_type" to "deep_link"), "fb_mobile_content_view"
+                AppEventsLogger.newLogger(this).logEvent(
+                    "fb_mobile_content_view", bundleOf("fb_content_type" to "deep_link")
                 )
 
                 // Routing errors for Facebook links are caught and printed, so the conversion
                 // report below still runs.
                 try {
-                    UriRouter().route(
+                    UriRouter().routeString(
                         this, uri.toString(), "ddl_fb"
                     )
                 } catch (e: Exception) {
@@ -331,7 +346,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         WorkScheduler.enqueueAdCovert(extras)
 
         if (consume) {
-            (application as EvbetorApp).deferredDeeplink.k(null)
+            (application as EvbetorApp).deferredDeeplink.value = null
         }
     }
 
@@ -342,14 +357,14 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
 
         // The stored link is rewritten from the https form to the app scheme. It is removed only
         // once routed, so an unroutable link is retried on every resume.
-        k_2.c.getString("deep_link", null)?.let { scheme ->
+        Preferences.mPreferences2.getString("deep_link", null)?.let { scheme ->
             val convertedUrl = scheme.replace(
                 "https://app.example/applinks",
                 "exampleapp://navigator"
             )
 
-            if (UriRouter().route(this, convertedUrl, "")) {
-                k_2.c.edit().remove("deep_link").apply()
+            if (UriRouter().routeString(this, convertedUrl, "")) {
+                Preferences.mPreferences2.edit().remove("deep_link").apply()
             }
         }
 
@@ -361,7 +376,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
             }
         }
 
-        RepositoryProvider.currentUser()?.let {
+        RepositoryProvider.coreStore.user?.let {
             val ySFUserInfo = YSFUserInfo().apply {
                 // name and avatar are escaped with JSONObject.quote. id and the version name are
                 // inserted into the JSON text unescaped.
@@ -371,7 +386,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
             {"index": 0, "key":"UID", "label": "用户ID", "value": "${it.id}"},
             {"index": 1, "key":"version", "label": "应用版本", "value": "${CommonUtils.getVersionName(this@MainActivity)}"}]
         """.trimIndent()
-                userId = RepositoryProvider.userId().toString()
+                userId = RepositoryProvider.getCoreStoreCount().toString()
 
             }
             Unicorn.setUserInfo(ySFUserInfo)
@@ -391,7 +406,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
     override fun onDestroy() {
         super.onDestroy()
         disposables2.dispose()
-        lifecycle.b(lifecycleObserver)
+        lifecycle.removeObserver(lifecycleObserver)
     }
 
     override fun onStop() {
@@ -407,7 +422,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         val intentTabName: String? = if (data != null) {
             // An "h5" path opens its url parameter and leaves the tab at the default.
             if (data.lastPathSegment != null && data.lastPathSegment == "h5") {
-                UriRouter().route(
+                UriRouter().routeString(
                     this, data.getQueryParameter("url").orEmpty(), ""
                 )
                 null
@@ -427,36 +442,35 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         if (!deeplink.isNullOrEmpty()) {
             // The intent is replaced so a later call on the same intent does not route this
             // deeplink again.
-            intent = Intent()
-            UriRouter().route(this, deeplink, "")
+            setIntent(Intent())
+            UriRouter().routeString(this, deeplink, "")
         }
     }
 
     override fun onBackPressed() {
-        val pop: UserActionDialogData? = RemoteConfigHolder.actionDialogData
-        val popBusiness = pop?.pops?.get("APP")
+        val pop: UserActionDialogData? = RemoteConfigHolder.userActionDialogData
+        val popBusiness = pop?.pops?.get("APP") as UserActionPop?
         // A remote-config exit popup takes precedence. If it is shown, the exit dialog is skipped.
         if (pop != null && popBusiness != null && tryShowDialog("APP", popBusiness, "exit")) {
             return
         }
         // Benefits are shown when the flag is unset or true and the user id is not negative.
-        val hasBenefits = mViewModel.userRepository.localStore.preferences.getBoolean("has_benefits", true) &&
-            RepositoryProvider.userId() >= 0
+        val hasBenefits = RepositoryProvider.coreStore.keyValueStore.getBoolean("has_benefits", true) &&
+            RepositoryProvider.getCoreStoreCount() >= 0
 
         val alertDialog = ExitDialog(
-            this, R.style.Theme_AppCompat_Dialog_Loading
+            this, hasBenefits
         )
 
-        alertDialog.hasBenefits = hasBenefits
-        alertDialog.onClickListener = DialogInterface.OnClickListener { _, which ->
+        alertDialog.clickListener = DialogInterface.OnClickListener { _, which ->
             when (which) {
-                // Before leaving, the font scale is reset to 1.0 when k_2.m() is false. Otherwise
+                // Before leaving, the font scale is reset to 1.0 unless the system font is followed. Otherwise
                 // the application's current scale is kept.
                 1 -> {
                     val fontScale = applicationContext.resources.configuration.fontScale
                     val res = this@MainActivity.resources
                     val configuration = res.configuration
-                    configuration.fontScale = if (!k_2.m()) 1.0f else fontScale
+                    configuration.fontScale = if (!Preferences.mPreferences.getBoolean("settings_system_font", false)) 1.0f else fontScale
                     res.updateConfiguration(configuration, res.displayMetrics)
                     super@MainActivity.onBackPressed()
                 }
@@ -470,6 +484,24 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
             }
         }
         alertDialog.show()
+    }
+
+    /**
+     * Shows the tab's fragment, reusing the one already added under the tab's tag (bookshelf,
+     * recommend or user).
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val fragmentTag = tabNames[tabMenuIds.indexOf(item.itemId)]
+        val fragment: Fragment = supportFragmentManager.findFragmentByTag(fragmentTag) ?: when (fragmentTag) {
+            "user" -> AccountCenterFragment()
+            "bookshelf" -> BookshelfFragment()
+            else -> RecommendFragment()
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_home_container, fragment, fragmentTag)
+            .commit()
+        SensorsDataAutoTrackHelper.trackMenuItem(item)
+        return true
     }
 
     fun selectStoreTab() {
@@ -487,7 +519,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
                 ?: LayoutInflater.from(navigation.context)
                     .inflate(R.layout.layout_bottom_nav_badge, menuView, false)
             if (show) {
-                badgeView.findViewById<TextView>(R.id.tv_badge).text = text
+                badgeView.findViewById<TextView>(R.id.tv_badge)!!.text = text
                 // The view taken from child 2 may already be attached, and adding it twice would
                 // throw.
                 if (itemView.indexOfChild(badgeView) == -1) {
@@ -501,7 +533,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         }
     }
 
-    private fun showNewVersionDialog(version: AppVersion) {
+    private fun showNewVersionDialog(version: AppVersionNew) {
         val title = getString(R.string.version_dia_title)
         val desc = getString(R.string.version_dia_desc)
         val negative = getString(R.string.version_dia_negative)
@@ -516,12 +548,12 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         }
         // The optional dialog can be dismissed, and dismissing it changes nothing but the check
         // timestamp below.
-        dialog.positiveAction = { lifecycleObserver.startUpdate(version.updateType) }
+        dialog.onPositiveClick = { lifecycleObserver.startUpdate(version.forcedUpdate) }
         dialog.showDialog(supportFragmentManager)
-        k_2.c.edit().putLong("version_check_time", System.currentTimeMillis()).apply()
+        Preferences.mPreferences2.edit().putLong("version_check_time", System.currentTimeMillis()).apply()
     }
 
-    private fun showNewVersionForcedDialog(version: AppVersion) {
+    private fun showNewVersionForcedDialog(version: AppVersionNew) {
         val title = getString(R.string.version_dia_title)
         val desc = getString(R.string.version_dia_desc_forced)
         val negative = getString(R.string.version_dia_negative_forced)
@@ -535,8 +567,8 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
             putBoolean("dia_dismiss", false)
         }
         // The forced dialog cannot be cancelled, and declining it closes this activity.
-        dialog.negativeAction = { finish() }
-        dialog.positiveAction = { lifecycleObserver.startUpdate(version.updateType) }
+        dialog.onNegativeClick = { finish() }
+        dialog.onPositiveClick = { lifecycleObserver.startUpdate(version.forcedUpdate) }
         dialog.isCancelable = false
         dialog.showDialog(supportFragmentManager)
     }
@@ -544,7 +576,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
 
     private fun ensureSubscribes() {
         val subscriptionResult = mRestoreBillViewModel.subscriptionResultSubject.hide()
-            .observeOn(pi.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 if (result.status == Success) {
                     val data = result.data
@@ -553,7 +585,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
                         if (client != null) {
                             // The token is saved before the purchase is completed. The cast
                             // assumes the current client is the Google one and throws otherwise.
-                            mRestoreBillViewModel.paymentRepository.saveSubscriptionToken(data.purchaseToken)
+                            mRestoreBillViewModel.systemRepo.saveSubscriptionPurchaseToken(data.purchaseToken)
                             ((client as GooglePaymentClient).billingHelper as GoogleBillingHelper)
                                 .completePurchase(data.purchaseToken)
                         }
@@ -564,17 +596,17 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         disposables2.add(subscriptionResult)
 
         val themeConfig = mViewModel.discoverChannelSubject.hide()
-            .observeOn(pi.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { config ->
                 val imageUrl = config.navigationImageUrl
                 if (!imageUrl.isBlank()) {
                     Glide.with(this).load(imageUrl)
-                        .into(NavigationBackgroundTarget(this, mViewBinding.mainHomeNavigation))
+                        .into(BottomNavIconTarget(this, mViewBinding.mainHomeNavigation))
                 }
             }
             .subscribe()
         val disposable1 = mViewModel.statusSubject.hide()
-            .observeOn(pi.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { result ->
                 if (result.status == Success) {
                     val version = result.data
@@ -590,8 +622,8 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
                         // The prompt appears when the server version is newer or forcePrompt is 1.
                         // updateType 0 gets the optional dialog, and any other value gets the
                         // forced one.
-                        if (version.versionCode > versionCode || version.forcePrompt == 1) {
-                            if (version.updateType == 0) {
+                        if (version.versionCode > versionCode || version.updateVersion == 0) {
+                            if (version.forcedUpdate == 0) {
                                 showNewVersionDialog(version)
                             } else {
                                 showNewVersionForcedDialog(version)
@@ -619,7 +651,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         mRestoreBillViewModel.restoreBills()
 
         val userNotification = mViewModel.badgeSubject.hide()
-            .observeOn(pi.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notification ->
                 val badge = notification.badge
                 if (badge != null) {
@@ -639,7 +671,7 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
 
 
         val bookshelfUpdateStateCount = mViewModel.bookshelfUpdateCountSubject.hide()
-            .observeOn(pi.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { count ->
                 if (count > 0) {
                     // Index 0 is the bookshelf tab and index 2 is the user tab, matching
@@ -654,37 +686,49 @@ class MainActivity : BaseActivity(), fb.b_2, PaymentListener {
         disposables2.add(bookshelfUpdateStateCount)
     }
 
-    override fun onPurchasesRestored(restoreSkus: List<RestoreSku>) {
+    override fun onPurchasesRestored(restoreSkus: List<PurchaseRecord>) {
         for (record in restoreSkus) {
             val order = CompleteOrder(
-                packageName, record.sku, record.purchaseToken, record.orderId, record.originalJson
+                packageName, record.skuId, record.purchaseToken, record.orderId
             )
             // Every restored purchase is pushed as an order to complete, whatever its state.
             mRestoreBillViewModel.completeOrderSubject.onNext(order)
         }
     }
 
-    override fun onPurchaseResult(purchaseResult: PurchaseResult) {
+    override fun onPaymentResult(purchaseResult: PaymentResult) {
     }
 
-    override fun onSubscriptionsRestored(restoreSubsSkus: List<RestoreSku>, refreshed: Boolean) {
+    override fun onProductsQueried(restoreSubsSkus: List<PurchaseRecord>, refreshed: Boolean) {
         for (record in restoreSubsSkus) {
             // Subscriptions that are already acknowledged are skipped.
-            if (!record.acknowledged) {
+            if (record.isNew) {
                 mRestoreBillViewModel.completeGooglePlaySubscription(
-                    packageName, record.sku, record.purchaseToken
+                    packageName, record.skuId, record.purchaseToken
                 )
             }
         }
     }
 
-    override fun onAcknowledgeResult(acknowledgeResult: AcknowledgeResult) {
+    override fun onPaymentError(acknowledgeResult: AcknowledgeResult) {
     }
 
-    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    override fun onPaymentCompleted(consumeResult: ConsumeResult) {
     }
 
-    override fun onPurchaseCanceled() {
+    override fun onPaymentCancelled() {
+    }
+
+    companion object {
+        /**
+         * Opens the home screen through its implicit action, kept inside this package.
+         */
+        fun startHome(context: Context) {
+            context.startActivity(
+                Intent("open.page.HOME")
+                    .setPackage(context.packageName)
+            )
+        }
     }
 
 }

@@ -1,24 +1,42 @@
 package com.lanmevia.i18n.app.ui
 
 import androidx.lifecycle.ViewModel
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import app.model.AppVersionNew
+import app.model.DiscoverChannel
+import app.model.ThemeConfig
+import app.model.UserBadge
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.ThemeConfigCallable
 import com.elritix.data.ThemeDataRepository
-import com.elritix.data.database.AppDatabase
-import dao.ExtendBookCallable
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
+import resource.ErrorState
+import resource.Resource
+import resource.Success
 
 class MainViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
-    private val userRepository = RepositoryProvider.provideUserStore()
-    private val systemRepository = RepositoryProvider.provideSystemStore()
+    val userRepository = RepositoryProvider.provideRecommendStore()
+    val systemRepository = RepositoryProvider.provideFollowStore()
 
-    private val badgeSubject = AppUtils.newPublishSubject("create(...)")
-    val bookSelfUpdateCount = AppUtils.newPublishSubject("create(...)")
-    val discoverChannel = AppUtils.newPublishSubject("create(...)")
-    val orders = AppUtils.newPublishSubject("create(...)")
+    val badgeSubject = AppUtils.newPublishSubject<UserBadge>("create(...)")
+    val bookshelfUpdateCountSubject = AppUtils.newPublishSubject<Int>("create(...)")
+    val discoverChannelSubject = AppUtils.newPublishSubject<ThemeConfig>("create(...)")
+    val orderSubject = AppUtils.newPublishSubject<List<DiscoverChannel>>("create(...)")
+
+    /** The badge stream, under the name the tab fragments read. */
+    val themeSubject get() = badgeSubject
+
+    /** Results of the update check that requestUpdate starts. */
+    val statusSubject = AppUtils.newPublishSubject<Resource<AppVersionNew>>("create(...)")
 
     private val database = RepositoryProvider.provideChapterStore()
     private var userId = RepositoryProvider.getCoreStoreCount()
@@ -26,55 +44,54 @@ class MainViewModel : ViewModel() {
     // Holds only the latest update-count subscription.
     private val selfUpdateDisposables = CompositeDisposable()
 
-    private val userFlowSubject = AppUtils.newBehaviorSubject("create(...)")
+    val userFlowSubject = AppUtils.newBehaviorSubject<Unit>("create(...)")
     private val channelRepository = RepositoryProvider.provideHistoryStore()
-    val noticeCount = AppUtils.newPublishSubject("create(...)")
 
     init {
         val themeRepo = ThemeDataRepository(RepositoryProvider.coreStore)
         // TimeUnit.MINUTES.toMillis(30L) gives 1,800,000 ms, which is passed to
         // ThemeConfigCallable.
-        val fetchTheme = io.reactivex.internal.operators.completable.c_2(
-            ThemeConfigCallable(themeRepo, TimeUnit.MINUTES.toMillis(30L)), 0
-        ).i(vi.e_2.c)
-        disposables.add(fetchTheme.g())
+        val callable = ThemeConfigCallable(themeRepo, TimeUnit.MINUTES.toMillis(30L))
+        val fetchTheme = Completable.defer { callable.call() as CompletableSource }
+            .subscribeOn(Schedulers.io())
+        disposables.add(fetchTheme.subscribe({}, { it.printStackTrace() }))
 
-        val onEmpty = io.reactivex.internal.functions.b_2.d
         disposables.add(
-            io.reactivex.internal.operators.flowable.p_2(
-                themeRepo.rxThemeConfig(), CallbackDispatcher(MainViewModelActionTheme1(this), 17), onEmpty
-            ).f()
+            themeRepo.rxThemeConfig()
+                .subscribe({ discoverChannelSubject.onNext(it as ThemeConfig) }, { it.printStackTrace() })
         )
 
+        // Each user flow event (a resume, a change of user) fetches the badges again.
         disposables.add(
-            io.reactivex.internal.operators.observable.p_2(
-                userFlowSubject, CallbackDispatcher(MainViewModelObserverUserBadge1(this), 12)
-            ).g()
+            userFlowSubject.flatMapSingle { userRepository.getUserBadge() }
+                .subscribe({ badgeSubject.onNext(it) }, { it.printStackTrace() })
         )
 
         getBookSelfUpdateStateCount()
 
         disposables.add(
-            io.reactivex.internal.operators.flowable.p_2(
-                userRepository.rxUser(), CallbackDispatcher(MainViewModelObserverUserFlow1(this), 13), onEmpty
-            ).f()
+            userRepository.rxUser()
+                .subscribe({ userFlowSubject.onNext(Unit) }, { it.printStackTrace() })
         )
     }
 
     override fun onCleared() {
+        disposables.clear()
         selfUpdateDisposables.clear()
     }
 
     fun fetchDiscoverChannel(isGirl: Boolean) {
-        val onEmpty = io.reactivex.internal.functions.b_2.d
-        val channels = io.reactivex.internal.operators.flowable.p_2(
-            channelRepository.getChannelList(isGirl),
-            CallbackDispatcher(MainViewModelFetchDiscoverChannel1(this), 10),
-            onEmpty
-        )
-        val disposable = io.reactivex.internal.operators.flowable.p_2(
-            channels, onEmpty, CallbackDispatcher(MainViewModelFetchDiscoverChannel2(this), 11)
-        ).f()
+        val disposable = channelRepository.getChannelList(isGirl)
+            .subscribe({ orderSubject.onNext(it) }, { it.printStackTrace() })
+        disposables.add(disposable)
+    }
+
+    /** Checks for a newer app version; the answer (or the error) goes to statusSubject. */
+    fun requestUpdate() {
+        val disposable = systemRepository.checkUpdateNew()
+            .map { Resource(Success, it) }
+            .onErrorReturn { Resource(ErrorState(it), null) }
+            .subscribe { result -> statusSubject.onNext(result) }
         disposables.add(disposable)
     }
 
@@ -82,21 +99,24 @@ class MainViewModel : ViewModel() {
         // The query is bound to the uid captured when this view model was built, and nothing shown
         // here updates it afterwards.
         val uid = userId
-        // The cast requires the holder's database to be an AppDatabase; any other type throws
+        // The cast requires the holder's database to be a RoomDatabase; any other type throws
         // ClassCastException.
-        val dao = (database.store.local.databaseHolder.database as AppDatabase).extendBookDao()
+        val db = database.coreStore.database.provider.db as RoomDatabase
         // Counts this user's books that are both favourites and have bookUpdateState equal to 1.
-        val query = androidx.room.x_2.c(
-            1, "select count(*) from extend_book where uid=? and bookUpdateState=1 and favorite = 1"
+        val query = RoomSQLiteQuery.acquire(
+            "select count(*) from extend_book where uid=? and bookUpdateState=1 and favorite = 1", 1
         )
-        query.o(1, uid.toLong())
+        query.bindLong(1, uid.toLong())
         // extend_book is the only table the query reads, so it is the only table named here.
-        val count = androidx.room.c0_2.a(dao.db, arrayOf("extend_book"), ExtendBookCallable(dao, query, 3))
-        val disposable = io.reactivex.internal.operators.flowable.p_2(
-            count,
-            CallbackDispatcher(MainViewModelBookSelfUpdateStateCount1(this), 16),
-            io.reactivex.internal.functions.b_2.d
-        ).f()
+        val count = RxRoom.createFlowable(db, arrayOf("extend_book"), Callable {
+            val cursor = db.query(query)
+            try {
+                if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            } finally {
+                cursor.close()
+            }
+        })
+        val disposable = count.subscribe({ bookshelfUpdateCountSubject.onNext(it) }, { it.printStackTrace() })
 
         // Clearing before adding leaves a single live count subscription, so each call replaces
         // the earlier query instead of adding to it.

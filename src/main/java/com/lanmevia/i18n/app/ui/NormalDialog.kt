@@ -16,8 +16,8 @@ class NormalDialog : DialogFragment() {
      * These callbacks are not kept in arguments, so a recreated fragment falls back to the no-op
      * defaults.
      */
-    var onPositive: () -> Unit = {}
-    var onNegative: () -> Unit = {}
+    var onPositiveClick: () -> Any? = {}
+    var onNegativeClick: () -> Any? = {}
 
     private val titleLazy = lazy { arguments?.getString("dia_title") }
     private val descLazy = lazy { arguments?.getString("dia_desc") }
@@ -29,7 +29,7 @@ class NormalDialog : DialogFragment() {
      */
     private val shouldDismissLazy = lazy { arguments?.getBoolean("dia_dismiss") ?: true }
 
-    fun showIn(manager: FragmentManager) {
+    fun showDialog(manager: FragmentManager) {
         super.show(manager, null)
     }
 
@@ -103,7 +103,7 @@ class NormalDialog : DialogFragment() {
                 dismiss()
             }
 
-            onNegative.invoke()
+            onNegativeClick.invoke()
         }
 
         binding!!.positiveButton.setOnClickListener {
@@ -111,7 +111,7 @@ class NormalDialog : DialogFragment() {
                 dismiss()
             }
 
-            onPositive.invoke()
+            onPositiveClick.invoke()
         }
     }
 }

@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.VipDataRepository
 import com.lanmevia.i18n.app.ui.vip.VipSubsViewModel
+import payment.sku.BillingActions
 
 /**
  * Factory for the payment ViewModels: kind 0 builds [RestoreBillViewModel], any other kind [VipSubsViewModel].
  */
 class PaymentViewModelFactory(
-        private val paymentClients: Map<Int, PaymentClient>,
+        private val paymentClients: Map<String, BillingActions>,
         private val platforms: List<String>,
         private val kind: Int
 ) : ViewModelProvider.Factory {
@@ -24,18 +25,18 @@ class PaymentViewModelFactory(
             }
             // Repositories are fetched on each create call, and both models receive the same
             // platforms and paymentClients given to the factory.
-            val repo = RepositoryProvider.providePaymentStore()
+            val repo = RepositoryProvider.provideRankStore()
             val vipRepository = VipDataRepository(RepositoryProvider.coreStore)
-            val systemRepo = RepositoryProvider.provideSystemStore()
+            val systemRepo = RepositoryProvider.provideFollowStore()
             RestoreBillViewModel(repo, systemRepo, vipRepository, platforms, paymentClients) as T
         }
         else -> {
             if (!modelClass.isAssignableFrom(VipSubsViewModel::class.java)) {
                 throw ClassCastException("not a valid class")
             }
-            val repo = RepositoryProvider.providePaymentStore()
+            val repo = RepositoryProvider.provideRankStore()
             val vipRepository = VipDataRepository(RepositoryProvider.coreStore)
-            val systemRepo = RepositoryProvider.provideSystemStore()
+            val systemRepo = RepositoryProvider.provideFollowStore()
             VipSubsViewModel(repo, systemRepo, vipRepository, platforms, paymentClients) as T
         }
     }

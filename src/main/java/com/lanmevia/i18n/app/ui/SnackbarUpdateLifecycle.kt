@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.ui
 
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -55,7 +56,7 @@ class SnackbarUpdateLifecycle : InAppUpdateLifecycle {
                 // The action button is reached through the first child of the snackbar view, which
                 // is cast to SnackbarContentLayout so its text can be recoloured.
                 val layout =
-                    (snackbar.view.getChildAt(0) as SnackbarContentLayout).getActionView()
+                    ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).getActionView()
                 layout.setTextColor(textColor)
                 snackbar.show()
             }
@@ -70,7 +71,7 @@ class SnackbarUpdateLifecycle : InAppUpdateLifecycle {
                     activity2.getString(R.string.in_app_update_install)
                 ) { completeUpdate2() }
                 val layout =
-                    (snackbar1.view.getChildAt(0) as SnackbarContentLayout).getActionView()
+                    ((snackbar1.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).getActionView()
                 layout.setTextColor(textColor)
                 snackbar1.show()
             }

@@ -12,10 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.material.search.a_2;
-import com.evbetor.app.view.manager.ExitOkClickListener;
 import com.lanmevia.i18n.app.R;
-import com.lanmevia.i18n.app.ui.bookshelf.ExitHintClickListener;
 
 /**
  * Bottom confirmation dialog shown on exit, with an optional benefits hint.
@@ -67,9 +64,17 @@ public class ExitDialog extends Dialog {
             mExitDisplay.setText(getContext().getText(R.string.exit_confirm));
         }
 
-        findViewById(R.id.exit_ok).setOnClickListener(new ExitOkClickListener(7, this));
-        findViewById(R.id.exit_cancel).setOnClickListener(new a_2(6, this));
+        // Button 1 confirms the exit and button 2 opens the benefits; cancel only closes.
+        findViewById(R.id.exit_ok).setOnClickListener(v -> onButton(1));
+        findViewById(R.id.exit_cancel).setOnClickListener(v -> dismiss());
         // Clickable only in the benefits layout, since this group is hidden otherwise.
-        findViewById(R.id.exit_text_hint_group).setOnClickListener(new ExitHintClickListener(5, this));
+        findViewById(R.id.exit_text_hint_group).setOnClickListener(v -> onButton(2));
+    }
+
+    private void onButton(int which) {
+        dismiss();
+        if (clickListener != null) {
+            clickListener.onClick(this, which);
+        }
     }
 }

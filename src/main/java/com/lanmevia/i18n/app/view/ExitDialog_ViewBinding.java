@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class ExitDialog_ViewBinding implements Unbinder {
     public ExitDialog_ViewBinding(ExitDialog dialog) {
@@ -16,12 +16,12 @@ public class ExitDialog_ViewBinding implements Unbinder {
     }
 
     public ExitDialog_ViewBinding(ExitDialog dialog, View view) {
-        dialog.mExitTitleGroup = ViewBindingUtils.findRequiredView(view, "field 'mExitTitleGroup'", R.id.exit_title_hint_group);
-        dialog.mExitTitleHint = ViewBindingUtils.findRequiredView(view, "field 'mExitTitleHint'", R.id.exit_title_hint);
+        dialog.mExitTitleGroup = Utils.findRequiredView(view, R.id.exit_title_hint_group, "field 'mExitTitleGroup'");
+        dialog.mExitTitleHint = Utils.findRequiredView(view, R.id.exit_title_hint, "field 'mExitTitleHint'");
         // mExitHint is bound to exit_text_hint_group, the same view that receives the hint click
         // listener.
-        dialog.mExitHint = ViewBindingUtils.findRequiredView(view, "field 'mExitHint'", R.id.exit_text_hint_group);
+        dialog.mExitHint = Utils.findRequiredView(view, R.id.exit_text_hint_group, "field 'mExitHint'");
         // castView requires exit_display to be a TextView, since setText is called on it.
-        dialog.mExitDisplay = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mExitDisplay'", R.id.exit_display), R.id.exit_display, "field 'mExitDisplay'", TextView.class);
+        dialog.mExitDisplay = Utils.castView(Utils.findRequiredView(view, R.id.exit_display, "field 'mExitDisplay'"), R.id.exit_display, "field 'mExitDisplay'", TextView.class);
     }
 }

@@ -47,4 +47,16 @@ data class AdsConfigEntity(
       loopNum = loopNum,
     )
   }
+
+  companion object {
+    /**
+     * The row of a placement for a user.
+     */
+    @JvmStatic
+    fun fromConfig(userId: Int, config: AdConfig): AdsConfigEntity = AdsConfigEntity(
+      config.id, userId, config.platform, config.page, config.pageTitle, config.desc, config.reward,
+      config.showNum, config.interval, config.lastShowTime, config.totalNum, config.versionId,
+      config.pageId, config.advertisType, config.nextAdIntervalTime, config.loopUnit, config.loopNum
+    )
+  }
 }

@@ -2,8 +2,6 @@ package group.deny.ad.core.database
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 
 /**
  * Invoked again for every emission of the config flow. The user id is read on each call, so
@@ -17,32 +15,32 @@ internal class AllConfigFlowFetcher(
   override fun invoke(): List<AdsConfigEntity> {
     val dao = (outer.databaseProvider.database as AppDatabase).adsConfigDao()
     val currentUserId = userId.invoke()
-    val query = RoomSQLiteQuery.c(1, "select * from ads_config where userId=?")
+    val query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1)
     query.bindLong(1, currentUserId.toLong())
     val db: RoomDatabase = dao.database as AppDatabase_Impl
     // Throws if called on the main thread.
     db.assertNotMainThread()
-    val cursor = DBUtil.query(db, query, false)
+    val cursor = db.query(query)
     try {
       // Columns are found by name, so the column order of SELECT * does not matter. A missing
       // column throws before any row is read.
-      val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-      val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
-      val platformIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platform")
-      val pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page")
-      val pageTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageTitle")
-      val descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc")
-      val rewardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reward")
-      val showNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showNum")
-      val intervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interval")
-      val lastShowTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime")
-      val totalNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalNum")
-      val versionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionId")
-      val pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId")
-      val advertisTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advertisType")
-      val nextAdIntervalTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nextAdIntervalTime")
-      val loopUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loopUnit")
-      val loopNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loopNum")
+      val idIndex = cursor.getColumnIndexOrThrow("id")
+      val userIdIndex = cursor.getColumnIndexOrThrow("userId")
+      val platformIndex = cursor.getColumnIndexOrThrow("platform")
+      val pageIndex = cursor.getColumnIndexOrThrow("page")
+      val pageTitleIndex = cursor.getColumnIndexOrThrow("pageTitle")
+      val descIndex = cursor.getColumnIndexOrThrow("desc")
+      val rewardIndex = cursor.getColumnIndexOrThrow("reward")
+      val showNumIndex = cursor.getColumnIndexOrThrow("showNum")
+      val intervalIndex = cursor.getColumnIndexOrThrow("interval")
+      val lastShowTimeIndex = cursor.getColumnIndexOrThrow("lastShowTime")
+      val totalNumIndex = cursor.getColumnIndexOrThrow("totalNum")
+      val versionIdIndex = cursor.getColumnIndexOrThrow("versionId")
+      val pageIdIndex = cursor.getColumnIndexOrThrow("pageId")
+      val advertisTypeIndex = cursor.getColumnIndexOrThrow("advertisType")
+      val nextAdIntervalTimeIndex = cursor.getColumnIndexOrThrow("nextAdIntervalTime")
+      val loopUnitIndex = cursor.getColumnIndexOrThrow("loopUnit")
+      val loopNumIndex = cursor.getColumnIndexOrThrow("loopNum")
       // Sized to the row count. No matching rows gives an empty list, never null.
       val list = ArrayList<AdsConfigEntity>(cursor.count)
       while (cursor.moveToNext()) {

@@ -1,26 +1,33 @@
 package group.deny.ad.core.network
 
-import lm.f_2
-import vi.t_2
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface ApiService {
 
-    @f_2("v1/ads.config")
-    fun getAdsConfig(): t_2<AdsConfigModel>
+    @GET("v1/ads.config")
+    fun getAdsConfig(): Single<AdsConfigModel>
 
-    @f_2("v1/ads.list_new")
-    fun fetchAdsConfig(@lm.t_2("book_id") bookId: Int): t_2<AdsConfigsModel>
+    @GET("v1/ads.list_new")
+    fun fetchAdsConfig(@Query("book_id") bookId: Int): Single<AdsConfigsModel>
 
     /**
      * Counterpart of fetchAdsConfig that sends no book id, yet returns the same AdsConfigsModel.
      */
-    @f_2("v1/ads.unlogin_list_new")
-    fun fetchAdsConfigUnLogin(): t_2<AdsConfigsModel>
+    @GET("v1/ads.unlogin_list_new")
+    fun fetchAdsConfigUnLogin(): Single<AdsConfigsModel>
 
-    @f_2("v1/ads.finish_new")
-    fun getRewardByAd(@lm.t_2("id") id: Int, @lm.t_2("version_id") versionId: Int): t_2<AdRewardModel>
+    @GET("v1/ads.finish_new")
+    fun getRewardByAd(@Query("id") id: Int, @Query("version_id") versionId: Int): Single<AdRewardModel>
 
-    @f_2("v1/ads.reward")
-    fun getAdsReward(): t_2<AdsRewardModel>
+    @GET("v1/ads.reward")
+    fun getAdsReward(): Single<AdsRewardModel>
+
+    /**
+     * The H5 popup settings; the path follows the other ads endpoints.
+     */
+    @GET("v1/ads.h5_config")
+    fun getH5Configs(): Single<H5ConfigModel>
 
 }

@@ -2,7 +2,7 @@ package com.elritix.data.audio.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.elritix.common.network.model.ImageModel
+import com.elritix.data.network.model.ImageModel
 
 /**
  * Missing keys take the defaults below, but an explicit JSON null on any key other than book_cover

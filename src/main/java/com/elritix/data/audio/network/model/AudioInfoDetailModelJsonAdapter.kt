@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.elritix.common.network.model.ImageModel
+import com.elritix.data.network.model.ImageModel
 import java.lang.reflect.Constructor
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetailModel>() {
 

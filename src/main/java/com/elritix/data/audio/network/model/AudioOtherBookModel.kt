@@ -2,7 +2,7 @@ package com.elritix.data.audio.network.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.elritix.common.network.model.ImageModel
+import com.elritix.data.network.model.ImageModel
 
 /**
  * Missing keys fall back to these defaults. An explicit JSON null is accepted only for cover; the

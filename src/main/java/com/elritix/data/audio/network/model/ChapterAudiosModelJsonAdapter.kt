@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
-import typeutil.DebugLog
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.Types as DebugLog
 import java.lang.reflect.Constructor
 
 class ChapterAudiosModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterAudiosModel>() {

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.accountcenter
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.widget.OnBannerItemClickListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -11,14 +11,14 @@ import com.elritix.domain.model.ActOperation
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.setting.SettingActivity
-import model.AccountCenterItem
+import app.model.MenuItem as AccountCenterItem
 import app.navigation.UriRouter
 
 class AccountCenterActionListener(
     val fragment: AccountCenterFragment,
     val kind: Int
 
-) : BaseQuickAdapter.OnItemClickListener, OnBannerItemClickListener, j3_2 {
+) : BaseQuickAdapter.OnItemClickListener, OnBannerItemClickListener, Toolbar.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -41,7 +41,7 @@ class AccountCenterActionListener(
 
             // A false route result is treated as needing login; both calls carry the mine source
             // tag.
-            val route = UriRouter().routeString(fragment.requireContext(), item.url, "mine")
+            val route = UriRouter().routeString(fragment.requireContext(), item.link, "mine")
             if (!route) {
                 LoginActivity.startLogin(fragment.requireContext(), "mine")
             }

@@ -1,8 +1,7 @@
 package com.lanmevia.i18n.app.ui.accountcenter
 
-import analytics.AnalyticsConfig
-import analytics.AnalyticsManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,35 +10,63 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider as ScopedViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.AccountCenterBinding as AccountCenterFragBinding
+import app.binding.AccountCenterHeaderBinding
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.widget.LoadingDialog
 import com.telrezo.app.analytics.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.PageTrackingFragment
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.MainViewModel
+import com.lanmevia.i18n.app.ui.accountcenter.userinfo.UserInfoActivity
+import com.lanmevia.i18n.app.ui.accountmanager.MyAccountActivity
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
+import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import com.lanmevia.i18n.app.ui.authorization.SocialLoginViewModel
-import databinding.AccountCenterFragBinding
-import dialog.LoadingDialog
+import com.lanmevia.i18n.app.ui.message.MessageActivity
+import com.lanmevia.i18n.app.ui.payment.PaymentActivity
+import com.lanmevia.i18n.app.ui.setting.FeedbackActivity
+import com.lanmevia.i18n.app.ui.welfare.WelfareActivity
 import group.deny.snsauth.AuthBuilder
 import group.deny.snsauth.AuthManager
+import group.deny.snsauth.AuthSuccess
+import group.deny.snsauth.AuthType
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import java.util.concurrent.TimeUnit
 import app.model.BadgeItem
-import model.MotionMenuItem
+import app.model.ThemeConfig
+import app.model.MenuItem as MotionMenuItem
+import app.navigation.UriRouter
 import org.json.JSONException
 import org.json.JSONObject
-import schedulers.UiSchedulers
-import systembar.SystemBarUtils
 import viewevents.ViewClicks
-import viewmodel.ScopedViewModelProvider
 import app.work.WorkScheduler
+
+// The layout's view ids, under the names this screen reads them by.
+private val AccountCenterFragBinding.header get() = accountCenterHeader
+private val AccountCenterFragBinding.headerLogin get() = accountCenterHeaderLogin
+private val AccountCenterFragBinding.toolbar get() = accountCenterToolbar
+private val AccountCenterFragBinding.coin get() = accountCenterCoin
+private val AccountCenterFragBinding.premium get() = accountCenterPremium
+private val AccountCenterFragBinding.sign get() = accountCenterSign
+private val AccountCenterFragBinding.banner get() = accountActOperationBanner
+private val AccountCenterFragBinding.accountCenterMessageHint get() = accountCenterMessageHintDot
+private val AccountCenterHeaderBinding.nickName get() = accountCenterHeaderNick
+private val AccountCenterHeaderBinding.vipIcon get() = accountCenterHeaderImgVip
+private val AccountCenterHeaderBinding.userId get() = accountCenterHeaderId
+
+/** Only a running type 2 theme reaches the tab, and that theme is the lottery's. */
+private val ThemeConfig.showLottery get() = type == 2
 
 class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
@@ -92,7 +119,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
     override fun getScreenUrl(): String = "mine"
 
     @Throws(JSONException::class)
-    override fun getTrackProperties(): JSONObject = androidx.work.impl.e_2.o("\$title", "mine")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "mine")
 
     /**
      * These VIP subscriptions are tied to attachment, not to the view. They outlive view
@@ -103,7 +130,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
         WorkScheduler.enqueueUserInfoSync(true)
         val vipViewModel = mVIPViewModel
         vipViewModel.addDisposable(
-            vipViewModel.repository.observeVipInfo()
+            vipViewModel.accountRepository.rxUser()
                 .doOnNext { vipViewModel.badgeSubject.onNext(it) }
                 .subscribe()
         )
@@ -111,7 +138,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
         // calls 100 ms apart trigger a single refreshVipInfo.
         vipViewModel.addDisposable(
             vipViewModel.refreshSubject.throttleFirst(250, TimeUnit.MILLISECONDS)
-                .flatMapCompletable { vipViewModel.repository.refreshVipInfo() }
+                .flatMapCompletable { vipViewModel.accountRepository.refreshUserVIPInfo().ignoreElement().onErrorComplete() }
                 .subscribe()
         )
     }
@@ -152,12 +179,12 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
         super.onResume()
         // The status bar style belongs to the activity window, so it is applied again on every
         // resume.
-        SystemBarUtils.setLightStatusBar(requireActivity().window, true)
+        WindowCompat.getInsetsController(requireActivity().window, requireActivity().window.decorView).isAppearanceLightStatusBars = true
         val viewModel = mViewModel
         // Resuming always requests a fresh user info load.
         viewModel.refreshSubject.onNext(1)
         viewModel.addDisposable(
-            viewModel.operationRepository.getActOperation(19)
+            viewModel.getActOperation(19)
                 .subscribe({ viewModel.actionSubject.onNext(it) }, { })
         )
         // Goes through the 250 ms throttle set up in onAttach.
@@ -170,7 +197,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
             // more live subscription behind.
             viewModel.disposables.remove(motionMenuSubscriber)
         }
-        val subscriber = viewModel.userRepository.getUserCenterMotionMenu(false)
+        val subscriber = viewModel.getUserCenterMotionMenu(false)
             .doOnNext { viewModel.benefitsHintSubject.onNext(it) }
             .subscribe()
         // Stored so the next onResume can find and drop it. The cast throws ClassCastException if
@@ -181,7 +208,6 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsManager.instance.init(requireContext(), AnalyticsConfig.SA_SERVER_URL)
         // The Google button is made visible here regardless of the layout's default.
         binding.headerLogin.accountCenterLoginGoogle.visibility = View.VISIBLE
         // Sets the header from the stored login state before infoSubject has emitted anything.
@@ -214,7 +240,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
                 },
             mMainViewModel.themeSubject.hide()
                 .observeOn(UiSchedulers.mainThread())
-                .subscribe { badge -> showBadge(badge, binding.accountCenterMessageHint) },
+                .subscribe { badge -> badge.message?.let { showBadge(it, binding.accountCenterMessageHint) } },
             mVIPViewModel.badgeSubject.hide()
                 .observeOn(UiSchedulers.mainThread())
                 .doOnNext { vipInfo -> binding.premium.text = vipInfo.premium.toString() }
@@ -245,7 +271,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
                 .observeOn(UiSchedulers.mainThread())
                 .doOnNext { message ->
                     mDialog.dismiss()
-                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), message.second.message, Toast.LENGTH_SHORT).show()
                 }
                 .subscribe(),
             mViewModel.benefitsHintSubject.hide()
@@ -255,16 +281,16 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
                     motionMenuDownAdapter.setNewData(menus.down)
                 })
         mAuthManager.apply {
-            onCancelListener = {
+            onCancelListener = { _, _ ->
                 mDialog.dismiss()
             }
-            onFailureListener = {
+            onFailureListener = { _, _ ->
                 mDialog.dismiss()
             }
             // On success the loading dialog stays open until loginSubject or errorSubject emits;
             // both of those dismiss it. Cancel and failure dismiss it right away.
-            onSuccessListener = {
-                mLoginViewModel.snsLogin(it)
+            onSuccessListener = { values, type ->
+                mLoginViewModel.snsLogin(AuthSuccess(values, type))
             }
         }
         binding.accountCenterPay.initClickPay()
@@ -303,11 +329,9 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
         }
         binding.header.vipIcon.visibility = if (isLogin) View.VISIBLE else View.GONE
         binding.header.userId.visibility = if (isLogin) View.VISIBLE else View.GONE
-        binding.header.editProfile.visibility = if (isLogin) View.VISIBLE else View.GONE
         // This always resets the nickname. The info subscriber calls this method first and sets
         // user.nick afterwards, so that order must be kept or the nickname would be overwritten.
         binding.header.nickName.text = getString(R.string.click_to_login)
-        binding.header.signature.visibility = View.GONE
     }
 
     fun getViewModel(): AccountCenterViewModel = mViewModel
@@ -319,14 +343,14 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
     private fun View.initClickPay() {
         disposables.add(
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe { PaymentActivity.start(requireContext()) }
+                .subscribe { startActivity(Intent(requireContext(), PaymentActivity::class.java)) }
         )
     }
 
     private fun View.initClickFeedBack() {
         disposables.add(
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe { WebViewUtil.startFeedBackWebView(requireActivity()) }
+                .subscribe { startActivity(Intent(requireContext(), FeedbackActivity::class.java)) }
         )
     }
 
@@ -335,7 +359,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
-                        InfoActivity.start(requireContext(), RepositoryProvider.getUserId())
+                        startActivity(Intent(requireContext(), UserInfoActivity::class.java))
                     }
                 }
         )
@@ -344,7 +368,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
     private fun View.initClickLottery() {
         disposables.add(
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe { WebViewUtil.startLotteryWebView(requireActivity()) }
+                .subscribe { startActivity(Intent(requireContext(), WelfareActivity::class.java)) }
         )
     }
 
@@ -353,7 +377,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
-                        BenefitsActivity.start(requireContext())
+                        startActivity(Intent(requireContext(), WelfareActivity::class.java))
                     }
                 }
         )
@@ -364,7 +388,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
-                        ShareActivity.start(requireContext())
+                        ShareClickHandler(this@AccountCenterFragment).invoke(Unit)
                     }
                 }
         )
@@ -375,7 +399,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
-                        MessageActivity.start(requireActivity(), RepositoryProvider.getUserId())
+                        startActivity(Intent(requireContext(), MessageActivity::class.java))
                     }
                 }
         )
@@ -384,14 +408,14 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
     private fun View.initClickReadHistory() {
         disposables.add(
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe { ReadHistoryActivity.start(requireActivity()) }
+                .subscribe { ReadHistoryLaunchAction(this@AccountCenterFragment).invoke() }
         )
     }
 
     private fun View.initClickMyAccount() {
         disposables.add(
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .doOnNext { requireLogin { MyAccountDialog().show(childFragmentManager, null) } }
+                .doOnNext { requireLogin { startActivity(Intent(requireContext(), MyAccountActivity::class.java)) } }
                 .subscribe()
         )
     }
@@ -399,7 +423,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
     private fun View.initClickRewardCode() {
         disposables.add(
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .doOnNext { requireLogin { InviteCodeActivity.start(requireContext()) } }
+                .doOnNext { requireLogin(RewardCodeLaunchAction(this@AccountCenterFragment)) }
                 .subscribe()
         )
     }
@@ -414,13 +438,13 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickPremium() {
         disposables.add(
-            ViewClicks.clicks(this).subscribe { requireLogin { VipInfoActivity.start(requireContext()) } }
+            ViewClicks.clicks(this).subscribe { requireLogin(PremiumLaunchAction(this@AccountCenterFragment)) }
         )
     }
 
     private fun View.initClickPayment() {
         disposables.add(
-            ViewClicks.clicks(this).subscribe { requireLogin { PaymentActivity.start(requireContext()) } }
+            ViewClicks.clicks(this).subscribe { requireLogin { startActivity(Intent(requireContext(), PaymentActivity::class.java)) } }
         )
     }
 
@@ -430,7 +454,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
                 requireLogin {
                     // Uses the last operation cached in actionSubject. The click does nothing if
                     // no operation has arrived yet or its url is null.
-                    mViewModel.actionSubject.value?.url?.let { WebViewUtil.startDefaultWebView(requireContext(), it) }
+                    mViewModel.actionSubject.value?.url?.let { UriRouter().routeString(requireContext(), it, "mine") }
                 }
             }
         )
@@ -438,7 +462,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickMoreLogin() {
         disposables.add(
-            ViewClicks.clicks(this).subscribe { MineIntents.moreLogin(requireContext()) }
+            ViewClicks.clicks(this).subscribe { LoginIntents.start(requireContext(), "mine") }
         )
     }
 
@@ -447,7 +471,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(UiSchedulers.mainThread())
                 .filter { isAdded }
-                .subscribe { mAuthManager.loginFacebook() }
+                .subscribe { mAuthManager.login(AuthType.AUTH_TYPE_FACEBOOK) }
         )
     }
 
@@ -456,7 +480,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(UiSchedulers.mainThread())
                 .filter { isAdded }
-                .subscribe { mAuthManager.loginGoogle() }
+                .subscribe { mAuthManager.login(AuthType.AUTH_TYPE_GOOGLE) }
         )
     }
 

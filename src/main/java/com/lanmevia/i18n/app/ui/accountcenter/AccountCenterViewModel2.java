@@ -4,13 +4,13 @@ import com.evbetor.app.injection.AppUtils;
 import com.evbetor.app.injection.RepositoryProvider;
 import com.elritix.data.UserDataRepository;
 import com.lanmevia.i18n.app.ui.DisposableHolder;
-import io.reactivex.subjects.c_2;
-import io.reactivex.subjects.f_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class AccountCenterViewModel2 extends DisposableHolder {
   public final UserDataRepository accountRepository;
-  public final c_2 resultSubject;
-  public final f_2 errorSubject;
+  public final PublishSubject resultSubject;
+  public final BehaviorSubject errorSubject;
 
   public AccountCenterViewModel2() {
     super(0);

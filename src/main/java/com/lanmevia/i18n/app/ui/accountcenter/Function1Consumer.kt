@@ -1,12 +1,13 @@
 package com.lanmevia.i18n.app.ui.accountcenter
 
-import ri.j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 // Adapts a Kotlin function to the Rx consumer and predicate callbacks.
-class Function1Consumer<T1, R>(
+class Function1Consumer<T1 : Any, R>(
     val kind: Int,
     val function: (T1) -> R
-) : ri.g<T1>, j_2<T1> {
+) : Consumer<T1>, Predicate<T1> {
 
     /**
      * The function's result is discarded here.

@@ -1,12 +1,15 @@
 package com.lanmevia.i18n.app.ui.accountcenter
 
-import ri.j_2
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // Adapts a Kotlin function to the Rx consumer, mapper and predicate callbacks.
-class Function1Wrapper<T1, R>(
+class Function1Wrapper<T1 : Any, R>(
     val kind: Int,
     val function: (T1) -> R
-) : ri.g<T1>, j_2<T1>, ri.i_2<T1, mi.c_2> {
+) : Consumer<T1>, Predicate<T1>, Function<T1, CompletableSource> {
     override fun accept(t: T1) {
         function(t)
     }
@@ -15,8 +18,8 @@ class Function1Wrapper<T1, R>(
      * Each callback casts the function's result, so use a wrapper only in the role its function's
      * return type matches.
      */
-    override fun apply(t: T1): mi.c_2 {
-        return function(t) as mi.c_2
+    override fun apply(t: T1): CompletableSource {
+        return function(t) as CompletableSource
     }
 
     override fun test(t: T1): Boolean {

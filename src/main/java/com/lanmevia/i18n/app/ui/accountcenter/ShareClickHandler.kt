@@ -1,17 +1,12 @@
 package com.lanmevia.i18n.app.ui.accountcenter
 
 import android.content.Intent
-import app.model.UserInfo
 import app.resources.StringIds
 import app.work.WorkScheduler
-import com.facebook.appevents.cloudbridge.c_2
 import com.lanmevia.i18n.app.R
 
 internal class ShareClickHandler(val fragment: AccountCenterFragment) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        c_2.r()
-        // the current value is read but not used
-        fragment.getViewModel().infoSubject.j() as UserInfo?
         val context = fragment.requireContext()
         val title = fragment.getString(R.string.share)
         // The URL follows share_app_message with no separator added.

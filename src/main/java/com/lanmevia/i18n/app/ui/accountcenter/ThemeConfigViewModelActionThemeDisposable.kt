@@ -4,8 +4,10 @@ import app.model.ThemeConfig
 
 class ThemeConfigViewModelActionThemeDisposable(
     private val viewModel: ThemeConfigViewModel
-): Function1<List<ThemeConfig>, Unit> {
-    override fun invoke(list: List<ThemeConfig>) {
+): Function1<Any, Unit> {
+    override fun invoke(value: Any) {
+        // The theme store emits the config list untyped.
+        @Suppress("UNCHECKED_CAST") val list = value as List<ThemeConfig>
         // Only the first config of type 2 is checked; later ones are ignored.
         val themeConfig = list.firstOrNull { it.type == 2 }
         if (themeConfig != null) {

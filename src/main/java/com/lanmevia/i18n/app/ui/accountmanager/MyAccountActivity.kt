@@ -1,6 +1,5 @@
 package com.lanmevia.i18n.app.ui.accountmanager
 
-import account.MyAccountFragment
 import android.os.Bundle
 import com.lanmevia.i18n.app.BaseActivity
 
@@ -8,14 +7,11 @@ class MyAccountActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transaction = androidx.privacysandbox.ads.adservices.java.internal.a_2.d(
-            supportFragmentManager,
-            supportFragmentManager
-        )
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment is hosted in android.R.id.content, so this activity sets no layout of its
         // own.
-        transaction.e(MyAccountFragment(), null, android.R.id.content)
-        transaction.h()
+        transaction.replace(android.R.id.content, MyAccountFragment(), null)
+        transaction.commit()
     }
 
     companion object {

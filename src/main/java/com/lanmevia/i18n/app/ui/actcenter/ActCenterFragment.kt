@@ -80,7 +80,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
             }
             .subscribe(viewModel.stateSubject::onNext)
         // Held by the view model and released in onDetach, so requests outlive view re-creation.
-        viewModel.disposables.b(requestDisposable)
+        viewModel.disposables.add(requestDisposable)
 
         viewModel.requestPage("0")
     }

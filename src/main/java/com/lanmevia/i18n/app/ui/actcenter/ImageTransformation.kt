@@ -87,8 +87,8 @@ class ImageTransformation : BitmapTransformation {
                 )
             }
             else -> {
-                val source = TransformationUtils.b(pool, toTransform, outWidth, outHeight)
-                var result = pool.f(
+                val source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
+                var result: Bitmap? = pool.get(
                     source.width,
                     source.height,
                     Bitmap.Config.ARGB_8888

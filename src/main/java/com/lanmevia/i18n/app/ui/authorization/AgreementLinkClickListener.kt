@@ -1,7 +1,8 @@
 package com.lanmevia.i18n.app.ui.authorization
 
+import android.content.Intent
 import android.view.View
-import androidx.work.z_2
+import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import widget.MenuClickListener
 
@@ -15,17 +16,17 @@ class AgreementLinkClickListener(
         // agreement.
         when (linkType) {
             0 -> {
-                z_2.D(
-                    fragment.requireContext(),
-                    "https://web.example/v1/h5/common/termsService.html"
+                fragment.startActivity(
+                    Intent(fragment.requireContext(), ExternalWebActivity::class.java)
+                        .putExtra("url", "https://web.example/v1/h5/common/termsService.html")
                 )
                 // The click is tracked after the page is opened, in both branches.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
-                z_2.D(
-                    fragment.requireContext(),
-                    "https://web.example/v1/h5/common/privacyAgreement.html"
+                fragment.startActivity(
+                    Intent(fragment.requireContext(), ExternalWebActivity::class.java)
+                        .putExtra("url", "https://web.example/v1/h5/common/privacyAgreement.html")
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -1,10 +1,10 @@
 package com.lanmevia.i18n.app.ui.authorization
 
-import model.UserInfo
+import com.elritix.data.UserHistory
 
-internal class HistoryListConsumer(private val viewModel: LoginHistoryViewModel):(List<UserInfo>)->Unit {
+internal class HistoryListConsumer(private val viewModel: LoginHistoryViewModel):(List<UserHistory>)->Unit {
 
-    override fun invoke(list: List<UserInfo>) {
+    override fun invoke(list: List<UserHistory>) {
         // Forwards each loaded list to the subject that the dialog's adapter subscriber listens
         // to.
         viewModel.historySubject.onNext(list)

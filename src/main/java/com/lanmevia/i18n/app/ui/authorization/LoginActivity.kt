@@ -1,10 +1,10 @@
 package com.lanmevia.i18n.app.ui.authorization
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
@@ -22,15 +22,9 @@ class LoginActivity : BaseActivity() {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        val fragmentManager = supportFragmentManager
-        val transaction = a_2.d(fragmentManager, fragmentManager)
-        transaction.d(
-            SocialSignInFragment(),
-            R.id.container,
-            1,
-            "SocialSignInFragment"
-        )
-        transaction.h()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, SocialSignInFragment(), "SocialSignInFragment")
+            .commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -59,5 +53,15 @@ class LoginActivity : BaseActivity() {
     companion object {
         private const val requestCodeNone = 74035
         const val defaultMode = 0
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, source: String? = null) = LoginIntents.start(context, source)
+
+        @JvmStatic
+        fun startLogin(context: Context, source: String?) = LoginIntents.start(context, source)
+
+        @JvmStatic
+        fun launchLogin(context: Context, source: String?) = LoginIntents.start(context, source)
     }
 }

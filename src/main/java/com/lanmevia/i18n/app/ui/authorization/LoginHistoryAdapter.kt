@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanmevia.i18n.app.R
-import model.UserInfo
+import com.elritix.data.UserHistory as UserInfo
 
 class LoginHistoryAdapter(private val context: Context) :
     BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.item_login_history, ArrayList()) {
@@ -32,8 +32,8 @@ class LoginHistoryAdapter(private val context: Context) :
         val avatar = helper.getView<ImageView>(R.id.login_history_avatar)
         val image = helper.getView<AppCompatImageView>(R.id.login_history_image)
 
-        Glide.d(context).n(item.avatar)
-            .k(R.drawable.img_sign_user).f(R.drawable.img_sign_user).C(avatar)
+        Glide.with(context).load(item.avatar)
+            .placeholder(R.drawable.img_sign_user).error(R.drawable.img_sign_user).into(avatar)
         // A lastLoginType outside 0..6 throws ArrayIndexOutOfBoundsException.
         image.setImageResource(logoIcons[item.lastLoginType])
     }

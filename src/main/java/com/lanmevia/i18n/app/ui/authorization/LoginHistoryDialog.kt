@@ -9,24 +9,20 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
-import com.evbetor.app.injection.AppUtils
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.evbetor.app.injection.RepositoryProvider
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.ui.accountcenter.record.reward.SwitchConsumer
-import io.reactivex.disposables.a_2
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.flowable.p_2
-import io.reactivex.internal.operators.observable.k_2
-import model.UserInfo
+import com.elritix.data.UserHistory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog listing the accounts previously signed in on this device.
  */
 class LoginHistoryDialog : DialogFragment() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val viewModel by lazy {
         LoginHistoryViewModel(
             RepositoryProvider.provideRecommendStore()
@@ -44,15 +40,13 @@ class LoginHistoryDialog : DialogFragment() {
         // onViewCreated, not from this subscription.
         return inflater.inflate(R.layout.dialog_login_history, container, false).also { view ->
             viewModel.addDisposable(
-                p_2(
-                    viewModel.repository.listUserHistory(),
-                    SwitchConsumer(3, HistoryListConsumer(viewModel)),
-                    b_2.d
-                ).f()
+                viewModel.repository.listUserHistory()
+                    .doOnNext(HistoryListConsumer(viewModel))
+                    .subscribe()
             )
             historyList = view.findViewById(R.id.login_history_list)
             historyList?.setLayoutManager(LinearLayoutManager(requireContext()))
-            historyList?.i(w_2(requireContext()))
+            historyList?.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             // mAdapter must be set here, before onViewCreated subscribes and calls setNewData on
             // it.
             mAdapter = LoginHistoryAdapter(requireContext())
@@ -65,7 +59,7 @@ class LoginHistoryDialog : DialogFragment() {
         // The history load is held by the view model and the adapter subscription by disposables;
         // both are released when the view goes away.
         viewModel.clearDisposables()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -85,12 +79,12 @@ class LoginHistoryDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val historySubject = viewModel.historySubject
-        val observable = AppUtils.wrapPublishSubject(historySubject, historySubject, "hide(...)")
-            .b(pi.c_2.a())
-        val disposable = k_2(observable, SwitchConsumer(2) { list: List<UserInfo> ->
+        val observable = historySubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+        val disposable = observable.doOnNext { list: List<UserHistory> ->
             mAdapter.setNewData(list)
-        }, b_2.d, b_2.c).d()
-        disposables.b(disposable)
+        }.subscribe()
+        disposables.add(disposable)
         // Tracking runs after the view is set up and the subscription is registered.
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

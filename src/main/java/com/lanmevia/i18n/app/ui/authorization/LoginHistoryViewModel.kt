@@ -1,12 +1,13 @@
 package com.lanmevia.i18n.app.ui.authorization
 
-import com.evbetor.app.injection.AppUtils
 import com.elritix.data.UserDataRepository
+import com.elritix.data.UserHistory
 import com.lanmevia.i18n.app.ui.DisposableHolder
+import io.reactivex.subjects.PublishSubject
 
-class LoginHistoryViewModel(val repository: UserDataRepository) : DisposableHolder() {
+class LoginHistoryViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
     /**
      * Connects the history load to the dialog's adapter subscriber.
      */
-    val historySubject = AppUtils.newPublishSubject("create(...)")
+    val historySubject: PublishSubject<List<UserHistory>> = PublishSubject.create()
 }

@@ -17,11 +17,10 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.facebook.appevents.cloudbridge.c_2
-import com.facebook.internal.w0
-import com.jakewharton.rxbinding2.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
+import com.evbetor.app.widget.LoadingDialog
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.ChannelConfig
@@ -35,15 +34,11 @@ import group.deny.snsauth.AuthType
 
 import io.reactivex.disposables.CompositeDisposable
 
-import l9.PlatformCheckOptions
-import l9.PlatformChecker
-import pi.AndroidSchedulers
-import s1.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import org.json.JSONException
 import org.json.JSONObject
-
-import th.LoadingDialog
 
 import java.util.concurrent.TimeUnit
 
@@ -71,12 +66,12 @@ class SocialSignInFragment :
     private var wechatReceiver: WeChatLoginReceiver? = null
     private lateinit var manager: AuthManager
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     private var sourePage = ""
 
     private val disposables = CompositeDisposable()
-    private val viewModel: SocialLoginViewModel by lazy {
-        SocialLoginViewModel(RepositoryProvider.provideRepository())
+    val viewModel: SocialLoginViewModel by lazy {
+        SocialLoginViewModel()
     }
     private val unsupportedChannels = arrayListOf<String>()
 
@@ -126,10 +121,9 @@ class SocialSignInFragment :
             } else {
                 SensorsAnalytics.trackLogin(pair.second!!, sourePage, null, true)
             }
-            c_2.n()
             CommonUtils.sendUserLoginBroadcast(requireContext())
             RepositoryProvider.getUser()?.apply {
-                SensorsAnalytics.loginWithUserId(userId)
+                SensorsAnalytics.loginWithUserId(id)
             }
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
@@ -163,7 +157,8 @@ class SocialSignInFragment :
         }
         // Missing keys become empty strings rather than null. Success leaves the dialog showing
         // until the view model's login or error subject fires.
-        manager.onSuccessListener = { writableMap, type ->
+        manager.onSuccessListener = { data, type ->
+            val writableMap = data
             when (type) {
                 AuthType.AUTH_TYPE_FACEBOOK -> {
                     viewModel.loginWithFacebook(writableMap["token"] ?: "")
@@ -203,7 +198,6 @@ class SocialSignInFragment :
             setCanceledOnTouchOutside(false)
         }
         historyView!!.paint.isUnderlineText = true
-        PlatformChecker.instance.check(requireContext(), PlatformCheckOptions.DEFAULT)
 
         // 如果只有一个huawei渠道，隐藏微信登录
         if (unsupportedChannels.size == 1 && unsupportedChannels.contains("huawei")) {
@@ -327,7 +321,7 @@ class SocialSignInFragment :
                 disposables.add(it)
             }
         // login history
-        historyView!!.setOnClickListener(w0(this, 14))
+        historyView!!.setOnClickListener { LoginHistoryDialog().show(childFragmentManager, "LoginHistoryDialog") }
     }
 
     override fun getScreenUrl(): String {

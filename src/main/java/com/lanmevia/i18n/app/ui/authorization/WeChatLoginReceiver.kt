@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.ui.accountcenter.record.reward.SwitchConsumer
 
 /**
  * Holds the fragment directly. Its loadingDialog and viewModel must be set before any broadcast
@@ -26,27 +25,14 @@ class WeChatLoginReceiver(private val fragment: SocialSignInFragment) : Broadcas
             -1 -> {
                 // The loading text is set before show() so the dialog opens with the login
                 // message.
-                fragment.loadingDialog!!.contentStrId = fragment.getString(R.string.login_page_loading)
+                fragment.loadingDialog!!.message = fragment.getString(R.string.login_page_loading)
                 fragment.loadingDialog!!.show()
                 // A successful result must carry a "code" extra, or code!! below throws.
                 val code = intent.getStringExtra("code")
-                val viewModel = fragment.viewModel!!
-                // Exchange the authorization code for a login, then run the view model's result handlers
-                val request = viewModel.authRepository.socialLogin(0, code!!)
-                val handledLogin = io.reactivex.internal.operators.single.e_2(
-                    request,
-                    SwitchConsumer(6, `SocialLoginViewModel$doWeChatLogin$disposable$1`(viewModel)),
-                    1
-                )
-                val handledResult = io.reactivex.internal.operators.single.e_2(
-                    handledLogin,
-                    SwitchConsumer(7, `SocialLoginViewModel$doWeChatLogin$disposable$2`(viewModel)),
-                    0
-                )
-                val completable = io.reactivex.internal.operators.completable.c_2(handledResult, 3)
-                // The subscription is handed to the view model via addDisposable rather than kept
-                // by this receiver.
-                viewModel.addDisposable(io.reactivex.internal.operators.completable.c_2(completable, 4).g())
+                val viewModel = fragment.viewModel
+                // Exchange the authorization code for a login; the view model reports the result
+                // and holds the subscription.
+                viewModel.loginWithWechat(code!!)
             }
             2 -> {
                 fragment.loadingDialog!!.dismiss()

@@ -30,7 +30,7 @@ import paymentclient.PaymentClients
 import playservices.ApiAvailability
 
 import purchase.PurchaseEvent
-import purchase.PurchaseRecord
+import billing.PurchaseRecord
 import purchase.PurchaseResult
 import purchase.RestoreEvent
 import purchase.SkuDetails
@@ -39,7 +39,7 @@ import scheduler.UiSchedulers
 
 import util.ToastUtil
 
-import widget.LoadingDialog
+import com.evbetor.app.widget.LoadingDialog
 
 /**
  * Headless billing fragment. Sku details from the view model launch a purchase on the current

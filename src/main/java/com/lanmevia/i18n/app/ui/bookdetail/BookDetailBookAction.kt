@@ -12,9 +12,9 @@ import com.evbetor.app.widget.BlurTransformation
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.R
 import image.CoverRequestOptions
-import state.ErrorState
-import state.Resource
-import state.SuccessState
+import resource.ErrorState
+import resource.Resource
+import resource.SuccessState
 import transition.TransitionFactory
 
 internal class BookDetailBookAction(private val activity: BookDetailActivity) :

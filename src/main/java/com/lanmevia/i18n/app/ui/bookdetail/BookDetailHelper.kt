@@ -2,43 +2,19 @@ package com.lanmevia.i18n.app.ui.bookdetail
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.os.SystemClock
 import android.text.Editable
 import android.text.Selection
-import android.view.View
-import androidx.core.view.b2_2
-import api.Client
-import clock.TimeSource
-import com.google.android.gms.ads.internal.overlay.f_2
-import com.google.android.material.internal.n_2
-import functions.ConsumerCallbackBase
-import input.BatchEditor
-import listener.LifecycleListener
-import marker.Marker
-import okio.Buffer
-import okio.v_2
-import registry.ListenerRegistry
-import registry.StartCallback
-import spans.Span
+import android.view.inputmethod.InputConnection as BatchEditor
+import androidx.emoji2.text.EmojiSpan as Span
 import java.nio.charset.StandardCharsets
 
-class BookDetailHelper(val kind: Int) : n_2, LifecycleListener, ConsumerCallbackBase<Any?, Any?>, ListenerRegistry, TimeSource, Marker {
-
-    /**
-     * The client is not used; this instance gets kind 10.
-     */
-    constructor(client: Client) : this(10)
+/**
+ * Opens the book detail page; also holds two text helpers (a rule lookup over a sorted list and a
+ * deletion around the caret that keeps spans whole).
+ */
+class BookDetailHelper(val kind: Int) {
 
     companion object {
-        @JvmStatic
-        fun encodeToSource(data: String, expand: Boolean): v_2? {
-            // The string is written as UTF-8 before the buffer is handed on.
-            val buffer = Buffer()
-            buffer.writeUtf8(data)
-            return okio.internal.c_2.d(buffer, expand)
-        }
-
         /**
          * Binary search over newline-separated rules for the line matching the labels
          * starting at [labelIndex], joined with dots.
@@ -279,46 +255,9 @@ class BookDetailHelper(val kind: Int) : n_2, LifecycleListener, ConsumerCallback
             intent.putExtra("source_page", sourcePage)
             context.startActivity(intent)
         }
-    }
 
-    override fun onCreate(bundle: Bundle?) {
-    }
-
-    override fun apply(o: Any?): Any? {
-        return o
-    }
-
-    override fun b(view: View, insets: b2_2, padding: f_2): b2_2 {
-        // The d side grows by insets.a(); left and right insets are added to a and c, swapped when
-        // the layout is right-to-left.
-        padding.d = insets.a() + padding.d
-        val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val left = insets.b()
-        val right = insets.c()
-        padding.a += if (isRtl) right else left
-        padding.c += if (isRtl) left else right
-        view.setPaddingRelative(padding.a, padding.b, padding.c, padding.d)
-        return insets
-    }
-
-    override fun removeListener(listener: StartCallback) {
-    }
-
-    override fun addListener(listener: StartCallback) {
-        // A listener is started at once when added; removing one has no effect.
-        listener.onStart()
-    }
-
-    override fun getTime(): Long {
-        // Monotonic time since boot, including deep sleep, so wall-clock changes do not affect it.
-        return SystemClock.elapsedRealtime()
-    }
-
-    override fun toString(): String {
-        return when (kind) {
-            // Matches apply, which returns its argument unchanged.
-            4 -> "IdentityFunction"
-            else -> super.toString()
-        }
+        @JvmStatic
+        fun openBookDetail(context: Context, sourcePage: String, bookId: Int) =
+            startBookDetail(context, sourcePage, bookId)
     }
 }

@@ -6,8 +6,8 @@ import com.elritix.data.RecommendDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.search.SearchRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Holds every stream the book detail screen observes. All are created at construction, so
@@ -19,46 +19,46 @@ class BookDetailViewModel(
     private val userRepo: UserDataRepository,
     private val recommendRepo: RecommendDataRepository,
     private val searchRepo: SearchRepository
-) : DisposableHolder() {
+) : DisposableHolder(0) {
 
-    val loadingSubject = c_2.create<Boolean>()
+    val loadingSubject = PublishSubject.create<Boolean>()
 
-    val errorSubject = c_2.create<Throwable>()
+    val errorSubject = PublishSubject.create<Throwable>()
 
-    val resultSubject = c_2.create<Any>()
+    val resultSubject = PublishSubject.create<Any>()
 
-    val rewardSubject = c_2.create<RewardResponse>()
+    val rewardSubject = PublishSubject.create<RewardResponse>()
 
-    val commentSubject = c_2.create<BookInfoState.CommentState>()
+    val commentSubject = PublishSubject.create<BookInfoState.CommentState>()
 
-    val likeSubject = c_2.create<Int>()
+    val likeSubject = PublishSubject.create<Int>()
 
-    private val bookInfoSubject = c_2.create<BookInfo>()
+    private val bookInfoSubject = PublishSubject.create<BookInfo>()
 
-    val chapterSubject = f_2.create<ChapterInfo>()
+    val chapterSubject = BehaviorSubject.create<ChapterInfo>()
 
-    val dismissSubject = f_2.create<Unit>()
+    val dismissSubject = BehaviorSubject.create<Unit>()
 
-    val shareSubject = c_2.create<Pair<String, Int>>()
+    val shareSubject = PublishSubject.create<Pair<String, Int>>()
 
-    val eventSubject = c_2.create<Any>()
+    val eventSubject = PublishSubject.create<Any>()
 
     val userSession = RepositoryProvider.provideUserStore()
 
     private val cachedBookRepo: BookDataRepository = RepositoryProvider.provideChapterStore()
 
-    private val commentList = f_2.create<List<Pair<CommentBook, UserProfile>>>()
+    private val commentList = BehaviorSubject.create<List<Pair<CommentBook, UserProfile>>>()
 
-    val tagSubject = f_2.create<Result<List<String>>>()
+    val tagSubject = BehaviorSubject.create<Result<List<String>>>()
 
-    val rankSubject = f_2.create<BookList>()
+    val rankSubject = BehaviorSubject.create<BookList>()
 
-    val recommendSubject = f_2.create<BookList>()
+    val recommendSubject = BehaviorSubject.create<BookList>()
 
     init {
         // Subjects that are created but never kept.
-        c_2.create<Any>()
-        c_2.create<Any>()
+        PublishSubject.create<Any>()
+        PublishSubject.create<Any>()
     }
 
     /**

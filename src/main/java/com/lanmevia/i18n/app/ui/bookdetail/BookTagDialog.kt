@@ -27,7 +27,7 @@ class BookTagDialog(context: Context) :
      */
     private var binding: BookTagEditBinding? = null
     private val mViewModel by lazy { BookTagViewModel(RepositoryProvider.provideChapterStore()) }
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Starts at INITIAL_STATE and is incremented once for each result received.
      */
@@ -111,7 +111,7 @@ class BookTagDialog(context: Context) :
             emptyConsumer
         )
         results.subscribe(result)
-        disposables.b(result)
+        disposables.add(result)
     }
 
     /**
@@ -121,7 +121,7 @@ class BookTagDialog(context: Context) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mViewModel.clearDisposables()
-        disposables.e()
+        disposables.clear()
         binding = null
     }
 

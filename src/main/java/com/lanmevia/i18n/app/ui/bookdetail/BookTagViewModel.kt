@@ -2,13 +2,13 @@ package com.lanmevia.i18n.app.ui.bookdetail
 
 import com.elritix.data.BookDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Supplies the result stream that the tag dialog waits on before closing.
  */
-class BookTagViewModel(private val bookRepo: BookDataRepository) : DisposableHolder() {
+class BookTagViewModel(private val bookRepo: BookDataRepository) : DisposableHolder(0) {
 
     val resultSubject =
-        f_2.create<Any>()
+        BehaviorSubject.create<Any>()
 }

@@ -3,8 +3,8 @@ package com.lanmevia.i18n.app.ui.bookdetail
 import androidx.core.view.isVisible
 import com.elritix.domain.model.ChapterDetail
 import domain.ComponentResource
-import domain.ErrorState
-import domain.SuccessState
+import resource.ErrorState
+import resource.SuccessState
 
 internal class ChapterDetailRef(private val detail: BookDetailActivity) : (ComponentResource<ChapterDetail>) -> Unit {
     override fun invoke(p1: ComponentResource<ChapterDetail>) {

@@ -1,22 +1,22 @@
 package com.lanmevia.i18n.app.ui.bookdetail
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import com.elritix.data.comment.CommentDataRepository
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Submits a comment and reports what comes back on submitResult.
  */
 class CommentEditNewViewModel(
     private val commentRepo: CommentDataRepository
-) : p1_2() {
+) : ViewModel() {
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = CompositeDisposable()
 
-    private val submitResult = f_2.create<Any>()
+    private val submitResult = BehaviorSubject.create<Any>()
 
-    override fun d() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.clear()
     }
 
     fun submitComment(
@@ -30,7 +30,7 @@ class CommentEditNewViewModel(
         // unlike this method's parameters. Both callbacks forward into submitResult.
         val dispose = io.reactivex.internal.operators.single.e_2(
             io.reactivex.internal.operators.single.e_2(
-                androidx.work.impl.model.f_2.m(
+                androidx.work.impl.model.BehaviorSubject.m(
                     commentRepo,
                     bookId,
                     chapterId,
@@ -44,6 +44,6 @@ class CommentEditNewViewModel(
             RxFunction1Adapter<Any, Unit>(22) { submitResult.onNext(it) },
             0
         ).f()
-        disposables.b(dispose)
+        disposables.add(dispose)
     }
 }

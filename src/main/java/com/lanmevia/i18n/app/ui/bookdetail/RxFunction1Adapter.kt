@@ -1,14 +1,14 @@
 package com.lanmevia.i18n.app.ui.bookdetail
 
-import ri.g
-import ri.i_2
-import ri.j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Wraps one lambda so callers can use it through accept, test or apply. type only labels the call
  * site, because every branch of every when runs the same function.
  */
-class RxFunction1Adapter<T, R : Any>(private val type: Int, val function: (T) -> R) : i_2<T, R>, g<T>, j_2<T> {
+class RxFunction1Adapter<T : Any, R : Any>(private val type: Int, val function: (T) -> R) : Function<T, R>, Consumer<T>, Predicate<T> {
     /**
      * The function's return value is discarded here.
      */

@@ -1,13 +1,20 @@
 package com.lanmevia.i18n.app.ui.bookrecommend;
 
-import androidx.fragment.app.f1_2;
-import androidx.lifecycle.v_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.holder.ObjectHolder;
+import app.model.DiscoverChannel;
+
+import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment;
 
 import java.util.List;
 
-public final class BookRecommendAdapter extends j2.a_2 {
+public final class BookRecommendAdapter extends FragmentStateAdapter {
 
     public ObjectHolder imageLoader;
 
@@ -19,7 +26,19 @@ public final class BookRecommendAdapter extends j2.a_2 {
         return this.items.size();
     }
 
-    public BookRecommendAdapter(f1_2 fragmentManager, v_2 lifecycle) {
+    public BookRecommendAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
+    }
+
+    /** Each page shows one discover channel. */
+    @Override
+    public Fragment createFragment(int position) {
+        DiscoverChannel channel = (DiscoverChannel) this.items.get(position);
+        ExclusiveFragment fragment = new ExclusiveFragment();
+        Bundle args = new Bundle();
+        args.putString("channel_id", channel.getChannelId());
+        args.putString("channel_name", channel.getName());
+        fragment.setArguments(args);
+        return fragment;
     }
 }

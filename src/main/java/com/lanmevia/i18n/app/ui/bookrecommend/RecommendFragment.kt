@@ -6,10 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.ChapterApi
+import y6.ChapterApi
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
-import com.evbetor.app.widget.CustomCommonNavigator
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.telrezo.app.analytics.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -20,6 +19,12 @@ import com.lanmevia.i18n.app.ui.actcenter.ActCenterActivity
 import com.lanmevia.i18n.app.ui.bookdetail.topfans.Function1Adapter
 import com.lanmevia.i18n.app.ui.search.SearchActivity
 import app.binding.HomeFragmentBinding
+import app.util.ErrorMessages
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import androidx.viewpager2.widget.ViewPager2
 import app.holder.ObjectHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.LambdaObserver
@@ -28,8 +33,6 @@ import app.model.DiscoverChannel
 import app.model.UserBadge
 import org.json.JSONException
 import org.json.JSONObject
-import util.WindowUtils
-import viewevents.ActionDao
 import app.work.WorkScheduler
 
 class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
@@ -44,11 +47,15 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
     val disposables = CompositeDisposable()
     var titles: ArrayList<String>? = null
 
+    /** The tab titles and the pager, as the tab adapter reads them. */
+    val tabList: List<String> get() = titles.orEmpty()
+    val viewPager2: ViewPager2 get() = binding!!.recommendPager
+
     /**
      * Values other than 1 and 2 leave the icon unchanged.
      */
     fun updateGenderIcon() {
-        when (viewModel.repository.localSource.preferences.gender()) {
+        when (ChapterApi.instance().getInt(-1, "section")) {
             1 -> binding!!.recommendSection.setImageResource(R.drawable.ic_girl)
             2 -> binding!!.recommendSection.setImageResource(R.drawable.ic_boy)
         }
@@ -60,7 +67,7 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
-        return androidx.work.impl.e_2.o("\$title", "home")
+        return JSONObject().put("\$title", "home")
     }
 
     override fun onAttach(context: Context) {
@@ -92,13 +99,13 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
      */
     override fun onDetach() {
         super.onDetach()
-        disposables.e()
+        disposables.clear()
         viewModel.clearDisposables()
     }
 
     override fun onResume() {
         super.onResume()
-        WindowUtils.applyStatusBar(requireActivity().window, true)
+        ErrorMessages.applyWindowStyle(requireActivity().window, true)
         updateGenderIcon()
     }
 
@@ -109,7 +116,7 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
         stateHelper = StatusLayoutHelper(binding!!.mainStatus).also { helper ->
             val owner = viewLifecycleOwner
             helper.lifecycleOwner = owner
-            owner.lifecycle.a(helper)
+            owner.lifecycle.addObserver(helper)
             helper.setEmptyImageAndDesc(R.drawable.img_list_empty, getString(R.string.state_list_empty))
             // Retry reloads through the same path as the first load.
             helper.showErrorWithRetry(getString(R.string.state_error),
@@ -121,11 +128,11 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
         adapter.imageLoader = ObjectHolder(this, 18)
         binding!!.recommendSection.setOnClickListener(RecommendClickListener(2))
 
-        val onError = io.reactivex.internal.functions.b_2.e
-        val onComplete = io.reactivex.internal.functions.b_2.c
-        val onSubscribe = io.reactivex.internal.functions.b_2.d
+        val onError = Functions.ON_ERROR_MISSING
+        val onComplete = Functions.EMPTY_ACTION
+        val onSubscribe = Functions.emptyConsumer<io.reactivex.disposables.Disposable>()
 
-        val welfareObserver = LambdaObserver<Any>(
+        val welfareObserver = LambdaObserver<Unit>(
             Function1Adapter(7) { _: Unit ->
                 val context = requireContext()
                 context.startActivity(Intent(context, ActCenterActivity::class.java))
@@ -134,10 +141,10 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
             onComplete,
             onSubscribe
         )
-        ActionDao.clicks(binding!!.welfareIcon).subscribe(welfareObserver)
-        disposables.b(welfareObserver)
+        binding!!.welfareIcon.clicks().subscribe(welfareObserver)
+        disposables.add(welfareObserver)
 
-        val searchObserver = LambdaObserver<Any>(
+        val searchObserver = LambdaObserver<Unit>(
             Function1Adapter(8) { _: Unit ->
                 SearchActivity.start(requireContext())
             },
@@ -145,13 +152,13 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
             onComplete,
             onSubscribe
         )
-        ActionDao.clicks(binding!!.searchView)
-            .observeOn(pi.c_2.a())
+        binding!!.searchView.clicks()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(searchObserver)
-        disposables.b(searchObserver)
+        disposables.add(searchObserver)
 
         val themeSubject = mainViewModel.themeSubject
-        val notificationObserver = LambdaObserver<Any>(
+        val notificationObserver = LambdaObserver<UserBadge>(
             Function1Adapter(9) { notification: UserBadge ->
                 notification.eventCenter?.let {
                     binding!!.welfareIcon
@@ -162,16 +169,16 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
             onComplete,
             onSubscribe
         )
-        AppUtils.hide(themeSubject, themeSubject, "hide(...)")
-            .observeOn(pi.c_2.a())
+        themeSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(notificationObserver)
-        disposables.b(notificationObserver)
+        disposables.add(notificationObserver)
 
         val orderSubject = mainViewModel.orderSubject
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                AppUtils.hide(orderSubject, orderSubject, "hide(...)")
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS).observeOn(pi.c_2.a()),
+        disposables.add(
+            orderSubject.hide()
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(
                 Function1Adapter(10) { channels: List<DiscoverChannel> ->
                     stateHelper.showContent()
                     // Rebuild only when the list actually changes, so a repeated emission of the
@@ -183,7 +190,7 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
                         titles = ArrayList<String>(channels.map {
                             it.name
                         })
-                        val navigator = CustomCommonNavigator(requireContext())
+                        val navigator = CommonNavigator(requireContext())
                         navigator.adapter = TabAdapter(this@RecommendFragment, 0)
                         binding!!.magicIndicator.navigator = navigator
                         binding!!.recommendPager.adapter = adapter
@@ -192,12 +199,18 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
                         // start page always comes from the gender preference below.
                         binding!!.recommendPager.isSaveEnabled = false
                         // keep the tab indicator in step with the pager
-                        binding!!.recommendPager.registerOnPageChangeCallback(
-                            androidx.viewpager2.widget.b_2(binding!!.magicIndicator, 1)
-                        )
+                        binding!!.recommendPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
+                                binding!!.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+
+                            override fun onPageSelected(position: Int) = binding!!.magicIndicator.onPageSelected(position)
+
+                            override fun onPageScrollStateChanged(state: Int) =
+                                binding!!.magicIndicator.onPageScrollStateChanged(state)
+                        })
                         // Gender 1 opens the second page; any other value, including unset, opens
                         // the first.
-                        val pageIndex = if (viewModel.repository.localSource.preferences.gender() == 1) {
+                        val pageIndex = if (ChapterApi.instance().getInt(-1, "section") == 1) {
                             1
                         } else {
                             0
@@ -208,10 +221,8 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
                         binding!!.magicIndicator.navigator?.onPageSelected(pageIndex)
                         binding!!.recommendPager.setCurrentItem(pageIndex, false)
                     }
-                },
-                onSubscribe,
-                onComplete
-            ).d()
+                })
+                .subscribe()
         )
         // Loading stays visible until the first channel list arrives and calls showContent.
         stateHelper.showLoading()
@@ -232,7 +243,7 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
                     // Each tap swaps to the other section: gender 1 stores 2 and syncs "male",
                     // gender 2 stores 1 and syncs "female". Any other value changes nothing but
                     // still reloads.
-                    when (viewModel.repository.localSource.preferences.gender()) {
+                    when (ChapterApi.instance().getInt(-1, "section")) {
                         1 -> {
                             ChapterApi.instance().putInt(2, "section")
                             WorkScheduler.enqueueSyncPreferenceSettings("male")

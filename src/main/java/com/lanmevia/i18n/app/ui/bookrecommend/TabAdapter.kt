@@ -2,32 +2,32 @@ package com.lanmevia.i18n.app.ui.bookrecommend
 
 import android.content.Context
 import android.graphics.Color
-import app.util.DisplayUtils
+import util.AppUtils as DisplayUtils
 import com.evbetor.app.widget.BoldPagerTitleView
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
 import group.deny.app.reader.ReaderActivity
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import pj.a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 // type 0: owner is a RecommendFragment, 1: a BookshelfFragment, otherwise a ReaderActivity
 class TabAdapter(val owner: Any, val type: Int) :
-    a_2() {
+    CommonNavigatorAdapter() {
 
     /**
      * Tab count is the size of the owner's title list. If type does not match the owner's actual
      * class, the cast throws here.
      */
-    override fun a(): Int = when (type) {
+    override fun getCount(): Int = when (type) {
         0 -> (owner as RecommendFragment).tabList.size
         1 -> (owner as BookshelfFragment).pageTitles.size
         else -> (owner as ReaderActivity).tabTitleIds.size
     }
 
     /**
-     * Builds the title view for one tab. index must be below the count from a(), or the list
+     * Builds the title view for one tab. index must be below the count from getCount(), or the list
      * lookup throws.
      */
-    override fun c(context: Context, index: Int): BoldPagerTitleView {
+    override fun getTitleView(context: Context, index: Int): BoldPagerTitleView {
         return when (type) {
             0 -> {
                 val fragment = owner as RecommendFragment
@@ -35,8 +35,8 @@ class TabAdapter(val owner: Any, val type: Int) :
                     normalColor = Color.parseColor("#333333")
                     selectedColor = Color.parseColor("#ED5A64")
                     text = fragment.tabList[index]
-                    selectedTextSize = 16
-                    normalTextSize = 16
+                    selectedTextSize = 16f
+                    normalTextSize = 16f
                     // Only a recommend bar with exactly two tabs gets 15dp of side padding on each
                     // title.
                     if (fragment.tabList.size == 2) {
@@ -57,8 +57,8 @@ class TabAdapter(val owner: Any, val type: Int) :
                     normalColor = Color.parseColor("#333333")
                     selectedColor = Color.parseColor("#ED5A64")
                     text = fragment.pageTitles[index]
-                    selectedTextSize = 17
-                    normalTextSize = 14
+                    selectedTextSize = 17f
+                    normalTextSize = 14f
                     setOnClickListener {
                         // While the binding is null the tap does nothing.
                         fragment.binding?.shelfViewPager?.currentItem = index
@@ -75,8 +75,8 @@ class TabAdapter(val owner: Any, val type: Int) :
                     // tabTitleIds holds string resource ids, which the Int overload of setText
                     // resolves.
                     setText(activity.tabTitleIds[index])
-                    selectedTextSize = 14
-                    normalTextSize = 14
+                    selectedTextSize = 14f
+                    normalTextSize = 14f
                     setOnClickListener {
                         activity.pager.currentItem = index
                     }
@@ -107,7 +107,7 @@ class TabAdapter(val owner: Any, val type: Int) :
      * Indicator per owner: a fixed 20dp line for recommend, a line following the title width for
      * bookshelf, and a fixed 40dp by 3dp line for the reader.
      */
-    override fun b(context: Context): LinePagerIndicator {
+    override fun getIndicator(context: Context): LinePagerIndicator {
         return when (type) {
             0 -> {
                 LinePagerIndicator(context).apply {

@@ -22,7 +22,7 @@ class BookActionClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
-                dialog.onOpenCateLog.invoke(book)
+                dialog.onOpenCatalog.invoke(book)
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

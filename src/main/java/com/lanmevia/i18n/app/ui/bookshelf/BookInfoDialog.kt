@@ -10,9 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.BookDetailBinding
-import app.image.CoverRequestOptions
 import app.model.BookDetail
-import app.transition.CoverTransitionFactory
+import image.CoverRequestOptions
 import com.bumptech.glide.Glide
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
@@ -27,7 +26,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
      * same filled root.
      */
     val mBinding: BookDetailBinding by lazy {
-        BookDetailBinding.inflate(LayoutInflater.from(context))
+        BookDetailBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_book_info, null, false))
     }
 
     /**
@@ -35,7 +34,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
      */
     var onOpenDetail: (BookDetail) -> Unit = {}
 
-    var onOpenCateLog: (BookDetail) -> Unit = {}
+    var onOpenCatalog: (BookDetail) -> Unit = {}
 
     var onDelete: (BookDetail) -> Unit = {}
 
@@ -71,17 +70,17 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
         mBinding.bookTitle.text = bookInfo.title
         // serial status 2 marks a finished book
         mBinding.bookSerialStatus.text = context.getString(
-            if (bookInfo.serialStatus == 2) R.string.book_finished_briefness
+            if (bookInfo.status == 2) R.string.book_finished_briefness
             else R.string.book_publishing
         )
         mBinding.bookSerialStatus.setTextColor(
             Color.parseColor(
-                if (bookInfo.serialStatus == 2) "#fff5a623" else "#ff7ed321"
+                if (bookInfo.status == 2) "#fff5a623" else "#ff7ed321"
             )
         )
-        mBinding.bookSerialStatus.background = com.facebook.appevents.h_2.h(
+        mBinding.bookSerialStatus.background = ContextCompat.getDrawable(
             context,
-            if (bookInfo.serialStatus == 2) R.drawable.bg_book_dialog_info_serial_status_done
+            if (bookInfo.status == 2) R.drawable.bg_book_dialog_info_serial_status_done
             else R.drawable.bg_book_dialog_info_serial_status_ing
         )
 
@@ -93,7 +92,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
 
         mBinding.bookLatestReading.isSelected = true
         // A null or empty last chapter shows the no-read text instead.
-        val lastReadChapter = book.readLog.lastReadChapter
+        val lastReadChapter = book.readLog.chapterTitle
         val latestReadString =
             if (lastReadChapter.isNullOrEmpty()) context.getString(R.string.dialog_book_info_no_read)
             else context.getString(R.string.dialog_book_info_latest_read, lastReadChapter)
@@ -133,7 +132,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
 
         Glide.with(context)
             .load(bookInfo.cover?.vert)
-            .transition(CoverRequestOptions().also { it.transitionFactory = CoverTransitionFactory(4, false) })
+            .transition(CoverRequestOptions.create())
             .apply(
                 AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)

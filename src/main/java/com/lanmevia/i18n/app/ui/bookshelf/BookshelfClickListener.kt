@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.bookshelf
 
+import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -8,7 +9,10 @@ import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookshelf.shelf.ShelfFragment
 import com.lanmevia.i18n.app.ui.search.SearchActivity
-import rx.SchedulerProvider
+import com.lanmevia.i18n.app.ui.welfare.WelfareActivity
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
 
 /**
  * The type picks one action per button. Values outside 0–7 fall to the last branch.
@@ -32,7 +36,7 @@ class BookshelfClickListener : View.OnClickListener {
             1 -> SearchActivity.start(shelfFragment.requireContext())
             2 -> {
                 // Welfare page entry
-                com.bumptech.glide.c_2.i(shelfFragment.requireContext())
+                shelfFragment.startActivity(Intent(shelfFragment.requireContext(), WelfareActivity::class.java))
             }
             3 -> {
                 // 弹窗显示时页面变暗
@@ -57,7 +61,7 @@ class BookshelfClickListener : View.OnClickListener {
                                 0
                             } else {
                                 mAdapter.data.count {
-                                    it.extension?.info?.finished == true
+                                    it.extension?.info?.status == 2
                                 }
                             }
                         }
@@ -87,15 +91,15 @@ class BookshelfClickListener : View.OnClickListener {
             4 -> {
                 // 清除完結更新
                 val viewModel = shelfFragment.mShelfEditStatusViewModel
-                val disposable = io.reactivex.internal.operators.completable.c_2(ShelfEditStatusAction(viewModel, 0), 2)
-                        .i(SchedulerProvider.io)
-                        .e(ShelfEditStatusAction(viewModel, 1))
-                        .g()
+                val disposable = Completable.fromAction(BookshelfTask(viewModel, 0))
+                        .subscribeOn(Schedulers.io())
+                        .doOnComplete(BookshelfTask(viewModel, 1))
+                        .subscribe()
                 // The subscription is kept in the view model's disposables instead of being
                 // dropped.
                 viewModel.disposables.add(disposable)
                 shelfFragment.mShelfPopupView.dismiss()
-                SensorsAnalytics.api?.track("clear_update_mark")
+                SensorsAnalytics.track("clear_update_mark", JSONObject())
             }
             5 -> {
                 shelfFragment.showButtonContainer()

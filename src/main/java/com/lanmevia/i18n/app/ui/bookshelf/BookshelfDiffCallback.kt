@@ -18,7 +18,7 @@ class BookshelfDiffCallback : DiffUtil.Callback {
     private val mode: Int
 
     // Mode 0: firstList is the old list, secondList the new one
-    constructor(firstList: ArrayList<Any?>, secondList: ArrayList<Any?>) {
+    constructor(firstList: List<Any?>, secondList: List<Any?>) {
         this.mode = 0
         this.firstList = firstList
         this.secondList = secondList
@@ -47,12 +47,12 @@ class BookshelfDiffCallback : DiffUtil.Callback {
                 val old = secondList[oldItemPosition] as MultiItemEntity
                 val new = firstList[newItemPosition] as MultiItemEntity
                 // Items of different kinds never match. Two ItemParagraphCommentMine items with
-                // null remoteComment on both sides match if comment.good is equal.
+                // null remoteComment on both sides match if comment.liked is equal.
                 return if (old is ParagraphMultiItem && new is ParagraphMultiItem) {
                     old.paragraphData.commentId == new.paragraphData.commentId
                 } else old is ItemParagraphCommentMine
                         && new is ItemParagraphCommentMine
-                        && CommonUtils.isEqual(old.comment.good, new.comment.good)
+                        && CommonUtils.isEqual(old.comment.liked, new.comment.liked)
                         && old.remoteComment?.commentId == new.remoteComment?.commentId
             }
         }
@@ -68,12 +68,12 @@ class BookshelfDiffCallback : DiffUtil.Callback {
                     // `.and` is not short-circuiting, so every field is compared even after a
                     // mismatch. Any differing field counts as a content change.
                     if ((old.info.bookId == new.info.bookId)
-                            .and(CommonUtils.isEqual(old.info.bookName, new.info.bookName))
+                            .and(CommonUtils.isEqual(old.info.name, new.info.name))
                             .and(CommonUtils.isEqual(old.extension.chapterTitle, new.extension.chapterTitle))
-                            .and(CommonUtils.isEqual(old.info.author, new.info.author))
+                            .and(CommonUtils.isEqual(old.info.authorName, new.info.authorName))
                             .and(CommonUtils.isEqual(old.info.cover, new.info.cover))
                             .and(CommonUtils.isEqual(old.info.intro, new.info.intro))
-                            .and(CommonUtils.isEqual(old.info.finished, new.info.finished))
+                            .and(CommonUtils.isEqual(old.info.status == 2, new.info.status == 2))
                             .and(old.info.status == new.info.status)
                             .and(old.extension.readTime == new.extension.readTime)
                             .and(old.extension.favorite == new.extension.favorite)
@@ -90,14 +90,14 @@ class BookshelfDiffCallback : DiffUtil.Callback {
                             .and(old.paragraphData.userId == new.paragraphData.userId)
                             .and(old.paragraphData.userAvatar == new.paragraphData.userAvatar)
                             .and(old.paragraphData.voteNum == new.paragraphData.voteNum)
-                            .and(old.paragraphData.timeSeconds == new.paragraphData.timeSeconds)
+                            .and(old.paragraphData.commentTimeSeconds == new.paragraphData.commentTimeSeconds)
                 } else if (old is ItemParagraphCommentMine && new is ItemParagraphCommentMine) {
                     CommonUtils.isEqual(old.remoteComment?.commentId, new.remoteComment?.commentId)
                             .and(old.remoteComment?.userId == new.remoteComment?.userId)
                             .and(old.remoteComment?.userAvatar == new.remoteComment?.userAvatar)
                             .and(old.remoteComment?.voteNum == new.remoteComment?.voteNum)
-                            .and(old.remoteComment?.timeSeconds == new.remoteComment?.timeSeconds)
-                            .and(old.comment.good == new.comment.good)
+                            .and(old.remoteComment?.commentTimeSeconds == new.remoteComment?.commentTimeSeconds)
+                            .and(old.comment.liked == new.comment.liked)
                 } else return false
             }
         }

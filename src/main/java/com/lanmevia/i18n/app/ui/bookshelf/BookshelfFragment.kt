@@ -12,8 +12,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.t1_2
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
@@ -25,9 +25,12 @@ import com.lanmevia.i18n.app.ui.bookrecommend.TabAdapter
 
 import app.binding.BookshelfBinding
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -35,6 +38,9 @@ import popup.PopupHelper
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+
+/** The binding names the pager after its layout id, bookshelf_shelf_viewpager. */
+val BookshelfBinding.shelfViewPager get() = bookshelfShelfViewpager
 
 /**
  * Two-page screen: index 0 is the shelf, index 1 the read history. The edit-mode title, the
@@ -62,6 +68,10 @@ class BookshelfFragment : PageTrackingFragment() {
      */
     var sortByReadTime = true
     var gridMode = true
+    val mShelfPopupView get() = shelfPopupView
+    val mHistoryPopupView get() = historyPopupView
+    val mShelfEditStatusViewModel get() = shelfEditStatusViewModel
+    val mShelfSettingBook get() = shelfSettingPrefs
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -71,10 +81,10 @@ class BookshelfFragment : PageTrackingFragment() {
         viewModel = BookshelfViewModel(recommendStore)
 
         shelfEditStatusViewModel =
-            a6.c_2(
+            ViewModelProvider(
                 requireActivity(),
                 ViewModelFactory(7)
-            ).l(ShelfViewModel::class.java)
+            ).get(ShelfViewModel::class.java)
 
         viewModel.requestUser()
     }
@@ -92,7 +102,7 @@ class BookshelfFragment : PageTrackingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        subscription.e()
+        subscription.clear()
         binding = null
     }
 
@@ -104,7 +114,7 @@ class BookshelfFragment : PageTrackingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        subscription.e()
+        subscription.clear()
 
         binding!!.bookshelfSearch.setOnClickListener(BookshelfClickListener(this, 1))
         binding!!.bookshelfSignin.setOnClickListener(BookshelfClickListener(this, 2))
@@ -140,11 +150,11 @@ class BookshelfFragment : PageTrackingFragment() {
                 ).apply()
             binding!!.popupSign.visibility = View.VISIBLE
             binding!!.popupSignTop.visibility = View.VISIBLE
-            val timer = mi.n_2.i(
+            val timer = Observable.timer(
                 5L,
                 TimeUnit.SECONDS,
-                vi.e_2.b
-            ).b(pi.c_2.a())
+                Schedulers.computation()
+            ).observeOn(AndroidSchedulers.mainThread())
             // Hides both hint views when the source emits. The observer is added to subscription
             // so it goes away with the view.
             val observer = LambdaObserver<Long>(
@@ -152,12 +162,12 @@ class BookshelfFragment : PageTrackingFragment() {
                     binding!!.popupSign.visibility = View.GONE
                     binding!!.popupSignTop.visibility = View.GONE
                 },
-                Functions.e,
-                Functions.c,
-                Functions.d
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
             timer.subscribe(observer)
-            subscription.b(observer)
+            subscription.add(observer)
         } else {
             binding!!.popupSign.visibility = View.GONE
             binding!!.popupSignTop.visibility = View.GONE
@@ -254,16 +264,7 @@ class BookshelfFragment : PageTrackingFragment() {
             BookshelfClickListener(this, 0)
         )
 
-        // Initial navigator state and its scroll helper
         val navigator = CommonNavigator(requireContext())
-        navigator.i = 0.5f
-        navigator.j = true
-        navigator.k = true
-        navigator.o = true
-        navigator.p = ArrayList()
-        navigator.q = t1_2(navigator, 2)
-        navigator.f = lj.b_2()
-        navigator.f.i = navigator
         navigator.setAdapter(TabAdapter(this, 1))
         binding!!.magicIndicator.setNavigator(navigator)
         // The first listener drives the tab indicator; the second reports page changes to this
@@ -282,13 +283,10 @@ class BookshelfFragment : PageTrackingFragment() {
         // Each value from observeActions switches the header between the edit and normal layouts.
         // It is held in subscription so updates stop with the view.
         val shelfEditStatus =
-            io.reactivex.internal.operators.observable.k_2(
-                shelfEditStatusViewModel.observeActions(),
-                { isEditMode -> applyEditMode(this, isEditMode) },
-                Functions.d,
-                Functions.c
-            ).d()
-        subscription.b(shelfEditStatus)
+            shelfEditStatusViewModel.observeActions()
+                .doOnNext(ShelfEditStatusObserver(this))
+                .subscribe()
+        subscription.add(shelfEditStatus)
     }
     companion object {
         @JvmStatic
@@ -310,6 +308,8 @@ class BookshelfFragment : PageTrackingFragment() {
      * Page 0 with canLoadMore set, or page 1 with firstLoad set, shows an empty-list toast and
      * returns. Otherwise page 0 toggles edit mode and page 1 toggles show-all.
      */
+    fun showButtonContainer() = onEditButtonClick()
+
     fun onEditButtonClick() {
         // Runs before the early returns, so it is applied even when only a toast is shown.
         binding!!.shelfViewPager.setScanScroll(false)

@@ -1,40 +1,24 @@
 package com.lanmevia.i18n.app.ui.bookshelf
 
 import com.elritix.data.database.AppDatabase
-
-import app.util.BookDao2
+import io.reactivex.functions.Action
 
 /**
- * Type 0 runs the book DAO's clear statement; any other type pushes true into dataSubject.
+ * Type 0 clears the shelf's update marks; any other type pushes true into dataSubject.
  */
 class BookshelfTask(val viewModel: ShelfViewModel, private val type: Int) :
-    ri.a_2 {
+    Action {
 
     override fun run() {
         when (type) {
             0 -> {
-                // Runs the DAO's shared statement inside a transaction
-                val dao = (viewModel.repository.dataSource.store.databaseHolder.database as AppDatabase)
-                    .bookDao() as BookDao2
-                val db = dao.database
-                db.b()
-                val statement = dao.clearStatement
-                // The statement is acquired once and handed back in the outer finally, even if
-                // executing it throws.
-                val stmt = statement.a()
-                try {
-                    db.c()
-                    // db.k() in the inner finally runs whether or not stmt.H() throws. db.p() is
-                    // reached only after stmt.H() returns normally.
-                    try {
-                        stmt.H()
-                        db.p()
-                    } finally {
-                        db.k()
-                    }
-                } finally {
-                    statement.d(stmt)
-                }
+                // Clears the update mark of every book on the current user's shelf.
+                val coreStore = viewModel.repository.coreStore
+                val db = coreStore.database.provider.db as AppDatabase
+                db.openHelper.writableDatabase.execSQL(
+                    "update book_shelf set bookUpdateState = 0 where userId = ?",
+                    arrayOf<Any>(coreStore.getUserId())
+                )
             }
             else -> viewModel.dataSubject.onNext(true)
         }

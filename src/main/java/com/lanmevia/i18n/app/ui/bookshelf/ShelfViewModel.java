@@ -1,36 +1,45 @@
 package com.lanmevia.i18n.app.ui.bookshelf;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
-import com.evbetor.app.injection.AppUtils;
 import com.evbetor.app.injection.RepositoryProvider;
 import com.elritix.data.BookDataRepository;
 
-public final class ShelfViewModel extends p1_2 {
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
+
+public final class ShelfViewModel extends ViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final BookDataRepository repository = RepositoryProvider.provideChapterStore();
 
-    public final io.reactivex.subjects.f_2 dataSubject = AppUtils.newBehaviorSubject("create(...)");
+    public final BehaviorSubject<Object> dataSubject = BehaviorSubject.create();
     /**
      * Carries integer action codes, such as 3 for edit mode and 11 for show-all.
      */
-    public final io.reactivex.subjects.f_2 actionSubject = AppUtils.newBehaviorSubject("create(...)");
+    public final BehaviorSubject<Integer> actionSubject = BehaviorSubject.create();
 
     public boolean canLoadMore = true;
     public boolean firstLoad = true;
     public boolean editMode;
 
     public boolean showAll;
+    /** True while the shelf holds at most one book of its own (recommended items not counted). */
+    public boolean singleBook;
 
     @Override
-    public final void d() {
+    protected final void onCleared() {
         // Disposes every subscription collected in disposables.
-        disposables.e();
+        disposables.clear();
     }
 
-    public final io.reactivex.internal.operators.observable.i_2 observeActions() {
-        io.reactivex.subjects.f_2 subject = actionSubject;
-        return AppUtils.wrapBehaviorSubject(subject, subject, "hide(...)");
+    public final Observable<Integer> observeActions() {
+        return actionSubject.hide();
+    }
+
+    /** The history was emptied by a delete, so it counts as empty until it loads again. */
+    public final void onReadLogCleared() {
+        firstLoad = true;
     }
 
     // Emits action code 3 after edit mode changes.

@@ -4,7 +4,7 @@ import app.bookstore.adapter.BannerHeaderAdapter
 import app.bookstore.adapter.BookGridAdapter
 import app.bookstore.adapter.NavigatorAdapter
 import app.bookstore.adapter.RecommendAdapters
-import adapters.TitleItem
+import app.bookstore.adapter.BookTitleAdapter
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import app.binding.BookStoreRecommendBinding
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.facebook.appevents.k_2
-import com.facebook.internal.w0
+import androidx.lifecycle.ViewModelProvider
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.StatusLayoutHelper
@@ -26,10 +26,10 @@ import com.lanmevia.i18n.app.R
 import app.holder.ObjectHolder
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import pi.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ErrorState
 import resource.SuccessState
-import utils.AppUtils
+import util.AppUtils
 import app.util.MultiCallback
 import app.util.TaggedDelegate
 
@@ -49,26 +49,26 @@ class BookStoreFragment : PageTrackingFragment() {
 
     }
 
-    private lateinit var layoutManager: VirtualLayoutManager
-    private lateinit var recommendAdapter: BookstoreDelegateAdapter
+    lateinit var layoutManager: VirtualLayoutManager
+    lateinit var recommendAdapter: BookstoreDelegateAdapter
 
     private var binding: BookStoreRecommendBinding? = null
     private var listAdapter: BannerHeaderAdapter? = null
     private var sectionAdapter: NavigatorAdapter? = null
     private var moreAdapter: BookGridAdapter? = null
-    private var footerAdapter: BookStoreFooterAdapter? = null
+    var footerAdapter: BookStoreFooterAdapter? = null
     private var statusController: StatusLayoutHelper? = null
     /**
      * Running count of books appended to the grid. A refresh resets it to 0.
      */
-    private var itemOffset = 0
+    var itemOffset = 0
     /**
      * Read by the footer: -1 before any result, 0 after a home or page load, 2 once a page comes
      * back empty.
      */
     var loadState = -1
     private var compositeDisposable = CompositeDisposable()
-    private var viewModelProvider: ObjectHolder? = null
+    var viewModelProvider: ObjectHolder? = null
 
 
     val storeViewModel by lazy {
@@ -79,10 +79,10 @@ class BookStoreFragment : PageTrackingFragment() {
         )
     }
 
-    private var section = 1
+    var section = 1
 
     private val analyticsViewModel: ExposureViewModel by lazy {
-        ObjectHolder(this, ViewModelFactory(0)).l(ExposureViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(0)).get(ExposureViewModel::class.java)
     }
 
     private val isNewUser by lazy {
@@ -130,7 +130,7 @@ class BookStoreFragment : PageTrackingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.e()
+        compositeDisposable.clear()
         binding = null
     }
 
@@ -141,23 +141,21 @@ class BookStoreFragment : PageTrackingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.refreshLayout.apply {
-            z = AppUtils.roundDpToPx(72)
-            s = true
-            u.invalidate()
-            m(0, AppUtils.roundDpToPx(72))
-            setScollUpChild(binding!!.recommendList)
+        binding!!.bookStoreRefresh.apply {
+            setProgressViewEndTarget(true, AppUtils.roundDpToPx(72))
+            setProgressViewOffset(true, 0, AppUtils.roundDpToPx(72))
+            setScollUpChild(binding!!.bookStoreRecommends)
         }
-        statusController = StatusLayoutHelper(binding!!.statusLayout).apply {
-            setRetryListener(w0(this@BookStoreFragment, 16))
+        statusController = StatusLayoutHelper(binding!!.homeRecommendStatus).apply {
+            setRetryListener(View.OnClickListener { storeViewModel.requestHomeData(true) })
         }
         layoutManager = VirtualLayoutManager(requireContext())
         recommendAdapter = BookstoreDelegateAdapter(layoutManager, true)
-        binding!!.recommendList.apply {
+        binding!!.bookStoreRecommends.apply {
             layoutManager = this@BookStoreFragment.layoutManager
             adapter = recommendAdapter
-            j(RecommendItemBinder(this@BookStoreFragment))
-            k(BookStoreScrollListener(this@BookStoreFragment))
+            addOnItemTouchListener(RecommendItemBinder(this@BookStoreFragment))
+            addOnScrollListener(BookStoreScrollListener(this@BookStoreFragment))
         }
         listAdapter = BannerHeaderAdapter()
         sectionAdapter = NavigatorAdapter()
@@ -169,9 +167,9 @@ class BookStoreFragment : PageTrackingFragment() {
         footerAdapter = BookStoreFooterAdapter(this, requireContext())
 
         storeViewModel.pendingSubject.run {
-            this.hide().b(c_2.a())
+            this.hide().observeOn(AndroidSchedulers.mainThread())
         }.doOnNext {
-            binding!!.refreshLayout.run {
+            binding!!.bookStoreRefresh.run {
                 setRefreshing(false)
                 // Any pending emission, success, error or other, clears the empty-page state so
                 // the footer shows loading again.
@@ -235,19 +233,18 @@ class BookStoreFragment : PageTrackingFragment() {
                         // The last argument is the index of the last recommend, or 0 when there
                         // are none.
                         val info = ItemSensorData(
-                            0,
                             "",
-                            null,
+                            0,
                             size,
                             if (it.recommends.isNotEmpty()) it.recommends.size - 1 else 0
                         )
 
-                        adapters.add(TitleItem(getString(R.string.store_guess_you_like)))
+                        adapters.add(BookTitleAdapter(getString(R.string.store_guess_you_like)))
                         moreAdapter?.let {
                             adapters.add(it)
                             // The grid gets its section info each time the home data loads.
                             it.sectionInfo = info
-                            it.itemListener = TaggedDelegate(this@BookStoreFragment,22)
+                            it.setItemListener(TaggedDelegate(this@BookStoreFragment,22))
                         }
 
                         footerAdapter?.let {
@@ -268,13 +265,13 @@ class BookStoreFragment : PageTrackingFragment() {
                 }
             }
         }.subscribe().let {
-            compositeDisposable.b(it)
+            compositeDisposable.add(it)
         }
 
-        storeViewModel.loadingSubject.run {
-            hide().b(c_2.a())
+        storeViewModel.recommendsSubject.run {
+            hide().observeOn(AndroidSchedulers.mainThread())
         }.doOnNext {
-            binding!!.refreshLayout.setRefreshing(false)
+            binding!!.bookStoreRefresh.setRefreshing(false)
         }.subscribe {
             // An empty page adds 0 and sets state 2. The footer then shows the completed hint
             // instead of the spinner.
@@ -286,22 +283,22 @@ class BookStoreFragment : PageTrackingFragment() {
             loadState = if (it.isEmpty()) 2 else 0
             footerAdapter!!.notifyDataSetChanged()
         }.let {
-            compositeDisposable.b(it)
+            compositeDisposable.add(it)
         }
 
         storeViewModel.homeDataSubject.run {
-            hide().b(c_2.a())
+            hide().observeOn(AndroidSchedulers.mainThread())
         }.subscribe {
-            binding!!.refreshLayout.setRefreshing(false)
+            binding!!.bookStoreRefresh.setRefreshing(false)
         }.let {
-            compositeDisposable.b(it)
+            compositeDisposable.add(it)
         }
 
-        binding!!.refreshLayout.apply {
+        binding!!.bookStoreRefresh.apply {
             this.setRefreshing(false)
         }
 
-        k_2.s(binding!!.refreshLayout).subscribe {
+        binding!!.bookStoreRefresh.refreshes().subscribe {
             // Pull-to-refresh clears the grid and the offset before asking for fresh home data.
             itemOffset = 0
             moreAdapter!!.run {
@@ -311,7 +308,7 @@ class BookStoreFragment : PageTrackingFragment() {
             recommendAdapter.notifyDataSetChanged()
             storeViewModel.requestHomeData(true)
         }.let {
-            compositeDisposable.b(it)
+            compositeDisposable.add(it)
         }
     }
 }

@@ -2,18 +2,23 @@ package com.lanmevia.i18n.app.ui.bookstore
 
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.UserDataRepository
+import app.model.BookInfo
+import app.model.Recommend
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.Flowable
 import io.reactivex.functions.Function3
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import resource.ErrorState
+import resource.Resource
+import resource.SuccessState
 
 class BookStoreViewModel(
     val storeRepository: StoreDataRepository,
     userRepository: UserDataRepository,
     private val pageType: Int
-) : DisposableHolder() {
-    val homeDataSubject: f_2<HomePage> = f_2()
+) : DisposableHolder(0) {
+    val homeDataSubject: BehaviorSubject<HomePage> = BehaviorSubject.create()
 
     /**
      * Shared by the banner, navigation and recommend requests, and by the scroll listener's
@@ -34,15 +39,19 @@ class BookStoreViewModel(
             navigation,
             recommend,
             Function3 { banners: List<*>, navigations: List<*>, recommends: List<*> ->
-                HomePage(banners, navigations, recommends)
+                HomePage(banners, navigations, recommends as List<Recommend>)
             })
             .map { homePage -> homePage }
             .doOnNext { homeDataSubject.onNext(it) }
-            .subscribe())
+            .subscribe({ pendingSubject.onNext(Resource(SuccessState, it)) }, { pendingSubject.onNext(Resource(ErrorState(it), null)) }))
     }
-    private val loadingSubject: c_2<Boolean> = c_2()
+    /** Home data loads: SuccessState with the page, or ErrorState. */
+    val pendingSubject: PublishSubject<Resource<HomePage>> = PublishSubject.create()
 
-    private val pendingSubject: c_2<Boolean> = c_2()
+    /** Each further page of books the scroll listener loads. */
+    val recommendsSubject: BehaviorSubject<List<BookInfo>> = BehaviorSubject.create()
 
-    val recommendsSubject: f_2<Any> = f_2()
+    fun release() {
+        clearDisposables()
+    }
 }

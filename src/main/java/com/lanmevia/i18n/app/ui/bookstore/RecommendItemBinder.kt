@@ -5,7 +5,6 @@ import app.work.WorkScheduler
 import com.evbetor.app.injection.RepositoryProvider
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
-import kotlin.collections.p0_2
 
 /**
  * Handles taps on recommendation items: reports the click, opens the book detail page, and queues
@@ -16,7 +15,7 @@ class RecommendItemBinder(private val fragment: BookStoreFragment) :
     override fun onItemClick(viewHolder: RecyclerView.ViewHolder, layoutPosition: Int) {
         with(fragment) {
             val findAdapterByPosition =
-                mRecommendAdapter.findAdapterByPosition(layoutPosition)
+                recommendAdapter.findAdapterByPosition(layoutPosition)
 
             // Stays -1 when no inner adapter covers the position, and that -1 is then reported and
             // opened as the book id.
@@ -25,26 +24,26 @@ class RecommendItemBinder(private val fragment: BookStoreFragment) :
                 // The id comes from the inner adapter, at the position's offset within that
                 // adapter rather than at the overall layout position.
                 itemId = findAdapterByPosition.second.getItemId(
-                    mRecommendAdapter.findOffsetPosition(layoutPosition)
+                    recommendAdapter.findOffsetPosition(layoutPosition)
                 )
             }
 
-            val v = mRecommendAdapter.getItemAt(layoutPosition)
+            val v = recommendAdapter.getItemAt(layoutPosition)
 
-            SensorsAnalytics.trackBookClick(
+            SensorsAnalytics.trackItemClick(
                 v?.indexInGroup ?: 0,
                 v?.indexInPage ?: 0,
                 v?.recommendId,
-                channelKey(section),
+                channelKey(this, section),
                 null,
                 itemId.toString(),
                 null,
-                v!!.traceId
+                traceId = v!!.traceId
             )
 
             BookDetailHelper.startBookDetail(
                 requireContext(),
-                channelKey(section),
+                channelKey(this, section),
                 itemId.toInt()
             )
 
@@ -53,10 +52,10 @@ class RecommendItemBinder(private val fragment: BookStoreFragment) :
                 // "section" carries the core store version, which is the same value ItemSensorData
                 // uses by default.
                 WorkScheduler.enqueueBookClick(
-                    p0_2.f(
+                    linkedMapOf<String, Any>(
                         *arrayOf(
                             "book_id" to itemId.toString(),
-                            "page" to channelKey(section),
+                            "page" to channelKey(this, section),
                             "section" to RepositoryProvider.getCoreStoreVersion().toString(),
                             "trace_id" to v.traceId,
                             "recommend_id" to v.recommendId.toString()

@@ -17,9 +17,9 @@ public final class RecyclerItemGestureListener extends GestureDetector.SimpleOnG
     public final void onLongPress(MotionEvent motionEvent) {
         RecyclerItemClickHandler recyclerItemClickHandler = this.owner;
         // Finds the child under the touch point; touches on empty space yield null.
-        View childView = recyclerItemClickHandler.recyclerView.F(motionEvent.getX(), motionEvent.getY());
+        View childView = recyclerItemClickHandler.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (childView != null) {
-            recyclerItemClickHandler.recyclerView.Q(childView).getAdapterPosition();
+            recyclerItemClickHandler.recyclerView.getChildViewHolder(childView).getAdapterPosition();
             recyclerItemClickHandler.getClass();
         }
     }
@@ -32,8 +32,8 @@ public final class RecyclerItemGestureListener extends GestureDetector.SimpleOnG
         if (recyclerItemClickHandler.recyclerView.getScrollState() != 0) {
             return false;
         }
-        View childView = recyclerItemClickHandler.recyclerView.F(motionEvent.getX(), motionEvent.getY());
-        RecyclerView.ViewHolder holder = recyclerItemClickHandler.recyclerView.Q(childView);
+        View childView = recyclerItemClickHandler.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+        RecyclerView.ViewHolder holder = recyclerItemClickHandler.recyclerView.getChildViewHolder(childView);
         recyclerItemClickHandler.onItemClick(holder, holder.getAdapterPosition());
         return true;
     }

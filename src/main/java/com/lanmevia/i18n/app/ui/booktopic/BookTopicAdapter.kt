@@ -21,7 +21,7 @@ class BookTopicAdapter :
             .load(item.topicCover)
             .apply(
                 (AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover) as RequestOptions)
-                    .f(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
             )
             .into(helper.getView<ImageView>(R.id.book_topic_item_cover))
         helper.setText(R.id.book_topic_item_title, item.topicName)
@@ -42,5 +42,5 @@ class BookTopicAdapter :
     /**
      * Falls back to 0 when there is no item at the position.
      */
-    override fun getItemId(position: Int): Long = getItem(position)?.id ?: 0L
+    override fun getItemId(position: Int): Long = getItem(position)?.id?.toLong() ?: 0L
 }

@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 class BookTopicFragment : Fragment() {
     private var binding: BookTopicListBinding? = null
     val adapter: BookTopicAdapter by lazy { BookTopicAdapter() }
-    private val mViewModel by lazy { BookTopicViewModel(RepositoryProvider.provideCategoryStore()) }
+    val mViewModel by lazy { BookTopicViewModel(RepositoryProvider.provideCategoryStore()) }
     private val mDisposables by lazy { CompositeDisposable() }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // observeOn posts each event to the main thread, so handlers run after onCreateView has
@@ -27,11 +27,11 @@ class BookTopicFragment : Fragment() {
         mDisposables.add(
             mViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 when (it) {
-                    is BookTopicModeBase.SuccessResult -> {
+                    is SuccessResult -> {
                         // isLoading is true only during a load-more, telling a next page apart
                         // from a first load or refresh.
                         val isLoadMore = adapter.isLoading()
-                        val items = it.items
+                        val items = it.item
                         if (isLoadMore) adapter.addData(items)
                         else {
                             adapter.setNewData(items)
@@ -42,16 +42,16 @@ class BookTopicFragment : Fragment() {
                         if (items.isEmpty()) adapter.loadMoreEnd()
                         else adapter.loadMoreComplete()
                     }
-                    BookTopicModeBase.BookTopicMode.loading -> {
+                    BookTopicMode.first -> {
                         binding!!.topicRefresh.isRefreshing = true
                     }
-                    // The refreshing state stops the spinner and shows the empty layout.
-                    BookTopicModeBase.BookTopicMode.refreshing -> {
+                    // The empty state stops the spinner and shows the empty layout.
+                    BookTopicMode.second -> {
                         binding!!.topicRefresh.isRefreshing = false
                         adapter.isUseEmpty(true)
                         adapter.setEmptyView(R.layout.layout_empty_common, binding!!.topicList)
                     }
-                    is BookTopicModeBase.ErrorResult -> {
+                    is ErrorResult -> {
                         // A failed load-more shows the adapter's retry footer and keeps the list;
                         // a failed first load or refresh replaces it with the error layout.
                         if (adapter.isLoading()) adapter.loadMoreFail()
@@ -79,7 +79,7 @@ class BookTopicFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.clear()
+        mViewModel.clearDisposables()
         // clear, unlike dispose, leaves the container reusable, so the next onCreateView can
         // subscribe again.
         mDisposables.clear()

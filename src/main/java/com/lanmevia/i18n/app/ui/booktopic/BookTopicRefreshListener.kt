@@ -12,13 +12,13 @@ class BookTopicRefreshListener(private val fragment: BookTopicFragment) :
      * Pull-to-refresh restarts paging from offset 0.
      */
     override fun onRefresh() {
-        fragment.mViewModel.value.offsetSubject.onNext(0)
+        fragment.mViewModel.offsetSubject.onNext(0)
     }
 
     /**
      * Next page starts after the rows already shown: 20 loaded rows request offset 20.
      */
     override fun onLoadMoreRequested() {
-        fragment.mViewModel.value.offsetSubject.onNext(fragment.getAdapter().data.size)
+        fragment.mViewModel.offsetSubject.onNext(fragment.adapter.data.size)
     }
 }

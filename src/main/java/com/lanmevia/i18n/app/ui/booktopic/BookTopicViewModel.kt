@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.booktopic
 
-import androidx.work.z_2
+import com.elritix.common.transform.ExceptionTransform
 
 import com.elritix.data.RecommendDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
@@ -10,7 +10,7 @@ import app.model.BookTopic
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-class BookTopicViewModel(val repo: RecommendDataRepository) : DisposableHolder() {
+class BookTopicViewModel(val repo: RecommendDataRepository) : DisposableHolder(0) {
 
     val resultSubject: PublishSubject<BookTopicModeBase> = PublishSubject.create()
 
@@ -28,7 +28,7 @@ class BookTopicViewModel(val repo: RecommendDataRepository) : DisposableHolder()
                         .onErrorReturn { e -> mapError(e) }
                 }
                 // Emit the loading state before the first result arrives
-                .startWith(BookTopicMode.Loading)
+                .startWith(BookTopicMode.first)
                 .doOnNext { resultSubject.onNext(it) }
                 .subscribe()
         )
@@ -39,14 +39,14 @@ class BookTopicViewModel(val repo: RecommendDataRepository) : DisposableHolder()
             // Empty only on the first page; an empty later page yields a SuccessResult with no
             // items.
             return if (offset == 0 && list.isEmpty()) {
-                BookTopicMode.Empty
+                BookTopicMode.second
             } else {
                 SuccessResult(list)
             }
         }
 
         private fun mapError(e: Throwable): BookTopicModeBase {
-            return ErrorResult(z_2.A(e).code, z_2.A(e).desc)
+            return ErrorResult(ExceptionTransform.resolveError(e).code, ExceptionTransform.resolveError(e).desc)
         }
     }
 }

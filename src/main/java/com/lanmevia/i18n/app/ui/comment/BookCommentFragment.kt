@@ -32,11 +32,11 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.bookdetail.CommentDialogFragment
 import databinding.BookCommentFrag2Binding
 import domain.ComponentResource
-import domain.EmptyState
+import resource.EmptyState
 import domain.EmptyState2
-import domain.ErrorState
-import domain.LoadingState2
-import domain.SuccessState
+import resource.ErrorState
+import resource.LoadingState2
+import resource.SuccessState
 import comment.model.Comment
 import group.deny.app.reader.ReaderActivity
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -17,10 +17,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.lanmevia.i18n.app.R
 import app.binding.CommentListBinding
 import domain.EmptyState2
-import domain.ErrorState
-import domain.LoadingState2
-import domain.Resource
-import domain.SuccessState
+import resource.ErrorState
+import resource.LoadingState2
+import resource.Resource
+import resource.SuccessState
 import comment.model.Comment
 import app.util.ErrorMessages
 import io.reactivex.disposables.CompositeDisposable
@@ -79,7 +79,7 @@ class BookCommentListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented
@@ -111,10 +111,10 @@ class BookCommentListFragment : Fragment() {
             .b(AndroidSchedulers.a())
             .subscribe(commentObserver)
         // The observer is held in disposables with the other view-bound subscriptions made here.
-        disposables.b(commentObserver)
+        disposables.add(commentObserver)
         // refreshSubject carries a Resource whose data is (position, comment). Success redraws
         // only that row; an error shows a toast.
-        disposables.b(
+        disposables.add(
             k_2(
                 AppUtils.wrapBehaviorSubject(viewModel.refreshSubject, viewModel.refreshSubject, "hide(...)")
                     .b(AndroidSchedulers.a()),
@@ -141,7 +141,7 @@ class BookCommentListFragment : Fragment() {
             ).d()
         )
         // A vote click marks its comment selected and redraws only that position.
-        disposables.b(
+        disposables.add(
             k_2(
                 AppUtils.wrapBehaviorSubject(viewModel.voteClicks, viewModel.voteClicks, "hide(...)")
                     .g(1000L, TimeUnit.MILLISECONDS)

@@ -11,7 +11,7 @@ import resource.ResourceState
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class BookCommentListModel(private val bookId: Int) : DisposableHolder() {
+class BookCommentListModel(private val bookId: Int) : DisposableHolder(0) {
 
   private val repository = RepositoryProvider.provideCommentStore()
 

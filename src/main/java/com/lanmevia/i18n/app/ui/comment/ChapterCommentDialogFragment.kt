@@ -15,8 +15,8 @@ import com.telrezo.app.analytics.ViewModelFactory
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookdetail.CommentEditNewViewModel
 import app.binding.ChapterCommentEditBinding
-import domain.ErrorState
-import domain.SuccessState
+import resource.ErrorState
+import resource.SuccessState
 import io.reactivex.disposables.CompositeDisposable
 import app.holder.ObjectHolder
 import rx.AndroidSchedulers

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import bf.EmptyState
+import resource.EmptyState
 import bf.EmptyState2
-import bf.ErrorState
-import bf.LoadingState2
-import bf.SuccessState
+import resource.ErrorState
+import resource.LoadingState2
+import resource.SuccessState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils

@@ -18,7 +18,7 @@ class CommentsViewModel(
 ) : ViewModel() {
     val requestParams: RequestCommentModel = requestCommentModel
     val commentRepo: CommentDataRepository = repo
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
     val loadingState = AppUtils.createEventSubject("create(...)")
     val voteClicks = AppUtils.createStateSubject("create(...)")
     val bookState = AppUtils.createStateSubject("create(...)")
@@ -42,7 +42,7 @@ class CommentsViewModel(
         }
         val emptyConsumer = io.reactivex.internal.functions.b_2.d
         val emptyAction = io.reactivex.internal.functions.b_2.c
-        disposables.b(
+        disposables.add(
             io.reactivex.internal.operators.observable.k_2(
                 debouncedVotes,
                 voteConsumer,
@@ -59,7 +59,7 @@ class CommentsViewModel(
         val bookErrors = io.reactivex.internal.operators.single.e_2(bookLoaded, errorConsumer, 0)
         // Uses the fused observable form when the single provides one.
         val bookSource: Any = bookErrors
-        disposables.b(
+        disposables.add(
             (if (bookSource is ti.b_2<*>) bookSource.c()
             else io.reactivex.internal.operators.single.k_2(bookErrors)).f()
         )

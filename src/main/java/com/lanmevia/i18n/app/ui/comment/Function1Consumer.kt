@@ -1,9 +1,11 @@
 package com.lanmevia.i18n.app.ui.comment
 
-class Function1Consumer<T, R>(
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+class Function1Consumer<T : Any, R : Any>(
     val kind: Int,
     val function: Function1<T, R>
-) : ri.g<T>, ri.i_2<T, R> {
+) : Consumer<T>, Function<T, R> {
     override fun accept(t: T) {
         function(t)
     }

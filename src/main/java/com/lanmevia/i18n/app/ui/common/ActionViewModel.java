@@ -1,12 +1,16 @@
 package com.lanmevia.i18n.app.ui.common;
 
-import androidx.lifecycle.p1_2;
-import androidx.lifecycle.s0_2;
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.List;
 
 /**
- * commands and events are two separate s0_2 instances, never the same object.
+ * commands and events are two separate MutableLiveData instances, never the same object.
  */
-public final class ActionViewModel extends p1_2 {
-    public final s0_2 commands = new s0_2();
-    public final s0_2 events = new s0_2();
+public final class ActionViewModel extends ViewModel {
+    public final MutableLiveData<List<Bundle>> commands = new MutableLiveData<>();
+    public final MutableLiveData<String> events = new MutableLiveData<>();
 }

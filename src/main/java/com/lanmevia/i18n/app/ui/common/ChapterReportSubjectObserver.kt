@@ -1,12 +1,14 @@
 package com.lanmevia.i18n.app.ui.common
 
-import state.Resource
+import app.model.MessageResult
+import io.reactivex.functions.Consumer
+import resource.Resource
 
 internal class ChapterReportSubjectObserver(
-  private val viewModel: ReportWebViewViewModel
-) : (@ParameterName(name = "resource") Resource) -> Unit {
+  private val viewModel: ChapterReportViewModel
+) : Consumer<Resource<MessageResult>> {
 
-  override fun invoke(resource: Resource) {
+  override fun accept(resource: Resource<MessageResult>) {
     viewModel.subject.onNext(resource)
   }
 }

@@ -46,7 +46,7 @@ class ExternalWebChromeClient(private val fragment: ExternalWebFragment) :
         // non-null whenever activity is set, or this throws.
         if (fragment.activity != null && !Patterns.WEB_URL.matcher(title).matches()) {
             (fragment.binding!! as WebActivityBinding).toolbar.title = title
-            fragment.viewModel.events.post(title)
+            fragment.viewModel.events.postValue(title)
         }
     }
 

@@ -20,14 +20,13 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 
-import broadcast.LocalBroadcast
-import config.BuildConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
+import com.lanmevia.i18n.app.BuildConfig
 import app.binding.WebActivityBinding
 import app.jsbridge.WebBridge
 import app.jsbridge.WebCallbackSender
 import app.util2.TaggedHandler
 
-import com.facebook.internal.x0_2
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.util.GlobalLayoutListener
@@ -114,7 +113,7 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
                         args.putString("web_url", url)
                         args.putString("photo_file", snapshotPath)
                         dialog.arguments = args
-                        WebReportDialog.showDialog(dialog, childFragmentManager)
+                        dialog.show(childFragmentManager)
                         // Reset once the dialog has its arguments.
                         snapshotPath = null
                     }
@@ -134,6 +133,9 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
     val purchaseReceiver = WebBroadcastReceiver(this, 1)
 
     var snapshotPath: String? = null
+
+    /** Web callbacks waiting for a purchase result, by sku. */
+    val handlers = ArrayMap<String, String>()
 
     fun loadUrl(url: String) {
         // URLs with no host, such as relative or malformed ones, load nothing.
@@ -166,7 +168,7 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
         }
     }
 
-    private fun isAppHost(host: String?): Boolean {
+    fun isAppHost(host: String?): Boolean {
         if (host == null) return false
         val h = host.lowercase(Locale.ROOT)
         // Case-folded with Locale.ROOT so the match does not depend on the device language. The
@@ -353,7 +355,7 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
             val callback = TaggedHandler(this, 23)
             delegate.webViewRef.get()?.let { webView ->
                 val bridge = WebBridge(webView.context)
-                bridge.callback = callback
+                bridge.host = callback
                 webView.addJavascriptInterface(bridge, "AndroidProxy")
             }
         }
@@ -375,7 +377,7 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
             // Third-party cookies are refused for this WebView; first-party cookies stay accepted.
             cookieManager2.setAcceptThirdPartyCookies(binding.webView, false)
 
-            webView.webViewClient = x0_2(this@ExternalWebFragment, 1)
+            webView.webViewClient = ExternalWebViewClient(this@ExternalWebFragment)
             webView.webChromeClient = ExternalWebChromeClient(this@ExternalWebFragment)
 
             webRefreshLayout.apply {

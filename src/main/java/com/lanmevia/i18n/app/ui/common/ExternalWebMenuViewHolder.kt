@@ -12,8 +12,8 @@ class ExternalWebMenuViewHolder(
     private val onClick: (Bundle) -> Unit
 ) : RecyclerView.ViewHolder(itemview) {
 
-    val icon: ImageView = itemView.findViewById(R.id.icon)
-    val title: TextView = itemView.findViewById(R.id.title)
+    val icon: ImageView = itemView.findViewById(R.id.icon)!!
+    val title: TextView = itemView.findViewById(R.id.title)!!
     var item: Bundle? = null
 
     init {

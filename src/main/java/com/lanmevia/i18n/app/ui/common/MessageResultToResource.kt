@@ -1,12 +1,12 @@
 package com.lanmevia.i18n.app.ui.common
 
 import app.model.MessageResult
-import state.Resource
-import state.SuccessState
+import resource.Resource
+import resource.SuccessState
 
-internal object MessageResultToResource : (@ParameterName(name = "i") MessageResult) -> Resource {
+internal object MessageResultToResource : (@ParameterName(name = "i") MessageResult) -> Resource<MessageResult> {
 
-  override fun invoke(result: MessageResult): Resource {
+  override fun invoke(result: MessageResult): Resource<MessageResult> {
     return Resource(SuccessState, result)
   }
 }

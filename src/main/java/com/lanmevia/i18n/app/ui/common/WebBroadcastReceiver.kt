@@ -15,13 +15,13 @@ class WebBroadcastReceiver(val fragment: ExternalWebFragment, val action: Int) :
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         when (action) {
             0 -> {
-                fragment.loadUrl(fragment.mUrl)
+                fragment.loadUrl(fragment.url)
             }
             1 -> {
                 // Answer the pending web callback registered for this sku
                 intent?.getStringExtra("sku")?.let {
                     fragment.handlers[it]?.let { callbackId ->
-                        fragment.mDelegate.sendCallback(callbackId, JSONObject(mapOf("sku" to it)))
+                        fragment.delegate.sendCallback(callbackId, JSONObject(mapOf("sku" to it)))
                         // Removed after sending so each callback is answered once; an unknown sku
                         // is ignored.
                         fragment.handlers.remove(it)

@@ -30,7 +30,7 @@ class WebRefreshMenuListener(
             }
             R.id.web_action_more -> {
                 val menuDialog = fragment.createMenuDialog()
-                MenuDialog.showDialog(menuDialog, fragment.childFragmentManager)
+                menuDialog.showDialog(fragment.childFragmentManager)
             }
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)

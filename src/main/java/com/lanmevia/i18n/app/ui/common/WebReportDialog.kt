@@ -16,11 +16,11 @@ import com.telrezo.app.analytics.ViewModelFactory
 import com.lanmevia.i18n.app.BaseViewBindingFragment
 import com.lanmevia.i18n.app.R
 import app.binding.ReportErrorBinding
+import androidx.lifecycle.ViewModelProvider
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.SuccessState
-import rxview.ActionDao
-import schedulers.UiSchedulers
-import textevent.TextChangeObservable
-import viewmodel.ModelProvider
 import java.io.File
 
 /**
@@ -41,7 +41,7 @@ class WebReportDialog : BaseViewBindingFragment<ReportErrorBinding>() {
     }
 
     private val mViewModel by lazy {
-        ModelProvider(this, ViewModelFactory(8))
+        ViewModelProvider(this, ViewModelFactory(8))
             .get(ChapterReportViewModel::class.java)
     }
 
@@ -52,7 +52,7 @@ class WebReportDialog : BaseViewBindingFragment<ReportErrorBinding>() {
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun initView() {
         // Update the character counter, warn and cut the input beyond 500 characters
-        TextChangeObservable(binding!!.reportErrorEditInput, 0)
+        binding!!.errorInput.afterTextChangeEvents()
             .doOnNext {
                 // A null editable counts as zero characters.
                 val query = it.editable?.length ?: 0
@@ -83,27 +83,27 @@ class WebReportDialog : BaseViewBindingFragment<ReportErrorBinding>() {
             .subscribe()
 
         // The screenshot is not written to Glide's disk cache.
-        Glide.with(binding!!.webReportScreenshot)
+        Glide.with(binding!!.screenshotView)
             .load(photoFilePath)
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .into(binding!!.webReportScreenshot)
+            .into(binding!!.screenshotView)
 
-        val cbClick = ActionDao.clicks(binding!!.webReportErrorCb)
+        val cbClick = binding!!.errorCheckBox.clicks()
             .subscribe {
-                binding!!.webReportScreenshot.visibility =
-                    if (binding!!.webReportErrorCb.isChecked) View.VISIBLE else View.GONE
+                binding!!.screenshotView.visibility =
+                    if (binding!!.errorCheckBox.isChecked) View.VISIBLE else View.GONE
             }
         disposables.add(cbClick)
 
-        val closeClick = ActionDao.clicks(binding!!.reportClose)
+        val closeClick = binding!!.closeButton.clicks()
             .subscribe { dismiss() }
         disposables.add(closeClick)
 
-        val submit = ActionDao.clicks(binding!!.submit)
+        val submit = binding!!.submitText.clicks()
             .subscribe {
-                val content = binding!!.reportErrorEditInput.text.toString().trim()
-                val isAttachScreenshot = binding!!.webReportErrorCb.isChecked
+                val content = binding!!.errorInput.text.toString().trim()
+                val isAttachScreenshot = binding!!.errorCheckBox.isChecked
                 // With the box checked but no photo path, the report still goes out, just without
                 // a file.
                 if (isAttachScreenshot) {
@@ -123,10 +123,10 @@ class WebReportDialog : BaseViewBindingFragment<ReportErrorBinding>() {
         // Every result shows its message; only SuccessState closes the dialog, so after a failure
         // the user can edit and submit again.
         val reportResult = mViewModel.subject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val (state, value) = it
-                CommonUtils.showToast(requireContext(), value?.displayMessage)
+                CommonUtils.showToast(requireContext(), value?.desc.orEmpty())
                 if (state == SuccessState) {
                     dismiss()
                 }

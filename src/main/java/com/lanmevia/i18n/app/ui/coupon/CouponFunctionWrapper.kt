@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.coupon
 
-import ri.g
-import ri.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Adapts one Kotlin function to both ri interfaces. The kind only picks a branch, and every branch
@@ -10,7 +10,7 @@ import ri.i_2
 internal class CouponFunctionWrapper(
     private val kind: Int,
     private val function: Function1<*, *>,
-) : i_2, g {
+) : Function<Any?, Any?>, Consumer<Any?> {
     // Every kind forwards the value to the wrapped function.
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {

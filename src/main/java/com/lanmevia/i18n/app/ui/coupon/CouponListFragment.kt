@@ -19,11 +19,11 @@ import com.evbetor.app.view.manager.SpacingItemDecoration
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.lanmevia.i18n.app.R
-import domain.EmptyState
-import domain.ErrorState
-import domain.LoadingState
-import domain.Resource
-import domain.SuccessState
+import resource.EmptyState
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.SuccessState
 import io.reactivex.disposables.CompositeDisposable
 import model.CouponPopupInfo
 import app.util.ErrorMessages
@@ -81,7 +81,7 @@ class CouponListFragment : Fragment() {
     // the getters.
     binding = null
     viewModel.clearDisposables()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,13 +93,13 @@ class CouponListFragment : Fragment() {
       .hide()
       .b(pi.c_2.a())
       .subscribe(::setupList)
-    disposables.b(listDis)
+    disposables.add(listDis)
 
     val errorDis = viewModel.errorSubject
       .hide()
       .b(pi.c_2.a())
       .subscribe(::setupCouponPopup)
-    disposables.b(errorDis)
+    disposables.add(errorDis)
 
     binding!!.toolbar.title = getString(R.string.coupon_title)
     binding!!.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)

@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.BookExtension
 import app.model.DownloadChapterItem
-import model.UserInfo
+import app.model.User as UserInfo
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 

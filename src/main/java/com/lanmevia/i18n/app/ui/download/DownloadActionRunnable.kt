@@ -2,12 +2,12 @@ package com.lanmevia.i18n.app.ui.download
 
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import callback.ActionCallback
 import com.elritix.data.search.database.AppDataBase
 import com.elritix.data.search.database.AppDataBase_Impl
 import com.lanmevia.i18n.app.ui.gift.RewardViewModel
 import com.lanmevia.i18n.app.ui.search.SearchViewModel
 import common.ClearHistoryStatement
+import io.reactivex.functions.Action
 import io.reactivex.internal.operators.completable.e_2
 import local.LocalSource
 import resource.EmptyState
@@ -17,12 +17,12 @@ import resource.Resource
  * kind picks the action: 0 for DownloadViewModel, 1 for RewardViewModel, anything else clears
  * search history on SearchViewModel. target must match kind or the cast throws ClassCastException.
  */
-class DownloadActionRunnable(val target: Any, val kind : Int) : ActionCallback{
+class DownloadActionRunnable(val target: Any, val kind : Int) : Action {
     override fun run() {
         when (kind) {
             0 -> {
                 val vm = target as DownloadViewModel
-                vm.cacheListSubject.onNext(true)
+                vm.queryCaches()
             }
             1 -> {
                 val rvm = target as RewardViewModel

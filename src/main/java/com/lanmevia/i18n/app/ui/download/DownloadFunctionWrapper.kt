@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.download
 
-import ri.g
-import ri.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * This works the same way as the coupon adapter. The kind only picks a branch, and every branch
@@ -11,7 +11,7 @@ import ri.i_2
 internal class DownloadFunctionWrapper(
     private val kind: Int,
     private val function: Function1<*, *>,
-) : g, i_2 {
+) : Consumer<Any?>, Function<Any?, Any?> {
     // Every kind forwards the value to the wrapped function.
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {

@@ -1,112 +1,138 @@
 package com.lanmevia.i18n.app.ui.download;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
-import com.evbetor.app.injection.AppUtils;
 import com.evbetor.app.injection.RepositoryProvider;
+import com.elritix.common.exception.ResolvedErrorException;
+import com.elritix.common.transform.ExceptionTransform;
 import com.elritix.data.BookDataRepository;
 import com.elritix.data.UserDataRepository;
 
-import io.reactivex.internal.operators.flowable.p_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import app.model.AudioChapter;
+import app.model.BookExtension;
+import app.model.User;
+import domain.ChapterDownloadList;
+import kotlin.Pair;
 
 /**
  * Each instance is tied to one bookId and catalogSize, both fixed at construction and reused by
  * every repository call in loadDownloadData.
  */
-public final class DownloadViewModel extends p1_2 {
+public final class DownloadViewModel extends ViewModel {
     public final int bookId;
     public final int catalogSize;
-    public final io.reactivex.subjects.c_2 progressSubject;
-    public final io.reactivex.subjects.c_2 errorSubject;
-    public final io.reactivex.subjects.c_2 toastSubject;
-    public final io.reactivex.subjects.c_2 retrySubject;
+    /** Each finished unlock of chapters. */
+    public final PublishSubject<Object> progressSubject = PublishSubject.create();
+    /** Failures as an error code and description. */
+    public final PublishSubject<Pair<Integer, String>> errorSubject = PublishSubject.create();
+    /** Failures of the chapter list load. */
+    public final PublishSubject<Throwable> errorListSubject = PublishSubject.create();
+    /** Whether an unlock was started. */
+    public final PublishSubject<Boolean> subscribeSubject = PublishSubject.create();
     public final BookDataRepository downloadRepository;
     public final UserDataRepository userRepository;
-    public final io.reactivex.subjects.f_2 downloadListSubject;
-    public final io.reactivex.subjects.f_2 cacheListSubject;
-    public final io.reactivex.subjects.f_2 balanceActionSubject;
-    public final io.reactivex.subjects.c_2 chapterIdsSubject;
-    public final io.reactivex.subjects.f_2 historySubject;
-    public final io.reactivex.subjects.f_2 cachedIdsSubject;
-    public final io.reactivex.disposables.a_2 disposables;
+    /** The downloadable chapter ranges and the special balance. */
+    public final BehaviorSubject<ChapterDownloadList> downloadListSubject = BehaviorSubject.create();
+    /** Each value asks for the balance again (throttled). */
+    public final BehaviorSubject<Integer> balanceActionSubject = BehaviorSubject.create();
+    /** The ids of the book's chapters, in catalog order. */
+    public final BehaviorSubject<List<Integer>> chapterIdsSubject = BehaviorSubject.create();
+    /** The ids of the chapters already downloaded, as strings. */
+    public final BehaviorSubject<Set<String>> cacheIdsSubject = BehaviorSubject.create();
+    public final BehaviorSubject<User> userSubject = BehaviorSubject.create();
+    public final BehaviorSubject<BookExtension> bookExtensionSubject = BehaviorSubject.create();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    /**
-     * Fields typed c_2 come from newPublishSubject and fields typed f_2 from newBehaviorSubject; a
-     * new subject should use the factory matching its declared type.
-     */
     public DownloadViewModel(int bookId, int catalogSize) {
         this.bookId = bookId;
         this.catalogSize = catalogSize;
-        this.disposables = new io.reactivex.disposables.a_2();
-        this.progressSubject = AppUtils.newPublishSubject("create(...)");
         this.userRepository = RepositoryProvider.provideRecommendStore();
         this.downloadRepository = RepositoryProvider.provideChapterStore();
-        this.downloadListSubject = AppUtils.newBehaviorSubject("create(...)");
-        this.cacheListSubject = AppUtils.newBehaviorSubject("create(...)");
-        this.balanceActionSubject = AppUtils.newBehaviorSubject("create(...)");
-        this.chapterIdsSubject = AppUtils.newPublishSubject("create(...)");
-        this.historySubject = AppUtils.newBehaviorSubject("create(...)");
-        this.cachedIdsSubject = AppUtils.newBehaviorSubject("create(...)");
-        this.errorSubject = AppUtils.newPublishSubject("create(...)");
-        this.toastSubject = AppUtils.newPublishSubject("create(...)");
-        this.retrySubject = AppUtils.newPublishSubject("create(...)");
     }
 
     @Override
-    public final void d() {
-        disposables.e();
+    protected final void onCleared() {
+        disposables.clear();
     }
 
     public final void loadDownloadData() {
-        // d() is the override above and also runs here first; every subscription made below is
-        // added to the same disposables that d() passes to e().
-        d();
+        // Every earlier subscription is dropped first, so repeated loads do not stack up.
+        disposables.clear();
 
-        io.reactivex.disposables.b_2 requestUserInfoDisposable = new p_2(userRepository.rxUser(),
-                new FlowableBookTestAdSwitch(12, new DownloadViewModel$requestUserInfo$disposable$1(this)),
-                io.reactivex.internal.functions.b_2.d)
-                .f();
-        disposables.b(requestUserInfoDisposable);
+        disposables.add(userRepository.rxUser().subscribe(userSubject::onNext, Throwable::printStackTrace));
 
-        // Unlike the flowable and single chains around it, this one is built from the observable
-        // operator package and started with g() rather than f().
-        io.reactivex.disposables.b_2 observerBalanceActionDisposable = new io.reactivex.internal.operators.observable.p_2(
-                balanceActionSubject.g(300L, TimeUnit.MILLISECONDS),
-                new FlowableBookTestAdSwitch(11, new DownloadViewModel$observerBalanceAction$disposable$1(this)))
-                .g();
-        disposables.b(observerBalanceActionDisposable);
+        disposables.add(balanceActionSubject.throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .flatMapCompletable(ignored -> userRepository.updateUserBalance().onErrorComplete())
+                .subscribe());
 
-        // Two stages wrap getBookShelfAsync: the INSTANCE callback first, then the one holding
-        // this; only the outer stage is subscribed.
-        io.reactivex.disposables.b_2 selectedIdsDisposable = new io.reactivex.internal.operators.single.e_2(
-                new io.reactivex.internal.operators.single.f_2(downloadRepository.getBookShelfAsync(bookId, false),
-                        new FlowableBookTestAdSwitch(16, DownloadViewModel$getChapterIds$catalog$1.INSTANCE), 2),
-                new FlowableBookTestAdSwitch(17, new DownloadViewModel$getChapterIds$catalog$2(this)), 1)
-                .f();
-        disposables.b(selectedIdsDisposable);
+        disposables.add(downloadRepository.getBookShelfAsync(bookId, false)
+                .map(chapters -> {
+                    List<Integer> ids = new ArrayList<>();
+                    for (AudioChapter chapter : chapters) {
+                        ids.add(chapter.id);
+                    }
+                    return ids;
+                })
+                .subscribe(chapterIdsSubject::onNext, Throwable::printStackTrace));
 
-        // Uses catalogSize from the constructor, so repeated loads always request the same size.
-        io.reactivex.disposables.b_2 chapterIdsDisposable = new io.reactivex.internal.operators.single.e_2(
-                new io.reactivex.internal.operators.single.e_2(downloadRepository.getListChapterDownload(bookId, catalogSize),
-                        new FlowableBookTestAdSwitch(14, new DownloadViewModel$getDownloadList$downloadList$1(this)), 1),
-                new FlowableBookTestAdSwitch(15, new DownloadViewModel$getDownloadList$downloadList$2(this)), 0)
-                .f();
-        disposables.b(chapterIdsDisposable);
+        // catalogSize holds the first chapter of the page, so repeated loads list the same range.
+        disposables.add(downloadRepository.getListChapterDownload(bookId, catalogSize)
+                .subscribe(downloadListSubject::onNext, errorListSubject::onNext));
 
-        io.reactivex.disposables.b_2 cachedChapterIdsDisposable = new p_2(downloadRepository.getCachedChapterIds(bookId),
-                new FlowableBookTestAdSwitch(21, new DownloadViewModel$getCacheList$cachedChapterIds$1(this)),
-                io.reactivex.internal.functions.b_2.d)
-                .f();
-        disposables.b(cachedChapterIdsDisposable);
+        queryCaches();
 
-        // None of the six subscriptions is kept in a field; disposables is the only reference to
-        // them.
-        io.reactivex.disposables.b_2 disposable = new p_2(downloadRepository.getBookExtension(bookId),
-                new FlowableBookTestAdSwitch(10, new DownloadViewModel$getCacheList$disposable$1(this)),
-                io.reactivex.internal.functions.b_2.d)
-                .f();
-        disposables.b(disposable);
+        disposables.add(downloadRepository.getBookExtension(bookId)
+                .subscribe(bookExtensionSubject::onNext, Throwable::printStackTrace));
+    }
+
+    /** Reads again which of the book's chapters are downloaded. */
+    public final void queryCaches() {
+        disposables.add(downloadRepository.getCachedChapterIds(bookId)
+                .map(ids -> {
+                    Set<String> set = new HashSet<>();
+                    for (int id : ids) {
+                        set.add(String.valueOf(id));
+                    }
+                    return set;
+                })
+                .subscribe(cacheIdsSubject::onNext, Throwable::printStackTrace));
+    }
+
+    /** Unlocks [count] chapters starting at [chapterId]. */
+    public final void subscribeChapters(int count, int chapterId) {
+        subscribeSubject.onNext(true);
+        disposables.add(downloadRepository.getCoreStore().getNetwork().getApi()
+                .subscribeChapter(bookId, count, 1, chapterId)
+                .compose(ExceptionTransform.INSTANCE.<Object>transformer())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> progressSubject.onNext(result), error -> {
+                    ResolvedErrorException resolved = ExceptionTransform.INSTANCE.resolveError(error);
+                    errorSubject.onNext(new Pair<>(resolved.getCode(), resolved.getDesc()));
+                }));
+    }
+
+    /** Puts the book on the shelf and marks it as downloaded; signed-in users also sync the shelf. */
+    public final void addToLibrary() {
+        disposables.add(io.reactivex.Completable.fromAction(() -> {
+                    downloadRepository.setFavorite(bookId, true);
+                    downloadRepository.markChapterDownloaded(bookId);
+                })
+                .subscribeOn(Schedulers.io())
+                .andThen(RepositoryProvider.getCoreStoreCount() > 0
+                        ? downloadRepository.pushCloudShelf(new int[]{bookId}, new int[0])
+                        : io.reactivex.Completable.complete())
+                .onErrorComplete()
+                .subscribe());
     }
 }

@@ -8,7 +8,7 @@ internal class DownloadViewModelAddToLibraryDisposable2(private val viewModel: D
         // The push runs only when getCoreStoreCount() is positive, and it sends this one book with
         // an empty second array.
         if (RepositoryProvider.getCoreStoreCount() > 0) {
-            viewModel.disposables.b(
+            viewModel.disposables.add(
                 viewModel.downloadRepository.pushCloudShelf(intArrayOf(viewModel.bookId), intArrayOf())
                     .g(),
             )

@@ -2,13 +2,13 @@ package com.lanmevia.i18n.app.ui.exclusive
 
 import com.evbetor.app.injection.AppUtils
 
-import functions.Consumer
-import functions.ConsumerCallbackBase
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
-import model.Resource
+import resource.Resource
 
-class CallbackWrapper(private val kind: Int, private val function: Function1<Any?, Any?>) : ConsumerCallbackBase,
-    Consumer {
+class CallbackWrapper(private val kind: Int, private val function: Function1<Any?, Any?>) : Function<Any?, Any>,
+    Consumer<Any?> {
     override fun accept(p0: Any?) {
         when (kind) {
             // Every kind, listed or not, passes p0 to function unchanged.
@@ -17,12 +17,12 @@ class CallbackWrapper(private val kind: Int, private val function: Function1<Any
         }
     }
 
-    override fun apply(p0: Any?): Any {
+    override fun apply(p0: Any): Any {
         return when (kind) {
             // The result is cast to Resource for every kind, so any other return type throws
             // ClassCastException.
-            13, 12, 4, 3, 7 -> AppUtils.invokeFunction(function, "\$tmp0", p0, "p0", p0) as Resource
-            else -> AppUtils.invokeFunction(function, "\$tmp0", p0, "p0", p0) as Resource
+            13, 12, 4, 3, 7 -> function.invoke(p0) as Resource<*>
+            else -> function.invoke(p0) as Resource<*>
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.exclusive
 
 import app.bookstore.adapter.BookGridAdapter
 import app.bookstore.adapter.RecommendAdapters
-import adapters.TitleHeaderAdapter
+import app.bookstore.adapter.BookTitleAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,29 +10,33 @@ import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
+import androidx.lifecycle.ViewModelProvider
 import com.evbetor.app.widget.StatusLayoutHelper
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.telrezo.app.analytics.ExposureViewModel
 import com.telrezo.app.analytics.ViewModelFactory
 import com.lanmevia.i18n.app.PageTrackingFragment
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.BookstoreDelegateAdapter
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
-import common.AppUtils
+import util.AppUtils
 import app.binding.BookStoreRecommendBinding
 import io.reactivex.disposables.CompositeDisposable
 import app.holder.ObjectHolder
 import resource.ErrorState
 import resource.SuccessState
-import schedulers.UiSchedulers
-import app.template.TemplateHolder
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import app.bookstore.adapter.ItemListener
+import com.evbetor.app.injection.RepositoryProvider
+import com.telrezo.app.analytics.SensorsAnalytics
 
 class ExclusiveFragment : PageTrackingFragment() {
     private val saViewModel by lazy {
-        ObjectHolder(this, ViewModelFactory(0)).obtainViewModel(ExposureViewModel::class.java) as ExposureViewModel
+        ViewModelProvider(this, ViewModelFactory(0)).get(ExposureViewModel::class.java)
     }
 
     val mViewModel by lazy {
-        ObjectHolder(this, ExclusiveViewModelFactory(channelId)).obtainViewModel(ExclusiveViewModel::class.java) as ExclusiveViewModel
+        ViewModelProvider(this, ExclusiveViewModelFactory(channelId)).get(ExclusiveViewModel::class.java)
     }
 
     private val channelId by lazy {
@@ -48,11 +52,25 @@ class ExclusiveFragment : PageTrackingFragment() {
     lateinit var mRecommendAdapter: BookstoreDelegateAdapter
     var recentUpdateAdapter: BookGridAdapter? = null
     var footerAdapter: LoadMoreAdapter? = null
-    var headerAdapter: TitleHeaderAdapter? = null
+    var headerAdapter: BookTitleAdapter? = null
     var statusHelper: StatusLayoutHelper? = null
     var viewModelProvider: ObjectHolder? = null
 
     var binding: BookStoreRecommendBinding? = null
+
+    /** Reports the exposure and clicks of this channel's books under the channel's page name. */
+    val itemListener = object : ItemListener {
+        override fun onItemExposed(view: View, data: ItemSensorData) {
+            saViewModel.trackItemExposure(view, channelName, data)
+        }
+
+        override fun onItemClick(coverView: View, data: ItemSensorData) {
+            SensorsAnalytics.trackItemClick(
+                data.indexInGroup, data.indexInPage, data.recommendId, channelName, data.rankingType,
+                data.bookId, data.rankId, data.rankingScope, data.traceId
+            )
+        }
+    }
 
     private var disposables = CompositeDisposable()
     /**
@@ -75,7 +93,7 @@ class ExclusiveFragment : PageTrackingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         // Observers use binding!!, so any emission after this point would throw.
         binding = null
     }
@@ -87,25 +105,25 @@ class ExclusiveFragment : PageTrackingFragment() {
 
         binding.bookStoreRefresh.apply {
             setProgressViewEndTarget(true, AppUtils.roundDpToPx(72))
-            setProgressOffset(0, AppUtils.roundDpToPx(72))
-            setScollUpChild(binding.recommendList)
+            setProgressViewOffset(true, 0, AppUtils.roundDpToPx(72))
+            setScollUpChild(binding.bookStoreRecommends)
         }
 
-        statusHelper = StatusLayoutHelper(binding.statusLayout).also {
+        statusHelper = StatusLayoutHelper(binding.homeRecommendStatus).also {
             // Retry requests home data with true, like pull-to-refresh.
             it.setRetryListener { mViewModel.requestHomeData(true) }
         }
 
         mLayoutManager = VirtualLayoutManager(requireContext())
         mRecommendAdapter = BookstoreDelegateAdapter(mLayoutManager, true)
-        binding.recommendList.layoutManager = mLayoutManager
-        binding.recommendList.adapter = mRecommendAdapter
-        binding.recommendList.addOnItemTouchListener(
+        binding.bookStoreRecommends.layoutManager = mLayoutManager
+        binding.bookStoreRecommends.adapter = mRecommendAdapter
+        binding.bookStoreRecommends.addOnItemTouchListener(
             RecommendItemClickHandler(
                 this
             )
         )
-        binding.recommendList.addOnScrollListener(ExclusiveScrollListener(this))
+        binding.bookStoreRecommends.addOnScrollListener(ExclusiveScrollListener(this))
 
         recentUpdateAdapter = BookGridAdapter()
         // Both adapters live for the whole view and are re-added after the recommend sections on
@@ -126,14 +144,14 @@ class ExclusiveFragment : PageTrackingFragment() {
                                 // Cleared first so a repeated emission replaces the sections
                                 // instead of stacking them.
                                 mRecommendAdapter.clear()
-                                val list = mutableListOf<DelegateAdapter.Adapter<*>>()
+                                val list = ArrayList<DelegateAdapter.Adapter<*>>()
 
                                 var bookIndex = 0
                                 data.forEachIndexed { index, recommend ->
                                     RecommendAdapters.addRecommendItems(
                                         list, index, recommend.type, data,
-                                        mViewModel.settings.dataSource.preferences.userPreference(),
-                                        TemplateHolder(this@ExclusiveFragment, 18)
+                                        RepositoryProvider.coreStore.keyValueStore.getSection(),
+                                        itemListener
                                     )
 
                                     // Counts only the first non-empty list of each section;
@@ -148,7 +166,7 @@ class ExclusiveFragment : PageTrackingFragment() {
                                     }
                                 }
 
-                                val header = TitleHeaderAdapter(getString(R.string.recent_update))
+                                val header = BookTitleAdapter(getString(R.string.recent_update))
                                 headerAdapter = header
                                 // Order matters: header, grid, then footer, so the footer stays
                                 // last.
@@ -157,10 +175,10 @@ class ExclusiveFragment : PageTrackingFragment() {
                                 recentUpdateAdapter?.apply {
                                     list.add(this)
                                     sectionInfo = ItemSensorData(
-                                        0, "", null, bookIndex,
+                                        "", 0, bookIndex,
                                         if (data.isNotEmpty()) data.size - 1 else 0
                                     )
-                                    itemListener = ObjectHolder(this@ExclusiveFragment, 19)
+                                    setItemListener(itemListener)
                                 }
 
                                 footerAdapter?.let {
@@ -185,7 +203,7 @@ class ExclusiveFragment : PageTrackingFragment() {
                 .subscribe {
                     // update header
                     headerAdapter?.let { adapter ->
-                        adapter.title = it.title
+                        adapter.name = it.title
                         adapter.notifyDataSetChanged()
                     }
 
@@ -210,7 +228,7 @@ class ExclusiveFragment : PageTrackingFragment() {
 
             // Stops any spinner before refresh events are subscribed.
             binding.bookStoreRefresh.isRefreshing = false
-            com.facebook.appevents.k_2.s(binding.bookStoreRefresh).subscribe {
+            binding.bookStoreRefresh.refreshes().subscribe {
                 // Counter, books and view model are reset before the new request, so results from
                 // the refresh start from an empty grid.
                 loadedCount = 0

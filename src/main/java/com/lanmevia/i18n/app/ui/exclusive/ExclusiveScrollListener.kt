@@ -23,7 +23,7 @@ class ExclusiveScrollListener(private val fragment: ExclusiveFragment) : Recycle
             // Set before requesting so later scroll events return early.
             fragment.loadState = 1
             fragment.footerAdapter!!.notifyDataSetChanged()
-            fragment.viewModel.requestMoreRecommends(fragment.offset)
+            fragment.mViewModel.requestMoreRecommends(fragment.loadedCount)
         }
     }
 }

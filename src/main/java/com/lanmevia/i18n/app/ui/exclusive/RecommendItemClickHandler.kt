@@ -18,14 +18,14 @@ class RecommendItemClickHandler(val fragment: ExclusiveFragment) : RecyclerItemC
         // itemAt!! throws NullPointerException when the position has no ItemSensorData, despite
         // the safe-call defaults above.
         SensorsAnalytics.trackItemClick(
-            itemAt?.section ?: 0,
-            itemAt?.indexInSection ?: 0,
+            itemAt?.indexInGroup ?: 0,
+            itemAt?.indexInPage ?: 0,
             itemAt?.recommendId,
             fragment.channelName,
             null,
             bookId.toString(),
             null,
-            itemAt!!.traceId
+            traceId = itemAt!!.traceId
         )
         // bookId is narrowed to Int, so ids beyond Int range wrap.
         BookDetailHelper.startBookDetail(fragment.requireContext(), fragment.channelName, bookId.toInt())
@@ -35,7 +35,7 @@ class RecommendItemClickHandler(val fragment: ExclusiveFragment) : RecyclerItemC
         // non-blank trace id.
         if (traceId.isNotBlank()) {
             WorkScheduler.enqueueBookClick(
-                mapOf(
+                linkedMapOf<String, Any>(
                     "book_id" to bookId.toString(),
                     "page" to fragment.channelName,
                     "section" to RepositoryProvider.getCoreStoreVersion().toString(),

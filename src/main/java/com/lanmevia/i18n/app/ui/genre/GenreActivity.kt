@@ -11,10 +11,10 @@ class GenreActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         intent.data?.also { section = it.getQueryParameter("section") }
         val fragmentManager = supportFragmentManager
-        val transaction = androidx.privacysandbox.ads.adservices.java.internal.a_2.d(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // A missing section is passed as an empty string, which GenreFragment turns into no
         // section filter through toIntOrNull.
-        transaction.e(GenreFragment().apply { arguments = Bundle().apply { putString("section", section ?: "") } }, null, android.R.id.content)
-        transaction.h()
+        transaction.replace(android.R.id.content, GenreFragment().apply { arguments = Bundle().apply { putString("section", section ?: "") } }, null)
+        transaction.commit()
     }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
-import imageloader.CoverRequestOptions
+import image.CoverRequestOptions
 import app.model.GenreItem
 
 class GenreAdapter : BaseQuickAdapter<GenreItem, BaseViewHolder>(R.layout.item_genre) {
@@ -13,11 +13,11 @@ class GenreAdapter : BaseQuickAdapter<GenreItem, BaseViewHolder>(R.layout.item_g
     override fun convert(helper: BaseViewHolder, item: GenreItem) {
         // Each bound row loads the cover from coverUrl into item_genre_cover, with
         // place_holder_cover as the placeholder, then sets the title.
-        com.bumptech.glide.b_2.d(helper.itemView.context)
-                .n(item.coverUrl)
-                .a(AppUtils.placeholderOptions(R.drawable.place_holder_cover).f(R.drawable.default_cover))
-                .G(CoverRequestOptions.transition())
-                .C(helper.getView<ImageView>(R.id.item_genre_cover))
+        com.bumptech.glide.Glide.with(helper.itemView.context)
+                .load(item.coverUrl)
+                .apply(AppUtils.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .transition(CoverRequestOptions.transition())
+                .into(helper.getView<ImageView>(R.id.item_genre_cover))
 
         helper.setText(R.id.item_genre_title, item.title)
     }

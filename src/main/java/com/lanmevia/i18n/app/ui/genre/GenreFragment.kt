@@ -14,13 +14,14 @@ import com.evbetor.app.widget.StatusLayoutHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedItemClickListener
-import io.reactivex.disposables.a_2
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import io.reactivex.disposables.CompositeDisposable
 import app.model.GenreItem
 import org.json.JSONObject
 import resource.ErrorState
 import resource.LoadingState
 import resource.SuccessState
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.util.ErrorMessages
 import app.binding.GenreBinding
 
@@ -32,7 +33,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
 
     var section: String? = null
     val adapter = GenreAdapter()
-    var disposables = a_2()
+    var disposables = CompositeDisposable()
     /**
      * Section is still null when this initializer runs, so this model is unfiltered; onAttach
      * replaces it once the arguments are read.
@@ -41,7 +42,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
 
     override fun getScreenUrl(): String = "genres"
 
-    override fun getTrackProperties(): JSONObject = androidx.work.impl.e_2.o("\$title", "genres")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "genres")
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -50,7 +51,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
             section = it.getString("section")
         }
 
-        disposables = a_2()
+        disposables = CompositeDisposable()
 
         // An empty or missing section means no section filter
         viewModel = GenreViewModel(RepositoryProvider.provideCategoryStore(), section?.toIntOrNull())
@@ -67,7 +68,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
         super.onDestroyView()
         // Stops the spinner while binding still exists, since binding is set to null below.
         binding!!.genreRefresh.isRefreshing = false
-        disposables.e()
+        disposables.clear()
         binding = null
     }
 
@@ -95,7 +96,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
 
             genreView.adapter = adapter
             genreView.layoutManager = GridLayoutManager(context, 2)
-            genreView.j(TypedItemClickListener(this@GenreFragment, 8))
+            genreView.addOnItemTouchListener(TypedItemClickListener(this@GenreFragment, 8))
 
             mStateHelper = StatusLayoutHelper(genreStatus).apply {
                 setEmptyImageAndDesc(R.drawable.img_list_empty, getString(R.string.state_list_empty))
@@ -104,13 +105,13 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
             }
 
             // Pull-to-refresh reloads the genre list
-            com.facebook.appevents.k_2.s(genreRefresh)
+            genreRefresh.refreshes()
                     .doOnNext { viewModel.requestGenreTypeList() }
                     .subscribe()
             genreRefresh.setScollUpChild(genreView)
         }
         val subject = viewModel.subject
-        val disposable = AppUtils.hide(subject, subject, "hide(...)")
+        val disposable = subject.hide()
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe { (state, t) ->
                     when (state) {
@@ -129,7 +130,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
                                 mStateHelper.setErrorDesc(msg)
                                 mStateHelper.showError()
                             } else {
-                                CommonUtils.showToast(context, msg)
+                                CommonUtils.showToast(requireContext(), msg)
                             }
                             binding!!.genreRefresh.isRefreshing = false
                         }
@@ -139,7 +140,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
                     }
                 }
 
-        disposables.b(disposable)
+        disposables.add(disposable)
 
     }
 

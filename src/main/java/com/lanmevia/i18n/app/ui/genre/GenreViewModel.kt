@@ -13,7 +13,7 @@ class GenreViewModel(
         val sectionId: Int?
 ) : DisposableHolder(0) {
 
-    val subject = AppUtils.createSubject("create(...)")
+    val subject = AppUtils.createSubject<Resource<List<GenreItem>>>("create(...)")
 
     /**
      * Each call starts a new request. Failures become an ErrorState Resource, so the subject

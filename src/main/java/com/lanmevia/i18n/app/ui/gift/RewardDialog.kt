@@ -27,8 +27,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.model.RewardItem
-import state.EmptyState
-import state.ErrorState
+import resource.EmptyState
+import resource.ErrorState
 import app.util.ErrorMessages
 
 private const val PAGE_REWARD_LIST = "reward_item_list"

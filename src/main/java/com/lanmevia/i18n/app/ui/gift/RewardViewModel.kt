@@ -34,7 +34,7 @@ class RewardViewModel(
 
     fun reward(coins: Int) {
         val completable = CompletableErrorTransform.transform(
-            bookRepo.store.remote.api.reward(bookId, coins).ignoreElement()
+            bookRepo.coreStore.network.api.reward(bookId, coins).ignoreElement()
         ).doOnComplete(ActionRunnable(bookRepo, 1))
         disposables.add(
             completable

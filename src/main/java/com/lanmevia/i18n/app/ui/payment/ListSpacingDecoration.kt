@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmevia.i18n.app.ui.welfare.UserWelfareFragment
-import utils.dpToPx
-import utils.roundDpToPx
+import toolkit.android.ui.util.DensityUtils.dpToPx
+import util.AppUtils.roundDpToPx
 
 /**
  * Type 0 and 1 set left and right insets with data read as a List. Any other type sets a bottom

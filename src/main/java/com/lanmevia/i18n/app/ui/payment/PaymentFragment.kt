@@ -29,10 +29,10 @@ import app.navigation.UriRouter
 import app.util.ErrorMessages
 import app.util2.TaggedHandler
 
-import state.EmptyState
-import state.ErrorState
-import state.LoadingState
-import state.SuccessState
+import resource.EmptyState
+import resource.ErrorState
+import resource.LoadingState
+import resource.SuccessState
 
 import billing.ConsumeResult
 import billing.PaymentResult
@@ -55,7 +55,7 @@ import kotlin.text.r_2
 import org.json.JSONObject
 
 import purchase.CompleteOrderRequest
-import dialog.LoadingDialog
+import com.evbetor.app.widget.LoadingDialog
 
 class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTracker {
     var needsRefresh = false

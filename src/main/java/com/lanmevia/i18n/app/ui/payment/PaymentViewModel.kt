@@ -2,8 +2,8 @@ package com.lanmevia.i18n.app.ui.payment
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
-import bf.LoadingState2
-import bf.Resource
+import resource.LoadingState2
+import resource.Resource
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.PurchaseDataRepository

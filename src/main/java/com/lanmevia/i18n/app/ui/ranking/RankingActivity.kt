@@ -1,7 +1,6 @@
 package com.lanmevia.i18n.app.ui.ranking
 
 import android.os.Bundle
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
 import java.util.regex.Pattern
@@ -30,13 +29,13 @@ class RankingActivity : BaseActivity() {
 
         val fragmentManager = supportFragmentManager
         // section may be null and type may be "", and both go to RankingFragment as arguments.
-        val transaction = a_2.d(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         val fragment = RankingFragment()
         fragment.arguments = Bundle().apply {
             putString("section", section)
             putString("type", type)
         }
-        transaction.e(fragment, null, android.R.id.content)
-        transaction.h()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

@@ -15,8 +15,8 @@ class RankingClickListener(private val fragment: RankingFragment, private val ki
         else -> {
             fragment.mStateHelper.showLoading()
             // Pending requests are dropped first so an older response cannot land after the retry.
-            fragment.viewModel.clearDisposables()
-            fragment.viewModel.requestRankingTypeList()
+            fragment.mViewModel.clearDisposables()
+            fragment.mViewModel.requestRankingTypeList()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     } }

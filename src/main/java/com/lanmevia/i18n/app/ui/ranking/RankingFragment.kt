@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.RankingTypeBinding
-import app.domain.ErrorState
-import app.domain.Resource
-import app.domain.SuccessState
+import resource.ErrorState
+import resource.Resource
+import resource.SuccessState
 import app.model.RankName
 import app.util.ErrorMessages
 import com.evbetor.app.injection.AppUtils
@@ -18,13 +18,14 @@ import com.evbetor.app.widget.StatusLayoutHelper
 import com.elritix.data.RankDataRepository
 import com.lanmevia.i18n.app.PageTrackingFragment
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.ui.payment.premium.PremiumConsumer
+import com.lanmevia.i18n.app.ui.bookdetail.topfans.Function1Adapter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 
 class RankingFragment : PageTrackingFragment() {
-    private lateinit var mStateHelper: StatusLayoutHelper
+    lateinit var mStateHelper: StatusLayoutHelper
     private var binding: RankingTypeBinding? = null
 
     private val disposables = CompositeDisposable()
@@ -33,7 +34,7 @@ class RankingFragment : PageTrackingFragment() {
      * Built on first use, which happens in onCreateView, after onAttach has read section. A
      * section that is not numeric makes toInt throw.
      */
-    private val mViewModel: RankingViewModel by lazy {
+    val mViewModel: RankingViewModel by lazy {
         RankingViewModel(
             RankDataRepository(RepositoryProvider.coreStore),
             section?.toInt()
@@ -89,7 +90,7 @@ class RankingFragment : PageTrackingFragment() {
         // Disposes view-model work and the subject observer, so no result reaches the pager after
         // its view is gone.
         mViewModel.clearDisposables()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +101,7 @@ class RankingFragment : PageTrackingFragment() {
             requireActivity().finish()
         }
 
-        binding!!.rankingTypeTab.i(binding!!.rankingTypePager, false)
+        binding!!.rankingTypeTab.setupWithViewPager(binding!!.rankingTypePager, false)
         binding!!.rankingTypePager.setAdapter(mRankingAdapter)
         mStateHelper = StatusLayoutHelper(binding!!.rankingTypeStatus).apply {
             setRetryListener {
@@ -108,10 +109,10 @@ class RankingFragment : PageTrackingFragment() {
             }
         }
 
-        val observable = AppUtils.hide(mViewModel.subject, mViewModel.subject, "hide(...)")
-            .b(pi.c_2.a())
+        val observable = mViewModel.subject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = LambdaObserver<Any?>(
-            PremiumConsumer(8) { value ->
+            Function1Adapter(8) { value: Any? ->
                 val resource = value as Resource<*>
                 val state = resource.state
                 if (state == SuccessState) {
@@ -141,9 +142,9 @@ class RankingFragment : PageTrackingFragment() {
                     mStateHelper.setErrorDesc(message)
                 }
             },
-            Functions.e,
-            Functions.c,
-            Functions.d
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         observable.subscribe(observer)
         // Kept in disposables so onDestroyView cancels it.

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
+import image.CoverRequestOptions
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 
 class RankingListAdapter :
@@ -22,7 +23,7 @@ class RankingListAdapter :
      */
     override fun getItemId(position: Int): Long {
         val item: RankBookEntity? = getItem(position)
-        return item?.id ?: 0L
+        return item?.id?.toLong() ?: 0L
     }
 
     override fun convert(helper: BaseViewHolder, item: RankBookEntity?) {
@@ -42,8 +43,8 @@ class RankingListAdapter :
         // book.cover may be null, in which case Glide receives a null model.
         Glide.with(cover.context)
             .load(book.cover?.vert)
-            .apply((AppUtils.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions).f(R.drawable.default_cover))
-            .G(g6.b_2.c())
+            .apply((AppUtils.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
+            .transition(CoverRequestOptions.create())
             .into(cover)
 
         // Exposure is tracked only while a listener is set. Its target must be a
@@ -55,15 +56,15 @@ class RankingListAdapter :
             val fragment = current.target as RankingListFragment
             // layoutPosition at bind time fills two position fields of ItemSensorData. The
             // fragment's mType is passed as the list type.
-            fragment.analyticsViewModel.trackItemExposure(
+            fragment.saViewModel.trackItemExposure(
                 cover,
                 "ranking",
                 ItemSensorData(
-                    position,
                     bookId,
-                    fragment.mType,
+                    position,
                     position,
                     0,
+                    rankingType = fragment.mType,
                     traceId = book.traceId
                 )
             )

@@ -8,12 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.e_2
-import bf.ErrorState
-import bf.LoadingState2
-import bf.Resource
-import bf.SuccessState
-import com.facebook.internal.w0
+import resource.ErrorState
+import resource.LoadingState2
+import resource.Resource
+import resource.SuccessState
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.view.manager.SpacingItemDecoration
@@ -27,11 +25,12 @@ import com.elritix.data.RankDataRepository
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedItemClickListener
 import app.model.RankBookEntity
-import app.util.BindCallback
+import app.util.MultiCallback
+import androidx.lifecycle.ViewModelProvider
 import io.reactivex.disposables.CompositeDisposable
 import app.binding.RankingListBinding
 import org.json.JSONObject
-import pi.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Tracked screen showing one ranking list, chosen by the "type" and "section" arguments.
@@ -41,7 +40,7 @@ class RankingListFragment : Fragment(), ScreenAutoTracker {
     private val disposables = CompositeDisposable()
     private var binding: RankingListBinding? = null
     private val adapter = RankingListAdapter()
-    private lateinit var mType: String
+    lateinit var mType: String
     private var section: String? = null
     /**
      * Built lazily so that onAttach has already set mType; section must be null or a decimal
@@ -52,14 +51,14 @@ class RankingListFragment : Fragment(), ScreenAutoTracker {
                 RankDataRepository(RepositoryProvider.coreStore),
                 mType, section?.toInt())
     }
-    private val saViewModel: ExposureViewModel by lazy {
-        ObjectHolder(this, ViewModelFactory(0)).obtainViewModel(
+    val saViewModel: ExposureViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(0)).get(
                 ExposureViewModel::class.java)
     }
 
     override fun getScreenUrl(): String { return "ranking" }
 
-    override fun getTrackProperties(): JSONObject? { return e_2.o("\$title", "ranking") }
+    override fun getTrackProperties(): JSONObject? { return JSONObject().put("\$title", "ranking") }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -106,7 +105,7 @@ class RankingListFragment : Fragment(), ScreenAutoTracker {
         // load-more.
         adapter.setNewData(arrayListOf())
         binding!!.refreshLayout.setScollUpChild(binding!!.rankingListView)
-        binding!!.refreshLayout.setOnRefreshListener(GridSpanSizeLookup(this, 0))
+        binding!!.refreshLayout.setOnRefreshListener { mViewModel.requestRankingList() }
 
         binding!!.rankingListView.adapter = adapter
         binding!!.rankingListView.layoutManager =
@@ -118,10 +117,13 @@ class RankingListFragment : Fragment(), ScreenAutoTracker {
         // Until the first result arrives, the status layout shows the retry view with the
         // empty-list text.
         mStateHelper = StatusLayoutHelper(binding!!.rankingListStatus).apply {
-            showErrorWithRetry(getString(R.string.state_list_empty), w0(this@RankingListFragment, 27))
+            showErrorWithRetry(getString(R.string.state_list_empty), View.OnClickListener {
+                showLoading()
+                mViewModel.requestRankingList()
+            })
         }
 
-        adapter.setListener(BindCallback(this, 20))
+        adapter.listener = MultiCallback(this, 20)
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 
@@ -155,12 +157,12 @@ class RankingListFragment : Fragment(), ScreenAutoTracker {
                 binding!!.refreshLayout.setRefreshing(false)
             }
             is ErrorState -> {
-                CommonUtils.showToast(context, state.message)
+                CommonUtils.showToast(requireContext(), state.message)
                 adapter.loadMoreFail()
                 // On failure the loaded rows stay and only load-more is marked failed.
                 binding!!.refreshLayout.setRefreshing(false)
             }
-            LoadingState2 -> mStateHelper.showLoading()
+            is LoadingState2 -> mStateHelper.showLoading()
         }
     }
 

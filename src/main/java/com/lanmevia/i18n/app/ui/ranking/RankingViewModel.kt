@@ -1,8 +1,8 @@
 package com.lanmevia.i18n.app.ui.ranking
 
-import bf.ErrorState
-import bf.Resource
-import bf.SuccessState
+import resource.ErrorState
+import resource.Resource
+import resource.SuccessState
 import com.elritix.data.RankDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import app.model.RankName

@@ -47,7 +47,7 @@ public class ReadLogActivity extends BaseActivity {
 
     public ReadLogAdapter adapter;
 
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.a_2 disposables = new CompositeDisposable();
 
     public final ReadLogViewModel viewModel = new ReadLogViewModel(RepositoryProvider.provideBookStore());
 
@@ -81,7 +81,7 @@ public class ReadLogActivity extends BaseActivity {
         this.adapter.setEmptyView(emptyView);
         this.recyclerView.j(new TypedItemClickListener(this, 12));
         ReadLogViewModel readLogViewModel = this.viewModel;
-        io.reactivex.subjects.c_2 readLogSubject = readLogViewModel.readLogSubject;
+        io.reactivex.subjects.PublishSubject readLogSubject = readLogViewModel.readLogSubject;
         // The observer is attached before the read logs are requested, so the first result still
         // reaches the adapter.
         n_2 readLogUpdates = AppUtils.wrapPublishSubject(readLogSubject, readLogSubject, "hide(...)").b(e_2.a).b(pi.c_2.a());
@@ -93,7 +93,7 @@ public class ReadLogActivity extends BaseActivity {
         LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
         readLogUpdates.subscribe(observer);
         // The observer is kept in disposables so onDestroy can dispose it.
-        this.disposables.b(observer);
+        this.disposables.add(observer);
         readLogViewModel.addDisposable(readLogViewModel.repository.getReadLogs().g(new PremiumConsumer(18, new ReadLogViewModel$requestReadLogList$subscribe$1(readLogViewModel)), new PremiumConsumer(19, ReadLogViewModel$requestReadLogList$subscribe$2.INSTANCE)));
     }
 
@@ -101,7 +101,7 @@ public class ReadLogActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Both this activity's observer and the view model's request are released here.
-        this.disposables.e();
+        this.disposables.clear();
         ReadLogViewModel readLogViewModel = this.viewModel;
         readLogViewModel.clear();
     }

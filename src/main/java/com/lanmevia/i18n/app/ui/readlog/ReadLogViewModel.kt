@@ -7,6 +7,6 @@ import com.lanmevia.i18n.app.ui.DisposableHolder
 /**
  * Work registered through DisposableHolder stays active until it is cleared.
  */
-class ReadLogViewModel(val repository: BookDataRepository) : DisposableHolder() {
+class ReadLogViewModel(val repository: BookDataRepository) : DisposableHolder(0) {
     val logSubject = AppUtils.newSubject("create(...)")
 }

@@ -1,13 +1,13 @@
 package com.lanmevia.i18n.app.ui.rewardcode
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import com.evbetor.app.injection.AppUtils
-import ri.g
-import ri.i_2
 
 class FunctionConsumer(
     val kind: Int,
     val function: Function1<Any?, Any?>
-) : g, i_2 {
+) : Consumer<Any>, Function<Any, Any> {
 
     override fun accept(result: Any) {
         when (kind) {
@@ -20,5 +20,5 @@ class FunctionConsumer(
     }
 
     override fun apply(result: Any): Any =
-        AppUtils.invokeFunction(function, "\$tmp0", result, "p0", result) as mi.c_2
+        AppUtils.invokeFunction(function, "\$tmp0", result, "p0", result) as io.reactivex.CompletableSource
 }

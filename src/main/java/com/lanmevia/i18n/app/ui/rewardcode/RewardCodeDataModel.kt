@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.rewardcode
 import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BenefitsDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.BehaviorSubject
 
 class RewardCodeDataModel(
     val repo: BenefitsDataRepository
@@ -13,11 +13,11 @@ class RewardCodeDataModel(
      * Results and errors are published on separate subjects, so subscribers observe each one
      * independently.
      */
-    val resultSubject: f_2<Any> = AppUtils.newBehaviorSubject(
+    val resultSubject: BehaviorSubject<Any> = AppUtils.newBehaviorSubject(
         "create(...)"
     )
 
-    val errorSubject: f_2<Any> = AppUtils.newBehaviorSubject(
+    val errorSubject: BehaviorSubject<Any> = AppUtils.newBehaviorSubject(
         "create(...)"
     )
 }

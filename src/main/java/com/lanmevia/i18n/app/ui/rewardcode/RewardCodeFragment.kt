@@ -17,21 +17,21 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.elritix.common.transform.CompletableErrorTransform
 import com.lanmevia.i18n.app.R
 import errors.getErrorMessageString
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.k_2
 import io.reactivex.internal.operators.observable.p_2
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import widget.LoadingDialog
+import com.evbetor.app.widget.LoadingDialog
 
 class RewardCodeFragment : Fragment() {
     /**
      * Created lazily on first access, which happens in onAttach before any view exists.
      */
     val viewModel by lazy { RewardCodeViewModel(RepositoryProvider.provideBookStore()) }
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     /**
      * The redeem pipeline is wired once per attach. The result subscription in onViewCreated
      * follows the view lifecycle instead.
@@ -82,7 +82,7 @@ class RewardCodeFragment : Fragment() {
      * toast for each result.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
     
@@ -106,7 +106,7 @@ class RewardCodeFragment : Fragment() {
         submitButton.setOnClickListener(RewardCodeClickListener(this, 1))
         val results = viewModel.resultSubject
         val observed = AppUtils.hideChecked(results, results, "hide(...)").b(pi.c_2.a())
-        disposables.b(k_2(observed, { resource ->
+        disposables.add(k_2(observed, { resource ->
                 val state = resource.state
                 // The dialog opens on LoadingState, and any ErrorState closes it, whether the code
                 // was redeemed or not.

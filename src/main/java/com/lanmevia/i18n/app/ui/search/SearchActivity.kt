@@ -10,18 +10,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d1_2
-import binding.EditorActionObservable
-import com.evbetor.app.injection.AppUtils
+import android.view.inputmethod.EditorInfo
+import com.evbetor.app.util.CommonUtils
+import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.evbetor.app.injection.RepositoryProvider
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import rxutil.RxSearchObservable
-import util.DebugLog
 
 open class SearchActivity : BaseActivity() {
     lateinit var searchView: EditText
@@ -36,9 +35,9 @@ open class SearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
-        searchView = findViewById(R.id.search_view)
-        toolbar = findViewById(R.id.toolbar)
-        cancelView = findViewById(R.id.search_view_cancel)
+        searchView = findViewById(R.id.search_view)!!
+        toolbar = findViewById(R.id.toolbar)!!
+        cancelView = findViewById(R.id.search_view_cancel)!!
         presenter = SearchResultViewModel(RepositoryProvider.provideSearchStore())
 
         // Text is cleared after finish() while the text-change subscription is still live, since
@@ -50,69 +49,40 @@ open class SearchActivity : BaseActivity() {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        // The text-change observers are chained by hand and subscribed to the search view.
-        val textChanges = RxSearchObservable.textChangesFlow(searchView)
-        val textConsumer = SearchActivityConsumer(this, 0)
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
-        val unit = TimeUnit.MILLISECONDS
-        val scheduler = pi.c_2.a()
-        // Fails fast with this message when unit is null, before any observer is built.
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        val delayedConsumer = SearchActivityConsumer(this, 1)
-        val resultConsumer = SearchActivityConsumer(this, 2)
-        val errorHandler = io.reactivex.internal.functions.b_2.e
-        val observer = LambdaObserver<Any>(resultConsumer, errorHandler, emptyAction, emptyConsumer)
-        // Subscribe-time failures may leave only as NullPointerException; other throwables are
-        // wrapped with the original as the cause.
-        val delayedObserver = try {
-            io.reactivex.internal.operators.observable.j_2(observer, delayedConsumer, emptyConsumer, emptyAction)
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            throw AppUtils.createSubscribeError(e, e, "Actually not, but can't throw other exceptions due to RS", e)
-        }
-        try {
-            // Chain order: text changes pass the kind-0 consumer, then the millisecond timed
-            // operator on the scheduler, then the kind-1 consumer, and end in the kind-2
-            // LambdaObserver.
-            val timedObserver = io.reactivex.internal.operators.observable.g(
-                io.reactivex.observers.c_2(delayedObserver), unit, scheduler.b()
-            )
-            textChanges.subscribe(
-                io.reactivex.internal.operators.observable.j_2(timedObserver, textConsumer, emptyConsumer, emptyAction)
-            )
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            // Fatal errors are rethrown as they are, before any wrapping.
-            RxSearchObservable.rethrowIfFatal(e)
-            com.facebook.appevents.k_2.n(e)
-            val exception = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            exception.initCause(e)
-            throw exception
-        }
+        // The cancel button follows the text at once; after a 500 ms pause in typing the result
+        // screen is shown and the keyword handed on.
+        val observer = searchView.textChanges()
+            .doOnNext(SearchActivityConsumer(this, 0))
+            .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .doOnNext(SearchActivityConsumer(this, 1))
+            .subscribe(SearchActivityConsumer(this, 2))
         // Only the final observer is held; disposing it in onDestroy tears down the whole upstream
         // chain.
-        disposables.b(observer)
+        disposables.add(observer)
 
-        val editorActions = EditorActionObservable(searchView, SearchActionPredicate())
-        // Only editor actions accepted by SearchActionPredicate reach the kind-3 consumer.
-        disposables.b(
-            io.reactivex.internal.operators.observable.k_2(
-                editorActions, SearchActivityConsumer(this, 3), emptyConsumer, emptyAction
-            ).d()
-        )
+        // Only the keyboard's search action reaches the kind-3 consumer.
+        val editorActions = searchView.editorActions { it == EditorInfo.IME_ACTION_SEARCH }
+        disposables.add(editorActions.subscribe(SearchActivityConsumer(this, 3)))
 
-        searchView.setOnFocusChangeListener(com.google.android.material.datepicker.i_2(this, 3))
+        // Losing focus keeps the trimmed keyword in the history (never a blank one) and hides the
+        // keyboard.
+        searchView.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                val keyword = searchView.text.toString().trim()
+                if (keyword.isNotEmpty()) {
+                    presenter.addHistory(keyword)
+                }
+                CommonUtils.showOrHideSoftInput(searchView, false)
+            }
+        }
 
         val fm = supportFragmentManager
         // An existing hint fragment is reused so a recreated activity does not build a second one.
         var hintFragment: Fragment? = fm.findFragmentByTag("com.lanmevia.i18n.app.ui.search.SearchHintFragment")
         if (hintFragment == null) hintFragment = SearchHintFragment()
-        val transaction = androidx.fragment.app.a_2(fm)
-        transaction.e(hintFragment, "com.lanmevia.i18n.app.ui.search.SearchHintFragment", R.id.container)
-        transaction.h()
+        val transaction = fm.beginTransaction()
+        transaction.replace(R.id.container, hintFragment, "com.lanmevia.i18n.app.ui.search.SearchHintFragment")
+        transaction.commit()
 
         val uri = intent.data
         if (uri != null) {
@@ -139,12 +109,12 @@ open class SearchActivity : BaseActivity() {
             args.putString("args_keyword", keyword.toString())
             fragment.arguments = args
             resultFragment = fragment
-            val transaction = androidx.fragment.app.a_2(fragmentManager)
-            transaction.e(fragment, "com.lanmevia.i18n.app.ui.search.h", R.id.container)
-            transaction.c("com.lanmevia.i18n.app.ui.search.h")
-            transaction.h()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.replace(R.id.container, fragment, "com.lanmevia.i18n.app.ui.search.h")
+            transaction.addToBackStack("com.lanmevia.i18n.app.ui.search.h")
+            transaction.commit()
         } else {
-            fragmentManager.x(d1_2(fragmentManager, -1, 0), false)
+            fragmentManager.popBackStack()
         }
     }
 
@@ -152,7 +122,7 @@ open class SearchActivity : BaseActivity() {
         // Tapping anywhere except the search field or the cancel button clears focus; the cancel
         // button is excluded so its click still lands.
         if (ev.action == MotionEvent.ACTION_UP && searchView.isFocused) {
-            val view = DebugLog.findViewAt(window.decorView as ViewGroup, ev.x.toInt(), ev.y.toInt())
+            val view = findViewAt(window.decorView as ViewGroup, ev.x.toInt(), ev.y.toInt())
             if (view != searchView && view != cancelView) searchView.clearFocus()
         }
         // The event is always passed on, so the tapped view still receives it.
@@ -166,7 +136,7 @@ open class SearchActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -175,6 +145,20 @@ open class SearchActivity : BaseActivity() {
         val result = super.onOptionsItemSelected(item)
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
         return result
+    }
+
+    /** The deepest visible view under the point (x, y) of the window, or null. */
+    private fun findViewAt(parent: ViewGroup, x: Int, y: Int): View? {
+        for (i in parent.childCount - 1 downTo 0) {
+            val child = parent.getChildAt(i)
+            if (child.visibility != View.VISIBLE) continue
+            val location = IntArray(2)
+            child.getLocationOnScreen(location)
+            if (x >= location[0] && x < location[0] + child.width && y >= location[1] && y < location[1] + child.height) {
+                return if (child is ViewGroup) findViewAt(child, x, y) ?: child else child
+            }
+        }
+        return null
     }
 
     companion object {

@@ -3,13 +3,11 @@ package com.lanmevia.i18n.app.ui.search
 import android.view.View
 import com.linecorp.linesdk.widget.LoginButton
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import com.lanmevia.i18n.app.ui.download.DownloadActionRunnable
 import com.lanmevia.i18n.app.ui.splash.SplashActivity
 import com.lanmevia.i18n.app.ui.vip.explain.PrivilegeExplainFragment
 import com.lanmevia.i18n.app.ui.welfare.adapter.CheckInAdapter
 import group.deny.ad.interstitial.InterstitialAdFragment
 import group.deny.highlight.HighlightImpl
-import scheduler.SchedulerProvider
 
 /**
  * Shared click listener; [type] selects which action runs on [target].
@@ -27,8 +25,7 @@ class SearchClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             1 -> {
                 (target as SearchHintFragment).apply {
-                    io.reactivex.internal.operators.completable.c_2(DownloadActionRunnable(viewModel!!, 2), 2)
-                        .i(SchedulerProvider.background).g()
+                    clearHistory()
                 }
             }
             2 -> {

@@ -8,7 +8,7 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import app.model.BookInfo
 import com.evbetor.app.util.CommonUtils
-import imageload.ImageTransitions
+import image.CoverRequestOptions
 
 class SearchEmptyRecommendAdapter :
     BaseQuickAdapter<BookInfo, BaseViewHolder>(
@@ -29,18 +29,18 @@ class SearchEmptyRecommendAdapter :
         // A missing vertical cover becomes an empty string; the placeholder and default_cover
         // drawables stand in while loading and on failure.
         val cover = item.cover?.vert ?: ""
-        com.bumptech.glide.b_2.d(context)
-            .n(cover)
-            .k(R.drawable.place_holder_cover)
-            .f(R.drawable.default_cover)
-            .G(ImageTransitions.create())
-            .C(coverView)
+        com.bumptech.glide.Glide.with(context)
+            .load(cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.default_cover)
+            .transition(CoverRequestOptions.create())
+            .into(coverView)
         helper.setText(R.id.item_search_result_title, item.title)
             .setText(R.id.item_search_result_desc, item.description)
             .setText(
-                R.id.item_search_book_words, androidx.privacysandbox.ads.adservices.java.internal.a_2.s(
-                    arrayOf<Any?>(CommonUtils.formatCount(item.wordCount)), 1,
-                    mContext.getString(R.string.detail_word_count), "format(...)"
+                R.id.item_search_book_words, String.format(
+                    mContext.getString(R.string.detail_word_count),
+                    CommonUtils.formatCount(item.wordCount)
                 )
             )
             .setText(

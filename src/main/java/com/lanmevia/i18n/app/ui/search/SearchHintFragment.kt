@@ -24,7 +24,9 @@ import com.elritix.data.search.database.AppDataBase_Impl
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.RxFunctionAdapter
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedItemClickListener
-import com.lanmevia.i18n.app.ui.ranking.GridSpanSizeLookup
+import com.lanmevia.i18n.app.ui.download.DownloadActionRunnable
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import datasource.DatabaseProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -115,7 +117,7 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
         val historyDisposable = historyFlowable
             .toObservable()
             .subscribe(SearchResultConsumer(viewModel, 0), RxFunctionAdapter(24))
-        val hotDisposable = searchRepository.hotWords()
+        val hotDisposable = searchRepository.searchHotWord()
             .toObservable()
             .subscribe(SearchResultConsumer(viewModel, 1), RxFunctionAdapter(24))
         val recommendDisposable = viewModel.recommendRepository.getRecommend("search", null, null)
@@ -150,7 +152,7 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
                         )
                         myTextView.setBackgroundResource(R.drawable.bg_search_hot_edit)
                         myTextView.setTextColor(Color.parseColor("#333333"))
-                        myTextView.layoutParams = androidx.appcompat.widget.o1_2(
+                        myTextView.layoutParams = androidx.appcompat.widget.LinearLayoutCompat.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
@@ -158,7 +160,7 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
                         myTextView.textSize = 13f
                         // The listener receives the whole list and the chip's position, not just
                         // the text.
-                        myTextView.setOnClickListener(HistoryKeywordClickListener(this, keywords, i))
+                        myTextView.setOnClickListener { fillKeyword(keywords[i]) }
                         // An index of -1 appends, so the chips keep the query's newest-first
                         // order.
                         binding!!.searchHistoryContainer.addView(myTextView, -1)
@@ -195,7 +197,7 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
                         myTextView.compoundDrawablePadding = iconSize / 3
                     }
                     myTextView.setTextColor(Color.parseColor("#333333"))
-                    myTextView.layoutParams = androidx.appcompat.widget.o1_2(
+                    myTextView.layoutParams = androidx.appcompat.widget.LinearLayoutCompat.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -231,7 +233,7 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
         binding!!.searchHintRecommendList.adapter = adapter
         // Exposure and click events use the same "search_explore" page name that getScreenUrl
         // reports.
-        adapter?.exposureListener = { itemView, sensorsData ->
+        adapter?.coverClickListener = { itemView, sensorsData ->
             exposureViewModel.trackItemExposure(
                 itemView,
                 "search_explore",
@@ -245,11 +247,11 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
                 sensorsData
             )
         }
-        binding!!.searchHintRecommendList.j(TypedItemClickListener(this, 14))
+        binding!!.searchHintRecommendList.addOnItemTouchListener(TypedItemClickListener(this, 14))
 
-        binding!!.searchHintHotContainer.setItemClickListener(GridSpanSizeLookup(this, 4))
+        binding!!.searchHintHotContainer.setItemClickListener { index -> fillKeyword(types[index]) }
 
-        binding!!.searchHistoryClear.setOnClickListener(SearchHintClickListener(this, 1))
+        binding!!.searchHistoryClear.setOnClickListener(SearchClickListener(this, 1))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 
@@ -263,6 +265,21 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
+    }
+
+    /** Clears the stored search history; the history query then shows the empty list. */
+    fun clearHistory() {
+        searchViewModel.disposables.add(
+            Completable.fromAction(DownloadActionRunnable(searchViewModel, 2)).subscribeOn(Schedulers.io()).subscribe()
+        )
+    }
+
+    /** Puts a history or hot keyword into the search field, which then searches it. */
+    private fun fillKeyword(keyword: String) {
+        val searchView = (requireActivity() as SearchActivity).searchView
+        searchView.requestFocus()
+        searchView.setText(keyword)
+        searchView.setSelection(keyword.length)
     }
 
     companion object {

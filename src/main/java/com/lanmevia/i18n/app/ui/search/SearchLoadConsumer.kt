@@ -12,11 +12,11 @@ import com.lanmevia.i18n.app.R
 import functions.Consumer
 import app.model.CommentPage
 import app.model.SearchRecommendInfo
-import state.EmptyState2
-import state.ErrorState
-import state.LoadingState2
-import state.Resource
-import state.SuccessState
+import resource.EmptyState2
+import resource.ErrorState
+import resource.LoadingState2
+import resource.Resource
+import resource.SuccessState
 import app.util.ErrorMessages
 
 /**

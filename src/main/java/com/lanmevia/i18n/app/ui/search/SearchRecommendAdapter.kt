@@ -33,9 +33,9 @@ class SearchRecommendAdapter :
             val imgBookItemCover = holder.getView<ImageView>(R.id.book_item_cover)
             com.bumptech.glide.Glide.with(context)
                 .load(it.cover?.vert ?: "")
-                .k(R.drawable.place_holder_cover)
-                .f(R.drawable.default_cover)
-                .G(CoverRequestOptions.create())
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover)
+                .transition(CoverRequestOptions.create())
                 .into(imgBookItemCover)
 
             // The label view is gone when the label is empty. The index shows the position plus
@@ -58,10 +58,9 @@ class SearchRecommendAdapter :
                 )
             // With no recommendInfo set, the second field becomes the string "null".
             val itemSensorData = ItemSensorData(
-                "${it.id}",
-                recommendInfo?.count.toString(), holder.bindingAdapterPosition,
-                holder.bindingAdapterPosition,
-                0, it.traceId
+                "${it.id}", holder.bindingAdapterPosition, holder.bindingAdapterPosition, 0,
+                recommendInfo?.count.toString(),
+                traceId = it.traceId
             )
             coverClickListener?.invoke(holder.getView(R.id.book_item_cover), itemSensorData)
             itemClickListener?.invoke(holder.itemView, itemSensorData)
@@ -71,6 +70,6 @@ class SearchRecommendAdapter :
     override fun getItemId(position: Int): Long {
         val item = super.getItem(position)
         // A null item maps to an id of 0.
-        return (item as BookInfo?)?.id ?: 0
+        return (item as BookInfo?)?.id?.toLong() ?: 0
     }
 }

@@ -20,9 +20,9 @@ class SearchResultAdapter :
             val imgCover = helper.getView<ImageView>(R.id.item_search_result_cover)
             com.bumptech.glide.Glide.with(context)
                 .load(it.cover?.vert ?: "")
-                .k(R.drawable.place_holder_cover)
-                .f(R.drawable.default_cover)
-                .G(CoverRequestOptions.create())
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover)
+                .transition(CoverRequestOptions.create())
                 .into(imgCover)
 
             // A status of 2 shows the finished label and any other value shows the publishing

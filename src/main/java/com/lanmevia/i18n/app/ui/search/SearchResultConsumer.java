@@ -2,15 +2,15 @@ package com.lanmevia.i18n.app.ui.search;
 
 import java.util.List;
 
-import consumer.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import app.model.SearchRecommendInfo;
 
 /**
- * Pushes repository emissions into the view model's subjects, chosen by type. Type 0 goes to
- * results, 1 to the status list, and any other type to suggestions. A value of the wrong type
+ * Pushes repository emissions into the view model's subjects, chosen by type. Type 0 goes to the
+ * search history, 1 to the hot words, and any other type to the recommendation. A value of the wrong type
  * throws ClassCastException.
  */
-public final class SearchResultConsumer implements ItemConsumer {
+public final class SearchResultConsumer implements Consumer<Object> {
   public final int type;
   public final SearchViewModel viewModel;
 
@@ -23,17 +23,17 @@ public final class SearchResultConsumer implements ItemConsumer {
     switch (type) {
       default: {
         SearchRecommendInfo searchRecommendInfo = (SearchRecommendInfo) value;
-        viewModel.suggestSubject.onNext(searchRecommendInfo);
+        viewModel.getRecommendSubject().onNext(searchRecommendInfo);
         break;
       }
       case 1: {
         List list = (List) value;
-        viewModel.statusSubject.onNext(list);
+        viewModel.getHotSearchWords().onNext(list);
         break;
       }
       case 0: {
         List list = (List) value;
-        viewModel.resultSubject.onNext(list);
+        viewModel.getSearchHistorySubject().onNext(list);
         break;
       }
     }

@@ -25,6 +25,10 @@ import com.telrezo.app.analytics.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.EvbetorApp
 import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
+import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import condition.ConditionItem
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -53,7 +57,7 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
     private lateinit var statusView: TextView
     private lateinit var conditionAdapter: SearchConditionAdapter
 
-    private var keyword: String = ""
+    var keyword: String = ""
 
     private val conditionMap: HashMap<String, String> = hashMapOf()
 
@@ -67,8 +71,8 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
         viewModel = SearchViewModel(RepositoryProvider.provideSearchStore())
         // Must be set here, before onCreateView, because the adapters built there read
         // analyticsModel.actionsSubject and it is lateinit.
-        analyticsModel = a6.c_2(this, ViewModelFactory(0))
-            .l(ExposureViewModel::class.java)
+        analyticsModel = ViewModelProvider(this, ViewModelFactory(0))
+            .get(ExposureViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -81,27 +85,25 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.search_result_frag, container, false)
             rootView?.apply {
-                resultList = findViewById(R.id.search_result_list)
-                statusLayout = findViewById(R.id.search_result_status)
-                popSearchGroup = findViewById(R.id.pop_search_list_group)
-                popSearchList = findViewById(R.id.pop_search_list)
-                classifyView = findViewById(R.id.search_classify)
-                sortView = findViewById(R.id.search_sort)
-                statusView = findViewById(R.id.search_status)
+                resultList = findViewById(R.id.search_result_list)!!
+                statusLayout = findViewById(R.id.search_result_status)!!
+                popSearchGroup = findViewById(R.id.pop_search_list_group)!!
+                popSearchList = findViewById(R.id.pop_search_list)!!
+                classifyView = findViewById(R.id.search_classify)!!
+                sortView = findViewById(R.id.search_sort)!!
+                statusView = findViewById(R.id.search_status)!!
             }
-            resultList.i(SpacingItemDecoration(17))
+            resultList.addItemDecoration(SpacingItemDecoration(17))
             resultList.setLayoutManager(LinearLayoutManager(context))
 
             resultAdapter = SearchResultAdapter()
             emptyRecommendAdapter = SearchEmptyRecommendAdapter().apply {
-                coverClickListener = ExposureTrackFunction.withBookAction(
-                    analyticsModel.actionsSubject,
-                    ExposureTrackFunction.ActionResource.CATALOG_PAGE_FROM_SEARCH
-                )
-                itemClickListener = ExposureTrackFunction.withBookAction(
-                    analyticsModel.actionsSubject,
-                    ExposureTrackFunction.ActionResource.CATALOG_PAGE_FROM_SEARCH
-                )
+                coverClickListener = { view, data ->
+                    ExposureTrackFunction(this@SearchResultFragment, 0).invoke(view, data)
+                }
+                itemClickListener = { view, data ->
+                    ExposureTrackFunction(this@SearchResultFragment, 1).invoke(view, data)
+                }
             }
 
             resultList.adapter = resultAdapter
@@ -142,10 +144,14 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
 
             //popSearchList 背景蒙坂
             popSearchGroup.setOnClickListener {
-                (activity as? SearchActivity)?.onConditionClick(it, drawableBottom)
+                // A tap on the dimmed background closes the popup and turns the arrows down again.
+                popSearchGroup.visibility = View.GONE
+                setIndicatorDrawable(classifyView, drawableBottom)
+                setIndicatorDrawable(sortView, drawableBottom)
+                setIndicatorDrawable(statusView, drawableBottom)
             }
 
-            popSearchList.j(object : OnItemChildClickListener() {
+            popSearchList.addOnItemTouchListener(object : OnItemChildClickListener() {
                 override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                     val dataSource = conditionAdapter.data.toMutableList()
                     val data = conditionAdapter.getItem(position)
@@ -212,29 +218,25 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
                 viewModel.requestSearchResult(viewModel.keyword)
             }, resultList)
 
-            resultList.j(object : OnItemClickListener() {
+            resultList.addOnItemTouchListener(object : OnItemClickListener() {
                 override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-                    val item = resultAdapter.getItem(position)
-                    (item as? BookResult)?.let { book ->
-                        BookDetailsActivity.launch(context, book, ExposureTrackHelper.getIntentExtra())
-                        ExposureTrackFunction.withBookAction(
-                            analyticsModel.actionsSubject,
-                            ExposureTrackFunction.ActionResource.CATALOG_PAGE_FROM_SEARCH
-                        )(item, v)
-                    }
+                    val bookId = resultAdapter.getItemId(position).toInt()
+                    BookDetailHelper.startBookDetail(requireContext(), "search", bookId)
+                    ExposureTrackFunction(this@SearchResultFragment, 1)
+                        .invoke(v, ItemSensorData(bookId.toString(), position, position, 0))
                 }
             })
-            disposables.b(viewModel.loadStateSubject
+            disposables.add(viewModel.loadStateSubject
                 .hide()
-                .b(pi.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     handleResponse(it)
                 }
                 .subscribe())
 
-            disposables.b(viewModel.resultSubject
+            disposables.add(viewModel.resultSubject
                 .hide()
-                .b(pi.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     handleSearchResult(it)
                 })
@@ -394,7 +396,6 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
             it.statusFilter = status?.toInt()
             it.requestSearchResult(it.keyword)
         }
-        com.facebook.appevents.cloudbridge.c_2.p()
     }
 
     private fun setConditionData(@ArrayRes key: Int, v: View) {
@@ -467,14 +468,14 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
 
         // Drops the view model's requests and this fragment's subscriptions.
         viewModel.clearDisposables()
-        disposables.e()
+        disposables.clear()
         (rootView?.parent as ViewGroup?)?.removeAllViews()
     }
 
     /**
      * 神策
      */
-    private lateinit var analyticsModel: ExposureViewModel
+    lateinit var analyticsModel: ExposureViewModel
     /**
      * Screen name and properties reported through ScreenAutoTracker.
      */
@@ -483,7 +484,7 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.work.impl.e_2.o("title", "search")
+        return JSONObject().put("title", "search")
     }
 
     companion object {

@@ -1,15 +1,27 @@
 package com.lanmevia.i18n.app.ui.search
 
 import com.evbetor.app.injection.RepositoryProvider
-import com.elritix.data.search.SearchRepository
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.search.SearchDataRepository as SearchRepository
+import app.model.SearchRecommendInfo
+import io.reactivex.disposables.CompositeDisposable
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import resource.LoadingState2
 import resource.Resource
 
-class SearchViewModel(private val repository: SearchRepository) : DisposableHolder() {
-    val resultSubject = io.reactivex.subjects.c_2<SearchBookResult>()
-    val recommendSubject = io.reactivex.subjects.c_2<Any>()
-    val loadStateSubject = io.reactivex.subjects.f_2<Resource<Boolean>>()
+class SearchViewModel(
+    private val repository: SearchRepository,
+    val recommendRepository: RecommendDataRepository = RepositoryProvider.provideCategoryStore()
+) : DisposableHolder(0) {
+    val resultSubject = io.reactivex.subjects.PublishSubject.create<SearchBookResult>()
+    val recommendSubject = io.reactivex.subjects.PublishSubject.create<SearchRecommendInfo>()
+    val loadStateSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<Boolean>>()
+
+    /** The search screen's hint side: its repository, its subscriptions, history and hot words. */
+    val searchRepository: SearchRepository get() = repository
+    val disposables = CompositeDisposable()
+    val searchHistorySubject = io.reactivex.subjects.PublishSubject.create<List<String>>()
+    val hotSearchWords = io.reactivex.subjects.PublishSubject.create<List<String>>()
     var classifyFilter: String? = null
     var statusFilter: Int? = null
     var sortFilter: Int? = null

@@ -1,10 +1,11 @@
 package com.lanmevia.i18n.app.ui.section;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
-import q0.b.k.AppCompatActivity;
-import q0.m.d.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class SectionChoiceActivity extends AppCompatActivity {
 
@@ -15,12 +16,12 @@ public final class SectionChoiceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The fragment is placed directly in the content view, so this activity has no layout of
         // its own.
-        FragmentTransaction trans = getSupportFragmentManager().a();
-        trans.a(
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.add(
                 android.R.id.content,
-                SectionChoiceFragment.INSTANCE.newInstance(),
+                SectionChoiceFragment.Companion.newInstance(),
                 null);
-        trans.a();
+        trans.commit();
     }
 
     /**
@@ -29,7 +30,7 @@ public final class SectionChoiceActivity extends AppCompatActivity {
     public static final class Launcher {
         private Launcher() { }
         public final void start(Context context) {
-            h.b.b.a.a.a(context, SectionChoiceActivity.class);
+            context.startActivity(new Intent(context, SectionChoiceActivity.class));
         }
     }
 }

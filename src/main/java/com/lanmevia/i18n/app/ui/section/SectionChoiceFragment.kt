@@ -10,28 +10,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.evbetor.app.analytics.tracker.AnalyticsTracker
-import com.evbetor.app.data.ServiceLocator
-import com.evbetor.app.ui.MainActivity
+import com.evbetor.app.injection.RepositoryProvider
+import com.lanmevia.i18n.app.ui.MainActivity
 import com.evbetor.app.ui.state.ObservableValue
+import com.jakewharton.rxbinding3.view.clicks
 import com.lanmevia.i18n.app.R
-import h.j.a.c.e.l.x.c
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.SectionClickListener
-import w0.c.c0.a
 
 class SectionChoiceFragment : Fragment() {
     /**
      * Holds the click and selection subscriptions made in onViewCreated.
      */
-    private var viewDisposables = a()
+    private var viewDisposables = CompositeDisposable()
 
-    private val subscriptions = a()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Starts at 2, which updateSelection treats as the boy section.
      */
     private val selectionRelay = ObservableValue<Int>(2)
 
-    private val mViewModel : SectionViewModel by lazy { SectionViewModel(ServiceLocator.sectionRepository()) }
+    private val mViewModel : SectionViewModel by lazy { SectionViewModel(RepositoryProvider.coreStore.keyValueStore) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,28 +43,37 @@ class SectionChoiceFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.a()
-        subscriptions.a()
+        mViewModel.disposables.clear()
+        subscriptions.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The boy container and its label feed one chain that ends in SectionClickListener with
         // index 0; the girl chain below uses index 1.
-        viewDisposables.c(c.a(view.findViewById<ConstraintLayout>(R.id.section_choice_boy))
-            .a(c.a(view.findViewById<TextView>(R.id.text_boy_pitch_on) as View))
-            .c(SectionClickListener(0, this)))
-        viewDisposables.c(c.a(view.findViewById<ConstraintLayout>(R.id.section_choice_girl))
-            .a(c.a(view.findViewById<TextView>(R.id.text_girl_pitch_on) as View))
-            .c(SectionClickListener(1, this))
+        viewDisposables.add(view.findViewById<ConstraintLayout>(R.id.section_choice_boy)!!.clicks()
+            .mergeWith((view.findViewById<TextView>(R.id.text_boy_pitch_on) as View).clicks())
+            .subscribe(SectionClickListener(0, this)))
+        viewDisposables.add(view.findViewById<ConstraintLayout>(R.id.section_choice_girl)!!.clicks()
+            .mergeWith((view.findViewById<TextView>(R.id.text_girl_pitch_on) as View).clicks())
+            .subscribe(SectionClickListener(1, this))
         )
         // Every selection value is passed to SectionChangeAction while this view subscription
         // lasts.
-        viewDisposables.c(selectionRelay.subject.a().c(SectionChangeAction(this)))
+        viewDisposables.add(selectionRelay.subject.hide().subscribe(SectionChangeAction(this)))
     }
 
     companion object {
         fun newInstance() = SectionChoiceFragment()
+    }
+
+    /**
+     * A card was tapped: the section is shown as selected, stored, and the home screen opens.
+     */
+    fun chooseSection(section: Int) {
+        selectionRelay.value = section
+        mViewModel.saveSection(section)
+        navigateToMain()
     }
 
     fun navigateToMain() {
@@ -80,17 +89,17 @@ class SectionChoiceFragment : Fragment() {
     fun updateSelection(selection : Int) {
         // 2 marks the boy section; any other value marks the girl section
         if (selection == 2) {
-            requireView().findViewById<AppCompatImageView>(R.id.img_boy_pitch_on)
+            requireView().findViewById<AppCompatImageView>(R.id.img_boy_pitch_on)!!
                 .setImageDrawable(ContextCompat.getDrawable(requireContext(),
                     R.drawable.img_section_choice_selected
                 ))
-            requireView().findViewById<AppCompatImageView>(R.id.img_girl_pitch_on).setImageDrawable(null)
+            requireView().findViewById<AppCompatImageView>(R.id.img_girl_pitch_on)!!.setImageDrawable(null)
         } else {
-            requireView().findViewById<AppCompatImageView>(R.id.img_girl_pitch_on)
+            requireView().findViewById<AppCompatImageView>(R.id.img_girl_pitch_on)!!
                 .setImageDrawable(ContextCompat.getDrawable(requireContext(),
                     R.drawable.img_section_choice_selected
                 ))
-            requireView().findViewById<AppCompatImageView>(R.id.img_boy_pitch_on).setImageDrawable(null)
+            requireView().findViewById<AppCompatImageView>(R.id.img_boy_pitch_on)!!.setImageDrawable(null)
         }
 
     }

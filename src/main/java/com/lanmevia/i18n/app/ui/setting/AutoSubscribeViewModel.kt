@@ -4,13 +4,13 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BookDataRepository
 import com.lanmevia.i18n.app.IndexedFunction
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 
 class AutoSubscribeViewModel(
     val repository: BookDataRepository
 ) : DisposableHolder(0) {
 
-    val autoSubscribeSubject: c_2<Any> = AppUtils.newSubject("create(...)")
+    val autoSubscribeSubject: PublishSubject<Any> = AppUtils.newSubject("create(...)")
 
     /**
      * Loads the auto-subscribe setting through IndexedFunction(27) and IndexedConsumer(10); the

@@ -1,8 +1,8 @@
 package com.lanmevia.i18n.app.ui.setting
 
 import io.reactivex.internal.functions.b_2
-import pi.AndroidSchedulers
-import th.LoadingDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.evbetor.app.widget.LoadingDialog
 import vi.SchedulerProvider
 
 /**

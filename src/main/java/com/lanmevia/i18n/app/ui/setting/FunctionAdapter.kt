@@ -1,14 +1,13 @@
 package com.lanmevia.i18n.app.ui.setting
 
-import bf.Resource
+import resource.Resource
 import com.evbetor.app.injection.AppUtils
-import ri.Consumer
-import ri.ConsumerCallbackBase
+import io.reactivex.functions.Consumer
 
 /**
  * As a consumer, every kind just invokes function with the value. kind only matters in apply.
  */
-class FunctionAdapter(private val kind: Int, private val function: Function1<*, *>): Consumer<Any>, ConsumerCallbackBase<Any, Any> {
+class FunctionAdapter(private val kind: Int, private val function: Function1<*, *>): Consumer<Any>, io.reactivex.functions.Function<Any, Any> {
     override fun accept(value: Any) {
         when (kind) {
             0 -> {

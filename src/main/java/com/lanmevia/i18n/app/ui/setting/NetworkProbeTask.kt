@@ -5,8 +5,8 @@ import java.io.IOException
 import java.net.InetAddress
 import mi.ObservableEmitter
 import mi.ObservableOnSubscribe
-import ri.Consumer
-import th.LoadingDialog
+import io.reactivex.functions.Consumer
+import com.evbetor.app.widget.LoadingDialog
 
 /**
  * This class has two roles. As the probe source its target is a NetworkTesterActivity, and as a

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import com.evbetor.app.util.CommonUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.internal.functions.b_2
-import pi.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import vi.SchedulerProvider
 
 /**

@@ -4,17 +4,17 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import bf.ErrorState
-import bf.LoadingState
-import bf.Resource
-import bf.SuccessState
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.SuccessState
 import com.facebook.appevents.k_2
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.RxFunctionAdapter
 import com.lanmevia.i18n.app.ui.NormalDialog
 import app.model.AppVersionNew
-import ri.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * kind picks the handler. Each branch casts value to the type its stream emits, so pairing a kind

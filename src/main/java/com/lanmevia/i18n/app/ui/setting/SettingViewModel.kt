@@ -3,8 +3,8 @@ package com.lanmevia.i18n.app.ui.setting
 import com.evbetor.app.injection.AppUtils
 import com.elritix.data.SystemDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Exposes result, message and error streams; only messageSubject is built directly instead of
@@ -14,15 +14,15 @@ class SettingViewModel(
     val repository: SystemDataRepository
 ) : DisposableHolder(0) {
 
-    val resultSubject: c_2<Any> = AppUtils.newSubject("create(...)")
+    val resultSubject: PublishSubject<Any> = AppUtils.newSubject("create(...)")
 
     init {
         // created without being kept
-        f_2<Any>()
+        BehaviorSubject.create<Any>()
     }
 
-    val messageSubject: c_2<Any> = c_2()
+    val messageSubject: PublishSubject<Any> = PublishSubject.create()
 
-    val errorSubject: c_2<Any> = AppUtils.newSubject("create(...)")
+    val errorSubject: PublishSubject<Any> = AppUtils.newSubject("create(...)")
 
 }

@@ -36,7 +36,7 @@ public class SubscribeSettingActivity
   public RecyclerView recyclerView;
   public NewStatusLayout statusLayout;
   public AutoSubscribeAdapter adapter;
-  public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+  public final io.reactivex.disposables.a_2 disposables = new CompositeDisposable();
   public AutoSubscribeViewModel presenter;
   
   @Override
@@ -85,7 +85,7 @@ public class SubscribeSettingActivity
     );
     
     subscribeListObservable.subscribe(listLambdaObserver);
-    disposables.b(listLambdaObserver);
+    disposables.add(listLambdaObserver);
   }
   
   @Override
@@ -104,7 +104,7 @@ public class SubscribeSettingActivity
     super.onPause();
     // disposables.e and presenter.clear run on every pause, before a later resume reloads the
     // list.
-    disposables.e();
+    disposables.clear();
     presenter.clear();
   }
   

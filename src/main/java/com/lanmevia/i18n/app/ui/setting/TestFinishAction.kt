@@ -1,12 +1,12 @@
 package com.lanmevia.i18n.app.ui.setting
 
+import io.reactivex.functions.Action
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import androidx.core.widget.NestedScrollView
-import ri.ActionCallback
 
-class TestFinishAction(private val activity: NetworkTesterActivity) : ActionCallback {
+class TestFinishAction(private val activity: NetworkTesterActivity) : Action {
     /**
      * This runs when the probe completes. The scroll is posted so it runs after the pending UI
      * work for the final text.

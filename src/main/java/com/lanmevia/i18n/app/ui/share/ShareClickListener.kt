@@ -3,13 +3,11 @@ package com.lanmevia.i18n.app.ui.share
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.bumptech.glide.b_2
-import com.facebook.internal.n_2
+import com.bumptech.glide.Glide
 import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.view.manager.ImageLoadTarget
-import sharemodel.LinkContentBuilder
-import sharing.ShareHelper
 import app.resources.StringIds
 
 /**
@@ -22,7 +20,6 @@ class ShareClickListener(val fragment: ShareDialogFragment, val type: Int) :
         when (type) {
             0 -> fragment.run {
 
-                val callbackManager = n_2.d
                 val link: String = this.link
                 val title: String = this.title
                 val imgUrl: String = this.imgUrl
@@ -30,31 +27,25 @@ class ShareClickListener(val fragment: ShareDialogFragment, val type: Int) :
                 // while the loading dialog shows, and this branch does not dismiss.
                 if (link.isNotEmpty()) {
                     dismiss()
-                    ShareHelper(this).show(
-                        ShareLinkContent(
-                            LinkContentBuilder(0).apply {
-                                contentTitle = title
-                                contentUrl = Uri.parse(link)
-                            }
-                        ),
-                        callbackManager
+                    ShareDialog(this).show(
+                        ShareLinkContent.Builder()
+                            .setContentTitle(title)
+                            .setContentUrl(Uri.parse(link))
+                            .build()
                     )
                 } else if (imgUrl.isNotEmpty()) {
                     loadingDialog.show()
-                    val request = b_2.d(requireContext()).j().F(imgUrl)
-                    request.D(ImageLoadTarget(fragment, 1), request)
+                    Glide.with(requireContext()).asBitmap().load(imgUrl)
+                        .into(ImageLoadTarget(fragment, 1))
                 } else {
                     // Reached only when link and imgUrl are both empty; the same link content is
                     // shared anyway.
                     dismiss()
-                    ShareHelper(this).show(
-                        ShareLinkContent(
-                            LinkContentBuilder(0).apply {
-                                contentTitle = title
-                                contentUrl = Uri.parse(link)
-                            }
-                        ),
-                        callbackManager
+                    ShareDialog(this).show(
+                        ShareLinkContent.Builder()
+                            .setContentTitle(title)
+                            .setContentUrl(Uri.parse(link))
+                            .build()
                     )
                 }
             }

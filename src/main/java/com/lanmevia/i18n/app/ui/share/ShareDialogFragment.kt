@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.lanmevia.i18n.app.R
-import viewbinding.ShareDialogBinding
-import widget.LoadingDialog
+import app.binding.ShareDialogBinding
+import com.evbetor.app.widget.LoadingDialog
 
 class ShareDialogFragment : DialogFragment() {
 
@@ -70,8 +70,8 @@ class ShareDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.run {
-            fbButton.setOnClickListener(ShareClickListener(this@ShareDialogFragment, 0))
-            othersButton.setOnClickListener(ShareClickListener(this@ShareDialogFragment, 1))
+            btnFb.setOnClickListener(ShareClickListener(this@ShareDialogFragment, 0))
+            btnOthers.setOnClickListener(ShareClickListener(this@ShareDialogFragment, 1))
             cancelButton.setOnClickListener(ShareClickListener(this@ShareDialogFragment, 2))
         }
     }

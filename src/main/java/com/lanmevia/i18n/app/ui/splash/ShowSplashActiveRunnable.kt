@@ -7,9 +7,9 @@ import android.view.View
  */
 class ShowSplashActiveRunnable(private val activity: SplashActivity, private val showLogoText: Boolean, private val showLogoIcon: Boolean) : Runnable {
     override fun run() {
-        activity.binding.splashActiveView.visibility = View.VISIBLE
-        activity.binding.splashActiveLogoTv.visibility = if (showLogoText) View.VISIBLE else View.GONE
-        activity.binding.splashActiveLogoIv.visibility = if (showLogoIcon) View.VISIBLE else View.GONE
+        activity.binding.activeView.visibility = View.VISIBLE
+        activity.binding.logoText.visibility = if (showLogoText) View.VISIBLE else View.GONE
+        activity.binding.logoImage.visibility = if (showLogoIcon) View.VISIBLE else View.GONE
         activity.countDownTimer.start()
     }
 }

@@ -8,16 +8,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.i_2
 import androidx.work.ExistingWorkPolicy
 import app.binding.SplashScreenBinding
 import app.device.DeviceIdHelper
 import app.network.mapper.DataMapper
-import app.rxview.ActionDao
-import app.util.AppUtils
 import app.util.ErrorMessages
 import app.work.WorkScheduler
 import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -53,11 +51,11 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
      */
     @Synchronized
     fun navigateNext(intentUrl: String) {
-        disposables.e()
+        disposables.clear()
         val settings = getSharedPreferences("app.intro.checker", MODE_PRIVATE)
         // Same test as in onCreate; "section_choice" defaults to true, so a missing preference
         // still routes to section choice.
-        if (settings.getInt("startNeedIntro", 0) < 2 && viewModel.repository.store.preferences.getBoolean("section_choice", true)) {
+        if (settings.getInt("startNeedIntro", 0) < 2 && RepositoryProvider.coreStore.keyValueStore.getBoolean("section_choice", true)) {
             CommonUtils.markIntroCompleted(this)
             startActivity(Intent(this, SectionChoiceActivity::class.java))
             finish()
@@ -77,7 +75,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.work.impl.e_2.o("\$title", "splash")
+        return JSONObject().put("\$title", "splash")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,11 +94,11 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
         ErrorMessages.setupWindow(window)
         CommonUtils.setFullScreenUi(window.decorView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            i_2.t(window.attributes)
+            window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
         // Skip button and promotional image taps
-        val countdown = ActionDao.clicks(binding.splashCountdown).subscribe(
+        val countdown = binding.countdownLayout.clicks().subscribe(
             DelegatingFunctionWrapper(0) {
                 // Cancel first, then call onFinish directly so skipping navigates right away and
                 // the timer cannot fire it again.
@@ -108,7 +106,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                 countDownTimer.onFinish()
             }
         )
-        val active = ActionDao.clicks(binding.splashActive).subscribe(
+        val active = binding.activeImage.clicks().subscribe(
             DelegatingFunctionWrapper(1) {
                 // A promo tap with no URL does nothing and the countdown keeps running.
                 if (operationUrl.isNotEmpty()) {
@@ -120,15 +118,15 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
         disposables.addAll(countdown, active)
 
         with(SearchClickListener(this, 2)) {
-            binding.splashCountdown.setOnClickListener(this)
+            binding.countdownLayout.setOnClickListener(this)
         }
-        if (getSharedPreferences("app.intro.checker", MODE_PRIVATE).getInt("startNeedIntro", 0) < 2 && viewModel.repository.store.preferences.getBoolean("section_choice", true)) {
+        if (getSharedPreferences("app.intro.checker", MODE_PRIVATE).getInt("startNeedIntro", 0) < 2 && RepositoryProvider.coreStore.keyValueStore.getBoolean("section_choice", true)) {
             DeviceIdHelper.initialize(this)
-            handler.postDelayed(androidx.work.e_2(this, 21), 1000L)
+            handler.postDelayed({ navigateNext("") }, 1000L)
         } else {
             val coreStore = RepositoryProvider.coreStore
             val keyValueStore = coreStore.keyValueStore
-            val userId = coreStore.getUserId()
+            val userId = coreStore.userId
             val lang = keyValueStore.getStringOrEmpty("system:lang")
             // For example "en:act_splash:42"; the time key below repeats the language, giving
             // "en:en:act_splash:42:time".
@@ -165,28 +163,28 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
                 // gives 2400 - 1080*16/9 = 480 px.
                 val remainHeight = height2 - width * height / 9
                 val remain = remainHeight.toFloat()
-                if (remain > AppUtils.dpToPx(46f)) {
+                if (remain > CommonUtils.dpToPx(46)) {
                     shouldShowLogoText = true
                 }
-                if (remain > AppUtils.dpToPx(118f)) {
+                if (remain > CommonUtils.dpToPx(118)) {
                     shouldShowLogoImg = true
                 }
-                Glide.with(binding.splashActive).load(operation.image).into(binding.splashActive)
+                Glide.with(binding.activeImage).load(operation.image).into(binding.activeImage)
                 handler.postDelayed(ShowSplashActiveRunnable(this, shouldShowLogoText, shouldShowLogoImg), 400L)
             } else {
                 DeviceIdHelper.initialize(this)
-                handler.postDelayed(androidx.work.e_2(this, 21), 1000L)
+                handler.postDelayed({ navigateNext("") }, 1000L)
             }
         }
         // Refresh the promo when it was last shown more than 5 minutes ago, or never.
         if (System.currentTimeMillis() - lastShowTime > refreshInterval) {
-            WorkScheduler.mWorkManager.c("SplashActWorker", ExistingWorkPolicy.REPLACE, WorkScheduler.createWorkRequest("SplashActWorker", null)).G()
+            WorkScheduler.mWorkManager.beginUniqueWork("SplashActWorker", ExistingWorkPolicy.REPLACE, WorkScheduler.createWorkRequest("SplashActWorker", null)).enqueue()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
         viewModel.clearDisposables()
     }
 }

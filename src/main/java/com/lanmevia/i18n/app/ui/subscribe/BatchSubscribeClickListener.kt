@@ -8,7 +8,7 @@ import com.elritix.data.DispatchingAction
 import com.elritix.data.network.request.ChapterBatchModel
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity
-import dialog.LoadingDialog
+import com.evbetor.app.widget.LoadingDialog
 
 /**
  * Type 0 pays or buys chapters; any other type only dismisses the fragment.

@@ -11,7 +11,7 @@ class SubscribeViewModel(
     val chapterLimit: Int,
     val batchSize: Int,
     val repository: BookDataRepository
-) : DisposableHolder() {
+) : DisposableHolder(0) {
     /**
      * Keeps the latest id list so click handlers can read it through value; before the first
      * emission value is null and callers fall back to empty.

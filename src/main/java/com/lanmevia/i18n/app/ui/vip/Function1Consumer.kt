@@ -1,5 +1,7 @@
 package com.lanmevia.i18n.app.ui.vip
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 /**
  * Wraps a function for both interfaces. Every kind runs the same function, so kind never changes
  * the result: apply returns it and accept discards it.
@@ -7,7 +9,7 @@ package com.lanmevia.i18n.app.ui.vip
 class Function1Consumer(
     val kind: Int,
     val function: Function1<Any?, Any?>,
-) : ri.i_2, ri.g {
+) : Function<Any?, Any?>, Consumer<Any?> {
     override fun accept(
         value: Any?
     ) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import acknowledge.AcknowledgeResult
+import billing.AcknowledgeResult
 import adapters.AccountForVipAdapter
 import app.vip.BookAdapter
 import app.vip.DiamondVipAdapter
@@ -32,7 +32,7 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.PaymentViewModelFactory
 import app.binding.UserVipBinding
 import datastore.coreStore
-import dialog.LoadingDialog
+import com.evbetor.app.widget.LoadingDialog
 import gms.PlayServicesChecker
 import gms.PlayServicesVersion
 import group.deny.platform_api.payment.PaymentListener
@@ -41,19 +41,19 @@ import group.deny.platform_google.payment.GooglePaymentClient
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import app.model.DiamondProduct
-import model.PaymentResult
+import billing.PaymentResult
 import app.model.PrivilegeItem
 import app.model.VipInfo
 import org.json.JSONObject
-import purchase.ConsumeResult
+import billing.ConsumeResult
 import purchase.PaymentCode
-import purchase.PurchaseRecord
+import billing.PurchaseRecord
 import purchase.PurchaseResult
 import schedulers.UiSchedulers
-import state.ErrorState
-import state.LoadingState2
-import state.Resource
-import state.SuccessState
+import resource.ErrorState
+import resource.LoadingState2
+import resource.Resource
+import resource.SuccessState
 import app.util.ErrorMessages
 import app.holder.ObjectHolder
 
@@ -142,7 +142,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -300,11 +300,11 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                 }
             }.subscribe()
 
-        disposables.b(viewModel.skuIdsSubject.hide().doOnNext { ids ->
+        disposables.add(viewModel.skuIdsSubject.hide().doOnNext { ids ->
             skuIds.clear()
             skuIds.addAll(ids)
         }.subscribe())
-        disposables.b(viewModel.paymentOrderSubject.hide().observeOn(UiSchedulers.main()).doOnNext { res ->
+        disposables.add(viewModel.paymentOrderSubject.hide().observeOn(UiSchedulers.main()).doOnNext { res ->
             when (val state = res.state) {
                 LoadingState2 -> {
                     // The same loading dialog is shared with the subscription flow, so the
@@ -355,7 +355,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                 else -> {}
             }
         }.subscribe())
-        disposables.b(
+        disposables.add(
             viewModel.subscriptionResultSubject.hide().observeOn(UiSchedulers.main())
                 .doOnNext { r: Resource<PaymentResult?> ->
                     when (val state = r.state) {
@@ -485,7 +485,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                     else -> {}
                 }
             }.subscribe()
-        disposables.b(pageStatusEvent)
+        disposables.add(pageStatusEvent)
         // vip frag data
         val vipPageEvent =
             viewModel.vipPageSubject.hide().observeOn(UiSchedulers.main()).doOnNext { vipResource ->
@@ -543,7 +543,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                 }
             }.subscribe()
 
-        disposables.b(vipPageEvent)
+        disposables.add(vipPageEvent)
 
         disposables.addAll(pageStatusEvent, vipPageEvent, responseRecommend)
     }
@@ -624,7 +624,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
     override fun onPaymentCancelled() {
         loadingDialog.dismiss()
         val model = viewModel
-        model.disposables.e()
+        model.disposables.clear()
         model.refresh()
     }
 

@@ -22,8 +22,8 @@ class UserVIPFragmentCallback(private val target: Any) : SwipeRefreshLayout.OnRe
 
         val self = target as UserVIPFragment
 
-        // disposables.e() runs before readyEnv() starts the reload; keep this order.
-        self.viewModel.disposables.e()
+        // disposables.clear() runs before readyEnv() starts the reload; keep this order.
+        self.viewModel.disposables.clear()
         self.viewModel.readyEnv()
 
     }

@@ -50,7 +50,7 @@ class VipSubsViewModel(
             val onError = io.reactivex.internal.functions.b_2.d
             val onComplete = io.reactivex.internal.functions.b_2.c
             val disposable = io.reactivex.internal.operators.observable.k_2(readyEvents, onReady, onError, onComplete).d()
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
     fun completeGooglePlaySubscription(
@@ -68,11 +68,11 @@ class VipSubsViewModel(
         val recovered = io.reactivex.internal.operators.single.j_2(mapped, VipTaskDispatcher(0), null)
         val onResult = Function1Consumer(17) { result: Any? -> stateSubject.onNext(result) }
         val disposable = io.reactivex.internal.operators.single.e_2(recovered, onResult, 1).f()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     public override fun onCleared() {
         // Cancels requests still running so they cannot emit after the ViewModel is gone.
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -42,7 +42,7 @@ import com.lanmevia.i18n.app.ui.welfare.adapter.CheckInAdapter
 import com.lanmevia.i18n.app.ui.welfare.adapter.WelfareBannerAdapter
 import com.lanmevia.i18n.app.ui.welfare.widget.OffsetComputeLinearLayoutManager
 import common.StatusBarHelper
-import dialog.LoadingDialog
+import com.evbetor.app.widget.LoadingDialog
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdInteractionCallback
 import group.deny.ad.admob.LoadingState
@@ -57,10 +57,10 @@ import org.json.JSONObject
 import app.resources.StringIds
 import app.navigation.UriRouter
 import state.Complete
-import state.Failure
-import state.Loading
-import state.Resource
-import state.Success
+import resource.Failure
+import resource.Loading
+import resource.Resource
+import resource.Success
 
 class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewActionListener,
     ScreenAutoTracker {

@@ -19,9 +19,9 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.BaseBindingFragment
 import com.lanmevia.i18n.app.R
 import app.binding.BindListBinding
-import domain.ErrorState
-import domain.LoadingState
-import domain.SuccessState
+import resource.ErrorState
+import resource.LoadingState
+import resource.SuccessState
 import group.deny.snsauth.AuthBuilder
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType

@@ -8,7 +8,7 @@ import model.User
 /**
  * NickNameFragment feeds these subjects in onCreateView and reads them in onViewCreated.
  */
-internal class NickViewModel(val repository: UserDataRepository) : DisposableHolder() {
+internal class NickViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
     val userSubject = AppUtils.newPublishSubject<User>("create(...)")
     val nickUpdateSubject = AppUtils.newBehaviorSubject<String>("create(...)")
     val messageSubject = AppUtils.newBehaviorSubject<NicknameBaseState>("create(...)")

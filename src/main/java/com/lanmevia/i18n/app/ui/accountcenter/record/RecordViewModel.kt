@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.entity.SectionEntity
 import com.evbetor.app.common.config.PageState
 import com.evbetor.app.util.CommonUtils
 import com.elritix.data.AccountDataRepository
-import com.elritix.domain.model.CostBookDetail
-import com.elritix.domain.model.CostChapterDetail
-import com.elritix.domain.model.RewardDetail
+import app.model.CostBook
+import app.model.CostDetail as CostChapterDetail
+import app.model.RewardDetail
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
  * Loads one page of records, groups it into month sections and pushes the rows to the subject for
  * that record kind.
  */
-class RecordViewModel(private val repository: AccountDataRepository) : DisposableHolder() {
+class RecordViewModel(private val repository: AccountDataRepository) : DisposableHolder(0) {
     /**
      * Header rows carry a month label; item rows carry the detail object (CostChapterDetail,
      * CostBookDetail or RewardDetail).
@@ -27,23 +27,27 @@ class RecordViewModel(private val repository: AccountDataRepository) : Disposabl
 
     val subscriptions = linkedSetOf<Int>()
 
+    /** The last page asked for. */
+    var nowPage = 0
+
     /**
      * Publish subjects deliver a page only to observers already subscribed, while errorSubject
      * replays its last state to late subscribers.
      */
     val chapterSubscribeSubject = PublishSubject.create<List<Record>>()!!
-    val costBookSubject = PublishSubject.create<List<Record>>()!!
+    val costBookSubject = PublishSubject.create<List<CostBook>>()!!
     val rewardSubject = PublishSubject.create<List<Record>>()!!
 
     val errorSubject = BehaviorSubject.create<PageState>()!!
     val loadingSubject = PublishSubject.create<PageState>()!!
 
     /**
-     * The repository takes pageSize before page, the reverse of this method's order.
+     * The chapters bought of book [bookId], from offset [page]. The repository takes the book id
+     * first.
      */
-    fun requestChapterSubscribeData(page: Int, pageSize: Int) {
+    fun requestChapterSubscribeData(page: Int, bookId: Int) {
         addDisposable(
-            repository.listCostBookDetail(pageSize, page).map { list ->
+            repository.listCostBookDetail(bookId, page).map { list ->
                 val map = mutableMapOf<String, MutableList<CostChapterDetail>>()
                 for (i in list) {
                     val time = formatMonthLabel(i.costTime.toLong())
@@ -74,26 +78,10 @@ class RecordViewModel(private val repository: AccountDataRepository) : Disposabl
         )
     }
 
+    /** One page of the books bought, from offset [page], newest first. */
     fun requestCostBook(page: Int) {
         addDisposable(
-            repository.listCostBooks(page).map { list ->
-                val map = mutableMapOf<String, MutableList<CostBookDetail>>()
-                for (i in list) {
-                    val time = formatMonthLabel(i.costTime.toLong())
-                    if (!map.containsKey(time)) {
-                        map[time] = mutableListOf()
-                    }
-                    map[time]?.add(i)
-                }
-                val list2 = mutableListOf<Record>()
-                for (i in map) {
-                    list2.add(Record(true, i.key))
-                    for (j in i.value) {
-                        list2.add(Record(j))
-                    }
-                }
-                list2
-            }.subscribe({
+            repository.listCostBooks(page).subscribe({
                 costBookSubject.onNext(it)
                 loadingSubject.onNext(if (it.isEmpty()) PageState.EMPTY else PageState.COMPLETE)
             }, {
@@ -104,6 +92,7 @@ class RecordViewModel(private val repository: AccountDataRepository) : Disposabl
     }
 
     fun requestRewardData(page: Int) {
+        nowPage = page
         addDisposable(
             repository.listRewardLog(page).map { list ->
                 val map = mutableMapOf<String, MutableList<RewardDetail>>()
@@ -131,6 +120,8 @@ class RecordViewModel(private val repository: AccountDataRepository) : Disposabl
             })
         )
     }
+
+    fun clear() = clearDisposables()
 
     /** Month label (yyyy-MM) for a timestamp in seconds; the current month reads as "本月". */
     private fun formatMonthLabel(timestamp: Long): String {

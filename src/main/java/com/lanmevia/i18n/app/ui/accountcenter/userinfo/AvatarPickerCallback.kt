@@ -76,9 +76,9 @@ class AvatarPickerCallback(
             }
             else -> {
                 val result = o as ActivityResult
-                // Only result code 2 counts as a finished crop; other codes and a null intent do
+                // Only RESULT_OK counts as a finished crop; other codes and a null intent do
                 // nothing.
-                if (result.resultCode != 2) {
+                if (result.resultCode != android.app.Activity.RESULT_OK) {
                 } else {
                     val intent = result.data
                     if (intent == null) {

@@ -10,18 +10,23 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogBindWarningBinding
-import app.template.TemplateHolder
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.lanmevia.i18n.app.R
 
 /**
- * mListener must be assigned before either button is clicked, or reading the lateinit property
- * throws.
+ * The caller sets listener; the confirm button runs it.
  */
 class EmailBindWarningDialog : DialogFragment() {
 
-    lateinit var mListener: TemplateHolder
+    /** Runs when the user confirms; cancel only closes the dialog. */
+    var listener: () -> Unit = {}
+    val mListener get() = this
+
+    /** The buttons' answer: true for confirm, which goes on with [listener]. */
+    fun openAccountEmailPage(confirm: Boolean) {
+        if (confirm) listener()
+    }
     lateinit var mBinding: DialogBindWarningBinding
 
     override fun onStart() {

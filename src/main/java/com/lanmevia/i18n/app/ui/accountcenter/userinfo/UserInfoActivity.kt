@@ -8,7 +8,7 @@ import com.telrezo.app.analytics.ViewModelFactory
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
-import viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
 class UserInfoActivity : BaseActivity() {
 

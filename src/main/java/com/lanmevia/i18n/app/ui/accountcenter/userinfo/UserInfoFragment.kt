@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b1_2
+import com.lanmevia.i18n.app.ui.accountcenter.userinfo.AvatarPickerCallback as UserInfoCallbacks
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -32,12 +32,17 @@ import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import app.binding.UserInfoBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import model.UserInfo
+import app.model.User as UserInfo
 import org.json.JSONObject
+
+private val UserInfoBinding.userInfoAvatar get() = avatar
+private val UserInfoBinding.userInfoEmailGroup get() = emailGroup
+private val UserInfoBinding.userInfoChangeUser get() = changeUser
+private val UserInfoBinding.userInfoNickName get() = nickName
 
 class UserInfoFragment : Fragment(), ScreenAutoTracker {
 
-    private var binding: UserInfoBinding? = null
+    var binding: UserInfoBinding? = null
 
     private val disposables = CompositeDisposable()
 
@@ -62,6 +67,11 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
 
     private var progressDialog: ProgressDialog? = null
 
+    /** Shown while a cropped avatar uploads; the upload-saved event dismisses it. */
+    lateinit var mUploadDialog: ProgressDialog
+
+    val viewModel get() = mViewModel
+
     // Indexed by the user's last login type
     private val avatarIcons = arrayOf(
         android.R.drawable.screen_background_light_transparent,
@@ -84,9 +94,9 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
      * Result launchers must be registered before the fragment reaches STARTED, which is why they
      * are property initializers and not set up in a lifecycle callback.
      */
-    private val photoPickerLauncher = registerForActivityResult(b1_2(2), UserInfoCallbacks(this, 1))
+    private val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { UserInfoCallbacks(this, 1).onActivityResult(it) }
 
-    private val secondaryResultLauncher = registerForActivityResult(b1_2(5), UserInfoCallbacks(this, 2))
+    val secondaryResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { UserInfoCallbacks(this, 2).onActivityResult(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserInfoBinding.bind(inflater.inflate(R.layout.user_info_frag, container, false))
@@ -202,7 +212,7 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
         binding!!.userInfoNickName.text = it.nick.let { name ->
             if (name.isEmpty()) "书友" else name
         }
-        binding!!.userId.text = it.userId.toString()
+        binding!!.userId.text = it.id.toString()
         // lastLoginType must lie in 0..6. Index 0 maps to a transparent drawable, so no login logo
         // shows.
         binding!!.loginLogo.setImageResource(avatarIcons[it.lastLoginType])

@@ -1,8 +1,9 @@
 package com.lanmevia.i18n.app.ui.accountcenter.userinfo
 
 import androidx.lifecycle.ViewModel
-import androidx.work.z_2
-import app.model.UserInfo
+import com.elritix.common.transform.ExceptionTransform
+import com.evbetor.app.injection.RepositoryProvider
+import app.model.User
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -17,7 +18,7 @@ class UserInfoViewModel(
      * The user info subject replays the latest user to late subscribers; errors and save signals
      * are publish-only, so events sent before subscription are lost.
      */
-    val userInfoSubject: BehaviorSubject<UserInfo> = BehaviorSubject.create()
+    val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
     val errorMessageSubject: PublishSubject<String> = PublishSubject.create()
     val avatarSavedSubject: PublishSubject<Any?> = PublishSubject.create()
     /**
@@ -26,6 +27,13 @@ class UserInfoViewModel(
      */
     val avatarUploadSubject: BehaviorSubject<File> = BehaviorSubject.create()
     var isUserInfoLoaded = false
+
+    /** The names UserInfoFragment reads these streams by. */
+    val userSubject get() = userInfoSubject
+    val messageSubject get() = errorMessageSubject
+    /** Emits once an avatar upload has been saved. */
+    val eventSubject get() = avatarSavedSubject
+    val isLogin: Boolean get() = RepositoryProvider.isLogin()
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -44,7 +52,7 @@ class UserInfoViewModel(
                                 avatarSavedSubject.onNext(Any())
                             }
                             .doOnError {
-                                val e = z_2.A(it)
+                                val e = ExceptionTransform.resolveError(it)
                                 errorMessageSubject.onNext(e.desc)
                             }
                             .onErrorComplete()

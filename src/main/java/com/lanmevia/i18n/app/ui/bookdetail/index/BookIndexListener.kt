@@ -10,9 +10,9 @@ import io.reactivex.functions.Predicate
 import app.model.AudioChapter
 import app.model.BookInfo
 import app.model.ChapterBuyInfo
-import state.ErrorState
-import state.Resource
-import state.SuccessState
+import resource.ErrorState
+import resource.Resource
+import resource.SuccessState
 import app.util.ErrorMessages
 import java.io.Serializable
 import java.util.Collections

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.bookdetail.index
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 
 class CatalogViewModel(
     private val bookId: Int,
@@ -11,11 +11,11 @@ class CatalogViewModel(
     private val userRepo: UserDataRepository,
 ) : DisposableHolder(0) {
     var hasLoaded = false
-    val chapterSubject: c_2<Any> = c_2.create()
-    val loadingSubject: c_2<Boolean> = c_2.create()
-    val errorSubject: c_2<Throwable> = c_2.create()
-    val refreshSubject: c_2<Unit> = c_2.create()
-    val emptySubject: c_2<Unit> = c_2.create()
+    val chapterSubject: PublishSubject<Any> = PublishSubject.create()
+    val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
+    val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+    val emptySubject: PublishSubject<Unit> = PublishSubject.create()
 
     fun observerCatalog(renewBookShelf: Boolean) {
         val disposable = bookRepo.getBookShelfAsync(bookId, renewBookShelf)

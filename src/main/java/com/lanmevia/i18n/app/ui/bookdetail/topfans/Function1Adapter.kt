@@ -1,32 +1,19 @@
 package com.lanmevia.i18n.app.ui.bookdetail.topfans
 
-import mi.a0_2
-import ri.g
-import ri.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Wraps a function so it can be passed both as a consumer and as a mapping function;
- * [kind] selects the cast applied to the mapped result.
+ * [kind] only tells the call sites apart.
  */
-class Function1Adapter(
+class Function1Adapter<T : Any, R : Any>(
     val kind: Int,
-    val function: Function1<Any?, Any?>
-) : g<Any?>, i_2<Any?, Any?> {
-    override fun accept(p0: Any?) {
+    val function: (T) -> R
+) : Consumer<T>, Function<T, R> {
+    override fun accept(p0: T) {
         function.invoke(p0)
     }
 
-    /**
-     * Kind 20 casts the result to a0_2; kind 16 and every other kind cast it to List, so a
-     * mismatched result throws ClassCastException.
-     */
-    override fun apply(p0: Any?): Any? {
-        return when (kind) {
-            16 -> function.invoke(p0) as java.util.List<*>
-
-            20 -> function.invoke(p0) as a0_2
-
-            else -> function.invoke(p0) as java.util.List<*>
-        }
-    }
+    override fun apply(p0: T): R = function.invoke(p0)
 }

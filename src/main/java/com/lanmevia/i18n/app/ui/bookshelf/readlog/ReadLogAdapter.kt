@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.actcenter.ImageTransformation
 import com.lanmevia.i18n.app.ui.bookshelf.shelf.CheckedExtensionState
-import imageload.CoverRequestOptions
+import image.CoverRequestOptions
 
 class ReadLogAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder>(R.layout.item_shelf_readlog) {
 
@@ -23,7 +23,7 @@ class ReadLogAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder>(R
      * Rows whose extension or bookInfo is null share the id -1.
      */
     override fun getItemId(position: Int): Long =
-        mData[position].extension?.bookInfo?.id ?: -1
+        mData[position].extension?.bookInfo?.id?.toLong() ?: -1
 
     public override fun convert(helper: BaseViewHolder, extension: CheckedExtensionState) {
         // Without an extension the row's views keep whatever they showed before.
@@ -54,13 +54,13 @@ class ReadLogAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder>(R
             .addOnClickListener(R.id.book_item_add)
 
         Glide.with(mContext)
-            .n(book.cover?.vert)
+            .load(book.cover?.vert)
             .apply(
-                RequestOptions().f(R.drawable.default_cover)
-                    .k(R.drawable.place_holder_cover)
-                    .v(ImageTransformation(4), true)
+                RequestOptions().error(R.drawable.default_cover)
+                    .placeholder(R.drawable.place_holder_cover)
+                    .transform(ImageTransformation(4))
             )
-            .G(CoverRequestOptions.c())
+            .transition(CoverRequestOptions.create())
             .into(helper.getView<View>(R.id.book_item_cover) as AppCompatImageView)
     }
 

@@ -1,6 +1,8 @@
 package com.lanmevia.i18n.app.ui.bookshelf.readlog
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
@@ -10,13 +12,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
+import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ExistingWorkPolicy
 import app.binding.ReadLogBinding
-import broadcast.LocalBroadcast
-import callback.AdapterUpdateCallback
-import com.facebook.internal.e_2
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.view.manager.SpacingItemDecoration
 import com.evbetor.app.widget.NewStatusLayout
@@ -30,10 +33,9 @@ import com.lanmevia.i18n.app.ui.bookdetail.topfans.Function1Adapter
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfDiffCallback
 import com.lanmevia.i18n.app.ui.bookshelf.ShelfViewModel
 import com.lanmevia.i18n.app.ui.bookshelf.shelf.CheckedExtensionState
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
-import scheduler.MainSchedulers
-import viewmodel.ViewModelResolver
 import app.work.WorkScheduler
 
 /**
@@ -50,7 +52,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
     var loaded = false
     private val disposables = CompositeDisposable()
     /**
-     * Holds record ids (record.id), not book ids. Adding an id twice keeps one entry, so the size
+     * Holds the book ids of the checked rows. Adding an id twice keeps one entry, so the size
      * is comparable with the adapter's item count.
      */
     val selectedIds: LinkedHashSet<Int> = LinkedHashSet()
@@ -63,13 +65,22 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
         ViewModelResolver(requireActivity(), ViewModelFactory(7)).get(ShelfViewModel::class.java)
     }
 
-    private val loginReceiver = e_2(this, 10)
+    /** A login changes whose history is shown, so the list is requested again. */
+    private val loginReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            mViewModel.requestReadLogList()
+        }
+    }
+
+    val viewModel get() = mViewModel
+    val adapter get() = mAdapter
+    val shelfViewModel get() = mShelfEditStatusViewModel
 
     /**
      * An empty list gives 0 == 0, so it reports 8 (all selected). binding must be non-null, so
      * this only runs between onCreateView and onDestroyView.
      */
-    private fun refreshSelectionState() {
+    fun refreshSelectionState() {
         val selected = selectedIds
         // 8: every entry is selected, 9: not every entry is selected
         if (selected.size == mAdapter.data.size) {
@@ -86,7 +97,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
 
     override fun getScreenUrl() = "history"
 
-    override fun getTrackProperties(): JSONObject = androidx.work.impl.e_2.o("\$title", "history")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "history")
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -104,12 +115,12 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
         // registered twice.
         LocalBroadcast.getInstance(requireContext())
             .registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
-        return binding!!.rootLayout
+        return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
         binding = null
         // Reset so that a recreated view requests the list again in onResume.
         loaded = false
@@ -142,7 +153,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
         mRecyclerView.addItemDecoration(SpacingItemDecoration(3))
         mRecyclerView.addOnItemTouchListener(SubscribeItemClickListener(this, 2))
         mRecyclerView.addOnItemTouchListener(TypedItemClickListener(this, 3))
-        mRecyclerView.addOnItemTouchListener(ReadLogItemLongClickListener(this))
+        mRecyclerView.addOnItemTouchListener(ReadLogLongClickListener(this))
 
         binding!!.deleteButton.setOnClickListener(ReadLogClickListener(this, 0))
 
@@ -176,7 +187,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
                     val diff = DiffUtil.calculateDiff(BookshelfDiffCallback(oldItems, newItems), true)
                     mAdapter.data.clear()
                     mAdapter.data.addAll(books)
-                    diff.dispatchUpdatesTo(AdapterUpdateCallback(mAdapter, 19))
+                    diff.dispatchUpdatesTo(AdapterListUpdateCallback(mAdapter))
                 }
                 if (mAdapter.data.isNotEmpty()) {
                     mStateHelper.showContent()
@@ -184,9 +195,9 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
                     mStateHelper.showEmpty()
                 }
                 // Published for other observers of the shared view model.
-                mShelfEditStatusViewModel.readLogEmpty = mAdapter.data.isEmpty()
+                mShelfEditStatusViewModel.firstLoad = mAdapter.data.isEmpty()
             })
-            .let(disposables::b)
+            .let(disposables::add)
         mShelfEditStatusViewModel.observeActions()
             .doOnNext(Function1Adapter(15) { action: Int ->
                 val selected = selectedIds
@@ -205,10 +216,10 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
                             selected.clear()
                             mAdapter.data.forEach { it.checked = false }
                         } else {
-                            // Entries without detail have no record id, so they stay unchecked.
+                            // Entries without detail have no book id, so they stay unchecked.
                             mAdapter.data.filter { it.detail != null }.forEach { item ->
                                 item.checked = true
-                                item.detail?.let { selected.add(it.record.id) }
+                                item.detail?.let { selected.add(it.book.id) }
                             }
                         }
                         refreshSelectionState()
@@ -219,8 +230,8 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
                         // Visibility follows the shared editing flag, while the adapter flips its
                         // own flag. The two stay in step only if each 11 matches one change of
                         // editing.
-                        binding!!.shelfEditGroup.visibility =
-                            if (!mShelfEditStatusViewModel.editing) View.GONE else View.VISIBLE
+                        binding!!.editGroup.visibility =
+                            if (!mShelfEditStatusViewModel.showAll) View.GONE else View.VISIBLE
                         val adapter = mAdapter
                         adapter.editMode = !adapter.editMode
                         adapter.notifyDataSetChanged()
@@ -229,8 +240,12 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
                 }
             })
             .subscribe()
-            .let(disposables::b)
-        WorkScheduler.schedule()
+            .let(disposables::add)
+        WorkScheduler.mWorkManager.beginUniqueWork(
+            "BookHistoryPullWorker",
+            ExistingWorkPolicy.REPLACE,
+            WorkScheduler.createWorkRequest("BookHistoryPullWorker", null)
+        ).enqueue()
     }
 
 }

@@ -1,13 +1,12 @@
 package com.lanmevia.i18n.app.ui.bookshelf.readlog
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.lanmevia.i18n.app.ui.bookshelf.BookInfoDialog
 import com.lanmevia.i18n.app.ui.bookshelf.shelf.CheckedExtensionState
-
-import app.util.ReaderCallback
 
 class ReadLogLongClickListener(private val fragment: ReadLogFragment) : OnItemLongClickListener() {
     /**
@@ -16,17 +15,17 @@ class ReadLogLongClickListener(private val fragment: ReadLogFragment) : OnItemLo
      */
     override fun onSimpleItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         (fragment.adapter.data[position] as CheckedExtensionState).extension?.let { book ->
-            ReaderCallback.onLongPress(fragment.requireContext())
+            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             BookInfoDialog(fragment.requireContext()).run {
                 // The callbacks are assigned before bindBook, so they are in place when the book
                 // is bound.
-                onOpenDetail = { fragment.openBookDetail(it) }
+                onOpenDetail = ReadLogOpenBookDetail(fragment)
 
-                onOpenCatalog = { fragment.openCatalog(it) }
+                onOpenCatalog = ReadLogOpenBookIndex(fragment)
 
-                onDelete = { fragment.deleteBook(it) }
+                onDelete = ReadLogDeleteBook(fragment)
 
-                onReadNow = { fragment.readNow(it) }
+                onReadNow = ReadLogOpenReader(fragment)
 
                 bindBook(book, false)
             }

@@ -1,51 +1,45 @@
 package com.lanmevia.i18n.app.ui.bookshelf.readlog
 
-import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BookDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
+import com.lanmevia.i18n.app.ui.bookshelf.shelf.CheckedExtensionState
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class ReadLogViewModel(val repository: BookDataRepository) : DisposableHolder(0) {
 
-    val subject = AppUtils.newPublishSubject("create(...)")
+    /** The reading history, one unchecked row per book, newest read first. */
+    val bookList: BehaviorSubject<List<CheckedExtensionState>> = BehaviorSubject.create()
 
     /**
      * Query errors are swallowed, so a failed load emits nothing and subscribers keep their
-     * previous list.
+     * previous list. The history is a live query, so later reads and deletes emit again.
      */
     fun requestReadLogList() {
-        repository.bookHistorys
+        repository.getBookHistorys()
             .map { books ->
-                books.map { book ->
-                    BookBriefness(
-                        id = book.id,
-                        name = book.name,
-                        image = book.image.getImageUrl(),
-                        updateChapters = book.updateChapterCount
-                    )
-                }
+                books.map { book -> CheckedExtensionState(book) }
             }
             .subscribe({ books ->
-                subject.onNext(books)
+                bookList.onNext(books)
             }, { })
             .also { addDisposable(it) }
     }
 
     fun deleteReadLogBook(vararg bookIds: Int) {
-        // The wrapped array is only a trigger. map deletes the captured bookIds on the io thread.
+        // The wrapped array is only a trigger. map deletes the captured bookIds on the io thread;
+        // the history query then emits the list without them.
         Single.just(bookIds)
             .map {
                 repository.bookDeleteHistorys(*bookIds)
             }
             .subscribeOn(Schedulers.io())
-            .doOnSuccess {
-                // The payload carries the same ids. It is emitted on the io thread, through the
-                // same subject as the book lists.
-                subject.onNext(RemoveReadLogPayload(bookIds))
-            }
             .subscribe()
             .also { addDisposable(it) }
     }
+
+    /** Ends every subscription; the fragment calls it when it detaches. */
+    fun release() = clearDisposables()
 }

@@ -1,14 +1,14 @@
 package com.lanmevia.i18n.app.ui.bookshelf.shelf
 
-import ri.Consumer
-import ri.Function
-import ri.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Adapts a Kotlin function to the Rx consumer, mapper and predicate interfaces;
  * [kind] tells the call sites apart.
  */
-class ActionWrapper<T, R>(@JvmField val kind: Int, @JvmField val function: Function1<T, R>)
+class ActionWrapper<T : Any, R : Any>(@JvmField val kind: Int, @JvmField val function: Function1<T, R>)
     : Consumer<T>, Function<T, R>, Predicate<T> {
 
     override fun accept(p0: T) {

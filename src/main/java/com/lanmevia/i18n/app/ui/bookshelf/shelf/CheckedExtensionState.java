@@ -8,6 +8,23 @@ public final class CheckedExtensionState {
     public boolean checked = false;
     public boolean selectable;
 
+    public CheckedExtensionState() {
+    }
+
+    public CheckedExtensionState(BookDetail extension) {
+        this.extension = extension;
+    }
+
+    /** The row's book; the lists also call it detail. */
+    public final BookDetail getDetail() {
+        return extension;
+    }
+
+    /** Selectable rows are the recommended books the shelf mixes in. */
+    public final boolean isRecommend() {
+        return selectable;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

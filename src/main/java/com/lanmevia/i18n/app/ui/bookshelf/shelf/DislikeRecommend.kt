@@ -23,12 +23,11 @@ internal class DislikeRecommend(
         if (isRecommend) {
             val viewModel = bookshelfFragment.viewModel
 
-            val bookBean = value.extension.id
-            // Recommended items are marked by extension id. Shelf books use book.id in the other
-            // branch.
+            val bookBean = value.book.id
+            // Recommended items are marked by book id, like shelf books in the other branch.
             viewModel.markUnlike(bookBean)
 
-            val bookId = value.extension.id.toString()
+            val bookId = value.book.id.toString()
             val groupId = value.extension.groupId.toString()
             val json = JSONObject()
             json.put("book_id", bookId)

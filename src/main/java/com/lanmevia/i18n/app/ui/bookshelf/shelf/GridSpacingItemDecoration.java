@@ -5,15 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f2_2;
-import androidx.recyclerview.widget.m1_2;
 
 import com.evbetor.app.util.CommonUtils;
 
-public final class GridSpacingItemDecoration extends m1_2 {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void c(Rect rect, View view, RecyclerView recyclerView, f2_2 state) {
-        super.c(rect, view, recyclerView, state);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
         // The 15dp side insets apply only to grid layouts; other layout managers keep the default
         // offsets.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.bookshelf.shelf
 
-import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
 
 import app.model.BookDetail
 
@@ -10,6 +10,6 @@ internal class OpenBookDetail(
     override fun invoke(value: BookDetail) {
         // "library" matches this screen's getScreenUrl. requireContext throws if the fragment is
         // no longer attached.
-        BookDetailActivity.start(bookshelfFragment.requireContext(), "library", value.book.id)
+        BookDetailHelper.startBookDetail(bookshelfFragment.requireContext(), "library", value.book.id)
     }
 }

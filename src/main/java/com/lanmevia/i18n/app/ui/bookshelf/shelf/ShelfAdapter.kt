@@ -188,7 +188,7 @@ open class ShelfAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder
                         .setGone(R.id.book_item_extend_group, !isSearching)
                         .setText(
                             R.id.book_item_last_chapter,
-                            mContext.getString(R.string.read_complete_chapter, bookInfo.lastChapter)
+                            mContext.getString(R.string.read_complete_chapter, bookInfo.lastChapterTitle)
                         ).setText(
                             R.id.book_item_progress, if (TextUtils.isEmpty(currentProgress)) {
                                 mContext.getString(R.string.read_no_progress_hint)

@@ -1,6 +1,8 @@
 package com.lanmevia.i18n.app.ui.bookshelf.shelf
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
@@ -14,12 +16,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.work.ExistingWorkPolicy
 
-import com.facebook.internal.w0
-import com.google.android.material.textfield.j_2
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.ToastUtils
 import com.evbetor.app.widget.CatchErrorGridManager
 import com.evbetor.app.widget.CatchErrorLinearManager
+import com.evbetor.app.widget.OnBannerItemClickListener
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.telrezo.app.analytics.ExposureViewModel
 import com.telrezo.app.analytics.SensorsAnalytics
@@ -28,20 +29,21 @@ import com.telrezo.app.analytics.ViewModelFactory
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.databinding.ShelfFragBinding
+import app.binding.ShelfBinding as ShelfFragBinding
 import com.lanmevia.i18n.app.ui.accountcenter.ActOperationHolder
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfDiffCallback
-import com.lanmevia.i18n.app.ui.bookshelf.ShelfEditStatusViewModel
+import com.lanmevia.i18n.app.ui.bookshelf.ShelfViewModel as ShelfEditStatusViewModel
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import app.model.ActBanner
-import model.RecommendResult
+import app.model.Recommend as RecommendResult
 
 import org.json.JSONObject
 
+import app.navigation.UriRouter
 import app.work.WorkScheduler
 
 /**
@@ -93,12 +95,20 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
      */
     var recommendId: String = ""
 
-    val loginReceiver = com.facebook.internal.e_2(this, 11)
+    /** A login changes whose shelf is shown, so the shelf is requested again. */
+    val loginReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            viewModel.requestShelfData()
+        }
+    }
+
+    val mAdapter get() = adapter
+    val mRecommendAdapter get() = recommendAdapter
 
     override fun getScreenUrl() = "library"
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.work.impl.e_2.o("\$title", "library")
+        return JSONObject().put("\$title", "library")
     }
 
     override fun onAttach(context: Context) {
@@ -106,9 +116,9 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
         // A new ShelfViewModel is built on every attach. It lives until onDetach, so it outlives
         // any single view.
         viewModel = ShelfViewModel(
-            RepositoryProvider.provideBookStore(),
-            RepositoryProvider.provideRankStore(),
-            RepositoryProvider.provideFavoriteStore()
+            RepositoryProvider.provideChapterStore(),
+            RepositoryProvider.provideCategoryStore(),
+            RepositoryProvider.provideBookStore()
         )
         val shared = requireActivity().getSharedPreferences("shelf_setting_sp", Context.MODE_PRIVATE)
         // Sorting falls back to read-time order when no preference is stored.
@@ -166,9 +176,9 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
             itemClickListener = { v, position, item ->
                 val itemDataJson = ItemSensorData(
                     item.id.toString(), recommendId, 0,
-                    position, position, item.sensorData
+                    position, position, item.traceId
                 )
-                exposureViewModel.trackItemClick(v, screenUrl, itemDataJson)
+                exposureViewModel.trackItemExposure(v, screenUrl, itemDataJson)
             }
         }
 
@@ -183,7 +193,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
         }
 
         adapter = ShelfAdapter()
-        listLayoutManager = CatchErrorLinearManager()
+        listLayoutManager = CatchErrorLinearManager(requireContext())
         gridLayoutManager = CatchErrorGridManager(3)
         val shared = requireActivity().getSharedPreferences("shelf_setting_sp", Context.MODE_PRIVATE)
         // With no stored preference the shelf opens as a grid. setListMode(false) selects the
@@ -203,20 +213,26 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
             binding!!.shelfList.addItemDecoration(GridSpacingItemDecoration())
         }
 
-        binding!!.shelfList.j(ShelfListListener(this, 0))
-        binding!!.shelfList.j(ShelfItemClickListener(this))
-        binding!!.recommendList.j(ShelfListListener(this, 1))
+        binding!!.shelfList.addOnItemTouchListener(ShelfItemClickListener(this, 0))
+        binding!!.shelfList.addOnItemTouchListener(ShelfLongClickListener(this))
+        binding!!.recommendList.addOnItemTouchListener(ShelfItemClickListener(this, 1))
 
-        binding!!.shelfActOperationBanner.setOnItemClickListener(j_2(this, 26))
+        binding!!.shelfActOperationBanner.setOnItemClickListener(OnBannerItemClickListener { item ->
+            UriRouter().routeString(requireContext(), (item as ActOperationHolder).act.url, screenUrl)
+        })
 
-        binding!!.delete.setOnClickListener(w0(this, 15))
+        binding!!.delete.setOnClickListener {
+            viewModel.deleteBook(*selectedBooks.toIntArray())
+            selectedBooks.clear()
+            updateEditState()
+        }
         stateHelper = StatusLayoutHelper(binding!!.shelfListStatus)
 
-        WorkScheduler.mWorkManager.c(
+        WorkScheduler.mWorkManager.beginUniqueWork(
             "BookshelfPullWorker",
             ExistingWorkPolicy.REPLACE,
             WorkScheduler.createWorkRequest("BookshelfPullWorker", null)
-        ).G()
+        ).enqueue()
 
         disposables.add(
             shelfEditViewModel.dataSubject
@@ -316,7 +332,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
             stateHelper.showContent()
         }
 
-        shelfTrackViewModel.trackRecommendShow(recommendId, screenUrl)
+        shelfTrackViewModel.startRecommendShowTimer(recommendId, screenUrl)
     }
 
     /**
@@ -331,7 +347,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
                 }
                 adapter.notifyDataSetChanged()
                 selectedBooks.clear()
-                binding!!.shelfListScroll.j(0)
+                binding!!.shelfListViewGroup.scrollTo(0, 0)
                 binding!!.shelfActOperationBanner.visibility =
                     if (binding!!.shelfActOperationBanner.bannerCount > 0) View.VISIBLE else View.GONE
             }
@@ -350,7 +366,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
                     for (y in x) {
                         y.checked = true
                         y.detail?.let { book ->
-                            selectedBooks.add(book.extension.id)
+                            selectedBooks.add(book.extension.bookId)
                         }
                     }
                 }
@@ -367,7 +383,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
                         && adapter.data.size <= 10 && recommendAdapter.data.isNotEmpty()
                     ) View.VISIBLE else View.GONE
 
-                binding!!.shelfListScroll.j(0)
+                binding!!.shelfListViewGroup.scrollTo(0, 0)
                 // adapter.editMode is flipped, not copied from shelfEditViewModel.editMode. The
                 // two stay matched only if every action 3 follows exactly one mode change.
                 adapter.editMode = !adapter.editMode

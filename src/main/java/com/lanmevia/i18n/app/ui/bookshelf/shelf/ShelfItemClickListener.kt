@@ -10,7 +10,7 @@ import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
 
-import app.model.ReaderNavigator
+import group.deny.app.reader.ReaderActivity
 
 import app.work.WorkScheduler
 
@@ -48,11 +48,11 @@ class ShelfItemClickListener(private val fragment: ShelfFragment, private val in
                     // is -1 when book info is missing.
                     BookDetailHelper.startBookDetail(
                         context = fragment.requireContext(),
-                        extraFrom = "library",
+                        sourcePage = "library",
                         bookId = adapter.getItemId(position).toInt()
                     )
                     adapter.getItemId(position).toString().let { bookId ->
-                        fragment.mAdapter.data[position].extension?.bookExtension?.offset.toString()
+                        fragment.mAdapter.data[position].extension?.bookExtension?.groupId.toString()
                             .let { groupId ->
                                 AppUtils.newJsonObject(bookId, "bookId", groupId, "groupId").apply {
                                     // These keys are written whatever newJsonObject stored. A
@@ -69,14 +69,13 @@ class ShelfItemClickListener(private val fragment: ShelfFragment, private val in
                     }
                 } else {
                     // Ordinary shelf books open straight in the reader with these fixed arguments.
-                    ReaderNavigator.startReader(
+                    ReaderActivity.start(
                         fragment.requireContext(),
                         adapter.getItemId(position).toInt(),
                         -1,
                         true,
                         "library",
-                        null,
-                        80
+                        null
                     )
                 }
             }
@@ -84,16 +83,16 @@ class ShelfItemClickListener(private val fragment: ShelfFragment, private val in
             else -> {
                 BookDetailHelper.startBookDetail(
                     context = fragment.requireContext(),
-                    extraFrom = "library",
+                    sourcePage = "library",
                     bookId = fragment.mRecommendAdapter.getItemId(position).toInt()
                 )
                 // The click is tracked even when traceId is empty.
                 SensorsAnalytics.trackItemClick(
-                    module = 0,
-                    position = position,
+                    indexInGroup = 0,
+                    indexInPage = position,
                     recommendId = fragment.recommendId,
-                    recommendPage = "library",
-                    targetBookId = fragment.mRecommendAdapter.getItemId(position).toString(),
+                    page = "library",
+                    bookId = fragment.mRecommendAdapter.getItemId(position).toString(),
                     traceId = fragment.mRecommendAdapter.getItem(position)?.traceId.orEmpty()
                 )
                 // The background click report is queued only when the item has a non-blank

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
 
-import app.model.RecommendBook
+import app.model.BookInfo as RecommendBook
 
 class ShelfRecommendAdapter :
     BaseQuickAdapter<RecommendBook, BaseViewHolder>(R.layout.item_shelf_recommend) {

@@ -3,15 +3,17 @@ package com.lanmevia.i18n.app.ui.bookshelf.shelf
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
+import app.model.Recommend
 import com.elritix.data.RecommendDataRepository
-import com.lanmevia.i18n.app.RxFunctionAdapter
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import com.lanmevia.i18n.app.ui.bookdetail.topfans.Function1Adapter
+import app.model.ActBanner
 import app.model.BookDetail
+import app.network.mapper.DataMapper.Companion.toActOperation
+import io.reactivex.Completable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import mi.Single
-import vi.SchedulerProvider
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class ShelfViewModel(
     private val bookRepository: BookDataRepository,
@@ -24,9 +26,21 @@ class ShelfViewModel(
     val errorSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     var useDefaultOrder = true
-    val itemSubject: BehaviorSubject<List<CheckedExtensionState<BookDetail>>> = BehaviorSubject.create()
-    private val items = arrayListOf<CheckedExtensionState<BookDetail>>()
-    private val selectedItems = arrayListOf<CheckedExtensionState<BookDetail>>()
+    val itemSubject: BehaviorSubject<List<CheckedExtensionState>> = BehaviorSubject.create()
+    val items = arrayListOf<CheckedExtensionState>()
+    private val selectedItems = arrayListOf<CheckedExtensionState>()
+
+    /** The shelf rows the fragment lists. */
+    val bookshelfSubject: BehaviorSubject<List<CheckedExtensionState>> get() = itemSubject
+
+    /** The recommended books the server mixes into the shelf, as selectable rows. */
+    val libGradeBookSubject: PublishSubject<List<CheckedExtensionState>> = PublishSubject.create()
+
+    /** The "you may like" row under a short shelf. */
+    val recommendSubject: BehaviorSubject<Recommend> = BehaviorSubject.create()
+
+    /** The shelf's event banners. */
+    val actOperationSubject: BehaviorSubject<ActBanner> = BehaviorSubject.create()
 
     /**
      * PublishSubject gives no replay: a subscriber only sees grade-book results emitted after it
@@ -39,23 +53,27 @@ class ShelfViewModel(
         // runs either way.
         if (RepositoryProvider.hasCoreStoreItems()) {
             addDisposable(
-                accountService.fetchGradeBook()
-                    .subscribeOn(SchedulerProvider.IO)
-                    .onErrorReturn(RxFunctionAdapter(8))
-                    .doOnSuccess(ActionWrapper(3) { hasGradeBook: Boolean ->
-                        newChapterSubject.onNext(hasGradeBook)
-                    })
+                accountService.getShelfGradeBook()
+                    .subscribeOn(Schedulers.io())
+                    .doOnSuccess { books: List<BookDetail> ->
+                        newChapterSubject.onNext(books.isNotEmpty())
+                        libGradeBookSubject.onNext(books.map { book ->
+                            CheckedExtensionState(book).also { it.selectable = true }
+                        })
+                    }
+                    .ignoreElement()
+                    .onErrorComplete()
                     .subscribe())
         }
         // useDefaultOrder picks the query. Both paths refill items, clear selectedItems and emit
         // through itemSubject in the same way.
         if (useDefaultOrder) {
             addDisposable(
-                bookRepository.getBookshelf().subscribeOn(SchedulerProvider.IO)
+                bookRepository.getBookLibrary().subscribeOn(Schedulers.io())
                     .map(ActionWrapper(12) { books: List<BookDetail> ->
                         books.map { CheckedExtensionState(it) }
                     })
-                    .map(Function1Adapter(28) { list: List<CheckedExtensionState<BookDetail>> ->
+                    .map(ActionWrapper(13) { list: List<CheckedExtensionState> ->
                         items.clear()
                         items.addAll(list)
                         // The emitted list is items itself, not a copy, so the next load clears
@@ -63,7 +81,7 @@ class ShelfViewModel(
                         items
                     })
                     .subscribe(
-                        Function1Adapter(29) { list: List<CheckedExtensionState<BookDetail>> ->
+                        ActionWrapper(14) { list: List<CheckedExtensionState> ->
                             selectedItems.clear()
                             // Selections are dropped on every reload, so none carry over to the
                             // new list.
@@ -76,17 +94,15 @@ class ShelfViewModel(
             )
         } else {
             addDisposable(
-                bookRepository.getBookshelfOrderByUpdateTime().subscribeOn(SchedulerProvider.IO)
-                    .map(ActionWrapper(8) { books: List<BookDetail> ->
-                        books.map { CheckedExtensionState(it) }
-                    })
-                    .map(ActionWrapper(9) { list: List<CheckedExtensionState<BookDetail>> ->
+                bookRepository.getBookLibraryWithUpdateTime().subscribeOn(Schedulers.io())
+                    .map { books -> books.map { CheckedExtensionState(it.extendBook) } }
+                    .map(ActionWrapper(9) { list: List<CheckedExtensionState> ->
                         items.clear()
                         items.addAll(list)
                         items
                     })
                     .subscribe(
-                        ActionWrapper(10) { list: List<CheckedExtensionState<BookDetail>> ->
+                        ActionWrapper(10) { list: List<CheckedExtensionState> ->
                             selectedItems.clear()
                             itemSubject.onNext(list)
                         },
@@ -98,14 +114,44 @@ class ShelfViewModel(
         }
     }
 
-    fun deleteBook(vararg bookIds: Int) {
-        // deleteBooks runs on the IO scheduler because subscribeOn is applied to the whole chain.
-        // An empty bookIds still calls it. itemSubject is not updated here.
+    /** Loads the "you may like" row for the shelf page; a failed load leaves the row as it was. */
+    fun requestRecommend() {
         addDisposable(
-            Single.just(bookIds)
-                .doOnSuccess(ActionWrapper(1) { _: IntArray -> bookRepository.deleteBooks(*bookIds) })
-                .subscribeOn(SchedulerProvider.IO)
-                .doOnSuccess(ActionWrapper(2) { _: IntArray -> })
+            recommendRepository.getRecommendWithCache("library", null, null)
+                .subscribe({ recommendSubject.onNext(it) }, { it.printStackTrace() })
+        )
+    }
+
+    /** Loads the shelf's event banners (operation position 21). */
+    fun requestActOperation() {
+        addDisposable(
+            benefitsRepository.requestActOperation(21)
+                .map { model -> ActBanner(model.operations.map { it.toActOperation() }, model.total) }
+                .subscribe({ actOperationSubject.onNext(it) }, { it.printStackTrace() })
+        )
+    }
+
+    /** Tells the server the user does not want the recommended book [bookId] on the shelf. */
+    fun markUnlike(bookId: Int) {
+        addDisposable(
+            accountService.markUnlikeRecommendBook(bookId)
+                .subscribeOn(Schedulers.io())
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
+        )
+    }
+
+    /** Takes the book [bookId] off the shelf. */
+    fun dislike(bookId: Int) = deleteBook(bookId)
+
+    fun deleteBook(vararg bookIds: Int) {
+        // The deletes run on the IO scheduler because subscribeOn is applied to the whole chain.
+        // An empty bookIds deletes nothing. itemSubject is updated by the shelf query.
+        addDisposable(
+            Completable.fromAction { bookIds.forEach { bookRepository.deleteShelfBook(it) } }
+                .subscribeOn(Schedulers.io())
+                .onErrorComplete()
                 .subscribe()
         )
     }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.core.widget.c_2;
 
 import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
@@ -65,14 +64,14 @@ public class EmptyView extends FrameLayout {
                     contentLoadingProgressBar.getClass();
                     // The spinner change is posted to the view's message queue rather than applied
                     // immediately.
-                    contentLoadingProgressBar.post(new c_2(contentLoadingProgressBar, 2));
+                    contentLoadingProgressBar.show();
                     textView.setVisibility(View.GONE);
                     view.setVisibility(View.GONE);
                     return;
                 case 1:
                     icon.setVisibility(View.VISIBLE);
                     contentLoadingProgressBar.getClass();
-                    contentLoadingProgressBar.post(new c_2(contentLoadingProgressBar, 3));
+                    contentLoadingProgressBar.hide();
                     icon.setImageResource(imageRes);
                     textView.setVisibility(View.VISIBLE);
                     textView.setText(message);
@@ -82,7 +81,7 @@ public class EmptyView extends FrameLayout {
                 case 2:
                     icon.setVisibility(View.VISIBLE);
                     contentLoadingProgressBar.getClass();
-                    contentLoadingProgressBar.post(new c_2(contentLoadingProgressBar, 3));
+                    contentLoadingProgressBar.hide();
                     icon.setImageResource(imageRes);
                     textView.setVisibility(View.VISIBLE);
                     textView.setText(message);

@@ -21,7 +21,7 @@ import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONException
 import org.json.JSONObject
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.util.ErrorMessages
 import viewmodel.ViewModelLoader
 

@@ -1,9 +1,9 @@
 package com.lanmevia.i18n.app.ui.bookstore.storemore
 
 import androidx.lifecycle.ViewModel
-import app.state.LoadingState
-import app.state.Resource
-import com.elritix.data.search.SearchRepository
+import resource.LoadingState
+import resource.Resource
+import com.elritix.data.search.SearchDataRepository as SearchRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 

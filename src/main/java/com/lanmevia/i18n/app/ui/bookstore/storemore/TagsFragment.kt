@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import bf.EmptyState
-import bf.EmptyState2
-import bf.ErrorState
-import bf.LoadingState2
-import bf.SuccessState
+import resource.EmptyState
+import resource.EmptyState2
+import resource.ErrorState
+import resource.LoadingState2
+import resource.SuccessState
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.view.manager.SpacingItemDecoration
 import com.evbetor.app.widget.StatusLayoutHelper

@@ -55,7 +55,7 @@ class FuelLogFragment : Fragment() {
         // The view model's request pipeline stops with the view. Retry and onAttach start it
         // again.
         mViewModel.clearDisposables()
-        mDisposables.e()
+        mDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-class FuelLogViewModel(val repo: BenefitsDataRepository) : DisposableHolder() {
+class FuelLogViewModel(val repo: BenefitsDataRepository) : DisposableHolder(0) {
 
     val stateSubject = PublishSubject.create<FuelLogModeBase>()
     /**

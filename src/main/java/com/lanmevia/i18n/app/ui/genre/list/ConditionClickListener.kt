@@ -50,7 +50,7 @@ class ConditionClickListener(
                     }
                     // The list is rebuilt on every open so the highlighted row matches the current
                     // tag.
-                    fragment.mConditionAdapter.setNewData(
+                    fragment.conditionAdapter.setNewData(
                         GenreListFragment.buildConditionItems(conditionTexts, selectedIndex)
                     )
                     fragment.popGroupView.visibility = View.VISIBLE
@@ -89,7 +89,7 @@ class ConditionClickListener(
                         setTextColor(Color.parseColor("#EB5567"))
                         setCompoundDrawables(null, null, selectedIcon, null)
                     }
-                    fragment.mConditionAdapter.setNewData(
+                    fragment.conditionAdapter.setNewData(
                         GenreListFragment.buildConditionItems(conditionTexts, selectedIndex)
                     )
                     fragment.popGroupView.visibility = View.VISIBLE

@@ -83,8 +83,8 @@ class GenreListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_gen
             }
         }
         val coverView = helper.getView<ImageView>(R.id.genre_item_book_cover)
-        Glide.with(coverView.context).n(book.cover?.getVert())
-                .a(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
-                        .f(R.drawable.default_cover)).G(CoverRequestOptions.get()).C(coverView)
+        Glide.with(coverView.context).load(book.cover?.getVert())
+                .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
+                        .error(R.drawable.default_cover)).transition(CoverRequestOptions.create()).into(coverView)
     }
 }

@@ -30,12 +30,12 @@ import io.reactivex.disposables.CompositeDisposable
 import app.model.CommentPage
 import org.json.JSONException
 import org.json.JSONObject
-import schedulers.AndroidSchedulers
-import state.EmptyState
-import state.ErrorState
-import state.LoadingState
-import state.Resource
-import state.SuccessState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import resource.EmptyState
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.SuccessState
 import app.util.ErrorMessages
 
 class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
@@ -65,7 +65,7 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
     lateinit var conditionAdapter: SearchConditionAdapter
     /**
      * Maps condition keys taken from string resources to the chosen values. A missing key passes
-     * null to loadBooks.
+     * null to requestGenreList.
      */
     val conditions = HashMap<String, String>()
 
@@ -76,7 +76,7 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
         return JSONObject().put(
-            "\$title", this.screenUrl
+            "\$title", getScreenUrl()
         )
     }
 
@@ -113,25 +113,25 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
         // Views are gone after this point, so the binding is dropped and the view model released
         // together with the view.
         binding = null
-        viewModel.release()
-        disposables.e()
+        viewModel.clearDisposables()
+        disposables.clear()
     }
 
     // Restarts loading from the first page with the selected conditions
     fun reloadGenres() {
         val status = conditions[getString(R.string.search_condition_status_key)]
         val sort = conditions[getString(R.string.search_condition_sort_key)]
-        // Resetting the page makes the load start from the first page. Load-more calls loadBooks
+        // Resetting the page makes the load start from the first page. Load-more calls requestGenreList
         // without this reset.
         viewModel.page = 0
-        viewModel.loadBooks(status, sort)
+        viewModel.requestGenreList(sort, status)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         reloadGenres()
-        disposables.b(viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { resource: Resource<CommentPage> ->
+        disposables.add(viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { resource: Resource<CommentPage<*>> ->
                     val state = resource.state
                     val result = resource.data
                     when (state) {
@@ -174,7 +174,7 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
                                     showError()
                                 }
                             } else {
-                                CommonUtils.showToast(context, errorDesc)
+                                CommonUtils.showToast(requireContext(), errorDesc)
                                 genreAdapter.loadMoreFail()
                             }
                             refreshLayout.isRefreshing = false
@@ -202,8 +202,8 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
         genreListView.run {
             adapter = genreAdapter
             layoutManager = LinearLayoutManager(this@GenreListFragment.context)
-            i(SpacingItemDecoration(9))
-            j(TypedItemClickListener(this@GenreListFragment, 9))
+            addItemDecoration(SpacingItemDecoration(9))
+            addOnItemTouchListener(TypedItemClickListener(this@GenreListFragment, 9))
         }
         genreAdapter.setOnLoadMoreListener(
                 GenreListRefreshListener(this@GenreListFragment), genreListView
@@ -231,7 +231,7 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
         conditionAdapter = SearchConditionAdapter()
         binding!!.popGenreList.run {
             adapter = conditionAdapter
-            j(ConditionItemClickListener(this@GenreListFragment, 1, bottomDrawable))
+            addOnItemTouchListener(ConditionItemClickListener(this@GenreListFragment, 1, bottomDrawable))
         }
         // A tag of -1 means no condition is chosen for this view, and setTagDrawable leaves such
         // views unchanged.

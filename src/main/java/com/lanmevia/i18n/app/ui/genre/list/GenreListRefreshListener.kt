@@ -17,9 +17,9 @@ class GenreListRefreshListener(private val fragment: GenreListFragment) :
      * Load-more keeps the view model's current page and reuses the same status and sort.
      */
     override fun onLoadMoreRequested() {
-        fragment.viewModel.loadBooks(
-            fragment.conditions[fragment.getString(R.string.search_condition_status_key)],
-            fragment.conditions[fragment.getString(R.string.search_condition_sort_key)]
+        fragment.viewModel.requestGenreList(
+            fragment.conditions[fragment.getString(R.string.search_condition_sort_key)],
+            fragment.conditions[fragment.getString(R.string.search_condition_status_key)]
         )
     }
 }

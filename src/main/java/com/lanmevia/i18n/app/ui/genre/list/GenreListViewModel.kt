@@ -2,13 +2,12 @@ package com.lanmevia.i18n.app.ui.genre.list
 
 import com.evbetor.app.injection.AppUtils
 import com.elritix.data.RecommendDataRepository
-import com.lanmevia.i18n.app.InterstitialAdItem
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import com.lanmevia.i18n.app.ui.exclusive.CallbackWrapper
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.f_2
+import app.model.CommentPage
+import resource.ErrorState
+import resource.Resource
 
 /**
  * Loads one page of the genre list and pushes each result into resultSubject.
@@ -19,7 +18,7 @@ class GenreListViewModel(
     val mClassType: String,
     val sectionId: Int?
 ) : DisposableHolder(0) {
-    val resultSubject = AppUtils.createSubject("create(...)")
+    val resultSubject = AppUtils.createSubject<Resource<CommentPage<*>>>("create(...)")
     var page = 0
 
     /**
@@ -30,15 +29,15 @@ class GenreListViewModel(
         val source = repository.getGenreList(
             mClassType, mClassTd, page, sectionId, sortType?.toInt(), bookStatus?.toInt()
         )
-        val mapped = f_2(source, CallbackWrapper(7) { result: Any? -> result }, 2)
+        val mapped = source.map(CallbackWrapper(7) { result: Any? -> result })
         // A failed request is replaced by a value instead of reaching the error consumer.
-        val withFallback = SingleOnErrorReturn(mapped, InterstitialAdItem(14), null)
-        val single = e_2(withFallback, CallbackWrapper(8) { _: Any? -> }, 1)
+        val withFallback = mapped.onErrorReturn { Resource(ErrorState(it), null) }
+        val single = withFallback.doOnSuccess(CallbackWrapper(8) { _: Any? -> })
         val disposable = ConsumerSingleObserver<Any>(
-            CallbackWrapper(9) { result: Any? -> resultSubject.onNext(result) },
+            CallbackWrapper(9) { result: Any? -> resultSubject.onNext(result as Resource<CommentPage<*>>) },
             CallbackWrapper(10) { _: Any? -> }
         )
-        single.g(disposable)
+        single.subscribe(disposable)
         // Holding the observer lets it be disposed together with the others.
         addDisposable(disposable)
     }

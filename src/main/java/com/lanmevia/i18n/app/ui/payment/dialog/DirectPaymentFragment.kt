@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.payment.dialog
 
-import acknowledge.AcknowledgeResult
+import billing.AcknowledgeResult
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context

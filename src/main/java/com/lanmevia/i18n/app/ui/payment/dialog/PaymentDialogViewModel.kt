@@ -3,8 +3,8 @@ package com.lanmevia.i18n.app.ui.payment.dialog
 import android.annotation.SuppressLint
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import bf.LoadingState
-import bf.Resource
+import resource.LoadingState
+import resource.Resource
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.UserDataRepository
@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import pi.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import qh.CompleteOrderRequest
 import vi.SchedulerProvider
 

@@ -6,13 +6,12 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.facebook.internal.w0;
-import com.google.android.material.textfield.j_2;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
+import com.lanmevia.i18n.app.ui.payment.PaymentActivity;
 
 /**
  * Screen that hosts PaymentLogFragment in R.id.container, under a toolbar with back navigation and
@@ -39,16 +38,21 @@ public class PaymentLogActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.purchase_log));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
-        toolbar.setNavigationOnClickListener(new w0(this, 25));
+        toolbar.setNavigationOnClickListener(view -> finish());
 
         toolbar.inflateMenu(R.menu.payment);
-        toolbar.setOnMenuItemClickListener(new j_2(this, 28));
+        // Every menu item is reported as handled, but only purchase_toolbar_hint opens the top-up.
+        toolbar.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == R.id.purchase_toolbar_hint) {
+                startActivity(new Intent(this, PaymentActivity.class));
+            }
+            return true;
+        });
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its simple class name so it can be looked up by that tag.
-        transaction.e(new PaymentLogFragment(), PaymentLogFragment.class.getSimpleName(), R.id.container);
-        transaction.h();
+        transaction.replace(R.id.container, new PaymentLogFragment(), PaymentLogFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override

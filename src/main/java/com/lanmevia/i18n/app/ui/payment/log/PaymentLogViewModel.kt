@@ -4,16 +4,16 @@ import com.evbetor.app.common.config.PageState
 import com.elritix.data.AccountDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import app.model.PurchaseDetail
 
-class PaymentLogViewModel(val repository: AccountDataRepository) : DisposableHolder() {
+class PaymentLogViewModel(val repository: AccountDataRepository) : DisposableHolder(0) {
 
-    val paymentSubject: c_2<List<PurchaseDetail>> = c_2.create()
-    val stateSubject: c_2<PageState> = c_2.create()
-    val messageSubject: f_2<String> = f_2.create()
+    val paymentSubject: PublishSubject<List<PurchaseDetail>> = PublishSubject.create()
+    val stateSubject: PublishSubject<PageState> = PublishSubject.create()
+    val messageSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     /**
      * Offset 0 is the first page. A failure there becomes the ERROR state, while a failure on a

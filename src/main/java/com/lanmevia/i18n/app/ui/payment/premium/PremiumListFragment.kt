@@ -13,18 +13,18 @@ import com.evbetor.app.view.manager.SpacingItemDecoration
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.PremiumItem
-import com.elritix.domain.model.User
+import app.model.User
 import com.lanmevia.i18n.app.R
 import app.binding.LinearRootBinding
 import app.binding.PremiumListBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
-import state.EmptyState
-import state.ErrorState
-import state.LoadingState
-import state.Resource
-import state.SuccessState
+import resource.EmptyState
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.SuccessState
 import app.util.ErrorMessages
 
 // Fragment for displaying list of premium vouchers and history.
@@ -65,7 +65,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.clearRequests()
-        disposables.e()
+        disposables.clear()
         _binding = null
     }
 
@@ -80,20 +80,20 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        disposables.b(
+        disposables.add(
             viewModel.premiumListSubject
                 .hide().b(AndroidSchedulers.mainThread())
                 .subscribe { handleState(it, false) }
         )
 
-        disposables.b(
+        disposables.add(
             viewModel.userInfoSubject
                 .hide().b(AndroidSchedulers.mainThread())
                 .subscribe { userInfo -> setupUserInfo(userInfo) }
         )
 
         // Renders old premiums.
-        disposables.b(
+        disposables.add(
             viewModel.oldPremiumListSubject
                 .hide()
                 .b(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                 binding.premiumList.scrollBy(0, 0)
                 footerBinding.root.visibility = View.GONE
             }
-                .also { disposable -> disposables.b(disposable) }
+                .also { disposable -> disposables.add(disposable) }
         }
 
         // Shown only when the current list came back empty; loads the old list into the now-empty
@@ -148,7 +148,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                 footerBinding.root.visibility = View.GONE
                 binding.lytLoadOldPremium.visibility = View.GONE
             }
-                .also { disposable -> disposables.b(disposable) }
+                .also { disposable -> disposables.add(disposable) }
         }
 
         stateHelper = StatusLayoutHelper(binding.statusLayout)

@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.flowable.p_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f_2
 import io.reactivex.internal.operators.single.j_2
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 
 class PremiumViewModel(
     private val userRepository: UserDataRepository,
@@ -23,11 +23,11 @@ class PremiumViewModel(
     private val disposables = CompositeDisposable()
     var loading = false
 
-    val premiumListSubject: c_2<Any?> = AppUtils.createSubject("create(...)")
+    val premiumListSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
 
-    val oldPremiumListSubject: c_2<Any?> = AppUtils.createSubject("create(...)")
+    val oldPremiumListSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
 
-    val userInfoSubject: c_2<Any?> = AppUtils.createSubject("create(...)")
+    val userInfoSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
 
     /**
      * Also reloads page 0 of the premium list, so every user-info request refreshes the first

@@ -14,13 +14,13 @@ import java.util.Locale
 class NewBookSubscribeDialog(context: Context) : Dialog(context, R.style.BottomSheet) {
     lateinit var mBinding: NewBookDialogBinding
     var bookInfo: NewBookInfo? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
     var helper: SubscribeHelper? = null
 
     override fun dismiss() {
         super.dismiss()
         CommonUtils.setFullScreenUi(window!!.decorView)
-        this.disposables.e()
+        this.disposables.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -100,7 +100,7 @@ public final class SubscribeDialog extends Dialog {
         // disposables.
         super.dismiss();
         this.viewModel.clear();
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -215,7 +215,7 @@ public final class SubscribeDialog extends Dialog {
             getWindow().setLayout(-1, -2);
             getWindow().setGravity(80);
         }
-        io.reactivex.subjects.c_2 userInfoSubject = this.viewModel.userInfoSubject;
+        io.reactivex.subjects.PublishSubject userInfoSubject = this.viewModel.userInfoSubject;
         io.reactivex.internal.operators.observable.e_2 userInfoUpdates = AppUtils.wrapPublishSubject(userInfoSubject, userInfoSubject, "hide(...)")
                 .b(pi.c_2.a());
         GridSpanSizeLookup onUserInfo = new GridSpanSizeLookup(this, 1);

@@ -1,13 +1,13 @@
 package com.lanmevia.i18n.app.ui.reader.endpage
 
-import ri.g
-import ri.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Every kind calls the same function, so kind changes no behavior. apply returns the function's
  * result unchanged.
  */
-class EndPageCallback(val kind: Int, val function: (Any?) -> Any?) : i_2<Any?, Any?>, g<Any?> {
+class EndPageCallback(val kind: Int, val function: (Any?) -> Any?) : Function<Any?, Any?>, Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             1 -> function(t)

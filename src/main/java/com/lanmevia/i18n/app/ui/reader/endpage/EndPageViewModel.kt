@@ -1,26 +1,60 @@
 package com.lanmevia.i18n.app.ui.reader.endpage
 
-import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
+import app.model.BookInfo
+import app.model.EndPageBook
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import resource.Resource
 
+/**
+ * The end page of book [type] (its id): the finished book's info and, page by page, the books the
+ * server recommends after it.
+ */
 class EndPageViewModel(
     val type: Int,
     val bookRepo: BookDataRepository,
     val recommendRepository: RecommendDataRepository
-) : DisposableHolder() {
-    init {
-        // This subject is not kept, so nothing can emit to it or observe it.
-        io.reactivex.subjects.c_2<Any>()
+) : DisposableHolder(0) {
+
+    /** The finished book, for the title bar. */
+    val bookInfoSubject: BehaviorSubject<BookInfo> = BehaviorSubject.create()
+
+    /** Each loaded page of recommendations, or its error. */
+    val pageSubject: BehaviorSubject<Resource<EndPageBook>> = BehaviorSubject.create()
+    val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+
+    /** Page requests: each value asks for that page of recommendations. */
+    val errorSubject: PublishSubject<Int> = PublishSubject.create()
+
+    /** Messages shown as a toast. */
+    val bookSubject: PublishSubject<String> = PublishSubject.create()
+
+    val repository: BookDataRepository get() = bookRepo
+
+    fun fetchBook() {
+        addDisposable(
+            bookRepo.getBookInfo(type)
+                .subscribe({ bookInfoSubject.onNext(it) }, { it.printStackTrace() })
+        )
     }
 
-    /**
-     * Loading and book state use AppUtils.newSubject, while errors use an event subject.
-     */
-    val pageSubject = io.reactivex.subjects.c_2<Any>()
-    val loadingSubject = AppUtils.newSubject("create(...)")
-    val errorSubject = AppUtils.newEventSubject("create(...)")
-    val bookSubject = AppUtils.newSubject("create(...)")
-
+    /** Loads each page that errorSubject asks for; a failed page arrives as an error Resource. */
+    fun fetchEndPageBook() {
+        addDisposable(
+            errorSubject
+                .doOnNext { loadingSubject.onNext(true) }
+                .concatMapSingle { page ->
+                    recommendRepository.getEndPageBook(type, page)
+                        .map(ToSuccessResource.SUCCESS_MAPPER)
+                        .onErrorReturn(ToErrorResource.ERROR_MAPPER)
+                }
+                .subscribe {
+                    loadingSubject.onNext(false)
+                    pageSubject.onNext(it)
+                }
+        )
+    }
 }

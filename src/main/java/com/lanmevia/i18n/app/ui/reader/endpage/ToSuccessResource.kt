@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.reader.endpage
 
-import common.framework.core.resource.Resource
-import common.domain.data.model.EndPageBook
+import app.model.EndPageBook
+import resource.Resource
 import io.reactivex.functions.Function
 
 /**

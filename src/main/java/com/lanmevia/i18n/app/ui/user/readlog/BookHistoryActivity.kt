@@ -10,11 +10,10 @@ class BookHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentManager = supportFragmentManager
-        val transaction = androidx.privacysandbox.ads.adservices.java.internal.a_2.d(fragmentManager, fragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The history fragment is placed into the window's root content view, so the activity
         // needs no layout of its own.
-        transaction.e(BookHistoryFragment(), null, android.R.id.content)
-        transaction.h()
+        transaction.replace(android.R.id.content, BookHistoryFragment(), null)
+        transaction.commit()
     }
 }

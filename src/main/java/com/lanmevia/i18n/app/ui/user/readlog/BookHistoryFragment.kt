@@ -35,7 +35,7 @@ class BookHistoryFragment : Fragment() {
     }
 
     private val mDisposables by lazy {
-        io.reactivex.disposables.a_2()
+        CompositeDisposable()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +56,7 @@ class BookHistoryFragment : Fragment() {
         // This pairs with observerHistory() in onCreateView, stopping the view model pipeline and
         // this view's state subscription together.
         mViewModel.clearDisposables()
-        mDisposables.e()
+        mDisposables.clear()
     }
 
     @SensorsDataInstrumented

@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.account.email.bindemail
 
+import android.util.Patterns
 import android.view.View
-import androidx.credentials.v_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.R
 
@@ -36,7 +36,7 @@ class BindEmailClickListener(
 
                 // On rejection the send button is disabled and the error is shown. On acceptance
                 // the button only stops being clickable while the code is sent.
-                if (!v_2.q(inputEmail.trim())) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(inputEmail.trim()).matches()) {
                     fragment.mInputEmailRoot.editEmailContainer.setBackgroundResource(
                         R.drawable.bg_email_edit_error
                     )

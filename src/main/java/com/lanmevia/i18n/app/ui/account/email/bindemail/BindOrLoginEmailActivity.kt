@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.telrezo.app.analytics.ViewModelFactory
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.ui.account.email.EmailState
-import viewmodel.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class BindOrLoginEmailActivity : BaseActivity() {
 
@@ -16,11 +16,11 @@ class BindOrLoginEmailActivity : BaseActivity() {
      * to stateLiveData, so the user returns to the address step first.
      */
     override fun onBackPressed() {
-        val state = mViewModel.stateLiveData.d()
+        val state = mViewModel.stateLiveData.value
         if (state == EmailState.INPUT_EMAIL) {
             super.onBackPressed()
         } else {
-            mViewModel.stateLiveData.i(EmailState.INPUT_EMAIL)
+            mViewModel.stateLiveData.value = EmailState.INPUT_EMAIL
         }
     }
 
@@ -33,15 +33,14 @@ class BindOrLoginEmailActivity : BaseActivity() {
         // key.
         codeType = intent.getStringExtra("type_key_code_type") ?: "bind"
 
-        val fm = supportFragmentManager
-        val transaction = androidx.privacysandbox.ads.adservices.java.internal.a_2.d(fm, fm)
+        val transaction = supportFragmentManager.beginTransaction()
         val inputEmailFragment = BindOrLoginEmailFragment().apply {
             arguments = Bundle().apply {
                 putString("type_key_code_type", codeType)
             }
         }
-        transaction.e(inputEmailFragment, null, android.R.id.content)
-        transaction.h()
+        transaction.replace(android.R.id.content, inputEmailFragment, null)
+        transaction.commit()
     }
 
     companion object {

@@ -9,10 +9,10 @@ import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.v_2
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.telrezo.app.analytics.SensorsAnalytics
@@ -26,6 +26,13 @@ import app.binding.MailToolbarBinding
 import app.holder.ObjectHolder
 import app.util.ErrorMessages
 import app.util.Utils
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+// The layouts' view ids, under the names the email screens read them by.
+val BindEmailBinding.sendCodeButton get() = btnSendCode
+val EmailVerifyBinding.resendText get() = emailCodeAgain
+val EmailVerifyBinding.resendTimeText get() = emailCodeAgainTime
+val EmailVerifyBinding.descriptionText get() = verifyCodeDes
 
 class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
     /**
@@ -38,6 +45,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
 
     lateinit var inputEmailRoot: BindEmailBinding
     lateinit var verifyCodeRoot: EmailVerifyBinding
+    val mInputEmailRoot get() = inputEmailRoot
     var email = ""
     var codeType = ""
 
@@ -79,7 +87,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
         binding.toolbar.title = title
         inputEmailRoot.root.setOnClickListener(BindEmailClickListener(this, HIDE_KEYBOARD_CODE))
         // Countdown until the code may be sent again
-        disposables.add(viewModel.completeSubject.hide().observeOn(pi.c_2.a()).subscribe {
+        disposables.add(viewModel.completeSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (it > 0) {
                 verifyCodeRoot.resendText.isEnabled = false
                 verifyCodeRoot.resendTimeText.visibility = View.VISIBLE
@@ -143,7 +151,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
                     // This local is separate from the email property. It only decides whether the
                     // button is enabled for text already in the field.
                     val email = inputEmailRoot.editEmail.text?.trim()
-                    inputEmailRoot.sendCodeButton.isEnabled = !email.isNullOrEmpty() && v_2.q(email)
+                    inputEmailRoot.sendCodeButton.isEnabled = !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
                     // Reset the loading indicator and button each time the input page is shown, in
                     // case a send was in progress.
@@ -165,7 +173,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
                 View.GONE
             }
             inputEmailRoot.sendCodeButton.isEnabled =
-                text.isNotEmpty() && v_2.q(text)
+                text.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(text).matches()
             inputEmailRoot.editEmailContainer.setBackgroundResource(
                 if (text.isNotEmpty()) R.drawable.bg_email_edit_foucs else R.drawable.bg_email_edit
             )
@@ -174,7 +182,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
         })
         disposables.add(
             viewModel.loadingSubject.hide()
-                .observeOn(pi.c_2.a()).subscribe {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     inputEmailRoot.emailLoadingProgress.visibility = View.GONE
                     inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                     inputEmailRoot.sendCodeButton.isClickable = true
@@ -221,12 +229,11 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
                 }
         )
         // Both branches finish the activity, but only the login path sets RESULT_OK.
-        disposables.add(viewModel.sendSubject.hide().observeOn(pi.c_2.a()).subscribe {
+        disposables.add(viewModel.sendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             SensorsAnalytics.loginWithUserId(RepositoryProvider.getCoreStoreCount())
             if (codeType == "bind") {
                 CommonUtils.showToast(requireContext(), getString(R.string.email_bind_success))
             } else {
-                com.facebook.appevents.cloudbridge.c_2.n()
                 CommonUtils.sendUserLoginBroadcast(requireContext())
                 CommonUtils.showToast(requireContext(), getString(R.string.email_login_success))
                 requireActivity().setResult(Activity.RESULT_OK)
@@ -235,7 +242,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
         })
         disposables.add(
             viewModel.codeSubject.hide()
-                .observeOn(pi.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Errors are routed by the page currently shown, not by which request failed.
                     when (viewModel.stateLiveData.value) {

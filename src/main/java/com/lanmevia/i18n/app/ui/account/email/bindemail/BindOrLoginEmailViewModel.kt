@@ -1,15 +1,19 @@
 package com.lanmevia.i18n.app.ui.account.email.bindemail
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s0_2
-import com.evbetor.app.injection.AppUtils
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
-import com.elritix.data.network.FunctionAdapter
 import com.lanmevia.i18n.app.ui.account.email.EmailState
-import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import reactive.Single
 
 /**
  * 绑定或登录邮箱页面使用的 ViewModel
@@ -22,36 +26,31 @@ class BindOrLoginEmailViewModel(
     /**
      * Everything added here is disposed in onCleared, together with the countdown.
      */
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
 
-    val emailSubject: io.reactivex.subjects.c_2<String> =
-        AppUtils.newPublishSubject("create(...)")
-    val loadingSubject: io.reactivex.subjects.c_2<Boolean> =
-        AppUtils.newPublishSubject("create(...)")
-    val codeSubject: io.reactivex.subjects.f_2<String> =
-        AppUtils.newBehaviorSubject("create(...)")
-    val sendSubject: io.reactivex.subjects.c_2<Boolean> =
-        AppUtils.newPublishSubject("create(...)")
+    /** After each code sent: whether it was a resend (a first send moves on to the code page). */
+    val loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    val stateLiveData = s0_2<EmailState>()
+    /** Each failed request, with its code and description. */
+    val codeSubject: PublishSubject<ResolvedErrorException> = PublishSubject.create()
+
+    /** Each finished bind or login. */
+    val sendSubject: PublishSubject<Boolean> = PublishSubject.create()
+
+    val stateLiveData = MutableLiveData<EmailState>()
 
     var lastEmail = ""
+    private var lastType = ""
 
-    var countdownSubscriber: LambdaSubscriber? = null
-    val completeSubject: io.reactivex.subjects.f_2<Boolean> =
-        AppUtils.newBehaviorSubject("create(...)")
+    /** The countdown of the last code sent. */
+    var countdownSubscriber: Disposable? = null
+
+    /** Seconds left before a code may be sent again; 0 when it may. */
+    val completeSubject: BehaviorSubject<Long> = BehaviorSubject.create()
 
     init {
-        val requestUserInfoHandler = { _: Any? -> }
-        val function1Adapter = Function1Adapter(2, requestUserInfoHandler)
-        val onError = io.reactivex.internal.functions.b_2.d
-        io.reactivex.internal.operators.flowable.p_2(userRepository.rxUser(), function1Adapter, onError)
-            .f().also {
-                disposables.b(it)
-            }
-
         // Every new ViewModel starts at INPUT_EMAIL.
-        stateLiveData.i(EmailState.INPUT_EMAIL)
+        stateLiveData.value = EmailState.INPUT_EMAIL
     }
 
     public override fun onCleared() {
@@ -72,53 +71,54 @@ class BindOrLoginEmailViewModel(
         return isDisposed
     }
 
+    /** Sends the code again to [email], of the same kind as the last one. */
+    fun sendCodeTo(email: String) = sendCode(email, lastType, true)
+
     fun sendCode(email: String, type: String, isResend: Boolean) {
         // Only false skips the request, meaning the same email with its countdown still live.
         // Example: sending to one address twice in a row goes straight to VERIFY_CODE on the
         // second tap, with no new request.
         if (isSendingTo(email) == false) {
             if (!isResend) {
-                stateLiveData.i(EmailState.VERIFY_CODE)
+                stateLiveData.value = EmailState.VERIFY_CODE
             }
             return
         }
+        lastEmail = email
+        lastType = type
+        // A success starts a fresh 60-second countdown; a failure goes to codeSubject.
+        disposables.add(
+            authRepository.sendNoLoginCode(email, type)
+                .subscribe({
+                    loadingSubject.onNext(isResend)
+                    startCountdown()
+                }, { error -> codeSubject.onNext(ExceptionTransform.resolveError(error)) })
+        )
+    }
 
-        // Starts a fresh one-second interval and records the email for the next comparison.
-        if (isSendingTo(email) != false) {
-            lastEmail = email
-            val interval = Single.interval(TimeUnit.SECONDS)
-            val startChronometerHandler = { _: Long -> }
-            val function1Adapter = Function1Adapter(5, startChronometerHandler)
-            val ds = io.reactivex.internal.functions.b_2.d
-            val flowableDoOnNext = io.reactivex.internal.operators.flowable.p_2(interval, function1Adapter, ds)
-            countdownSubscriber = flowableDoOnNext.f() as LambdaSubscriber
-        }
-        // Success emits true on sendSubject, and a first send moves to VERIFY_CODE. An error emits
-        // false, and the state stays where it is.
-        val single = authRepository.sendNoLoginCode(email, type).let { single ->
-            val sendBindEmailCodeHandler = { _: Any? ->
-                sendSubject.onNext(true)
-                if (!isResend) {
-                    stateLiveData.i(EmailState.VERIFY_CODE)
-                }
-            }
-            val networkAd = FunctionAdapter(27, sendBindEmailCodeHandler)
-            io.reactivex.internal.operators.single.e_2(single, networkAd, 1)
-        }.let { single ->
-            val sendBindEmailCodeErrorHandler = { _: Throwable ->
-                sendSubject.onNext(false)
-            }
-            val netErrorAd = FunctionAdapter(
-                28,
-                sendBindEmailCodeErrorHandler
-            )
-            io.reactivex.internal.operators.single.e_2(single, netErrorAd, 0)
-        }.let { single ->
-            io.reactivex.internal.operators.completable.c_2(single, 3)
-        }.let { completable ->
-            io.reactivex.internal.operators.completable.c_2(completable, 4)
-        }.g()
-        // The request subscription is disposed with the ViewModel.
-        disposables.b(single)
+    private fun startCountdown() {
+        countdownSubscriber?.dispose()
+        countdownSubscriber = Observable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+            .map { 60 - it }
+            .subscribe { completeSubject.onNext(it) }
+    }
+
+    /** Binds [email] to the account with [code]; the user is then fetched again. */
+    fun bindEmail(email: String, code: String, type: String) {
+        disposables.add(
+            authRepository.setEmailCode(email, code, type)
+                .flatMap { result -> userRepository.getUserInfo().map { result } }
+                .subscribe({ sendSubject.onNext(true) },
+                    { error -> codeSubject.onNext(ExceptionTransform.resolveError(error)) })
+        )
+    }
+
+    /** Signs in with [email] and the [code] sent to it. */
+    fun emailCodeLogin(email: String, code: String) {
+        disposables.add(
+            authRepository.loginWithEmailCode(0, email, code)
+                .subscribe({ sendSubject.onNext(true) },
+                    { error -> codeSubject.onNext(ExceptionTransform.resolveError(error)) })
+        )
     }
 }

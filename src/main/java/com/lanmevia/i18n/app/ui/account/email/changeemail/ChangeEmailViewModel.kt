@@ -19,7 +19,7 @@ class ChangeEmailViewModel constructor(
     private val authDataRepository: AuthRepository,
 ) : ViewModel() {
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = CompositeDisposable()
 
     private val userInfoSubject = a_2<User>()
     val resendSubject = a_2<Boolean>()
@@ -32,7 +32,7 @@ class ChangeEmailViewModel constructor(
     val chronometerSubject = PublishSubject<Long>()
 
     init {
-        disposables.b(
+        disposables.add(
             userInfoRepository.observeUser()
                 .doOnNext {
                     userInfoSubject.onNext(it)
@@ -72,7 +72,7 @@ class ChangeEmailViewModel constructor(
                     .subscribe() as LambdaSubscriber<Long>
             }
 
-            disposables.b(
+            disposables.add(
                 authDataRepository.sendChangeEmailCode(email, type)
                     .doOnSuccess {
                         resendSubject.onNext(again)

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.util.CommonUtils
-import com.elritix.domain.model.RewardDetail
+import app.model.RewardDetail
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
 

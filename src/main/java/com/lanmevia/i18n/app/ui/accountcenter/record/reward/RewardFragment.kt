@@ -15,19 +15,18 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.observers.LambdaObserver
 
 import app.binding.RecordListBinding
 
-import pi.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RewardFragment : Fragment() {
     lateinit var mViewModel: RecordViewModel
     private var binding: RecordListBinding? = null
     private val disposables = CompositeDisposable()
-    private val adapter = RewardAdapter()
-    private lateinit var stateHelper: StatusLayoutHelper
+    val adapter = RewardAdapter()
+    lateinit var stateHelper: StatusLayoutHelper
+    val mStateHelper get() = stateHelper
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -52,7 +51,7 @@ class RewardFragment : Fragment() {
 
         binding = null
         // Observers are tied to this view.
-        disposables.e()
+        disposables.clear()
 
         // The view model is built in onAttach.
         mViewModel.clear()
@@ -69,66 +68,20 @@ class RewardFragment : Fragment() {
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener({ mViewModel.requestRewardData(mViewModel.nowPage + 1) }, binding!!.recordList)
 
-        val records = LambdaObserver<Any>(
-            { recordsCallback ->
-                when (recordsCallback) {
-                    is RecordSuccessCallback -> {
-                        // An empty first page means there are no records at all; an empty later
-                        // page means the list has ended.
-                        if (recordsCallback.records.isEmpty()) {
-                            if (recordsCallback.page == 1) {
-                                stateHelper.showEmpty()
-                            } else {
-                                adapter.loadMoreEnd(true)
-                            }
-                        } else {
-                            stateHelper.showContent()
-                            // Page 1 replaces the list; later pages are appended and close the
-                            // load-more footer.
-                            if (recordsCallback.page == 1) {
-                                adapter.setNewData(recordsCallback.records)
-                            } else {
-                                adapter.addData(recordsCallback.records)
-                                adapter.loadMoreComplete()
-                            }
-                        }
-                    }
-                    is RecordErrorCallback -> {
-                        // A failed first page swaps in the error layout; a failed later page only
-                        // fails the footer so the loaded rows stay.
-                        if (recordsCallback.page == 1) {
-                            stateHelper.showError()
-                        } else {
-                            adapter.loadMoreFail()
-                        }
-                    }
-                }
-            },
-            Functions.e,
-            Functions.c,
-            Functions.d,
+        // Each page's rows are appended; each page state updates the load-more footer and the
+        // state layout.
+        disposables.add(
+            mViewModel.rewardSubject
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RewardRecordsHandler(this))
         )
-        mViewModel.chapterSubscribeSubject
-            .hide()
-            .b(c_2.a())
-            .subscribe(records)
-        disposables.b(records)
-
-        val status = LambdaObserver<Boolean>(
-            { loading ->
-                if (loading) {
-                    stateHelper.showLayout()
-                }
-            },
-            Functions.e,
-            Functions.c,
-            Functions.d,
+        disposables.add(
+            mViewModel.loadingSubject
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RewardStatusHandler(this))
         )
-        mViewModel.loadingSubject
-            .hide()
-            .b(c_2.a())
-            .subscribe(status)
-        disposables.b(status)
 
         stateHelper = StatusLayoutHelper(binding!!.recordStatus).apply {
             setEmptyImageAndDesc(R.drawable.img_list_empty_order, getString(R.string.state_order_list_empty))

@@ -16,16 +16,12 @@ import com.lanmevia.i18n.app.R
 import app.model.BatchSubscribeDetail
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.o_2
-import io.reactivex.internal.operators.single.f_2
 
 import java.util.concurrent.TimeUnit
 
 import app.binding.BatchLogBinding
 
-import pi.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BatchSubscribeLogFragment : Fragment() {
 
@@ -41,7 +37,8 @@ class BatchSubscribeLogFragment : Fragment() {
     private var batchId = 0
     private var binding: BatchLogBinding? = null
     private val disposables = CompositeDisposable()
-    private lateinit var mAdapter: TypedRecordAdapter
+    lateinit var mAdapter: TypedRecordAdapter
+    val viewModel get() = mViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -55,22 +52,15 @@ class BatchSubscribeLogFragment : Fragment() {
         val model = mViewModel
         // Each requested page is loaded from the repository and its result is published
         model.addDisposable(
-            k_2(
-                o_2(
-                    model.pageSubject.h(200L, TimeUnit.MILLISECONDS),
-                    { page: Int ->
-                        f_2(
-                            model.repository.getBatchSubscribeLog(model.bookId, model.batchId, page),
-                            { result: List<BatchSubscribeDetail> -> SuccessResult(result) },
-                            2
-                        ).e(SubscribeRecordDefault)
-                    },
-                    1
-                ),
-                { result -> model.resultSubject.onNext(result) },
-                Functions.d,
-                Functions.c
-            ).d()
+            model.pageSubject.throttleFirst(200L, TimeUnit.MILLISECONDS)
+                .doOnNext { page -> model.page = page }
+                .switchMapSingle { page: Int ->
+                    model.repository.listBatchSubscribeDetail(model.bookId, model.batchId, page)
+                        .map<SubscribeRecordBase> { result: List<BatchSubscribeDetail> -> SuccessResult(result) }
+                        .onErrorReturnItem(SubscribeRecordDefault.INSTANCE)
+                }
+                .doOnNext { result -> model.resultSubject.onNext(result) }
+                .subscribe()
         )
         // Page 0 is requested at attach, before any view exists.
         mViewModel.pageSubject.onNext(0)
@@ -87,7 +77,7 @@ class BatchSubscribeLogFragment : Fragment() {
 
     override fun onDestroyView() {
         // Only the UI observers are tied to the view lifetime.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
         binding = null
     }
@@ -117,16 +107,13 @@ class BatchSubscribeLogFragment : Fragment() {
             parentFragmentManager.popBackStack()
         }
 
-        mAdapter.setOnLoadMoreListener({
-            // Each load-more asks for the page after the view model's current page.
-            mViewModel.pageSubject.onNext(mViewModel.page + 1)
-        }, binding!!.batchLogList)
+        // Each load-more asks for the rows after the ones already listed.
+        mAdapter.setOnLoadMoreListener(SubscribeLoadMoreListener(this, 0), binding!!.batchLogList)
 
-        val resultSubscribe = k_2(
-            mViewModel.resultSubject
+        val resultSubscribe = mViewModel.resultSubject
                 .hide()
-                .b(c_2.a()),
-            {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                 when (it) {
                     is SuccessResult -> {
                         val result = it.data
@@ -155,11 +142,9 @@ class BatchSubscribeLogFragment : Fragment() {
                         }
                     }
                 }
-            },
-            Functions.d,
-            Functions.c
-        ).d()
+            }
+                .subscribe()
 
-        disposables.b(resultSubscribe)
+        disposables.add(resultSubscribe)
     }
 }

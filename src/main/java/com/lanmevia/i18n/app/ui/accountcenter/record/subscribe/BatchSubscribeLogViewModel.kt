@@ -1,12 +1,12 @@
 package com.lanmevia.i18n.app.ui.accountcenter.record.subscribe
 
-import com.evbetor.app.injection.AppUtils
 import com.elritix.data.AccountDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
+import io.reactivex.subjects.PublishSubject
 
 class BatchSubscribeLogViewModel(
     val bookId: Int,
-    val pageSize: Int,
+    val batchId: Int,
     val repository: AccountDataRepository
 ) :
     DisposableHolder(0) {
@@ -15,7 +15,12 @@ class BatchSubscribeLogViewModel(
      * pageSubject carries the offset to load; the listeners push 0 to restart and the row count to
      * page on.
      */
-    val pageSubject = AppUtils.createPageSubject("create(...)")
-    val resultSubject = AppUtils.createResultSubject("create(...)")
+    val pageSubject: PublishSubject<Int> = PublishSubject.create()
+    val resultSubject: PublishSubject<SubscribeRecordBase> = PublishSubject.create()
+
+    /** The last offset asked for. */
+    var page = 0
+
+    fun clear() = clearDisposables()
 
 }

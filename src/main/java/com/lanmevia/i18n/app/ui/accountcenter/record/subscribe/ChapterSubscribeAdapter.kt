@@ -25,7 +25,7 @@ class ChapterSubscribeAdapter :
         val record = item.t as CostDetail
         val context = helper.itemView.context
         // The cost time is stored in seconds
-        helper.setText(R.id.item_record_detail_name, record.name)
+        helper.setText(R.id.item_record_detail_name, record.bookName)
             .setText(R.id.item_record_time_date, CommonUtils.formatDatetime(record.costTime * 1000L, "yyyy-MM-dd HH:mm:ss").substring(5, 11))
             .setText(R.id.item_record_time_second, CommonUtils.formatDatetime(record.costTime * 1000L, "yyyy-MM-dd HH:mm:ss").substring(11))
             .setText(
@@ -36,8 +36,8 @@ class ChapterSubscribeAdapter :
                 R.id.item_record_detail_premium,
                 "${record.premium}${context.getString(R.string.premium_unit)}",
             )
-            .setGone(R.id.item_record_detail_more, record.showMore)
-            .setGone(R.id.item_record_detail_discount_label, record.discount > 0)
+            .setGone(R.id.item_record_detail_more, record.costNum > 1) // a batch purchase has details
+            .setGone(R.id.item_record_detail_discount_label, record.isDiscount)
     }
 
     override fun convertHead(helper: BaseViewHolder?, item: RecordViewModel.Record?) {

@@ -11,7 +11,6 @@ import app.binding.RecordListBinding
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.ui.BaseViewModel
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -29,13 +28,14 @@ class ChapterSubscribeFragment : Fragment() {
     var bookId: Int = 0
 
     var statusHelper: StatusLayoutHelper? = null
+    val mStateHelper get() = statusHelper!!
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModel = RecordViewModel(RepositoryProvider.provideCoreDataStore())
         arguments?.getString("bookId")?.let {
             this.bookId = Integer.parseInt(it)
-            viewModel.requestChapterSubscribeData(nextPage = 0, bookId = bookId)
+            viewModel.requestChapterSubscribeData(0, bookId)
         }
     }
 
@@ -49,7 +49,7 @@ class ChapterSubscribeFragment : Fragment() {
         super.onDestroyView()
         binding = null
         disposables.clear()
-        viewModel.dispose()
+        viewModel.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,37 +65,22 @@ class ChapterSubscribeFragment : Fragment() {
 
         statusHelper = StatusLayoutHelper(binding!!.recordStatus).apply {
             setEmptyImageAndDesc(R.drawable.img_list_empty_order, getString(R.string.state_order_list_empty))
-            setRetryListener { viewModel.requestChapterSubscribeData(nextPage = 0, bookId = bookId) }
+            setRetryListener { viewModel.requestChapterSubscribeData(0, bookId) }
         }
-        adapter.setOnLoadMoreListener({ viewModel.loadMoreChapterSubscribeData(bookId) }, binding!!.recordList)
-
-        binding!!.recordList.addOnItemTouchListener(ChapterSubscribeItemClickListener(this, 0))
+        adapter.setOnLoadMoreListener({ viewModel.requestChapterSubscribeData(adapter.nonHeaderItems.size, bookId) }, binding!!.recordList)
 
 
-        val records = viewModel.costBookSubject.hide()
+        // Each page's rows are appended; each page state updates the footer and the state view.
+        disposables.add(
+            viewModel.chapterSubscribeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { response ->
-                    adapter.addData(response.data)
-                    val size = response.data.size
-                    if (size > 0) {
-                        statusHelper?.showList()
-                    } else {
-                        statusHelper?.showEmpty()
-                    }
-                    if (response.nextPage == 0) adapter.loadMoreEnd(true) else adapter.loadMoreComplete()
-                }
-        disposables.add(records)
-
-        val mStatus = viewModel.loadingSubject.hide()
+                .subscribe(ChapterSubscribeRecordsHandler(this))
+        )
+        disposables.add(
+            viewModel.loadingSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { state ->
-                    when (state) {
-                        BaseViewModel.State.Loading -> statusHelper?.showLoading()
-                        BaseViewModel.State.Loaded -> statusHelper?.showList()
-                        BaseViewModel.State.Error -> statusHelper?.showError()
-                    }
-                }
-        disposables.add(mStatus)
+                .subscribe(ChapterSubscribeStatusHandler(this))
+        )
     }
 
 }

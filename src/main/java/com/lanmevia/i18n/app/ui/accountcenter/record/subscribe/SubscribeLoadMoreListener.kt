@@ -15,7 +15,7 @@ class SubscribeLoadMoreListener(private val fragment: Fragment, private val type
                 with(chapterSubscribeFragment) {
                     // The next offset is the count of rows already loaded, so 20 loaded rows
                     // request from 20.
-                    viewModel.requestChapterSubscribeData(adapter.records().size, bookId)
+                    viewModel.requestChapterSubscribeData(adapter.nonHeaderItems.size, bookId)
                 }
             }
             LOAD_MORE_BATCH_SUBSCRIBE_LOG -> {

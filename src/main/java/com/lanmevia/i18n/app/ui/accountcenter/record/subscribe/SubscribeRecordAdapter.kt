@@ -3,12 +3,10 @@ package com.lanmevia.i18n.app.ui.accountcenter.record.subscribe
 import android.widget.ImageView
 import app.model.CostBook
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.n_2
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evbetor.app.injection.AppUtils
+import image.CoverRequestOptions
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 
@@ -23,9 +21,9 @@ class SubscribeRecordAdapter :
         
         Glide.with(context)
             .load(item.bookCover?.vert.orEmpty())
-            .apply(RequestOptions().t(n_2.d, h_2()))
-            .apply(AppUtils.requestOptions(R.drawable.place_holder_cover).f(R.drawable.default_cover))
-            .G(g6.b_2.c())
+            .apply(RequestOptions().centerCrop())
+            .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+            .transition(CoverRequestOptions.create())
             .into(view)
         var countDescribe: String
         // Whole-book purchases hide the detail button; chapter purchases show it and put costNum

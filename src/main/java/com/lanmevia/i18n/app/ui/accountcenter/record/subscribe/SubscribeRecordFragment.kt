@@ -13,7 +13,6 @@ import com.evbetor.app.view.manager.SpacingItemDecoration
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.ui.BaseViewModel
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,9 +29,10 @@ class SubscribeRecordFragment : Fragment(), ScreenAutoTracker {
     var binding: PaymentListBinding? = null
 
     var statusHelper: StatusLayoutHelper? = null
+    val mStateHelper get() = statusHelper!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel.requestCostBook(nextPage = 0)
+        viewModel.requestCostBook(0)
         binding = PaymentListBinding.bind(inflater.inflate(R.layout.payment_frag, container, false))
         return binding?.root
     }
@@ -40,7 +40,7 @@ class SubscribeRecordFragment : Fragment(), ScreenAutoTracker {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
-        viewModel.dispose()
+        viewModel.clear()
         binding = null
     }
 
@@ -61,47 +61,21 @@ class SubscribeRecordFragment : Fragment(), ScreenAutoTracker {
             setRetryListener { viewModel.requestCostBook(0) }
         }
 
-        binding!!.paymentList.addOnItemTouchListener(ChapterSubscribeItemClickListener(this, 1))
-
         binding!!.paymentList.addOnItemTouchListener(SubscribeItemClickListener(this, 0))
 
-        adapter.setOnLoadMoreListener({ viewModel.loadMoreCostBook() }, binding!!.paymentList)
+        adapter.setOnLoadMoreListener(SubscribeLoadMoreListener(this, 2), binding!!.paymentList)
 
-        val payment = viewModel.rewardSubject.hide()
+        // Each page's books are appended; each page state updates the footer and the state view.
+        disposables.add(
+            viewModel.costBookSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { resp ->
-                    adapter.addData(resp.data)
-                    val size = resp.data.size
-                    if (size > 0) {
-                        statusHelper?.showList()
-                    } else {
-                        statusHelper?.showEmpty()
-                    }
-                    if (resp.nextPage == 0)
-                        adapter.loadMoreEnd(true)
-                    else
-                        adapter.loadMoreComplete()
-                }
-
-        val status = viewModel.loadingSubject.hide()
+                .subscribe(SubscribeRecordPaymentHandler(this))
+        )
+        disposables.add(
+            viewModel.loadingSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { state ->
-                    when (state) {
-                        BaseViewModel.State.Loading -> statusHelper?.showLoading()
-                        BaseViewModel.State.Loaded -> statusHelper?.showList()
-                        BaseViewModel.State.Error -> statusHelper?.showError()
-                    }
-                }
-
-        val message = viewModel.errorSubject.hide()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-                }
-
-        disposables.add(payment)
-        disposables.add(status)
-        disposables.add(message)
+                .subscribe(SubscribeRecordStatusHandler(this))
+        )
     }
 
     override fun getScreenUrl(): String {

@@ -2,7 +2,6 @@ package com.lanmevia.i18n.app.ui.genre.list.search
 
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -43,7 +42,7 @@ class GenreSearchListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
         var words = DecimalFormat("####.#").format(count.toDouble()).toString()
         val regex = Regex("""\.[0]+$""")
         // 去掉数字末尾多余的零后再拼接单位
-        words = a_2.k(words.replaceFirst(regex, ""), wordUnit)
+        words = words.replaceFirst(regex, "") + wordUnit
         helper.setText(
             R.id.genre_item_book_words,
             String.format(template, words) + "•"
@@ -65,9 +64,9 @@ class GenreSearchListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
                 .load(item.cover?.vert)
                 .apply(
                     (AppUtils.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
-                        .f(R.drawable.default_cover)
+                        .error(R.drawable.default_cover)
                 )
-                .G(CoverRequestOptions.defaultOptions())
+                .transition(CoverRequestOptions.defaultOptions())
                 .into(this)
         }
     }

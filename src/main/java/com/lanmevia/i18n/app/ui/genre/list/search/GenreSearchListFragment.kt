@@ -3,11 +3,11 @@ package com.lanmevia.i18n.app.ui.genre.list.search
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bf.EmptyState2
-import bf.ErrorState
-import bf.LoadingState2
-import bf.Resource
-import bf.SuccessState
+import resource.EmptyState2
+import resource.ErrorState
+import resource.LoadingState2
+import resource.Resource
+import resource.SuccessState
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
@@ -22,10 +22,9 @@ import com.lanmevia.i18n.app.ui.exclusive.CallbackWrapper
 import com.lanmevia.i18n.app.ui.search.SearchConditionAdapter
 import app.model.CommentPage
 import app.util.ErrorMessages
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.k_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.binding.GenreListBinding2
-import rh.SelectableItem
+import condition.ConditionItem as SelectableItem
 
 /**
  * Lists search results for one genre. `type` sets the toolbar title and whether the condition bar
@@ -99,14 +98,14 @@ class GenreSearchListFragment : PageTrackingFragment() {
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View {
         val view1 = inflater.inflate(com.lanmevia.i18n.app.R.layout.genre_search_list_frag, container, false)
         binding = GenreListBinding2.bind(view1)
-        return binding!!.rootLayout
+        return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        viewModel.dispose()
-        disposables.e()
+        viewModel.clearDisposables()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
@@ -115,12 +114,13 @@ class GenreSearchListFragment : PageTrackingFragment() {
         requestFirstPage()
 
         val subject = viewModel.querySubject
-        val event = k_2(AppUtils.hide(subject, subject, "hide(...)")
-                .b(pi.c_2.a()), CallbackWrapper(11, { resource: Resource<*> ->
+        val event = subject.hide()
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackWrapper(11, { resource: Any? ->
+                    resource as Resource<*>
                     val state = resource.state
                     if (state is SuccessState) {
                         stateHelper.showContent()
-                        val page = resource.data as CommentPage?
+                        val page = resource.data as CommentPage<*>?
                         if (adapter.isLoading()) {
                             page?.list?.let {
                                 adapter.addData(it)
@@ -136,7 +136,7 @@ class GenreSearchListFragment : PageTrackingFragment() {
                         } else {
                             adapter.loadMoreComplete()
                         }
-                    } else if (state == LoadingState2) {
+                    } else if (state is LoadingState2) {
                         stateHelper.showLoading()
                     } else if (state == EmptyState2) {
                         genreListRefresh.setRefreshing(false)
@@ -151,13 +151,13 @@ class GenreSearchListFragment : PageTrackingFragment() {
                             stateHelper.setErrorDesc(message)
                             stateHelper.showError()
                         } else {
-                            CommonUtils.showToast(getContext(), message)
+                            CommonUtils.showToast(requireContext(), message)
                             adapter.loadMoreFail()
                         }
                         genreListRefresh.setRefreshing(false)
                     }
-                }), Functions.d, Functions.c).d()
-        disposables.b(event)
+                })).subscribe()
+        disposables.add(event)
 
         if (type.isEmpty()) {
             toolbar.setTitle(getString(R.string.app_name))
@@ -194,8 +194,8 @@ class GenreSearchListFragment : PageTrackingFragment() {
         genreListRefresh.setOnRefreshListener(RefreshLoadMoreListener(this))
         genreListView.setAdapter(adapter)
         genreListView.setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager(context))
-        genreListView.i(SpacingItemDecoration(10))
-        genreListView.j(TypedItemClickListener(this, 10))
+        genreListView.addItemDecoration(SpacingItemDecoration(10))
+        genreListView.addOnItemTouchListener(TypedItemClickListener(this, 10))
         // The same listener class serves both swipe refresh (page 0) and load-more (next page).
         adapter.setOnLoadMoreListener(RefreshLoadMoreListener(this), genreListView)
 
@@ -217,7 +217,7 @@ class GenreSearchListFragment : PageTrackingFragment() {
         conditionAdapter = SearchConditionAdapter()
         binding!!.popGenreList.setAdapter(conditionAdapter)
         popGenreListGroup.setOnClickListener(BannerClickListener(this, 9, redBottomArrowIcon))
-        binding!!.popGenreList.j(ConditionItemClickListener(this, 2, redBottomArrowIcon))
+        binding!!.popGenreList.addOnItemTouchListener(ConditionItemClickListener(this, 2, redBottomArrowIcon))
 
         // A tag of -1 means no choice yet. The first open turns it into index 0, and
         // applyDrawableIfTagged skips views still at -1. Tags must stay Int for the casts.

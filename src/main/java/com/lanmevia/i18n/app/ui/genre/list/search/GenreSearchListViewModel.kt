@@ -1,34 +1,37 @@
 package com.lanmevia.i18n.app.ui.genre.list.search
 
-import com.elritix.data.search.SearchRepository
+import com.elritix.data.search.SearchDataRepository as SearchRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.PublishSubject
+import resource.ErrorState
+import resource.Resource
+import resource.SuccessState
 
 class GenreSearchListViewModel(
     private val search: SearchRepository, private val type: String, private val categoryId: Int?
 ) : DisposableHolder(0) {
-    private var page: Int = 0
+    var page: Int = 0
 
     /**
      * A PublishSubject keeps nothing, so results that arrive before the screen subscribes are
      * lost.
      */
-    private val querySubject: PublishSubject<Result<*>> = PublishSubject.create()
+    val querySubject: PublishSubject<Resource<*>> = PublishSubject.create()
 
     fun requestList(completed: String?, paid: String?) {
         // Any type other than "hot", "done" or "free" starts no request and emits nothing.
         when (type) {
             "hot" -> {
-                // Errors become Result.failure, so they reach querySubject as ordinary items
+                // Errors become ErrorState resources, so they reach querySubject as ordinary items
                 // instead of ending it.
                 val disposable = search.searchHotBook(page, categoryId).map {
-                    Result.success(it)
+                    Resource(SuccessState, it)
                 }.onErrorReturn { e ->
-                    Result.failure(e)
+                    Resource(ErrorState(e), null)
                 }.doOnSuccess {
                     // The page advances only after a success, so a failed page is requested again
                     // with the same index.
-                    if (it.isSuccess) page++
+                    if (it.state is SuccessState) page++
                 }.subscribe(
                     {
                         querySubject.onNext(it)
@@ -40,11 +43,11 @@ class GenreSearchListViewModel(
                 // paid must be null or a numeric string; anything else throws before any request
                 // is made.
                 val disposable = search.searchCompletingBook(page, categoryId, completed, paid?.toInt()).map {
-                    Result.success(it)
+                    Resource(SuccessState, it)
                 }.onErrorReturn { e ->
-                    Result.failure(e)
+                    Resource(ErrorState(e), null)
                 }.doOnSuccess {
-                    if (it.isSuccess) page++
+                    if (it.state is SuccessState) page++
                 }.subscribe(
                     {
                         querySubject.onNext(it)
@@ -54,11 +57,11 @@ class GenreSearchListViewModel(
             }
             "free" -> {
                 val disposable = search.searchFreeBook(page, categoryId).map {
-                    Result.success(it)
+                    Resource(SuccessState, it)
                 }.onErrorReturn { e ->
-                    Result.failure(e)
+                    Resource(ErrorState(e), null)
                 }.doOnSuccess {
-                    if (it.isSuccess) page++
+                    if (it.state is SuccessState) page++
                 }.subscribe(
                     {
                         querySubject.onNext(it)

@@ -1,0 +1,5 @@
+package app.model
+
+data class AppConfigResult(
+    @JvmField val config: ConfigWrapper
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class BookListDetail(
+    @JvmField val list: Any
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class BookShelfItemsResult(
+    @JvmField val list: List<ReminderBook>
+)

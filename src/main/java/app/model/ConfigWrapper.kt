@@ -1,0 +1,5 @@
+package app.model
+
+data class ConfigWrapper(
+    @JvmField val personalizedConfig: PersonalizedConfigItem
+)

@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * One fuel (reading time) log entry.
+ */
+data class FuelLogItem(
+    @JvmField val premium: Int,
+    @JvmField val status: Int,
+    @JvmField val time: Long
+)

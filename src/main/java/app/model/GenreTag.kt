@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * A tag shown in a genre row.
+ */
+data class GenreTag(
+    @JvmField val id: Int,
+    @JvmField val title: String,
+    @JvmField val link: String = ""
+)

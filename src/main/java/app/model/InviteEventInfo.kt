@@ -1,0 +1,7 @@
+package app.model
+
+data class InviteEventInfo(
+    @JvmField val status: Int,
+    @JvmField val message: String,
+    @JvmField val data: InviteEventData?
+)

@@ -1,0 +1,17 @@
+package app.model
+
+/**
+ * A shortcut of the store's navigation row: title, icon, the link it opens and its section.
+ */
+data class NavigationItem(
+    @JvmField val id: Int,
+    @JvmField val title: String,
+    @JvmField val icon: String,
+    @JvmField val url: String,
+    @JvmField val type: Int,
+    @JvmField val color: String,
+    @JvmField val section: Int = 0
+) {
+    val uri: String get() = url
+    val path: String get() = url
+}

@@ -1,0 +1,5 @@
+package app.model
+
+data class PersonalizedFilterResult(
+    @JvmField val data: PersonalizedFilterBooks
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class SelectBookList(
+    @JvmField val list: List<Any>
+)

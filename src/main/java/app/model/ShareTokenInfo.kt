@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * The share token the server issued.
+ */
+data class ShareTokenInfo(
+    @JvmField val token: String
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class SubscribeCount(
+    @JvmField val count: Int
+)

@@ -1,0 +1,13 @@
+package billing
+
+/**
+ * A store purchase the server must verify: the product, the store's purchase token, the app's
+ * order id the purchase was launched with, and whether it came from a purchase just made (false
+ * for one found again by a restore).
+ */
+data class PurchaseRecord(
+    val skuId: String,
+    val purchaseToken: String,
+    val orderId: String,
+    val isNew: Boolean,
+)

@@ -1,0 +1,26 @@
+package com.elritix.data.audio.network.model
+
+import com.elritix.common.network.ModelJsonAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+
+/**
+ * The unlock hint of a chapter reply, with the same keys as [AudioChapterUnlockHintModel].
+ */
+@JsonClass(generateAdapter = true)
+data class ChapterUnlockHintModel(
+    @Json(name = "discount") val discount: Float = 1f,
+    @Json(name = "discount_relief") val discountText: String = "",
+    @Json(name = "read_tips") val readTips: String = "",
+    @Json(name = "is_new_book") val isNewBook: Boolean = false,
+    @Json(name = "original_price") val originalPrice: Int = 0,
+    @Json(name = "vip_price") val vipPrice: String = "0",
+    @Json(name = "dedicated_premium") val dedicatedPremium: Int = 0,
+    @Json(name = "price") val realPrice: Int = 0,
+    @Json(name = "buy_vip_tips") val buyVipTips: String = "",
+    @Json(name = "cost_type") val type: Int = 0
+)
+
+class ChapterUnlockHintModelJsonAdapter(moshi: Moshi) :
+    ModelJsonAdapter<ChapterUnlockHintModel>(moshi, ChapterUnlockHintModel::class.java)

@@ -1,0 +1,251 @@
+package com.elritix.data.database
+
+import androidx.room.RxRoom
+import app.ads.AdsConfigEntity
+import app.ads.PaymentOrderEntity
+import app.ads.UserEntity
+import com.elritix.data.network.model.UserModel
+import io.reactivex.Flowable
+import model.UserInfo
+import storage.DatabaseHolder
+
+/**
+ * CoreStore's local side: the signed-in user read from the user table, and the writes the
+ * repositories make to the app database.
+ */
+class DatabaseProvider(val holder: DatabaseHolder) {
+
+    // The same holder under the names the repositories use.
+    val provider: DatabaseHolder
+        get() = holder
+
+    val local: DatabaseHolder
+        get() = holder
+
+    val databaseHolder: DatabaseHolder
+        get() = holder
+
+    private val appDatabase: AppDatabase
+        get() = holder.appDatabase
+
+    /**
+     * The most recently signed-in user that still holds a token, or null.
+     */
+    fun currentUser(): UserEntity? = appDatabase.getUserDao().getLastLoggedInUser()
+
+    fun currentUserInfo(): UserInfo = currentUser()?.toUserInfo() ?: UserInfo()
+
+    /**
+     * The signed-in user now and after every write to the user table; id 0 when signed out.
+     */
+    fun userFlowable(): Flowable<UserInfo> =
+        RxRoom.createFlowable(appDatabase, "user").map { currentUserInfo() }
+
+    fun observeUser(): Flowable<UserInfo> = userFlowable()
+
+    /**
+     * The signed-in user's token, "" when signed out; repeats are dropped.
+     */
+    fun tokenFlowable(): Flowable<String> = userFlowable().map { it.token }.distinctUntilChanged()
+
+    /**
+     * Stores a balance reply on the signed-in user's row.
+     */
+    fun saveBalance(coin: Int, premium: Int, dedicatedPremium: Int) {
+        val user = currentUser() ?: return
+        user.coin = coin
+        user.premium = premium
+        user.dedicatedPremium = dedicatedPremium
+        appDatabase.getUserDao().updateUser(user)
+    }
+
+    private fun UserEntity.toUserInfo(): UserInfo = UserInfo(
+        id = uid,
+        nick = nick,
+        avatar = avatar,
+        mobile = mobile,
+        email = email,
+        emailVerify = emailVerify == 1,
+        regTime = regTime,
+        vipLevel = vipLevel,
+        vipTime = vipTime,
+        vipExpiredTime = vipExpiredTime,
+        coin = coin,
+        premium = premium,
+        dedicatedPremium = dedicatedPremium,
+        checkedIn = checkedIn,
+        vipState = vipState,
+        lastLoginType = lastLoginType,
+        token = token ?: "",
+        followAuthorNumber = followAuthorNumber,
+        userIdentity = userIdentity,
+        isShortStoryUser = isShortStoryUser
+    )
+
+    /**
+     * A fetched profile is written over the signed-in user's row.
+     */
+    fun updateUser(model: UserModel) {
+        val user = currentUser() ?: return
+        user.nick = model.nick
+        user.avatar = model.avatar
+        user.vipExpiredTime = model.vipExpireTime
+        user.coin = model.coin
+        user.premium = model.premium
+        user.dedicatedPremium = model.dedicatedPremium
+        user.checkedIn = model.checkedIn
+        user.vipState = model.vipState == 1
+        appDatabase.getUserDao().updateUser(user)
+    }
+
+    fun updateAvatar(avatar: String) {
+        val user = currentUser() ?: return
+        user.avatar = avatar
+        appDatabase.getUserDao().updateUser(user)
+    }
+
+    /**
+     * Every account that signed in on this device, newest sign-in first, again after each write
+     * to the user table.
+     */
+    fun listUsers(): Flowable<List<UserEntity>> =
+        RxRoom.createFlowable(appDatabase, "user").map { readUsers() }
+
+    private fun readUsers(): List<UserEntity> {
+        val cursor = appDatabase.query("select * from user order by lastLoginTime desc", null)
+        return cursor.use {
+            val list = ArrayList<UserEntity>(it.count)
+            while (it.moveToNext()) {
+                list.add(
+                    UserEntity(
+                        it.getInt(it.getColumnIndexOrThrow("uid")),
+                        it.getString(it.getColumnIndexOrThrow("nick")) ?: "",
+                        it.getString(it.getColumnIndexOrThrow("avatar")) ?: "",
+                        it.getString(it.getColumnIndexOrThrow("mobile")) ?: "",
+                        it.getString(it.getColumnIndexOrThrow("email")) ?: "",
+                        it.getInt(it.getColumnIndexOrThrow("email_verify")),
+                        it.getLong(it.getColumnIndexOrThrow("regTime")),
+                        it.getInt(it.getColumnIndexOrThrow("vipLevel")),
+                        it.getLong(it.getColumnIndexOrThrow("vipTime")),
+                        it.getLong(it.getColumnIndexOrThrow("vipExpiredTime")),
+                        it.getInt(it.getColumnIndexOrThrow("coin")),
+                        it.getInt(it.getColumnIndexOrThrow("premium")),
+                        it.getInt(it.getColumnIndexOrThrow("dedicated_premium")),
+                        it.getInt(it.getColumnIndexOrThrow("checkedIn")) != 0,
+                        it.getInt(it.getColumnIndexOrThrow("vipState")) != 0,
+                        it.getInt(it.getColumnIndexOrThrow("lastLoginType")),
+                        it.getString(it.getColumnIndexOrThrow("token")),
+                        it.getLong(it.getColumnIndexOrThrow("lastLoginTime")),
+                        it.getInt(it.getColumnIndexOrThrow("followAuthorNumber")),
+                        it.getInt(it.getColumnIndexOrThrow("user_identity")),
+                        it.getInt(it.getColumnIndexOrThrow("user_short_story")) != 0
+                    )
+                )
+            }
+            list
+        }
+    }
+
+    /**
+     * Keeps a created order until its purchase is confirmed.
+     */
+    fun insertPaymentOrder(order: PaymentOrderEntity) {
+        appDatabase.openHelper.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO `payment_order` (`skuId`,`id`,`coin`,`premium`,`price`,`createTime`," +
+                "`status`,`statusDesc`,`expiryTime`,`channel`,`orderType`,`purchaseToken`) " +
+                "VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+            arrayOf<Any?>(
+                order.skuId, order.id, order.coin, order.premium, order.price, order.createTime, order.status,
+                order.statusDesc, order.expiryTime, order.channel, order.orderType, order.purchaseToken
+            )
+        )
+    }
+
+    /**
+     * The purchase of [sku] through [channel] is confirmed: its stored order no longer waits for a
+     * confirmation (pending orders are those that still hold a purchase token).
+     */
+    fun markPaidOrder(sku: String, channel: String) {
+        appDatabase.openHelper.writableDatabase.execSQL(
+            "UPDATE `payment_order` SET `purchaseToken` = '' WHERE `skuId` = ? AND `channel` = ?",
+            arrayOf<Any?>(sku, channel)
+        )
+    }
+
+    fun saveAdsConfig(config: AdsConfigEntity) {
+        appDatabase.openHelper.writableDatabase.execSQL(
+            "INSERT OR REPLACE INTO `ads_config` (`id`,`userId`,`platform`,`page`,`pageTitle`,`desc`," +
+                "`reward`,`showNum`,`interval`,`lastShowTime`,`totalNum`,`versionId`,`pageId`,`advertisType`," +
+                "`nextAdIntervalTime`,`loopUnit`,`loopNum`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+            arrayOf<Any?>(
+                config.id, config.userId, config.platform, config.page, config.pageTitle, config.desc, config.reward,
+                config.showNum, config.interval, config.lastShowTime, config.totalNum, config.versionId, config.pageId,
+                config.advertisType, config.nextAdIntervalTime, config.loopUnit, config.loopNum
+            )
+        )
+    }
+
+    fun deleteAdsConfigs(userId: Int) {
+        appDatabase.openHelper.writableDatabase.execSQL(
+            "DELETE FROM `ads_config` WHERE `userId` = ?", arrayOf<Any?>(userId)
+        )
+    }
+
+    fun findAdsConfigs(userId: Int): List<AdsConfigEntity> {
+        val cursor = appDatabase.query("SELECT * FROM `ads_config` WHERE `userId` = ?", arrayOf<Any?>(userId))
+        return cursor.use {
+            val list = ArrayList<AdsConfigEntity>(it.count)
+            while (it.moveToNext()) {
+                list.add(
+                    AdsConfigEntity(
+                        it.getString(it.getColumnIndexOrThrow("id")) ?: "",
+                        it.getInt(it.getColumnIndexOrThrow("userId")),
+                        it.getString(it.getColumnIndexOrThrow("platform")) ?: "",
+                        it.getString(it.getColumnIndexOrThrow("page")) ?: "",
+                        it.getString(it.getColumnIndexOrThrow("pageTitle")) ?: "",
+                        it.getString(it.getColumnIndexOrThrow("desc")) ?: "",
+                        it.getInt(it.getColumnIndexOrThrow("reward")),
+                        it.getInt(it.getColumnIndexOrThrow("showNum")),
+                        it.getInt(it.getColumnIndexOrThrow("interval")),
+                        it.getLong(it.getColumnIndexOrThrow("lastShowTime")),
+                        it.getInt(it.getColumnIndexOrThrow("totalNum")),
+                        it.getInt(it.getColumnIndexOrThrow("versionId")),
+                        it.getInt(it.getColumnIndexOrThrow("pageId")),
+                        it.getInt(it.getColumnIndexOrThrow("advertisType")),
+                        it.getInt(it.getColumnIndexOrThrow("nextAdIntervalTime")),
+                        it.getString(it.getColumnIndexOrThrow("loopUnit")) ?: "",
+                        it.getInt(it.getColumnIndexOrThrow("loopNum"))
+                    )
+                )
+            }
+            list
+        }
+    }
+
+    /**
+     * Marks the books as favourites (on the shelf) in [uid]'s library; a book already there keeps
+     * its reading position.
+     */
+    fun addToLibrary(uid: Int, bookIds: List<Int>) {
+        val db = appDatabase.openHelper.writableDatabase
+        val now = System.currentTimeMillis() / 1000
+        db.beginTransaction()
+        try {
+            for (bookId in bookIds) {
+                db.execSQL(
+                    "INSERT OR IGNORE INTO `library` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`," +
+                        "`chapterTitle`,`readTime`,`favorite`,`autoSubscribe`,`favTime`,`isGive`,`uid`,`badgeText`," +
+                        "`badgeColor`,`firstChapterId`) VALUES (?,0,0,0,'',0,1,0,?,0,?,'','',0)",
+                    arrayOf<Any?>(bookId, now, uid)
+                )
+                db.execSQL(
+                    "UPDATE `library` SET `favorite` = 1, `favTime` = ? WHERE `bookId` = ? AND `uid` = ? AND `favorite` = 0",
+                    arrayOf<Any?>(now, bookId, uid)
+                )
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+}

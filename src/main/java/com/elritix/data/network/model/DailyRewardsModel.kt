@@ -1,0 +1,14 @@
+package com.elritix.data.network.model
+
+import com.elritix.common.network.ModelJsonAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+
+@JsonClass(generateAdapter = true)
+data class DailyRewardsModel(
+    @Json(name = "coin") val a: Int = 0,
+    @Json(name = "premium") val b: Int = 0
+)
+
+class DailyRewardsModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<DailyRewardsModel>(moshi, DailyRewardsModel::class.java)

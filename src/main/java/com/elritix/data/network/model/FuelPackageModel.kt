@@ -1,0 +1,16 @@
+package com.elritix.data.network.model
+
+import com.elritix.common.network.ModelJsonAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+
+@JsonClass(generateAdapter = true)
+data class FuelPackageModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "title") val title: String = "",
+    @Json(name = "count") val count: Int = 0,
+    @Json(name = "image") val image: String = ""
+)
+
+class FuelPackageModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<FuelPackageModel>(moshi, FuelPackageModel::class.java)

@@ -1,0 +1,17 @@
+package com.elritix.data.network.model
+
+import com.elritix.common.network.ModelJsonAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+
+@JsonClass(generateAdapter = true)
+data class ReadLogItemModel(
+    @Json(name = "book_id") val bookId: Int = 0,
+    @Json(name = "chapter_id") val chapterId: Int = 0,
+    @Json(name = "chapter_title") val chapterTitle: String = "",
+    @Json(name = "position") val position: Int = 0,
+    @Json(name = "read_time") val readTime: Long = 0L
+)
+
+class ReadLogItemModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<ReadLogItemModel>(moshi, ReadLogItemModel::class.java)

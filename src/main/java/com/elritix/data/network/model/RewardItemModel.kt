@@ -1,0 +1,16 @@
+package com.elritix.data.network.model
+
+import com.elritix.common.network.ModelJsonAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+
+@JsonClass(generateAdapter = true)
+data class RewardItemModel(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "name") val name: String = "",
+    @Json(name = "icon") val icon: String = "",
+    @Json(name = "coin") val coin: Int = 0
+)
+
+class RewardItemModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<RewardItemModel>(moshi, RewardItemModel::class.java)

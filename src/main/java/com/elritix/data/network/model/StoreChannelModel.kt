@@ -1,0 +1,16 @@
+package com.elritix.data.network.model
+
+import com.elritix.common.network.ModelJsonAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+
+@JsonClass(generateAdapter = true)
+data class StoreChannelModel(
+    @Json(name = "name") val name: String = "",
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "icon") val icon: String = "",
+    @Json(name = "link") val link: String = ""
+)
+
+class StoreChannelModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<StoreChannelModel>(moshi, StoreChannelModel::class.java)

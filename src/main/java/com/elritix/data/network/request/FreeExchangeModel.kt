@@ -1,0 +1,13 @@
+package com.elritix.data.network.request
+
+import com.elritix.common.network.ModelJsonAdapter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+
+@JsonClass(generateAdapter = true)
+data class FreeExchangeModel(
+    @Json(name = "book_id") val bookId: Int = 0
+)
+
+class FreeExchangeModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<FreeExchangeModel>(moshi, FreeExchangeModel::class.java)

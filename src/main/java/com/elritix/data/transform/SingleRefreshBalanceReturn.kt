@@ -1,0 +1,8 @@
+package com.elritix.data.transform
+
+/**
+ * After the balance is refreshed, the single goes on with the value that started the refresh.
+ */
+internal class SingleRefreshBalanceReturn(private val upstream: Any) : (Any) -> Any {
+    override fun invoke(balance: Any): Any = upstream
+}

@@ -1,0 +1,5 @@
+package entity
+
+data class BookCover(
+    @JvmField val url: String
+)

@@ -1,0 +1,6 @@
+package entity
+
+data class TopTag(
+    @JvmField val name: String,
+    @JvmField val link: String
+)

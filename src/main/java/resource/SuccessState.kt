@@ -1,0 +1,7 @@
+package resource
+
+/** A load that succeeded. */
+object SuccessState {
+    @JvmStatic
+    val DEFAULT: SuccessState get() = this
+}
