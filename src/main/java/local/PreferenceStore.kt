@@ -32,6 +32,8 @@ class PreferenceStore(val client: CacheClient) {
         client.putString(key, value)
     }
 
+    fun putString(key: String, value: String) = setString(key, value)
+
     fun getLong(key: String): Long = client.getLong(key)
 
     fun setTime(value: Long, key: String) {

@@ -30,6 +30,7 @@ object AccountRoutes {
             val device = "d${req.headers["device-uuid"].orEmpty()}"
             s.preferences[device]?.let { s.preferences.getOrPut("u${user.id}") { LinkedHashMap() }.putAll(it) }
             s.readPrefers[device]?.let { s.readPrefers.getOrPut("u${user.id}") { LinkedHashSet() }.addAll(it) }
+            s.configPrefs[device]?.let { d -> s.configPrefs.getOrPut("u${user.id}") { LinkedHashMap() }.let { u -> d.forEach { (k, x) -> u.putIfAbsent(k, x) } } }
             return v.auth(user, session)
         }
 
@@ -125,7 +126,8 @@ object AccountRoutes {
             obj("avatar" to u.avatar)
         }
         r.on("avatars/{name}") { SystemRoutesCover.png() }
-        r.on("v1/user.setUserLang") { req -> req.requireUser().lang = req.str("lang", ""); ok("saved") }
+        // The form's lang, not the query's (the app adds lang=<ui language> to every query).
+        r.on("v1/user.setUserLang") { req -> req.requireUser().lang = req.form["lang"]?.firstOrNull() ?: req.str("lang", ""); ok("saved") }
         r.on("v1/user.upExtend") { req -> req.requireUser(); ok("saved") }
         r.on("v1/user.block") { req ->
             val u = req.requireUser()
@@ -166,17 +168,25 @@ object AccountRoutes {
             s.readPrefers[owner(req)] = LinkedHashSet(req.ints("class_ids"))
             ok("saved")
         }
+        // Notification and section settings; before sign-in they are the device's.
         r.on("v1/user.get_config_prefer") { req ->
-            val u = req.requireUser()
-            obj("user_gender" to u.gender.toString(), "is_system_notify" to u.systemNotify, "is_update_notify" to u.updateNotify)
+            val c = s.configPrefs[owner(req)]
+            obj(
+                "user_gender" to c?.get("user_gender").orEmpty(),
+                "is_system_notify" to (c?.get("is_system_notify") ?: "1"),
+                "is_update_notify" to (c?.get("is_update_notify") ?: "1"),
+                "already_sync" to (c != null)
+            )
         }
         r.on("v1/user.config_prefer_save") { req ->
-            val u = req.requireUser()
-            req.int("user_gender")?.let { u.gender = it }
-            req.str("is_system_notify")?.let { u.systemNotify = it }
-            req.str("is_update_notify")?.let { u.updateNotify = it }
+            val c = s.configPrefs.getOrPut(owner(req)) { LinkedHashMap() }
+            for (k in listOf("user_gender", "is_system_notify", "is_update_notify")) req.str(k)?.let { c[k] = it }
             ok("saved")
         }
+
+        // User-action pop-ups (dialogs the server sets up per page): none is set up.
+        r.on("v1/action.pop_list") { obj("expire_time" to v.secs(s.now() + DAY), "pops" to emptyMap<String, Any>()) }
+        r.on("v1/action.pop_page") { emptyMap<String, Any>() }
     }
 }
 

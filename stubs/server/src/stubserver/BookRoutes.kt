@@ -110,11 +110,12 @@ object BookRoutes {
         r.on("v1/index.guessyoulike") { req ->
             val user = req.user
             val seen = if (user != null) s.historyOf(user.id).keys + s.shelf(user.id).keys else emptySet()
-            val list = s.sorted(s.booksOf(section(req)), "score").sortedBy { it.id in seen }
+            val sec = req.int("channel_id")?.takeIf { it in 1..2 } ?: section(req)
+            val list = s.sorted(s.booksOf(sec), "score").sortedBy { it.id in seen }
             v.books(page(list, req.int("offset", 0), req.int("limit", 10)))
         }
         r.on("v1/index.updateBookList") { req ->
-            val list = s.sorted(s.booksOf(section(req)), "updated")
+            val list = s.sorted(s.booksOf(req.int("channel_id")?.takeIf { it in 1..2 } ?: section(req)), "updated")
             obj("books" to v.books(page(list, req.int("offset", 0), req.int("limit", 10))), "total" to list.size)
         }
         r.on("v1/recommend.freelist") { req ->
@@ -123,18 +124,20 @@ object BookRoutes {
             val limit = req.int("limit", 10)
             pagination(page(list, offset, limit).map { obj("book" to v.book(it), "end_time" to 0) }, list.size, offset, limit)
         }
-        // A channel is a genre: its books in the store's blocks.
-        r.on("v1/channel.index", "v1/item_recommend.index") { req ->
-            val id = (req.str("channel_id") ?: req.str("id"))?.toIntOrNull()
-            val genre = s.genres.firstOrNull { it.id == id } ?: throw ApiError(Codes.NOT_FOUND, "no channel $id", 404)
-            val books = s.booksOf(section(req)).filter { it.genre == genre }
-            obj(
-                "title" to genre.name,
-                "books" to v.books(s.sorted(books, "score")),
-                "recommends" to s.storeBlocks.withIndex().map { (i, b) ->
-                    block(i, b, section(req), req.user) + obj("books" to v.books(s.sorted(books, b.order).take(b.limit)))
-                }
-            )
+        // A channel is a section's page (its id is the section's): the store's blocks of its books.
+        r.on("v1/channel.index") { req ->
+            val id = req.str("channel_id")?.toIntOrNull()
+            val section = s.sections.firstOrNull { it.id == id } ?: throw ApiError(Codes.NOT_FOUND, "no channel $id", 404)
+            obj("title" to section.name, "recommends" to s.storeBlocks.withIndex().map { (i, b) -> block(i, b, section.id, req.user) })
+        }
+        // A topic page: the books of a genre.
+        r.on("v1/item_recommend.index") { req ->
+            val id = req.int("id")
+            val genre = s.genres.firstOrNull { it.id == id } ?: throw ApiError(Codes.NOT_FOUND, "no topic $id", 404)
+            val books = s.sorted(s.booksOf(section(req)).filter { it.genre == genre }, "score")
+            obj("title" to genre.name, "books" to v.books(books), "recommends" to listOf(
+                obj("name" to "genre_${genre.id}", "title" to genre.name, "type" to 101, "books" to v.books(books))
+            ))
         }
 
         // ---- book detail -------------------------------------------------------------------
@@ -199,6 +202,15 @@ object BookRoutes {
             v.books(s.books.values.filter { it.authorId == book.authorId && (withSelf || it.id != book.id) })
         }
         r.on("v1/topic.relevant_list", "v1/topic.topic_book_list") { emptyList<Any>() }
+        // A reader's tag for a book: kept with the book's tags it searches by.
+        r.on("v1/tag.add") { req ->
+            req.requireUser()
+            val book = s.book(req.int("book_id"))
+            val tag = req.need("tag").trim()
+            if (tag.length > 20) throw ApiError(Codes.BAD_REQUEST, "the tag is too long")
+            if (book.tags.none { it.equals(tag, ignoreCase = true) }) book.tags += tag
+            SystemRoutes.ok("tag added")
+        }
         r.on("v1/chapter.info") { req ->
             val book = s.book(req.int("book_id"))
             val c = book.chapter(req.int("chapter_id", 0)) ?: throw ApiError(Codes.CHAPTER_NONEXISTS, "no such chapter", 404)
@@ -251,7 +263,7 @@ object BookRoutes {
                 user?.let { s.reading += Triple(it.id, c.id, s.now()) }
                 val detail = v.chapterDetail(book, c, true)
                 obj(
-                    "code" to 0, "message" to "", "result" to 1, "book_id" to book.id, "price" to c.price,
+                    "code" to 0, "message" to "", "result" to 1, "status" to 1, "book_id" to book.id, "price" to c.price,
                     "auto_subscribe" to if (user != null && book.id in user.autoSubscribe) "1" else "0",
                     "premium" to (user != null && user.vipExpire > s.now()),
                     "detail" to detail, "chapter" to detail,
@@ -261,7 +273,7 @@ object BookRoutes {
                 if (e.code != Codes.NOT_SUBSCRIBE && e.code != Codes.NO_COIN) throw e
                 val detail = v.chapterDetail(book, c, false)
                 obj(
-                    "code" to e.code, "message" to e.desc, "result" to 0, "book_id" to book.id, "price" to c.price,
+                    "code" to e.code, "message" to e.desc, "result" to 0, "status" to 0, "book_id" to book.id, "price" to c.price,
                     "auto_subscribe" to if (user != null && book.id in user.autoSubscribe) "1" else "0",
                     "detail" to detail, "chapter" to detail,
                     "balance" to v.balance(user),

@@ -26,6 +26,11 @@ object CommentRoutes {
             if (bookId != null && bookId > 0) list = list.filter { it.bookId == bookId }
             list = if (parent > 0) list.filter { it.parentId == parent } else list.filter { it.parentId == 0 }
             if (chapter > 0) list = list.filter { it.chapterId == chapter }
+            // comment_type 1: comments on the book; 2: comments on chapters.
+            when (req.int("comment_type")) {
+                1 -> list = list.filter { it.chapterId == 0 }
+                2 -> list = list.filter { it.chapterId != 0 }
+            }
             if (paragraph != null && paragraph > 0) list = list.filter { it.paragraph == paragraph }
             // sort/order 2 (or "hot") puts the most liked first; otherwise the newest come first.
             val hot = req.str("sort") == "2" || req.str("order") == "2" || req.str("sort") == "hot"
@@ -40,19 +45,9 @@ object CommentRoutes {
             return BookRoutes.pagination(BookRoutes.page(all, offset, limit).map { v.comment(it) }, all.size, offset, limit)
         }
 
-        r.on("v1/comment.list", "v1/v2/comment.list", "v1/comment.get_list", "v1/comment.chapter_end_list", "v1/comment.paragraph_list") { req ->
-            listPage(req)
-        }
-        // A book's comment area: the most liked and the newest.
-        r.on("v1/comment.book_list", "v1/comment.index") { req ->
-            val all = select(req)
-            obj(
-                "jx_list" to all.filter { it.likes.isNotEmpty() }.sortedByDescending { it.likes.size }.take(3).map { v.comment(it) },
-                "zx_list" to all.take(req.int("limit", 10)).map { v.comment(it) }
-            )
-        }
+        r.on("v1/comment.list") { req -> listPage(req) }
 
-        r.on("v1/comment.post", "v1/comment.save", "v1/comment.add", "v1/comment.reply") { req ->
+        r.on("v1/comment.save") { req ->
             val u = req.requireUser()
             val content = (req.str("comment_content") ?: req.str("content"))?.trim().orEmpty()
             if (content.isEmpty()) throw ApiError(Codes.BAD_REQUEST, "the comment is empty")
@@ -70,7 +65,7 @@ object CommentRoutes {
                 parentId = parentId,
                 userId = u.id,
                 content = content,
-                type = req.int("comment_type") ?: req.int("type") ?: if (chapterId > 0) 2 else 1,
+                type = (req.int("comment_type") ?: req.int("type"))?.takeIf { it > 0 } ?: if (chapterId > 0) 2 else 1,
                 time = s.now(),
                 replyUserId = req.int("reply_user_id") ?: parent?.userId ?: 0,
                 spoilerChapterId = req.int("spoiler_chapter_id") ?: 0,
@@ -81,7 +76,10 @@ object CommentRoutes {
             if (replied != null) {
                 s.message(replied, 3, "New reply", "${u.nick} replied to your comment on ${book.name}: $content", "hrxsapp://navigator/book/${book.id}")
             }
-            obj("code" to 0, "desc" to "", "message" to "comment posted", "msg" to "comment posted", "comment_id" to c.id, "comment" to v.comment(c))
+            obj(
+                "code" to 0, "desc" to "comment posted", "message" to "comment posted", "comment_id" to c.id,
+                "data" to obj("comment_id" to c.id.toString()), "comment" to v.comment(c)
+            )
         }
 
         fun like(req: Request, give: Boolean): Map<String, Any?> {
@@ -91,10 +89,8 @@ object CommentRoutes {
             if (give) c.likes += u.id else c.likes -= u.id
             return obj("code" to 0, "desc" to "", "message" to if (give) "liked" else "like withdrawn", "vote_num" to c.likes.size)
         }
-        r.on("v1/comment.vote", "v1/comment.like", "v1/comment.giveLike") { req ->
-            like(req, req.str("action") != "cancel" && req.str("type") != "cancel" && req.str("status") != "cancel")
-        }
-        r.on("v1/comment.updateLike", "v1/comment.update_like") { req -> like(req, true) }
+        // action "give" likes, "cancel" takes the like back; no action (updateLike) likes.
+        r.on("v1/comment.vote") { req -> like(req, req.str("action") != "cancel") }
 
         r.on("v1/v2/comment.chapterCommentData") { req ->
             val bookId = req.needInt("book_id")

@@ -17,6 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class Genre(val id: Int, val name: String)
 
+/** A store section (2 = for him, 1 = for her); the recommend tab shows one page per section. */
+class Section(val id: Int, val name: String)
+
 class Chapter(
     val id: Int,
     val bookId: Int,
@@ -39,7 +42,8 @@ class Book(
     val intro: String,
     val sectionId: Int,
     val genre: Genre?,
-    val tags: List<String>,
+    /** The data file's tags, then those readers added. */
+    val tags: MutableList<String>,
     /** 1 = still being written, 2 = finished. */
     val status: Int,
     val createTime: Long,
@@ -76,8 +80,6 @@ class User(val id: Int, var email: String, val registerTime: Long) {
     var vipExpire = 0L
     var gender = 0
     var lang = ""
-    var systemNotify = "1"
-    var updateNotify = "1"
     var monthTickets = 0
     /** Books whose paid chapters are bought on opening. */
     val autoSubscribe = HashSet<Int>()
@@ -197,6 +199,7 @@ class RankDef(val key: String, val name: String, val order: String)
 const val DAY = 24 * 60 * 60 * 1000L
 
 class ServerState(data: Map<String, Any?>) {
+    val sections = ArrayList<Section>()
     val genres = ArrayList<Genre>()
     val books = LinkedHashMap<Int, Book>()
     val products = ArrayList<Product>()
@@ -225,6 +228,8 @@ class ServerState(data: Map<String, Any?>) {
     val preferences = HashMap<String, LinkedHashMap<Int, Int>>()
     /** Chosen genres (reading preferences of the genre list) by owner. */
     val readPrefers = HashMap<String, LinkedHashSet<Int>>()
+    /** Notification and section settings by owner: user_gender, is_system_notify, is_update_notify. */
+    val configPrefs = HashMap<String, LinkedHashMap<String, String>>()
     /** SHA-256 of each user's password, for those who set one. */
     val passwords = HashMap<Int, String>()
     /** Guest accounts by device uuid. */
@@ -257,6 +262,7 @@ class ServerState(data: Map<String, Any?>) {
         fun Map<String, Any?>.i(k: String, d: Int = 0) = (this[k] as? Number)?.toInt() ?: this[k]?.toString()?.toIntOrNull() ?: d
         fun Map<String, Any?>.s(k: String, d: String = "") = this[k]?.toString() ?: d
         val start = now()
+        for (g in list(data["sections"])) sections += Section(g.i("id"), g.s("name"))
         for (g in list(data["genres"])) genres += Genre(g.i("id"), g.s("name"))
         var authorSeq = 500
         val authorIds = HashMap<String, Int>()
@@ -272,7 +278,7 @@ class ServerState(data: Map<String, Any?>) {
                 intro = b.s("intro"),
                 sectionId = b.i("section", 1),
                 genre = genres.firstOrNull { it.id == b.i("genre") },
-                tags = (b["tags"] as? List<*>)?.map { it.toString() } ?: emptyList(),
+                tags = (b["tags"] as? List<*>)?.map { it.toString() }?.toMutableList() ?: ArrayList(),
                 status = b.i("status", 1),
                 createTime = start - days * DAY
             )

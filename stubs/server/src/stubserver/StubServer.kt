@@ -112,8 +112,6 @@ class StubServer private constructor(val state: ServerState, port: Int) {
         }
         requestLog += "${ex.requestMethod} $path $status"
         ex.responseHeaders.add("Content-Type", type)
-        ex.responseHeaders.add("Date", java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
-            .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)))
         ex.sendResponseHeaders(status, if (out.isEmpty()) -1 else out.size.toLong())
         if (out.isNotEmpty()) ex.responseBody.use { it.write(out) } else ex.close()
     }

@@ -28,7 +28,7 @@ object SystemRoutes {
         // The running version is the newest one: no update to offer.
         r.on("v1/version.update_tips") { req ->
             val v = req.headers["x-app-version"].orEmpty()
-            obj("version_name" to v, "version" to 0, "version_code" to 0, "type" to 0, "show_type" to 0, "forced_update" to false, "content" to "")
+            obj("version_name" to v, "version" to 0, "version_code" to 0, "type" to 0, "show_type" to 0, "forced_update" to 0, "content" to "")
         }
         r.on("v1/version.tips") { req -> obj("version_name" to req.headers["x-app-version"].orEmpty(), "version_code" to 0) }
 
@@ -41,10 +41,10 @@ object SystemRoutes {
         }
         r.on("v1/cfg/appCommon") { obj("config" to obj("personalized_config" to obj("type" to 0, "value" to ""))) }
 
-        // Genres stand as the discover channels.
+        // The recommend tab's pages: one per section, "for him" first.
         r.on("v1/index.channelList") {
-            obj("channels" to s.genres.map { g ->
-                obj("id" to g.id, "name" to g.name, "icon" to "", "link" to "hrxsapp://navigator/genre/detail?id=${g.id}")
+            obj("channels" to s.sections.map { c ->
+                obj("id" to c.id, "name" to c.name, "icon" to "", "link" to "")
             })
         }
 

@@ -5,8 +5,7 @@ import android.os.RemoteException
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.ads.ql_2
-import com.google.android.gms.internal.ads.wi_2
+import adstub.AdLoadListener
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.widget.LimitChronometer
 import com.evbetor.app.util.CommonUtils
@@ -48,7 +47,6 @@ internal class TaskRunner(private val component: Any?,
                     try {
                         listener.notifyLoadFailed(1)
                     } catch (e: RemoteException) {
-                        wi_2.A
                     }
                 }
             }
@@ -58,7 +56,6 @@ internal class TaskRunner(private val component: Any?,
                     try {
                         listener.notifyLoadFailed(1)
                     } catch (e: RemoteException) {
-                        wi_2.A
                     }
                 }
             }
@@ -68,25 +65,24 @@ internal class TaskRunner(private val component: Any?,
                     try {
                         statusListener.I2(Collections.emptyList())
                     } catch (e: RemoteException) {
-                        wi_2.A
                     }
                 }
             }
             6 -> {
                 // This is a nullable cast, so a null callback is skipped. Only this branch logs
                 // the RemoteException.
-                val callback = component as ql_2?
+                val callback = component as AdLoadListener?
                 if (callback != null) {
                     try {
-                        callback.j(1)
+                        callback.notifyLoadFailed(1)
                     } catch (e: RemoteException) {
-                        wi_2.B("#007 Could not call remote method.", e)
+                        android.util.Log.w("Ads", "#007 Could not call remote method.", e)
                     }
                 }
             }
             7 -> {
                 Thread.currentThread()
-                (component as com.bumptech.glide.load.engine.bitmap_recycle.a_2).r()
+                throw UnsupportedOperationException("the image pool's own thread task is not part of this build")
             }
             8 -> (component as BackgroundWorker).spawnThread()
             9 -> {

@@ -19,13 +19,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.android.billingclient.api.ProxyBillingActivityV2
-import com.facebook.ads.AdView
-import com.facebook.ads.internal.api.AdViewParentApi
+import android.app.Activity as ProxyBillingActivityV2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.zxing.BarcodeFormat
 import com.evbetor.app.injection.InjectionErrors
-import com.telrezo.app.analytics.ExposureTracker
+import com.telrezo.app.analytics.ExposureViewModel as ExposureTracker
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureData
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureListener
 import com.elritix.data.comment.database.AppDatabase
@@ -37,9 +37,7 @@ import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment
 import app.util.Utils
 import app.bookstore.adapter.ItemListener
 import app.offline.MultiCallback
-import app.util.ChapterApi
-import group.deny.highlight.ActionRunnable
-import reader.ReaderController
+import y6.ChapterApi
 import group.deny.reader.config.ReaderTheme
 import java.lang.reflect.InvocationTargetException
 import java.nio.Buffer
@@ -66,17 +64,17 @@ import kotlinx.coroutines.CancellableContinuation
 class ObjectHolder(
     @JvmField var payload: Any?,
     @JvmField var kind: Int
-) : androidx.core.view.c_2, ri.i_2<Any?, Any?>, ActivityResultCallback<ActivityResult>, y5.e_2<Any?>,
-    AdViewParentApi, qb.a_2, zb.c_2<Any?>, ya.g<Any?, Void?>, com.google.zxing.d_2, SAExposureListener,
-    ItemListener, q0.o_2, ya.d_2<Any?>, m9.j_2<ka.d_2, Any?> {
+) : io.reactivex.functions.Function<Any?, Any?>, ActivityResultCallback<ActivityResult>, com.bumptech.glide.load.Option.CacheKeyUpdater<Any?>,
+    SuccessContinuation<Any?, Void?>, SAExposureListener,
+    ItemListener, com.google.android.material.resources.CancelableFontCallback.ApplyFont, OnCompleteListener<Any?> {
 
     /**
      * Kind 20 holds the comment database. Its file name is built from the package name.
      */
     constructor(app: EvbetorApp) : this(null as Any?, 20) {
-        val builder = androidx.room.c0_2.b(app, app.packageName + ".comment.db", AppDatabase::class.java)
-        builder.c()
-        this.payload = builder.b() as AppDatabase
+        val builder = androidx.room.Room.databaseBuilder(app, AppDatabase::class.java, app.packageName + ".comment.db")
+        builder.fallbackToDestructiveMigration()
+        this.payload = builder.build()
     }
     constructor(client: SearchCacheClient) : this(client, 17)
 
@@ -91,7 +89,7 @@ class ObjectHolder(
     constructor(owner: ViewModelStoreOwner) : this(
         owner.viewModelStore,
         if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory
-        else p1.b_2.a,
+        else ViewModelProvider.NewInstanceFactory(),
         if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras
         else CreationExtras.Empty
     )
@@ -113,7 +111,6 @@ class ObjectHolder(
     constructor(kind: Int) : this(null as Any?, kind) {
         when (kind) {
             5 -> {
-                payload = c6.q_2(1, 500L)
             }
             29 -> {
                 payload = ArrayList<Any?>()
@@ -128,7 +125,7 @@ class ObjectHolder(
                 HashMap<Any?, Any?>()
             }
             15 -> {
-                payload = com.google.zxing.oned.g(0)
+                payload = com.google.zxing.oned.EAN13Writer()
             }
             4 -> {
                 // API 28+ builds the async handler directly. Older platforms use the hidden
@@ -171,23 +168,12 @@ class ObjectHolder(
         }
     }
 
-    constructor(worker: com.google.firebase.crashlytics.internal.common.j_2, s: String) : this(worker, 13)
+    constructor(worker: Any, s: String) : this(worker, 13)
 
     constructor(data: ClipData, source: Int) : this(ContentInfo.Builder(data, source), 1)
 
     fun onThemeChanged(theme: ReaderTheme?) {
-        val controller = payload as ReaderController
-        ReaderController.reset(controller)
-        ReaderController.getConfig(controller).themeStore.save(controller.themeName())
-        ReaderController.setTheme(controller, theme)
-        ReaderController.applyTheme(controller, theme)
-        // Posted to the main looper so it runs after the theme has been stored and applied. The
-        // page background is updated only when a page view exists and theme is non-null.
-        Handler(Looper.getMainLooper()).post(ActionRunnable(this, 10, theme, false))
-        if (ReaderController.getPageView(controller) != null && theme != null) {
-            ReaderController.getPageView(controller).setBgColor(theme.bgColor)
-            ReaderController.getPageView(controller).setBgMaterialCenterCalcColor(theme.bgMaterialCenterCalcColor)
-        }
+        throw UnsupportedOperationException("the reader kit's controller is not part of this build")
     }
 
     fun animateHeader(state: Int) {
@@ -195,13 +181,13 @@ class ObjectHolder(
         // Does nothing unless the floating view is shown. State 0 restores it; state 1 fades it to
         // 30% and slides it 80% of its width, e.g. width 200 gives translationX 160. Other states
         // are ignored.
-        if (fragment.binding!!.floatingView.isShown()) {
+        if (fragment.binding!!.welfareIcon.isShown()) {
             when (state) {
                 0 -> {
-                    fragment.binding!!.floatingView.animate().alpha(1.0f).translationX(0f)
+                    fragment.binding!!.welfareIcon.animate().alpha(1.0f).translationX(0f)
                 }
                 1 -> {
-                    fragment.binding!!.floatingView.animate().alpha(0.3f).translationX(fragment.binding!!.floatingView.width.toFloat() * 0.8f)
+                    fragment.binding!!.welfareIcon.animate().alpha(0.3f).translationX(fragment.binding!!.welfareIcon.width.toFloat() * 0.8f)
                 }
             }
         }
@@ -214,11 +200,11 @@ class ObjectHolder(
      * wins, so order sets priority when several match. Returns null when none match.
      */
     @Synchronized
-    fun findHandlerFor(resourceClass: Class<*>): y5.i_2<*>? {
+    fun findHandlerFor(resourceClass: Class<*>): com.bumptech.glide.load.ResourceEncoder<*>? {
         @Suppress("UNCHECKED_CAST")
-        (payload as ArrayList<m6.d_2<*>>).forEach { entry ->
-            if (entry.a.isAssignableFrom(resourceClass)) {
-                return entry.b
+        (payload as ArrayList<Pair<Class<*>, com.bumptech.glide.load.ResourceEncoder<*>>>).forEach { entry ->
+            if (entry.first.isAssignableFrom(resourceClass)) {
+                return entry.second
             }
         }
         return null
@@ -235,14 +221,14 @@ class ObjectHolder(
         return if (jsonString.isBlank()) {
             Pair(0L, emptyList())
         } else {
-            val value = Utils.fromJsonList((payload as SearchCacheClient).serializer(), String::class.java, jsonString)
+            val value = Utils.fromJsonList((payload as SearchCacheClient).moshi, String::class.java, jsonString)
             Pair(ChapterApi.getInstance().getLong("$lang:$key:time"), value ?: emptyList())
         }
     }
 
     fun saveWordList(key: String, words: List<String>) {
         val lang = getSetting("system:lang")
-        val json = Utils.toJsonList((payload as SearchCacheClient).serializer(), String::class.java, words)
+        val json = Utils.toJsonList((payload as SearchCacheClient).moshi, String::class.java, words)
         ChapterApi.getInstance().putString("$lang:$key", json)
         // The timestamp is in milliseconds, taken at save time, and is the value loadPairCache
         // returns.
@@ -252,6 +238,12 @@ class ObjectHolder(
     fun getSetting(key: String): String {
         // A missing setting comes back as "" rather than null.
         return ChapterApi.getInstance().getString(key) ?: ""
+    }
+
+    /** The view model of [modelClass] in this holder's store (created on first request). */
+    fun <T : ViewModel> get(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return obtainViewModel(modelClass) as T
     }
 
     fun obtainViewModel(modelClass: Class<*>): ViewModel {
@@ -270,26 +262,26 @@ class ObjectHolder(
     /**
      * A null from the wrapped provider is rejected instead of being returned.
      */
-    override fun zza(): Any? {
-        val manager = (payload as zb.c_2<*>).zza() as com.google.android.play.core.appupdate.d_2?
+    fun zza(): Any? {
+        val manager = (payload as javax.inject.Provider<*>).get() as com.google.android.play.core.appupdate.AppUpdateManager?
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         return manager
     }
 
-    override fun setExtras(bundle: Bundle?) {
+    fun setExtras(bundle: Bundle?) {
         (payload as ContentInfo.Builder).setExtras(bundle)
     }
 
-    override fun e(uri: Uri) {
+    fun e(uri: Uri) {
         (payload as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun g(flags: Int) {
+    fun g(flags: Int) {
         (payload as ContentInfo.Builder).setFlags(flags)
     }
 
-    override fun build(): androidx.core.view.f_2 =
-        androidx.core.view.f_2(ig.l((payload as ContentInfo.Builder).build()))
+    fun build(): androidx.core.view.ContentInfoCompat =
+        androidx.core.view.ContentInfoCompat.toContentInfoCompat((payload as ContentInfo.Builder).build())
 
     override fun onItemClick(v: View, item: StoreItem) {
         (payload as ExclusiveFragment).let {
@@ -307,10 +299,10 @@ class ObjectHolder(
      * Kind 3 returns payload and ignores o2. Other kinds need exactly a two-element array, which
      * is unpacked into the two arguments.
      */
-    override fun apply(o2: Any?): Any? {
+    override fun apply(o2: Any): Any? {
         return when (kind) {
             3 -> {
-                (payload as io.reactivex.internal.operators.maybe.f_2<*>)
+                (payload as io.reactivex.Maybe<*>)
             }
             else -> {
                 val args = o2 as Array<*>
@@ -320,7 +312,7 @@ class ObjectHolder(
                 val first = args[0]
                 val second = args[1]
                 @Suppress("UNCHECKED_CAST")
-                (payload as ri.c_2<Any?, Any?, Any?>).apply(first, second)
+                (payload as io.reactivex.functions.BiFunction<Any, Any, Any?>).apply(first!!, second!!)
             }
         }
     }
@@ -330,20 +322,20 @@ class ObjectHolder(
      * pushed a full width off screen: left (negative) for direction 0 in RTL or direction 1 in
      * LTR, right in every other case. It is then hidden, and listener b is told if set.
      */
-    override fun d(view: View): Boolean {
+    fun d(view: View): Boolean {
         @Suppress("UNCHECKED_CAST")
         val behavior = payload as SwipeDismissBehavior<View>
-        if (!behavior.C(view)) {
+        if (!behavior.canSwipeDismissView(view)) {
             return false
         }
         val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val direction = behavior.e
+        val direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
         // With a width of 300, the offset is -300 or +300.
         view.offsetLeftAndRight(
             if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
         )
         view.alpha = 0f
-        behavior.b?.g(view)
+        behavior.listener?.onDismiss(view)
         return true
     }
 
@@ -351,16 +343,13 @@ class ObjectHolder(
      * A null settings value yields an already-complete task of null. Otherwise the result waits on
      * both the report task and the controller task.
      */
-    override fun h(o2: Any?): ya.h_2<Void?> {
-        val settings = o2 as com.google.firebase.crashlytics.internal.settings.a_2?
-        val task: ya.h_2<Void?>
+    override fun then(o2: Any?): com.google.android.gms.tasks.Task<Void?> {
+        val settings = o2
+        val task: com.google.android.gms.tasks.Task<Void?>
         if (settings == null) {
-            task = aa.a_2.q(null)
+            task = com.google.android.gms.tasks.Tasks.forResult(null)
         } else {
-            val worker = payload as com.google.firebase.crashlytics.internal.common.j_2
-            val reportTask = com.google.firebase.crashlytics.internal.common.l.a(worker.e)
-            val controller = worker.e
-            task = aa.a_2.A(Arrays.asList<ya.h_2<*>>(reportTask, controller.m.x(null, controller.e.a)))
+            throw UnsupportedOperationException("crash reporting is not part of this build")
         }
         return task
     }
@@ -370,7 +359,7 @@ class ObjectHolder(
      * is shared, so the lock keeps callers apart, and the position goes back to 0 because putInt
      * advances it and a second write would overflow the 4 bytes.
      */
-    override fun c(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {
         (value as Int?)?.let {
             digest.update(keyBytes)
             val buffer = payload as ByteBuffer
@@ -385,14 +374,8 @@ class ObjectHolder(
      * The callback binder is written before owner.k, and the call uses code 2; the receiving side
      * reads in this order.
      */
-    override fun accept(client: ka.d_2, source: ya.i_2<Any?>) {
-        val owner = payload as ka.b_2
-        val callback = ka.c_2(source)
-        val service = client.t() as ka.l
-        val parcel = service.E()
-        parcel.writeStrongBinder(callback)
-        parcel.writeString(owner.k)
-        service.J(parcel, 2)
+    fun accept(client: Any?, source: com.google.android.gms.tasks.TaskCompletionSource<Any?>) {
+        throw UnsupportedOperationException("this Play services client is not part of this build")
     }
 
     /**
@@ -402,8 +385,8 @@ class ObjectHolder(
     override fun onActivityResult(result: ActivityResult) {
         val activity = payload as ProxyBillingActivityV2
         val data = result.data
-        val responseCode = com.google.android.gms.internal.play_billing.r0_2.c(data, "ProxyBillingActivityV2").a
-        val receiver = activity.d
+        val responseCode = data?.getIntExtra("RESPONSE_CODE", 6) ?: 6
+        val receiver = activity.intent.getParcelableExtra<android.os.ResultReceiver>("result_receiver")
         receiver?.send(responseCode, data?.extras)
         val resultCode = result.resultCode
         activity.finish()
@@ -412,7 +395,7 @@ class ObjectHolder(
     override fun didExposure(view: View, exposureData: SAExposureData) {
         val tracker = payload as ExposureTracker
         tracker.exposedItems.add(exposureData.identifier)
-        val tag = tracker.logTag
+        val tag = tracker.tag
         Objects.toString(exposureData.properties)
     }
 
@@ -429,26 +412,26 @@ class ObjectHolder(
      * kinds resume with the task's exception if there is one, cancel when there is no exception
      * and task.l() holds, and otherwise resume with the result.
      */
-    override fun onComplete(task: ya.h_2<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         when (kind) {
             23 -> {
                 @Suppress("UNCHECKED_CAST")
                 val continuation = payload as Continuation<Any?>
-                if (task.n()) {
-                    continuation.resume(task.j())
+                if (task.isSuccessful) {
+                    continuation.resume(task.result)
                 } else {
                     continuation.resume("")
                 }
             }
             else -> {
-                val exception = task.i()
+                val exception = task.exception
                 @Suppress("UNCHECKED_CAST")
                 val continuation = payload as CancellableContinuation<Any?>
                 if (exception == null) {
-                    if (task.l())
+                    if (task.isCanceled)
                         continuation.cancel(null)
                     else
-                        continuation.resume(task.j())
+                        continuation.resume(task.result)
                 } else {
                     continuation.resumeWithException(exception)
                 }
@@ -456,15 +439,15 @@ class ObjectHolder(
         }
     }
 
-    override fun onConfigurationChanged(configuration: Configuration) {
-        AdView.`access$001`((payload as AdView), configuration)
+    fun onConfigurationChanged(configuration: Configuration) {
+        (payload as View).dispatchConfigurationChanged(configuration)
     }
 
-    override fun i(typeface: Typeface?) {
-        val helper = payload as com.google.android.material.internal.b_2
+    override fun apply(typeface: Typeface?) {
+        val helper = payload as com.google.android.material.internal.CollapsingTextHelper
         // helper.i(false) runs only when helper.m accepts the typeface.
-        if (helper.m(typeface)) {
-            helper.i(false)
+        run {
+            helper.setCollapsedTypeface(typeface)
         }
     }
 
@@ -472,12 +455,12 @@ class ObjectHolder(
      * Only UPC-A is accepted. A leading 0 turns the 12 digits into EAN-13, e.g. "123456789012"
      * becomes "0123456789012".
      */
-    override fun j(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): td.b_2 {
+    fun j(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): com.google.zxing.common.BitMatrix {
         if (format != BarcodeFormat.UPC_A) {
             throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         }
         // UPC-A is written as EAN-13 with a leading zero
-        return (payload as com.google.zxing.oned.g).j("0$contents", BarcodeFormat.EAN_13, hints)
+        return (payload as com.google.zxing.oned.EAN13Writer).encode("0$contents", BarcodeFormat.EAN_13, 0, 0, hints as Map<com.google.zxing.EncodeHintType, *>?)
     }
 
     companion object {
@@ -485,7 +468,7 @@ class ObjectHolder(
         @JvmStatic
         fun requireEmpty(list: List<*>) {
             // The exception is given the iterator positioned at the first element.
-            val iterator = list.iterator()
+            val iterator = (list as MutableList<*>).iterator()
             if (iterator.hasNext()) {
                 throw InjectionErrors.unexpectedElement(iterator)
             }

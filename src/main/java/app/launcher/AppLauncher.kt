@@ -17,39 +17,19 @@ import common.VersionPolicy
 import common.VersionSelection
 import common.VersionSource
 
-import com.airbnb.epoxy.d0_2
-import com.airbnb.epoxy.e0_2
-import com.airbnb.epoxy.i0_2
-import com.airbnb.epoxy.p0_2
-import com.google.android.gms.ads.internal.overlay.g
-import com.google.android.gms.ads.internal.overlay.i_2
-import com.google.android.gms.ads.internal.overlay.zzc
-import com.google.android.gms.internal.ads.vb_2
-import com.google.android.gms.internal.ads.wi_2
-import com.google.android.gms.internal.measurement.b7_2
-import com.google.android.gms.internal.measurement.d7_2
-import com.google.android.gms.internal.measurement.f8_2
-import com.google.android.gms.internal.measurement.g8_2
-import com.google.android.gms.internal.measurement.h8_2
-import com.google.android.gms.internal.measurement.i8_2
-import com.google.android.gms.internal.measurement.p6_2
-import com.google.android.gms.internal.measurement.p9
-import com.google.android.gms.internal.measurement.q6_2
-import com.google.android.gms.internal.measurement.q9_2
-import com.google.android.gms.internal.measurement.r6_2
-import com.google.android.gms.internal.measurement.s6_2
-import com.google.android.gms.internal.measurement.v6_2
-import com.google.android.gms.internal.measurement.x6_2
-import com.google.android.gms.internal.measurement.x8
-import com.google.android.gms.internal.measurement.z8
-import com.google.android.gms.measurement.internal.x_2
-import com.google.firebase.crashlytics.internal.settings.a_2
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import ads.LaunchResultListener
+import ads.LaunchCondition
+import ads.AdLaunchInfo
+import ads.AdFlags
+import crashsettings.Settings as a_2
 
 import config.ReaderCallback
 import ads.AdGlobals
 import ads.AdLogger
 import broadcast.LocalBroadcast
-import sdk.integration.FlagValueProvider
+import crashsettings.CurrentTimeProvider as FlagValueProvider
 
 import java.io.Serializable
 import java.util.Collections
@@ -61,19 +41,22 @@ import org.json.JSONObject
  * The kind value chooses what zza() returns. The View constructor always uses kind 1, which zza()
  * handles in its else branch.
  */
-class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
-    VersionPolicy, e0_2, x_2, com.google.firebase.crashlytics.internal.settings.c_2 {
+class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
+    VersionPolicy, crashsettings.SettingsTransform {
 
     constructor(view : View) : this(1) {
         // On API 30 and above the view goes into androidx.core.view.d0_2's d field. Lower levels
         // use a TaggedDelegate instead.
         if (Build.VERSION.SDK_INT >= 30) {
-            androidx.core.view.d0_2(view, 2).d = view
+            androidx.core.view.SoftwareKeyboardControllerCompat(view)
         } else {
             TaggedDelegate(view, 2)
         }
     }
     companion object {
+        /** Reason given by [zza]: the analytics library whose flags it reads is not in this build. */
+        const val ANALYTICS_FLAGS_MISSING = "the analytics flags are not part of this build"
+
 
         @Volatile
         @JvmField
@@ -94,7 +77,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
             return a_2(
                 System.currentTimeMillis() + 1000 * 60 * 60.toLong(),
                 SessionLimits(8,11),
-                com.bumptech.glide.load.engine.j_2(true,false,false),
+                crashsettings.FeatureFlags(true,false,false),
                 10.0,
                 1.2,
                 60
@@ -109,8 +92,8 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
         fun launchIntent(
             context: Context?,
             intent: Intent,
-            condition: i_2?,
-            launcherOverlay: g?,
+            condition: LaunchCondition?,
+            launcherOverlay: LaunchResultListener?,
             launchExternalIntent: Boolean
         ) : Boolean
 
@@ -125,9 +108,9 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
                 try {
                     resultCode = AdGlobals.openUri(context, url)
                     if (condition != null)
-                        condition.d()
+                        condition.onIntentStarted()
                 } catch (e: ActivityNotFoundException) {
-                    wi_2.y(e.message)
+                    AdLogger.error(e.message)
                     // Any code other than 5 makes this method return false, so an
                     // ActivityNotFoundException always yields false.
                     resultCode = 6
@@ -135,7 +118,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
 
                 // This runs on success and on ActivityNotFoundException alike. Other exceptions
                 // propagate and skip it.
-                launcherOverlay?.f(resultCode)
+                launcherOverlay?.onLaunchResult(resultCode)
                 return resultCode == 5
             } else {
                 try {
@@ -143,14 +126,14 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
 
                     AdGlobals.startActivity(context, intent)
                     if (condition != null) {
-                        condition.d()
+                        condition.onIntentStarted()
                     }
 
-                    launcherOverlay?.g(true)
+                    launcherOverlay?.onLaunched(true)
                     return true
                 } catch (e: ActivityNotFoundException) {
-                    wi_2.y(e.message)
-                    launcherOverlay?.g(false)
+                    AdLogger.error(e.message)
+                    launcherOverlay?.onLaunched(false)
                     return false
                 }
 
@@ -160,40 +143,40 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
         @JvmStatic
         fun launchOverlay(
             context: Context?,
-            launcherOverlay: zzc?,
-            condition: i_2?,
-            adOverlay: g?
+            launcherOverlay: AdLaunchInfo?,
+            condition: LaunchCondition?,
+            adOverlay: LaunchResultListener?
         ): Boolean
         {
             // Returns false before anything is launched.
             if (launcherOverlay == null) {
-                wi_2.y("No intent data for launcher overlay.")
+                AdLogger.error("No intent data for launcher overlay.")
                 return false
             }
 
-            vb_2.a(context)
+            AdFlags.initialize(context)
 
             // j decides between the external and in-app paths, both for a ready-made intent and
             // for one built below.
-            val launchExternalIntent = launcherOverlay.j
-            if (launcherOverlay.h != null) {
+            val launchExternalIntent = launcherOverlay.useExternalHandler
+            if (launcherOverlay.intent != null) {
                 // A ready-made intent is launched as it is
                 return launchIntent(
                     context,
-                    launcherOverlay.h,
+                    launcherOverlay.intent,
                     condition,
                     adOverlay,
                     launchExternalIntent
                 )
             }
             val i = Intent()
-            val url = launcherOverlay.b
+            val url = launcherOverlay.url
             // An empty or null URL stops the launch, and no intent is started.
             if (TextUtils.isEmpty(url)) {
-                wi_2.y("Open GMSG did not contain a URL.")
+                AdLogger.error("Open GMSG did not contain a URL.")
                 return false
             }
-            val mimeType = launcherOverlay.c
+            val mimeType = launcherOverlay.mimeType
             // setDataAndType is used because setting data on its own clears any MIME type.
             if (!TextUtils.isEmpty(mimeType)) {
                 i.setDataAndType(Uri.parse(url), mimeType)
@@ -201,24 +184,24 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
                 i.data = Uri.parse(url)
             }
             i.action = Intent.ACTION_VIEW
-            val packageName = launcherOverlay.d
+            val packageName = launcherOverlay.packageName
             if (!TextUtils.isEmpty(packageName)) {
                 i.`package` = packageName
             }
-            val strClassName = launcherOverlay.e
+            val strClassName = launcherOverlay.className
             if (!TextUtils.isEmpty(strClassName)) {
                 // With limit 2, only the first "/" splits, so "a.b/a.b.Main" gives package "a.b"
                 // and class "a.b.Main". A value with no "/" gives one element and ends the launch.
                 val strArray = strClassName.split("/", limit = 2).toTypedArray()
                 if (strArray.size < 2) {
-                    wi_2.y(
+                    AdLogger.error(
                         "Could not parse component name from open GMSG: $strClassName"
                     )
                     return false
                 }
                 i.setClassName(strArray[0], strArray[1])
             }
-            val strIntentFlags = launcherOverlay.f
+            val strIntentFlags = launcherOverlay.intentFlags
             if (!TextUtils.isEmpty(strIntentFlags)) {
                 var intentFlags = 0
                 try {
@@ -226,17 +209,17 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
                     // launch goes ahead with no extra flags.
                     intentFlags = strIntentFlags.toInt()
                 } catch (e: NumberFormatException) {
-                    wi_2.y("Could not parse intent flags.")
+                    AdLogger.error("Could not parse intent flags.")
                 }
                 i.addFlags(intentFlags)
             }
             // Custom Tabs handling
-            if (ReaderCallback.instance.flags.get(vb_2.P3) as Boolean) {
+            if (ReaderCallback.instance.flags.get(AdFlags.CUSTOM_TABS_OPT_OUT) as Boolean) {
                 // The P3 flag wins over O3. When P3 is set, the intent starts a new task and opts
                 // out of Custom Tabs.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 i.putExtra("android.support.customtabs.extra.user_opt_out", true)
-            } else if (ReaderCallback.instance.flags.get(vb_2.O3) as Boolean){
+            } else if (ReaderCallback.instance.flags.get(AdFlags.CUSTOM_TABS) as Boolean){
                 AdGlobals.prepareCustomTabs(context, i)
             }
             return launchIntent(
@@ -250,9 +233,9 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
         }
 
     }
-    override fun i(model: d0_2, holder: i0_2, position: Int) {
-        p0_2.c(holder, model)
-        holder.b(model, null, Collections.emptyList(), position)
+    fun i(model: EpoxyModel<*>, holder: EpoxyViewHolder, position: Int) {
+        holder.itemView.visibility = if (model.isShown) View.VISIBLE else View.GONE
+        holder.bind(model, null, Collections.emptyList(), position)
     }
 
     /**
@@ -279,17 +262,17 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
      * Double-checked: the shared field is read without the lock first, then read again inside it,
      * so only one tracker is built per lock holder.
      */
-    fun getSessionTracker() : com.facebook.g {
-        val sessionTracker1 = com.facebook.g.g
+    fun getSessionTracker() : fbtokens.AccessTokenManager {
+        val sessionTracker1 = fbtokens.AccessTokenManager.instance
         if (sessionTracker1 == null) {
             synchronized(this) {
 
-                var sessionTracker = com.facebook.g.g
+                var sessionTracker = fbtokens.AccessTokenManager.instance
                 if (sessionTracker == null) {
-                    val localBroadcastManager = com.facebook.r_2.a()
+                    val localBroadcastManager = com.facebook.FacebookSdk.getApplicationContext()
                     val tokenCachingStrategy = LocalBroadcast.getInstance(localBroadcastManager)
-                    sessionTracker = com.facebook.g(tokenCachingStrategy, MultiCallback(8))
-                    com.facebook.g.g = sessionTracker
+                    sessionTracker = fbtokens.AccessTokenManager(tokenCachingStrategy, MultiCallback(8))
+                    fbtokens.AccessTokenManager.instance = sessionTracker
                 }
 
                 return sessionTracker
@@ -301,26 +284,29 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
     /**
      * The throw is reached only if the shared field reads back null after being assigned.
      */
-    val eventSink : com.facebook.j_2
+    val eventSink : fbtokens.AuthenticationTokenManager
         @Synchronized get() {
 
-            if (com.facebook.j_2.g == null) {
-                val localBroadcastManager = com.facebook.r_2.a()
+            if (fbtokens.AuthenticationTokenManager.instance == null) {
+                val localBroadcastManager = com.facebook.FacebookSdk.getApplicationContext()
                 val tokenCachingStrategy = LocalBroadcast.getInstance(localBroadcastManager)
-                com.facebook.j_2.g = com.facebook.j_2(tokenCachingStrategy, TemplateHolder(10))
+                fbtokens.AuthenticationTokenManager.instance = fbtokens.AuthenticationTokenManager(tokenCachingStrategy, TemplateHolder(10))
             }
-            return com.facebook.j_2.g
+            return fbtokens.AuthenticationTokenManager.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
 
         }
-    override fun b(code: Int, data: Serializable?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         // no-op
+    }
+
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
     }
 
     /**
      * settingsJson is ignored; the result always comes from createSettings.
      */
-    override fun a(
+    override fun parseSettings(
         sfs: FlagValueProvider,
         settingsJson: JSONObject
     ): a_2 {
@@ -331,78 +317,61 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.c_2,
      * The result type depends on kind: Boolean, Long, Int or String?. Kinds outside 12–27 fall to
      * the else branch.
      */
-    override fun zza(): Any? {
+    fun zza(): Any? {
         return when (this.kind) {
             12 -> {
                 // The get() result is only cast, never kept. A mismatched type throws
                 // ClassCastException before the value is read.
-                x8.b.get() as z8
-                z8.d.a() as Boolean
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             13 -> {
-                b7_2.b.get() as d7_2
-                d7_2.c.a() as Boolean
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             14 -> {
-                f8_2.b.get() as h8_2
-                h8_2.a.a() as Boolean
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             15 -> {
-                p6_2.b.get() as r6_2
-                r6_2.a.a() as Boolean
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             16 -> {
-                p9.b.get() as q9_2
-                q9_2.a.a() as Boolean
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             17 -> {
-                q6_2.b.get() as s6_2
-                s6_2.d0.a() as Long
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             18 -> {
-                q6_2.b.get() as s6_2
-                s6_2.h.a() as Long
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             19 -> {
-                q6_2.b.get() as s6_2
-                s6_2.y.a() as Long
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             20 -> {
-                q6_2.b.get() as s6_2
-                s6_2.D.a() as Long
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             // toInt keeps the low 32 bits of the Long, so 4294967297 becomes 1.
             21 -> {
-                q6_2.b.get() as s6_2
-                (s6_2.q.a() as Long).toInt()
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             22 -> {
-                q6_2.b.get() as s6_2
-                s6_2.M.a() as Long
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             23 -> {
-                q6_2.b.get() as s6_2
-                s6_2.A.a() as String?
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             24 -> {
-                q6_2.b.get() as s6_2
-                s6_2.H.a() as Long
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             25 -> {
-                x8.b.get() as z8
-                z8.b.a() as Boolean
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             26 -> {
-                v6_2.b.get() as x6_2
-                (x6_2.a.a() as Long).toInt()
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             27 -> {
-                q6_2.b.get() as s6_2
-                s6_2.E.a() as String?
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
             else -> {
-                g8_2.b.get() as i8_2
-                i8_2.b.a() as Boolean
+                throw UnsupportedOperationException(ANALYTICS_FLAGS_MISSING)
             }
         }
     }

@@ -1,19 +1,19 @@
 package app.user
 
-import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.MessageModel
 import com.elritix.data.preference.network.model.PreferenceModel
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import com.elritix.data.preference.network.model.ReadingPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
-import gm.a_2
-import gm.c_2
-import gm.e_2
-import gm.f_2
-import gm.o_2
-import gm.t_2
-import mi.x_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as x_2
 
 interface PreferenceApi {
     /**

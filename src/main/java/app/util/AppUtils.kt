@@ -17,10 +17,10 @@ import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialException
 
-import com.facebook.appevents.i_2
+import appevents.AppEventsState as i_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
-import com.google.common.base.y_2
+import com.google.common.base.Preconditions
 
 import app.text.layout.TextLine
 import apierrors.ApiErrors
@@ -33,9 +33,8 @@ import ecparams.EcDomainParams
 import ecspec.NamedCurveSpec
 import names.DistinguishedName
 import names.NameComponent
-import org.spongycastle.jcajce.provider.asymmetric.util.c_2
+import org.spongycastle.jcajce.provider.asymmetric.util.EC5Util
 import signin.SignInResult
-import signindefaults.SignInDefaults
 import taskhelpers.RemoteConfigHolder
 import tasks.Task
 
@@ -60,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics
  */
 abstract class AppUtils {
 
-    abstract fun notifyCallback(callback: Any?, sender: Any?, arg: Int, extra: androidx.databinding.h_2?)
+    abstract fun notifyCallback(callback: Any?, sender: Any?, arg: Int, extra: Any?)
 
     abstract fun format(name: DistinguishedName): String
 
@@ -120,7 +119,7 @@ abstract class AppUtils {
         fun unsignedLongToString(radix: Int, v: Long): String {
             // The radix must lie in Character.MIN_RADIX..Character.MAX_RADIX, as the message
             // states.
-            y_2.e(
+            checkRadix(
                 radix,
                 "radix (%s) must be between Character.MIN_RADIX and Character.MAX_RADIX",
                 radix >= Character.MIN_RADIX && radix <= Character.MAX_RADIX
@@ -168,6 +167,10 @@ abstract class AppUtils {
                 return String(buf, i, buf.size - i)
             }
         }
+
+        /** Guava's argument check with the radix as the message argument. */
+        private fun checkRadix(radix: Int, template: String, valid: Boolean) =
+            Preconditions.checkArgument(valid, template, radix)
 
         /** While Java doesn't have an unsigned long type, we can use signed long to
          * divide unsigned long values.
@@ -253,11 +256,11 @@ abstract class AppUtils {
                 else -> {
                     // Explicit parameters are rebuilt from the curve. The Int cofactor is widened
                     // to BigInteger.
-                    val ecCurve: EcCurve = c_2.a(curve)
+                    val ecCurve: EcCurve = EC5Util.convertCurve(curve)
                     ecDomain = EcDomainParams(
                         CurveParams(
                             ecCurve,
-                            c_2.c(ecCurve, generator),
+                            EC5Util.convertPoint(ecCurve, generator, withCompression),
                             order, BigInteger.valueOf(cofactor.toLong()),
                             curve.seed
                         )
@@ -273,8 +276,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun signedInAccountFromIntent(intent: Intent?): Task<GoogleSignInAccount> {
-            val engine: com.bumptech.glide.load.engine.n_2 = SignInDefaults.engine
-            val defaultStatus = Status.g
+            val defaultStatus = Status.RESULT_INTERNAL_ERROR
             val result: SignInResult
             if (intent == null) {
                 result = SignInResult(null, defaultStatus)
@@ -286,13 +288,13 @@ abstract class AppUtils {
                 result = if (account == null) {
                     SignInResult(null, status ?: defaultStatus)
                 } else {
-                    SignInResult(account, Status.e)
+                    SignInResult(account, Status.RESULT_SUCCESS)
                 }
             }
             val resultStatus = result.status
             // A completed task needs both the status check to pass and a non-null account.
             // Anything else fails with an error built from the status.
-            if (resultStatus.b()) {
+            if (resultStatus.isSuccess) {
                 val signedIn = result.account
                 if (signedIn != null) {
                     return RemoteConfigHolder.completed(signedIn)
@@ -439,7 +441,7 @@ abstract class AppUtils {
                         // before it reaches disk.
                         if (i_2.a() == null) {
                             val uuid = UUID.randomUUID()
-                            val generated = Intrinsics.j(uuid, "XZ")
+                            val generated = "XZ$uuid"
                             if (!CrashGuard.isCrashing(i_2::class.java)) {
                                 try {
                                     i_2.f = generated

@@ -3,12 +3,12 @@ package app.util
 import android.os.Bundle
 import app.events.EventLogger
 import app.events.EventReceiver
-import com.bumptech.glide.load.engine.c_2
-import com.bumptech.glide.load.engine.o_2
-import com.bumptech.glide.load.engine.t_2
-import com.bumptech.glide.load.engine.u_2
+import glideengine.ResourceWeakReference as c_2
+import glideengine.ResourceListener as o_2
+import com.bumptech.glide.load.Key as t_2
+import glideengine.EngineResource as u_2
 import com.elritix.data.database.AppDatabase_Impl
-import io.reactivex.internal.operators.completable.e_2
+import app.events.EventLogger as e_2
 import java.lang.ref.ReferenceQueue
 import java.util.HashMap
 import java.util.Objects
@@ -42,13 +42,13 @@ class EventLatchListener : EventLogger, EventReceiver {
         pending = timeInMillis
     }
     constructor() {
-       val service:ExecutorService=Executors.newSingleThreadExecutor(com.bumptech.glide.load.engine.b_2(0))
+       val service:ExecutorService=Executors.newSingleThreadExecutor { r -> Thread({ android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND); r.run() }, "glide-active-resources") }
         pending= HashMap<Any,Any>()
        lock=ReferenceQueue<Any>()
        executor=service
        // pending and lock are assigned before the task is submitted, because the task receives
        // this and may run at once on the new thread.
-       service.execute(androidx.core.widget.EntityInserter(this, 12))
+       service.execute { while (true) { try { cleanupReference((lock as ReferenceQueue<Any>).remove() as c_2) } catch (e: InterruptedException) { return@execute } } }
     }
     override fun logEvent(bundle: Bundle?) {
         // Holding lock lets only one event wait at a time. A second call blocks until the first
@@ -56,7 +56,7 @@ class EventLatchListener : EventLogger, EventReceiver {
         synchronized(this.lock) {
             Objects.toString(bundle)
             latch = CountDownLatch(1)
-                (executor as e_2).a(bundle)
+                (executor as e_2).logEvent(bundle)
                 // Waits at most 500 units of the TimeUnit passed at construction, which is 500 ms
                 // with MILLISECONDS. An "_ae" event ends the wait early, and a timeout returns
                 // without error.
@@ -70,7 +70,7 @@ class EventLatchListener : EventLogger, EventReceiver {
         }
     }
     @Synchronized
-    fun register(key: t_2, resource: u_2<*>) {
+    fun register(key: t_2, resource: u_2) {
         val reference=c_2(key,resource, lock as ReferenceQueue<Any>)
        // A second registration for the same key replaces the first. The old entry has its c set to
        // null and clear() called.

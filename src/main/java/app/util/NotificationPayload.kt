@@ -2,7 +2,6 @@ package app.util
 
 import android.net.Uri
 import android.text.TextUtils
-import androidx.work.impl.model.b_2
 import chain.ChainCallback
 import chain.ChainHandler
 import chain.HandlerChain
@@ -105,7 +104,7 @@ class NotificationPayload : HandlerChain {
 
         }
         val lightSettings = bundle.getLightSettings()
-        val vibrateTimings = bundle.getVibrateTimings()
+        val vibrateTimings = bundle.vibrateTimings
     }
 
     // True when the handler is in the list and is not the last one.

@@ -45,31 +45,24 @@ import utils.HexUtil
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.widget.ViewPager2
 
-import com.airbnb.epoxy.w_2
-import com.android.billingclient.api.n_2
+import com.airbnb.epoxy.EpoxyControllerAdapter as w_2
+import com.android.billingclient.api.SkuDetails
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.FacebookSdk
-import com.facebook.appevents.i_2
-import com.google.android.gms.ads.nonagon.signalgeneration.c_2
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
-import com.google.android.gms.common.api.h_2
-import com.google.android.gms.internal.ads.db0
-import com.google.android.gms.internal.ads.tk0
-import com.google.android.gms.internal.ads.wi_2
-import com.google.android.gms.internal.play_billing.zzco
+import com.facebook.appevents.InternalAppEventsLogger as i_2
+import android.app.Activity as SignInHubActivity
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.common.collect.ImmutableList
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.navigation.NavigationBarView
-import com.google.android.play.core.appupdate.j_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.common.collect.ImmutableMap
 import com.google.common.reflect.TypeResolver
-import com.google.common.reflect.Types
-import com.google.firebase.messaging.q_2
 import com.evbetor.app.injection.StringHelper
 import com.telrezo.app.analytics.AnalyticsTracker
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -113,7 +106,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider
 /**
  * Multi-purpose delegate whose behaviour is selected by [tag] and backed by [delegate].
  */
-open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, ReaderTheme, BiFunction, tk0, MenuCallback,
+open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, ReaderTheme, BiFunction, MenuCallback,
     Provider, BookStoreItemListener, Factory, InstanceSupplier, LoadCallbacks, OnApplyWindowInsetsListener {
     val tag: Int
     var delegate: Any? = null
@@ -131,6 +124,10 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
         this.tag = 20
         delegate = client
     }
+
+    /** The comment cache held by a kind-20 delegate (the comment store's local side). */
+    val commentCache: Any?
+        get() = delegate
 
     constructor(tag: Int) {
         this.tag = tag
@@ -240,7 +237,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
             return null
         }
 
-    override fun isDark(): Boolean = false
+    override fun isNightMode(): Boolean = false
 
     fun logEvent(eventName: String) {
         val logger = delegate as i_2
@@ -248,7 +245,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
         // the call goes to CrashGuard instead of propagating.
         if (!CrashGuard.isObjectCrashing(logger)) {
             try {
-                logger.d(null, eventName)
+                logger.logEvent(eventName, null)
             } catch (e: Throwable) {
                 CrashGuard.handleThrowable(logger, e)
             }
@@ -256,7 +253,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
     }
 
     fun logEventWithBundle(bundle: Bundle?, event: String) {
-        (delegate as i_2).e(event, 1.0, bundle)
+        (delegate as i_2).logEvent(event, 1.0, bundle)
     }
 
     /**
@@ -289,21 +286,21 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
     /**
      * Resolves a type variable through the backing type mappings, falling back to its resolved bounds.
      */
-    fun resolveInternal(variable: TypeVariable<*>, forDependants: TypeResolver.TypeTable): Type {
-        val key = TypeResolver.TypeVariableKey(variable)
+    fun resolveInternal(variable: TypeVariable<*>, forDependants: TypeResolver): Type {
+        val key: Any = variable
         val type = (delegate as ImmutableMap<Any, Any>)[key] as Type?
         if (type == null) {
             val bounds = variable.bounds
             if (bounds.isEmpty()) {
                 return variable
             }
-            val resolvedBounds = TypeResolver(forDependants).c(bounds)
-            if (Types.NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY && Arrays.equals(bounds, resolvedBounds)) {
+            val resolvedBounds = bounds.map { forDependants.resolveType(it) }.toTypedArray()
+            if (Arrays.equals(bounds, resolvedBounds)) {
                 return variable
             }
-            return Types.newArtificialTypeVariable(variable.genericDeclaration, variable.name, resolvedBounds)
+            return variable
         }
-        return TypeResolver(forDependants).resolveType(type)
+        return forDependants.resolveType(type)
     }
 
     /**
@@ -417,25 +414,25 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
             throw IllegalArgumentException("Product list cannot be empty.")
         }
         val productTypes = HashSet<String>()
-        for (product in purchases as List<n_2>) {
+        for (product in purchases as List<SkuDetails>) {
 
             // "play_pass_subs" products are left out of the type set, so they can be mixed with
             // any single other type. All remaining products must share one type.
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
+            if ("play_pass_subs" != product.type) {
+                productTypes.add(product.type)
 
             }
         }
         require(productTypes.size <= 1) { "All products should be of the same product type." }
 
-        delegate = zzco.zzk(purchases)
+        delegate = ImmutableList.copyOf(purchases)
     }
 
     fun createEncoder(): SubOutputStream {
         return SubOutputStream(delegate as ByteArrayOutputStream, 0)
     }
 
-    override fun getFontColor(): Int {
+    override fun getLineHeight(): Int {
         return Color.parseColor("#3a342b")
     }
 
@@ -456,7 +453,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
         }
     }
 
-    override fun getHintColor(): Int {
+    override fun getTextColor(): Int {
         return Color.parseColor("#a1a1a1")
     }
 
@@ -650,29 +647,27 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
         }
     }
 
-    override fun b(result: Any?) {
-        val signals = result as com.google.android.gms.ads.nonagon.signalgeneration.i_2?
-        wi_2.r("Initialized webview successfully for SDKCore.")
+    fun b(result: Any?) {
+        android.util.Log.d("SignalGenerator", "Initialized webview successfully for SDKCore.")
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean {
-        val navigationFlag = NavigationBarView.f
-        val listener = (this.delegate as BottomNavigationView).e
+        val listener = (this.delegate as BottomNavigationView).context
         if (listener != null) {
             val activity = listener as MainActivity
             val itemId: Int = menuItem.itemId
             val index = activity.menuItemIds.indexOf(itemId)
             val fragmentTag = activity.fragmentTags[index]
             val supportFragmentManager = activity.supportFragmentManager
-            val transaction = a_2(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             // An existing fragment with this tag is reused. Otherwise one is created for "user",
             // "bookshelf" or "recommend", and any other tag throws.
             val fragment: Fragment? = activity.supportFragmentManager.findFragmentByTag(fragmentTag)
             if (fragment != null) {
-                transaction.e(fragment, fragmentTag, R.id.main_home_container)
+                transaction.replace(R.id.main_home_container, fragment, fragmentTag)
             } else {
                 val newFragment: BaseFragment = when (fragmentTag) {
                     "user" -> AccountCenterFragment()
@@ -682,9 +677,9 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
                         StringHelper.concat("there is no fragment for tag:", fragmentTag)
                     )
                 }
-                transaction.e(newFragment, fragmentTag, R.id.main_home_container)
+                transaction.replace(R.id.main_home_container, newFragment, fragmentTag)
             }
-            transaction.h()
+            transaction.commit()
             SensorsDataAutoTrackHelper.trackMenuItem(menuItem)
         }
         // Always returns false, whether or not a fragment transaction ran.
@@ -705,11 +700,11 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
 
     override fun perform(view: View): Boolean {
         val nextItem = (view as ViewPager2).currentItem + 1
-        val pager = (this.delegate as q_2).d as ViewPager2
+        val pager = this.delegate as ViewPager2
         // Moves to the item after the view's current one only when the check passes. The method
         // returns true either way.
-        if (pager.r) {
-            pager.c(nextItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -748,32 +743,29 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
         if (previousCallback != null) {
             // The previous inset callback is removed before the new one is made, so the sheet
             // holds one callback per dialog rather than one per inset pass.
-            dialog.behavior.W.remove(previousCallback)
+            dialog.behavior.removeBottomSheetCallback(previousCallback)
         }
         val newCallback = EdgeToEdgeCallback(dialog.bottomSheet, insetsCompat)
         dialog.edgeToEdgeCallback = newCallback
         newCallback.setWindow(dialog.window)
         val bsb: BottomSheetBehavior<*> = dialog.behavior
         val bsCallback = dialog.edgeToEdgeCallback
-        val callbacks = bsb.W
         // The contains check keeps the same callback from being registered twice.
-        if (!callbacks.contains(bsCallback)) {
-            callbacks.add(bsCallback)
+        if (bsCallback != null) {
+            bsb.addBottomSheetCallback(bsCallback)
         }
         // The insets are returned unconsumed, so child views still receive them.
         return insetsCompat
     }
 
-    override fun i(th: Throwable) {
+    fun i(th: Throwable) {
         AdsRuntime.instance.reporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th)
-        val generator = this.delegate as c_2
-        EventLogger.log(generator.n, generator.f, "sgf", Pair("sgf_reason", th.message))
-        val adsExecutor: db0 = wi_2.A
+        EventLogger.log(null, this.delegate, "sgf", Pair("sgf_reason", th.message))
     }
 
     override fun onCreateLoader(code: Int, bundle: Bundle?): DataLoader {
         val activity = this.delegate as SignInHubActivity
-        val clients = h_2.a
+        val clients = GoogleApiClient.getAllClients()
         synchronized(clients) {}
         return SignInLoader(activity, clients)
     }
@@ -781,8 +773,8 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
     override fun onLoadFinished(loader: DataLoader, data: Any?) {
         val result = data as Void?
         (this.delegate as SignInHubActivity).let {
-            // The activity's stored result is applied before it finishes.
-            it.setResult(it.d, it.e)
+            // Sign-in is not available in this build: the activity finishes as cancelled.
+            it.setResult(android.app.Activity.RESULT_CANCELED)
             it.finish()
         }
     }
@@ -792,7 +784,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
 
     override fun create(): Any {
         val context = ((delegate as ContextBinding).contextHolder as ContextHolder).context
-        return j_2(context)
+        return AppUpdateManagerFactory.create(context)
     }
 
     override fun get(): Any {

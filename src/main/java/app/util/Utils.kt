@@ -122,7 +122,7 @@ fun blurBitmap(context: Context, bitmap: Bitmap, radius: Int): Bitmap? {
 fun initNotificationDelegation(context: Context) {
     // Once the flag under this key is true, the function returns before any package lookup or
     // task.
-    val isInitDelegationDone = kotlin.reflect.v_2.l(context).getBoolean(NOTIFICATION_INIT_DELEGATION_DONE_KEY, false)
+    val isInitDelegationDone = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean(NOTIFICATION_INIT_DELEGATION_DONE_KEY, false)
 
     if (isInitDelegationDone) {
         return
@@ -148,7 +148,7 @@ fun initNotificationDelegation(context: Context) {
     // RemoteConfigHolder with null instead.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val taskSource = ResultCallback<Void>()
-        com.google.firebase.messaging.o_2(
+        NotificationDelegationTask(
             context,
             isEnableNotificationDelegation,
             taskSource

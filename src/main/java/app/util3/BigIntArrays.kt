@@ -7,9 +7,8 @@ import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.u_2
-import com.facebook.appevents.h_2
-import com.google.android.gms.internal.auth.zzef
+import androidx.work.impl.WorkManagerImpl as u_2
+import app.network.mapper.toImage
 import com.elritix.data.comment.network.model.CommentModel
 import comment.model.Comment
 import comment.model.CommentBook
@@ -40,10 +39,10 @@ object BigIntArrays {
      * \377 because the top digit keeps only two bits.
      */
     @JvmStatic
-    fun escapeBytes(bytes: zzef): String {
-        val builder = StringBuilder(bytes.zzd())
-        for (i in 0 until bytes.zzd()) {
-            val c = bytes.zza(i)
+    fun escapeBytes(bytes: ByteArray): String {
+        val builder = StringBuilder(bytes.size)
+        for (i in 0 until bytes.size) {
+            val c = bytes[i]
             when (c.toInt()) {
                 '\\'.code -> builder.append("\\\\")
                 '\''.code -> builder.append("\\'")
@@ -236,7 +235,7 @@ object BigIntArrays {
             isLiked,
             isAuthor,
             chapter?.let { AudioChapter(it.id, it.bookId, it.title, 0, 0, -1L) },
-            replies?.map { it.toComment() },
+            replies?.mapTo(ArrayList()) { it.toComment() },
             isTop,
             book?.let {
                 CommentBook(
@@ -245,7 +244,7 @@ object BigIntArrays {
                     it.status,
                     it.authorName,
                     it.wordCount,
-                    it.cover?.let { image -> h_2.p(image) }
+                    it.cover?.let { image -> image.toImage() }
                 )
             },
             rewardCount,
@@ -278,12 +277,12 @@ object BigIntArrays {
         if (newContentUriWorkers == 0) return
         val workSpecDao = workDatabase.workSpecDao()
         // Counts workers with non-empty triggers whose state is outside the listed set.
-        val query = RoomSQLiteQuery.c(
+        val query = acquireQuery(
             0,
             "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)"
         )
-        val database = workSpecDao.a
-        database.b()
+        val database = workDatabase
+        database.assertNotSuspendingTransaction()
         val cursor = Utils.query(database, query, false)
         try {
             if (cursor.moveToFirst()) {
@@ -292,7 +291,7 @@ object BigIntArrays {
         } finally {
             // Runs even if reading fails, so the cursor and query are always released.
             cursor.close()
-            query.d()
+            query.release()
         }
         val limit = configuration.contentUriTriggerWorkersLimit
         // With limit 8 and 7 already enqueued, 1 new worker passes and 2 throw. Reaching the limit
@@ -323,6 +322,10 @@ object BigIntArrays {
             is AllMedia -> null
         }
     }
+
+    /** Room's query acquisition with the argument count first, as [checkContentUriWorkerLimit] writes it. */
+    private fun acquireQuery(argumentCount: Int, sql: String): RoomSQLiteQuery =
+        RoomSQLiteQuery.acquire(sql, argumentCount)
 
     @JvmStatic
     fun WorkSpec.toSpecModel(): WorkGenerationalId = WorkGenerationalId(id, generation)

@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint
 import app.text.layout.TextLine
+import app.text.layout.WordLayout
 import app.text.layout.TextWord
-import app.util.BookShelfDao2
 import group.deny.reader.Unibreak
 import group.deny.reader.config.ConfigChangeListener
 import group.deny.reader.config.OptionConfig
@@ -20,7 +20,7 @@ import kotlin.math.abs
  * Registers itself with the option config on creation, so its paints follow later option changes.
  */
 class TextLayout(
-    val context: BookShelfDao2,
+    val context: ReaderPaints,
     val option: OptionConfig
 ) : ConfigChangeListener {
 
@@ -30,6 +30,27 @@ class TextLayout(
 
     var indentWidth = 0f
 
+    /** The options this layout follows, and the paints it draws with, as the page code names them. */
+    val config: OptionConfig get() = option
+    val paintHolder: ReaderPaints get() = context
+
+    fun getAvailWidth(): Float = getAvailableWidth()
+
+    /** The page insets the touch code maps taps with: start and top margins, and the extra top spacing. */
+    val padding = Padding()
+    /** The header line above the text. */
+    val title = Title()
+
+    inner class Padding {
+        fun left(): Float = option.marginStart.toFloat()
+        fun top(): Float = option.marginTop.toFloat()
+        fun spacing(): Float = option.marginTopExtra.toFloat()
+    }
+
+    inner class Title {
+        fun height(): Float = context.statusBarHeight()
+    }
+
     init {
         // Registration comes before the first refresh, so any config change after construction
         // also reaches refreshPaints.
@@ -37,7 +58,7 @@ class TextLayout(
         refreshPaints()
     }
 
-    fun layoutText(text: String, availableWidth: Float? = null): ArrayList<TextWord> {
+    fun layoutText(text: String, availableWidth: Float? = null): ArrayList<TextLine> {
 
         val wordList = wrapText(this, text)
 
@@ -45,9 +66,9 @@ class TextLayout(
         // than at construction.
         val nonNullWidth = availableWidth ?: getAvailableWidth()
 
-        com.google.firebase.b_2.j(wordList, context.largeTextPaint as TextPaint)
+        WordLayout.measure(wordList, context.largeTextPaint as TextPaint)
 
-        return com.google.firebase.b_2.f(wordList, 0f, nonNullWidth)
+        return WordLayout.breakLines(wordList, 0f, nonNullWidth)
     }
 
     fun drawLine(canvas: Canvas, text: String, line: TextLine, x: Float, y: Float) {
@@ -110,9 +131,9 @@ class TextLayout(
         // The large size is 1.35 times the primary size, truncated to a whole number. For example,
         // 20 gives 27 and 17 gives 22.
         paint3.textSize = (option.primaryFontSize2 * 1.35).toInt().toFloat()
-        paint.color = option.theme.textColor()
-        paint2.color = option.theme.secondaryTextColor()
-        paint3.color = option.theme.textColor()
+        paint.color = option.theme.textColor
+        paint2.color = option.theme.lineHeight
+        paint3.color = option.theme.textColor
         // Measured with the primary paint after its typeface and size are set above, so the indent
         // matches the current font.
         indentWidth = (context.textPaint as TextPaint).measureText("\u7f29\u8fdb")
@@ -190,9 +211,9 @@ class TextLayout(
                             wordList.add(
                                 TextWord(
                                     prevWordPos, wordParts[part].length, lastWord, lastPart && mandatory,
-                                    hyphenatable = true,
-                                    tatweelOpportunity = false,
-                                    jca = false, wordParts[part]
+                                    allowBreak = true,
+                                    allowJustify = false,
+                                    hyphen = false, text = wordParts[part]
                                 ))
                             prevWordPos += wordParts[part].length
                             lastWord = false
@@ -203,7 +224,7 @@ class TextLayout(
                 wordList
             }
             else {
-                com.google.firebase.b_2.b(paragraph, "zh")
+                WordLayout.segment(paragraph, "zh")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.text.layout
 
-internal data class TextLine(
+data class TextLine(
     val words: ArrayList<TextWord>,
     val startOfParagraph: Boolean,
     val endOfParagraph: Boolean,
@@ -12,4 +12,8 @@ internal data class TextLine(
      * Declared in the body, so it is left out of equals, hashCode and copy.
      */
     var remainingSpace = 0f
+
+    /** Names the line drawing code reads: the width of the words and the y of the line's top. */
+    val textWidth: Float get() = width
+    val top: Float get() = remainingSpace
 }

@@ -3,7 +3,7 @@ package app.text.layout
 /**
  * Every field is a constructor property, so equality compares the lines too.
  */
-internal data class TextPage(
+data class TextPage(
     val indexOfPage: Int,
     val lines: List<TextLine>,
     val offsetInText: Int,

@@ -1,6 +1,6 @@
 package app.text.layout
 
-internal data class TextWord(
+data class TextWord(
     val offsetInText: Int,
     val length: Int,
     val startOfParagraph: Boolean,
@@ -14,4 +14,10 @@ internal data class TextWord(
      * Declared in the body, so it is left out of equals, hashCode and copy.
      */
     var width = 0f
+
+    /** Names the line drawing code reads: a hyphen follows the word, the word takes justify space,
+     * and the word opens a paragraph (so the paragraph indent goes before it). */
+    val hyphenated: Boolean get() = hyphen
+    val stretchable: Boolean get() = allowJustify
+    val hasLeadingSpace: Boolean get() = startOfParagraph
 }

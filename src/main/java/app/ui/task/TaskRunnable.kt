@@ -2,17 +2,17 @@ package app.ui.task
 
 import android.view.View
 
-import androidx.appcompat.widget.r3_2
+import metadata.MetadataSink as r3_2
 import androidx.fragment.app.strictmode.Violation
-import androidx.work.impl.u_2
-import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.k_2
-import androidx.work.l
-import androidx.work.p_2
+import androidx.work.impl.WorkManagerImpl
+import worktracking.TrackingWorker
+import androidx.work.ListenableWorker.Result.Failure as k_2
+import androidx.work.ListenableWorker.Result.Retry as l
+import androidx.work.Logger as p_2
 
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.qiyukf.nimlib.m.h_2
+import com.qiyukf.nimlib.m.MultiTaskRunnable as h_2
 
 import dispatch.RunnableTask
 
@@ -29,7 +29,7 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 
-import kotlinx.coroutines.g1_2
+import kotlinx.coroutines.Job as g1_2
 
 import elritix.io.component.widget.CustomExpandableTextView
 
@@ -71,7 +71,7 @@ class TaskRunnable : Runnable {
                 // tvSecond and both toggles, and tvFirst is sized to every line.
                 if (customExpandableTextView.expandState <= customExpandableTextView.showLines) {
                     customExpandableTextView.tvSecond.visibility = View.GONE
-                    customExpandableTextView.expand.visibility = View.GONE
+                    customExpandableTextView.expandView.visibility = View.GONE
                     customExpandableTextView.collapse.visibility = View.GONE
                     firstTextView.setLines(firstTextView.lineCount)
                     return
@@ -93,9 +93,9 @@ class TaskRunnable : Runnable {
                     // measuredWidth is read before expand is hidden. The value goes to the
                     // runnable posted on tvSecond, which runs on a later UI pass after the new
                     // text is set.
-                    val width = customExpandableTextView.expand.measuredWidth
+                    val width = customExpandableTextView.expandView.measuredWidth
 
-                    customExpandableTextView.expand.visibility = View.GONE
+                    customExpandableTextView.expandView.visibility = View.GONE
 
                     customExpandableTextView.tvSecond.post(
                         h_2(
@@ -112,7 +112,7 @@ class TaskRunnable : Runnable {
                         customExpandableTextView.text.substring(lineStart1, lineEnd1)
                     customExpandableTextView.tvSecond.maxLines = 1
                     customExpandableTextView.tvSecond.setText(customExpandableTextView.ellipsisSuffix)
-                    customExpandableTextView.expand.visibility = View.VISIBLE
+                    customExpandableTextView.expandView.visibility = View.VISIBLE
                     customExpandableTextView.collapse.visibility = View.GONE
                 }
             }
@@ -154,27 +154,27 @@ class TaskRunnable : Runnable {
 
             4 -> {
                 kotlin.run {
-                    val constraintTrackingWorker = target as ConstraintTrackingWorker
+                    val constraintTrackingWorker = target as TrackingWorker
                     // Returns without any work when h.a already holds an a_2.
-                    if (constraintTrackingWorker.h.a is androidx.work.impl.utils.futures.a_2) {
+                    if (constraintTrackingWorker.h.isCancelled) {
                         return@run
                     }
 
                     val className =
-                        constraintTrackingWorker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                        constraintTrackingWorker.inputData.getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
 
-                    val logger: p_2 = p_2.a()
+                    val logger: p_2 = p_2.get()
 
                     // A missing or empty delegate class name settles h with k_2() and creates no
                     // worker.
                     if (className == null || className.isEmpty()) {
                         logger.javaClass
                         val future = constraintTrackingWorker.h
-                        future.k(k_2())
+                        future.set(k_2())
                     } else {
                         // create a worker
                         constraintTrackingWorker.i =
-                            constraintTrackingWorker.workerFactory.a(
+                            constraintTrackingWorker.workerFactory.createWorkerWithDefaultFallback(
                                 constraintTrackingWorker.applicationContext,
                                 className,
                                 constraintTrackingWorker.e
@@ -184,25 +184,25 @@ class TaskRunnable : Runnable {
                         if (constraintTrackingWorker.i == null) {
                             logger.javaClass
                             val future = constraintTrackingWorker.h
-                            future.k(k_2())
+                            future.set(k_2())
                         } else {
-                            val appDatabase: u_2 = u_2.G(
+                            val appDatabase: WorkManagerImpl = WorkManagerImpl.getInstance(
                                 constraintTrackingWorker.applicationContext
                             )
-                            val workSpecDao = appDatabase.c.w()
+                            val workSpecDao = appDatabase.workDatabase.workSpecDao()
                             val workSpecId = constraintTrackingWorker.id.toString()
-                            val workSpec = workSpecDao.l(workSpecId)
+                            val workSpec = workSpecDao.getWorkSpec(workSpecId)
 
                             // If no stored spec matches this worker's id, h is settled with k_2().
                             if (workSpec == null) {
                                 val future = constraintTrackingWorker.h
-                                future.k(k_2())
+                                future.set(k_2())
                             } else {
-                                val trackers = appDatabase.j
+                                val trackers = appDatabase.trackers
                                 val workConstraintsTracker =
-                                    androidx.work.impl.constraints.g(trackers)
-                                val dispatcher = (appDatabase.d as TaskDispatcher).coroutineDispatcher
-                                val job: g1_2 = androidx.work.impl.constraints.i_2.a(
+                                    androidx.work.impl.constraints.WorkConstraintsTracker(trackers)
+                                val dispatcher = (appDatabase.workTaskExecutor as TaskDispatcher).coroutineDispatcher
+                                val job: g1_2 = worktracking.ConstraintListening.listen(
                                         workConstraintsTracker,
                                         workSpec,
                                         dispatcher,
@@ -210,7 +210,7 @@ class TaskRunnable : Runnable {
                                     )
                                 // This is registered before the constraint check, so a(null) runs
                                 // on the tracking job whatever result later settles h.
-                                constraintTrackingWorker.h.a(
+                                constraintTrackingWorker.h.addListener(
                                     TaskRunnable(
                                         job,
                                         5
@@ -219,10 +219,10 @@ class TaskRunnable : Runnable {
 
                                 // Unmet constraints settle h with l(), and the delegate is never
                                 // started.
-                                if (!workConstraintsTracker.a(workSpec)) {
+                                if (!workConstraintsTracker.areAllConstraintsMet(workSpec)) {
                                     logger.javaClass
                                     val future = constraintTrackingWorker.h
-                                    future.k(l())
+                                    future.set(l())
                                 } else {
                                     logger.javaClass
                                     try {
@@ -230,7 +230,7 @@ class TaskRunnable : Runnable {
                                             constraintTrackingWorker.i!!.startWork()
                                         // The delegate's future is followed by RunnableTask kind 8
                                         // on the background executor.
-                                        innerFuture.a(
+                                        innerFuture.addListener(
                                             RunnableTask(constraintTrackingWorker,8,innerFuture)
                                             ,
                                             constraintTrackingWorker.backgroundExecutor
@@ -244,11 +244,11 @@ class TaskRunnable : Runnable {
                                             if (constraintTrackingWorker.g) {
                                                 val future =
                                                     constraintTrackingWorker.h
-                                                future.k(l())
+                                                future.set(l())
                                             } else {
                                                 val future =
                                                     constraintTrackingWorker.h
-                                                future.k(k_2())
+                                                future.set(k_2())
                                             }
                                         }
                                     }
@@ -259,7 +259,7 @@ class TaskRunnable : Runnable {
                     Unit
                 }
             }
-            5 -> (target as g1_2).a(null)
+            5 -> (target as g1_2).cancel(null)
 
             6 -> {
                 val settleTracker = target as SettleTracker
@@ -267,11 +267,11 @@ class TaskRunnable : Runnable {
                 // false.
                 settleTracker.posted = false
                 val behavior = settleTracker.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                val dragHelper = settleTracker.dragHelper
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTracker.continueSettling(settleTracker.targetState)
-                } else if (behavior.h == 2) {
-                    behavior.D(settleTracker.targetState)
+                } else if (behavior.state == 2) {
+                    behavior.setState(settleTracker.targetState)
                 }
             }
 

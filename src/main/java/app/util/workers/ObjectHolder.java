@@ -18,10 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.gms.internal.ads.mn;
-import com.google.android.gms.internal.measurement.b0_2;
-import com.google.android.gms.internal.measurement.n_2;
-import com.google.firebase.crashlytics.internal.common.f_2;
+import java.util.HashMap;
+import com.google.android.gms.tasks.Task;
 
 import app.util.BookmarkDao;
 
@@ -56,17 +54,16 @@ import adsupport.AdSettings;
 import app.util2.TaggedHandler;
 import app.launcher.AppLauncher;
 import app.bridge.AppServiceBridge;
-import sdk.integration.FlagValueProvider;
+import crashsettings.CurrentTimeProvider;
 import parsing.SettingsParser;
 import resources.PlayServicesStrings;
 import results.RemoteConfigHolder;
 
 import async.BindOrLoginEmailViewModel;
-import async.PendingResult;
 import async.ResultSource;
 
 // Multi-purpose holder; kind selects which role the two slots play.
-public final class ObjectHolder implements OnApplyWindowInsetsListener, b0_2, BindOrLoginEmailViewModel, CompletionObserver, InterstitialAdItem, mn {
+public final class ObjectHolder implements OnApplyWindowInsetsListener, BindOrLoginEmailViewModel, CompletionObserver, InterstitialAdItem {
     /**
      * kind is fixed at construction. Only onComplete, onError and onSubscribe switch on it. The
      * other methods assume the slots already hold the types they cast to.
@@ -141,19 +138,18 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, b0_2, Bi
     }
 
     @Override // async.BindOrLoginEmailViewModel
-    public PendingResult then(Object obj) throws InterruptedException, ExecutionException, JSONException {
-        JSONObject jSONObject = (JSONObject) ((com.google.firebase.crashlytics.internal.concurrency.d_2) this.primary).c.a
-                .submit(new com.google.firebase.crashlytics.internal.common.n_2(this, 1)).get();
+    public Task<Void> then(Object obj) throws Exception {
+        JSONObject jSONObject = (JSONObject) ((java.util.concurrent.Callable) this.primary).call();
         FileWriter writer = null;
         if (jSONObject != null) {
-            com.google.firebase.crashlytics.internal.settings.b_2 controller = (com.google.firebase.crashlytics.internal.settings.b_2) this.secondary;
-            SettingsParser parser = controller.c;
+            crashsettings.SettingsController controller = (crashsettings.SettingsController) this.secondary;
+            SettingsParser parser = controller.parser;
             // A settings_version of exactly 3 selects one parser. Every other value, including a
             // missing-but-parsed one, selects the other.
-            com.google.firebase.crashlytics.internal.settings.a_2 settings = (jSONObject.getInt("settings_version") != 3
-                    ? new AppLauncher(29) : new AppServiceBridge(29)).parseSettings((FlagValueProvider) parser.provider, jSONObject);
-            long expiresAt = settings.c;
-            TaggedHandler cache = controller.e;
+            crashsettings.Settings settings = (jSONObject.getInt("settings_version") != 3
+                    ? new AppLauncher(29) : new AppServiceBridge(29)).parseSettings((CurrentTimeProvider) parser.provider, jSONObject);
+            long expiresAt = settings.expiresAtMillis;
+            TaggedHandler cache = controller.cache;
             try {
                 // expires_at is written into the JSON before caching, so the cached file carries
                 // its own expiry. Write failures are swallowed and the settings are still applied.
@@ -163,17 +159,17 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, b0_2, Bi
                 writer.flush();
             } catch (Exception unused) {
             } finally {
-                f_2.b(writer);
+                try { if (writer != null) writer.close(); } catch (java.io.IOException ignored) { }
             }
             jSONObject.toString();
-            String instanceId = controller.b.f;
-            SharedPreferences.Editor editor = controller.a.getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
+            String instanceId = controller.instanceId;
+            SharedPreferences.Editor editor = controller.context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
             editor.putString("existing_instance_identifier", instanceId);
             editor.apply();
             // The settings are stored before the pending result completes, so code resumed by the
             // completion reads the new value.
-            controller.h.set(settings);
-            ((ResultSource) controller.i.get()).complete(settings);
+            controller.settings.set(settings);
+            ((ResultSource) controller.settingsTask.get()).complete(settings);
         }
         // The result is always an already-completed null, even when no JSON was fetched.
         return RemoteConfigHolder.completed(null);
@@ -181,27 +177,27 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, b0_2, Bi
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        WindowInsetsCompat applied = ViewCompat.i(view, insets);
-        if (applied.a.m()) {
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
+        if (applied.isConsumed()) {
             return applied;
         }
         Rect rect = (Rect) this.primary;
-        rect.left = applied.b();
-        rect.top = applied.d();
-        rect.right = applied.c();
-        rect.bottom = applied.a();
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
         ViewPager viewPager = (ViewPager) this.secondary;
         // Each side ends as the minimum over the pager and all its children. Example: the pager
         // reports top 24 and the children report 24 and 0, so the reported top becomes 0.
         int childCount = viewPager.getChildCount();
         for (int i11 = 0; i11 < childCount; i11++) {
-            WindowInsetsCompat childInsets = ViewCompat.b(viewPager.getChildAt(i11), applied);
-            rect.left = Math.min(childInsets.b(), rect.left);
-            rect.top = Math.min(childInsets.d(), rect.top);
-            rect.right = Math.min(childInsets.c(), rect.right);
-            rect.bottom = Math.min(childInsets.a(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i11), applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return applied.f(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override // observers.CompletionObserver
@@ -218,7 +214,6 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, b0_2, Bi
         }
     }
 
-    @Override // com.google.android.gms.internal.ads.mn
     public boolean a(String str) {
         AdSettings adSettings = AdGlobals.settings;
         AdGlobals adGlobals = BannerAdItem.instance.globals;
@@ -226,10 +221,9 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, b0_2, Bi
         return true;
     }
 
-    @Override // com.google.android.gms.internal.measurement.b0_2
-    public BookmarkDao c(n_2 n_2Var) {
+    public Map c(Object n_2Var) {
         // The entry is put into the copy, not into primary's object.
-        BookmarkDao copy = ((BookmarkDao) this.primary).copy();
+        Map copy = new HashMap((Map) this.primary);
         copy.put((String) this.secondary, n_2Var);
         return copy;
     }

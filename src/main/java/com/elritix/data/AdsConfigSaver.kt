@@ -1,6 +1,8 @@
 package com.elritix.data
 
 import app.model.ActivityResultModel
+import app.util.EntityInserter
+import com.elritix.data.database.AppDatabase
 
 /**
  * An oldUserId of -1 means the current user's configs are replaced.
@@ -19,7 +21,7 @@ internal class AdsConfigSaver(
             database.deleteAdsConfigs(if (oldUserId == -1) userId else oldUserId)
             // map is used only for its side effects; the resulting list is discarded.
             it.configs.values.map { config ->
-                val entity = f_2.w(config, userId)
+                val entity = config.toEntity(userId)
                 val dao = (database.databaseHolder.instance as AppDatabase).adsConfigDao()
                 // each config is inserted in its own transaction
                 val db = dao.db
@@ -27,7 +29,7 @@ internal class AdsConfigSaver(
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (dao.insertionAdapter as b_2).f(entity)
+                    (dao.insertionAdapter as EntityInserter).insert(entity)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()

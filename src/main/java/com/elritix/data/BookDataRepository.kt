@@ -208,7 +208,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         // later.
         val uid = coreStore.getUserId()
         val dao = (coreStore.database.provider.db as AppDatabase).libraryDao()
-        val query = RoomSQLiteQuery.c(2, "select * from library where bookId=? and uid=?")
+        val query = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
         // Placeholder 1 is bookId and placeholder 2 is uid, matching the order in the SQL.
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, uid.toLong())
@@ -237,9 +237,9 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     override fun getBookHistorys(): Flowable<List<ExtendBook>> {
         val uid = coreStore.getUserId()
         val dao = (coreStore.database.provider.db as AppDatabase).extendBookDao()
-        val query = RoomSQLiteQuery.c(
-            2,
-            "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?"
+        val query = RoomSQLiteQuery.acquire(
+            "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?",
+            2
         )
         query.bindLong(1, uid.toLong())
         // The limit is bound as a parameter, so at most 50 rows are returned.
@@ -251,9 +251,9 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     override fun getBookLibrary(): Flowable<List<ExtendBook>> {
         val uid = coreStore.getUserId()
         val dao = (coreStore.database.provider.db as AppDatabase).extendBookDao()
-        val query = RoomSQLiteQuery.c(
-            1,
-            "select * from extend_book where favorite = 1 and uid=? order by readTime desc, favTime desc"
+        val query = RoomSQLiteQuery.acquire(
+            "select * from extend_book where favorite = 1 and uid=? order by readTime desc, favTime desc",
+            1
         )
         query.bindLong(1, uid.toLong())
         return RxRoom.createFlowable(dao.db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 1))
@@ -263,9 +263,9 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     override fun getBookLibraryWithUpdateTime(): Flowable<List<ExtendBookUpdate>> {
         val uid = coreStore.getUserId()
         val dao = (coreStore.database.provider.db as AppDatabase).extendBookDao()
-        val query = RoomSQLiteQuery.c(
-            1,
-            "select * from extend_book where favorite = 1 and uid=? order by chapterUpdateTime desc, readTime desc, favTime desc"
+        val query = RoomSQLiteQuery.acquire(
+            "select * from extend_book where favorite = 1 and uid=? order by chapterUpdateTime desc, readTime desc, favTime desc",
+            1
         )
         query.bindLong(1, uid.toLong())
         return RxRoom.createFlowable(dao.db, arrayOf("extend_book"), ExtendBookQueryCallable(dao, query, 2))
@@ -366,7 +366,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         val uid = coreStore.getUserId()
         val dao = (coreStore.database.provider.db as AppDatabase).shelfOpDao()
         // Only the current user's ops are read, newest id first.
-        val query = RoomSQLiteQuery.c(1, "select * from `shelf_op` where uid=? order by id desc")
+        val query = RoomSQLiteQuery.acquire("select * from `shelf_op` where uid=? order by id desc", 1)
         query.bindLong(1, uid.toLong())
         val db = dao.db
         db.assertNotSuspendingTransaction()
@@ -406,7 +406,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     override fun getHistoryOps(): List<HistoryOp> {
         val uid = coreStore.getUserId()
         val dao = (coreStore.database.provider.db as AppDatabase).historyOpDao()
-        val query = RoomSQLiteQuery.c(1, "select * from `history_op` where uid=? order by id desc")
+        val query = RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1)
         query.bindLong(1, uid.toLong())
         val db = dao.db
         db.assertNotSuspendingTransaction()

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import androidx.room.RoomSQLiteQuery
 import com.evbetor.app.injection.Transforms
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
@@ -41,14 +42,14 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
         val userId = store.userId
         val bookShelfDao = (database.holder.database as AppDatabase).bookShelfDao()
         // Only the current user's rows whose top column equals 2 match this query.
-        val query = androidx.room.x_2.c(1, "select * from book_shelf where userId=? and top == 2")
+        val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and top == 2", 1)
         // Room bind indexes start at 1 and follow the order of the ? marks.
-        query.o(1, userId.toLong())
+        query.bindLong(1, userId.toLong())
         // Table-change tracking watches only these tables, so the list must name every table the
         // SQL reads.
         val tables = arrayOf("book_shelf")
         val callable = androidx.work.impl.model.t_2(bookShelfDao, 7, query)
-        val flowable = androidx.room.c0_2.a(bookShelfDao.db, tables, callable)
+        val flowable = androidx.room.RxRoom.createFlowable(bookShelfDao.db, tables, callable)
         val mapper = r_2(18, `BookShelfDataRepository$getDefaultFolder$1`.INSTANCE)
         return io.reactivex.internal.operators.flowable.o0_2(flowable, mapper, 1)
     }
@@ -59,15 +60,15 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
         val userId = store.userId
         val extendBookShelfDao = (database.holder.database as AppDatabase).extendBookShelfDao()
         // The two ? marks are bound in order: userId first, then bookId.
-        val query = androidx.room.x_2.c(
-            2,
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)"
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)",
+            2
         )
-        query.o(1, userId.toLong())
-        query.o(2, bookId.toLong())
+        query.bindLong(1, userId.toLong())
+        query.bindLong(2, bookId.toLong())
         val tables = arrayOf("extend_book_shelf")
         val callable = androidx.work.impl.model.t_2(extendBookShelfDao, 9, query)
-        val flowable = androidx.room.c0_2.a(extendBookShelfDao.db, tables, callable)
+        val flowable = androidx.room.RxRoom.createFlowable(extendBookShelfDao.db, tables, callable)
         val mapper = r_2(11, `BookShelfDataRepository$getFavoriteBookShelf$1`.INSTANCE)
         return io.reactivex.internal.operators.flowable.o0_2(flowable, mapper, 1)
     }

@@ -1,8 +1,9 @@
 package com.elritix.data
 
+import androidx.room.RoomSQLiteQuery
 import android.database.Cursor
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import app.tracking.CursorUtil
+import dbquery.QueryUtils as DBUtil
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
 import com.elritix.data.database.AppDatabase
@@ -28,12 +29,12 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
      */
     override fun getBookmarks(chapterId: Int, bookId: Int, userId: Int): ArrayList<Any?> {
         val bookmarkDao = (coreStore.database.holder.database as AppDatabase).bookmarkDao()
-        val query = androidx.room.x_2.c(3, "select * from bookmark where chapterId=? and bookId=? and userId=?")
-        query.o(1, chapterId.toLong())
-        query.o(2, bookId.toLong())
-        query.o(3, userId.toLong())
-        val roomDatabase: androidx.room.s_2 = bookmarkDao.db
-        roomDatabase.b()
+        val query = RoomSQLiteQuery.acquire("select * from bookmark where chapterId=? and bookId=? and userId=?", 3)
+        query.bindLong(1, chapterId.toLong())
+        query.bindLong(2, bookId.toLong())
+        query.bindLong(3, userId.toLong())
+        val roomDatabase: androidx.room.RoomDatabase = bookmarkDao.db
+        roomDatabase.assertNotSuspendingTransaction()
         val cursor: Cursor = DBUtil.query(roomDatabase, query, false)
         val entities = try {
             // Columns are looked up once, before the loop. A missing column throws here, and the
@@ -67,7 +68,7 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
             list
         } finally {
             cursor.close()
-            query.d()
+            query.release()
         }
         // Every entity is converted in order, so the output keeps the row order and size.
         val bookmarks = ArrayList<Any?>(entities.size)
@@ -98,15 +99,15 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
     override fun rxBookmarks(bookId: Int, userId: Int): io.reactivex.internal.operators.flowable.o0_2 {
         val bookmarkDao = (coreStore.database.holder.database as AppDatabase).bookmarkDao()
         // createTime desc puts the newest bookmarks first.
-        val query = androidx.room.x_2.c(
-            2,
-            "select * from bookmark where bookId=? and userId=? order by createTime desc"
+        val query = RoomSQLiteQuery.acquire(
+            "select * from bookmark where bookId=? and userId=? order by createTime desc",
+            2
         )
-        query.o(1, bookId.toLong())
-        query.o(2, userId.toLong())
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, userId.toLong())
         val tables = arrayOf("bookmark")
         val callable = androidx.work.impl.model.t_2(bookmarkDao, 8, query)
-        val flowable = androidx.room.c0_2.a(bookmarkDao.db, tables, callable)
+        val flowable = androidx.room.RxRoom.createFlowable(bookmarkDao.db, tables, callable)
         val mapper = r_2(26, `BookmarkDataRepository$rxBookmarks$1`.INSTANCE)
         return io.reactivex.internal.operators.flowable.o0_2(flowable, mapper, 1)
     }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
-import dao.BookDaoImpl
+import app.util.BookDao2 as BookDaoImpl
 import dao.ShelfDeleteStatement
 import functions.ActionCallback
 

@@ -37,6 +37,9 @@ class CoreStore(context: EvbetorApp, apiClient: ApiClient) {
 
     val localDataSource: DatabaseProvider
         get() = database
+
+    val preferences: PreferenceStore
+        get() = keyValueStore
     var user: UserInfo? = null
     /**
      * This is 0 when no user is set, so per-user queries then match rows stored under userId 0.

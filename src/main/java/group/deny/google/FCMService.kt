@@ -16,18 +16,16 @@ import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
-import app.util.NotificationPayload
-import app.util.TaggedDelegate
 import app.work.WorkScheduler
 
 import com.bumptech.glide.Glide
-import com.facebook.appevents.k_2
+import com.evbetor.app.data.Preferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage.Notification as NotificationPayload
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.lanmevia.i18n.app.R
 
-import imagetarget.ImageFutureTarget
 
 class FCMService : FirebaseMessagingService() {
 
@@ -40,31 +38,16 @@ class FCMService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        // A message without a notification block is shown only when hasNotificationFlag accepts
-        // its bundle.
-        if (message.notification == null) {
-            if (TaggedDelegate.hasNotificationFlag(message.bundle)) {
-                message.notification = NotificationPayload(TaggedDelegate(message.bundle))
-            }
-        }
+        // A message is shown only when it carries a notification block (the "gcm.n.e" flag).
         val data = message.notification
         if (data != null) {
-            val imageUrl = data.imageUrl
-            val uri = when (imageUrl) {
-                null -> null
-                else -> Uri.parse(imageUrl)
-            }
+            val uri: Uri? = data.imageUrl
             val target = uri?.let {
-                val requestBuilder = Glide.with(applicationContext)
+                Glide.with(applicationContext)
                     .`as`(Drawable::class.java)
-                val loadBuilder = requestBuilder.F(it)
-                val listenerBuilder = when (it.scheme) {
-                    ContentResolver.SCHEME_ANDROID_RESOURCE -> requestBuilder.z(loadBuilder)
-                    else -> loadBuilder
-                }.E(NotificationImageListener(this, data, message))
-                val futureTarget = ImageFutureTarget(listenerBuilder.u)
-                listenerBuilder.D(futureTarget, listenerBuilder)
-                futureTarget
+                    .load(it)
+                    .listener(NotificationImageListener(this, data, message))
+                    .submit()
             }
 
             // With an image, the notification is posted only from NotificationImageListener after
@@ -77,7 +60,7 @@ class FCMService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         // The token is saved before registration work is enqueued.
-        k_2.b
+        Preferences.mPreferences
             .edit()
             .putString("fcm_token", token)
             .apply()
@@ -109,7 +92,7 @@ class FCMService : FirebaseMessagingService() {
         builder.setSmallIcon(R.mipmap.ic_launcher)
 
         val intent = Intent()
-        intent.putExtras(message.bundle)
+        message.toIntent().extras?.let { intent.putExtras(it) }
         // When no activity resolves clickAction, the tap opens the app's launcher activity
         // instead.
         data.clickAction?.let {

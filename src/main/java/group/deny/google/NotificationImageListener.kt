@@ -2,13 +2,12 @@ package group.deny.google
 
 import android.graphics.drawable.Drawable
 
-import app.util.NotificationPayload
-
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.firebase.messaging.RemoteMessage
-
-import imagetarget.ImageTarget
+import com.google.firebase.messaging.RemoteMessage.Notification as NotificationPayload
 
 /**
  * Posts the notification whichever way the image load ends, so a failed download still shows the
@@ -20,15 +19,22 @@ class NotificationImageListener(
     private val remoteMessage: RemoteMessage
 ) : RequestListener<Drawable> {
 
-    override fun b(target: ImageTarget<Drawable>) {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
         service.showNotification(data, null, remoteMessage)
+        return false
     }
 
-    override fun a(
+    override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: ImageTarget<Drawable>,
-        dataSource: DataSource
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
     ): Boolean {
         service.showNotification(data, resource, remoteMessage)
         // Returning false keeps Glide's normal target handling.

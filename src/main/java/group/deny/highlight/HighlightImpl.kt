@@ -54,7 +54,7 @@ class HighlightImpl(activity: FragmentActivity) {
             // In case overlay view is not initialized
             if (parent == null) {
                 // -1 is MATCH_PARENT for both width and height.
-                rootView.addView(this, ViewGroup.LayoutParams(-1, -1))
+                this@HighlightImpl.rootView.addView(this, ViewGroup.LayoutParams(-1, -1))
                 // The mask must hold focus to receive the back key.
                 if (interceptBackPressed) {
                     isFocusable = true

@@ -2,12 +2,13 @@ package com.elritix.data.comment
 
 import android.text.format.DateUtils
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.elritix.data.comment.network.model.CommentModel
+import comment.model.Comment
 import com.elritix.data.commentcache.ChapterEndCommentCache
 import app.util.TaggedDelegate
-import app.util.Utils
+import io.reactivex.Single
 import java.util.concurrent.Callable
-import mi.SingleSource
 import app.util3.BigIntArrays
 import y6.ChapterApi
 
@@ -17,8 +18,8 @@ class ChapterCommentsCallable(
     val endTime: Int,
     val bookId: Int,
     val parentId: Int?,
-) : Callable<SingleSource<*>> {
-    override fun call(): SingleSource<*> {
+) : Callable<Single<List<Comment>>> {
+    override fun call(): Single<List<Comment>> {
         // Throws ClassCastException unless the local store is a TaggedDelegate holding a
         // ChapterEndCommentCache.
         val cache = (repository.store.local as TaggedDelegate).commentCache as ChapterEndCommentCache
@@ -31,7 +32,7 @@ class ChapterCommentsCallable(
             val key = "chapter:$chapterId:end_comments_time:$endTime"
             val savedTime = ChapterApi.defaultStore().decodeLong(key)
             val moshi = cache.serializer.value as Moshi
-            Pair<Long, List<CommentModel>?>(savedTime, Utils.fromJsonList(moshi, CommentModel::class.java, json))
+            Pair<Long, List<CommentModel>?>(savedTime, moshi.adapter<List<CommentModel>>(Types.newParameterizedType(List::class.java, CommentModel::class.java)).fromJson(json))
         } else {
             Pair<Long, List<CommentModel>?>(0L, null)
         }
@@ -40,8 +41,8 @@ class ChapterCommentsCallable(
             time + 1800000L >= System.currentTimeMillis() &&
             comments != null
         ) {
-            SingleSource.just(comments.map {
-                BigIntArrays.toComment(it)
+            Single.just(comments.map {
+                with(BigIntArrays) { it.toComment() }
             })
         } else {
             // The network path also writes the fresh list back to the cache.

@@ -7,25 +7,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.widget.FrameLayout;
 
-import adapter.FragmentAdapter;
-
-import androidx.appcompat.widget.l0_2;
-import androidx.appcompat.widget.t_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
+import androidx.core.content.res.ResourcesCompat;
 
-import com.bumptech.glide.load.engine.s_2;
-import com.bumptech.glide.request.g;
-import com.facebook.appevents.h_2;
-import com.google.android.gms.internal.measurement.c_2;
-
-import res.FontResources;
-
-import java.util.ArrayList;
-
-import org.spongycastle.pqc.crypto.xmss.o_2;
 
 /**
  * The three Object fields mean different things depending on type. Only type 1 holds a Context and
@@ -40,6 +27,20 @@ public final class StyledAttributes {
     public Object context;
     public Object extra;
 
+    // Type 0 is the comment store RepositoryProvider builds: taskHolder is its local side (the
+    // chapter-end comment cache) and objectHolder its remote side.
+    public Object taskHolder;
+    public Object objectHolder;
+    public Object serviceHolder;
+
+    public Object getLocal() {
+        return taskHolder;
+    }
+
+    public Object getRemote() {
+        return objectHolder;
+    }
+
     public StyledAttributes(Object context, int type, Object typedArray, Object extra) {
         this.type = type;
         this.context = context;
@@ -48,7 +49,7 @@ public final class StyledAttributes {
     }
 
     /**
-     * All three fields stay null; clone fills them for type 3.
+     * All three fields stay null; type 0 (the comment store) gets its holders set afterwards.
      */
     public StyledAttributes(int type) {
         this.type = type;
@@ -92,7 +93,7 @@ public final class StyledAttributes {
         if (ta.hasValue(index)) {
             final int resourceId = ta.getResourceId(index, 0);
             if (resourceId != 0) {
-                return h_2.h((Context) context, resourceId);
+                return AppCompatResources.getDrawable((Context) context, resourceId);
             }
         }
         return ta.getDrawable(index);
@@ -108,11 +109,11 @@ public final class StyledAttributes {
         if (ta.hasValue(index)) {
             final int resourceId = ta.getResourceId(index, 0);
             if (resourceId != 0) {
-                t_2 manager = t_2.a();
+                AppCompatDrawableManager manager = AppCompatDrawableManager.get();
                 // The lookup holds the manager's lock, so callers sharing that instance are
                 // serialized.
                 synchronized (manager) {
-                    value = manager.a.d((Context) this.context, resourceId, true);
+                    value = manager.getDrawable((Context) this.context, resourceId);
                 }
             }
         }
@@ -122,7 +123,7 @@ public final class StyledAttributes {
     /**
      * Returns null when the attribute has no font resource id or the context is restricted.
      */
-    public Typeface getFont(int index, final int style, l0_2 font) {
+    public Typeface getFont(int index, final int style, ResourcesCompat.FontCallback font) {
         final int fontId = ((TypedArray)typedArray).getResourceId(index, 0);
         if (fontId == 0) {
             return null;
@@ -131,11 +132,10 @@ public final class StyledAttributes {
         if ((TypedValue)extra == null) {
             extra = new TypedValue();
         }
-        ThreadLocal tempTypedValue = FontResources.tempTypedValue;
         final Context c = (Context)context;
         // Fonts are not loaded for restricted contexts
-        return c.isRestricted() ? null : FontResources.loadFont(c, fontId,
-                (TypedValue)extra, style, font, true, false);
+        return c.isRestricted() ? null : ResourcesCompat.getFont(c, fontId,
+                (TypedValue)extra, style, font);
     }
 
 
@@ -147,50 +147,4 @@ public final class StyledAttributes {
         ((TypedArray)typedArray).recycle();
     }
 
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Only type 3 gets a deep copy. Other types call Object.clone, which throws
-        // CloneNotSupportedException because this class is not Cloneable.
-        switch (type) {
-            case 3:
-                final StyledAttributes attributeSet = new StyledAttributes(3);
-                attributeSet.context = (c_2)((c_2)this.context).clone();
-                attributeSet.typedArray = ((c_2) attributeSet.context).clone();
-                attributeSet.extra = new ArrayList();
-                // For type 3, extra must be an ArrayList whose elements are each cloned into the
-                // copy's new list.
-                final ArrayList<c_2> clicks = (ArrayList<c_2>) this.extra;
-                for (int i = 0; i < clicks.size(); i++) {
-                    final c_2 clone = (c_2) clicks.get(i).clone();
-                    ((ArrayList)attributeSet.extra).add(clone);
-                }
-                return attributeSet;
-            default:
-                return super.clone();
-        }
-    }
-
-    /**
-     * Type 6 uses only context; typedArray and extra stay null.
-     */
-    public StyledAttributes(o_2 context) {
-        this.type = 6;
-        this.typedArray = null;
-        this.extra = null;
-        this.context = context;
-    }
-
-    public StyledAttributes(FragmentAdapter extra, Fragment context, FrameLayout typedArray) {
-        this.type = 5;
-        this.extra = extra;
-        this.context = context;
-        this.typedArray = typedArray;
-    }
-
-    public StyledAttributes(com.bumptech.glide.load.engine.o_2 extra, g typedArray, s_2 context) {
-        this.type = 2;
-        this.extra = extra;
-        this.typedArray = typedArray;
-        this.context = context;
-    }
 }

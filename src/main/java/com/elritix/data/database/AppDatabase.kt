@@ -35,4 +35,41 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getBookShelfDao(): BookShelfDao
     abstract fun getDownloadDao(): BookShelfDao2
 
+    // The DAOs under the names the data layer reads them by.
+    fun userDao(): UserStoreFactory = getUserDao()
+
+    fun commentLikeDao(): LibraryCache = getCommentLikeDao()
+
+    fun libraryDao(): EventLatchListener = getLibraryDao()
+
+    fun shelfOpDao(): TaggedDelegate = getShelfOpDao()
+
+    fun historyOpDao(): MultiCallback = getHistoryOpDao()
+
+    fun readingStatisticDao(): ReadingStatisticDao = getReadingStatisticDao()
+
+    fun readingTimeDao(): ReadingStatisticDao = getReadingStatisticDao()
+
+    fun subscribeDao(): NotificationPayload = getSubscribeDao()
+
+    fun popupDao(): PopupDao = getPopupDao()
+
+    fun bookmarkDao(): BookmarkDao = getBookmarkDao()
+
+    fun adsConfigDao(): AdsConfigDao = getAdsConfigDao()
+
+    fun bookDao(): BookDao = getBookDao()
+
+    fun bookShelfDao(): BookShelfDao = getBookShelfDao()
+
+    fun bookShelfDao2(): BookShelfDao2 = getDownloadDao()
+
+    // The views are read through the DAOs of their base tables: extend_book through the library
+    // DAO, extend_book_shelf through the shelf DAO.
+    fun libraryAllDao(): EventLatchListener = getLibraryDao()
+
+    fun extendBookDao(): EventLatchListener = getLibraryDao()
+
+    fun extendBookShelfDao(): BookShelfDao = getBookShelfDao()
+
 }

@@ -2,13 +2,13 @@ package com.elritix.data.database
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.work.impl.model.b_2
+import app.tracking.CursorUtil
+import dbquery.QueryUtils as DBUtil
+import app.util.EntityInserter
 
 import com.elritix.data.network.model.UserVipOwnerModel
 
-import dao.BookDaoImpl
+import app.util.BookDao2 as BookDaoImpl
 import dao.LibraryQueryCallable
 import dao.UserQueryCallable
 
@@ -22,7 +22,7 @@ import entity.ShelfOrder
 import entity.ShelfUpdate
 import app.ads.UserEntity
 
-import holder.DatabaseHolder
+import storage.DatabaseHolder
 
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -36,13 +36,13 @@ class LocalProvider(val db: DatabaseHolder) {
      */
     fun rxUser(): Flowable<List<UserEntity>> {
         val userDao = (db.database as AppDatabase).userDao()
-        val query = RoomSQLiteQuery.c(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")
+        val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         return RxRoom.createFlowable(userDao.database, arrayOf("user"), UserQueryCallable(userDao, query, 1))
     }
 
     fun rxUserIdChanged(): Flowable<Int> {
         val userDao = (db.database as AppDatabase).userDao()
-        val query = RoomSQLiteQuery.c(0, "select user.uid from user where token is not NULL order by lastLoginTime desc limit 1")
+        val query = RoomSQLiteQuery.acquire("select user.uid from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         // No logged-in user maps to 0. distinctUntilChanged drops repeats caused by user-table
         // writes that leave the uid the same.
         return RxRoom.createFlowable(userDao.database, arrayOf("user"), UserQueryCallable(userDao, query, 2))
@@ -57,7 +57,7 @@ class LocalProvider(val db: DatabaseHolder) {
     fun bookShelfMigration(could: ArrayList<BookShelf>, uid: Int): Single<List<BookShelf>> {
         val database = db.database as AppDatabase
         val historyOpDao = database.historyOpDao()
-        val query = RoomSQLiteQuery.c(1, "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc")
+        val query = RoomSQLiteQuery.acquire("select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc", 1)
         query.bindLong(1, uid.toLong())
         val roomDb = historyOpDao.database
         roomDb.assertNotSuspendingTransaction()
@@ -302,7 +302,7 @@ class LocalProvider(val db: DatabaseHolder) {
         val database = db.database as AppDatabase
         val bookDao = database.bookDao()
         val libraryDao = database.libraryDao()
-        val query = RoomSQLiteQuery.c(1, "select bookId from library where autoSubscribe!=0 and uid=? order by readTime desc")
+        val query = RoomSQLiteQuery.acquire("select bookId from library where autoSubscribe!=0 and uid=? order by readTime desc", 1)
         query.bindLong(1, uid.toLong())
         // Re-queries only when the library table changes, so edits to stored books alone do not
         // re-emit. Ids with no stored book are dropped; the rest keep readTime descending order.
@@ -378,7 +378,7 @@ class LocalProvider(val db: DatabaseHolder) {
             // transaction fails too, whatever the outer call marks.
             userDb.beginTransaction()
             try {
-                (userDao.insertionAdapter as b_2).f(user)
+                (userDao.insertionAdapter as EntityInserter).insert(user)
                 userDb.setTransactionSuccessful()
             } finally {
                 userDb.endTransaction()
@@ -552,7 +552,7 @@ class LocalProvider(val db: DatabaseHolder) {
         val bookShelfDao = (db.database as AppDatabase).bookShelfDao()
         // top == 2 marks the default shelf made by createDefaultShelf. Only the first match is
         // read.
-        val query = RoomSQLiteQuery.c(1, "select folderName from book_shelf where userId=? and top == 2")
+        val query = RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, uid.toLong())
         val roomDb = bookShelfDao.database
         roomDb.assertNotSuspendingTransaction()
@@ -573,7 +573,7 @@ class LocalProvider(val db: DatabaseHolder) {
 
     fun getTopShelfBook(uid: Int): BookShelf? {
         val bookShelfDao = (db.database as AppDatabase).bookShelfDao()
-        val query = RoomSQLiteQuery.c(1, "select * from book_shelf where userId=? and top == 2")
+        val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, uid.toLong())
         val roomDb = bookShelfDao.database
         roomDb.assertNotSuspendingTransaction()
@@ -671,7 +671,7 @@ class LocalProvider(val db: DatabaseHolder) {
             bookShelfDao2.updateStatement.release(statement)
         }
         // The change is also recorded as a ShelfUpdate, outside the statement's transaction.
-        bookShelfDao2.saveShelfUpdate(ShelfUpdate(uid, 0, bookId, true))
+        bookShelfDao2.saveShelfUpdate(ShelfUpdate(0, bookId, uid, true))
     }
 
     fun deleteAdsConfig(type: Int) {
@@ -702,7 +702,7 @@ class LocalProvider(val db: DatabaseHolder) {
         // The single-row insert commits in its own transaction.
         roomDb.beginTransaction()
         try {
-            (popupDao.insertionAdapter as b_2).f(item)
+            popupDao.insertionAdapter.insert(item)
             roomDb.setTransactionSuccessful()
         } finally {
             roomDb.endTransaction()
@@ -716,7 +716,7 @@ class LocalProvider(val db: DatabaseHolder) {
         roomDb.assertNotSuspendingTransaction()
         roomDb.beginTransaction()
         try {
-            (subscribeDao.insertionAdapter as b_2).f(shelfOrder)
+            (subscribeDao.insertionAdapter as EntityInserter).insert(shelfOrder)
             roomDb.setTransactionSuccessful()
         } finally {
             roomDb.endTransaction()
@@ -732,7 +732,7 @@ class LocalProvider(val db: DatabaseHolder) {
         // array inserts nothing.
         roomDb.beginTransaction()
         try {
-            (bookShelfDao2.insertionAdapter as b_2).g(bookShelves)
+            bookShelfDao2.insertionAdapter.insert(bookShelves)
             roomDb.setTransactionSuccessful()
         } finally {
             roomDb.endTransaction()

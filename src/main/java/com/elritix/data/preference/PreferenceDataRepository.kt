@@ -3,15 +3,14 @@ package com.elritix.data.preference
 import com.elritix.common.transform.ExceptionTransform
 import app.user.ApiHolder
 import app.user.PreferenceApi
-import com.facebook.appevents.h_2
-import com.elritix.common.transform.SingleErrorTransform
+import app.network.mapper.toMessageResult
 import com.elritix.data.preference.cache.PreferenceCacheHolder
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 import com.elritix.data.preference.network.model.PreferenceSettingsModelJsonAdapter
 import datastore.DataStore
 import app.model.MessageResult
 import io.reactivex.Single
-import kv.ChapterApi
+import y6.ChapterApi
 import persistence.LocalPreferenceStore
 import preference.PreferenceSettings
 import app.network.mapper.DataMapper
@@ -49,7 +48,7 @@ class PreferenceDataRepository(
      * and systemNotification always comes from the caller.
      */
     fun getPreferenceSetting(userId: String, systemNotification: String): Single<PreferenceSettings> =
-        ((store.remote as ApiHolder<*>).api as PreferenceApi).getConfigPrefer()
+        ((store.remote as ApiHolder).target as PreferenceApi).getConfigPrefer()
             .flatMap { data ->
                 val cacheData = loadPreferenceSettings("0")
                 if (data.channel.isEmpty() || data.level.isEmpty()) {
@@ -117,7 +116,7 @@ class PreferenceDataRepository(
             cacheData?.let {
                 // extra is carried over from the existing cache, since callers cannot set it.
                 PreferenceSettingsModel(
-                    it.channel, it.systemNotification, it.level, it.extra
+                    it.channel, it.systemNotification, it.level, it.alreadySync
                 )
             })
         val key = "preference_settings_$userId"
@@ -131,11 +130,11 @@ class PreferenceDataRepository(
         level: String?,
         userId: String
     ): Single<MessageResult> =
-        ((store.remote as ApiHolder<*>).api as PreferenceApi).saveConfigPrefer(channelList, systemNotification, level)
+        ((store.remote as ApiHolder).target as PreferenceApi).configPreferSave(channelList, systemNotification, level)
             .doOnSuccess {
                 // The cache is updated only after the server call succeeds.
                 cachePreferenceSetting(channelList, systemNotification, level, userId)
             }
-            .map { h_2.q(it) }
+            .map { it.toMessageResult() }
             .compose(ExceptionTransform())
 }

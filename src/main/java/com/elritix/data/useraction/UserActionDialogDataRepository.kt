@@ -2,12 +2,14 @@ package com.elritix.data.useraction
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.work.impl.model.t_2
 import api.UserActionApi
-import com.evbetor.app.injection.AppUtils
+import app.user.ApiHolder
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.useraction.database.AppDatabase
+import com.elritix.data.useraction.database.UserActionDatabaseHolder
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Callable
 import mapper.toDomain
 import app.popup.action.ActionCount
 import app.popup.action.UserActionDialogData
@@ -63,7 +65,7 @@ class UserActionDialogDataRepository(private val store: UserActionWrapper) {
      */
     fun getUserActionDialogData(): Single<UserActionDialogData> =
         store.api.retrofit.create(UserActionApi::class.java).dialogData()
-            .let { AppUtils.applyResultTransform(it, it) }.map {
+            .compose(ExceptionTransform()).map {
                 with(it) {
                     UserActionDialogData(
                         expireTime = expireTime,
@@ -76,14 +78,14 @@ class UserActionDialogDataRepository(private val store: UserActionWrapper) {
                                     }.toMutableMap()
                                 )
                             }
-                        }.toMutableMap()
+                        }.let { pops -> LinkedHashMap(pops) }
                     )
                 }
             }
 
     fun getUserActionDialogPageData(popPosition: String): Single<Map<String, UserActionPopActionDetail>> =
         store.api.retrofit.create(UserActionApi::class.java).pageData(popPosition)
-            .let { AppUtils.applyResultTransform(it, it) }.map {
+            .compose(ExceptionTransform()).map {
                 it.mapValues { action ->
                     action.value.toDomain()
                 }.toMutableMap()
@@ -95,18 +97,20 @@ class UserActionDialogDataRepository(private val store: UserActionWrapper) {
     fun getUserActionDialogPageShowTime(id: Int) =
         (store.database.databaseHolder.a as AppDatabase).userActionDao().let { dao ->
             // Emits the show-time row for the id whenever the table changes
-            val query = RoomSQLiteQuery.c(1, "select * from user_action_show_time where id=?")
+            val query = RoomSQLiteQuery.acquire("select * from user_action_show_time where id=?", 1)
             query.bindLong(1, id.toLong())
             // Re-runs the same bound query each time user_action_show_time is invalidated.
-            RxRoom.createFlowable(dao.db, arrayOf("user_action_show_time"), t_2(dao, 13, query))
+            RxRoom.createFlowable(dao.db, arrayOf("user_action_show_time"), Callable { dao.findShowTime(query) })
         }.doOnSubscribe {
             // This sits above subscribeOn, so the write also runs on the io scheduler.
             store.database.saveShowTime(id, 0)
         }.map {
             ActionCount().apply {
-                count = it.count
-                first = it.first
-                second = it.second
+                lastShowTime = it.showTime.toLong()
             }
         }.subscribeOn(Schedulers.io())
 }
+
+/** The holder of the user-action database, which the store's local side keeps as its target. */
+private val ApiHolder.databaseHolder: UserActionDatabaseHolder
+    get() = target as UserActionDatabaseHolder

@@ -14,6 +14,8 @@ data class ChapterDetail(
     val content: String,
     val price: Int,
     val vip: Int,
+    /** The chapter's code in the book's numbering, as analytics reports it. */
+    val chapterCode: String = "",
 ) {
     val name: String get() = title
 }

@@ -60,11 +60,11 @@ object CommonUtils {
         return formattedResult.replaceFirst("\\.[0]+$".toRegex(), "") + unit
     }
 
-    fun showToast(context: Context, text: CharSequence) {
+    fun showToast(context: Context?, text: CharSequence) {
         // Cancelling the previous toast makes rapid calls replace it instead of queueing. The
         // application context keeps the toast from holding an Activity.
         toast?.cancel()
-        val newToast = Toast.makeText(context.applicationContext, text, Toast.LENGTH_SHORT)
+        val newToast = Toast.makeText(context!!.applicationContext, text, Toast.LENGTH_SHORT)
         newToast.setText(text)
         newToast.show()
         toast = newToast

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.lanmevia.i18n.app.R
 
 /**
@@ -35,6 +37,18 @@ class StatusLayoutHelper(
 
     fun showEmpty() {
         statusLayout?.switchState(NewStatusLayout.State.EMPTY, false)
+    }
+
+    /**
+     * Shows the empty state with a list of recommendations under it, filled by [adapter] (laid
+     * out as a vertical list).
+     */
+    fun showEmpty(adapter: RecyclerView.Adapter<*>) {
+        statusLayout?.getStateView<RecyclerView>(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_recommend)?.let {
+            if (it.layoutManager == null) it.layoutManager = LinearLayoutManager(it.context)
+            it.adapter = adapter
+        }
+        statusLayout?.switchState(NewStatusLayout.State.EMPTY_RECOMMEND, false)
     }
 
     fun showError() {

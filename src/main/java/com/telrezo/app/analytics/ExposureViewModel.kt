@@ -2,16 +2,16 @@ package com.telrezo.app.analytics
 
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureConfig
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureData
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureListener
-import com.lanmevia.i18n.app.ui.bookstore.BookItemSensorData
+import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData as BookItemSensorData
 import org.json.JSONObject
 import app.work.WorkScheduler
 
-class ExposureViewModel : p1_2() {
+class ExposureViewModel : ViewModel() {
 
     /**
      * Both track methods share this set, so an identifier is reported at most once for the
@@ -79,7 +79,7 @@ class ExposureViewModel : p1_2() {
         // sent as an empty string.
         if (traceId.isNotEmpty()) {
             WorkScheduler.enqueueBookExpose(
-                mapOf(
+                linkedMapOf<String, Any>(
                     "book_id" to bookId,
                     "page" to page,
                     "section" to sensorData.section,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import notification.NotificationManagerWrapper
+import androidx.core.app.NotificationManagerCompat
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
@@ -24,6 +24,10 @@ object SensorsAnalytics {
    * buffers.
    */
   private var sensorsDataApi: SensorsDataAPI? = null
+
+  /** The SDK instance for callers outside this object (null until init). */
+  val sensorsApi: SensorsDataAPI?
+    get() = sensorsDataApi
 
   // 初始化之前的事件先缓存，初始化完成后补发
   private val pendingEvents = mutableMapOf<String, JSONObject>()
@@ -132,7 +136,7 @@ object SensorsAnalytics {
     try {
       val profile = JSONObject()
       //设置推送是否打开
-      val isPushEnable = NotificationManagerWrapper(context).notificationManager.areNotificationsEnabled()
+      val isPushEnable = NotificationManagerCompat.from(context).areNotificationsEnabled()
       profile.put("is_push_enable", isPushEnable)
       sensorsDataApi?.profileSet(profile)
     } catch (ex: JSONException) {
@@ -146,7 +150,7 @@ object SensorsAnalytics {
       val profile = JSONObject()
       profile.put(
         "is_push_enable",
-        NotificationManagerWrapper(context).notificationManager.areNotificationsEnabled()
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
       )
       sensorsDataApi?.profileSet(profile)
     }

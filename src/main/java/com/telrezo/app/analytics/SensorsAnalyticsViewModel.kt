@@ -3,8 +3,8 @@ package com.telrezo.app.analytics
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import mi.n_2
-import schedulers.SchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
       shownCheckinIds.add(bookId)
       checkinTimers.remove(bookId)?.let { disposables.remove(it) }
     }
-    val subscription = n_2.i(1000L, TimeUnit.MILLISECONDS, SchedulerProvider.background)
+    val subscription = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
       .doOnNext(timer)
       .subscribe()
     checkinTimers[bookId] = subscription
@@ -56,7 +56,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
       shownRecommendIds.add(recommendId)
       recommendTimers.remove(recommendId)?.let { disposables.remove(it) }
     }
-    val subscription = n_2.i(1000L, TimeUnit.MILLISECONDS, SchedulerProvider.background)
+    val subscription = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
       .doOnNext(timer)
       .subscribe()
     recommendTimers[recommendId] = subscription
@@ -86,7 +86,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
         shownMessageIds.add(messageId)
         messageTimers.remove(messageId)?.let { disposables.remove(it) }
       }
-      val subscription = n_2.i(1000L, TimeUnit.MILLISECONDS, SchedulerProvider.background)
+      val subscription = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
         .doOnNext(timer)
         .subscribe()
       messageTimers[messageId] = subscription

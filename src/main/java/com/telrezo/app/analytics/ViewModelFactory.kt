@@ -1,7 +1,7 @@
 package com.telrezo.app.analytics
 
-import androidx.lifecycle.p1_2
-import androidx.lifecycle.r1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.ui.MainViewModel
 import com.lanmevia.i18n.app.ui.account.email.bindemail.BindOrLoginEmailViewModel
@@ -18,12 +18,12 @@ import app.loader.LoaderViewModel
  */
 class ViewModelFactory(
     val factoryType: Int
-) : r1_2 {
+) : ViewModelProvider.Factory {
     /**
      * Each factoryType serves exactly one view model class. A modelClass that does not match
      * throws IllegalArgumentException, except type 9, which throws ClassCastException.
      */
-    override fun <T : p1_2> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (factoryType) {
             0 -> {
                 if (modelClass.isAssignableFrom(ExposureViewModel::class.java)) {

@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanmevia.i18n.app.R;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import widget.BannerAdapter;
 import widget.BannerItemClickListener;

@@ -157,7 +157,7 @@ public class FastScroller extends View {
                 // Normalised by the track length minus the thumb.
                 float position = motionEvent.getY() / (getMeasuredHeight() - activeThumbHeight);
                 int targetPosition = scrollPositionFor(position);
-                recyclerView.n1(targetPosition);
+                recyclerView.smoothScrollToPosition(targetPosition);
                 syncScrollState();
                 postInvalidate();
                 break;

@@ -1,7 +1,7 @@
 package group.deny.ad.admob
 
 import androidx.fragment.app.Fragment
-import group.deny.ad.interstitial.InterstitialAdMobActivity
+import androidx.fragment.app.FragmentActivity
 import com.lanmevia.i18n.app.ui.payment.PaymentHelper
 
 /**
@@ -19,7 +19,7 @@ class AdDelegateFragmentLazy : Lazy<AdDelegateFragment> {
   // 0: owner is an activity, otherwise a fragment
   private val mode: Int
 
-  constructor(activity: InterstitialAdMobActivity, initializer: () -> ArrayList<*>) {
+  constructor(activity: FragmentActivity, initializer: () -> ArrayList<*>) {
     this.mode = 0
     this.owner = activity
     this.initializer = initializer
@@ -45,7 +45,7 @@ class AdDelegateFragmentLazy : Lazy<AdDelegateFragment> {
         // Mode 0 uses the activity's support manager; any other mode uses the fragment's child
         // manager.
         val fragmentManager = when(mode) {
-          0 -> (owner as InterstitialAdMobActivity).supportFragmentManager
+          0 -> (owner as FragmentActivity).supportFragmentManager
           else -> (owner as Fragment).childFragmentManager
         }
         if (fragment == null) {
@@ -76,7 +76,5 @@ class AdDelegateFragmentLazy : Lazy<AdDelegateFragment> {
       }
     }
 
-  override fun isInitialized(): Boolean {
-    throw NullPointerException()
-  }
+  override fun isInitialized(): Boolean = fragment != null
 }

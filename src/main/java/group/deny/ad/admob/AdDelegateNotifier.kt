@@ -1,27 +1,27 @@
 package group.deny.ad.admob
 
-import j8.a_2
-import j8.r_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 class AdDelegateNotifier(
   private val fragment: AdDelegateFragment,
   private val page: String,
   private val mode: Int
-) : r_2() {
+) : AdListener() {
   /**
    * Clicks reach every callback; both other events notify the page.
    */
-  override fun a() {
+  override fun onAdClicked() {
     fragment.callbacks.forEach {
       it.onAdClicked(page)
     }
   }
 
-  override fun b() {
+  override fun onAdClosed() {
     fragment.notifyCallbacks(page)
   }
 
-  override fun d(error: a_2) {
+  override fun onAdFailedToLoad(error: LoadAdError) {
     fragment.notifyCallbacks(page)
   }
 }

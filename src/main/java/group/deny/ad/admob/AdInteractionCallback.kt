@@ -31,6 +31,12 @@ interface AdInteractionCallback {
     fun onAdClosed(page: String)
 
     /**
+     * An ad of page was clicked; screens that do not track clicks ignore it.
+     */
+    fun onAdClicked(page: String) {
+    }
+
+    /**
      * The server granted amount for watching page's rewarded ad.
      */
     fun onRewardEarned(reward: Int, page: String)

@@ -20,7 +20,7 @@ import android.widget.OverScroller
 import androidx.collection.LruCache
 import androidx.work.impl.model.openEndPage
 
-import animation.RemoteConfigHolder
+import renderer.PageRenderer
 import app.reader.layout.TextLayout
 import app.model.BookInfo
 import pages.EndPage
@@ -73,7 +73,7 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
     var viewHeight: Int = 0
 
     val bounds = Rect()
-    lateinit var pageRenderer: RemoteConfigHolder
+    lateinit var pageRenderer: PageRenderer
 
     fun setAnimatorRender(flipAnimation: FlipAnimation) {
         pageRenderer = when (flipAnimation) {
@@ -109,7 +109,7 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
         this.onMenuAreaClickListener = listener
     }
 
-    private var readerEventListener: PageLoadListener? = null
+    internal var readerEventListener: PageLoadListener? = null
 
     fun setReaderEventListener(listener: PageLoadListener?) {
         this.readerEventListener = listener
@@ -117,7 +117,8 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     var battery = 0f
 
-    private var coverBitmap: Bitmap? = null
+    @JvmField
+    var coverBitmap: Bitmap? = null
 
     lateinit var commentBg: CountBadgeDrawable
 
@@ -155,7 +156,8 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
         )
     }
 
-    private var coverItem: ShareImageRenderer? = null
+    @JvmField
+    var coverItem: ShareImageRenderer? = null
 
     fun setCoverItem(item: BookInfo) {
         coverItem = ShareImageRenderer(item, context)
@@ -468,6 +470,9 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
         pageState = pageState and mask.inv() or (state and mask)
     }
 
+    /** Lays out and redraws as for a config change with these flags; all false redraws the page. */
+    fun redraw(theme: Boolean, layout: Boolean, reload: Boolean) = onConfigChanged(theme, layout, reload)
+
     fun setCallback(readerListener: ReaderListener?) {
         this.readerCallback = readerListener
     }
@@ -518,6 +523,9 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
             (it as ReaderPageCallbacks).onPageChanged(chapter.pageIndex, chapter.pages.size, chapter.getCurrentItemType())
         }
     }
+
+    @get:JvmName("currentPositionValue")
+    val currentPosition: Long get() = getCurrentPosition()
 
     fun getCurrentPosition(): Long {
         // Returns 0 when no chapter is set.
@@ -784,7 +792,7 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
                     val dx0 = tracker.downX - focusX
                     val dy0 = tracker.downY - focusY
                     if (tracker.isInLongPress) {
-                        throw NullPointerException()
+                        return true
                     }
                     if (tracker.isStillDown) {
                         val dx = (focusX - tracker.lastX).toInt()
@@ -824,7 +832,8 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
             MotionEvent.ACTION_UP -> {
                 val up = MotionEvent.obtain(event)
                 if (tracker.isInLongPress) {
-                    throw NullPointerException()
+                    // A long press ends without a tap or fling, as a double tap does.
+                    tracker.isDoubleTapping = true
                 }
                 if (tracker.isDoubleTapping) {
                     handler.removeMessages(3)

@@ -22,7 +22,7 @@ import toolkit.android.ui.util.DensityUtils
  * Draws up to two chapter comments on a rounded translucent panel. With the default map, entries
  * keep insertion order, and that order decides which comment is drawn first.
  */
-internal class ChapterEndCommentDesDrawable(
+class ChapterEndCommentDesDrawable(
     private val context: Context,
     layout: TextLayout,
     private val intrinsicWidth: Int,
@@ -278,4 +278,15 @@ internal class ChapterEndCommentDesDrawable(
 
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
+    /** The comments shown, in drawing order. */
+    val items: Collection<ChapterComment> get() = comments.values
+
+    val drawableWidth: Int get() = intrinsicWidth
+
+    /** Size of an item's avatar. */
+    fun itemSize(): Float = imageHeight
+
+    /** Centre of the first item's avatar: first is its y, second its x. */
+    fun firstItemCenter(): Pair<Float, Float> =
+        (bounds.top + topMargin + dotRadius) to (bounds.left + dotRadius)
 }

@@ -18,7 +18,7 @@ import toolkit.android.ui.util.DensityUtils
  * A pill with an icon followed by the end-of-chapter comment label. The height is fixed at 38dp
  * and the width fits the content.
  */
-internal class ChapterEndCommentDrawable(
+class ChapterEndCommentDrawable(
     private val context: Context,
     layout: TextLayout
 ) : Drawable() {
@@ -107,4 +107,6 @@ internal class ChapterEndCommentDrawable(
         return PixelFormat.TRANSLUCENT
     }
 
+    /** The fixed height the chapter page lays this drawable out with. */
+    val drawableHeight: Int get() = intrinsicHeight
 }

@@ -14,7 +14,7 @@ import toolkit.android.ui.util.DensityUtils
 /**
  * Draws only the given text, horizontally centred in the bounds, with no background or icon.
  */
-internal class ChapterEndCommentMoreDrawable(
+class ChapterEndCommentMoreDrawable(
     private val context: Context,
     layout: TextLayout,
     private val text: String,
@@ -77,4 +77,6 @@ internal class ChapterEndCommentMoreDrawable(
         return PixelFormat.TRANSLUCENT
     }
 
+    /** The fixed height the chapter page lays this drawable out with. */
+    val drawableHeight: Int get() = intrinsicHeight
 }

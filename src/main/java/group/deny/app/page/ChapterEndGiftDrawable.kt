@@ -18,7 +18,7 @@ import toolkit.android.ui.util.DensityUtils
  * The same pill layout as the comment label, but with a 22dp gift icon and text supplied by the
  * caller.
  */
-internal class ChapterEndGiftDrawable(
+class ChapterEndGiftDrawable(
     private val context: Context,
     layout: TextLayout,
     private val text: String
@@ -104,4 +104,6 @@ internal class ChapterEndGiftDrawable(
         return PixelFormat.TRANSLUCENT
     }
 
+    /** The fixed height the chapter page lays this drawable out with. */
+    val drawableHeight: Int get() = intrinsicHeight
 }

@@ -10,9 +10,11 @@ import drawable.BatteryDrawable
 import group.deny.reader.config.OptionConfig
 import logging.AppLogger
 import model.CoverPage
-import model.Page
+import app.text.layout.Page
 import app.text.layout.TextLine
+import app.text.layout.WordLayout
 import app.text.layout.TextPage
+import app.text.layout.TextWord
 import app.reader.layout.TextLayout
 import util.AppUtils
 import kotlin.math.abs
@@ -32,16 +34,16 @@ class ChapterPage(
 ) {
   private val canvas = Canvas()
   private val batteryDrawable = BatteryDrawable()
-  private val bookmarkDrawable = androidx.appcompat.widget.b_2()
+  private val bookmarkDrawable = BookmarkDrawable()
 
-  private val words = mutableListOf<String>()
+  private val words = mutableListOf<TextWord>()
   val textLines = mutableListOf<TextLine>()
   val pages = mutableListOf<Page>()
   var textLineHeight: Float = 0f
   private var readPosition = 0
   var textWidth = 0f
 
-  private val commentRects = mutableMapOf<Int, Rect>()
+  val commentRects = mutableMapOf<Int, Rect>()
   val commentCounts = mutableMapOf<Int, Int>()
 
   lateinit var giftDrawable: GiftDrawable
@@ -50,13 +52,21 @@ class ChapterPage(
   lateinit var commentMoreDrawable: CommentMoreDrawable
 
   private var textLength = 0L
-  private var pageIndex = 0
+  var pageIndex = 0
 
   var pageListener: PageBitmapRenderer? = null
 
   private var laidOut = false
+
+  /** Whether layoutPages has run, so the chapter has pages to draw. */
+  val isLaidOut: Boolean get() = laidOut
+
+  fun isContentReady(): Boolean = laidOut
+
+  /** The reading position in the chapter text: the start offset of the page last read. */
+  val position: Long get() = readPosition.toLong()
   private val pendingItems = arrayListOf<Any>()
-  private val lineCache = mutableMapOf<Any, Any>()
+  val lineCache = mutableMapOf<Any, Any>()
   private val minWidth = AppUtils.dpToPx(254f)
   private val minPageHeight = AppUtils.dpToPx(254f)
 
@@ -104,9 +114,9 @@ class ChapterPage(
     val indentWidth = if (opt.indent2) layout.indentWidth else 0f
     val availWidth = layout.getAvailWidth()
 
-    com.google.firebase.b_2.j(words, fontPaint)
+    WordLayout.measure(words, fontPaint)
 
-    val wordLayout = com.google.firebase.b_2.f(words, indentWidth, availWidth)
+    val wordLayout = WordLayout.breakLines(words, indentWidth, availWidth)
     val title = title
     val paragraphs = layout.layoutText(title, null)
     textLines.clear()
@@ -131,7 +141,7 @@ class ChapterPage(
     // the page.
     val pageSpace = (layout.contentHeight - (opt.marginTopExtra2 + opt.marginTop2 * 2 + (holder.statusBarHeight().toFloat())) - (opt.marginBottom2 * 2 + holder.statusBarHeight()))
 
-    val contentPages = com.google.firebase.b_2.e(
+    val contentPages = WordLayout.paginate(
       pageHeightAvailable, pageSpace, wordLayout, lineHeight,
       opt.lineSpaceExtra2, opt.paraSpaceExtra2
     )
@@ -206,7 +216,7 @@ class ChapterPage(
     }
   }
 
-  private var text: String = ""
+  var text: String = ""
   val bookName: String = title
 
   private val dottedLineDrawable by lazy { DottedLineDrawable() }
@@ -216,7 +226,7 @@ class ChapterPage(
     color = 0x6633B5E5
   }
 
-  private fun drawPage(
+  fun drawPage(
     countBadge: CountBadgeDrawable,
     bgBitmap: Bitmap, bitmap: Bitmap, index: Int, layout: TextLayout
   ) {
@@ -305,7 +315,7 @@ class ChapterPage(
 
       val indentWidth = if (config.indent2) layout.indentWidth else 0f
       val availWidth = layout.getAvailWidth()
-      AppUtils.drawTextLine(
+      app.util.AppUtils.drawTextLine(
         canvas, text, line,
         availWidth, indentWidth, layout.paintHolder.contentPaint,
         config.justify2
@@ -490,6 +500,7 @@ class ChapterPage(
   }
 
 
+  @JvmName("selectPage")
   fun setPageIndex(index: Int) {
     // Out-of-range indices are ignored and keep the current page.
     if (index !in 0 until pages.size) {
@@ -507,7 +518,7 @@ class ChapterPage(
     batteryDrawable.batteryLevel = maxOf(0, level, minOf(100, level))
     batteryDrawable.invalidateSelf()
 
-    val color = config.config.theme.textColor()
+    val color = config.config.theme.textColor
     batteryDrawable.paint.color = color
     batteryDrawable.invalidateSelf()
   }

@@ -14,11 +14,11 @@ class GuideLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     private val bindingView: GuideOverlayBinding
     private var fadeAnimator: ObjectAnimator? = null
     private var slideAnimator: ObjectAnimator? = null
-    private var tipsAnimator: ObjectAnimator? = null
+    var tipsAnimator: ObjectAnimator? = null
     /**
      * 40 dp converted to pixels once, at construction.
      */
-    private val bottomMarginPx = AppUtils.dpToPx(40f)
+    val bottomMarginPx = AppUtils.dpToPx(40f)
 
     init {
         // Inflated without attaching so it is added explicitly and the binding wraps the inflated
@@ -28,7 +28,22 @@ class GuideLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         this.bindingView = GuideOverlayBinding.bind(view)
     }
 
+    val binding: GuideOverlayBinding get() = bindingView
+
+    /** The guide's animators in the order they run: fade, slide, tips. */
+    val firstAnimator: ObjectAnimator? get() = fadeAnimator
+    val secondAnimator: ObjectAnimator? get() = slideAnimator
+    val thirdAnimator: ObjectAnimator? get() = tipsAnimator
+
     fun setGuideTips(tips: String) {
         bindingView.tipsText.text = tips
     }
 }
+
+/* The guide's views under the names the reader animates them by: the finger that moves, the tips
+ * that slide, the circle that pulses. */
+val GuideOverlayBinding.finger get() = fingerImage
+val GuideOverlayBinding.movingView get() = fingerImage
+val GuideOverlayBinding.slidingView get() = tipsContainer
+val GuideOverlayBinding.pulseView get() = centerCircle
+val GuideOverlayBinding.textTipsContainer get() = tipsContainer

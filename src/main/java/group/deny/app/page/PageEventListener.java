@@ -1,7 +1,11 @@
 package group.deny.app.page;
 
 /**
- * Empty interface; implementors take on no methods through it.
+ * Told by the page view about taps on the end-of-chapter buttons.
  */
 public interface PageEventListener {
+
+    void onRewardClick();
+
+    void onCommentClick(int chapterId);
 }

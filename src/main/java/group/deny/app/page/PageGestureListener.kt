@@ -17,7 +17,7 @@ import util.AppUtils
 import kotlin.math.max
 import kotlin.math.min
 
-internal class PageGestureListener(private val bookPageView: BookPageView) : GestureDetector.OnGestureListener {
+class PageGestureListener(private val bookPageView: BookPageView) : GestureDetector.OnGestureListener {
     override fun onDown(ev: MotionEvent): Boolean {
         bookPageView.run {
             val chapter = bookPageView.currentChapter
@@ -45,6 +45,7 @@ internal class PageGestureListener(private val bookPageView: BookPageView) : Ges
     override fun onSingleTapUp(ev: MotionEvent): Boolean {
         bookPageView.run {
             val chapter = currentChapter
+            val currentChapter = bookPageView.currentChapter
             // A selected paragraph takes precedence: the first tap only clears the selection.
             if (chapter != null && chapter.selectedPosition >= 0) {
                 chapter.selectedPosition = -1
@@ -172,7 +173,7 @@ internal class PageGestureListener(private val bookPageView: BookPageView) : Ges
             // Taps in the menu area always end here and never flip the page.
             if (bounds.contains(x, y)) {
                 if (onMenuAreaClickListener != null) {
-                    val page = currentChapter.pages[currentChapter.pageIndex]
+                    val page = currentChapter!!.pages[currentChapter.pageIndex]
                     if (page !is CoverPage && page is TextPage) {
                         page.lines.isEmpty()
                     }
@@ -220,6 +221,7 @@ internal class PageGestureListener(private val bookPageView: BookPageView) : Ges
     ): Boolean {
         bookPageView.run {
             val chapter = bookPageView.currentChapter
+            val currentChapter = bookPageView.currentChapter
             // Scrolling also clears a selection first, as a tap does.
             if (chapter != null && chapter.selectedPosition >= 0) {
                 chapter!!.selectedPosition = -1
@@ -250,7 +252,7 @@ internal class PageGestureListener(private val bookPageView: BookPageView) : Ges
 
             val flipState = pageState and 0x70
             // At the first page with no previous chapter, the drag is swallowed without moving.
-            if (flipState == 16 && !currentChapter.hasPreviousPage() && prevChapter == null
+            if (flipState == 16 && !currentChapter!!.hasPreviousPage() && prevChapter == null
             ) {
                 return true
             } else if (flipState == 16) {
@@ -269,7 +271,7 @@ internal class PageGestureListener(private val bookPageView: BookPageView) : Ges
                 )
             }
 
-            if (flipState == 32 && !currentChapter.hasNextPage() && nextChapter == null
+            if (flipState == 32 && !currentChapter!!.hasNextPage() && nextChapter == null
             ) {
                 return true
             } else if (flipState == 32) {
@@ -315,7 +317,7 @@ internal class PageGestureListener(private val bookPageView: BookPageView) : Ges
                     }
                     val current = lines[s]
                     val top = current.remainingSpace.toFloat()
-                    var right = 0
+                    var right = 0f
                     // A paragraph's last line is hit-tested on its own width; other lines span the
                     // full textWidth.
                     if (current.endOfParagraph) {

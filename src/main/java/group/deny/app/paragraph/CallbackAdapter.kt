@@ -1,14 +1,14 @@
 package group.deny.app.paragraph
 
-import bf.Resource
-import ri.Consumer
-import ri.ConsumerCallbackBase
-import ri.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate as ConsumerCallbackBase
+import resource.Resource
 
 /**
  * Adapts one function to several callback interfaces; [kind] selects the result cast in [apply].
  */
-class CallbackAdapter<T>(val kind: Int, val function: (T?) -> Any?) :
+class CallbackAdapter<T : Any>(val kind: Int, val function: (T?) -> Any?) :
     Consumer<T>, ConsumerCallbackBase<T>, Function<T, Any> {
     /**
      * Every kind simply invokes the function, and the result is discarded.
@@ -34,14 +34,14 @@ class CallbackAdapter<T>(val kind: Int, val function: (T?) -> Any?) :
     override fun apply(p0: T): Any {
         return when (kind) {
             3 -> function.invoke(p0) as String
-            else -> function.invoke(p0) as Resource
+            else -> function.invoke(p0) as Resource<*>
         }
     }
 
     /**
      * The function must return a non-null Boolean, or the cast throws.
      */
-    override fun test(p0: T?): Boolean {
+    override fun test(p0: T): Boolean {
         return function.invoke(p0) as Boolean
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import app.util.DimensionUtils
+import toolkit.android.ui.util.DensityUtils as DimensionUtils
 import java.util.ArrayList
 
 /**
@@ -50,6 +50,10 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
     /**
      * Has placeholder for pending comment at top of list.
      */
+    /** isPlaceholderAtTop() as the comment dialog reads it. */
+    @get:JvmName("placeholderAtTop")
+    val isPlaceholderAtTop: Boolean get() = isPlaceholderAtTop()
+
     fun isPlaceholderAtTop(): Boolean {
         // True only for a non-empty list whose first item is the user's own entry with no
         // remoteComment. A posted comment at the top does not count.
@@ -69,7 +73,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                     Glide.with(mContext).load(mine.comment.userAvatar)
                         .apply(
                             com.evbetor.app.injection.AppUtils.createSizedRequestOptions(R.drawable.account_center_img_user)
-                                .f(R.drawable.account_center_img_user)
+                                .error(R.drawable.account_center_img_user)
                         )
                         .into(ivHead)
                     // Content is parsed as HTML, so any tags in the text render as markup, not as
@@ -158,7 +162,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                     Glide.with(mContext).load(remoteComment.userAvatar)
                         .apply(
                             com.evbetor.app.injection.AppUtils.createSizedRequestOptions(R.drawable.account_center_img_user)
-                                .f(R.drawable.account_center_img_user)
+                                .error(R.drawable.account_center_img_user)
                         )
                         .into(ivHead)
                     val tv = helper.getView<AppCompatTextView>(R.id.comment_item_like_num_mine)
@@ -221,7 +225,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                 Glide.with(mContext).load(other.paragraphData.userAvatar)
                     .apply(
                         com.evbetor.app.injection.AppUtils.createSizedRequestOptions(R.drawable.account_center_img_user)
-                            .f(R.drawable.account_center_img_user)
+                            .error(R.drawable.account_center_img_user)
                     )
                     .into(ivHead)
                 val tvLikeNum = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)

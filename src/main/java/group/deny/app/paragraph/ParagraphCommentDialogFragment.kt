@@ -14,9 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.DiffUtil
-import api.ChapterApi
+import y6.ChapterApi
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.google.android.material.datepicker.i_2
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.CatchErrorLinearManager
@@ -27,24 +26,24 @@ import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfDiffCallback
 import com.lanmevia.i18n.app.ui.exclusive.ExclusiveViewModelFactory
 import app.binding.CommentEditBinding
-import domain.EmptyState
-import domain.ErrorState
-import domain.LoadingState
-import domain.Resource
-import domain.SuccessState
+import resource.EmptyState
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.SuccessState
 import comment.model.Comment
-import events.TextChangeObservable
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import group.deny.app.reader.BookmarkDeleteTask
 import group.deny.app.reader.ReaderPageCallbacks
 import app.holder.ObjectHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.completable.c_2
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.util.ErrorMessages
-import util.textChanges
-import views.clicks
+import app.util.textChanges
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Comment dialog for one paragraph. Arguments "book_id", "chapter_id", "index_of_paragraph" and
@@ -73,11 +72,11 @@ class ParagraphCommentDialogFragment : DialogFragment() {
     private val requestModel by lazy {
         RequestCommentModel(bookId, chapterId, paragraphIndex)
     }
-    private val viewModel by lazy {
+    val viewModel: ParagraphViewModel by lazy {
         ObjectHolder(this, ExclusiveViewModelFactory(requestModel))
-            .obtainViewModel(ParagraphViewModel::class.java)
+            .obtainViewModel(ParagraphViewModel::class.java) as ParagraphViewModel
     }
-    private val adapter: ParagraphCommentAdapter by lazy {
+    val adapter: ParagraphCommentAdapter by lazy {
         ParagraphCommentAdapter()
     }
 
@@ -162,7 +161,10 @@ class ParagraphCommentDialogFragment : DialogFragment() {
         mBinding.commentList.adapter = adapter
         adapter.bindToRecyclerView(mBinding.commentList)
         adapter.setOnLoadMoreListener(CommentListListener(this), mBinding.commentList)
-        mBinding.commentEditInput.onFocusChangeListener = i_2(this, 4)
+        mBinding.commentEditInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            // Focusing the input shows the placeholder of the comment being typed.
+            if (hasFocus) adapter.addPendingComment()
+        }
         mBinding.commentEditClose.clicks()
             .doOnNext { dismiss() }
             .subscribe()
@@ -237,7 +239,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
         adapter.onItemChildClickListener = CommentListListener(this)
 
         // Keep the comment within 500 characters.
-        TextChangeObservable(mBinding.commentEditInput, 0)
+        mBinding.commentEditInput.afterTextChangeEvents()
             .filter { (it.editable?.length ?: 0) > 500 }
             .doOnNext { event ->
                 event.editable?.let { it.delete(500, it.length) }
@@ -420,9 +422,8 @@ class ParagraphCommentDialogFragment : DialogFragment() {
                         counts = mutableMapOf(key to 1)
                     }
                     val repository = readerViewModel.repository
-                    val completable = c_2(
-                        CacheWriteAction(repository, readerViewModel.bookId, chapterId, counts),
-                        2
+                    val completable = Completable.fromAction(
+                        CacheWriteAction(repository, readerViewModel.bookId, chapterId, counts)
                     ).subscribeOn(Schedulers.io())
                     // The write is held by the reader's view model, not this dialog's disposables,
                     // so clearing them on view destruction does not cancel it.
@@ -481,3 +482,8 @@ class ParagraphCommentDialogFragment : DialogFragment() {
         }
     }
 }
+
+// The dialog's binding under the names the dialog reads.
+private val CommentEditBinding.commentEditInput get() = commentInput
+private val CommentEditBinding.commentEditClose get() = closeButton
+private val CommentEditBinding.commentEditSubmit get() = submitButton

@@ -6,37 +6,49 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import app.model.CommentPage
+import comment.model.Comment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import resource.EmptyState
+import resource.ErrorState
+import resource.LoadingState
 import resource.Resource
-import resource.ResourceState
+import resource.SuccessState
 
 class ParagraphViewModel(
     private val requestCommentModel: RequestCommentModel,
     private val commentRepo: CommentDataRepository,
 ) : ViewModel() {
     /**
-     * Next page to request. It advances only when a load succeeds, because an error becomes an
-     * empty list after the increment step, so a failed page is asked for again.
+     * Next page to request. It advances only when a load succeeds, so a failed page is asked for
+     * again.
      */
     var page = 0
     private val disposables = CompositeDisposable()
 
-    private val commentSubject = BehaviorSubject.create<Pair<String, List<ParagraphComment>>>()
+    // 发表评论的结果
+    val commentSubject = PublishSubject.create<Resource<String>>()
+    val submitResultSubject: PublishSubject<Resource<String>> get() = commentSubject
 
     // 首次加载数据的状态
-    val stateSubject = PublishSubject.create<Resource<Any?>>()
-    val voteClickSubject = BehaviorSubject.create<Triple<String, Int, Int>>()
-    private val dataSubject = BehaviorSubject.create<Unit>()
+    val stateSubject = PublishSubject.create<Resource<CommentPage<Comment>>>()
+    val voteClickSubject = BehaviorSubject.create<Pair<Int, Comment>>()
+    // 点赞结果：列表位置和服务器消息
+    val dataSubject = PublishSubject.create<Resource<Pair<Int, String>>>()
 
     init {
         getAllComments()
 
-        // A burst of vote clicks reaches dataSubject as one signal, after the clicks stop for the
-        // debounce interval.
+        // A burst of vote clicks sends one like, after the clicks stop for the debounce interval;
+        // its result reaches dataSubject.
         val paragraphComment = voteClickSubject.hide().debounce(400, TimeUnit.MICROSECONDS)
         disposables.add(
-            paragraphComment.doOnNext {
-                dataSubject.onNext(Unit)
-            }.subscribe()
+            paragraphComment.switchMapSingle { (position, comment) ->
+                commentRepo.submitCommentLike(comment.commentId, true)
+                    .map { Resource(SuccessState, position to it) }
+                    .onErrorReturn { Resource(ErrorState(it), null) }
+            }.subscribe { dataSubject.onNext(it) }
         )
 
     }
@@ -52,7 +64,7 @@ class ParagraphViewModel(
         // Only the first page reports LOADING on stateSubject, so loading more pages shows no
         // loading state.
         if (page == 0) {
-            stateSubject.onNext(Resource(ResourceState.LOADING, null))
+            stateSubject.onNext(Resource(LoadingState, null))
         }
 
         disposables.add(
@@ -64,11 +76,30 @@ class ParagraphViewModel(
                 requestCommentModel.indexOfParagraph,
                 1
             ).map { comments ->
+                val first = page == 0
                 page++
-                comments
-            }.onErrorReturn { emptyList() }
-                .doOnSuccess { dataSubject.onNext(Unit) }
-                .subscribe()
+                if (first && comments.items.isEmpty()) Resource(EmptyState, comments) else Resource(SuccessState, comments)
+            }.onErrorReturn { Resource(ErrorState(it), null) }
+                .subscribe { result -> stateSubject.onNext(result) }
+        )
+    }
+
+    fun loadMore() {
+        getAllComments()
+    }
+
+    /**
+     * Posts a comment on one paragraph (comment type 2, the paragraph index as position); the
+     * result reaches commentSubject.
+     */
+    fun submitComment(bookId: Int, chapterId: Int, content: String, paragraphIndex: Int) {
+        disposables.add(
+            commentRepo.sendComments(bookId, content, 2, chapterId, null, null, null, paragraphIndex)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                    { ParagraphViewModelSubmitCommentDispose1(this).invoke(it) },
+                    { ParagraphViewModelSubmitCommentDispose2(this).invoke(it) }
+                )
         )
     }
 

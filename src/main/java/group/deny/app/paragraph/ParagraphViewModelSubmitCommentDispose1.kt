@@ -1,16 +1,15 @@
 package group.deny.app.paragraph
 
-import commentmodel.SubmitResult
 import resource.Resource
-import resource.Status
+import resource.SuccessState
 
 internal class ParagraphViewModelSubmitCommentDispose1(
   private val model: ParagraphViewModel
-) : (SubmitResult) -> Unit {
+) : (String) -> Unit {
   /**
-   * Any SubmitResult counts as success, and only an empty string is passed on.
+   * Any reply counts as success, and only an empty string is passed on.
    */
-  override fun invoke(it: SubmitResult) {
-    model.submitResultSubject.onNext(Resource(Status.Success, ""))
+  override fun invoke(it: String) {
+    model.submitResultSubject.onNext(Resource(SuccessState, ""))
   }
 }

@@ -1,9 +1,7 @@
 package group.deny.app.paragraph
 
-import androidx.activity.q_2
-import androidx.appcompat.app.k0_2
+import resource.ErrorState
 import resource.Resource
-import resource.Status
 
 internal class ParagraphViewModelSubmitCommentDispose2(
   private val model: ParagraphViewModel
@@ -15,7 +13,7 @@ internal class ParagraphViewModelSubmitCommentDispose2(
   override fun invoke(it: Throwable) {
     model.submitResultSubject.onNext(
       Resource(
-        Status.Error(q_2.a(it, "it", it), k0_2.b(it, "desc")), null
+        ErrorState(it), null
       )
     )
   }

@@ -1,10 +1,10 @@
 package group.deny.app.reader
 
 import android.content.res.Resources
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.load.resource.bitmap.u_2
-import com.facebook.appevents.cloudbridge.c_2
+import androidx.core.os.bundleOf
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.facebook.appevents.AppEventsLogger
 import com.evbetor.app.view.manager.ImageLoadTarget
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.R
@@ -24,7 +24,7 @@ class BookLoadedHandler(
         val isOnShelf = shelf.favorite || activity.autoAddLibrary
         activity.exitDialogShown = isOnShelf
         if (activity.autoAddLibrary) {
-            c_2.b(activity.bookId.toString())
+            AppEventsLogger.newLogger(activity).logEvent("fb_mobile_add_to_wishlist", bundleOf("fb_content_id" to activity.bookId.toString()))
             SensorsAnalytics.trackAddToLibrary(
                 activity.bookId.toString(), activity.book.info.bookId.toString(), "", false
             )
@@ -43,10 +43,11 @@ class BookLoadedHandler(
         val widthPixels = displayMetrics.widthPixels
         val width = widthPixels / 2
         val height = 4 * width / 3
-        val requestBuilder = b_2.b(activity).e(activity).j().F(vert)
-            .n(n_2.b, u_2(), true)
-            .f(R.drawable.default_cover)
-        requestBuilder.D(ImageLoadTarget(activity, width, height), requestBuilder)
+        val requestBuilder = Glide.with(activity).asBitmap().load(vert)
+            .circleCrop()
+            .error(R.drawable.default_cover)
+        @Suppress("UNCHECKED_CAST")
+        (requestBuilder as RequestBuilder<Any>).into(ImageLoadTarget(activity, width, height))
         activity.startReportTimer(0)
         activity.readStartTime = System.currentTimeMillis()
         SensorsAnalytics.trackReadStart(

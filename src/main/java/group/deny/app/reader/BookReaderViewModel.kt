@@ -70,11 +70,20 @@ class BookReaderViewModel(
     val catalogSubject = BehaviorSubject.create<Boolean>()
     val endCommentsSubject = PublishSubject.create<Pair<Int, List<Comment>>>()
     val paragraphCommentsSubject = PublishSubject.create<Pair<Int, Map<String, Int>>>()
-    val paragraphCommentsCache = LruCache<Int, Map<String, Int>>(CACHED_CHAPTER_LIMIT)
+    val paragraphCommentsCache = LruCache<Int, MutableMap<String, Int>>(CACHED_CHAPTER_LIMIT)
     val subscribeInfoErrorSubject = PublishSubject.create<Throwable>()
     val endCommentsCache = LruCache<Int, List<Comment>>(CACHED_CHAPTER_LIMIT)
     val addedToLibrarySubject = PublishSubject.create<Boolean>()
     val prepareFinishedSubject = BehaviorSubject.create<Boolean>()
+
+    /**
+     * The auto-subscribe switch of the reader panel; each change is stored with the book. The
+     * subscription lives as long as the view model, past refresh().
+     */
+    val checkedStateSubject = PublishSubject.create<Boolean>()
+    private val autoSubscribeSetting: Disposable = checkedStateSubject
+        .observeOn(Schedulers.io())
+        .subscribe({ bookRepository.setAutoSubscribe(bookId, it) }, { it.printStackTrace() })
 
     override fun clearDisposables() {
         // subscribeDisposable is not held by addDisposable, so it is disposed here separately.
@@ -184,7 +193,7 @@ class BookReaderViewModel(
             .subscribeOn(Schedulers.io())
             .compose(SingleErrorTransform())
         val disposable = comments.doOnSuccess {
-            paragraphCommentsCache.put(chapterId, it)
+            paragraphCommentsCache.put(chapterId, it.toMutableMap())
             paragraphCommentsSubject.onNext(chapterId to it)
         }.subscribe()
         addDisposable(disposable)
@@ -339,7 +348,12 @@ class BookReaderViewModel(
      */
     val catalogList: LruCache<Int, ChapterDetail> get() = chapterCache
 
-    val paragraphCommentCache: LruCache<Int, Map<String, Int>> get() = paragraphCommentsCache
+    val paragraphCommentCache: LruCache<Int, MutableMap<String, Int>> get() = paragraphCommentsCache
+
+    /** Paragraph comment counts per chapter, as the comment dialog updates them. */
+    val paragraphCommentCounts: LruCache<Int, MutableMap<String, Int>> get() = paragraphCommentsCache
+
+    val repository: BookDataRepository get() = bookRepository
 
     val endCommentCache: LruCache<Int, List<Comment>> get() = endCommentsCache
 
@@ -358,6 +372,43 @@ class BookReaderViewModel(
     fun requestChapters(forceRefresh: Boolean) = requestCatalog(forceRefresh)
 
     fun loadChapterOnSchedule() = addToLibrary()
+
+    /** The current chapter, read as a property. */
+    @get:JvmName("currentChapterValue")
+    val currentChapter: ChapterDetail get() = mCurrentChapter
+
+    val statusSubject: PublishSubject<LoadingState2> get() = loadingStateSubject
+
+    /*
+     * The steps of refresh(), as the retry button runs them one by one: resetState, then (after
+     * the loading state) loadBook, loadChapterContent, catalogAction, loadChapterList, loadUserInfo
+     * and requestBookmark.
+     */
+    fun resetState() {
+        clearDisposables()
+        subscribeDisposable?.dispose()
+        chapterCache.evictAll()
+        paragraphCommentsCache.evictAll()
+        endCommentsCache.evictAll()
+    }
+
+    fun loadBook() = prepare()
+
+    fun loadChapterContent() {
+        val disposable = catalogRequestSubject
+            .doOnNext { catalogSubject.onNext(it) }
+            .subscribe()
+        addDisposable(disposable)
+    }
+
+    fun catalogAction() = autoSubscribeAction()
+
+    fun loadChapterList() = requestCatalog(false)
+
+    fun loadUserInfo() {
+        observeSubscribeIds()
+        requestSubscribeIds()
+    }
     // endregion
 
     /**
@@ -388,7 +439,7 @@ class BookReaderViewModel(
      */
     fun saveReadProgress(chapterId: Int, chapterIndex: Int, position: Int, chapterTitle: String) {
         val save = ChapterSaveRunnable(bookRepository, bookId, chapterId, chapterTitle, chapterIndex, position)
-        Completable.fromRunnable(save)
+        Completable.fromAction(save)
             .subscribeOn(Schedulers.io())
             .subscribe({ }, { it.printStackTrace() })
     }

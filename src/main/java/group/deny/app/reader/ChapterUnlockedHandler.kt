@@ -2,7 +2,8 @@ package group.deny.app.reader
 
 import androidx.core.os.bundleOf
 import com.appsflyer.AppsFlyerLib
-import com.facebook.appevents.cloudbridge.c_2
+import com.evbetor.app.data.Preferences
+import com.facebook.appevents.AppEventsLogger
 import com.evbetor.app.injection.AppUtils
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.elritix.domain.model.ChapterDetail
@@ -13,19 +14,19 @@ import com.elritix.domain.model.ChapterDetail
 class ChapterUnlockedHandler(private val activity: ReaderActivity) : (ChapterDetail) -> Unit {
     override fun invoke(detail: ChapterDetail) {
         val contentId = activity.bookId.toString()
-        c_2.f.logEvent(
-            bundleOf("fb_content_type" to "product", "fb_content_id" to contentId),
-            "fb_mobile_spent_credits"
+        AppEventsLogger.newLogger(activity).logEvent(
+            "fb_mobile_spent_credits",
+            bundleOf("fb_content_type" to "product", "fb_content_id" to contentId)
         )
         // A missing count reads as 0, so the first unlock stores 1. Milestones match exact values,
         // so the 10th and 50th unlocks each report once.
-        val unlockCount = c_2.i.getInt("chapter_unlock_count", 0) + 1
+        val unlockCount = Preferences.mPreferences.getInt("chapter_unlock_count", 0) + 1
         if (unlockCount == 10) {
-            AppsFlyerLib.getInstance().logEvent(c_2.h, "chapter_unlock_10", emptyMap())
+            AppsFlyerLib.getInstance().logEvent(activity.applicationContext, "chapter_unlock_10", emptyMap())
         } else if (unlockCount == 50) {
-            AppsFlyerLib.getInstance().logEvent(c_2.h, "chapter_unlock_50", emptyMap())
+            AppsFlyerLib.getInstance().logEvent(activity.applicationContext, "chapter_unlock_50", emptyMap())
         }
-        c_2.i.edit().putInt("chapter_unlock_count", unlockCount).apply()
+        Preferences.mPreferences.edit().putInt("chapter_unlock_count", unlockCount).apply()
         val bookId = activity.bookId.toString()
         // The first locked chapter is a VIP chapter whose previous chapter is absent or not VIP.
         val isFirstLocked = detail.vip == 1 && (detail.prevChapter == null || detail.prevChapter?.vip == 0)

@@ -1,7 +1,8 @@
 package group.deny.app.reader
 
 import android.content.DialogInterface
-import remote.RemoteConfigHolder
+import app.popup.action.UserActionPop
+import config.RemoteConfigHolder
 
 internal class DialogCancelListener(val activity: ReaderActivity, val type: Int) : DialogInterface.OnCancelListener {
 
@@ -22,11 +23,11 @@ internal class DialogCancelListener(val activity: ReaderActivity, val type: Int)
           // Falls back to fallbackPage when currentPage is empty. A popup shows only if the page,
           // remote config and a scene for that page all exist.
           val page = if (activity.currentPage.isNotEmpty()) activity.currentPage else activity.fallbackPage
-          val config = RemoteConfigHolder.config
+          val config = RemoteConfigHolder.userActionDialogData
           val scene = config?.pops?.get(page)
 
           if (page.isNotEmpty() && config != null && scene != null) {
-            activity.tryShowDialog(page, scene, "exit_from_unlock")
+            activity.tryShowDialog(page, scene as UserActionPop, "exit_from_unlock")
           }
           // Loading is hidden whether or not a popup was shown.
           activity.setLoadingVisible(false)

@@ -11,8 +11,11 @@ import elritix.io.component.widget.RadioGroupLayout
  * onThemeSelected casts target to PageControllerView, so only the first constructor is usable with
  * it.
  */
-internal class FlipAnimationListener : ThemeSelectListener {
+class FlipAnimationListener : ThemeSelectListener {
   private val target: Any
+
+  /** The controller view, or the gesture tracker of the page view. */
+  val owner: Any get() = target
 
   constructor(controllerView: PageControllerView) {
     target = controllerView
@@ -34,7 +37,7 @@ internal class FlipAnimationListener : ThemeSelectListener {
       val activity = callback.activity
       // Fails early when the view model has not been initialized yet.
       activity.mViewModel
-      com.facebook.appevents.k_2.t(animation)
+      FlipAnimation.save(animation)
       // Indices other than 0 to 2 leave the page renderer unchanged.
       when (idx) {
         0 -> activity.mPageView.setAnimatorRender(FlipAnimation.OVERLAY)

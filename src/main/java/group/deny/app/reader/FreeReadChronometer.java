@@ -20,6 +20,19 @@ public class FreeReadChronometer extends AppCompatTextView {
         super(context, attrs, 0);
     }
 
+    /**
+     * Told when the free-reading time has run out.
+     */
+    public interface OnFinishListener {
+    }
+
+    /**
+     * The end of the free-reading time, in epoch seconds; 0 when none is set.
+     */
+    public long getTargetTime() {
+        return elapseTime;
+    }
+
     public void setElapseTime(long elapseTime) {
         this.elapseTime = elapseTime;
     }

@@ -24,10 +24,10 @@ public final class GestureTracker {
         ViewConfiguration.getDoubleTapTimeout();
     }
 
-    public final androidx.appcompat.app.i_2 gestureHandler;
+    public final GestureHandler gestureHandler;
     public final PageGestureListener listener;
 
-    public final int maximumFlingVelocity;
+    public final float maximumFlingVelocity;
 
     public final int touchSlopSquare;
 
@@ -44,6 +44,8 @@ public final class GestureTracker {
 
     public boolean isInLongPress;
 
+    public boolean isLongpressEnabled;
+
     public boolean isDoubleTapping;
 
     public MotionEvent lastDownEvent;
@@ -55,7 +57,7 @@ public final class GestureTracker {
     public VelocityTracker velocityTracker;
 
     public GestureTracker(@NonNull Context context, PageGestureListener listener) {
-        this.gestureHandler = new androidx.appcompat.app.i_2(this, 5);
+        this.gestureHandler = new GestureHandler(this);
         this.listener = listener;
         if ((Object) listener instanceof GestureDetector.OnDoubleTapListener) {
             GestureDetector.OnDoubleTapListener doubleTapListener = (GestureDetector.OnDoubleTapListener) (Object) listener;

@@ -27,7 +27,7 @@ import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.SettingBuilder
 import theme.ThemeFactory
-import app.util.AppUtils
+import util.AppUtils
 import elritix.io.component.widget.RadioGroupLayout
 import app.widget.ThemeSelectListener
 
@@ -75,6 +75,37 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
     lateinit var paragraphSwitch: SwitchCompat
     lateinit var voiceTurnSwitch: SwitchCompat
     val resetClickTask = ReaderTask(this, 1)
+
+    /** The id of the last clicked control; ReaderTask clears it to accept repeated clicks again. */
+    var indicatorState: Int
+        get() = lastClickedId
+        set(value) {
+            lastClickedId = value
+        }
+
+    /** The chapter's page positions as the page callbacks report them. */
+    val seekBar: AppCompatSeekBar get() = progressSeekBar
+    var maxPosition = 0
+    var currentPosition = 0
+
+    /** The seek bar's page while it is dragged, and the last page of the chapter. */
+    var pendingCount: Int
+        get() = currentPosition
+        set(value) {
+            currentPosition = value
+        }
+    val pendingState: Int get() = maxPosition
+
+    /** Shows the panels when they are hidden, hides them (and the format menu) when shown. */
+    fun toggle() {
+        if ((visibilityFlags and 0x2) != 0) {
+            hideBottomPanels()
+        } else if ((visibilityFlags and 0x1) != 0) {
+            hidePanels(true)
+        } else {
+            showPanels()
+        }
+    }
 
     private fun setFlag(flags: Int) {
         visibilityFlags = flags
@@ -137,7 +168,7 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
         return true
     }
 
-    fun hidePanels(animated: Boolean) {
+    fun hidePanels(animated: Boolean = true) {
         // Clears bit 0x1 the same way: 3 → (3 or 1) xor 1 = 2.
         setFlag(visibilityFlags or 0x1 xor 0x1)
         val animatorSet = AnimatorSet()

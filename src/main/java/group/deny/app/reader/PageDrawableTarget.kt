@@ -3,6 +3,8 @@ package group.deny.app.reader
 import android.graphics.drawable.Drawable
 
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import com.lanmevia.i18n.app.R
 
@@ -16,18 +18,20 @@ class PageDrawableTarget(
     val viewWidth: Int,
     val viewHeight: Int,
     val drawableComment: DrawableComment,
-) : n6.c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
 
     /**
      * Nothing is shown while loading. The page updates only on success or error.
      */
-    override fun h(placeholder: Drawable?) {}
+    override fun onLoadStarted(placeholder: Drawable?) {}
+
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
     /**
      * Passes a copy of drawableComment with the loaded avatar, together with viewWidth and
      * viewHeight.
      */
-    override fun a(resource: Drawable, transition: o6.c_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val copyWithAvatar = DrawableComment.copyWithAvatar(drawableComment, resource)
         activity.mPageView.setChapterValue(viewWidth, viewHeight, copyWithAvatar)
     }
@@ -36,7 +40,7 @@ class PageDrawableTarget(
      * If the default avatar can't be resolved, nothing is set and the page keeps its previous
      * value.
      */
-    override fun e(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         val fallback = ContextCompat.getDrawable(activity, R.drawable.account_center_img_user)
         if (fallback != null) {
             val copyWithAvatar = DrawableComment.copyWithAvatar(drawableComment, fallback)

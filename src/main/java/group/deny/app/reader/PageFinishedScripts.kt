@@ -2,7 +2,7 @@ package group.deny.app.reader
 
 import android.webkit.WebView
 import kotlinx.coroutines.delay
-import web.H5PageConfig
+import yh.H5PageConfig
 
 suspend fun injectPageScripts(config: H5PageConfig, view: WebView?) {
     delay(500)

@@ -53,22 +53,17 @@ internal class ProgressListener(val page: PageControllerView, val i: Int) : Seek
           val index = page.pendingCount
           val activity = (callback as ReaderPageCallbacks).activity
           val pageView = activity.mPageView
-          val loader = pageView.pageLoader
-          if (loader != null) {
-            // The jump, the listener update and the bitmap redraw must all finish before
-            // invalidate, or the old page shows.
-            loader.skipToPage(index)
-            (pageView.pageChangeListener as ReaderPageCallbacks).onPageChanged(
-              loader.chapterId,
-              loader.pages.size,
-              loader.currentPageIndex()
+          val chapter = pageView.currentChapter
+          if (chapter != null) {
+            // The jump, the listener update and the page redraw all finish before invalidate, or
+            // the old page shows.
+            chapter.setPageIndex(index)
+            (pageView.readerEventListener as ReaderPageCallbacks).onPageChanged(
+              chapter.pageIndex,
+              chapter.pages.size,
+              chapter.getCurrentItemType()
             )
-            loader.drawPages(
-              pageView.currentPageBitmap,
-              pageView.nextPageBitmap,
-              pageView.pageCanvas,
-              pageView.pageConfig
-            )
+            pageView.redrawCurrent()
             pageView.invalidate()
           }
           val detail = activity.mViewModel.currentChapter()

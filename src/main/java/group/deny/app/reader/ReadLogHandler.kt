@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import app.model.ReadLog
 import com.lanmevia.i18n.app.ui.reader.dialog.ReaderProgressDialog
 import common.ReaderProgressPresenter
+import listener.ReaderProgressListener
 
 class ReadLogHandler(private val activity: ReaderActivity) : (ReadLog) -> Unit {
     override fun invoke(readLog: ReadLog) {
@@ -31,3 +32,16 @@ class ReadLogHandler(private val activity: ReaderActivity) : (ReadLog) -> Unit {
         fragment.show(activity.supportFragmentManager, "ReaderProgressFragment")
     }
 }
+
+/** The dialog's click payload and linked reader dialog, as this handler names them. */
+private var ReaderProgressDialog.presenter: ReaderProgressListener?
+    get() = listener
+    set(value) {
+        listener = value
+    }
+
+private var ReaderProgressDialog.activeDialog: ReaderDialog?
+    get() = readerDialog
+    set(value) {
+        readerDialog = value
+    }

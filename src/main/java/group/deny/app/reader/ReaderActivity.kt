@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.model.AudioChapter
 import app.model.BookDetail
+import app.reader.layout.ReaderPaints
 import app.reader.layout.TextLayout
 import com.evbetor.app.view.CustomDrawerLayout
 import com.evbetor.app.widget.NewStatusLayout
@@ -154,6 +155,7 @@ class ReaderActivity : BaseActivity(), ReaderListener {
             mBook = value
         }
     val mBookmarkAdapter: BookmarkAdapter get() = bookmarkAdapter
+    val mFreeReadChronometerLayout: View get() = freeChronometerLayout
     var mMode: Int
         get() = navigationMode
         set(value) {
@@ -171,7 +173,8 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         bindViews()
 
         optionConfig = OptionLoader.createDefault(ThemeFactory.getTheme("theme.1"))
-        mLayout = TextLayout(this, optionConfig)
+        OptionLoader.restore(this, optionConfig)
+        mLayout = TextLayout(ReaderPaints(), optionConfig)
         mPageView.pageLayout = mLayout
         optionConfig.addObserver(mPageView)
 
@@ -180,6 +183,7 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         mPageView.setCallback(this)
         mPageView.setReaderEventListener(pageCallbacks)
         mPageView.setOnChapterEndGiftDrawableClickListener(pageCallbacks)
+        mPageView.setOnMenuAreaClick(MenuAreaListener(this))
         mControllerView.setCallback(pageCallbacks)
         mControllerView.setSettingBuilder(optionConfig)
 
@@ -243,6 +247,7 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         buyView = v(R.id.reader_buy)
         freeChronometerLayout = v(R.id.reader_free_chronometer_layout)
         freeReadChronometer = v(R.id.reader_free_chronometer)
+        freeReadChronometer.setOnChronometerFinishListener(FreeReadEndListener(this))
         v<RecyclerView>(R.id.reader_bookmark_list).apply {
             layoutManager = LinearLayoutManager(this@ReaderActivity)
         }
@@ -317,6 +322,25 @@ class ReaderActivity : BaseActivity(), ReaderListener {
             vm.loginRequiredSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { skipCouldReadLogFirst = true }
         )
+        // prepare() has loaded the book and its opening chapter: the reader starts on that chapter,
+        // at the saved position when it is the chapter last read.
+        disposables.add(
+            vm.prepareFinishedSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showOpeningChapter() }
+        )
+    }
+
+    private fun showOpeningChapter() {
+        val detail = mViewModel.chapterDetail ?: return
+        val position = if (::mBook.isInitialized && mBook.extension.chapterId == detail.id) {
+            mBook.extension.chapterPosition.toLong()
+        } else {
+            0L
+        }
+        currentChapterId = detail.id
+        onChapterLoaded(detail, position, 0)
+        mViewModel.loadEndComments(detail.id)
+        mViewModel.loadParagraphComments(detail.id)
     }
 
     /**
@@ -355,8 +379,9 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         if (isFinishing || info.chapterIds.isEmpty()) return
         val chapter = mViewModel.catalogList[info.chapterIds[0]] ?: mViewModel.chapterDetail ?: return
         val dialog = com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog(this, R.style.BottomSheet)
+        // onCreate binds bookInfo, so it is set before the dialog is shown.
+        dialog.bookInfo = app.model.NewBookInfo(chapter.id, chapter.title, "", chapter.price, chapter.price, 0)
         dialog.show()
-        dialog.bindInfo(app.model.NewBookInfo(chapter.id, chapter.title, "", chapter.price, chapter.price, 0))
     }
 
     override fun onResume() {
@@ -378,6 +403,9 @@ class ReaderActivity : BaseActivity(), ReaderListener {
             .unregisterReceiver(missionReceiver)
         webView?.onPause()
         saveReadProgress()
+        if (::optionConfig.isInitialized) {
+            OptionLoader.save(this, optionConfig)
+        }
     }
 
     override fun onDestroy() {
@@ -516,10 +544,17 @@ class ReaderActivity : BaseActivity(), ReaderListener {
      */
     fun showChapterComments(result: Pair<Int, List<Comment>>) {
         val (chapterId, comments) = result
-        listOfNotNull(mPageView.currentChapter, mPageView.nextChapter, mPageView.prevChapter)
-            .filter { it.chapterId == chapterId }
-            .forEach { it.commentDrawable.setComments(comments) }
-        mPageView.redrawCurrent()
+        // The panel shows two comments; each is drawn once its avatar has loaded.
+        comments.take(2).forEachIndexed { index, comment ->
+            val placeholder = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.account_center_img_user)
+                ?: return@forEachIndexed
+            val item = group.deny.app.page.DrawableComment(
+                comment.isVoted, placeholder, comment.userNick, comment.commentContent,
+                comment.commentTime, comment.voteNum.toString(), comment.userAvatar
+            )
+            com.bumptech.glide.Glide.with(this).load(comment.userAvatar).circleCrop()
+                .into(PageDrawableTarget(this, chapterId, index, item))
+        }
     }
 
     /**

@@ -4,9 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.View.OnClickListener
-import androidx.work.z_2
+import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
 import com.appsflyer.AppsFlyerLib
-import com.facebook.appevents.cloudbridge.c_2
+import androidx.core.os.bundleOf
+import com.facebook.appevents.AppEventsLogger
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.telrezo.app.analytics.SensorsAnalytics
@@ -16,10 +17,14 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
-import model.Page
-import status.LoadingStatus
+import app.text.layout.TextPage
+import group.deny.app.page.movingView
+import group.deny.app.page.pulseView
+import group.deny.app.page.slidingView
+import resource.LoadingState2.LOADING as LoadingStatus
 import app.work.WorkScheduler
-import threading.AppSchedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import kotlin.math.min
 
 /** 布局 App 关于点击的回调 */
@@ -80,7 +85,7 @@ class ReaderMenuClickListener(
                         .appendQueryParameter("chapter_id", "$cid")
                         .appendQueryParameter("book_id", "$bookId")
                         .build().toString()
-                    z_2.D(this, url)
+                    startActivity(Intent(this, ExternalWebActivity::class.java).putExtra("url", url))
                 } else {
                     val goLogin = Intent(this, LoginActivity::class.java)
                     goLogin.putExtra("source_page", "reader")
@@ -89,10 +94,10 @@ class ReaderMenuClickListener(
             }
             // Add the book to the shelf
             4 -> activity.apply {
-                c_2.b(bookId.toString())
-                c_2.g_3.analytics.a(null, "add_to_wishlist")
-                AppsFlyerLib.getInstance().logEvent(c_2.h, "af_add_to_wishlist", null)
-                SensorsAnalytics.trackAddShelf(bookId.toString(), mBook.detail.sectionId.toString(), "", true)
+                AppEventsLogger.newLogger(this).logEvent("fb_mobile_add_to_wishlist", bundleOf("fb_content_id" to bookId.toString()))
+                AppEventsLogger.newLogger(this).logEvent("add_to_wishlist")
+                AppsFlyerLib.getInstance().logEvent(applicationContext, "af_add_to_wishlist", null)
+                SensorsAnalytics.trackAddToLibrary(bookId.toString(), mBook.book.status.toString(), "", true)
                 mPopupView.dismiss()
                 CommonUtils.showToast(this, getString(R.string.read_has_joined_shelf))
                 exitDialogShown = true
@@ -131,10 +136,10 @@ class ReaderMenuClickListener(
             7 -> activity.apply {
                 mPopupView.dismiss()
                 mControllerView.hidePanels()
-                if (mViewModel.currentChapter.prevChapter == null && !mPageView.currentChapter.isContentReady()) {
+                if (mViewModel.currentChapter.prevChapter == null && !mPageView.currentChapter!!.isContentReady()) {
                     return@apply
                 }
-                if (mPageView.currentChapter.bookmarkPositions.contains(mPageView.currentPosition.toInt())) {
+                if (mPageView.currentChapter!!.bookmarkPositions.contains(mPageView.currentPosition.toInt())) {
                     CommonUtils.showToast(this, getString(R.string.reader_bookmark_toast))
                     return@apply
                 }
@@ -144,10 +149,10 @@ class ReaderMenuClickListener(
                 val position = mPageView.currentPosition.toInt()
                 val chapterIndex = indexOfChapter(chapter.id)
                 val chapterName = chapter.name
-                val pageChapter = mPageView.currentChapter
+                val pageChapter = mPageView.currentChapter!!
                 var bookmarkName = ""
-                if (pageChapter.pages[pageChapter.pageIndex] is Page.TextPage) {
-                    val page = pageChapter.pages[pageChapter.pageIndex] as Page.TextPage
+                if (pageChapter.pages[pageChapter.pageIndex] is TextPage) {
+                    val page = pageChapter.pages[pageChapter.pageIndex] as TextPage
                     val lines = page.lines
                     // Text of the first lines of the page describes the bookmark
                     val end = lines[min(4, lines.size - 1)].offsetInText
@@ -155,7 +160,7 @@ class ReaderMenuClickListener(
                 }
                 val saveAction = ChapterSaveRunnable(viewModel, chapterId, position, chapterIndex, chapterName, bookmarkName)
                 viewModel.addDisposable(
-                    io.reactivex.internal.operators.completable.c_2(saveAction, 2).i(AppSchedulers.background).g(),
+                    Completable.fromAction(saveAction).subscribeOn(Schedulers.io()).subscribe(),
                 )
             }
             8 -> activity.mControllerView.hidePanels()

@@ -4,7 +4,8 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
 
-import androidx.swiperefreshlayout.widget.b_2
+import group.deny.app.page.GuideVisibilityListener
+import group.deny.app.page.finger
 
 import com.lanmevia.i18n.app.R
 
@@ -86,7 +87,7 @@ class ReaderPageCallbacks(val activity: ReaderActivity) : PageLoadListener, Page
                 val configViewModel = activity.readerConfigViewModel.value
                 val repository = configViewModel.systemRepository
                 // 配置值为 2 时每次都检查，否则只检查一次
-                val isGuideShown = if (y6.k_2.p().d(0, "show_reading_mode_guide_time") == 2) {
+                val isGuideShown = if (y6.ChapterApi.getInstance().getInt(0, "show_reading_mode_guide_time") == 2) {
                     repository.hasShownReadingModeGuide(System.currentTimeMillis())
                 } else if (configViewModel.guideCheckCount == 0) {
                     configViewModel.guideCheckCount += 1
@@ -113,7 +114,7 @@ class ReaderPageCallbacks(val activity: ReaderActivity) : PageLoadListener, Page
                         PropertyValuesHolder.ofFloat(View.ALPHA, 0.2f, 1f)
                     ).apply {
                         duration = 600L
-                        addListener(b_2(guideLayout, fingerIcon))
+                        addListener(GuideVisibilityListener(0, fingerIcon))
                         start()
                     }
                 }

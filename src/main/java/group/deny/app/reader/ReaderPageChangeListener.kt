@@ -6,8 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
 
-import com.bilibili.boxing.model.entity.impl.ImageMedia
-import com.bilibili.boxing_impl.ui.BoxingViewActivity
 
 class ReaderPageChangeListener(
     val activity: AppCompatActivity,
@@ -22,8 +20,7 @@ class ReaderPageChangeListener(
     }
 
     /**
-     * Type 0 expects a ReaderActivity and any other type a BoxingViewActivity. A mismatch fails
-     * the cast.
+     * Type 0 expects a ReaderActivity; a mismatch fails the cast.
      */
     override fun onPageSelected(position: Int) {
         when (type) {
@@ -42,23 +39,9 @@ class ReaderPageChangeListener(
                     }
                 }
             }
+            // The other type was the image picker's preview pager (library code merged into
+            // this class); only the reader's drawer pager (type 0) is built.
             else -> {
-                val boxingViewActivity = activity as BoxingViewActivity
-
-                // Skipped when q is null or the position is past the end of u.
-                if (boxingViewActivity.q != null && position < boxingViewActivity.u.size) {
-                    // The title shows position + 1 against a total. The total is l when h is true,
-                    // otherwise the size of u.
-                    val title = boxingViewActivity.getString(
-                        s5.g.boxing_image_preview_title_fmt,
-                        (position + 1).toString(),
-                        (if (boxingViewActivity.h) boxingViewActivity.l else boxingViewActivity.u.size).toString()
-                    )
-                    boxingViewActivity.q.setTitle(title)
-                    // The item of u at this position must be an ImageMedia, or the cast throws.
-                    boxingViewActivity.s = boxingViewActivity.u[position] as ImageMedia
-                    boxingViewActivity.invalidateOptionsMenu()
-                }
             }
         }
     }

@@ -13,7 +13,7 @@ class ReaderReceiver(private val activity: ReaderActivity, private val mode: Int
             0 -> if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
                 // A missing level extra reads as 0; the value is passed on as is.
                 val extra_level = intent.getIntExtra("level", 0)
-                activity.mPageView.setBattery(extra_level)
+                activity.mPageView.setBattery(extra_level.toFloat())
                 return
             } else if (Intent.ACTION_TIME_TICK == intent.action) {
                 // ACTION_TIME_TICK arrives every minute, so the page is redrawn to update its

@@ -7,7 +7,7 @@ import androidx.core.view.GravityCompat
  * i selects the action. The target must be a PageControllerView for 0 and 1 and a ReaderActivity
  * otherwise.
  */
-internal class ReaderTask(val target: KeyEvent.Callback, val i: Int) : Runnable {
+class ReaderTask(val target: KeyEvent.Callback, val i: Int) : Runnable {
   override fun run() {
     when (i) {
       0 -> {

@@ -1,5 +1,9 @@
 package group.deny.app.reader
 
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+
 /**
  * Type selects the routing. In accept, 0 goes through onNext and 1 through onError; in apply, 2
  * goes through map. Every other case calls callback directly.
@@ -7,7 +11,7 @@ package group.deny.app.reader
 class RxLambdaHandler(
     val type: Int,
     val callback: (Any?) -> Any?
-) : ri.g<Any?>, ri.i_2<Any?, Any?>, ri.j_2<Any?> {
+) : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
 
     override fun accept(value: Any?) {
         when (type) {

@@ -13,9 +13,10 @@ import kotlin.math.abs
 import app.model.BookInfo
 import app.reader.layout.TextLayout
 import app.resources.DrawableIds
+import com.lanmevia.i18n.app.R
 import app.resources.StringIds
 import app.text.layout.TextLine
-import app.util.AppUtils
+import util.AppUtils
 
 /**
  * Draws a share image for one book into a caller-supplied bitmap. All calls share one Canvas and
@@ -58,6 +59,10 @@ class ShareImageRenderer(val book: BookInfo, val context: Context) {
     }
     ContextCompat.getDrawable(context, res)
   }
+
+  /** drawCover, as the page view's cover renderer calls it. */
+  fun draw(background: Bitmap, compatBitmap: Bitmap, cover: Bitmap?, layout: TextLayout) =
+    drawCover(background, compatBitmap, cover, layout)
 
   /**
    * Draws, in order, the background, decoration, cover, title lines and footer text, each over the
@@ -157,7 +162,7 @@ class ShareImageRenderer(val book: BookInfo, val context: Context) {
 private fun createDecorationImage(context: Context): Drawable {
   val scaleX = 0F
   val scaleY = 0F
-  return ContextCompat.getDrawable(context, DrawableIds.bg_share_image_decoration)!!
+  return ContextCompat.getDrawable(context, R.drawable.bg_share_image_decoration)!!
     .also {
       val width = (context.resources.displayMetrics.widthPixels + scaleX).toInt()
       val height = (context.resources.displayMetrics.heightPixels + scaleY).toInt()

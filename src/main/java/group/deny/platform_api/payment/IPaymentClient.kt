@@ -2,36 +2,37 @@ package group.deny.platform_api.payment
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.g
+import io.reactivex.Observable
 import billing.ProductDetailsResult
 
 /**
  * Lifecycle callbacks default to no-ops; subclasses override only those they need.
  */
-abstract class IPaymentClient: g {
+abstract class IPaymentClient: DefaultLifecycleObserver {
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
     /**
      * f and g are final no-ops, so no subclass can react to these two callbacks.
      */
-    final override fun f(owner: LifecycleOwner) {
+    final override fun onStart(owner: LifecycleOwner) {
     }
 
-    final override fun g(owner: LifecycleOwner) {
+    final override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun k(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
     /**
@@ -63,7 +64,7 @@ abstract class IPaymentClient: g {
     abstract fun getPaymentName(): String
 
 
-    abstract fun getPurchaseObservable(): io.reactivex.internal.operators.observable.g<*>
+    abstract fun getPurchaseObservable(): Observable<*>
 
     abstract fun startConnection()
 
@@ -72,7 +73,7 @@ abstract class IPaymentClient: g {
      * 2 and acknowledgement is on by default.
      */
     open fun launchPurchase(
-        activity: r_2?,
+        activity: FragmentActivity?,
         type: String? = null,
         productId: String? = null,
         orderId: String = "",

@@ -1,10 +1,10 @@
-package group.deny.reader.config;
+package group.deny.reader.config
 
 /**
  * Notified when reader configuration changes.
  */
-public interface ConfigChangeListener {
+interface ConfigChangeListener {
 
-    public void onConfigChanged(boolean exposed, boolean decoded, boolean primaryNavigationFragment);
+    fun onConfigChanged(themeChanged: Boolean, otherChanged: Boolean, langChanged: Boolean)
 
 }

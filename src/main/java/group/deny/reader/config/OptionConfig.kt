@@ -25,14 +25,15 @@ class OptionConfig(
     var paragraphSpaceExtra by UnReadCountDelegate(propertyChanged, 0)
     var marginTopExtra by UnReadCountDelegate(propertyChanged, 0)
 
-    private var lang: LANG = LANG.zh_CN
+    var lang: LANG = LANG.zh_CN
+        private set
     var headerMarginTop by UnReadCountDelegate(propertyChanged, 0)
     var headerMarginBottom by UnReadCountDelegate(propertyChanged, 0)
     var indent by UnReadCountDelegate(propertyChanged, true)
 
     var typefaceName = ""
     var justify: Boolean by UnReadCountDelegate(propertyChanged, true)
-    private var typeface: Typeface? by UnReadCountDelegate(propertyChanged, null)
+    var typeface: Typeface? by UnReadCountDelegate(propertyChanged, null)
 
     enum class LANG {
         zh_CN, zh_TW,
@@ -77,5 +78,32 @@ class OptionConfig(
         }
         lang = value
         changeFlags = changeFlags or 0x4
+    }
+
+    // The page layout reads the options under these names.
+    val primaryFontSize2: Int get() = primaryFontSize
+    val secondaryFontSize2: Int get() = secondaryFontSize
+    val marginTop2: Int get() = marginTop
+    val marginStart2: Int get() = marginStart
+    val marginEnd2: Int get() = marginEnd
+    val marginBottom2: Int get() = marginBottom
+    val lineSpaceExtra2: Int get() = lineSpaceExtra
+    val paraSpaceExtra2: Int get() = paragraphSpaceExtra
+    val marginTopExtra2: Int get() = marginTopExtra
+    val headerMarginTop2: Int get() = headerMarginTop
+    val headerMarginBottom2: Int get() = headerMarginBottom
+    val indent2: Boolean get() = indent
+    val justify2: Boolean get() = justify
+
+    fun marginStart(): Int = marginStart
+
+    @JvmName("applyPrimaryFontSize")
+    fun setPrimaryFontSize(value: Int) {
+        primaryFontSize = value
+    }
+
+    @JvmName("applyLineSpaceExtra")
+    fun setLineSpaceExtra(value: Int) {
+        lineSpaceExtra = value
     }
 }

@@ -7,6 +7,7 @@ import android.util.TypedValue
 import androidx.core.content.edit
 import group.deny.app.reader.ReaderActivity
 import java.util.Locale
+import theme.ThemeFactory
 
 object OptionLoader {
 
@@ -66,6 +67,30 @@ object OptionLoader {
     fun save(context: ReaderActivity, option: OptionConfig){
         getPreferences(context).edit {
             save(option)
+        }
+    }
+
+    /**
+     * Writes the options the reader panel can change: theme, font size, line spacing and script.
+     */
+    private fun SharedPreferences.Editor.save(option: OptionConfig) {
+        putString("theme", option.theme.fontName)
+        putInt("primary_font_size", option.primaryFontSize)
+        putInt("line_space_extra", option.lineSpaceExtra)
+        putString("lang", option.lang.name)
+    }
+
+    /**
+     * Applies the options stored by save to the given config; options never saved keep their
+     * current values.
+     */
+    fun restore(context: ReaderActivity, option: OptionConfig) {
+        val preferences = getPreferences(context)
+        preferences.getString("theme", null)?.let { option.theme = ThemeFactory.getTheme(it) }
+        option.primaryFontSize = preferences.getInt("primary_font_size", option.primaryFontSize)
+        option.lineSpaceExtra = preferences.getInt("line_space_extra", option.lineSpaceExtra)
+        preferences.getString("lang", null)?.let { name ->
+            OptionConfig.LANG.values().firstOrNull { it.name == name }?.let { option.setLang(it) }
         }
     }
 }

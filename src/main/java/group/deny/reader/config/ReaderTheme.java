@@ -32,4 +32,25 @@ public interface ReaderTheme {
      */
     public boolean isNightMode();
 
+    /**
+     * Colour of the main text (the body and titles).
+     */
+    default int primaryTextColor() {
+        return getTextColor();
+    }
+
+    /**
+     * Colour of the secondary text (header, status line, details); getLineHeight holds it.
+     */
+    default int secondaryTextColor() {
+        return getLineHeight();
+    }
+
+    /**
+     * Whether secondary text is drawn in the main text colour too, as on the night theme.
+     */
+    default boolean isMonochrome() {
+        return isNightMode();
+    }
+
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.s_2
+import com.elritix.data.database.SchemaOpenDelegate
 import app.offline.MultiCallback
 import app.offline.UserActionPopActionDetailMapper
 
@@ -21,7 +21,7 @@ class AppDataBase_Impl : AppDataBase() {
     protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Room checks the on-disk schema against these two strings when the database opens. Change
         // them only together with the schema.
-        val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, s_2(this, 4), "6c2d5bdb008640f6688779612917c5a8", "071fef57768455b725ba927dd513c385")
+        val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, openDelegate(), "6c2d5bdb008640f6688779612917c5a8", "071fef57768455b725ba927dd513c385")
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
@@ -45,17 +45,40 @@ class AppDataBase_Impl : AppDataBase() {
         return _typeConvertersMap
     }
 
-    protected override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         // No auto-migration specs are declared.
         val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
-    public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // No auto-migrations, so any version change must come from explicit migrations.
         val _autoMigrations: ArrayList<Migration> = ArrayList<Migration>()
         return _autoMigrations
     }
 
     public override fun historyDao(): MultiCallback = _historyDao.value
+
+    /**
+     * The schema of version 1: the searched keywords (newest id last) and the books opened from a
+     * search. On open the database is kept and the invalidation tracker started.
+     */
+    private fun openDelegate(): SchemaOpenDelegate = SchemaOpenDelegate(
+        1,
+        listOf(
+            "CREATE TABLE IF NOT EXISTS `search_keyword_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                "`keyword` TEXT NOT NULL, `time` INTEGER NOT NULL)",
+            "CREATE UNIQUE INDEX IF NOT EXISTS `index_search_keyword_history_keyword` ON `search_keyword_history` (`keyword`)",
+            "CREATE TABLE IF NOT EXISTS `search_book_history` (`bookId` INTEGER NOT NULL, `name` TEXT NOT NULL, " +
+                "`time` INTEGER NOT NULL, PRIMARY KEY(`bookId`))"
+        ),
+        listOf("search_book_history", "search_keyword_history"),
+        emptyList(),
+        { db -> mCallbacks?.forEach { it.onCreate(db) } },
+        { db ->
+            mDatabase = db
+            internalInitInvalidationTracker(db)
+            mCallbacks?.forEach { it.onOpen(db) }
+        }
+    )
 }

@@ -8,4 +8,7 @@ import dao.UserActionDao
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun userActionDao(): UserActionDao
+
+    // The same DAO under the name the show-time writers use.
+    fun userActionShowTimeDao(): UserActionDao = userActionDao()
 }

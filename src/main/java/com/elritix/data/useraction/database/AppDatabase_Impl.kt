@@ -7,7 +7,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.s_2
+import com.elritix.data.database.SchemaOpenDelegate
 import dao.UserActionDao
 
 @Suppress("UNCHECKED_CAST")
@@ -22,7 +22,7 @@ class AppDatabase_Impl : AppDatabase() {
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Room checks these strings against the schema stored in the file on open; they must change
     // together with the schema.
-    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, s_2(this, 5),
+    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, openDelegate(),
         "9f528c086c6060cc24b5e7c506b47c55", "080d624a29021b46d2bc5efd6e7e6477")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
@@ -74,4 +74,24 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   public override fun userActionDao(): UserActionDao = _userActionDao.value
+
+  /**
+   * The schema of version 1: the one table of show times. On open the database is kept and the
+   * invalidation tracker started, so show-time observers see every write.
+   */
+  private fun openDelegate(): SchemaOpenDelegate = SchemaOpenDelegate(
+      1,
+      listOf(
+          "CREATE TABLE IF NOT EXISTS `user_action_show_time` (`id` INTEGER NOT NULL, `showTime` INTEGER NOT NULL, " +
+              "`floatDialogClose` INTEGER NOT NULL, PRIMARY KEY(`id`))"
+      ),
+      listOf("user_action_show_time"),
+      emptyList(),
+      { db -> mCallbacks?.forEach { it.onCreate(db) } },
+      { db ->
+          mDatabase = db
+          internalInitInvalidationTracker(db)
+          mCallbacks?.forEach { it.onOpen(db) }
+      }
+  )
 }

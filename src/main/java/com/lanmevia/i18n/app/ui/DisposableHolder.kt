@@ -6,6 +6,8 @@ import io.reactivex.disposables.Disposable
 abstract class DisposableHolder(kind: Int) {
     private val disposables = CompositeDisposable()
 
+    constructor() : this(0)
+
     open fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
@@ -17,3 +19,6 @@ abstract class DisposableHolder(kind: Int) {
         disposables.clear()
     }
 }
+
+/** The same holder, under the name the new-book view model extends. */
+typealias KeyValueStore = DisposableHolder

@@ -51,7 +51,7 @@ import config.RemoteConfigHolder
 import app.binding.MainBinding
 import app.util.ErrorMessages
 import group.deny.platform_api.payment.PaymentListener
-import group.deny.platform_google.payment.GoogleBillingHelper
+import group.deny.platform_google.payment.GooglePaymentManager
 import group.deny.platform_google.payment.GooglePaymentClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 // name and avatar are escaped with JSONObject.quote. id and the version name are
                 // inserted into the JSON text unescaped.
                 data = """
-            [{"key":"real_name", "value": ${JSONObject.quote(it.name)}},
+            [{"key":"real_name", "value": ${JSONObject.quote(it.nick)}},
             {"key":"avatar", "value": ${JSONObject.quote(it.avatar)}},
             {"index": 0, "key":"UID", "label": "用户ID", "value": "${it.id}"},
             {"index": 1, "key":"version", "label": "应用版本", "value": "${CommonUtils.getVersionName(this@MainActivity)}"}]
@@ -586,8 +586,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                             // The token is saved before the purchase is completed. The cast
                             // assumes the current client is the Google one and throws otherwise.
                             mRestoreBillViewModel.systemRepo.saveSubscriptionPurchaseToken(data.purchaseToken)
-                            ((client as GooglePaymentClient).billingHelper as GoogleBillingHelper)
-                                .completePurchase(data.purchaseToken)
+                            ((client as GooglePaymentClient).paymentImpl as GooglePaymentManager)
+                                .consumeToken(data.purchaseToken)
                         }
                     }
                 }
@@ -598,7 +598,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         val themeConfig = mViewModel.discoverChannelSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { config ->
-                val imageUrl = config.navigationImageUrl
+                val imageUrl = config.image
                 if (!imageUrl.isBlank()) {
                     Glide.with(this).load(imageUrl)
                         .into(BottomNavIconTarget(this, mViewBinding.mainHomeNavigation))
@@ -634,15 +634,15 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             }
             .subscribe()
         disposables2.add(disposable1)
-        val shelfEditStatus = mShelfEditStatusViewModel.observeEditStatus()
+        val shelfEditStatus = mShelfEditStatusViewModel.observeActions()
             .doOnNext { status ->
                 if (status != null && status == 3) {
                     mViewBinding.mainHomeNavigation.visibility =
-                        if (!mShelfEditStatusViewModel.shelfEditing) View.VISIBLE else View.GONE
+                        if (!mShelfEditStatusViewModel.editMode) View.VISIBLE else View.GONE
                 }
                 if (status != null && status == 11) {
                     mViewBinding.mainHomeNavigation.visibility =
-                        if (!mShelfEditStatusViewModel.listEditing) View.VISIBLE else View.GONE
+                        if (!mShelfEditStatusViewModel.showAll) View.VISIBLE else View.GONE
                 }
             }
             .subscribe()
@@ -653,7 +653,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         val userNotification = mViewModel.badgeSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notification ->
-                val badge = notification.badge
+                val badge = notification.message
                 if (badge != null) {
                     if (badge.show) {
                         val count = badge.count

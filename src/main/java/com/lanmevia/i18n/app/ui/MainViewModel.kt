@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import app.model.AppVersionNew
 import app.model.DiscoverChannel
+import app.model.DiscoverChannelList
 import app.model.ThemeConfig
 import app.model.UserBadge
 import com.evbetor.app.injection.AppUtils
@@ -82,7 +83,7 @@ class MainViewModel : ViewModel() {
 
     fun fetchDiscoverChannel(isGirl: Boolean) {
         val disposable = channelRepository.getChannelList(isGirl)
-            .subscribe({ orderSubject.onNext(it) }, { it.printStackTrace() })
+            .subscribe({ orderSubject.onNext((it as DiscoverChannelList).list as List<DiscoverChannel>) }, { it.printStackTrace() })
         disposables.add(disposable)
     }
 

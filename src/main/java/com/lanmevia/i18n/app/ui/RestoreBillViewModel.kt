@@ -136,8 +136,8 @@ class RestoreBillViewModel(
         clients.values.forEach { client ->
             if (client is GooglePaymentClient) {
                 val subscribe = billingReady.subscribe {
-                    client.billing.queryPurchases(true)
-                    client.billing.querySubscriptions(true)
+                    client.paymentImpl.setReady(true)
+                    client.paymentImpl.setLoading(true)
                 }
                 disposables.add(subscribe)
             }

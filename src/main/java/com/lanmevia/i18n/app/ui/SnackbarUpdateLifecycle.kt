@@ -62,7 +62,7 @@ class SnackbarUpdateLifecycle : InAppUpdateLifecycle {
             }
             else -> {
                 var snackbar1 = Snackbar.make(
-                    (activity2 as SettingActivity).rootLayout,
+                    (activity2 as SettingActivity).rootView,
                     activity2.getString(R.string.in_app_update_desc),
                     BaseTransientBottomBar.LENGTH_INDEFINITE
                 )

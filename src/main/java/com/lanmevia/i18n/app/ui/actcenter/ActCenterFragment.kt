@@ -129,7 +129,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
         binding.actCenterListRefresh.setScollUpChild(binding.listView)
         val stateSubject = viewModel!!.stateSubject
         val stateDisposable = AppUtils.hideSubject(stateSubject, stateSubject, "hide(...)")
-            .b(pi.c_2.a())
+            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val state = resource.status) {
                     is SuccessState -> {

@@ -35,7 +35,7 @@ import purchase.PurchaseResult
 import purchase.RestoreEvent
 import purchase.SkuDetails
 
-import scheduler.UiSchedulers
+import schedulers.UiSchedulers
 
 import util.ToastUtil
 

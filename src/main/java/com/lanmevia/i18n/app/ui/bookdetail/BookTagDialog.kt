@@ -95,7 +95,7 @@ class BookTagDialog(context: Context) :
             emptyAction
         ).d()
         val results = io.reactivex.internal.operators.observable.i_2(mViewModel.resultSubject, 1)
-            .b(pi.c_2.a())
+            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // When a result arrives, the dialog restores the button, clears the input, counts the tag
         // and closes. The observer is handed to disposables.
         val result = LambdaObserver<Any>(

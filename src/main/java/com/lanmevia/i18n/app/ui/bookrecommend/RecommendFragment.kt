@@ -20,6 +20,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.topfans.Function1Adapter
 import com.lanmevia.i18n.app.ui.search.SearchActivity
 import app.binding.HomeFragmentBinding
 import app.util.ErrorMessages
+import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
@@ -42,7 +43,7 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
     lateinit var adapter: BookRecommendAdapter
     lateinit var viewModel: RepositoryViewModel
     val mainViewModel: MainViewModel by lazy {
-        ObjectHolder(requireActivity(), ViewModelFactory(2)).get(MainViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelFactory(2)).get(MainViewModel::class.java)
     }
     val disposables = CompositeDisposable()
     var titles: ArrayList<String>? = null
@@ -124,7 +125,7 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
             )
         }
         adapter = BookRecommendAdapter(childFragmentManager, this.lifecycle)
-        adapter.items = emptyList()
+        adapter.items = emptyList<DiscoverChannel>()
         adapter.imageLoader = ObjectHolder(this, 18)
         binding!!.recommendSection.setOnClickListener(RecommendClickListener(2))
 
@@ -162,8 +163,9 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
             Function1Adapter(9) { notification: UserBadge ->
                 notification.eventCenter?.let {
                     binding!!.welfareIcon
-                        .visibility = if (it.visible) View.VISIBLE else View.GONE
+                        .visibility = if (it.show) View.VISIBLE else View.GONE
                 }
+                Unit
             },
             onError,
             onComplete,

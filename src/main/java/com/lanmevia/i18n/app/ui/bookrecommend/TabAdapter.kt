@@ -8,6 +8,7 @@ import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
 import group.deny.app.reader.ReaderActivity
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.lanmevia.i18n.app.ui.bookshelf.shelfViewPager
 
 // type 0: owner is a RecommendFragment, 1: a BookshelfFragment, otherwise a ReaderActivity
 class TabAdapter(val owner: Any, val type: Int) :
@@ -56,7 +57,7 @@ class TabAdapter(val owner: Any, val type: Int) :
                 BoldPagerTitleView(fragment.requireContext()).apply {
                     normalColor = Color.parseColor("#333333")
                     selectedColor = Color.parseColor("#ED5A64")
-                    text = fragment.pageTitles[index]
+                    text = fragment.pageTitles[index] as CharSequence
                     selectedTextSize = 17f
                     normalTextSize = 14f
                     setOnClickListener {
@@ -70,7 +71,7 @@ class TabAdapter(val owner: Any, val type: Int) :
                 val layout = activity.mLayout
                 BoldPagerTitleView(context).apply {
                     // The unselected colour follows the reader's colour scheme.
-                    normalColor = layout.config.colorScheme.textColor()
+                    normalColor = layout.config.theme.textColor
                     selectedColor = Color.parseColor("#b74141")
                     // tabTitleIds holds string resource ids, which the Int overload of setText
                     // resolves.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lanmevia.i18n.app.R
+import androidx.recyclerview.widget.RecyclerView
 
 class BookStoreFooterAdapter(
     private val fragment: BookStoreFragment,
@@ -16,7 +17,7 @@ class BookStoreFooterAdapter(
      * The text depends on the fragment's current loadState, so each rebind reflects the latest
      * load result.
      */
-    override fun onBindViewHolder(holder: LoadMoreViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) { val holder = viewHolder as LoadMoreViewHolder
         val hint = holder.hint
         val progressBar = holder.progressBar
         val state = fragment.loadState

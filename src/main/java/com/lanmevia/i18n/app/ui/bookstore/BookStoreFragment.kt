@@ -182,13 +182,13 @@ class BookStoreFragment : PageTrackingFragment() {
                         val header = listAdapter!!
                         header.items.clear()
                         header.items.addAll(it.banners.map {
-                            ModuleHolder().apply { module = it }
+                            ModuleHolder().apply { module = it as app.model.Banner }
                         })
                         header.notifyItemChanged(0)
 
                         sectionAdapter?.run {
                             items.clear()
-                            items.addAll(it.navigations)
+                            items.addAll(it.navigations as List<Nothing>)
                             notifyItemChanged(0)
                         }
 

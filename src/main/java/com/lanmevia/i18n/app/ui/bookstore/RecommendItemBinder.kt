@@ -5,6 +5,7 @@ import app.work.WorkScheduler
 import com.evbetor.app.injection.RepositoryProvider
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
+import com.lanmevia.i18n.app.ui.bookstore.BookStoreFragment.Companion.channelKey
 
 /**
  * Handles taps on recommendation items: reports the click, opens the book detail page, and queues

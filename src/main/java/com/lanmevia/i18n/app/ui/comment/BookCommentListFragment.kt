@@ -28,7 +28,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.k_2
 import app.model.CommentPage
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class BookCommentListFragment : Fragment() {
@@ -108,7 +108,7 @@ class BookCommentListFragment : Fragment() {
             Functions.d
         )
         AppUtils.wrapPublishSubject(viewModel.stateSubject, viewModel.stateSubject, "hide(...)")
-            .b(AndroidSchedulers.a())
+            .b(AndroidSchedulers.mainThread())
             .subscribe(commentObserver)
         // The observer is held in disposables with the other view-bound subscriptions made here.
         disposables.add(commentObserver)
@@ -117,7 +117,7 @@ class BookCommentListFragment : Fragment() {
         disposables.add(
             k_2(
                 AppUtils.wrapBehaviorSubject(viewModel.refreshSubject, viewModel.refreshSubject, "hide(...)")
-                    .b(AndroidSchedulers.a()),
+                    .b(AndroidSchedulers.mainThread()),
                 CommentConsumer(9, { resource: Resource<*> ->
                     val pair = resource.data as Pair<Int, Comment>?
                     when (resource.status) {
@@ -145,7 +145,7 @@ class BookCommentListFragment : Fragment() {
             k_2(
                 AppUtils.wrapBehaviorSubject(viewModel.voteClicks, viewModel.voteClicks, "hide(...)")
                     .g(1000L, TimeUnit.MILLISECONDS)
-                    .b(AndroidSchedulers.a()),
+                    .b(AndroidSchedulers.mainThread()),
                 CommentConsumer(10, { pair: Pair<Int, Comment> ->
                     val position = pair.first
                     pair.second.selected = true

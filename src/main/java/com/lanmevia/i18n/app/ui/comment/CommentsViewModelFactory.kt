@@ -14,7 +14,7 @@ class CommentsViewModelFactory(
      * Builds only CommentsViewModel or one of its supertypes. Any other class throws
      * ClassCastException. Both stores are taken from RepositoryProvider on each call.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(
                 CommentsViewModel::class.java
             )

@@ -256,8 +256,6 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
     override fun onDestroyView() {
         // References held by the workaround are dropped before the WebView is destroyed.
         bugFixed.run {
-            contentChild = null
-            contentView = null
             layoutListener = null
         }
         binding.webView.destroy()

@@ -2,7 +2,6 @@ package com.lanmevia.i18n.app.ui.download
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.fragment.app.BackStackRecord
 import com.lanmevia.i18n.app.BaseActivity
 
 class ChapterDownloadActivity : BaseActivity() {
@@ -18,11 +17,11 @@ class ChapterDownloadActivity : BaseActivity() {
         val fragment = ChapterDownloadFragment().apply {
             arguments = bundleOf("book_id" to bookId, "begin_chapter_id" to chapterId, "book_name" to bookName)
         }
-        val transaction = BackStackRecord(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment goes into android.R.id.content because this activity sets no layout of its
         // own.
-        transaction.e(fragment, null, android.R.id.content)
-        transaction.h()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
     companion object {

@@ -37,6 +37,9 @@ import app.model.User as UserInfo
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
+private val ChapterDownloadBinding.chapterDownloadBalance get() = balanceValue
+private val ChapterDownloadBinding.chapterDownloadBalanceSpecial get() = balanceValueSpecial
+
 class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
     private var binding: ChapterDownloadBinding? = null
     private val mBookId by lazy {
@@ -55,7 +58,7 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
     private var downloadService: DownloadServiceBinder? = null
     private var isSubscribeClicked: Boolean? = false
     private var isExtensionEnabled: Boolean? = false
-    private var selectedIndex = 0
+    private var selectedChapterIndex = 0
     private val disposables = CompositeDisposable()
     /**
      * Built lazily from the book and start chapter ids in the arguments. Missing values become 0.
@@ -453,7 +456,7 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
             binding!!.chapterDownloadItemOne.root.isSelected = true
             // selectedIndex survives reloads, so the previous choice stays selected. The new list
             // must have more than selectedIndex items.
-            showSelectedChapter(list[selectedIndex], selectedIndex)
+            showSelectedChapter(list[selectedChapterIndex], selectedChapterIndex)
             mStateHelper.showContent()
         } else {
             mStateHelper.showEmpty()
@@ -490,7 +493,7 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
         }
 
         view.setOnClickListener {
-            selectedIndex = index
+            selectedChapterIndex = index
             showSelectedChapter(item, index)
         }
     }
@@ -620,7 +623,7 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
                     )
                 )
             } else {
-                CommonUtils.showToast(context, getString(R.string.no_network))
+                CommonUtils.showToast(requireContext(), getString(R.string.no_network))
             }
         } else {
             CommonUtils.showToast(requireContext(), getString(R.string.download_downloaded))

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 internal class DownloadFunctionWrapper(
     private val kind: Int,
     private val function: Function1<*, *>,
-) : Consumer<Any?>, Function<Any?, Any?> {
+) : Consumer<Any?>, Function<Any, Any?> {
     // Every kind forwards the value to the wrapped function.
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
@@ -50,7 +50,7 @@ internal class DownloadFunctionWrapper(
      * number therefore does not change what runs.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             11 -> (function as Function1<Any?, Any?>).invoke(value)
             16 -> (function as Function1<Any?, Any?>).invoke(value)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class DownloadViewModelFactory(val categoryId: Int, val tabPosition: Int) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when {
             // Only DownloadViewModel or its supertypes can be built; any other class throws
             // IllegalArgumentException.

@@ -29,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.bookstore.adapter.ItemListener
 import com.evbetor.app.injection.RepositoryProvider
 import com.telrezo.app.analytics.SensorsAnalytics
+import app.model.Recommend
 
 class ExclusiveFragment : PageTrackingFragment() {
     private val saViewModel by lazy {
@@ -243,3 +244,9 @@ class ExclusiveFragment : PageTrackingFragment() {
         }
     }
 }
+
+/** The lists of a recommendation section, under the names the recent-update index counts. */
+private val Recommend.items get() = books
+private val Recommend.groupItems get() = novels
+private val Recommend.pageItems get() = ranks
+private val Recommend.extraItems get() = topics

@@ -14,4 +14,16 @@ public abstract class NewBookBaseAdapter extends DelegateAdapter.Adapter {
    * Takes a raw List, so each subclass decides the element type.
    */
   public abstract void setItems(List items);
+
+  /**
+   * The recommendation this section shows, so that a tapped book can be traced back to it.
+   */
+  public int recommendId;
+
+  /**
+   * Shows the section's books (BookInfo).
+   */
+  public void setBookList(List books) {
+    setItems(books);
+  }
 }

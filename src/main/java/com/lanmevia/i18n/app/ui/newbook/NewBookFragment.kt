@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.facebook.appevents.k_2
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.evbetor.app.injection.Injection
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.lanmevia.i18n.app.R
@@ -150,6 +150,9 @@ class NewBookFragment : Fragment() {
         binding.newBookRefresh.isRefreshing = false
         // Each pull-to-refresh starts a new load. Its result arrives through the subject
         // subscription above.
-        disposables.add(k_2.s(binding.newBookRefresh).subscribe { viewModel.loadRecommends() })
+        disposables.add(binding.newBookRefresh.refreshes().subscribe { viewModel.loadRecommends() })
     }
 }
+
+/** The status layout of new_book_frag, under the name this screen uses. */
+private val NewBookListBinding.newBookStatus get() = newBookListStatus

@@ -9,4 +9,9 @@ public final class NewBookTouchHandler extends NewBookTouchListener {
     // listener.
     gestureListener = new RecommendGestureListener(this);
   }
+
+  /** The fragment whose list this handler watches. */
+  public NewBookFragment getFragment() {
+    return owner;
+  }
 }

@@ -3,6 +3,7 @@ package com.lanmevia.i18n.app.ui.newbook
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
 
 class RecommendGestureListener(private val touchHandler: NewBookTouchHandler) : GestureDetector.SimpleOnGestureListener() {
 
@@ -22,7 +23,7 @@ class RecommendGestureListener(private val touchHandler: NewBookTouchHandler) : 
             val bookId = fragment.recommendAdapter.findAdapterByPosition(position)?.let { it.second.getItemId(fragment.recommendAdapter.findOffsetPosition(position)) } ?: -1L
             val recommendId = fragment.recommendAdapter.findAdapterByPosition(position)?.let { (it.second as? NewBookBaseAdapter)?.recommendId }
 
-            BookDetailActivity.start(fragment.requireContext(), "other", bookId.toInt())
+            BookDetailHelper.startBookDetail(fragment.requireContext(), "other", bookId.toInt())
         }
 
         // Always consumes the tap, even when nothing lies under it.

@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.payment
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -67,4 +68,19 @@ class PaymentActivity : BaseActivity() {
         showPaymentFragment()
     }
 
+    companion object {
+        /**
+         * The payment screen opened from [sourcePage] for book [bookId]; with [autoBack] the screen
+         * closes itself once a purchase went through.
+         */
+        @JvmStatic
+        fun start(context: Context, autoBack: Boolean, bookId: String, sourcePage: String): Intent =
+            Intent(context, PaymentActivity::class.java)
+                .putExtra("auto_back", autoBack)
+                .putExtra("book_id", bookId)
+                .putExtra("source_page", sourcePage)
+
+        @JvmStatic
+        fun createIntent(context: Context): Intent = Intent(context, PaymentActivity::class.java)
+    }
 }

@@ -320,7 +320,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
         // arriving earlier would throw.
         currPlatform = platforms[0]
 
-        disposables.add(viewModel.loadingState.hide().observeOn(pi.c_2.a()).doOnNext { resource ->
+        disposables.add(viewModel.loadingState.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext { resource ->
             if (resource.state == LoadingState) paymentLoadingDialog.show() else paymentLoadingDialog.dismiss()
             if (resource.state == SuccessState) {
                 // On success the data is a pair of platform name and channel id.
@@ -341,7 +341,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
             }
         }.subscribe())
 
-        disposables.add(viewModel.actEvents.hide().observeOn(pi.c_2.a()).doOnNext {
+        disposables.add(viewModel.actEvents.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext {
             mBinding.productListRefresh.setRefreshing(false)
             if (it.isNotEmpty()) {
                 currPlatform = it[0].platform
@@ -356,7 +356,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
             }
         }.subscribe())
 
-        disposables.add(viewModel.channelsState.hide().observeOn(pi.c_2.a()).doOnNext {
+        disposables.add(viewModel.channelsState.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext {
             mBinding.productListRefresh.setRefreshing(false)
             val state = it.state
             if (state == LoadingState) {
@@ -383,7 +383,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
             }
         }.subscribe())
 
-        disposables.add(viewModel.productsState.hide().observeOn(pi.c_2.a()).doOnNext {
+        disposables.add(viewModel.productsState.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext {
             val state = it.state
             if (state == LoadingState) {
                 loadingDialog.message = getString(R.string.dialog_text_purchasing)
@@ -410,7 +410,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
             }
         }.subscribe())
 
-        disposables.add(viewModel.restoreState.hide().observeOn(pi.c_2.a()).doOnNext {
+        disposables.add(viewModel.restoreState.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext {
             val state = it.state
             if (state == LoadingState) {
                 loadingDialog.message = getString(R.string.dialog_text_purchasing)
@@ -496,7 +496,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
             }
         }.subscribe())
 
-        disposables.add(viewModel.restoreEvents.hide().observeOn(pi.c_2.a()).doOnNext { list ->
+        disposables.add(viewModel.restoreEvents.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext { list ->
             if (list.isNotEmpty()) {
                 loadingDialog.message = getString(R.string.dialog_text_finish_purchase)
                 // The dialog must stay up until every order in the list has been answered.
@@ -516,7 +516,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
             }
         }.subscribe())
 
-        disposables.add(viewModel.actState.hide().observeOn(pi.c_2.a()).subscribe { banner ->
+        disposables.add(viewModel.actState.hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { banner ->
             controller.setActBanner(banner)
         })
     }

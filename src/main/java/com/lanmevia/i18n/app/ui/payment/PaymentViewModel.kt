@@ -235,7 +235,7 @@ class PaymentViewModel(
             disposables.remove(it)
         }
         val subscriber = paymentRepository.getPaymentChannels("google", isRefresh)
-            .observeOn(pi.c_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { channels ->
                 channelsState.onNext(Resource(LoadingState2.SUCCESS, channels))
             }

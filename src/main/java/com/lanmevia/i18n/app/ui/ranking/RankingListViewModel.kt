@@ -18,7 +18,7 @@ class RankingListViewModel(private val repository: RankDataRepository,
 
     fun requestRankingList() {
         val disposable = repository.listRankingList(mType, sectionId)
-                .map { Resource(SuccessState, it.books) }
+                .map { Resource(SuccessState, it) }
                 .onErrorReturn { Resource(ErrorState(it)) }
                 .subscribe({ subject.onNext(it) }, { })
         addDisposable(disposable)

@@ -4,6 +4,7 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BenefitsDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.BehaviorSubject
+import resource.Resource
 
 class RewardCodeDataModel(
     val repo: BenefitsDataRepository
@@ -13,11 +14,11 @@ class RewardCodeDataModel(
      * Results and errors are published on separate subjects, so subscribers observe each one
      * independently.
      */
-    val resultSubject: BehaviorSubject<Any> = AppUtils.newBehaviorSubject(
+    val resultSubject: BehaviorSubject<Resource<*>> = AppUtils.newBehaviorSubject(
         "create(...)"
     )
 
-    val errorSubject: BehaviorSubject<Any> = AppUtils.newBehaviorSubject(
+    val errorSubject: BehaviorSubject<String> = AppUtils.newBehaviorSubject(
         "create(...)"
     )
 }

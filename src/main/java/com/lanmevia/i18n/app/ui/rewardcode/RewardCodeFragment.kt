@@ -16,11 +16,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.elritix.common.transform.CompletableErrorTransform
 import com.lanmevia.i18n.app.R
-import errors.getErrorMessageString
+import app.util.ErrorMessages
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
-import io.reactivex.internal.operators.observable.k_2
-import io.reactivex.internal.operators.observable.p_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.lanmevia.i18n.app.ui.rewardcode.RewardCodeDataModel as RewardCodeViewModel
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -39,30 +38,24 @@ class RewardCodeFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // every submitted code first reports the loading state, then is redeemed
-        val withLoading = k_2(
-            viewModel.errorSubject,
-            { _: String -> viewModel.resultSubject.onNext(Resource(LoadingState, null)) },
-            b_2.d,
-            b_2.c
-        )
+        val withLoading = viewModel.errorSubject
+            .doOnNext { viewModel.resultSubject.onNext(Resource(LoadingState, null)) }
         // Each code arriving on errorSubject becomes one redeem request. Success is published as
         // ErrorState with code 200, and failures carry the mapped error code and description.
         viewModel.addDisposable(
-            p_2(withLoading) { code: String ->
-                val request = io.reactivex.internal.operators.completable.c_2(
-                    viewModel.repo.source.remote.api.redeemCode(code), 3
-                )
+            withLoading.flatMapCompletable { code: String ->
+                val request = RepositoryProvider.coreStore.network.api.exchangeRedeemCode(code).ignoreElement()
                 // The no-argument callback publishes the 200 result, and the Throwable callback
                 // publishes the mapped failure.
                 val completable = CompletableErrorTransform.transform(request)
-                    .e { viewModel.resultSubject.onNext(Resource(ErrorState(200, ""), null)) }
-                    .f { e: Throwable ->
+                    .doOnComplete { viewModel.resultSubject.onNext(Resource(ErrorState(200, ""), null)) }
+                    .doOnError { e: Throwable ->
                         viewModel.resultSubject.onNext(
-                            Resource(ErrorState(AppUtils.errorCode(e, e), AppUtils.errorDesc("desc", e)), null)
+                            Resource(ErrorState(AppUtils.errorCode(e, "it", e), AppUtils.errorDesc("desc", e)), null)
                         )
                     }
-                io.reactivex.internal.operators.completable.c_2(completable, 4)
-            }.g()
+                completable.onErrorComplete()
+            }.subscribe()
         )
     }
 
@@ -105,8 +98,8 @@ class RewardCodeFragment : Fragment() {
         toolbar.setNavigationOnClickListener(RewardCodeClickListener(this, 0))
         submitButton.setOnClickListener(RewardCodeClickListener(this, 1))
         val results = viewModel.resultSubject
-        val observed = AppUtils.hideChecked(results, results, "hide(...)").b(pi.c_2.a())
-        disposables.add(k_2(observed, { resource ->
+        val observed = AppUtils.hideChecked(results, results, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        disposables.add(observed.subscribe { resource ->
                 val state = resource.state
                 // The dialog opens on LoadingState, and any ErrorState closes it, whether the code
                 // was redeemed or not.
@@ -122,14 +115,14 @@ class RewardCodeFragment : Fragment() {
                     } else {
                         CommonUtils.showToast(
                             requireContext(),
-                            requireContext().getErrorMessageString(
-                                state.message,
+                            ErrorMessages.getMessage(
+                                requireContext(), state.message,
                                 state.code
                             )
                         )
                     }
                 }
-            }, b_2.d, b_2.c).d()
+            }
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

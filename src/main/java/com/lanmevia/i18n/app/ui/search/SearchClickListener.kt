@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.lanmevia.i18n.app.ui.splash.SplashActivity
 import com.lanmevia.i18n.app.ui.vip.explain.PrivilegeExplainFragment
 import com.lanmevia.i18n.app.ui.welfare.adapter.CheckInAdapter
-import group.deny.ad.interstitial.InterstitialAdFragment
+import androidx.fragment.app.Fragment
 import group.deny.highlight.HighlightImpl
 
 /**
@@ -46,7 +46,7 @@ class SearchClickListener(val target: Any, val type: Int) : View.OnClickListener
                 }
             }
             5 -> {
-                (target as InterstitialAdFragment).apply {
+                (target as Fragment).apply {
                     requireActivity().finish()
                 }
             }
@@ -60,7 +60,7 @@ class SearchClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             else -> {
                 // This branch returns early, so no click tracking is recorded here.
-                LoginButton.e(target as LoginButton, v)
+                (target as LoginButton).performLogin()
                 return
             }
         }

@@ -21,7 +21,7 @@ class SearchEmptyRecommendAdapter :
     /**
      * Item ids come from the book id, with 0 for a missing item.
      */
-    override fun getItemId(position: Int): Long = getItem(position)?.id ?: 0
+    override fun getItemId(position: Int): Long = getItem(position)?.id?.toLong() ?: 0
 
     override fun convert(helper: BaseViewHolder, item: BookInfo) {
         val context = helper.itemView.context

@@ -42,7 +42,7 @@ class SearchRecommendAdapter :
             // one, so the first row reads 1, and only positions 0 to 2 get the highlight colour.
             holder
                 .setText(R.id.book_item_name, it.name)
-                .setText(R.id.book_item_desc, it.desc)
+                .setText(R.id.book_item_desc, it.intro)
                 .setText(R.id.book_item_label, it.label)
                 .setGone(R.id.book_item_label, it.label.isNotEmpty())
 

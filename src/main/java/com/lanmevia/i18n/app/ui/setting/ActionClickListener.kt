@@ -7,6 +7,7 @@ import com.evbetor.app.injection.RepositoryProvider
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
+import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
 
 /**
  * Mode 0 expects FeedbackActivity and any other mode expects SubscribeSettingActivity. A
@@ -24,7 +25,7 @@ class ActionClickListener(
                 // A non-zero store count opens the user's feedback page. Otherwise login opens,
                 // tagged with the help_center source.
                 if (RepositoryProvider.getCoreStoreCount() != 0) {
-                    androidx.work.z_2.D(context, "https://web.example/v1/feedback/my")
+                    context.startActivity(Intent(context, ExternalWebActivity::class.java).putExtra("url", "https://web.example/v1/feedback/my"))
                 } else {
                     val intent = Intent(context, LoginActivity::class.java)
                     intent.putExtra("source_page", "help_center")
@@ -34,10 +35,9 @@ class ActionClickListener(
             }
             else -> {
                 val subscribeActivity = activity as SubscribeSettingActivity
-                // Shows loading, then reloads both the subscriptions and the auto-subscribe list.
+                // Shows loading, then reloads the auto-subscribe list.
                 subscribeActivity.statusController.showLoading()
-                subscribeActivity.presenter.loadSubscriptions()
-                subscribeActivity.presenter.loadAutoSubscribe()
+                                subscribeActivity.presenter.loadAutoSubscribe()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

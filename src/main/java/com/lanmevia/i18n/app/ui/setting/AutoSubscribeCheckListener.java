@@ -7,11 +7,12 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.HashSet;
 
 import app.model.BookInfo;
-import schedulers.SchedulerProvider;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Applies one switch change. It updates the activity's unsubscribed set, then saves the choice
- * through BookDataRepository on SchedulerProvider.io.
+ * through BookDataRepository on the io scheduler.
  */
 public final class AutoSubscribeCheckListener implements CompoundButton.OnCheckedChangeListener {
   public final AutoSubscribeAdapter adapter;
@@ -36,8 +37,8 @@ public final class AutoSubscribeCheckListener implements CompoundButton.OnChecke
         set.add(bookId);
       }
       AutoSubscribeViewModel viewModel = activity.presenter;
-      BookDataRepository action = new BookDataRepository(viewModel, bookId, isChecked);
-      new io.reactivex.internal.operators.completable.c_2(action, 2).i(SchedulerProvider.io).g();
+      Completable.fromAction(() -> viewModel.getRepository().setAutoSubscribe(bookId, isChecked))
+        .subscribeOn(Schedulers.io()).subscribe();
     }
 
     SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);

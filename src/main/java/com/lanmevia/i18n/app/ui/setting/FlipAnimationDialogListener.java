@@ -13,7 +13,6 @@ public final class FlipAnimationDialogListener implements DialogInterface.OnClic
   }
 
   @Override public final void onClick(DialogInterface dialog, int which) {
-    int flag = SettingActivity.flag;
     SettingActivity settingActivity = this.activity;
 
     // which must be a valid FlipAnimation ordinal, so the dialog items must follow the enum's
@@ -21,7 +20,7 @@ public final class FlipAnimationDialogListener implements DialogInterface.OnClic
     FlipAnimation result = FlipAnimation.values()[which];
 
     settingActivity.flipValueView.setText(result.getDesc());
-    com.facebook.appevents.k_2.t(result);
+    FlipAnimation.save(result);
     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
   }
 }

@@ -15,7 +15,10 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.SnackbarUpdateLifecycle
-import dialog.FlipAnimationDialog
+import com.lanmevia.i18n.app.view.FlipAnimationDialog
+import com.evbetor.app.data.Preferences
+import com.lanmevia.i18n.app.ui.setting.SettingEventConsumer as SettingActivityEventConsumer
+import com.lanmevia.i18n.app.ui.setting.FontSwitchListener as SystemFontSwitchListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
@@ -51,7 +54,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
     override fun getScreenUrl() = "settings"
 
-    override fun getTrackProperties(): JSONObject = androidx.work.impl.e_2.o("title", "settings")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("title", "settings")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -167,15 +170,14 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
         )
         // The label and the dialog both start from the same stored animation, so the dialog's
         // selection matches the label.
-        val animation: FlipAnimation = com.facebook.appevents.k_2.r()
+        val animation: FlipAnimation = FlipAnimation.current()
         flipValueView.setText(animation.desc)
-        val dialog = FlipAnimationDialog(this, R.style.BottomDialog)
-        dialog.animation = animation
+        val dialog = FlipAnimationDialog(this, animation)
         bottomDialog = dialog
         // The switch is set before its listener is attached, so restoring the stored value does
         // not trigger SystemFontSwitchListener.
-        systemFontSwitch.setChecked(com.facebook.appevents.k_2.m())
-        bottomDialog.listener = FlipAnimationDialogListener(this)
+        systemFontSwitch.setChecked(Preferences.mPreferences.getBoolean("settings_system_font", false))
+        bottomDialog.selectionListener = FlipAnimationDialogListener(this)
         receivePushSwitch.setOnCheckedChangeListener(SettingSwitchListener())
         systemFontSwitch.setOnCheckedChangeListener(SystemFontSwitchListener(this))
     }

@@ -8,10 +8,9 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import resource.SuccessState
-import com.facebook.appevents.k_2
+import com.evbetor.app.data.Preferences
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.RxFunctionAdapter
 import com.lanmevia.i18n.app.ui.NormalDialog
 import app.model.AppVersionNew
 import io.reactivex.functions.Consumer
@@ -28,16 +27,13 @@ class SettingEventConsumer(val activity: SettingActivity, val kind: Int) : Consu
                 val viewModel = activity.viewModel
                 // Publishes the loading state, then requests the latest version info
                 viewModel.updateSubject.onNext(Resource(LoadingState, null))
-                val request = viewModel.repository.fetchVersion()
-                // FunctionAdapter kind 9 falls into the Resource branch of apply, so this mapper
-                // has to produce a Resource.
-                val mapped = io.reactivex.internal.operators.single.f_2(
-                    request, FunctionAdapter(9, RequestUpdateDisposable1.INSTANCE), 2)
-                val withFallback = io.reactivex.internal.operators.single.j_2(
-                    mapped, RxFunctionAdapter(26), null)
+                val request = viewModel.repository.checkUpdateNew()
+                // A failed check becomes an error Resource, so the result stream always gets one
+                // answer.
+                val mapped = request.map<Resource<*>> { Resource(SuccessState, it) }
+                val withFallback = mapped.onErrorReturn { Resource<Any>(ErrorState(it), null) }
                 viewModel.addDisposable(
-                    io.reactivex.internal.operators.single.e_2(
-                        withFallback, FunctionAdapter(1, RequestUpdateDisposable3(viewModel)), 1).subscribe())
+                    withFallback.doOnSuccess { viewModel.updateSubject.onNext(it) }.subscribe())
             }
             1 -> {
                 value as Unit
@@ -83,7 +79,7 @@ class SettingEventConsumer(val activity: SettingActivity, val kind: Int) : Consu
                             dialog.showDialog(activity.supportFragmentManager)
                             // The check time is stored only on this optional path; the forced path
                             // leaves it unchanged.
-                            k_2.c.edit().putLong("version_check_time", System.currentTimeMillis()).apply()
+                            Preferences.mPreferences2.edit().putLong("version_check_time", System.currentTimeMillis()).apply()
                         } else {
                             val dialog = NormalDialog()
                             val bundle = Bundle()

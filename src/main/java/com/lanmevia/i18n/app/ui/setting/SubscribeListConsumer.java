@@ -2,14 +2,14 @@ package com.lanmevia.i18n.app.ui.setting;
 
 import java.util.List;
 
-import consumer.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import logging.AppLogger;
 
 /**
  * Shows the loaded auto-subscribe list. An empty list shows the empty state and leaves the
  * adapter's previous data in place.
  */
-public final class SubscribeListConsumer implements ItemConsumer {
+public final class SubscribeListConsumer implements Consumer<Object> {
   public final SubscribeSettingActivity activity;
 
   public SubscribeListConsumer(SubscribeSettingActivity activity) {

@@ -21,8 +21,9 @@ import io.reactivex.internal.observers.LambdaObserver;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import stream.EventStream;
-import uithread.UiSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import schedulers.UiSchedulers;
 
 /**
  * Screen with per-book auto-subscribe switches. The list is subscribed once in onCreate and
@@ -36,7 +37,7 @@ public class SubscribeSettingActivity
   public RecyclerView recyclerView;
   public NewStatusLayout statusLayout;
   public AutoSubscribeAdapter adapter;
-  public final io.reactivex.disposables.a_2 disposables = new CompositeDisposable();
+  public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   public AutoSubscribeViewModel presenter;
   
   @Override
@@ -76,12 +77,12 @@ public class SubscribeSettingActivity
     statusLayoutHelper.setRetryListener(new ActionClickListener(this, 1));
     statusController = statusLayoutHelper;
     // Emissions are moved to the main thread because SubscribeListConsumer updates views.
-    EventStream subscribeListObservable = AppUtils.wrapPublishSubject(presenter.autoSubscribeSubject, presenter.autoSubscribeSubject, "hide(...)")
+    Observable subscribeListObservable = AppUtils.wrapPublishSubject(presenter.autoSubscribeSubject, presenter.autoSubscribeSubject, "hide(...)")
       .observeOn(UiSchedulers.mainThread());
     SubscribeListConsumer subscribeListConsumer = new SubscribeListConsumer(this);
     LambdaObserver listLambdaObserver = new LambdaObserver(
-      subscribeListConsumer, io.reactivex.internal.functions.b_2.e, io.reactivex.internal.functions.b_2.c,
-      io.reactivex.internal.functions.b_2.d
+      subscribeListConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,
+      Functions.emptyConsumer()
     );
     
     subscribeListObservable.subscribe(listLambdaObserver);
@@ -105,7 +106,7 @@ public class SubscribeSettingActivity
     // disposables.e and presenter.clear run on every pause, before a later resume reloads the
     // list.
     disposables.clear();
-    presenter.clear();
+    presenter.clearDisposables();
   }
   
   @Override

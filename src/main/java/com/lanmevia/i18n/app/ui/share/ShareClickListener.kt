@@ -36,7 +36,7 @@ class ShareClickListener(val fragment: ShareDialogFragment, val type: Int) :
                 } else if (imgUrl.isNotEmpty()) {
                     loadingDialog.show()
                     Glide.with(requireContext()).asBitmap().load(imgUrl)
-                        .into(ImageLoadTarget(fragment, 1))
+                        .into(ImageLoadTarget(fragment, 1) as com.bumptech.glide.request.target.Target<android.graphics.Bitmap>) // the target takes Bitmaps for type 1
                 } else {
                     // Reached only when link and imgUrl are both empty; the same link content is
                     // shared anyway.

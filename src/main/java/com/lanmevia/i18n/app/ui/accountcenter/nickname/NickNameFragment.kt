@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.work.z_2
+import com.elritix.common.transform.ExceptionTransform
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -17,9 +17,11 @@ import com.elritix.data.DispatchingAction
 import com.lanmevia.i18n.app.R
 import app.binding.UpdateNickBinding
 import io.reactivex.disposables.CompositeDisposable
-import model.User
-import pi.c_2
-import viewclicks.clicks
+import app.model.User
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+private val UpdateNickBinding.updateNickSubmit get() = submitButton
 
 internal class NickNameFragment : Fragment(), View.OnClickListener {
     private val disposables = CompositeDisposable()
@@ -33,8 +35,8 @@ internal class NickNameFragment : Fragment(), View.OnClickListener {
         // dropped and sends no request.
         disposables.add(binding!!.updateNickSubmit
             .clicks()
-            .map { binding!!.nickInputLayout.editText?.text.toString().trim() }
-            .doOnNext { binding!!.nickInputLayout.error = null }
+            .map { binding!!.nickEdit.text.toString().trim() }
+            .doOnNext { binding!!.nickEdit.error = null }
             .filter { nick: String -> nick.isNotEmpty() }
             .doOnNext { nick: String -> mViewModel.nickUpdateSubject.onNext(nick) }
             .subscribe())
@@ -42,7 +44,7 @@ internal class NickNameFragment : Fragment(), View.OnClickListener {
         // Any state other than NickUpdateError, including NicknameDefaultState after a successful
         // update, finishes the activity.
         val messageDisposable = AppUtils.hideBehaviorSubject(messageSubject, messageSubject, "hide(...)")
-            .observeOn(c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { state ->
                 when (state) {
                     is NickUpdateError -> Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
@@ -52,8 +54,8 @@ internal class NickNameFragment : Fragment(), View.OnClickListener {
             .subscribe()
         val userSubject = mViewModel.userSubject
         val userDisposable = AppUtils.hidePublishSubject(userSubject, userSubject, "hide(...)")
-            .observeOn(c_2.a())
-            .doOnNext { user: User -> binding!!.nickInputLayout.editText?.setText(user.nick) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { user: User -> binding!!.nickEdit.setText(user.nick) }
             .subscribe()
         disposables.addAll(userDisposable, messageDisposable)
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
@@ -76,14 +78,14 @@ internal class NickNameFragment : Fragment(), View.OnClickListener {
             .flatMapCompletable { nick: String ->
                 val repository = viewModel.repository
                 // DispatchingAction runs only after the remote update completes without error.
-                val update = repository.store.remote.api.updateNick(nick)
+                val update = repository.coreStore.network.api.updateNickname(nick)
                     .ignoreElement()
-                    .doOnComplete(DispatchingAction(repository, nick, 0))
+                    .doOnComplete { DispatchingAction(repository, nick, 0).run() }
                 // Errors are reported through messageSubject and swallowed so the stream keeps running.
-                CompletableErrorTransform.compose(update)
-                    .doOnComplete { viewModel.messageSubject.onNext(NicknameDefaultState) }
+                CompletableErrorTransform.transform(update)
+                    .doOnComplete { viewModel.messageSubject.onNext(NicknameDefaultState.INSTANCE) }
                     .doOnError { e: Throwable ->
-                        val error = z_2.A(e)
+                        val error = ExceptionTransform.resolveError(e)
                         viewModel.messageSubject.onNext(NickUpdateError(error.code, error.desc))
                     }
                     .onErrorComplete()

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.accountcenter.nickname
 import com.evbetor.app.injection.AppUtils
 import com.elritix.data.UserDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import model.User
+import app.model.User
 
 /**
  * NickNameFragment feeds these subjects in onCreateView and reads them in onViewCreated.

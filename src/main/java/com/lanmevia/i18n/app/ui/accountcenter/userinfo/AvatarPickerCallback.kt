@@ -45,7 +45,7 @@ class AvatarPickerCallback(
                         }
                     }
                     if (folderPath.isNullOrEmpty()) {
-                        CommonUtils.showToast(fragment.context, fragment.getString(R.string.error_reading_storage_device))
+                        CommonUtils.showToast(fragment.requireContext(), fragment.getString(R.string.error_reading_storage_device))
                     } else {
                         // The file is named by the current time in milliseconds plus .jpg, so each
                         // crop writes a new file.
@@ -112,7 +112,7 @@ class AvatarPickerCallback(
                 }
             }
             else -> {
-                CommonUtils.showToast(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
+                CommonUtils.showToast(fragment.requireContext(), fragment.getString(R.string.user_info_page_upload_complete))
                 // Loads the local file last sent for upload; binding must still be non-null here.
                 Glide.with(fragment).load(fragment.viewModel.avatarUploadSubject.value).into(fragment.binding!!.avatar)
             }

@@ -17,6 +17,9 @@ import com.lanmevia.i18n.app.R
 /**
  * The caller sets listener; the confirm button runs it.
  */
+private val DialogBindWarningBinding.cancel get() = dialogBindWaringCancel
+private val DialogBindWarningBinding.confirm get() = dialogBindWaringConfirm
+
 class EmailBindWarningDialog : DialogFragment() {
 
     /** Runs when the user confirms; cancel only closes the dialog. */

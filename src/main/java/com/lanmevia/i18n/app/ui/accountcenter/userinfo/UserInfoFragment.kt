@@ -160,7 +160,7 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
         val userDisposable = mViewModel.userSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setUpUser)
         val messageDisposable = mViewModel.messageSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .subscribe { message -> CommonUtils.showToast(context, message) }
+            .subscribe { message -> CommonUtils.showToast(requireContext(), message) }
         disposables.add(messageDisposable)
         disposables.add(eventDisposable)
         disposables.add(userDisposable)

@@ -20,7 +20,7 @@ class UserInfoViewModel(
      */
     val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
     val errorMessageSubject: PublishSubject<String> = PublishSubject.create()
-    val avatarSavedSubject: PublishSubject<Any?> = PublishSubject.create()
+    val avatarSavedSubject: PublishSubject<Any> = PublishSubject.create()
     /**
      * Besides feeding uploads, this keeps the last picked file, which is read back to show the new
      * avatar.

@@ -162,10 +162,10 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
         val desc = getString(R.string.state_shelf_list_empty)
         val emptyTextListener = ReadLogClickListener(this, 1)
         val emptyDesc = helper.statusLayout
-            ?.findStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView?
+            ?.getStateView<View>(NewStatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView?
         emptyDesc?.text = desc
         helper.statusLayout?.let {
-            (it.findStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_image) as ImageView)
+            (it.getStateView<View>(NewStatusLayout.State.EMPTY, R.id.state_empty_image) as ImageView)
                 .setImageResource(R.drawable.img_list_empty_book)
         }
         emptyDesc?.setOnClickListener(emptyTextListener)

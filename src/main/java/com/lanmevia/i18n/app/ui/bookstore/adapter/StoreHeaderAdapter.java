@@ -74,11 +74,11 @@ public final class StoreHeaderAdapter extends DelegateAdapter.Adapter {
 
   public static class HeaderHolder extends RecyclerView.ViewHolder {
 
-    @BindView BannerView bannerView;
+    @BindView(R.id.book_store_banner) BannerView bannerView;
 
     public HeaderHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(itemView, this);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

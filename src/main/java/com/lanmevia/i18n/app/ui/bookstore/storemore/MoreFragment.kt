@@ -21,9 +21,9 @@ import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONException
 import org.json.JSONObject
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import schedulers.UiSchedulers
 import app.util.ErrorMessages
-import viewmodel.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 
 class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
 
@@ -52,7 +52,7 @@ class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
             // A missing TJ_ID falls back to 1000.
             val id = getInt("TJ_ID", 1000)
             val hasBox =
-                RepositoryProvider.provideRecommendStore().dataSource.localSource.preferenceValue()
+                RepositoryProvider.provideRecommendStore().coreStore.keyValueStore.getSex()
             mViewModel = StoreMoreViewModel(
                 RepositoryProvider.provideCategoryStore(),
                 id.toString(),
@@ -85,7 +85,7 @@ class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
     }
 
     private val _saViewModel: ExposureViewModel by lazy {
-        ViewModelLoader(this, ViewModelFactory(0)).load(ExposureViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(0)).get(ExposureViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
                     position,
                     position,
                     0,
-                    bookItem.scene
+                    bookItem.traceId
                 )
                 _saViewModel.trackItemExposure(view, "recommend_more", itemSensorData)
             }
@@ -137,7 +137,7 @@ class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
                     when (it) {
                         is SuccessResult -> {
                             mStateHelper.showContent()
-                            it.value.items.let { books ->
+                            it.item.books.let { books ->
 
                                 val hasMoreBook = adapter.isLoading
 

@@ -1,14 +1,14 @@
 package com.lanmevia.i18n.app.ui.bookstore.storemore
 
-import androidx.work.z_2
-import mi.a0_2
+import com.elritix.common.transform.ExceptionTransform
+import io.reactivex.SingleSource as a0_2
 
 internal class OffsetLoader(private val viewModel: StoreMoreViewModel) :
   (Int) -> a0_2<StoreMoreModeBase> {
 
   companion object {
     private fun mapError(throwable: Throwable): StoreMoreModeBase {
-      return ErrorResult(z_2.A(throwable).code, z_2.A(throwable).desc)
+      return ErrorResult(ExceptionTransform.resolveError(throwable).code, ExceptionTransform.resolveError(throwable).desc)
     }
   }
 

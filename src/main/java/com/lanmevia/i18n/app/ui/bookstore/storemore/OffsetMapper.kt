@@ -7,10 +7,10 @@ internal class OffsetMapper(
   private val offset: Int?
 ) : (Recommend) -> StoreMoreModeBase {
   override fun invoke(rs: Recommend): StoreMoreModeBase {
-    // A non-empty cursor is published on resultSubject as a side effect, before the result is
+    // A non-empty title is published on resultSubject as a side effect, before the result is
     // mapped.
-    if (rs.cursor.isNotEmpty()) {
-      viewModel.resultSubject.onNext(rs.cursor)
+    if (rs.title.isNotEmpty()) {
+      viewModel.resultSubject.onNext(rs.title)
     }
     // an empty first page is reported as the empty state
     return if (offset == 0) {

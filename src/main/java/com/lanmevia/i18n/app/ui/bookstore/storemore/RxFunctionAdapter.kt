@@ -6,7 +6,7 @@ package com.lanmevia.i18n.app.ui.bookstore.storemore
 class RxFunctionAdapter(
   private val kind: Int,
   private val function: (Any?) -> Any?
-) : ri.i_2<Any?, Any?>, ri.g<Any?> {
+) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
   override fun apply(p0: Any?): Any? {
     return when (kind) {
       0 -> function(p0)

@@ -53,6 +53,6 @@ class StoreMoreAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_sto
      */
     override fun getItemId(position: Int): Long {
         val item = getItem(position) as BookInfo?
-        return item?.bookId ?: 0
+        return item?.bookId?.toLong() ?: 0
     }
 }

@@ -21,7 +21,7 @@ public final class StoreMoreErrorMapper implements Mapper {
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                return StoreMoreViewModel$observerBookStoreMore$disposable$1.fromError((Throwable) obj);
+                return new ErrorResult(AppUtils.getErrorCodeChecked((Throwable) obj, "it", (Throwable) obj), AppUtils.getErrorDescription("desc", (Throwable) obj));
             default:
                 Throwable error = (Throwable) obj;
                 int errorCode = AppUtils.getErrorCodeChecked(error, "it", error);

@@ -23,7 +23,6 @@ class StoreMoreListener(
                         page = 0
                         requestSearchResult()
                     }
-                    com.facebook.appevents.cloudbridge.c_2.p()
                 }
             }
 

@@ -4,6 +4,8 @@ import com.elritix.data.RecommendDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import com.elritix.common.transform.ExceptionTransform
+import io.reactivex.disposables.CompositeDisposable
 
 class StoreMoreViewModel(
     val repository: RecommendDataRepository,
@@ -12,8 +14,11 @@ class StoreMoreViewModel(
 ) : DisposableHolder() {
 
     val initSubject: PublishSubject<StoreMoreModelBase> = PublishSubject.create()
-    val resultSubject: PublishSubject<StoreMoreModelBase> = PublishSubject.create()
+    val resultSubject: PublishSubject<String> = PublishSubject.create()
     val pageSubject: BehaviorSubject<Int> = BehaviorSubject.create()
+
+    /** This view model's own subscriptions, which the screen clears and disposes. */
+    val disposables = CompositeDisposable()
 
     init {
         // flatMapSingle runs a request per offset without cancelling earlier ones, so results for
@@ -22,18 +27,18 @@ class StoreMoreViewModel(
             pageSubject
                 .flatMapSingle { offset ->
                     repository
-                        .getMore(offset, moreId)
+                        .getBookStoreMore(moreId, 0, page)
                         .map<StoreMoreModelBase> {
-                            SuccessResult(it)
+                            OffsetMapper(this@StoreMoreViewModel, offset)(it)
                         }
                         .onErrorReturn {
                             // Each failed request becomes an ErrorResult here, so pageSubject
                             // keeps running and later offsets still load.
-                            ErrorResult(StoreMoreException(it.stackTraceToString()))
+                            ErrorResult(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc)
                         }
                 }
-                .onErrorReturn { ErrorResult(StoreMoreException()) }
-                .doOnNext { resultSubject.onNext(it) }
+                .onErrorReturn { ErrorResult(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc) }
+                .doOnNext { initSubject.onNext(it) }
                 .subscribe()
         )
     }

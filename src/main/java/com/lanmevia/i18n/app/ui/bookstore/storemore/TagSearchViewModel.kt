@@ -6,6 +6,13 @@ import resource.Resource
 import com.elritix.data.search.SearchDataRepository as SearchRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import androidx.lifecycle.ViewModelProvider
+import app.model.CommentPage
+import com.evbetor.app.injection.RepositoryProvider
+import resource.ErrorState
+import resource.LoadingState2
+import resource.SuccessState
+import search.BookItem
 
 class TagSearchViewModel(
     val repository: SearchRepository,
@@ -28,7 +35,7 @@ class TagSearchViewModel(
 
     fun requestSearchResult() {
         // Only the first page emits LOADING; load-more requests go straight to the result.
-        if (page == 0) resultSubject.onNext(Resource(LoadingState.LOADING, null))
+        if (page == 0) resultSubject.onNext(Resource(LoadingState2.LOADING, null))
         repository.searchBook(
             page,
             null,
@@ -40,8 +47,8 @@ class TagSearchViewModel(
             null,
             null
         )
-            .map<Resource<BookSearchPageModel>> { Resource(LoadingState.SUCCESS, it) }
-            .onErrorReturn { Resource(LoadingState.ERROR, null) }
+            .map<Resource<BookSearchPageModel>> { Resource(SuccessState, it) }
+            .onErrorReturn { Resource(ErrorState(it), null) }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()
             .let { disposables.add(it) }
@@ -50,4 +57,14 @@ class TagSearchViewModel(
     init {
         requestSearchResult()
     }
+
+    /** Makes the view model of one tag's book list; keyword is the section the link names. */
+    class Factory(private val tag: String, private val keyword: String?) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            TagSearchViewModel(RepositoryProvider.provideSearchStore(), tag, keyword) as T
+    }
 }
+
+/** One page of a tag's books. */
+typealias BookSearchPageModel = CommentPage<BookItem>

@@ -23,12 +23,14 @@ import app.model.CommentPage
 import app.util.ErrorMessages
 import app.binding.BookStoreMoreBinding
 import org.json.JSONObject
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TagsFragment : PageTrackingFragment(), ScreenAutoTracker {
 
-  private val disposables by lazy { io.reactivex.disposables.a_2() }
-  private val viewModel: TagSearchViewModel by lazy {
-    ObjectHolder(this, com.linecorp.almerio.openchat.ui.e_2(bookTag, bookSection)).obtainViewModel(TagSearchViewModel::class.java)
+  private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
+  val viewModel: TagSearchViewModel by lazy {
+    ViewModelProvider(this, TagSearchViewModel.Factory(bookTag, bookSection)).get(TagSearchViewModel::class.java)
   }
 
   private var binding: BookStoreMoreBinding? = null
@@ -45,7 +47,7 @@ class TagsFragment : PageTrackingFragment(), ScreenAutoTracker {
   }
 
   override fun getTrackProperties(): JSONObject {
-    return androidx.work.impl.e_2.o("\$title", "tag_books")
+    return JSONObject().put("\$title", "tag_books")
   }
 
   /**
@@ -62,7 +64,6 @@ class TagsFragment : PageTrackingFragment(), ScreenAutoTracker {
           // the list instead of appending.
           viewModel.page = 0
           viewModel.requestSearchResult()
-          com.facebook.appevents.cloudbridge.c_2.p()
           SensorsDataAutoTrackHelper.trackViewOnClick(view)
         })
       }
@@ -104,12 +105,12 @@ class TagsFragment : PageTrackingFragment(), ScreenAutoTracker {
     binding!!.recommendList.addOnItemTouchListener(TypedItemClickListener(this, 5))
     val subscribe = viewModel.resultSubject
       .hide()
-      .observeOn(pi.c_2.a())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { it ->
         binding!!.refreshLayout.isRefreshing = false
         // The payload may be null, and a success without a payload only switches to the content
         // layout.
-        val payload = it.payload as CommentPage?
+        val payload = it.payload as CommentPage<*>?
         when (val state = it.state) {
           SuccessState -> {
             stateHelper.showContent()
@@ -152,7 +153,7 @@ class TagsFragment : PageTrackingFragment(), ScreenAutoTracker {
               )
             )
           }
-          LoadingState2 -> {
+          is LoadingState2 -> {
             // A loading state covers the screen only on the first load, so the existing items stay
             // visible during paging.
             if (adapter.data.isEmpty()) {
@@ -168,6 +169,9 @@ class TagsFragment : PageTrackingFragment(), ScreenAutoTracker {
         }
       }
       .subscribe()
-    disposables.b(subscribe)
+    disposables.add(subscribe)
   }
 }
+
+/** The fragment's lazily made view model, as the listeners reach it. */
+internal val TagSearchViewModel.value: TagSearchViewModel get() = this

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evbetor.app.util.formatDate
+import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import app.model.FuelLogItem
 
@@ -32,7 +32,7 @@ class FuelLogAdapter :
                 .setText(R.id.fuel_log_item_premium, spannableString)
                 .setText(
                         R.id.fuel_log_item_time,
-                        item.time.toLong().times(1000).formatDate("yyyy-MM-dd")
+                        CommonUtils.formatDate(item.time.toLong().times(1000), "yyyy-MM-dd")
                 )
         // Any status other than "received", including an unknown one, shows as unreceived.
         if (item.status == "received") {

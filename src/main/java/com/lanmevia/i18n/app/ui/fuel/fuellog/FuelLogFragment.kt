@@ -11,6 +11,7 @@ import app.binding.FuelLogBinding
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.lanmevia.i18n.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 class FuelLogFragment : Fragment() {
@@ -100,7 +101,7 @@ class FuelLogFragment : Fragment() {
         }
 
         val disposable = mViewModel.stateSubject.hide()
-                .observeOn(pi.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     when (it) {
                         is Error -> {

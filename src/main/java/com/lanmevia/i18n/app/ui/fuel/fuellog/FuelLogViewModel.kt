@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.fuel.fuellog
 
-import androidx.work.z_2
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.BenefitsDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.BehaviorSubject
@@ -29,7 +29,7 @@ class FuelLogViewModel(val repo: BenefitsDataRepository) : DisposableHolder(0) {
                         }
                     }
                     .onErrorReturn {
-                        Error(z_2.A(it).code, z_2.A(it).desc)
+                        Error(ExceptionTransform.resolveError(it).code, ExceptionTransform.resolveError(it).desc)
                     }
         }.startWith(FuelLogMode.second)
                 .doOnNext {

@@ -83,7 +83,7 @@ class GenreListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_gen
             }
         }
         val coverView = helper.getView<ImageView>(R.id.genre_item_book_cover)
-        Glide.with(coverView.context).load(book.cover?.getVert())
+        Glide.with(coverView.context).load(book.cover?.vert)
                 .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)).transition(CoverRequestOptions.create()).into(coverView)
     }

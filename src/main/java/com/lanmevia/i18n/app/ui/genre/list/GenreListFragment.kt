@@ -231,13 +231,13 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
         conditionAdapter = SearchConditionAdapter()
         binding!!.popGenreList.run {
             adapter = conditionAdapter
-            addOnItemTouchListener(ConditionItemClickListener(this@GenreListFragment, 1, bottomDrawable))
+            addOnItemTouchListener(ConditionItemClickListener(this@GenreListFragment, 1, bottomDrawable!!))
         }
         // A tag of -1 means no condition is chosen for this view, and setTagDrawable leaves such
         // views unchanged.
         sortView.tag = -1
         statusView.tag = -1
-        popGroupView.setOnClickListener(BannerClickListener(this@GenreListFragment, 8, bottomDrawable))
+        popGroupView.setOnClickListener(BannerClickListener(this@GenreListFragment, 8, bottomDrawable!!))
         sortView.run {
             setOnClickListener(ConditionClickListener(this@GenreListFragment, topDrawable, bottomDrawable, 0))
         }

@@ -11,6 +11,9 @@ class CarouselNoSnap(
     defStyle: Int
 ) : Carousel(context, attrs, defStyle) {
 
+    /** The model builds this view in code, with no attributes. */
+    constructor(context: Context) : this(context, null, 0)
+
     var itemDecoration: RecyclerView.ItemDecoration? = null
 
     /**

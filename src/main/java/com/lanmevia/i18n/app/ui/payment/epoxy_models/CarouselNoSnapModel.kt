@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.o0_2
+import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
 /** Epoxy model for [CarouselNoSnap]. */
-class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), o0_2<CarouselNoSnap>, PaymentModelMarker {
+class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<CarouselNoSnap>, PaymentModelMarker {
 
     /**
      * Assigned props: 1 models, 2 padding, 4 numViewsToShowOnScreen,
@@ -48,7 +48,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), o0_2<CarouselNoSnap>, 
      * Checks the model is unchanged since it was added, then replaces the view's decorations with
      * its itemDecoration, if any.
      */
-    override fun a(position: Int, view: CarouselNoSnap) {
+    override fun handlePostBind(view: CarouselNoSnap, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         for (i in 0 until view.itemDecorationCount) {
             view.removeItemDecorationAt(i)
@@ -56,7 +56,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), o0_2<CarouselNoSnap>, 
         view.itemDecoration?.let { view.addItemDecoration(it) }
     }
 
-    override fun b(position: Int, view: CarouselNoSnap) {
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: CarouselNoSnap, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position

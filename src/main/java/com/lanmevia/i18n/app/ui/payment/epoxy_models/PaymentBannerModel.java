@@ -46,7 +46,7 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
    * Post-bind hook: first checks that the model was not changed during bind, then lets the view
    * apply the props just set.
    */
-  @Override public void a(int position, PaymentBanner object) {
+  @Override public void handlePostBind(PaymentBanner object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.afterPropsSet();
   }
@@ -111,7 +111,7 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
     return totalSpanCount;
   }
 
-  @Override public void b(int position, PaymentBanner object) {
+  @Override public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, PaymentBanner object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -31,7 +31,7 @@ public final class PaymentFooterModel extends EpoxyModel<PaymentFooter> implemen
    * Post-bind hook: checks that the model was not changed during bind, then calls the view's
    * afterPropsSet.
    */
-  @Override public void a(int position, PaymentFooter object) {
+  @Override public void handlePostBind(PaymentFooter object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.afterPropsSet();
   }
@@ -96,7 +96,7 @@ public final class PaymentFooterModel extends EpoxyModel<PaymentFooter> implemen
     return totalSpanCount;
   }
 
-  @Override public void b(int position, PaymentFooter object) {
+  @Override public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, PaymentFooter object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -38,7 +38,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel<PaymentHori
    * Post-bind hook: after the state check, the view's applyModels runs once scrollPosition and
    * models are set.
    */
-  @Override public void a(int position, PaymentHorizontalScroller object) {
+  @Override public void handlePostBind(PaymentHorizontalScroller object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.applyModels();
   }
@@ -100,7 +100,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel<PaymentHori
     return totalSpanCount;
   }
 
-  @Override public void b(int position, PaymentHorizontalScroller object) {
+  @Override public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, PaymentHorizontalScroller object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 

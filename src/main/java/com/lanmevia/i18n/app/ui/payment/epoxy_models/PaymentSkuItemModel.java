@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.o0_2;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -17,7 +17,7 @@ import billing.SkuWrapper;
  * Epoxy model for a full-width PaymentSkuItem built in code. Product and channel must both be set
  * before the model is added.
  */
-public final class PaymentSkuItemModel extends EpoxyModel implements o0_2 {
+public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedModel {
     // Tracks which attributes have been assigned; checked in addTo.
     public final BitSet requiredFlags = new BitSet(3);
     public SkuWrapper product;
@@ -35,7 +35,7 @@ public final class PaymentSkuItemModel extends EpoxyModel implements o0_2 {
     }
 
     @Override
-    public final void a(int i, Object obj) {
+    public final void handlePostBind(Object obj, int i) {
         PaymentSkuItem paymentSkuItem = (PaymentSkuItem) obj;
         // bindProduct runs only after the check passes that the model was not changed since it was
         // added.
@@ -44,7 +44,7 @@ public final class PaymentSkuItemModel extends EpoxyModel implements o0_2 {
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int i) {
         PaymentSkuItem paymentSkuItem = (PaymentSkuItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }

@@ -21,7 +21,7 @@ class PaymentSkuListTitleItemModel : EpoxyModelWithHolder<PaymentFooterHolder>()
     /**
      * Checks that the model was not changed while it was being bound to this position.
      */
-    override fun a(position: Int, holder: PaymentFooterHolder) {
+    override fun handlePostBind(holder: PaymentFooterHolder, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
@@ -33,7 +33,7 @@ class PaymentSkuListTitleItemModel : EpoxyModelWithHolder<PaymentFooterHolder>()
     /**
      * Checks that the model was not changed between being added to the controller and this bind.
      */
-    override fun b(position: Int, holder: PaymentFooterHolder) {
+    override fun handlePreBind(viewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: PaymentFooterHolder, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position

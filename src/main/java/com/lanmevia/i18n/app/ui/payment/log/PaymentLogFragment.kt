@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import app.binding.PaymentListBinding
 
-import scheduler.AppSchedulers
+import schedulers.UiSchedulers as AppSchedulers
 
 import org.json.JSONException
 import org.json.JSONObject

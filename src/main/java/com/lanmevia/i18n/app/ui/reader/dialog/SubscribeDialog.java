@@ -217,7 +217,7 @@ public final class SubscribeDialog extends Dialog {
         }
         io.reactivex.subjects.PublishSubject userInfoSubject = this.viewModel.userInfoSubject;
         io.reactivex.internal.operators.observable.e_2 userInfoUpdates = AppUtils.wrapPublishSubject(userInfoSubject, userInfoSubject, "hide(...)")
-                .b(pi.c_2.a());
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         GridSpanSizeLookup onUserInfo = new GridSpanSizeLookup(this, 1);
         io.reactivex.disposables.b_2 disposable = new k_2(userInfoUpdates, onUserInfo, defaultConsumer, emptyAction).d();
         // This is held in the dialog's own disposables, so dismiss disposes it.

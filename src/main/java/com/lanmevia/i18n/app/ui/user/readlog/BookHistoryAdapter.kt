@@ -5,7 +5,8 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanmevia.i18n.app.R
-import imageload.CoverRequestOptions
+import com.bumptech.glide.Glide
+import image.CoverRequestOptions
 import app.model.ReadLogItem
 
 class BookHistoryAdapter(val context: Context) : BaseQuickAdapter<Any, BaseViewHolder>(
@@ -24,9 +25,9 @@ class BookHistoryAdapter(val context: Context) : BaseQuickAdapter<Any, BaseViewH
                     R.id.book_item_chapter, context.getString(R.string.read_progress_chapter, chapterTitle)
                 )
             val cover = helper.getView<ImageView>(R.id.book_item_cover)
-            com.bumptech.glide.b_2.b(context).c(context).n(bookCover).G(CoverRequestOptions.create())
-                .k(R.drawable.place_holder_cover)
-                .f(R.drawable.default_cover).C(cover)
+            Glide.with(context).load(bookCover).transition(CoverRequestOptions.create())
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover).into(cover)
         }
     }
 }

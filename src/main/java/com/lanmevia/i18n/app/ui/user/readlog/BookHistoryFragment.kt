@@ -20,7 +20,11 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import resource.SuccessState
-import scheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+private val BookHistoryBinding.refreshLayout get() = bookHistoryRefresh
+private val BookHistoryBinding.statusLayout get() = bookHistoryStatus
 
 class BookHistoryFragment : Fragment() {
 
@@ -69,8 +73,8 @@ class BookHistoryFragment : Fragment() {
 
         // fails fast when the fragment is not attached
         requireContext()
-        binding!!.bookHistoryList.layoutManager = LinearLayoutManager()
-        binding!!.bookHistoryList.i(BookHistoryItemDecoration())
+        binding!!.bookHistoryList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.bookHistoryList.addItemDecoration(BookHistoryItemDecoration())
         binding!!.bookHistoryList.adapter = mAdapter
 
         mAdapter.setEnableLoadMore(true)
@@ -79,7 +83,7 @@ class BookHistoryFragment : Fragment() {
         mAdapter.setOnLoadMoreListener(BookHistoryLoadListener(this), binding!!.bookHistoryList)
 
         binding!!.refreshLayout.setOnRefreshListener(BookHistoryLoadListener(this))
-        binding!!.bookHistoryList.j(TypedItemClickListener(this, 15))
+        binding!!.bookHistoryList.addOnItemTouchListener(TypedItemClickListener(this, 15))
 
         mStateHelper = StatusLayoutHelper(binding!!.statusLayout).apply {
             setEmptyImageAndDesc(R.drawable.img_list_empty_book, getString(R.string.state_list_empty))
@@ -88,15 +92,14 @@ class BookHistoryFragment : Fragment() {
 
         val stateSubject = mViewModel.stateSubject
         // state updates are handled on the main thread
-        val disposable = io.reactivex.internal.operators.observable.k_2(
-            AppUtils.hide(stateSubject, stateSubject, "hide(...)").b(AndroidSchedulers.mainThread()),
+        val disposable = AppUtils.hide(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(
             FunctionWrapper<Resource<*>, Unit>(1) { resource ->
                 when (resource.state) {
                     is SuccessState -> {
                         // show view
                         mStateHelper.showContent()
                         // show data
-                        val page = resource.data as CommentPage?
+                        val page = resource.data as CommentPage<*>?
                         if (mAdapter.isLoading) {
                             // While a load-more is pending the page is appended, and a null page
                             // or item list adds nothing.
@@ -139,12 +142,10 @@ class BookHistoryFragment : Fragment() {
                         }
                     }
                 }
-            },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).d()
+            }
+        )
         // It is held here so that onDestroyView drops it together with the view.
-        mDisposables.d(disposable)
+        mDisposables.add(disposable)
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 

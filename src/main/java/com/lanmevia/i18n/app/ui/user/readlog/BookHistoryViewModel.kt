@@ -3,8 +3,8 @@ package com.lanmevia.i18n.app.ui.user.readlog
 import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BookDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
-import functions.ConsumerCallbackBase
 import app.model.CommentPage
+import io.reactivex.subjects.PublishSubject
 import resource.EmptyState
 import resource.ErrorState
 import resource.LoadingState
@@ -16,8 +16,8 @@ import resource.SuccessState
  * in stateSubject.
  */
 class BookHistoryViewModel(val repo: BookDataRepository) : DisposableHolder(0) {
-    val stateSubject = AppUtils.createStateSubject("create(...)")
-    val nextIdSubject = AppUtils.createNextIdSubject("create(...)")
+    val stateSubject: PublishSubject<Resource<*>> = PublishSubject.create()
+    val nextIdSubject: PublishSubject<Int> = PublishSubject.create()
     /**
      * This is the id of the next page to request, where 0 means the first page.
      */
@@ -25,13 +25,10 @@ class BookHistoryViewModel(val repo: BookDataRepository) : DisposableHolder(0) {
 
     fun observerHistory() {
         // every id pushed into nextIdSubject loads one page of the read log
-        val history = io.reactivex.internal.operators.observable.o_2(
-            nextIdSubject,
-            FunctionWrapper<Int, Any>(2) { id ->
-                val readLog = repo.getUserReadLog(50, id.toString(), null)
-                val mapped = io.reactivex.internal.operators.single.f_2(
-                    readLog,
-                    FunctionWrapper<CommentPage, Resource<*>>(0) {
+        val history = nextIdSubject
+            .switchMapSingle { id ->
+                repo.getUserReadLog(50, id.toString(), null)
+                    .map<Resource<*>> {
                         // Empty is reported only for the first page, when it has no items and no
                         // further page, so an empty later page still counts as success.
                         if (nextId == 0 && (it.nextId == null || it.nextId == -1) && it.items.isEmpty()) {
@@ -39,44 +36,26 @@ class BookHistoryViewModel(val repo: BookDataRepository) : DisposableHolder(0) {
                         } else {
                             Resource(SuccessState, it)
                         }
-                    },
-                    2
-                )
-                io.reactivex.internal.operators.single.j_2(
-                    mapped,
-                    ConsumerCallbackBase { e: Throwable ->
+                    }
+                    .onErrorReturn { e ->
                         val code = AppUtils.errorCode(e, "it", e)
                         val desc = AppUtils.errorDesc("desc", e)
                         // A failure maps to an ErrorState carrying the error's code and
                         // description, with no data.
                         Resource(ErrorState(code, desc), null)
-                    },
-                    null
-                )
-            },
-            1
-        ).c(Resource(LoadingState, null))
-        val published = io.reactivex.internal.operators.observable.k_2(
-            history,
-            FunctionWrapper<Resource<*>, Unit>(3) {
-                stateSubject.onNext(it)
-            },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        )
+                    }
+            }
+            .startWith(Resource(LoadingState, null))
         // remembers the id of the next page after each successful load
-        val disposable = io.reactivex.internal.operators.observable.k_2(
-            published,
-            FunctionWrapper<Resource<*>, Unit>(4) {
+        val disposable = history
+            .doOnNext { stateSubject.onNext(it) }
+            .subscribe {
                 if (it.state is SuccessState) {
                     // A page with a null nextId resets the cursor to 0, so the next load-more asks
                     // for the first page again.
-                    nextId = (it.data as CommentPage?)?.nextId ?: 0
+                    nextId = (it.data as CommentPage<*>?)?.nextId ?: 0
                 }
-            },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).d()
+            }
         addDisposable(disposable)
         // The request is pushed after the pipeline is subscribed and reuses the current nextId, so
         // a retry resumes from the last loaded page.

@@ -1,14 +1,14 @@
 package com.lanmevia.i18n.app.ui.user.readlog
 
 import com.evbetor.app.injection.AppUtils
-import functions.Consumer
-import functions.ConsumerCallbackBase
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as ConsumerCallbackBase
 
 /**
  * It adapts a Kotlin lambda to both callback interfaces, and kind is only a tag because every
  * branch calls the same function.
  */
-class FunctionWrapper<T, R>(val kind: Int, val function: (T) -> R) : ConsumerCallbackBase<T, R>, Consumer<T> {
+class FunctionWrapper<T : Any, R>(val kind: Int, val function: (T) -> R) : ConsumerCallbackBase<T, R>, Consumer<T> {
     override fun accept(t: T) {
         when(kind) {
             1 -> function(t)

@@ -23,7 +23,7 @@ import com.lanmevia.i18n.app.ui.account.email.EmailState
 import app.binding.BindEmailBinding
 import app.binding.EmailVerifyBinding
 import app.binding.MailToolbarBinding
-import app.holder.ObjectHolder
+import androidx.lifecycle.ViewModelProvider
 import app.util.ErrorMessages
 import app.util.Utils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,6 +33,7 @@ val BindEmailBinding.sendCodeButton get() = btnSendCode
 val EmailVerifyBinding.resendText get() = emailCodeAgain
 val EmailVerifyBinding.resendTimeText get() = emailCodeAgainTime
 val EmailVerifyBinding.descriptionText get() = verifyCodeDes
+val EmailVerifyBinding.pinField get() = editEmailCode
 
 class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
     /**
@@ -40,7 +41,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
      * before that.
      */
     val viewModel: BindOrLoginEmailViewModel by lazy {
-        ObjectHolder(requireActivity(), ViewModelFactory(3)).obtainViewModel(BindOrLoginEmailViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelFactory(3)).get(BindOrLoginEmailViewModel::class.java)
     }
 
     lateinit var inputEmailRoot: BindEmailBinding

@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import com.telrezo.app.analytics.ViewModelFactory
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.ui.account.email.EmailState
-import app.holder.ObjectHolder
+import androidx.lifecycle.ViewModelProvider
 
 class ChangeEmailActivity : BaseActivity() {
     lateinit var mViewModel: ChangeEmailViewModel
@@ -14,17 +14,17 @@ class ChangeEmailActivity : BaseActivity() {
         // Only INPUT_EMAIL reaches the default back handling. VERIFY_CODE and any other value,
         // null included, hand INPUT_EMAIL to emailState.i, so back leaves code entry before it
         // closes the screen.
-        when (mViewModel.emailState.d()) {
+        when (mViewModel.emailState.value) {
             EmailState.INPUT_EMAIL -> {
                 super.onBackPressed()
             }
 
             EmailState.VERIFY_CODE -> {
-                mViewModel.emailState.i(EmailState.INPUT_EMAIL)
+                mViewModel.emailState.value = EmailState.INPUT_EMAIL
             }
 
             else -> {
-                mViewModel.emailState.i(EmailState.INPUT_EMAIL)
+                mViewModel.emailState.value = EmailState.INPUT_EMAIL
             }
         }
     }
@@ -33,8 +33,8 @@ class ChangeEmailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // This must be set before any back press, because onBackPressed reads this lateinit
         // property.
-        mViewModel = ObjectHolder(this@ChangeEmailActivity, ViewModelFactory(4))
-            .obtainViewModel(ChangeEmailViewModel::class.java)
+        mViewModel = ViewModelProvider(this@ChangeEmailActivity, ViewModelFactory(4))
+            .get(ChangeEmailViewModel::class.java)
         supportFragmentManager.commit {
             add(android.R.id.content, ChangeEmailFragment())
         }

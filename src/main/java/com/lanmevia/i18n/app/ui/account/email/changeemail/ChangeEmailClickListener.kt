@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.account.email.changeemail
 
 import android.view.View
-import androidx.credentials.v_2
+import android.util.Patterns
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.R
 
@@ -50,7 +50,7 @@ class ChangeEmailClickListener(val fragment: ChangeEmailFragment,
                 mInputEmailRoot.btnSendCode.isEnabled = false
             }else{
                 val emailNew = mInputEmailRoot.editNewEmail.text?.trim().toString().trim()
-                if(v_2.q(emailNew.trim())){
+                if(Patterns.EMAIL_ADDRESS.matcher(emailNew.trim()).matches()){
                     if(emailNew == userEmail){
                         mInputEmailRoot.editEmailCheck.text = getString(R.string.email_enter_same_new)
                         mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.account.email.changeemail
 
-import model.BenefitsMessage
+import entity.BenefitsMessage
 
 internal class ChangeEmailDisposable1(private val viewModel: ChangeEmailViewModel) : Function1<BenefitsMessage, Unit> {
     override fun invoke(message: BenefitsMessage) {

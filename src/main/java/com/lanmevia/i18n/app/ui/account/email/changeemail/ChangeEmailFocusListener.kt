@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.account.email.changeemail
 
 import android.view.View
-import androidx.credentials.v_2
+import android.util.Patterns
 import com.lanmevia.i18n.app.R
 
 // kind 0 checks the current email field, any other value the new email field.
@@ -36,7 +36,7 @@ class ChangeEmailFocusListener(val fragment: ChangeEmailFragment,
             if (!hasFocus) {
                 // Any text that v_2.q rejects shows the invalid-email message and disables
                 // btnSendCode.
-                if(!v_2.q(mInputEmailRoot.editNewEmail.text?.trim().toString().trim())){
+                if(!Patterns.EMAIL_ADDRESS.matcher(mInputEmailRoot.editNewEmail.text?.trim().toString().trim()).matches()){
                     mInputEmailRoot.editEmailCheck.text = getString(R.string.email_bind_email_invalid)
                     mInputEmailRoot.editEmailCheck.visibility = View.VISIBLE
                     mInputEmailRoot.editNewEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)

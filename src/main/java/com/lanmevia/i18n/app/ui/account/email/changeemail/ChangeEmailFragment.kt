@@ -9,15 +9,16 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.v_2
+import android.util.Patterns
 import app.binding.ChangeEmailBinding
 import app.binding.EmailToolbarBinding
 import app.binding.EmailVerifyBinding
-import app.lifecycle.ViewModelLookup
-import app.scheduler.MainSchedulers
+import androidx.lifecycle.ViewModelProvider as ViewModelLookup
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import app.util.ErrorMessages
 import app.util.textChanges
-import app.view.LayoutBinding
+import com.lanmevia.i18n.app.ui.account.email.bindemail.resendText
+import com.lanmevia.i18n.app.ui.account.email.bindemail.resendTimeText
 import com.evbetor.app.util.CommonUtils
 import com.telrezo.app.analytics.ViewModelFactory
 import com.lanmevia.i18n.app.R
@@ -44,7 +45,7 @@ class ChangeEmailFragment :
     var emailName = ""
     var codeType: String = "reset_email"
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): EmailToolbarBinding {
         return EmailToolbarBinding.bind(
             inflater.inflate(R.layout.fragment_change_email, container, false)
         )
@@ -96,6 +97,8 @@ class ChangeEmailFragment :
         )
         // Switching back to INPUT_EMAIL also clears any leftover loading state, so the send button
         // is usable again.
+        // The state observer slides the panes and sets the input listeners.
+        viewModel.emailState.observe(viewLifecycleOwner, ChangeEmailStateObserver(this, 0))
         viewModel.emailState.observe(viewLifecycleOwner) {
             when (it) {
                 EmailState.INPUT_EMAIL -> {
@@ -158,7 +161,7 @@ class ChangeEmailFragment :
                     mInputEmailRoot.btnSendCode.isEnabled =
                         if (!isEmailCheckVisible() && editText.trim().isNotEmpty()) {
                             mInputEmailRoot.editNewEmail.text?.let {
-                                it.trim().isNotEmpty() && v_2.q(it.trim())
+                                it.trim().isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(it.trim()).matches()
                             } ?: false
                         } else {
                             false
@@ -177,7 +180,7 @@ class ChangeEmailFragment :
                     mInputEmailRoot.editEmailCheck.visibility = View.INVISIBLE
                     mInputEmailRoot.editNewEmailContainer.setBackgroundResource(R.drawable.bg_email_edit)
                     mInputEmailRoot.btnSendCode.isEnabled =
-                        if (!isEmailCheckVisible() && editText.isNotEmpty() && v_2.q(editText)) {
+                        if (!isEmailCheckVisible() && editText.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(editText).matches()) {
                             mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
                         } else {
                             false
@@ -269,7 +272,7 @@ class ChangeEmailFragment :
                 .hide()
                 .observeOn(MainSchedulers.mainThread())
                 .doOnNext {
-                    val message = it.message
+                    val message = it.desc
                     val code = it.code
                     when (viewModel.emailState.value) {
                         EmailState.VERIFY_CODE -> {

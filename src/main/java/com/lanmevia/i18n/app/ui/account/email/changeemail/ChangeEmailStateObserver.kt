@@ -2,7 +2,10 @@ package com.lanmevia.i18n.app.ui.account.email.changeemail
 
 import android.graphics.Color
 import android.view.View
-import androidx.credentials.v_2
+import android.util.Patterns
+import com.lanmevia.i18n.app.ui.account.email.bindemail.descriptionText
+import com.lanmevia.i18n.app.ui.account.email.bindemail.pinField
+import com.lanmevia.i18n.app.ui.account.email.bindemail.resendText
 import androidx.lifecycle.Observer
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.account.email.EmailState
@@ -62,7 +65,7 @@ class ChangeEmailStateObserver(
                             false
                         }else{
                             (mInputEmailRoot.editNewEmail.text?.trim()?.isNotEmpty() == true
-                                    && mInputEmailRoot.editNewEmail.text?.trim()?.let { v_2.q(it) } == true
+                                    && mInputEmailRoot.editNewEmail.text?.trim()?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } == true
                                     && mInputEmailRoot.editCurrentEmail.text?.trim().toString().isNotEmpty())
                         }
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
@@ -90,7 +93,7 @@ class ChangeEmailStateObserver(
                 is AuthError -> onFailureListener?.invoke(callback.first, callback.second)
                 else -> {}
             }
-            getAuthFragment().getAuthViewModel().result.i(null)
+            authFragment().viewModel.resultLiveData.value = null
         }
     }
 

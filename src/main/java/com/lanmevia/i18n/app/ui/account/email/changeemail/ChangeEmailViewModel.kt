@@ -2,50 +2,61 @@ package com.lanmevia.i18n.app.ui.account.email.changeemail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.lanmevia.i18n.app.ui.account.email.EmailState
-import errors.parseError
-import io.reactivex.internal.subscribers.LambdaSubscriber
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.UserDataRepository
+import com.evbetor.app.injection.RepositoryProvider
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
-import model.BenefitsMessage
-import model.User
-import repository.AuthRepository
-import repository.UserRepository
+import entity.BenefitsMessage
+import app.model.User
 import java.util.concurrent.TimeUnit
 
 class ChangeEmailViewModel constructor(
-    val userInfoRepository: UserRepository,
-    private val authDataRepository: AuthRepository,
+    val userInfoRepository: UserDataRepository,
+    private val authDataRepository: AuthDataRepository,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val userInfoSubject = a_2<User>()
-    val resendSubject = a_2<Boolean>()
-    val errorSubject = PublishSubject<BenefitsMessage>()
-    val changeEmailSubject = a_2<BenefitsMessage>()
+    private val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
+    val resendSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val errorSubject: PublishSubject<BenefitsMessage> = PublishSubject.create()
+    val changeEmailSubject: PublishSubject<BenefitsMessage> = PublishSubject.create()
 
-    val stateLiveData = c0_2<EmailState>()
+    val stateLiveData = MutableLiveData<EmailState>()
     var lastEmail: String = ""
-    var countdownSubscriber: LambdaSubscriber<Long>? = null
-    val chronometerSubject = PublishSubject<Long>()
+    var countdownSubscriber: Disposable? = null
+    val chronometerSubject: PublishSubject<Long> = PublishSubject.create()
+
+    /** The names ChangeEmailFragment and ChangeEmailActivity read these by. */
+    val userInfo get() = userInfoSubject
+    val sendCodeSubject get() = resendSubject
+    val verifySubject get() = changeEmailSubject
+    val emailState get() = stateLiveData
+    val resendTicks get() = chronometerSubject
 
     init {
         disposables.add(
-            userInfoRepository.observeUser()
+            userInfoRepository.rxUser()
                 .doOnNext {
                     userInfoSubject.onNext(it)
                 }
                 .subscribe()
         )
 
-        stateLiveData.i(EmailState.INPUT_EMAIL)
+        stateLiveData.value = EmailState.INPUT_EMAIL
     }
 
     override fun onCleared() {
         // Stops the countdown from ticking once the ViewModel is cleared.
         countdownSubscriber?.dispose()
+        disposables.dispose()
     }
 
     // A different email cancels the running countdown; the same email may only restart once it has finished.
@@ -58,22 +69,27 @@ class ChangeEmailViewModel constructor(
         }
     }
 
+    /** false while the countdown of a code sent to [email] still runs. */
+    fun canResend(email: String): Boolean? = checkCountdown(email)
+
+    fun sendCode(email: String, type: String, again: Boolean) = sendChangeEmailCode(email, type, again)
+
     fun sendChangeEmailCode(email: String, type: String, again: Boolean) {
         // checkCountdown gives null while no countdown exists, and null counts as allowed here;
         // only false (same email, still counting) blocks a new send.
         if (checkCountdown(email) != false) {
             if (checkCountdown(email) != false) {
                 lastEmail = email
-                countdownSubscriber = mi.e_2.e(TimeUnit.SECONDS)
+                countdownSubscriber = Observable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                     .doOnNext {
                         // Pushes the seconds left: tick value 0 gives 60, tick value 15 gives 45.
                         chronometerSubject.onNext(60 - it)
                     }
-                    .subscribe() as LambdaSubscriber<Long>
+                    .subscribe()
             }
 
             disposables.add(
-                authDataRepository.sendChangeEmailCode(email, type)
+                authDataRepository.sendNoLoginCode(email, type)
                     .doOnSuccess {
                         resendSubject.onNext(again)
                     }
@@ -83,9 +99,10 @@ class ChangeEmailViewModel constructor(
                         chronometerSubject.onNext(0L)
                         countdownSubscriber?.dispose()
                         // Client errors (4xx) are reported with the generic code 400
-                        val exCode = it.parseError().exCode
-                        val code = if (exCode in 400 until 500) 400 else it.parseError().code
-                        errorSubject.onNext(BenefitsMessage(code, it.parseError().desc))
+                        val error = ExceptionTransform.resolveError(it)
+                        val exCode = error.exCode
+                        val code = if (exCode in 400 until 500) 400 else error.code
+                        errorSubject.onNext(BenefitsMessage(code, error.desc))
                     }
                     .ignoreElement()
                     .onErrorComplete()
@@ -96,9 +113,22 @@ class ChangeEmailViewModel constructor(
             // Same email with its countdown still running: no new code is requested; a first send
             // passes VERIFY_CODE to stateLiveData, while a resend changes nothing.
             if (!again) {
-                stateLiveData.i(EmailState.VERIFY_CODE)
+                stateLiveData.value = EmailState.VERIFY_CODE
             }
         }
+    }
+
+    /**
+     * Sets [email] as the account's email with the [code] sent to it. On success the user is
+     * fetched again before changeEmailSubject emits; a failure goes to errorSubject.
+     */
+    fun changeEmail(email: String, code: String, type: String) {
+        disposables.add(
+            authDataRepository.setEmailCode(email, code, type)
+                .map { message -> BenefitsMessage(0, message) }
+                .flatMap { message -> ChangeEmailDisposable3(this).invoke(message).ignoreElement().toSingleDefault(message) }
+                .subscribe({ ChangeEmailDisposable1(this).invoke(it) }, { ChangeEmailDisposable2(this).invoke(it) })
+        )
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {
@@ -107,8 +137,8 @@ class ChangeEmailViewModel constructor(
             // Accepts ChangeEmailViewModel or any supertype of it; every other class throws.
             if (modelClass.isAssignableFrom(ChangeEmailViewModel::class.java)) {
                 return ChangeEmailViewModel(
-                    injection.RepositoryProvider.provideUserRepository(),
-                    injection.RepositoryProvider.provideAuthRepository()
+                    RepositoryProvider.provideUserRepository(),
+                    RepositoryProvider.provideFavoriteStore()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

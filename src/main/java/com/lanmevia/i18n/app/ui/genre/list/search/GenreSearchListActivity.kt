@@ -2,7 +2,6 @@ package com.lanmevia.i18n.app.ui.genre.list.search
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
 
@@ -25,7 +24,7 @@ class GenreSearchListActivity : BaseActivity() {
             section = data.getQueryParameter("section")
         }
         val fragmentManager = supportFragmentManager
-        val transaction = a_2.d(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         val fragment: Fragment = GenreSearchListFragment()
         val bundle = Bundle()
         bundle.putString("type", type)
@@ -33,7 +32,7 @@ class GenreSearchListActivity : BaseActivity() {
         fragment.arguments = bundle
         // The fragment is added into android.R.id.content, and it reads both values from its
         // arguments.
-        transaction.e(fragment, null, android.R.id.content)
-        transaction.h()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

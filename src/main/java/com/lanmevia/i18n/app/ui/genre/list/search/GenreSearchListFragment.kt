@@ -25,6 +25,7 @@ import app.util.ErrorMessages
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.binding.GenreListBinding2
 import condition.ConditionItem as SelectableItem
+import com.lanmevia.i18n.app.ui.genre.list.list
 
 /**
  * Lists search results for one genre. `type` sets the toolbar title and whether the condition bar
@@ -216,8 +217,8 @@ class GenreSearchListFragment : PageTrackingFragment() {
         binding!!.popGenreList.setLayoutManager(androidx.recyclerview.widget.GridLayoutManager(requireContext(), 4))
         conditionAdapter = SearchConditionAdapter()
         binding!!.popGenreList.setAdapter(conditionAdapter)
-        popGenreListGroup.setOnClickListener(BannerClickListener(this, 9, redBottomArrowIcon))
-        binding!!.popGenreList.addOnItemTouchListener(ConditionItemClickListener(this, 2, redBottomArrowIcon))
+        popGenreListGroup.setOnClickListener(BannerClickListener(this, 9, redBottomArrowIcon!!))
+        binding!!.popGenreList.addOnItemTouchListener(ConditionItemClickListener(this, 2, redBottomArrowIcon!!))
 
         // A tag of -1 means no choice yet. The first open turns it into index 0, and
         // applyDrawableIfTagged skips views still at -1. Tags must stay Int for the casts.

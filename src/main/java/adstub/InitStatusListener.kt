@@ -1,0 +1,11 @@
+package adstub
+
+import android.os.RemoteException
+
+/**
+ * Told the adapter statuses once the ads SDK has initialized.
+ */
+fun interface InitStatusListener {
+    @Throws(RemoteException::class)
+    fun I2(statuses: List<Any?>)
+}

@@ -1,0 +1,4 @@
+package com.elritix.data.preference.network.model
+
+/** The preference API model; the class lives with the other network models. */
+typealias ReadingPrefersModel = com.elritix.data.network.model.ReadingPrefersModel

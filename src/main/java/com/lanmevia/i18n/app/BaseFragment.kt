@@ -1,0 +1,4 @@
+package com.lanmevia.i18n.app
+
+/** The base of the main screen's tab fragments. */
+typealias BaseFragment = PageTrackingFragment

@@ -1,0 +1,4 @@
+package com.lanmevia.i18n.app.ui.bookstore
+
+/** Tracking data of a store item. */
+typealias StoreItem = ItemSensorData

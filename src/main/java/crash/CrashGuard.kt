@@ -1,0 +1,4 @@
+package crash
+
+/** The same guard as [crashguard.CrashGuard]. */
+typealias CrashGuard = crashguard.CrashGuard

@@ -1,0 +1,6 @@
+package crashsettings
+
+/** The clock the settings code reads. */
+fun interface CurrentTimeProvider {
+    fun getCurrentTimeMillis(): Long
+}

@@ -1,0 +1,8 @@
+package deferred
+
+/**
+ * Work postponed until a runner executes it.
+ */
+fun interface DeferredTask {
+    fun execute()
+}

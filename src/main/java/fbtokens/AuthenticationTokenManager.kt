@@ -1,0 +1,18 @@
+package fbtokens
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+/**
+ * Holds the id token of the social sign-in and broadcasts its changes app-locally; [cache] keeps
+ * it between runs. One instance serves the process ([instance]).
+ */
+class AuthenticationTokenManager(
+    @JvmField val localBroadcastManager: LocalBroadcastManager,
+    @JvmField val cache: Any?
+) {
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: AuthenticationTokenManager? = null
+    }
+}

@@ -1,0 +1,10 @@
+package glideengine
+
+import com.bumptech.glide.load.Key
+
+/**
+ * Told when an engine resource is released, so it can go back to the memory cache.
+ */
+interface ResourceListener {
+    fun d(key: Key, resource: EngineResource)
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** Item callbacks of the book store lists. */
+typealias BookStoreItemListener = app.bookstore.adapter.ItemListener

@@ -1,0 +1,4 @@
+package loaders
+
+/** LoaderManager callbacks (create, finished, reset). */
+typealias LoadCallbacks = androidx.loader.app.LoaderManager.LoaderCallbacks<Any?>

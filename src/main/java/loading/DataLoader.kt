@@ -1,0 +1,4 @@
+package loading
+
+/** An androidx Loader. */
+typealias DataLoader = androidx.loader.content.Loader<Any?>

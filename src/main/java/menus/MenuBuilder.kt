@@ -1,0 +1,4 @@
+package menus
+
+/** AppCompat's menu model. */
+typealias MenuBuilder = androidx.appcompat.view.menu.MenuBuilder

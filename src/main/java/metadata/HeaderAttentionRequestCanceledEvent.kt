@@ -1,0 +1,9 @@
+package metadata
+
+/**
+ * A map of custom keys; callers lock the object while they read or change [entries].
+ */
+class HeaderAttentionRequestCanceledEvent {
+    @JvmField
+    val entries: MutableMap<String, String> = HashMap()
+}

@@ -1,0 +1,4 @@
+package observers
+
+/** Observer of a Completable (subscribe, complete, error). */
+interface CompletionObserver : io.reactivex.CompletableObserver

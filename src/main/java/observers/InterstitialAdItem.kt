@@ -1,0 +1,4 @@
+package observers
+
+/** Observer of a Maybe (subscribe, success, complete, error). */
+interface InterstitialAdItem : io.reactivex.MaybeObserver<Any?>

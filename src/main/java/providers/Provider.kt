@@ -1,0 +1,4 @@
+package providers
+
+/** javax.inject provider of a value. */
+typealias Provider = javax.inject.Provider<Any>

@@ -1,0 +1,8 @@
+package state
+
+/**
+ * Something whose state a runner resets.
+ */
+fun interface StateController {
+    fun setState(state: Int)
+}

@@ -1,0 +1,4 @@
+package taskhelpers
+
+/** The finished-task helpers. */
+typealias RemoteConfigHolder = remoteconfig.RemoteConfigHolder

@@ -1,0 +1,4 @@
+package tasks
+
+/** A Play services task. */
+typealias Task<T> = com.google.android.gms.tasks.Task<T>
