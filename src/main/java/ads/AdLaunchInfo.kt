@@ -10,8 +10,8 @@ class AdLaunchInfo(
     @JvmField val url: String?,
     @JvmField val mimeType: String?,
     @JvmField val packageName: String?,
-    @JvmField val className: String?,
-    @JvmField val intentFlags: String?,
+    @JvmField val className: String,
+    @JvmField val intentFlags: String,
     @JvmField val intent: Intent?,
     @JvmField val useExternalHandler: Boolean
 )

@@ -13,4 +13,12 @@ data class BookReward(
     @JvmField val rewardNum: Int,
     @JvmField val vipLevel: Int,
     @JvmField val giftId: Int
-)
+) {
+    /** Place in the fan ranking (1 = most gifts), set when the ranking arrives; 0 until then. */
+    var rank: Int = 0
+
+    /* The names the fan ranking rows read these values under. */
+    val avatar: String get() = userAvatar
+    val nickname: String get() = userNick
+    val levelType: Int get() = vipLevel
+}

@@ -1,5 +1,7 @@
 package local
 
+import com.tencent.mmkv.MMKV
+import org.json.JSONObject
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.Recommend2Model
 import com.elritix.data.network.model.Recommend2ModelJsonAdapter
@@ -102,4 +104,20 @@ class PreferenceStore(val client: CacheClient) {
         val items = client.getMoshi().adapter<List<ThemeConfigModel>>(type).fromJson(raw)
         return Pair(getLong("themeconfig:time"), items ?: emptyList())
     }
+
+    /**
+     * Keeps the comment counts of a chapter's paragraphs (by paragraph id) as the reader shows them,
+     * stamped with [time] for [userId]; BookDataRepository.getParagraphCommentCounts reads them for
+     * 30 minutes.
+     */
+    fun saveParagraphs(bookId: Int, chapterId: Int, counts: Map<String, Int>, time: Long, userId: Int) {
+        MMKV.mmkvWithID("book:$bookId:chapter:paragraph").encode(chapterId.toString(), JSONObject(counts).toString())
+        setTime(time, "book:$bookId:chapter:$chapterId:comments_time:$userId")
+    }
+
+    /**
+     * When the reading preferences waiting under "prefers_list" were last changed (seconds); 0 when
+     * never.
+     */
+    fun loadUserBookPrefersUpdatedTime(): Long = getLong("prefers_list:time")
 }

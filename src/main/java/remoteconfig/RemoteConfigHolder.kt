@@ -12,7 +12,7 @@ object RemoteConfigHolder {
     fun <T> complete(value: T?): Task<T?> = Tasks.forResult(value)
 
     @JvmStatic
-    fun <T> completed(value: T?): Task<T?> = Tasks.forResult(value)
+    fun <T> completed(value: T): Task<T> = Tasks.forResult(value)
 
     @JvmStatic
     fun <T> failed(error: Exception): Task<T> = Tasks.forException(error)

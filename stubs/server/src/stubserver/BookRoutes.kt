@@ -325,12 +325,27 @@ object BookRoutes {
             val left = book.chapters.filter { (ids.isEmpty() || it.id in ids) && !s.canRead(u, it) }
             obj("count" to left.size, "price" to left.sumOf { it.price })
         }
+        // Download options from a chapter: the next 1, 5, 10 chapters and all the rest, with what
+        // the still locked ones among them cost.
         r.on("v1/chapter.download_batch_list") { req ->
             val u = req.user
             val book = s.book(req.int("book_id"))
             val begin = req.int("begin_chapter_id")
             val from = book.chapters.indexOfFirst { it.id == begin }.coerceAtLeast(0)
-            obj("list" to book.chapters.drop(from).filter { s.canRead(u, it) }.map { v.chapterSimple(it) })
+            val rest = book.chapters.drop(from)
+            val counts = (listOf(1, 5, 10).filter { it < rest.size } + -1).distinct()
+            obj("list" to obj(
+                "special_balance" to 0,
+                "items" to if (rest.isEmpty()) emptyList() else counts.map { n ->
+                    val slice = if (n < 0) rest else rest.take(n)
+                    val locked = slice.filter { !s.canRead(u, it) }
+                    obj(
+                        "chapter_id" to slice.first().id, "count" to n, "chapter_count" to slice.size,
+                        "price" to locked.sumOf { it.price }, "coins" to locked.sumOf { it.price }, "discount" to 0,
+                        "unlock_num" to locked.size
+                    )
+                }
+            ))
         }
         r.on("v1/chapter.batch_list") { req ->
             val u = req.requireUser()

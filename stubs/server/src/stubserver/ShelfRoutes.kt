@@ -49,8 +49,19 @@ object ShelfRoutes {
             s.shelf(u.id).remove(bookId)
         }
 
+        fun log(u: User, bookId: Int, chapterId: Int, position: Int, readTime: Long) {
+            val book = s.books[bookId] ?: return
+            val chapter = book.chapter(chapterId) ?: book.chapters.firstOrNull() ?: return
+            val h = s.historyOf(u.id)
+            val prev = h[bookId]
+            // Only a later reading moves the record.
+            if (prev != null && prev.readTime > readTime) return
+            h.remove(bookId)
+            h[bookId] = ReadLog(bookId, chapter.id, chapter.title, position, readTime)
+        }
+
         /** Reads one item of a shelf sync body, in whichever of the shelf models' names it comes. */
-        fun apply(u: User, item: Map<*, *>) {
+        fun apply(u: User, item: Map<*, *>, folder: String? = null) {
             fun n(vararg keys: String): Number? = keys.firstNotNullOfOrNull { k ->
                 when (val x = item[k]) {
                     is Number -> x
@@ -59,7 +70,17 @@ object ShelfRoutes {
                     else -> null
                 }
             }
-            val bookId = n("tid", "book_id", "bookId", "id")?.toInt() ?: return
+            // A folder: its name, then its books.
+            val books = item["books"] as? List<*>
+            if (books != null) {
+                val name = (item["name"] ?: item["folder_name"] ?: "").toString()
+                if (name.isNotEmpty() && s.foldersOf(u.id).none { it.id == name }) {
+                    s.foldersOf(u.id) += Folder(name, name, s.foldersOf(u.id).size + 1)
+                }
+                books.filterIsInstance<Map<*, *>>().forEach { apply(u, it, name) }
+                return
+            }
+            val bookId = n("book_id", "bookId", "tid", "id")?.toInt() ?: return
             if (s.books[bookId] == null) return
             val deleted = n("is_delete", "deleted", "del")?.toInt() == 1 || n("status")?.toInt() == 0 ||
                 (item["op"] ?: item["action"])?.toString()?.lowercase() in setOf("del", "delete", "remove")
@@ -70,8 +91,13 @@ object ShelfRoutes {
             val e = add(u, bookId)
             n("top", "pinned")?.let { e.top = it.toInt() }
             n("order", "order_file", "sort")?.let { e.order = it.toFloat() }
-            (item["parent_tid"] ?: item["folder"] ?: item["folder_name"])?.let { e.folderId = it.toString() }
+            (folder ?: item["parent_tid"] ?: item["folder"] ?: item["folder_name"])?.let { e.folderId = it.toString() }
+            n("add_time")?.toLong()?.takeIf { it > 0 }?.let { e.addedAt = it * 1000 }
             e.updatedAt = s.now()
+            // The chapter the device last read goes to the reading history.
+            n("read_chapter_id")?.toInt()?.takeIf { it > 0 }?.let { chapterId ->
+                log(u, bookId, chapterId, 0, n("update_time")?.toLong()?.takeIf { it > 0 }?.times(1000) ?: s.now())
+            }
         }
 
         // ---- the older shelf: book ids saved and deleted ------------------------------------
@@ -128,7 +154,7 @@ object ShelfRoutes {
             val list = shelfList(u).map { entry(u, it) }
             obj(
                 "list" to list, "data" to list, "is_migration" to (u.id !in s.shelfSynced),
-                "folders" to s.foldersOf(u.id).map { obj("id" to it.id, "tid" to it.id, "name" to it.name, "order" to it.order) },
+                "folders" to s.foldersOf(u.id).map { obj("id" to it.id, "tid" to it.id, "name" to it.name, "order" to it.order.toFloat()) },
                 "time" to v.secs(s.now())
             )
         }
@@ -194,22 +220,14 @@ object ShelfRoutes {
         }
 
         // ---- reading history ----------------------------------------------------------------
-        fun log(u: User, bookId: Int, chapterId: Int, position: Int, readTime: Long) {
-            val book = s.books[bookId] ?: return
-            val chapter = book.chapter(chapterId) ?: book.chapters.firstOrNull() ?: return
-            val h = s.historyOf(u.id)
-            val prev = h[bookId]
-            // Only a later reading moves the record.
-            if (prev != null && prev.readTime > readTime) return
-            h.remove(bookId)
-            h[bookId] = ReadLog(bookId, chapter.id, chapter.title, position, readTime)
-        }
-
-        fun logView(l: ReadLog): Map<String, Any?> =
-            (s.books[l.bookId]?.let { v.book(it) } ?: obj()) + obj(
+        fun logView(l: ReadLog): Map<String, Any?> {
+            val book = s.books[l.bookId]
+            return (book?.let { v.book(it) } ?: obj()) + obj(
                 "book_id" to l.bookId, "chapter_id" to l.chapterId, "chapter_title" to l.chapterTitle,
+                "chapter_code" to (book?.chapter(l.chapterId)?.index ?: 0), "last_chapter_code" to (book?.chapters?.size ?: 0),
                 "position" to l.position, "read_time" to v.secs(l.readTime), "timestamp" to v.secs(l.readTime)
             )
+        }
 
         /** Entries "bookId_chapterId_readTime" (read time in seconds). */
         r.on("v1/readlog.batchsave") { req ->
@@ -242,6 +260,19 @@ object ShelfRoutes {
             val u = req.requireUser()
             val l = s.historyOf(u.id)[req.int("book_id")] ?: throw ApiError(Codes.NOT_FOUND, "no reading record", 404)
             logView(l)
+        }
+        // The signed-in reader's place in the book of a chapter.
+        r.on("v1/chapter.read_log") { req ->
+            val u = req.requireUser()
+            val chapterId = req.needInt("chapter_id")
+            val book = s.books[chapterId / 1000]?.takeIf { it.chapter(chapterId) != null }
+                ?: s.books.values.firstOrNull { it.chapter(chapterId) != null }
+                ?: throw ApiError(Codes.CHAPTER_NONEXISTS, "no such chapter", 404)
+            val l = s.historyOf(u.id)[book.id]
+            obj(
+                "my_user_id" to u.id, "uid" to u.id, "book_id" to book.id, "name" to book.name, "sex" to u.gender,
+                "chapter_id" to (l?.chapterId ?: 0)
+            )
         }
         r.on("v1/readlog.pull") { req ->
             val u = req.requireUser()

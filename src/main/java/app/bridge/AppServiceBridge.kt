@@ -164,10 +164,10 @@ class AppServiceBridge(val kind: Int) : androidx.profileinstaller.ProfileInstall
     fun f() = "oauth/access_token"
 
     override fun selectModule(
-        context: Context?,
+        context: Context,
         s: String, versions: DynamiteModule.VersionPolicy.IVersions): DynamiteModule.VersionPolicy.SelectionResult {
         val result = DynamiteModule.VersionPolicy.SelectionResult()
-        result.localVersion = versions.zza(context!!, s)
+        result.localVersion = versions.zza(context, s)
         result.remoteVersion = versions.zzb(context, s, true)
         // 0 when neither version is present, -1 when a >= b, otherwise 1
         with(result) {

@@ -33,8 +33,7 @@ class BridgeActionTask(
                 val host = bridge.host!!
                 val fragment = host.target as ExternalWebFragment
                 val dialog = fragment.createMenuDialog()
-                MenuDialog.showDialog(
-                    dialog,
+                dialog.showDialog(
                     fragment.childFragmentManager,
                 )
             }

@@ -1,11 +1,11 @@
 package app.jsbridge
 
 import android.content.Intent
-import com.facebook.appevents.cloudbridge.c_2
+import app.tracking.AppEvents
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.ui.common.ExternalWebFragment
 import app.work.WorkScheduler
-import app.broadcast.LocalBroadcast
+import broadcast.LocalBroadcast
 
 class BridgeEventTask(
     private val bridge: WebBridge,
@@ -41,7 +41,7 @@ class BridgeEventTask(
                         }
                         val usd = amount
                         val fragment = host.target as ExternalWebFragment
-                        c_2.m(usd, currency, fragment.mSource)
+                        AppEvents.trackPurchase(usd, currency, fragment.mSource)
                         WorkScheduler.enqueueUserInfoSync(false)
                         LocalBroadcast.getInstance(fragment.requireContext().applicationContext).sendBroadcast(
                             Intent("elritix.intent.action.ACTION_H5_REFRESH").putExtra("sender", fragment.hashCode()),

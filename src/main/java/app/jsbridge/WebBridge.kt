@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
-import androidx.fragment.app.c_2
 import app.task2.WebTask
 import app.util2.TaggedHandler
 import app.channel.ChannelUtils
@@ -78,7 +77,7 @@ class WebBridge(val context: Context) {
     @JavascriptInterface fun launchPurchase(product: String, isSub: Boolean, functionId: String) {
         val obj = try { JSONObject(product) } catch (e: JSONException) { e.printStackTrace(); JSONObject() }
         host ?: return
-        mainHandler.post(c_2(this, obj, isSub, functionId))
+        mainHandler.post(PurchaseTask(this, obj, isSub, functionId))
     }
 
     @JavascriptInterface fun logEvent(eventName: String, params: String) {
@@ -122,7 +121,7 @@ class WebBridge(val context: Context) {
         val obj = JSONObject()
         if (host != null) {
             try {
-                val count = RepositoryProvider.coreStoreCount
+                val count = RepositoryProvider.getCoreStoreCount()
                 obj.put("id", if (count == 0) -1 else count)
                 host!!
                 val token = RepositoryProvider.coreStore.currentToken
@@ -179,7 +178,7 @@ class WebBridge(val context: Context) {
     @JavascriptInterface
     fun startShare(title: String, desc: String?, thumb: String?, shareUrl: String?) {
         host ?: return
-        mainHandler.post(WebTask(this, title, desc, thumb, shareUrl))
+        mainHandler.post(WebTask(this, title, desc ?: "", thumb ?: "", shareUrl ?: ""))
     }
 
     @JavascriptInterface

@@ -10,4 +10,7 @@ data class BatchSubscribeDetail(
     @JvmField val coin: Int,
     @JvmField val premium: Int,
     @JvmField val time: Long
-)
+) {
+    /** A record of the batch list: chapters bought at [time], no price given. */
+    constructor(bookId: Int, chapterId: Int, time: Long, name: String) : this(bookId, chapterId, name, 0, 0, time)
+}

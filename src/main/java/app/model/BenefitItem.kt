@@ -33,4 +33,16 @@ data class BenefitItem(
      * always starts with completed back at false.
      */
     var completed: Boolean = false
+
+    /** A task with a stay time (seconds) is timed: it counts once the user stayed that long. */
+    var timedTask: Boolean = taskSeconds > 0
+
+    /* The names the welfare page reads these values under. */
+    val status: String get() = statusCode
+    val link: String get() = url
+    val stayDuration: Long get() = taskSeconds
+    val completedTimes: Int get() = taskFinishNum
+
+    /** A copy with another status and number of finished runs. */
+    fun copy(status: String, completedTimes: Int): BenefitItem = copy(statusCode = status, taskFinishNum = completedTimes)
 }

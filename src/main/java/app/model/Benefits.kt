@@ -8,4 +8,6 @@ data class Benefits(
 	val onceList: ArrayList<Any>,
 	val reuseList: ArrayList<Any>,
 	val banner: WelfareTask?,
+	/** The page of the welfare rules. */
+	val ruleUrl: String = "",
 )

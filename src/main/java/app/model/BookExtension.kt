@@ -6,4 +6,10 @@ data class BookExtension(val bookId: Int, val chapterId: Int, val chapterPositio
      * resets it to 0.
      */
     var offset = 0
+
+    /** Whether the book is on the shelf, under the name the book detail page reads. */
+    val isInLibrary: Boolean get() = favorite
+
+    /** Title of the chapter last read ("" before reading starts), as the book detail page reads it. */
+    val lastReadChapter: String get() = chapterTitle
 }

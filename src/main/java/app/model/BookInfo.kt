@@ -58,4 +58,12 @@ data class BookInfo(
     val description: String get() = intro
     val traceId: String get() = trace
     val image: Image? get() = cover
+
+    /** The sub-genre shown as the tag of a store item. */
+    val tag: String get() = subcategory
+
+    /* The names the book detail page reads these values under. */
+    val author: String get() = authorName
+    val updateProgress: String get() = lastChapterTitle
+    val remark: String get() = evaluation
 }

@@ -23,4 +23,10 @@ data class User(
     val followAuthorNumber: Int,
     val userIdentity: Int,
     val isShorStoryUser: Boolean
-)
+) {
+    /** Whether the user has checked in today, under the name the welfare page reads. */
+    val checkedIn: Boolean get() = checkIn
+
+    /** Whether this is a signed-in account (a stored user with a server id). */
+    fun isLogin(): Boolean = id > 0
+}

@@ -17,6 +17,10 @@ class UriRouter {
     @JvmName("routeWith")
     fun route(context: Context, uri: Uri, source: String): Boolean = Companion.route(context, uri, source)
 
+    /** A link given as text (the welfare page's rule, banner and task links). */
+    @JvmName("routeTextWith")
+    fun route(context: Context, uri: String, source: String): Boolean = Companion.routeString(context, uri, source)
+
     @JvmName("routeStringWith")
     fun routeString(context: Context, uri: String?, source: String = ""): Boolean =
         Companion.routeString(context, uri, source)

@@ -1,7 +1,7 @@
 package app.task2
 
 import androidx.core.os.bundleOf
-import com.facebook.appevents.cloudbridge.c_2
+import app.tracking.AppEvents
 import com.lanmevia.i18n.app.ui.common.ExternalWebFragment
 import com.lanmevia.i18n.app.ui.share.ShareDialogFragment
 import app.jsbridge.WebBridge
@@ -59,7 +59,7 @@ internal class WebTask private constructor(private val source: Any?, private val
                 val img = lock as String
                 val link = extra as String
                 val host = bridge.host!!
-                c_2.r()
+                AppEvents.trackShare()
                 ShareDialogFragment().also {
                     it.arguments = bundleOf(
                         "title" to title,

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.facebook.LoggingBehavior
-import com.facebook.r_2
-import com.facebook.z_2
+import com.facebook.GraphRequest
 import dispatch.RunnableTask
 import guard.ExceptionGuard
 import java.lang.ref.WeakReference
@@ -19,6 +18,10 @@ class ViewIndexer(activity: Activity) {
    * Holds the activity weakly so this indexer does not keep it from being garbage collected.
    */
   private val activityRef: WeakReference<Activity> = WeakReference(activity)
+
+  /** The activity whose views are indexed, while it is alive. */
+  val activity: Activity?
+    get() = activityRef.get()
   private var indexingTimer: Timer? = null
   private var lastIndexedTree: String? = null
   private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -27,7 +30,7 @@ class ViewIndexer(activity: Activity) {
     private val TAG = ViewIndexer::class.java.canonicalName ?: ""
   }
 
-  fun onIndexingResponse(request: z_2?, tree: String?) {
+  fun onIndexingResponse(request: GraphRequest?, tree: String?) {
     if (ExceptionGuard.isDisabled(this)) {
       return
     }
@@ -35,9 +38,9 @@ class ViewIndexer(activity: Activity) {
       return
     }
     try {
-      val result = request.c()
+      val result = request.executeAndWait()
       try {
-        val json = result.b
+        val json = result.jsonObject
         if (json != null) {
           if ("true" == json.optString("success")) {
             BehaviorLogger.log(
@@ -64,7 +67,7 @@ class ViewIndexer(activity: Activity) {
           }
         } else {
           // The error message is built but not reported anywhere
-          "Error sending UI component tree to Facebook: " + result.c
+          "Error sending UI component tree to Facebook: " + result.error
         }
       } catch (ex: JSONException) {
       }
@@ -81,7 +84,7 @@ class ViewIndexer(activity: Activity) {
       val task = UiTreeTask(this)
       try {
         // If the executor rejects the task, nothing is sent and no error is reported.
-        r_2.c().execute(RunnableTask(this, 12, task))
+        com.facebook.FacebookSdk.getExecutor().execute(RunnableTask(this, 12, task))
       } catch (e: RejectedExecutionException) {
       }
     } catch (e: Throwable) {

@@ -90,7 +90,7 @@ abstract class AppUtils {
                     if (type.startsWith("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION")) {
                         // DOM exception types carry a suffix, and createFrom receives the full
                         // type string. A null message stays null.
-                        GetPublicKeyCredentialException.createFrom(type, exception?.toString())
+                        GetCredentialCustomException(type, exception)
                     } else {
                         // Unrecognized types keep their type string inside a custom exception.
                         GetCredentialCustomException(type, exception)
@@ -282,7 +282,7 @@ abstract class AppUtils {
                 result = SignInResult(null, defaultStatus)
             } else {
                 val status = intent.getParcelableExtra<Status>("googleSignInStatus")
-                val account = intent.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
+                val account = intent.getParcelableExtra<android.os.Parcelable>("googleSignInAccount") as GoogleSignInAccount?
                 // A present account always gets Status.e, whatever status the intent carries. A
                 // missing account keeps the intent's status, or Status.g if there is none.
                 result = if (account == null) {
@@ -489,7 +489,7 @@ abstract class AppUtils {
                 val gaps = words.count { it.stretchable }
                 val textWidth = textLine.textWidth
                 extraSpace = if (hyphenated) {
-                    (maxWidth - com.google.firebase.b_2.b - textWidth) / gaps
+                    (maxWidth - paint.measureText("-") - textWidth) / gaps
                 } else {
                     (maxWidth - textWidth) / gaps
                 }

@@ -154,7 +154,7 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
 
     fun saveChapterDetail(chapId: Int, success: ChapterDetailModel) {
         val adapter = ChapterDetailModelJsonAdapter((target as CacheClient).moshi())
-        CacheClient.chapterDetailStore(
+        CacheClient.getChapterMmkv(
             chapId
         ).encode(success.id.toString(), adapter.toJson(success))
     }
@@ -183,9 +183,9 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
 
     fun getBookCatalog(bookId: Int): List<*>? {
         val cc = (target as CacheClient)
-        val json = CacheClient.catalogStore(bookId).f(bookId.toString())
+        val json = CacheClient.getCatalogMmkv(bookId).decodeString(bookId.toString())
         // Returns null when nothing is cached for the book.
-        return if (json == null) null else SimpleBookCatalogModelJsonAdapter(cc.moshi()).fromJson(json)?.catalog
+        return if (json == null) null else SimpleBookCatalogModelJsonAdapter(cc.moshi()).fromJson(json)?.chapters
     }
 
     /**

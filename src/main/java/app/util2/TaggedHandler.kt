@@ -16,6 +16,10 @@ class TaggedHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Reade
 
     constructor(kind: Int) : this(null, kind)
 
+    /** The held object (the name the web share task reads it by). */
+    val extraData: Any?
+        get() = target
+
     private val look: ReaderTheme by lazy { ResourceBackgroundTheme(0) }
 
     override fun getBackgroundDrawable(context: Context, verticalMode: Boolean): Drawable =

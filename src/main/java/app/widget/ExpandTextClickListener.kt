@@ -32,7 +32,7 @@ class ExpandTextClickListener(val expandableView: CustomExpandableTextView, val 
                     listener.onClick(view1)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view1)
                 } else {
-                    view.setExpand(!view.isExpanded)
+                    view.expand = !view.expand
                     SensorsDataAutoTrackHelper.trackViewOnClick(view1)
                 }
             }
@@ -46,7 +46,7 @@ class ExpandTextClickListener(val expandableView: CustomExpandableTextView, val 
                 } else {
                     // Collapse never toggles: it forces the collapsed state even when already
                     // collapsed.
-                    view.setExpand(false)
+                    view.expand = false
                     SensorsDataAutoTrackHelper.trackViewOnClick(view1)
                 }
             }

@@ -26,7 +26,7 @@ class Comment(
     val isVip: Boolean,
     val isAuthor: Boolean,
     val chapter: AudioChapter?,
-    val reply: ArrayList<*>?,
+    val reply: ArrayList<Comment>?,
     val discountVip: Boolean,
     val commentBook: CommentBook?,
     val userVipLevel: Int,
@@ -47,6 +47,11 @@ class Comment(
      * This is not set by the constructor and is not part of equals, hashCode or toString.
      */
     var selected: Boolean = false
+
+    /* The names the book detail comment rows read the text and time under. */
+    val content: String get() = commentContent
+    val timeSeconds: Int get() = commentTimeSeconds
+    val isDiscountVip: Boolean get() = discountVip
 
     /**
      * voteNum and isVote are mutable and included here. Changing them while the comment is a

@@ -46,7 +46,7 @@ public final class BannerHeaderAdapter extends DelegateAdapter.Adapter {
     View itemView = LayoutInflater.from(ctx).inflate(R.layout.book_store_header, p, false);
     BannerViewHolder holder = new BannerViewHolder(itemView);
     // The click listener is set once at creation and keeps the parent's context.
-    holder.banner.setOnItemClickListener(new androidx.work.impl.p_2(ctx));
+    holder.banner.setOnItemClickListener(new com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.BannerClickListener(ctx));
     return holder;
   }
 

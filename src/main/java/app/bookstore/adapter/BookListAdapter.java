@@ -139,4 +139,36 @@ public final class BookListAdapter extends BaseBookAdapter {
         layoutHelper.setAutoExpand(false);
         return layoutHelper;
     }
+
+    /** The books shown (the name RecommendAdapters sets them by, through setBooks). */
+    public List getBooks() {
+        return books2;
+    }
+
+    /** Items shown by earlier sections (the name RecommendAdapters sets it by). */
+    public int getOffset() {
+        return baseIndex;
+    }
+
+    public void setOffset(int offset) {
+        baseIndex = offset;
+    }
+
+    /** The section's index on the page (the name RecommendAdapters sets it by). */
+    public int getPosition() {
+        return mode;
+    }
+
+    public void setPosition(int position) {
+        mode = position;
+    }
+
+    /** The section's recommend id (the name RecommendAdapters sets it by). */
+    public String getRecommendId() {
+        return source;
+    }
+
+    public void setRecommendId(String recommendId) {
+        source = recommendId;
+    }
 }

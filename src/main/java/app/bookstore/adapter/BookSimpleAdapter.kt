@@ -24,6 +24,27 @@ class BookSimpleAdapter : BaseBookAdapter() {
 
     var sourceTag = ""
 
+    /** The section's index on the page (the name RecommendAdapters sets it by). */
+    var position: Int
+        get() = startIndex
+        set(value) {
+            startIndex = value
+        }
+
+    /** Items shown by earlier sections (the name RecommendAdapters sets it by). */
+    var offset: Int
+        get() = indexOffset
+        set(value) {
+            indexOffset = value
+        }
+
+    /** The section's recommend id (the name RecommendAdapters sets it by). */
+    var recommendId: String
+        get() = sourceTag
+        set(value) {
+            sourceTag = value
+        }
+
     override fun setBooks(books: List<BookInfo>) {
         this.books = books
         notifyDataSetChanged()
@@ -34,7 +55,7 @@ class BookSimpleAdapter : BaseBookAdapter() {
     }
 
     override fun getItemId(position: Int): Long {
-        return books[position].id
+        return books[position].id.toLong()
     }
 
     /**

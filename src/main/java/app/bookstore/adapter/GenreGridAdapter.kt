@@ -41,7 +41,6 @@ constructor(val recommend: Recommend, private val layoutStyle: Int) : DelegateAd
         view.setRecycledViewPool(recycledViewPool)
         view.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         val holder = GenreHolder(view)
-        holder.itemListener = androidx.work.impl.model.l(this, 9, context, false)
         return holder
     }
 

@@ -5,15 +5,19 @@ import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedItemClickLis
 
 class GenreHolder(view: RecyclerView) : RecyclerView.ViewHolder(view) {
 
-    var pendingWork: androidx.work.impl.model.l? = null
+    var pendingWork: Any? = null
 
     val recyclerView: RecyclerView
+
+    /** The genre list (the name the grid adapter fills it by). */
+    val genreList: RecyclerView
+        get() = recyclerView
 
     /**
      * The item view is the RecyclerView itself; the listener is attached once, at construction.
      */
     init {
         this.recyclerView = view
-        view.j(TypedItemClickListener(this, 17))
+        view.addOnItemTouchListener(TypedItemClickListener(this, 17))
     }
 }

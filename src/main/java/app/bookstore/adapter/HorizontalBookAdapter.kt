@@ -82,7 +82,6 @@ class HorizontalBookAdapter(
         // Replaces any earlier holder, so getBook follows the newest one.
         currentHolder = holder
         holder.listener = itemListener
-        holder.clickListener = androidx.work.impl.model.x_2(this, 9, context)
         return holder
     }
 

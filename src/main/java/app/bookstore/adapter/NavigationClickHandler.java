@@ -75,6 +75,6 @@ public final class NavigationClickHandler extends RecyclerItemClickHandler {
     }
 
     // Reached only when both uri and path are empty.
-    androidx.work.z_2.D(context, entity.url);
+    context.startActivity(new android.content.Intent(context, com.lanmevia.i18n.app.ui.common.ExternalWebActivity.class).putExtra("url", entity.url));
   }
 }

@@ -47,7 +47,7 @@ public final class NavigatorAdapter extends DelegateAdapter.Adapter {
           && holder.navigatorList.getAdapter() != null) {
         GridLayoutManager layoutManager =
             (GridLayoutManager) holder.navigatorList.getLayoutManager();
-        layoutManager.u(items.size());
+        layoutManager.setSpanCount(items.size());
         NavigationAdapter mAdapter = (NavigationAdapter) holder.navigatorList.getAdapter();
         // The inner adapter gets this same list, not a copy, so edits made here reach it on the
         // next bind.
@@ -62,14 +62,14 @@ public final class NavigatorAdapter extends DelegateAdapter.Adapter {
     View itemView = LayoutInflater.from(context).inflate(R.layout.book_store_navigator, p, false);
     NavigatorViewHolder holder = new NavigatorViewHolder(itemView);
     RecyclerView navigatorList = holder.navigatorList;
-    navigatorList.setLayoutManager(new GridLayoutManager(1));
+    navigatorList.setLayoutManager(new GridLayoutManager(context, 1));
     NavigationAdapter adapter = new NavigationAdapter();
     // Starts empty and gets its real list on the first bind.
     adapter.items = new ArrayList<>(6);
     adapter.setHasStableIds(true);
     navigatorList.setAdapter(adapter);
 
-    navigatorList.j(new NavigationClickHandler(adapter, context));
+    navigatorList.addOnItemTouchListener(new NavigationClickHandler(adapter, context));
     return holder;
   }
 

@@ -134,7 +134,7 @@ object RecommendAdapters {
                     }
                     106 -> {
                         val listAdapter = BookListAdapter()
-                        listAdapter.books = ArrayList()
+                        listAdapter.books = ArrayList<app.model.BookInfo>()
                         listAdapter.offset = baseIndex
                         listAdapter.position = position
                         listAdapter.recommendId = recommendIdString

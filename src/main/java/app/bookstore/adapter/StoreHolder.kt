@@ -8,7 +8,7 @@ class StoreHolder(
     val recommendId: String
 ) : RecyclerView.ViewHolder(view) {
 
-    var pendingWork: androidx.work.impl.model.x_2? = null
+    var pendingWork: Any? = null
     var listener: ItemListener? = null
     var adapter: BookCardAdapter? = null
 
@@ -21,7 +21,7 @@ class StoreHolder(
      */
     init {
         this.recyclerView = view
-        view.j(TypedItemClickListener(this, 16))
+        view.addOnItemTouchListener(TypedItemClickListener(this, 16))
     }
 
 }

@@ -12,7 +12,6 @@ import androidx.work.Logger as p_2
 
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.qiyukf.nimlib.m.MultiTaskRunnable as h_2
 
 import dispatch.RunnableTask
 
@@ -98,7 +97,7 @@ class TaskRunnable : Runnable {
                     customExpandableTextView.expandView.visibility = View.GONE
 
                     customExpandableTextView.tvSecond.post(
-                        h_2(
+                        ExpandToggleTask(
                             width,
                             3,
                             customExpandableTextView

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import app.core.data.model.remote.mapper.subscription.toBookSubscription
+import com.elritix.data.database.*
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.RxStore
 import com.elritix.data.database.AppDatabase
@@ -22,9 +22,38 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import query.QueryRunner
+import dbquery.QueryUtils as QueryRunner
 import repository.BookRepository
 import java.util.Objects
+import androidx.work.impl.model.toBookRecord
+import app.model.AudioChapter
+import app.model.BookDetail as BookAndExtension
+import app.model.BookDetail as ExtendBook
+import app.model.BookExtension
+import app.model.BookInfo
+import app.model.BookInfo as Book
+import app.model.ChapterBuyInfo
+import app.model.ChapterBuyInfo as ChapterSubscribeInfo
+import app.model.CommentPage
+import app.model.HistoryOp
+import app.model.MessageResult as Message
+import app.model.ReadLog
+import app.model.ReadLogItem
+import app.model.ShelfOp
+import app.network.mapper.DataMapper.Companion.toBookReward
+import app.network.mapper.toMessageResult
+import com.elritix.common.exception.ResolvedErrorException as ServiceException
+import com.elritix.domain.model.ChapterDetail
+import io.reactivex.Observable
+import app.network.mapper.toSimpleChapter
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.ChapterDetailNewModel
+import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
+import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.tencent.mmkv.MMKV
+import org.json.JSONObject
+import java.util.concurrent.Callable
 
 /**
  * Implements BookRepository over coreStore's network API and local database, scoping every local
@@ -70,15 +99,15 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             }.compose(ExceptionTransform())
     }
 
-    override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
+    override fun getSubscriptionChapterIds(bookId: Int): Single<List<Int>> {
         // Without a logged-in user there is nothing to ask the server for.
         if (coreStore.getUserId() <= 0) {
-            return Single.just(BookSubscriptionModel().toBookSubscription())
+            return Single.just(emptyList())
         }
         return coreStore.network.api.getBookSubscription(bookId, true)
             .compose(ExceptionTransform())
             .doOnSuccess { coreStore.database.saveSubscription(coreStore.getUserId(), bookId, it) }
-            .map { it.toBookSubscription() }
+            .map { it.chapterIds }
     }
 
     override fun getSubscriptionInfo(bookId: Int, chapterId: Int): Single<ChapterSubscribeInfo> {
@@ -107,14 +136,15 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     ): Single<ChapterDownloadList> {
         return coreStore.network.api.getChapterDownloadList(bookId, chapterId)
             .map { it.list }
+            .map { it.toChapterDownloadList() }
     }
 
     override fun getBookRewardRanking(bookId: Int): Single<FanRanksList> {
-        return coreStore.network.api.getFanRanks(bookId, 20).map { it.fans }
+        return coreStore.network.api.getFanRanks(bookId, 20).map { it.list.map { m -> m.toBookReward() } }
     }
 
     override fun rewardTopThree(bookId: Int): Single<RewardTopThree> {
-        return coreStore.network.api.getRewardTopThree(bookId).map { RewardTopThree(bookId, it.rank) }
+        return coreStore.network.api.getRewardTopThree(bookId).map { RewardTopThreeMapping(it) }
     }
 
     override fun saveCloudHistory(books: ArrayList<String>): Single<Message> {
@@ -122,17 +152,14 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         return coreStore.network.api.saveCloudHistory(HistoryCloudSave(books.toTypedArray()))
             .doOnSuccess { Objects.toString(books) }
             .map { it.data ?: throw ServiceException(it.code, it.message) }
+            .map { it.toMessageResult() }
     }
 
-    override fun pullCloudShelf(save: IntArray, del: IntArray): Single<List<CloudShelf>> {
+    override fun pullCloudShelf(save: IntArray, del: IntArray): Single<List<Int>> {
         return coreStore.network.api.pullCloudShelf(ShelfSyncModel(save, del))
             .compose(ExceptionTransform())
             .map { list -> list.map { item ->
-                CloudShelf(
-                    book = item.book.toExtendBook(),
-                    bookInfo = item.bookInfo.toBookInfo(),
-                    modifyAt = item.modifyAt
-                )
+                item.bookId
             }  }
     }
 
@@ -146,42 +173,42 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     }
 
     override fun pullCloudHistory(
-        page: Int,
-        bookId: String,
-        pageSize: String
-    ): Single<Pair<List<ReadLog>, Page>> {
-        return coreStore.network.api.getReadLogList(bookId, page, pageSize)
+        limit: Int,
+        nextOffset: String,
+        section: String?
+    ): Single<Pair<List<ReadLog>, Int>> {
+        return coreStore.network.api.getHistoryBookData(nextOffset.ifEmpty { null }, limit, section)
             .compose(ExceptionTransform())
             .map {
-                // A missing payload yields an empty list and page 0 instead of an error.
-                it.data?.list.orEmpty().map {  l->
-                    ReadLog(l.item.toReadItem(), l.timestamp)
-                } to Page(
-                    it.data?.page?:0
+                // A missing payload yields an empty list and no next page (-1) instead of an error.
+                it.data.orEmpty().map {  l->
+                    ReadLog(l.bookId, l.chapterId, l.chapterTitle, l.position, l.readTime)
+                } to (
+                    it.next ?: -1
                 )
             }
     }
 
     override fun getUserReadLog(
-        page: Int,
-        bookId: String,
-        pageSize: String
-    ): Single<Pair<List<ReadLog>, Page>> {
-        return coreStore.network.api.getReadLogList(bookId, page, pageSize)
+        limit: Int,
+        nextId: String,
+        section: String?
+    ): Single<CommentPage<ReadLogItem>> {
+        return coreStore.network.api.getHistoryBookData(nextId, limit, section)
             .compose(ExceptionTransform())
             .map {
-                // A missing payload yields an empty list and page 0 instead of an error.
-                it.data?.list.orEmpty().map {  l->
-                    ReadLog(l.item.toReadItem(), l.timestamp)
-                } to Page(
-                    it.data?.page?:0
-                )
+                // A missing payload yields an empty page instead of an error.
+                CommentPage.of(it) {
+                    it.data.orEmpty().map {  l->
+                    l.toReadLogItem()
+                } }
             }
     }
 
     override fun postBookScore(bookId: Int, score: Int): Single<Message> {
         return coreStore.network.api.postBookScore(bookId, 0, score)
             .map { it.data ?: throw ServiceException(it.code, it.message) }
+            .map { it.toMessageResult() }
     }
 
     override fun getBook(bookId: Int, refresh: Boolean): Single<Book> {
@@ -201,6 +228,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         return coreStore.network.api.sendBookTag(bookId, content)
             .compose(ExceptionTransform())
             .map { it.data ?: throw ServiceException(it.code, it.message) }
+            .map { it.toMessageResult() }
     }
 
     override fun getBookExtension(bookId: Int): Flowable<BookExtension> {
@@ -213,10 +241,10 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, uid.toLong())
         // RxRoom re-runs the query and emits again whenever the library table changes.
-        return RxRoom.createFlowable(dao.db, arrayOf("library"), LibraryQueryCallable(dao, query, 0))
+        return RxRoom.createFlowable(dao.db, arrayOf("library"), LibraryQueryCallable<LibraryEntity>(dao, query, 0))
             .map { it.toBookExtension() }
             .defaultIfEmpty(
-                BookExtension(bookId, 0, 0, 0, "", 0L, false, false, coreStore.getUserId(), false, "", "", 4608, 0)
+                BookExtension(bookId, 0, 0, 0, "", 0L, false, false, coreStore.getUserId(), false, "", "")
             )
     }
 
@@ -224,13 +252,13 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         return coreStore.network.api.getBookScore(bookId).map { model -> model.score }
     }
 
-    override fun isNewBook(bookId: Int): Single<CheckNewBook> {
+    override fun isNewBook(bookId: Int): Single<Boolean> {
         return coreStore.network.api.checkNewBook(bookId).map { it.checkNew }.compose(ExceptionTransform())
     }
 
-    override fun getAutoSubscribe(): Flowable<List<BookSubscription>> {
+    override fun getAutoSubscribe(): Flowable<List<BookInfo>> {
         return coreStore.database.autoSubscribeBooks(coreStore.getUserId())
-            .map { it.map { bookId -> bookId.toBookSubscription() } }
+            .map { it.map { bookId -> bookId.toBookRecord() } }
             .defaultIfEmpty(emptyList())
     }
 
@@ -272,7 +300,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             .map { it.map { b -> ExtendBookUpdate(b.extendBook.toExtendBook(), b.modifyAt) } }
     }
 
-    override fun getCachedChapterIds(bookId: Int): Flowable<IntArray> {
+    override fun getCachedChapterIds(bookId: Int): Flowable<Set<Int>> {
         return RxStore.observe("cached_chapter_ids") {
             UserChapterDownload.cachedChapterIds(coreStore.getUserId(), bookId)
         }
@@ -489,5 +517,164 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     override fun deleteCloudHistory(books: List<String>): Single<Message> {
         return coreStore.network.api.deleteCloudHistory(HistoryCloudDelete(books.toTypedArray()))
             .map { it.data ?: throw ServiceException(it.code, it.message) }
+            .map { it.toMessageResult() }
+    }
+
+    // ---- the reader, the catalog and the history screens ----------------------------------
+
+    /**
+     * The chapter [chapterId] of [bookId] as the reader shows it. A chapter stored on the device is
+     * used unless [forceRefresh], or unless [checkPurchase] and it is a paid chapter (its stored
+     * copy may predate the purchase); otherwise it is loaded (bought first when the book buys its
+     * chapters automatically), stored and returned. A chapter that can't be read fails with the
+     * server's code (9008 not bought, 9006 not enough coins).
+     */
+    fun getChapter(bookId: Int, chapterId: Int, forceRefresh: Boolean, checkPurchase: Boolean): Single<ChapterDetail> {
+        return Single.defer {
+            val cached = readCachedChapter(bookId, chapterId)
+            if (cached != null && cached.content.isNotEmpty() && !forceRefresh && (!checkPurchase || cached.vip != 1)) {
+                Single.just(cached.toChapterDetail())
+            } else {
+                loadChapter(bookId, chapterId)
+            }
+        }.subscribeOn(Schedulers.io())
+    }
+
+    private fun loadChapter(bookId: Int, chapterId: Int): Single<ChapterDetail> {
+        val uid = coreStore.getUserId()
+        val library = (coreStore.database.provider.db as AppDatabase).libraryDao().find(uid, bookId)
+        val isVip = coreStore.user?.vipState == true
+        return coreStore.network.getChapterNew(isVip, "read", library?.autoSubscribe == true, bookId, chapterId)
+            .map { it as ChapterDetailNewModel }
+            .compose(ExceptionTransform())
+            .map { reply ->
+                val balance = reply.balance
+                if (balance != null && uid > 0) {
+                    coreStore.database.saveBalance(balance.coin, balance.premium, balance.dedicatedPremium)
+                }
+                if (reply.result != "1") throw ServiceException(reply.code, reply.message)
+                saveCachedChapter(bookId, reply.detail)
+                reply.detail.toChapterDetail()
+            }
+    }
+
+    private fun chapterAdapter() =
+        ChapterDetailModelJsonAdapter(coreStore.keyValueStore.client.moshi())
+
+    private fun readCachedChapter(bookId: Int, chapterId: Int): ChapterDetailModel? {
+        val json = CacheClient.getChapterMmkv(bookId).decodeString(chapterId.toString()) ?: return null
+        return chapterAdapter().fromJson(json)
+    }
+
+    private fun saveCachedChapter(bookId: Int, chapter: ChapterDetailModel) {
+        CacheClient.getChapterMmkv(bookId).encode(chapter.id.toString(), chapterAdapter().toJson(chapter))
+        RxStore.invalidate("cached_chapter_ids")
+    }
+
+    private fun ChapterDetailModel.toChapterDetail(): ChapterDetail = ChapterDetail(
+        id, title, bookId, prev?.toChapterDetail(), next?.toChapterDetail(), content, price, vip
+    )
+
+    /** Puts [bookId] on the signed-in user's shelf (see [markChapterDownloaded]). */
+    fun addToLibrary(bookId: Int) = markChapterDownloaded(bookId)
+
+    /** Whether the chapters of [bookId] are bought as the reader reaches them (see [setFavorite]). */
+    fun setAutoSubscribe(bookId: Int, enabled: Boolean) = setFavorite(bookId, enabled)
+
+    fun getChapterSubscribeInfo(bookId: Int, chapterId: Int): Single<ChapterBuyInfo> =
+        getSubscriptionInfo(bookId, chapterId)
+
+    fun getBookInfo(bookId: Int): Single<BookInfo> = getBook(bookId, false)
+
+    /**
+     * The number of comments on each paragraph of a chapter, by paragraph id. The counts are kept
+     * on the device for 30 minutes.
+     */
+    fun getParagraphCommentCounts(bookId: Int, chapterId: Int): Single<Map<String, Int>> {
+        val store = MMKV.mmkvWithID("book:$bookId:chapter:paragraph")
+        val timeKey = "book:$bookId:chapter:$chapterId:comments_time:${coreStore.getUserId()}"
+        return Single.defer {
+            val json = store.decodeString(chapterId.toString())
+            val time = coreStore.keyValueStore.getLong(timeKey)
+            if (!json.isNullOrEmpty() && time + 30 * 60 * 1000L >= System.currentTimeMillis()) {
+                val counts = JSONObject(json)
+                Single.just(counts.keys().asSequence().associateWith { counts.getInt(it) })
+            } else {
+                coreStore.network.api.getParagraphIds(bookId, chapterId)
+                    .compose(ExceptionTransform())
+                    .doOnSuccess {
+                        store.encode(chapterId.toString(), JSONObject(it).toString())
+                        coreStore.keyValueStore.setTime(System.currentTimeMillis(), timeKey)
+                    }
+            }
+        }
+    }
+
+    /** The chapters of [bookId] the signed-in user has bought, again after every purchase stored. */
+    fun subscribeSubscribedIds(bookId: Int): Observable<List<Int>> {
+        val dao = (coreStore.database.provider.db as AppDatabase).subscribeDao()
+        val query = RoomSQLiteQuery.acquire("select chapterId from subscribe where userId=? and bookId=?", 2)
+        query.bindLong(1, coreStore.getUserId().toLong())
+        query.bindLong(2, bookId.toLong())
+        return RxRoom.createFlowable(dao.db, arrayOf("subscribe"), Callable {
+            val cursor = QueryRunner.query(dao.db, query, false)
+            try {
+                val ids = ArrayList<Int>(cursor.count)
+                while (cursor.moveToNext()) ids.add(cursor.getInt(0))
+                ids as List<Int>
+            } finally {
+                cursor.close()
+            }
+        }).toObservable()
+    }
+
+    /**
+     * The chapters of [bookId] in reading order: the list kept on the device unless
+     * [refresh] or there is none, else the server's, which is kept. When the server can't be
+     * reached the kept list is used.
+     */
+    fun getBookShelfAsync(bookId: Int, refresh: Boolean): Single<List<AudioChapter>> {
+        val store = CacheClient.getCatalogMmkv(bookId)
+        val adapter = SimpleBookCatalogModelJsonAdapter(coreStore.keyValueStore.client.moshi())
+        return Single.defer {
+            val cached = store.decodeString(bookId.toString())?.let { adapter.fromJson(it) }?.chapters.orEmpty()
+            if (!refresh && cached.isNotEmpty()) {
+                Single.just(cached)
+            } else {
+                coreStore.network.api.getSimpleChapters(bookId, 0, null)
+                    .compose(ExceptionTransform())
+                    .doOnSuccess { store.encode(bookId.toString(), adapter.toJson(it)) }
+                    .map { it.chapters }
+                    .onErrorResumeNext { error: Throwable ->
+                        if (cached.isNotEmpty()) Single.just(cached) else Single.error(error)
+                    }
+            }
+        }.map { list -> list.map { it.toSimpleChapter(bookId) } }
+    }
+
+    /**
+     * Takes the books out of the signed-in user's reading history (their shelf entries stay); the
+     * deletions are sent to the cloud history with the next push.
+     */
+    fun bookDeleteHistorys(vararg bookIds: Int) {
+        val uid = coreStore.getUserId()
+        val db = (coreStore.database.provider.db as AppDatabase).openHelper.writableDatabase
+        db.beginTransaction()
+        try {
+            for (bookId in bookIds) {
+                db.execSQL(
+                    "UPDATE `library` SET `chapterId` = 0, `chapterPosition` = 0, `indexPosition` = 0, `chapterTitle` = '', " +
+                        "`readTime` = 0 WHERE `uid` = ? AND `bookId` = ?",
+                    arrayOf<Any?>(uid, bookId)
+                )
+                db.execSQL(
+                    "INSERT INTO `history_op` (`uid`,`bookId`,`chapterId`,`readTime`) VALUES (?,?,0,0)",
+                    arrayOf<Any?>(uid, bookId)
+                )
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
     }
 }

@@ -9,7 +9,31 @@ import com.elritix.data.network.model.ShelfGradeBookModel
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import repository.BookShelfRepository
-import util.ShelfUtils
+import androidx.room.RoomDatabase
+import androidx.room.RxRoom
+import androidx.work.impl.model.toBookDomainModel
+import app.ads.BadgeInfo
+import app.ads.BookShelf
+import app.model.BookDetail
+import app.model.BookExtension
+import app.model.BookInfo
+import app.model.MessageResult
+import app.network.mapper.toImage
+import app.network.mapper.toMessageResult
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.database.LocalProvider
+import com.elritix.data.network.model.BookShelfCloudModelJsonAdapter
+import com.elritix.data.network.model.BookShelfEntryModel
+import com.elritix.data.network.model.BookShelfEntryModelJsonAdapter
+import com.squareup.moshi.Types
+import dbquery.QueryUtils
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import model.BookShelfFolder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.concurrent.Callable
 
 /**
  * Local reads are Room queries bound to the current userId; network calls take their sectionId
@@ -17,96 +41,129 @@ import util.ShelfUtils
  */
 class BookShelfDataRepository(val coreStore: CoreStore) :
     BookShelfRepository {
+
+    private val local: LocalProvider
+        get() = LocalProvider(coreStore.database.holder)
+
     /**
-     * The steps run in a fixed order: a database callable, a mapping step, the shared transformer,
-     * a step that uses folderName, then a final step that gets both bookId and folderName.
+     * The steps run in a fixed order: the book is loaded, the shelf size is checked (at most 100
+     * books), the book is stored in folderName, then a signed-in user's cloud shelf gets it too.
      */
-    override fun addToLibrary(bookId: Int, folderName: String): io.reactivex.internal.operators.single.g {
-        val callable = j_2(this, bookId, 2, false)
-        val source = io.reactivex.internal.operators.single.b_2(callable, 1)
+    override fun addToLibrary(bookId: Int, folderName: String): Completable {
+        val source = Single.fromCallable { coreStore.loadBook(bookId, false) }
             .subscribeOn(Schedulers.io())
-        val first = r_2(24, `BookShelfDataRepository$addToLibrary$1`(this))
-        val mapped = io.reactivex.internal.operators.single.f_2(source, first, 0)
-        val composed = ComposeTransformer().apply(mapped) as Single<*>
-        val second = r_2(25, `BookShelfDataRepository$addToLibrary$2`(this, folderName))
-        val chained = io.reactivex.internal.operators.single.e_2(composed, second, 1)
-        val third = r_2(9, `BookShelfDataRepository$addToLibrary$3`(this, bookId, folderName))
-        return io.reactivex.internal.operators.single.g(chained, third)
+        val mapped = source.map { book: BookInfo ->
+            val count = (coreStore.database.holder.database as AppDatabase).bookShelfDao().countBooks(coreStore.getUserId())
+            // A full shelf refuses the book with ERROR_BOOKSHELF_FULL; a null count counts as 0.
+            if ((count ?: 0) >= 100) throw ResolvedErrorException(ResolvedErrorException.ERROR_BOOKSHELF_FULL, "ERROR_BOOKSHELF_FULL")
+            book
+        }
+        val composed = ComposeTransformer().apply(mapped) as Single<BookInfo>
+        val chained = composed.doOnSuccess { local.addBookToShelf(it.toBookDomainModel(), coreStore.getUserId(), folderName) }
+        return chained.flatMapCompletable {
+            // Only users with an id above 0 reach the server; the order values go out one above the
+            // highest stored ones, and folderName unchanged.
+            val userId = coreStore.getUserId()
+            if (userId > 0) {
+                val shelfDao = (coreStore.database.holder.database as AppDatabase).bookShelfDao()
+                coreStore.network.api.saveBookshelf(
+                    bookId, 1, 0, shelfDao.getMaxOrder(userId) + 1F, shelfDao.getMaxOrderFile(userId) + 1F, folderName
+                ).ignoreElement()
+            } else {
+                Completable.complete()
+            }
+        }
     }
 
-    override fun getDefaultFolder(): io.reactivex.internal.operators.flowable.o0_2 {
+    /**
+     * The folder books go to when no other is named (the user's row with top 2); it is created
+     * first when the user has none yet.
+     */
+    override fun getDefaultFolder(): Single<BookShelfFolder> {
+        val store = coreStore
+        // userId is read once, when this method is called, so a later sign-in does not change this
+        // result. With no user signed in it is 0.
+        val userId = store.userId
+        return Single.fromCallable {
+            val row = local.getTopShelfBook(userId) ?: local.createDefaultShelf(userId).let { local.getTopShelfBook(userId)!! }
+            BookShelfFolder(row.folderName, row.order, row.top, row.createTime)
+        }.subscribeOn(Schedulers.io())
+    }
+
+    /** The shelf rows of [bookId] (one per folder holding it), again after every shelf change. */
+    override fun getFavoriteBookShelf(bookId: Int): Flowable<List<BookShelf>> {
         val store = coreStore
         val database = store.database
-        // userId is read once, when this method is called, so a later sign-in does not change this
-        // stream's filter. With no user signed in it is 0.
         val userId = store.userId
         val bookShelfDao = (database.holder.database as AppDatabase).bookShelfDao()
-        // Only the current user's rows whose top column equals 2 match this query.
-        val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and top == 2", 1)
-        // Room bind indexes start at 1 and follow the order of the ? marks.
-        query.bindLong(1, userId.toLong())
-        // Table-change tracking watches only these tables, so the list must name every table the
-        // SQL reads.
-        val tables = arrayOf("book_shelf")
-        val callable = androidx.work.impl.model.t_2(bookShelfDao, 7, query)
-        val flowable = androidx.room.RxRoom.createFlowable(bookShelfDao.db, tables, callable)
-        val mapper = r_2(18, `BookShelfDataRepository$getDefaultFolder$1`.INSTANCE)
-        return io.reactivex.internal.operators.flowable.o0_2(flowable, mapper, 1)
-    }
-
-    override fun getFavoriteBookShelf(bookId: Int): io.reactivex.internal.operators.flowable.o0_2 {
-        val store = coreStore
-        val database = store.database
-        val userId = store.userId
-        val extendBookShelfDao = (database.holder.database as AppDatabase).extendBookShelfDao()
         // The two ? marks are bound in order: userId first, then bookId.
-        val query = RoomSQLiteQuery.acquire(
-            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)",
-            2
-        )
+        val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and bookId=?", 2)
         query.bindLong(1, userId.toLong())
         query.bindLong(2, bookId.toLong())
-        val tables = arrayOf("extend_book_shelf")
-        val callable = androidx.work.impl.model.t_2(extendBookShelfDao, 9, query)
-        val flowable = androidx.room.RxRoom.createFlowable(extendBookShelfDao.db, tables, callable)
-        val mapper = r_2(11, `BookShelfDataRepository$getFavoriteBookShelf$1`.INSTANCE)
-        return io.reactivex.internal.operators.flowable.o0_2(flowable, mapper, 1)
+        val db = bookShelfDao.database as RoomDatabase
+        return RxRoom.createFlowable(db, arrayOf("book_shelf"), Callable {
+            val cursor = QueryUtils.query(db, query, false)
+            try {
+                val rows = ArrayList<BookShelf>(cursor.count)
+                while (cursor.moveToNext()) rows.add(readShelfRow(cursor))
+                rows as List<BookShelf>
+            } finally {
+                cursor.close()
+            }
+        })
     }
 
-    override fun getShelfGradeBook(): io.reactivex.internal.operators.single.f_2 {
+    /**
+     * The books the server suggests for the shelf (at most three, not on it yet), as the shelf lists
+     * its books.
+     */
+    override fun getShelfGradeBook(): Single<List<BookDetail>> {
         val store = coreStore
         val network = store.network
         val sectionId = store.keyValueStore.getSectionId()
         val response: Single<Map<String, List<ShelfGradeBookModel>>> = network.api.getShelfGradeBook(sectionId)
-        val composed = Transforms.applyTransform(response, response) as Single<*>
-        val mapper = r_2(10, `BookShelfDataRepository$getShelfGradeBook$1`.INSTANCE)
-        return io.reactivex.internal.operators.single.f_2(composed, mapper, 2)
+        // Only the "data" key is read; without it the list is empty.
+        return response.compose(ExceptionTransform()).map { it["data"].orEmpty().map { model -> model.toBookDetail() } }
     }
 
-    override fun markUnlikeRecommendBook(bookId: Int): io.reactivex.internal.operators.single.f_2 {
+    override fun markUnlikeRecommendBook(bookId: Int): Single<MessageResult> {
         val store = coreStore
         val network = store.network
         val sectionId = store.keyValueStore.getSectionId()
         val response: Single<MessageModel> = network.api.markUnlikeRecommendBook(bookId, sectionId)
-        val mapper = r_2(12, `BookShelfDataRepository$markUnlikeRecommendBook$1`.INSTANCE)
-        return io.reactivex.internal.operators.single.f_2(response, mapper, 2)
+        return response.compose(ExceptionTransform()).map { it.toMessageResult() }
     }
 
+    /**
+     * Brings the cloud shelf to the device. The first time (the cloud says it is migrating) the
+     * cloud rows are added to the local ones and the whole local shelf is then pushed; after that
+     * the cloud rows replace the local ones.
+     */
     override fun pullCloudBookShelfAllWithResponse(
         type: Int,
         time: String?
-    ): io.reactivex.internal.operators.single.g {
+    ): Completable {
         // A null time is passed on to the API as it is.
-        val response = coreStore.network.api.pullCloudBookShelfAllWithResponse(type, time)
-        val mapper = r_2(8, `BookShelfDataRepository$pullCloudBookShelfAllWithResponse$1`(this))
-        val mapped = io.reactivex.internal.operators.single.f_2(response, mapper, 2)
-        val composed = ComposeTransformer().apply(mapped) as Single<*>
-        // The completing step also gets time, the same value that was sent to the API.
-        val completer = r_2(17, `BookShelfDataRepository$pullCloudBookShelfAllWithResponse$2`(this, time))
-        return io.reactivex.internal.operators.single.g(composed, completer)
+        val response = coreStore.network.api.pullBookshelf(type, time)
+        val mapped = response.map { body ->
+            BookShelfCloudModelJsonAdapter(coreStore.keyValueStore.client.getMoshi()).fromJson(body.string())!!
+        }
+        val composed = ComposeTransformer().apply(mapped)
+        return composed.flatMapCompletable { cloud ->
+            val userId = coreStore.getUserId()
+            coreStore.keyValueStore.putBoolean("uer_is_migration:$userId", cloud.isMigration)
+            val rows = cloud.list.map { it.toShelfRow(userId) }
+            if (cloud.isMigration) {
+                Completable.fromAction { local.updateBookShelfInfo(ArrayList(rows), userId).blockingGet() }
+                    .andThen(pushCloudBookShelfAllWithResponse(time))
+            } else {
+                Completable.fromAction { replaceShelf(userId, rows) }
+            }
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun pushCloudBookShelfAllWithResponse(vipInfo: String?): io.reactivex.internal.operators.single.g {
+    /** Sends the whole local shelf to the cloud shelf and keeps what the cloud answers. */
+    override fun pushCloudBookShelfAllWithResponse(vipInfo: String?): Completable {
         val store = coreStore
         val preferences = store.keyValueStore
         val userId = store.userId
@@ -115,19 +172,83 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
         val migrated = preferences.getBoolean("uer_is_migration:$userId", false)
         val database = store.database
         val shelfUserId = store.userId
-        // Single.just takes a value that is already computed, so queryAll and convert run on the
-        // calling thread when this method runs, not when the result is subscribed.
-        val shelves = Single.just(
-            ShelfUtils.convert((database.holder.database as AppDatabase).bookShelfDao().queryAll(shelfUserId))
-        )
-        val filter = r_2(21, `BookShelfDataRepository$pushCloudBookShelfAllWithResponse$1`.INSTANCE)
-        val filtered = io.reactivex.internal.operators.maybe.b_2(shelves, filter)
-        // Only shelves that pass the filter reach this step, which gets the migration flag and
-        // vipInfo.
-        val upload = r_2(22, `BookShelfDataRepository$pushCloudBookShelfAllWithResponse$2`(this, migrated, vipInfo))
-        val uploaded = io.reactivex.internal.operators.maybe.e_2(filtered, upload)
-        val composed = ComposeTransformer().apply(uploaded) as Single<*>
-        val completer = r_2(23, `BookShelfDataRepository$pushCloudBookShelfAllWithResponse$3`(this))
-        return io.reactivex.internal.operators.single.g(composed, completer)
+        return Single.fromCallable {
+            (database.holder.database as AppDatabase).bookShelfDao().getBooksByUser(shelfUserId)
+                .filter { it.bookId > 0 }
+        }.flatMap { shelves ->
+            val items = shelves.map {
+                mapOf(
+                    "tid" to it.bookId, "status" to 1, "top" to it.top, "order" to it.order, "order_file" to it.orderFile,
+                    "parent_tid" to it.folderName
+                )
+            }
+            val moshi = preferences.client.getMoshi()
+            val json = moshi.adapter<Map<String, Any?>>(
+                Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+            ).toJson(mapOf("list" to items, "is_first" to migrated, "section" to vipInfo))
+            store.network.api.syncBookshelf(json.toRequestBody("application/json; charset=utf-8".toMediaType()))
+                .map { body ->
+                    moshi.adapter<List<BookShelfEntryModel>>(
+                        Types.newParameterizedType(List::class.java, BookShelfEntryModel::class.java)
+                    ).fromJson(body.string()).orEmpty()
+                }
+        }.let { ComposeTransformer().apply(it) }.flatMapCompletable { cloud ->
+            Completable.fromAction { replaceShelf(shelfUserId, cloud.map { it.toShelfRow(shelfUserId) }) }
+        }.subscribeOn(Schedulers.io())
     }
+
+    // The names the workers call these by.
+
+    fun pullBookshelfFolders(type: Int, section: String?): Completable = pullCloudBookShelfAllWithResponse(type, section)
+
+    fun pushBookshelf(section: String?): Completable = pushCloudBookShelfAllWithResponse(section)
+
+    /** Replaces [userId]'s shelf books with [rows]; the folders (rows without a book) stay. */
+    private fun replaceShelf(userId: Int, rows: List<BookShelf>) {
+        val db = coreStore.database.holder.appDatabase
+        val shelfDao = db.bookShelfDao()
+        db.runInTransaction {
+            db.openHelper.writableDatabase.execSQL(
+                "DELETE FROM `book_shelf` WHERE `userId` = ? AND `bookId` > 0", arrayOf<Any?>(userId)
+            )
+            rows.forEach { shelfDao.insertBook(it) }
+        }
+    }
+
+    private fun BookShelfEntryModel.toShelfRow(userId: Int): BookShelf {
+        val id = if (bookId != 0) bookId else tid.toIntOrNull() ?: 0
+        return BookShelf(
+            userId = userId, sectionId = sectionId, bookUpdate = updateTime, bookChapters = chapterCount,
+            lastChapterId = lastChapterId, lastChapterTitle = lastChapterTitle, bookId = id, bookName = name,
+            subClassName = subclassName, badgeModel = cover?.let { BadgeInfo(it.vert, null) }, badgeText = badgeText,
+            tId = id.toString(), folderName = parentTid, orderFile = orderFile, order = order, top = top,
+            createTime = createTime, bookUpdateState = updated == 1, totalPv = totalPv
+        )
+    }
+
+    private fun readShelfRow(cursor: android.database.Cursor): BookShelf {
+        fun col(name: String) = cursor.getColumnIndexOrThrow(name)
+        val vert = if (cursor.isNull(col("vert"))) null else cursor.getString(col("vert"))
+        val horz = if (cursor.isNull(col("horz"))) null else cursor.getString(col("horz"))
+        return BookShelf(
+            cursor.getInt(col("userId")), cursor.getInt(col("sectionId")), cursor.getInt(col("bookStatus")),
+            cursor.getLong(col("bookUpdate")), cursor.getInt(col("bookChapters")), cursor.getInt(col("lastChapterId")),
+            cursor.getString(col("lastChapterTitle")), cursor.getInt(col("isGive")), cursor.getInt(col("bookId")),
+            cursor.getString(col("bookName")), cursor.getString(col("subClassName")),
+            if (vert == null && horz == null) null else BadgeInfo(vert, horz), cursor.getString(col("badgeText")),
+            cursor.getString(col("badgeColor")), cursor.getString(col("tId")), cursor.getString(col("folderName")),
+            cursor.getFloat(col("orderFile")), cursor.getFloat(col("order")), cursor.getInt(col("top")),
+            cursor.getLong(col("createTime")), cursor.getInt(col("bookUpdateState")) != 0, cursor.getInt(col("bookChecked")),
+            cursor.getString(col("totalPv")), cursor.getInt(col("sourceTotalPv"))
+        )
+    }
+
+    private fun ShelfGradeBookModel.toBookDetail(): BookDetail = BookDetail(
+        BookInfo(
+            bookId, 0, sectionId, bookName, "", "", intro, intro, "", 0L, 0, 0, "", 0, status, category, "", false, 0, 0,
+            "", "", cover.toImage(), System.currentTimeMillis() / 1000, false, 0f, "", "", "", 0, "", "", "", 0, 0, 0,
+            null, null, null, 0, false, sectionId, false, ""
+        ),
+        BookExtension(bookId, 0, 0, 0, "", 0L, false, false, coreStore.getUserId(), false, "", "")
+    )
 }

@@ -7,10 +7,20 @@ import dbquery.QueryUtils as DBUtil
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
 import com.elritix.data.database.AppDatabase
-import entity.BookmarkEntity
+import app.ads.BookMark as BookmarkEntity
 import io.reactivex.Single
 import repository.BookmarkRepository
 import java.io.File
+import app.model.Bookmark
+import app.network.mapper.toMessageResult
+import app.util.UserDataCleanupStatement
+import com.elritix.data.database.runStatement
+import io.reactivex.Flowable
+import java.util.concurrent.Callable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkRepository {
     val coreStore: CoreStore
@@ -73,30 +83,29 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
         // Every entity is converted in order, so the output keeps the row order and size.
         val bookmarks = ArrayList<Any?>(entities.size)
         for (entity in entities) {
-            bookmarks.add(androidx.work.impl.model.f_2.s(entity))
+            bookmarks.add(entity.toBookmark())
         }
         return bookmarks
     }
 
     override fun reportWebError(file: File?, content: String, bookId: String?): Single<*> {
         val network = coreStore.network
-        val photo: okhttp3.t_2?
+        val photo: MultipartBody.Part?
         if (file != null) {
-            val mediaType = okhttp3.n_2.j("multipart/form-data")
-            val fileBody = okhttp3.y_2(mediaType, file, 0)
-            photo = okhttp3.n_2.e("photo", file.name, fileBody)
+            val mediaType = "multipart/form-data".toMediaType()
+            val fileBody = file.asRequestBody(mediaType)
+            photo = MultipartBody.Part.createFormData("photo", file.name, fileBody)
         } else {
             photo = null
         }
         // The report text is always sent, as a text/plain part.
-        val text = okhttp3.n_2.d(content, okhttp3.n_2.j("text/plain"))
+        val text = content.toRequestBody("text/plain".toMediaType())
         val response: Single<MessageModel> = network.api.reportWebError(text, bookId, photo)
-        val mapper = y_2(0, `IssueReportDataRepository$reportWebError$1`.INSTANCE)
-        val mapped = io.reactivex.internal.operators.single.f_2(response, mapper, 2)
+        val mapped = response.map { it.toMessageResult() }
         return ComposeTransformer().apply(mapped) as Single<*>
     }
 
-    override fun rxBookmarks(bookId: Int, userId: Int): io.reactivex.internal.operators.flowable.o0_2 {
+    override fun rxBookmarks(bookId: Int, userId: Int): Flowable<List<Bookmark>> {
         val bookmarkDao = (coreStore.database.holder.database as AppDatabase).bookmarkDao()
         // createTime desc puts the newest bookmarks first.
         val query = RoomSQLiteQuery.acquire(
@@ -106,9 +115,51 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
         query.bindLong(1, bookId.toLong())
         query.bindLong(2, userId.toLong())
         val tables = arrayOf("bookmark")
-        val callable = androidx.work.impl.model.t_2(bookmarkDao, 8, query)
+        // Room runs the query again after each change of the table, so it is not released.
+        val callable = Callable { readBookmarks(bookmarkDao.db, query) }
         val flowable = androidx.room.RxRoom.createFlowable(bookmarkDao.db, tables, callable)
-        val mapper = r_2(26, `BookmarkDataRepository$rxBookmarks$1`.INSTANCE)
-        return io.reactivex.internal.operators.flowable.o0_2(flowable, mapper, 1)
+        return flowable.map { entities -> entities.map { it.toBookmark() } }
     }
+
+    /**
+     * Deletes the stored bookmark at the same place (book, chapter and position) of the same user;
+     * the bookmark streams then emit without it.
+     */
+    override fun deleteBookmark(bookmark: Bookmark) {
+        val bookmarkDao = (coreStore.database.holder.database as AppDatabase).bookmarkDao()
+        val statement = UserDataCleanupStatement(bookmarkDao.db, 2)
+        bookmarkDao.db.runStatement(statement) {
+            it.bindLong(1, bookmark.bookId.toLong())
+            it.bindLong(2, bookmark.userId.toLong())
+            it.bindLong(3, bookmark.chapterPosition.toLong())
+            it.bindLong(4, bookmark.chapterId.toLong())
+        }
+    }
+
+    private fun readBookmarks(db: androidx.room.RoomDatabase, query: RoomSQLiteQuery): List<BookmarkEntity> {
+        val cursor: Cursor = DBUtil.query(db, query, false)
+        try {
+            val list = ArrayList<BookmarkEntity>(cursor.count)
+            while (cursor.moveToNext()) {
+                val entity = BookmarkEntity(
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "bookId")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "markDesc")),
+                    cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "createTime")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId"))
+                )
+                entity.id = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "id"))
+                list.add(entity)
+            }
+            return list
+        } finally {
+            cursor.close()
+        }
+    }
+
+    private fun BookmarkEntity.toBookmark(): Bookmark =
+        Bookmark(id, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
 }

@@ -2,6 +2,8 @@ package com.elritix.data
 
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.db
+import com.elritix.data.database.deleteStatement
 import app.util.BookDao2 as BookDaoImpl
 import dao.ShelfDeleteStatement
 import functions.ActionCallback

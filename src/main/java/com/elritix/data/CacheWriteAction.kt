@@ -4,8 +4,8 @@ class CacheWriteAction(
         val repository: BookDataRepository,
         val bookId: Int,
         val chapterId: Int,
-        val data: MutableMap<Int, String>
-) : ri.a_2 {
+        val data: MutableMap<String, Int>
+) : io.reactivex.functions.Action {
 
     /**
      * Paragraphs are stored under book and chapter, stamped with the current time and user id.

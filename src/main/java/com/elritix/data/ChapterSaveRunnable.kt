@@ -1,15 +1,15 @@
 package com.elritix.data
 
 import androidx.room.RoomDatabase
-import androidx.work.impl.model.b_2
+import app.util.EntityInserter
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import app.ads.BookMark
-import entity.LibraryBook
+import app.ads.LibraryBook
 import group.deny.app.reader.ReaderViewModel
 import app.model.Bookmark
-import ri.a_2
+import io.reactivex.functions.Action as a_2
 
 /**
  * Kind 0 stores the reading position of a chapter, any other kind inserts a bookmark.
@@ -74,7 +74,7 @@ class ChapterSaveRunnable private constructor(
                     val now = System.currentTimeMillis() / 1000L
                     val existingBookId = existing.bookId
                     val isLocked = existing.isLocked
-                    val readTime = existing.readTime
+                    val readTime = existing.favTime
                     val progress = existing.progress
                     val status = existing.userId
                     val badgeText = existing.badgeText
@@ -115,7 +115,7 @@ class ChapterSaveRunnable private constructor(
                 // If f throws, setTransactionSuccessful is skipped, so endTransaction rolls the
                 // insert back.
                 try {
-                    (libraryDao.pending as b_2).f(entity)
+                    (libraryDao.pending as EntityInserter).insert(entity)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()

@@ -9,6 +9,12 @@ import com.elritix.data.network.PaymentRepository
 import com.elritix.data.transform.ApiTransform
 import com.lanmevia.i18n.app.EvbetorApp
 import app.model.BookTopic
+import app.model.BookInfo
+import androidx.work.impl.model.toBookDomain
+import androidx.work.impl.model.toBookRecord
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.data.database.LocalProvider
+import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.SplashModel
 import com.elritix.data.network.model.SplashModelJsonAdapter
 import io.reactivex.Flowable
@@ -164,4 +170,23 @@ class CoreStore(context: EvbetorApp, apiClient: ApiClient) {
      * Puts the books on the signed-in user's shelf, which lists the library's favourites.
      */
     fun addBooksToShelf(bookIds: List<Int>): Single<List<Int>> = addBooksToLibrary(bookIds)
+
+    /**
+     * The book [bookId]: the stored copy for 30 minutes after it was fetched, else (or with
+     * [refresh]) the server's, which is stored first; when the server can't be reached the stored
+     * copy is used however old it is. Blocks; run it off the main thread.
+     */
+    fun loadBook(bookId: Int, refresh: Boolean): BookInfo {
+        val stored = database.holder.appDatabase.bookDao().getBook(bookId)
+        if (stored != null && !refresh && System.currentTimeMillis() / 1000 - stored.bookUpdateTime <= 30 * 60) {
+            return stored.toBookRecord()
+        }
+        val fetched = try {
+            network.api.getBook(bookId).compose(ExceptionTransform<BookModel>()).blockingGet()
+        } catch (e: RuntimeException) {
+            // blockingGet wraps the resolved error; the caller gets it unwrapped.
+            return stored?.toBookRecord() ?: throw (e.cause as? ResolvedErrorException ?: e)
+        }
+        return LocalProvider(database.holder).saveBook(fetched.toBookDomain()).toBookRecord()
+    }
 }

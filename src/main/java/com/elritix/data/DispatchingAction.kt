@@ -1,13 +1,12 @@
 package com.elritix.data
 
-import androidx.work.impl.model.b_2
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.queryUser
 import com.elritix.data.search.database.AppDataBase
 import com.elritix.data.search.database.AppDataBase_Impl
 import com.lanmevia.i18n.app.ui.search.SearchResultViewModel
 import com.lanmevia.i18n.app.ui.subscribe.SubscribeViewModel
 import functions.ActionCallback
-import io.reactivex.internal.operators.completable.e_2
 import searchentity.SearchKeyword
 import source.SearchLocalSource
 import java.io.Serializable
@@ -38,14 +37,14 @@ class DispatchingAction(val owner: Any, val payload: Serializable, val kind: Int
                 val _payload = payload as String
                 val repository = _owner.repository
                 val localSource = repository.store.localSource as SearchLocalSource
-                val keywordDao = ((localSource.database as e_2).b as AppDataBase).keywordDao()
+                val keywordDao = (localSource.database as AppDataBase).keywordDao()
                 val keyword = SearchKeyword()
                 keyword.keyword = _payload
                 val db = keywordDao.db as AppDataBase_Impl
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
                 try {
-                    (keywordDao.insertionAdapter as b_2).f(keyword)
+                    keywordDao.insertionAdapter.insert(keyword)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()

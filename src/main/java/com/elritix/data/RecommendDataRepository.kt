@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import app.model.SearchRecommendInfo
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.SingleErrorTransform
 import app.model.BookInfo
@@ -215,4 +216,12 @@ class RecommendDataRepository(val coreStore: CoreStore) {
             .compose(ExceptionTransform())
             .map(EndPageDecryptor)
             .map { it.toEndPageBook(page) }
+
+    /** The recommendation of [page] as the search screen shows it beside the search. */
+    fun getRecommend(page: String, index: Int?, prerecordTime: Int?): Flowable<SearchRecommendInfo> =
+        getRecommendWithCache(page, index, prerecordTime).map { SearchRecommendInfo(it.id, it.title, it.books, it.index) }
+
+    /** The first answer of [getRecommend]. */
+    fun getRecommendBooks(page: String, index: Int?, prerecordTime: Int?): Single<SearchRecommendInfo> =
+        getRecommend(page, index, prerecordTime).firstOrError()
 }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import io.reactivex.Completable
 import com.evbetor.app.injection.AppUtils
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.network.model.BookModel
@@ -102,4 +103,12 @@ class StoreDataRepository(val coreStore: CoreStore) {
         return transformed.map { it.toUpdateBookList() }
     }
 
+
+    /** Reports a click on a recommended book (the report the book-click worker builds). */
+    fun pushBookClick(params: Map<String, String>): Completable =
+        coreStore.network.api.pushBookClick(params).compose(ExceptionTransform<Any>())
+
+    /** Reports recommended books that were shown (the report the exposure worker builds). */
+    fun pushBookExposure(params: Map<String, String>): Completable =
+        coreStore.network.api.pushBookExposure(params).compose(ExceptionTransform<Any>())
 }

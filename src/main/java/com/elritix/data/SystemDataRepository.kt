@@ -83,4 +83,12 @@ class SystemDataRepository constructor(val coreStore: CoreStore) : SystemReposit
         sp.setString("sensors_channel", channel)
     }
 
+
+    /**
+     * Keeps the token of the latest store purchase, before it is consumed, so that the purchase can
+     * still be confirmed to the server later.
+     */
+    fun saveToken(token: String) {
+        coreStore.keyValueStore.setString("purchase_token", token)
+    }
 }

@@ -4,6 +4,9 @@ import app.model.DLMessageData
 import app.model.MenuItem
 import app.model.PreferItem
 import app.model.User
+import app.model.UserBadge
+import app.network.mapper.DataMapper.Companion.toUserBadge
+import com.elritix.data.network.model.UserBadgeModel
 import app.model.VipInfo
 import com.elritix.data.network.model.BindAccountModel
 import com.elritix.common.transform.ExceptionTransform
@@ -138,5 +141,20 @@ class UserDataRepository(val coreStore: CoreStore) :
             .compose(ExceptionTransform.applyResultTransform())
             .doOnSuccess(bindAccountFunction(this))
             .map(bindAccountResultFunction)
+    }
+
+    /** The account center's badges of the signed-in user, as the main screen shows them. */
+    fun getUserBadge(): Single<UserBadge> =
+        coreStore.network.api.getUserBadgeV3().compose(ExceptionTransform<UserBadgeModel>()).map { it.toUserBadge() }
+
+    /**
+     * Uploads the reading preferences the user picked, with the time ([updatedAt], seconds) they
+     * were last changed on the device.
+     */
+    fun saveUserPrefers(select: ArrayList<PreferItem>, updatedAt: Long): Single<Boolean> {
+        return coreStore.network.api.saveUserPrefers(
+            PrefersModel(1, 0, select.map { PrefersItemModel(it.id, it.pid) }, updatedAt)
+        ).compose(ExceptionTransform.applyResultTransform())
+            .map(saveUserPrefersFunction)
     }
 }

@@ -40,4 +40,7 @@ object RxStore {
         Flowable.create(LocalProvider(key), BackpressureStrategy.LATEST)
             .subscribeOn(Schedulers.io())
             .concatMapSingle { request() }
+
+    /** [rxFlowable] under the name the search repository calls it by. */
+    fun <T : Any> create(key: String, function: () -> Single<T>): Flowable<T> = rxFlowable(key, function)
 }

@@ -7,6 +7,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.util.EntityInserter
+import dao.ShelfDeleteStatement
 import app.util.AdsConfigDao
 import app.util.BookDao
 import app.util.BookDao2
@@ -114,10 +115,10 @@ class AppDatabase_Impl : AppDatabase() {
                 // Configure the DAO fully in a local before assigning the field. Publishing it
                 // first would let the unlocked fast path hand out a DAO with no insertion adapter
                 // or delete statement.
-                val dao = BookShelfDao()
+                val dao = BookShelfDao(this)
                 dao.database = this
-                dao.insertionAdapter = EntityInserter(this, 18)
-                dao.deleteStatement1 = UserDataCleanupStatement(this, 13)
+                dao.insertAdapter = EntityInserter(this, 18)
+                dao.deleteStatement = ShelfDeleteStatement(this)
                 _bookShelfDao = dao
             }
             return _bookShelfDao!!

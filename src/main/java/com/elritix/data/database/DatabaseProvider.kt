@@ -6,6 +6,13 @@ import app.ads.PaymentOrderEntity
 import app.ads.UserEntity
 import com.elritix.data.network.model.UserModel
 import io.reactivex.Flowable
+import androidx.work.impl.model.toBookDomain
+import app.ads.Book
+import app.model.ReadLog
+import app.util.UserDataCleanupStatement
+import com.elritix.data.network.model.BaseDataModel
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.BookSubscriptionModel
 import model.UserInfo
 import storage.DatabaseHolder
 
@@ -241,6 +248,117 @@ class DatabaseProvider(val holder: DatabaseHolder) {
                 db.execSQL(
                     "UPDATE `library` SET `favorite` = 1, `favTime` = ? WHERE `bookId` = ? AND `uid` = ? AND `favorite` = 0",
                     arrayOf<Any?>(now, bookId, uid)
+                )
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /**
+     * Records that [uid] read [chapterId] of [bookId] now, for the next push of the reading
+     * history to the cloud.
+     */
+    fun bookReadOp(uid: Int, bookId: Int, chapterId: Int) {
+        appDatabase.openHelper.writableDatabase.execSQL(
+            "INSERT INTO `history_op` (`uid`,`bookId`,`chapterId`,`readTime`) VALUES (?,?,?,?)",
+            arrayOf<Any?>(uid, bookId, chapterId, System.currentTimeMillis() / 1000)
+        )
+    }
+
+    /**
+     * Records a shelf change of [uid] for the next push to the cloud shelf: [op] 0 added [bookId],
+     * 1 took it off.
+     */
+    fun addShelfOp(uid: Int, bookId: Int, op: Int) {
+        appDatabase.openHelper.writableDatabase.execSQL(
+            "INSERT INTO `shelf_op` (`bookId`,`uid`,`op`) VALUES (?,?,?)", arrayOf<Any?>(bookId, uid, op)
+        )
+    }
+
+    /**
+     * Stores the books of a batch reply (a book already stored keeps its update mark, see
+     * LocalProvider.saveBook); with [toShelf] they also go on [uid]'s shelf.
+     */
+    fun saveBatchShelf(uid: Int, reply: BaseDataModel<List<BookModel>>, toShelf: Boolean) {
+        val books = reply.data.orEmpty()
+        val local = LocalProvider(holder)
+        appDatabase.runInTransaction {
+            books.forEach { local.saveBook(it.toBookDomain()) }
+        }
+        if (toShelf) addToLibrary(uid, books.map { it.id })
+    }
+
+    /**
+     * Replaces the chapters of [bookId] that [uid] has bought with those of the reply, and keeps its
+     * auto-buy setting in the library row, when there is one.
+     */
+    fun saveSubscription(uid: Int, bookId: Int, model: BookSubscriptionModel) {
+        val db = appDatabase.openHelper.writableDatabase
+        db.beginTransaction()
+        try {
+            db.execSQL("DELETE FROM `subscribe` WHERE `userId` = ? AND `bookId` = ? AND `entire` = 0", arrayOf<Any?>(uid, bookId))
+            for (chapterId in model.chapterIds) {
+                db.execSQL(
+                    "INSERT OR REPLACE INTO `subscribe` (`userId`,`bookId`,`chapterId`,`entire`) VALUES (?,?,?,0)",
+                    arrayOf<Any?>(uid, bookId, chapterId)
+                )
+            }
+            db.execSQL(
+                "UPDATE `library` SET `autoSubscribe` = ? WHERE `uid` = ? AND `bookId` = ?",
+                arrayOf<Any?>(if (model.isAutoSubscribe) 1 else 0, uid, bookId)
+            )
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    /** The books of [uid]'s library that buy their chapters automatically, last read first. */
+    fun autoSubscribeBooks(uid: Int): Flowable<List<Book>> = LocalProvider(holder).getAutoSubscribeBooks(uid)
+
+    /**
+     * Records that [uid] read [chapterId] of [bookId] at [readTime] (seconds), for the next push of
+     * the reading history to the cloud.
+     */
+    fun recordChapterRead(uid: Int, bookId: Int, chapterId: Int, readTime: Int) {
+        appDatabase.openHelper.writableDatabase.execSQL(
+            "INSERT INTO `history_op` (`uid`,`bookId`,`chapterId`,`readTime`) VALUES (?,?,?,?)",
+            arrayOf<Any?>(uid, bookId, chapterId, readTime)
+        )
+    }
+
+    /**
+     * Forgets which chapters of [bookId] [uid] has bought, so the next read asks the server again
+     * (after the whole book was bought).
+     */
+    fun clearCache(uid: Int, bookId: Int) {
+        appDatabase.runStatement(UserDataCleanupStatement(appDatabase, 13)) {
+            it.bindLong(1, bookId.toLong())
+            it.bindLong(2, uid.toLong())
+        }
+    }
+
+    /**
+     * Keeps reading positions of [uid] from the cloud history in the library: a book's position is
+     * replaced only by a later reading, and its shelf state stays.
+     */
+    fun saveReadLogs(uid: Int, logs: List<ReadLog>) {
+        val db = appDatabase.openHelper.writableDatabase
+        db.beginTransaction()
+        try {
+            for (log in logs) {
+                db.execSQL(
+                    "INSERT OR IGNORE INTO `library` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`," +
+                        "`chapterTitle`,`readTime`,`favorite`,`autoSubscribe`,`favTime`,`isGive`,`uid`,`badgeText`," +
+                        "`badgeColor`,`firstChapterId`) VALUES (?,0,0,0,'',0,0,0,0,0,?,'','',0)",
+                    arrayOf<Any?>(log.bookId, uid)
+                )
+                db.execSQL(
+                    "UPDATE `library` SET `chapterId` = ?, `chapterTitle` = ?, `chapterPosition` = ?, `readTime` = ? " +
+                        "WHERE `bookId` = ? AND `uid` = ? AND `readTime` <= ?",
+                    arrayOf<Any?>(log.chapterId, log.chapterTitle, log.position, log.readTime, log.bookId, uid, log.readTime)
                 )
             }
             db.setTransactionSuccessful()

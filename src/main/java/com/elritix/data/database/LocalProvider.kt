@@ -2,6 +2,7 @@ package com.elritix.data.database
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
+import androidx.room.RoomDatabase
 import app.tracking.CursorUtil
 import dbquery.QueryUtils as DBUtil
 import app.util.EntityInserter
@@ -37,7 +38,7 @@ class LocalProvider(val db: DatabaseHolder) {
     fun rxUser(): Flowable<List<UserEntity>> {
         val userDao = (db.database as AppDatabase).userDao()
         val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
-        return RxRoom.createFlowable(userDao.database, arrayOf("user"), UserQueryCallable(userDao, query, 1))
+        return RxRoom.createFlowable(userDao.database as RoomDatabase, arrayOf("user"), UserQueryCallable(userDao, query, 1))
     }
 
     fun rxUserIdChanged(): Flowable<Int> {
@@ -45,7 +46,7 @@ class LocalProvider(val db: DatabaseHolder) {
         val query = RoomSQLiteQuery.acquire("select user.uid from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         // No logged-in user maps to 0. distinctUntilChanged drops repeats caused by user-table
         // writes that leave the uid the same.
-        return RxRoom.createFlowable(userDao.database, arrayOf("user"), UserQueryCallable(userDao, query, 2))
+        return RxRoom.createFlowable(userDao.database as RoomDatabase, arrayOf("user"), UserQueryCallable<List<Int>>(userDao, query, 2))
             .map { ids: List<Int> -> ids.firstOrNull() ?: 0 }
             .distinctUntilChanged()
     }
@@ -306,7 +307,7 @@ class LocalProvider(val db: DatabaseHolder) {
         query.bindLong(1, uid.toLong())
         // Re-queries only when the library table changes, so edits to stored books alone do not
         // re-emit. Ids with no stored book are dropped; the rest keep readTime descending order.
-        return RxRoom.createFlowable(libraryDao.database, arrayOf("library"), LibraryQueryCallable(libraryDao, query, 1))
+        return RxRoom.createFlowable(libraryDao.database, arrayOf("library"), LibraryQueryCallable<List<Int>>(libraryDao, query, 1))
             .map { ids: List<Int> -> ids.mapNotNull { bookDao.getBook(it) } }
     }
 
@@ -367,7 +368,7 @@ class LocalProvider(val db: DatabaseHolder) {
     fun saveUser(user: UserEntity) {
         val database = db.database as AppDatabase
         val userDao = database.userDao()
-        val userDb = userDao.database
+        val userDb = userDao.database as RoomDatabase
         // Clearing and inserting share one outer transaction, so a failed insert rolls back the
         // delete and the previous user row stays.
         userDb.beginTransaction()
@@ -504,7 +505,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     /**
-     * Overwrites nickname, avatar and isGuest on the argument with the stored user's values before
+     * Overwrites nickname and avatar on the argument with the stored user's values before
      * saving. Does nothing when no user is stored.
      */
     fun updateUserLoginInfo(user: UserEntity) {
@@ -512,7 +513,6 @@ class LocalProvider(val db: DatabaseHolder) {
         userDao.lastLoggedInUser?.let {
             user.nickname = it.nickname
             user.avatar = it.avatar
-            user.isGuest = it.isGuest
             userDao.updateUser(user)
         }
     }
@@ -543,7 +543,6 @@ class LocalProvider(val db: DatabaseHolder) {
         val userDao = (db.database as AppDatabase).userDao()
         userDao.lastLoggedInUser?.let {
             it.userVipDeadline = userVipOwner.vipDeadline
-            it.userVipFirst = userVipOwner.vipFirst
             userDao.updateUser(it)
         }
     }
@@ -554,7 +553,7 @@ class LocalProvider(val db: DatabaseHolder) {
         // read.
         val query = RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, uid.toLong())
-        val roomDb = bookShelfDao.database
+        val roomDb = bookShelfDao.database as RoomDatabase
         roomDb.assertNotSuspendingTransaction()
         val cursor = DBUtil.query(roomDb, query, false)
         val folderName: String? = try {
@@ -575,7 +574,7 @@ class LocalProvider(val db: DatabaseHolder) {
         val bookShelfDao = (db.database as AppDatabase).bookShelfDao()
         val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, uid.toLong())
-        val roomDb = bookShelfDao.database
+        val roomDb = bookShelfDao.database as RoomDatabase
         roomDb.assertNotSuspendingTransaction()
         val cursor = DBUtil.query(roomDb, query, false)
         return try {

@@ -20,6 +20,7 @@ import com.elritix.data.network.model.AuthorFollowStatusModel
 import com.elritix.data.network.model.BalanceModel
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.BaseDataModel
+import com.elritix.data.network.model.NovelReadLogModel
 import com.elritix.data.network.model.BatchSubscribeCountModel
 import com.elritix.data.network.model.BatchSubscribeDetailModel
 import com.elritix.data.network.model.BatchSubscribeInfoModel
@@ -210,6 +211,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -1858,4 +1860,48 @@ interface ApiService {
     fun snsLogin(options: Map<String, String>): Single<AuthModel> = loginBySns(options)
 
     fun syncUserLoginData(): Single<MessageModel> = getSyncCostData()
+
+    // The calls of BookDataRepository. Replies without a "data" field are wrapped so that the
+    // repository reads the message from data, as it does for replies that carry one.
+
+    /** The reader of a chapter, as its read log records it (the only call not on another path). */
+    @GET("v1/chapter.read_log")
+    fun getReadLog(@Query("chapter_id") chapterId: Int): Single<NovelReadLogModel>
+
+    fun getFanRanks(bookId: Int, limit: Int): Single<FanRanksListModel> = getRewardRanking(bookId, limit)
+
+    fun getRewardTopThree(bookId: Int): Single<RewardTopThreeModel> = getRewardRank(bookId)
+
+    fun saveCloudHistory(model: HistoryCloudSave): Single<BaseDataModel<MessageModel>> =
+        upBatchHistoryBookInfo(model).map { BaseDataModel(it, it.code, it.message) }
+
+    fun deleteCloudHistory(model: HistoryCloudDelete): Single<BaseDataModel<MessageModel>> =
+        deleteHistoryBookInfo(model).map { BaseDataModel(it, it.code, it.message) }
+
+    fun pullCloudShelf(model: ShelfSyncModel): Single<List<CloudShelfModel>> = syncShelf(model)
+
+    fun pushCloudShelf(model: ShelfSyncModel): Single<List<CloudShelfModel>> = syncShelf(model)
+
+    fun postBookScore(bookId: Int, translationQuality: Int, storyDevelopment: Int): Single<BaseDataModel<MessageModel>> =
+        postScore(bookId, translationQuality, storyDevelopment).map { BaseDataModel(it, it.code, it.message) }
+
+    fun sendBookTag(bookId: Int, tag: String): Single<BaseDataModel<MessageModel>> =
+        addBookTag(bookId, tag).map { BaseDataModel(it, it.code, it.message) }
+
+    /** A problem report of a page: the text, the page (or book) it concerns and a screenshot. */
+    fun reportWebError(content: RequestBody, pageUrl: String?, file: MultipartBody.Part?): Single<MessageModel> =
+        reportFeedback(content, pageUrl, file)
+
+    /** Reports a click on a recommended book; the worker sends every field (book, section, time, token). */
+    @FormUrlEncoded
+    @POST("v1/pr1/click")
+    fun pushBookClick(@FieldMap params: Map<String, String>): Completable
+
+    /** Reports recommended books shown; the worker sends every field (books, section, time, token). */
+    @FormUrlEncoded
+    @POST("v1/pr1/show")
+    fun pushBookExposure(@FieldMap params: Map<String, String>): Completable
+
+    /** Gives [coins] coins to the book. */
+    fun reward(bookId: Int, coins: Int): Single<Any> = rewardBookWithCoins(bookId, coins)
 }

@@ -6,8 +6,12 @@ import com.elritix.data.search.network.model.request.SearchModel
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
+import app.model.SearchBook
+import com.lanmevia.i18n.app.ui.search.SearchBookResult
+import io.reactivex.Completable
+import searchentity.SearchKeyword
 
-class SearchDataRepository(private val store: SearchStore) {
+class SearchDataRepository(val store: SearchStore) {
 
     private val oneDayMillis: Long = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
@@ -138,4 +142,38 @@ class SearchDataRepository(private val store: SearchStore) {
             }
     }
 
+
+    /**
+     * One page of the books found for [keyword], with the filters of the search screen; with
+     * [needTransform] a missing [section] is the reader's own. [SearchBookResult.more] tells
+     * whether another page follows.
+     */
+    fun searchBookByKeyword(
+        keyword: String, page: Int, needTransform: Boolean, sort: String?, status: String?, category: String?,
+        section: String?, sectionFilter: IntArray
+    ): Single<SearchBookResult> {
+        val sectionNew = if (needTransform && section.isNullOrEmpty()) store.sectionHolder.getSectionValue().toString() else section
+        return store.apiHolder.api.searchBook(
+            SearchModel(
+                page, name = keyword, section = sectionNew, categoryId = category, bookStatus = status,
+                sortType = sort, sectionFilter = sectionFilter
+            )
+        ).applyResultTransform()
+            .map { result ->
+                SearchBookResult(result.data.map { it.toBookItem() }, result.next != null && result.next != -1)
+            }
+    }
+
+    /** Adds [keyword] to the search history (a keyword searched again moves to the top). */
+    fun saveKeyword(keyword: String): Completable = Completable.fromAction {
+        store.localSource.database.keywordDao().insert(SearchKeyword().also { it.keyword = keyword })
+    }
+
+    /** The [limit] latest keywords of the search history, newest first, again after each change. */
+    fun searchHistory(limit: Int): Flowable<List<String>> = store.localSource.database.keywordDao().latest(limit)
+
+    /** Empties the search history. */
+    fun clearSearchHistory(): Completable = Completable.fromAction {
+        store.localSource.database.keywordDao().clear()
+    }
 }

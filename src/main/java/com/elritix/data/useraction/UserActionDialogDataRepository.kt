@@ -109,6 +109,9 @@ class UserActionDialogDataRepository(private val store: UserActionWrapper) {
                 lastShowTime = it.showTime.toLong()
             }
         }.subscribeOn(Schedulers.io())
+
+    /** Records that the pop [id] was shown at [time] (seconds); 0 only makes sure its row exists. */
+    fun saveShowTime(id: Int, time: Int) = store.database.saveShowTime(id, time)
 }
 
 /** The holder of the user-action database, which the store's local side keeps as its target. */

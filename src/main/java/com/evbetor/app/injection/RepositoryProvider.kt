@@ -9,7 +9,7 @@ import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CoreStore
-import com.elritix.data.PaymentRepository
+import com.elritix.data.PurchaseDataRepository as PaymentRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
@@ -28,7 +28,6 @@ import com.elritix.data.useraction.UserActionWrapper
 import com.lanmevia.i18n.app.EvbetorApp
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
 import config.AppConfig
-import detail.BookDetailContext
 import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.AdsStore
 import group.deny.ad.core.network.ApiService as AdsApi
@@ -40,7 +39,7 @@ import app.holder.ObjectHolder
 import io.reactivex.internal.operators.completable.e_2
 import model.UserInfo
 import network.Network
-import org.spongycastle.pqc.crypto.xmss.j_2
+import com.elritix.data.useraction.database.UserActionDatabaseHolder
 import app.registry.ServiceRegistry
 import service.ServiceHolder
 import restore.TaskHolder
@@ -63,67 +62,100 @@ object RepositoryProvider {
      * Each provider builds a new repository per call over the shared store; calling before init
      * throws for the unset lateinit field.
      */
+    @JvmStatic
     fun provideFavoriteStore(): AuthDataRepository = AuthDataRepository(coreStore)
 
+    @JvmStatic
     fun provideHistoryStore(): StoreDataRepository = StoreDataRepository(coreStore)
 
+    @JvmStatic
     fun provideUserStore(): BookShelfDataRepository = BookShelfDataRepository(coreStore)
 
+    @JvmStatic
     fun provideBookStore(): BenefitsDataRepository = BenefitsDataRepository(coreStore)
 
+    @JvmStatic
     fun provideChapterStore(): BookDataRepository = BookDataRepository(coreStore)
 
+    @JvmStatic
     fun provideSearchStore(): SearchRepository = SearchRepository(searchStore)
 
+    @JvmStatic
     fun provideRankStore(): PaymentRepository = PaymentRepository(coreStore)
 
+    @JvmStatic
     fun provideCategoryStore(): RecommendDataRepository = RecommendDataRepository(coreStore)
 
+    @JvmStatic
     fun provideFollowStore(): SystemDataRepository = SystemDataRepository(coreStore)
 
+    @JvmStatic
     fun provideRecommendStore(): UserDataRepository = UserDataRepository(coreStore)
 
+    @JvmStatic
     fun provideCommentStore(): CommentDataRepository = CommentDataRepository(commentStore)
 
+    @JvmStatic
     fun provideCoreDataStore(): AccountDataRepository = AccountDataRepository(coreStore)
 
-    fun getCoreStoreVersion(): Int = coreStore.keyValueStore.getVersion()
+    @JvmStatic
+    fun getCoreStoreVersion(): Int = coreStore.keyValueStore.getSection()
 
-    fun getCoreStoreConfig(): UserInfo = coreStore.user
+    @JvmStatic
+    fun getCoreStoreConfig(): UserInfo? = coreStore.user
 
+    @JvmStatic
     fun getCoreStoreCount(): Int = coreStore.userId
 
     /**
      * Only a positive user id counts as present; zero or negative means none.
      */
+    @JvmStatic
     fun hasCoreStoreItems(): Boolean = coreStore.userId > 0
 
     // The same repositories and user values under the names the screens use.
 
+    @JvmStatic
     fun provideUserRepository(): UserDataRepository = provideRecommendStore()
 
+    @JvmStatic
     fun provideSystemStore(): SystemDataRepository = provideFollowStore()
 
+    @JvmStatic
     fun providePremiumRepository(): AccountDataRepository = provideCoreDataStore()
 
+    @JvmStatic
     fun provideBookRepository(): BookDataRepository = provideChapterStore()
 
+    @JvmStatic
     fun provideRecommendRepository(): RecommendDataRepository = provideCategoryStore()
 
+    @JvmStatic
     fun userId(): Int = coreStore.userId
 
+    @JvmStatic
     fun getUserId(): Int = coreStore.userId
 
+    @JvmStatic
     fun currentUserId(): Int = coreStore.userId
 
+    @JvmStatic
     fun getUser(): UserInfo? = coreStore.user
 
+    @JvmStatic
     fun currentUser(): UserInfo? = coreStore.user
 
+    @JvmStatic
     fun isLogin(): Boolean = hasCoreStoreItems()
 
+    /** The signed-in user's id (zero or less when nobody is signed in). */
+    @JvmStatic
+    fun getForegroundSourceMode(): Int = coreStore.userId
+
+    @JvmStatic
     fun getSectionId(): Int = coreStore.keyValueStore.getSection()
 
+    @JvmStatic
     fun init(ctx: EvbetorApp, appConfig: AppConfig) {
         // The flag is set before any work, so a repeated call returns at once, even if an earlier
         // call threw partway; the stores from the first call are kept.
@@ -165,7 +197,7 @@ object RepositoryProvider {
         this.searchStore = searchStore
         val userActionStore = UserActionWrapper(0)
         userActionStore.serviceHolder = ServiceHolder(apiClient, 1)
-        val userActionDb = j_2(ctx)
+        val userActionDb = UserActionDatabaseHolder(ctx)
         val userActionLocal = ApiHolder()
         userActionLocal.db = userActionDb
         userActionStore.nativeDriverHolder = userActionLocal
@@ -201,13 +233,13 @@ object RepositoryProvider {
         // distinctUntilChanged on id passes a user on only when the id differs from the previous
         // one, so re-emitting the same user does not notify AdmobManager again.
         coreStore.observeShared()
-            .distinctUntilChanged { it.id }
+            .distinctUntilChanged { user: UserInfo -> user.id }
             .toObservable()
             .subscribe(AdmobManager.registerSubject)
         H5ConfigManager.register()
         // Same id filter as above, applied to a separate subscription for the H5 config.
         coreStore.observeShared()
-            .distinctUntilChanged { it.id }
+            .distinctUntilChanged { user: UserInfo -> user.id }
             .toObservable()
             .subscribe(H5ConfigManager.showSubject)
     }

@@ -60,7 +60,7 @@ class DownloadTask(
                     return
                 }
                 var chapter: ChapterDetail =
-                    ChapterApi.getChapterDetail(chapterRepository, bookId, chapterId, false, false, 16).delay(
+                    chapterRepository.getChapter(bookId, chapterId, false, false).delay(
                         100,
                         TimeUnit.MILLISECONDS,
                         Schedulers.io()

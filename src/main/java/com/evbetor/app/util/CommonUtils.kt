@@ -32,6 +32,7 @@ import app.resources.StringIds
 object CommonUtils {
     var toast: Toast? = null
 
+    @JvmStatic
     fun showOrHideSoftInput(view: View, isShow: Boolean) {
         val windowToken = view.windowToken
         val ctx = view.context
@@ -43,6 +44,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun formatCount(count: Int): String {
         var ret = count.toFloat()
         var unit = ""
@@ -60,7 +62,8 @@ object CommonUtils {
         return formattedResult.replaceFirst("\\.[0]+$".toRegex(), "") + unit
     }
 
-    fun showToast(context: Context?, text: CharSequence) {
+    @JvmStatic
+    fun showToast(context: Context?, text: CharSequence?) {
         // Cancelling the previous toast makes rapid calls replace it instead of queueing. The
         // application context keeps the toast from holding an Activity.
         toast?.cancel()
@@ -74,6 +77,7 @@ object CommonUtils {
      * Reads the hidden SystemProperties.get(key, default) by reflection. Any failure gives "", the
      * same as an unset key.
      */
+    @JvmStatic
     fun getSystemProperty(name: String): String = runCatching {
         val clazz = Class.forName("android.os.SystemProperties")
         val get = clazz.getMethod("get", String::class.java, String::class.java)
@@ -82,6 +86,7 @@ object CommonUtils {
         it.message
     }.getOrDefault("")
 
+    @JvmStatic
     fun setBadgeCount(context: Context?, count: Int) {
         // Negative counts and a null context are ignored.
         if (count < 0 || context == null) return
@@ -159,6 +164,7 @@ object CommonUtils {
      * @param count 数字
      * @return true成功，false失败
      */
+    @JvmStatic
     fun setHuaweiBadgeCount(context: Context, count: Int): Boolean {
         return try {
             val launcherClassName = getLauncherClassName(context)
@@ -183,12 +189,14 @@ object CommonUtils {
     /**
      * 获取应用程序的启动入口Activity
      */
+    @JvmStatic
     fun getLauncherClassName(context: Context): String {
         val launchIntentForPackage = context.packageManager.getLaunchIntentForPackage(context.packageName)
         // "" when the package has no launch intent. Badge setters treat this as "do nothing".
         return launchIntentForPackage?.component?.className ?: ""
     }
 
+    @JvmStatic
     fun getAppLocale(): Locale {
             val country = Locale.getDefault().country
             // The script subtag wins. When it is empty, the country decides, so zh-Hant-CN maps to
@@ -207,6 +215,7 @@ object CommonUtils {
     /**
      * md5摘要
      */
+    @JvmStatic
     fun md5(ss: String): String? {
         return try {
             val digest = MessageDigest.getInstance("MD5")
@@ -234,6 +243,7 @@ object CommonUtils {
     /**
      * 时间戳转换成字符窜
      */
+    @JvmStatic
     fun formatRelativeTime(context: Context, time: Long): String? {
         val cur = System.currentTimeMillis()
 
@@ -261,6 +271,7 @@ object CommonUtils {
     /**
      * 获取当天开始时间点
      */
+    @JvmStatic
     fun getStartOfDay(time: Long): Long {
         // Formatting to a date-only string and parsing it back gives local midnight in the default
         // time zone. Locale.CHINA affects only the text, not the zone. Returns 0L if parsing
@@ -278,6 +289,7 @@ object CommonUtils {
     /**
      * 打开应用商城
      */
+    @JvmStatic
     fun openAppMarket(context: Context, appId: String, targetMarket: String?) {
         if (TextUtils.isEmpty(appId)) return
         try {
@@ -299,6 +311,7 @@ object CommonUtils {
     /**
      * 全屏沉浸式 ui 设置
      */
+    @JvmStatic
     fun setFullScreenUi(v: View) {
         // The flags are ORed into the existing ones. STICKY lets a swipe show the bars only
         // briefly. The LAYOUT_* flags keep content laid out behind the bars with stable insets.
@@ -315,6 +328,7 @@ object CommonUtils {
     /**
      * 是否同一年
      */
+    @JvmStatic
     fun isSameYear(time: Long): Boolean {
         // Both years are read in the default time zone.
         val calendar = Calendar.getInstance()
@@ -327,6 +341,7 @@ object CommonUtils {
     /**
      * is same day
      */
+    @JvmStatic
     fun isSameDay(time1: Long, time2: Long): Boolean {
         // Two instants under 24 hours apart that fall on different days must differ in day of
         // month, so comparing DAY_OF_MONTH is enough after this check. For example, Jan 31 23:00
@@ -346,6 +361,7 @@ object CommonUtils {
     /**
      * 是否为今天
      */
+    @JvmStatic
     fun isToday(time: Long): Boolean {
         val calendar = Calendar.getInstance(Locale.CHINA)
         calendar.timeInMillis = time
@@ -358,6 +374,7 @@ object CommonUtils {
             day == calendar.get(Calendar.DAY_OF_MONTH)
     }
 
+    @JvmStatic
     fun calculateSize(file: File): Long {
         if (file.isDirectory) {
             // If listFiles returns null (for example, an unreadable directory), this falls through
@@ -374,6 +391,7 @@ object CommonUtils {
      *
      * @param rawSize 原始文件大小
      */
+    @JvmStatic
     fun formatFileSize(rawSize: Long): String {
         // Uses binary units and shows only the largest nonzero one, truncated. 1.5 GiB gives
         // "1GB", 1536 gives "1KB", and anything under 1024 gives "0KB".
@@ -388,6 +406,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun showConfirmDialog(context: Context, title: String, onconfirm: Runnable) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle(title)
@@ -396,8 +415,10 @@ object CommonUtils {
         builder.create().show()
     }
 
+    @JvmStatic
     fun isEqual(a: Any?, b: Any?): Boolean = a == b
 
+    @JvmStatic
     fun markIntroCompleted(launcherActivity: SplashActivity) {
         val prefs = launcherActivity.getSharedPreferences("app.intro.checker", Context.MODE_PRIVATE)
         // Once the flag holds 2 it is never written again.
@@ -417,6 +438,7 @@ object CommonUtils {
         prefs.edit().putInt("startNeedIntro", 2).apply()
     }
 
+    @JvmStatic
     fun removeEmail(email: String): String = email.replace(
         Regex("([a-zA-Z0-9\\-_]{1,256}@)([a-zA-Z0-9][a-zA-Z0-9\\-_]{0,64})(\\.[a-zA-Z0-9][a-zA-Z0-9\\-_]{0,25})"),
         { "" },
@@ -425,6 +447,7 @@ object CommonUtils {
     /**
      * Null only when the package lookup fails.
      */
+    @JvmStatic
     fun getVersionName(context: Context): String? {
         val packageManager = context.packageManager
         try {
@@ -437,6 +460,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun formatPrice(price: Float, currencyCode: String?): String {
         val currency = when {
             // A null, blank or "USD" code gives "US$" and "CNY" gives "CN¥". Other codes are
@@ -448,6 +472,7 @@ object CommonUtils {
         return "$currency$price"
     }
 
+    @JvmStatic
     fun dpToPx(dp: Int): Int {
         // Uses system display metrics, not the app's resources. At density 2.75, 10 dp is 27.5,
         // which rounds to 28.
@@ -466,6 +491,7 @@ object CommonUtils {
      *
      * @param context Context
      */
+    @JvmStatic
     fun sendUserLoginBroadcast(context: Context) {
         val intent = Intent("elritix.intent.action.USER_LOGIN")
         // Restricting to this package keeps the intent inside the app.
@@ -478,6 +504,7 @@ object CommonUtils {
      * failed delete, so the tree may be left partly removed. Entries that are neither a file nor a
      * directory are not deleted here, so the final delete can fail.
      */
+    @JvmStatic
     fun deleteRecursively(file: File): Boolean {
         if (!file.exists()) return true
         if (!file.isDirectory) {
@@ -494,6 +521,7 @@ object CommonUtils {
         return file.delete()
     }
 
+    @JvmStatic
     fun <T> indexOfMatch(list: List<T>, predicate: (T) -> Boolean): Int {
         val size = list.size
         for (i in 0 until size) {
@@ -506,6 +534,7 @@ object CommonUtils {
     /**
      * 根据秒数换算为天、时、分、秒
      */
+    @JvmStatic
     fun formatDuration(secondsTotal: Long): String {
         var secondsRemaining = secondsTotal
         var day: Int = 0
@@ -536,11 +565,13 @@ object CommonUtils {
     /**
      * 时间戳转换成具体时间
      */
+    @JvmStatic
     fun formatDate(time: Long, patern: String): String {
         val format = SimpleDateFormat(patern, Locale.getDefault())
         return format.format(Date(time))
     }
 
+    @JvmStatic
     fun formatDateTime(time: Long, patern: String): String {
         val locale = Locale.getDefault()
         val sdf = SimpleDateFormat(patern, locale)
@@ -549,19 +580,24 @@ object CommonUtils {
         return sdf.format(calendar.time)
     }
 
+    @JvmStatic
     fun toast(context: Context, text: CharSequence) = showToast(context, text)
 
     /**
      * The md5 digest, or "" when the digest is not available.
      */
+    @JvmStatic
     fun getMD5(s: String): String = md5(s) ?: ""
 
+    @JvmStatic
     fun isEquals(a: Any?, b: Any?): Boolean = isEqual(a, b)
 
     /**
      * The text with each e-mail address masked for sharing: name@example.com gives name@***.com.
      */
+    @JvmStatic
     fun maskEmail(text: String): String = AndroidShareUtils.removeEmail(text)
 
+    @JvmStatic
     fun formatDatetime(time: Long, patern: String): String = formatDateTime(time, patern)
 }

@@ -47,7 +47,7 @@ class BannerClickListener(
         when (kind) {
             0 -> {
                 val fragment = extra as CheckInSuccessDialog
-                val banner = target as RecommendBanner
+                val banner = target as entity.DialogRecommendBanner
                 UriRouter().routeString(fragment.requireContext(), banner.url, "")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -159,7 +159,7 @@ class BannerClickListener(
 
             13 -> {
                 val diamondVipAdapter = target as DiamondVipAdapter
-                diamondVipAdapter.callback.onProductClick(extra as DiamondProduct)
+                diamondVipAdapter.callback.onRechargeSelected(extra as DiamondProduct)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
 

@@ -42,7 +42,7 @@ class CheckInSuccessDialog : DialogFragment() {
 
   val saViewModel: SensorsAnalyticsViewModel by lazy {
     ObjectHolder(this, ViewModelFactory(1))
-      .obtainViewModel(SensorsAnalyticsViewModel::class.java)
+      .get(SensorsAnalyticsViewModel::class.java)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ class RecommendBookAdapter(val dialog: CheckInSuccessDialog, val recommends: Rec
         bookId.toString(),
         helper.bindingAdapterPosition,
         helper.bindingAdapterPosition,
-        recommendId.toString()
+        recommendId = recommendId.toString()
       )
     )
 

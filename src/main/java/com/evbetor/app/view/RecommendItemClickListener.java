@@ -20,7 +20,7 @@ public final class RecommendItemClickListener extends com.chad.library.adapter.b
      */
     @Override public final void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, android.view.View view, int position) {
         java.util.HashMap hashMap = new java.util.HashMap();
-        hashMap.put("position", this.info.position + "");
+        hashMap.put("position", this.info.getPosition() + "");
         hashMap.put("book_id", adapter.getItemId(position) + "");
         android.content.Context context = this.dialog.getContext();
         // The long id is narrowed to int, so ids beyond the int range wrap.

@@ -18,7 +18,7 @@ class ScoreViewModel(bookRepository: BookDataRepository) : ViewModel() {
         // An error is passed to onError, which terminates searchSubject, so later searches are not
         // delivered to it.
         disposables.add(
-            repository.searchBookScore(bookId)
+            repository.coreStore.network.api.getBookScore(bookId)
                 .doOnSuccess {
                     searchSubject.onNext(RankingHistory(it.score, it.averageScore))
                 }

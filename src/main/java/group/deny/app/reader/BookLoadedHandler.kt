@@ -24,7 +24,7 @@ class BookLoadedHandler(
         val isOnShelf = shelf.favorite || activity.autoAddLibrary
         activity.exitDialogShown = isOnShelf
         if (activity.autoAddLibrary) {
-            AppEventsLogger.newLogger(activity).logEvent("fb_mobile_add_to_wishlist", bundleOf("fb_content_id" to activity.bookId.toString()))
+            app.tracking.AppEvents.trackAddToShelf(activity.bookId.toString())
             SensorsAnalytics.trackAddToLibrary(
                 activity.bookId.toString(), activity.book.info.bookId.toString(), "", false
             )

@@ -94,8 +94,8 @@ class ReaderMenuClickListener(
             }
             // Add the book to the shelf
             4 -> activity.apply {
-                AppEventsLogger.newLogger(this).logEvent("fb_mobile_add_to_wishlist", bundleOf("fb_content_id" to bookId.toString()))
-                AppEventsLogger.newLogger(this).logEvent("add_to_wishlist")
+                app.tracking.AppEvents.trackAddToShelf(bookId.toString())
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent("add_to_wishlist", null)
                 AppsFlyerLib.getInstance().logEvent(applicationContext, "af_add_to_wishlist", null)
                 SensorsAnalytics.trackAddToLibrary(bookId.toString(), mBook.book.status.toString(), "", true)
                 mPopupView.dismiss()

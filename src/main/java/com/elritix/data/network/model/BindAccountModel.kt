@@ -10,7 +10,9 @@ data class BindAccountModel(
     @Json(name = "type") val type: Int = 0,
     @Json(name = "nick") val nick: String = "",
     @Json(name = "avatar") val avatar: String = "",
-    @Json(name = "bound") val bound: Boolean = false
+    @Json(name = "bound") val bound: Boolean = false,
+    /** The bound sign-ins, one per platform (the bind page lists them). */
+    @Json(name = "accounts") val accounts: List<SnsAccountModel> = emptyList()
 )
 
 class BindAccountModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<BindAccountModel>(moshi, BindAccountModel::class.java)

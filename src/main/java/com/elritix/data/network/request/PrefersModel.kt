@@ -9,7 +9,8 @@ import com.squareup.moshi.Moshi
 data class PrefersModel(
     @Json(name = "section") val section: Int = 0,
     @Json(name = "type") val type: Int = 0,
-    @Json(name = "items") val items: List<PrefersItemModel> = emptyList()
+    @Json(name = "items") val items: List<PrefersItemModel> = emptyList(),
+    @Json(name = "updated_at") val updatedAt: Long = 0L
 )
 
 class PrefersModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<PrefersModel>(moshi, PrefersModel::class.java)

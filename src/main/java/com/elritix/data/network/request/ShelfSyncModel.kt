@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 data class ShelfSyncModel(
     @Json(name = "save") val save: IntArray = IntArray(0),
     @Json(name = "del") val del: IntArray = IntArray(0),
-    @Json(name = "push") val push: String = ""
+    @Json(name = "push") val push: Int = 0
 )
 
 class ShelfSyncModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<ShelfSyncModel>(moshi, ShelfSyncModel::class.java)

@@ -1,11 +1,19 @@
 package com.elritix.data.search.database
 
 import androidx.room.RoomDatabase
-import app.offline.MultiCallback
+import com.elritix.data.search.database.SearchKeywordDao as MultiCallback
 
 abstract class AppDataBase : RoomDatabase() {
     /**
      * The generated subclass returns one lazily built instance.
      */
     abstract fun historyDao(): MultiCallback
+
+    // The history DAO under the names the search screens use.
+
+    fun keywordDao(): SearchKeywordDao = historyDao()
+
+    fun searchKeywordDao(): SearchKeywordDao = historyDao()
+
+    fun historyItemDao(): SearchKeywordDao = historyDao()
 }

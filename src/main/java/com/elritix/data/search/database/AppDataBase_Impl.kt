@@ -7,8 +7,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.elritix.data.database.SchemaOpenDelegate
-import app.offline.MultiCallback
-import app.offline.UserActionPopActionDetailMapper
+import com.elritix.data.search.database.SearchKeywordDao as MultiCallback
 
 class AppDataBase_Impl : AppDataBase() {
     /**
@@ -40,7 +39,6 @@ class AppDataBase_Impl : AppDataBase() {
      */
     protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-        _typeConvertersMap.put(UserActionPopActionDetailMapper::class.java, emptyList())
         _typeConvertersMap.put(MultiCallback::class.java, emptyList())
         return _typeConvertersMap
     }

@@ -11,6 +11,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import kotlinx.coroutines.coroutineScope
 import model.PrefersItem
+import model.value
 
 /**
  * Uploads the preference list cached under "prefers_list" and empties that cache entry after the
@@ -36,7 +37,7 @@ class AsyncUserPreferenceWorker(appContext: Context, params: WorkerParameters) :
                 moshi.adapter<List<PrefersItemModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                     ?: emptyList()
             }
-            val items = models.map { PrefersItem(it.id, it.value) }
+            val items = ArrayList(models.map { PrefersItem(it.id, it.value) })
             // With nothing cached, no request is sent.
             if (items.isNotEmpty()) {
                 // blockingGet() returns the error, or null on success

@@ -22,7 +22,7 @@ class PushRegisterWorker(
             // A missing token is sent as an empty string, not skipped.
             val token = Preferences.mPreferences.getString("fcm_token", "") ?: ""
             // blockingGet() returns the error, or null on success
-            val result = coreStore.network.api.completeGooglePlaySubscriptionToken(
+            val result = coreStore.network.api.getFirebaseUploadId(
                 token
             ).ignoreElement().blockingGet()
 

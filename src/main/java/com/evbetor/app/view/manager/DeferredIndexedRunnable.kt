@@ -26,8 +26,8 @@ class DeferredIndexedRunnable(
                 val now = (System.currentTimeMillis() / 1000L).toInt()
                 repository.saveShowTime(def, now)
             }
-            2 -> (owner as ReadLogViewModel).repository.sync(def)
-            else -> (owner as EndPageViewModel).repository.refresh(def)
+            2 -> (owner as ReadLogViewModel).repository.addToLibrary(def)
+            else -> (owner as EndPageViewModel).repository.addToLibrary(def)
         }
     }
 }

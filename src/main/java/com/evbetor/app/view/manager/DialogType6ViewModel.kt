@@ -54,7 +54,7 @@ class DialogType6ViewModel(
         val disposable = bookRepository.getBookLibrary()
             .subscribe(
                 {
-                    val bookIds = it.map { extendBook: ExtendBook -> extendBook.book.id }
+                    val bookIds = it.map { extendBook -> extendBook.book.id }
                     subject.onNext(bookIds)
                 },
                 Throwable::printStackTrace

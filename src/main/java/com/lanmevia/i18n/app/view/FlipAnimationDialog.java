@@ -11,14 +11,11 @@ import android.widget.CheckedTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.play.core.assetpacks.z0_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.evbetor.app.common.config.FlipAnimation;
-import com.evbetor.app.view.manager.TranslationClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.lanmevia.i18n.app.R;
-import com.lanmevia.i18n.app.ui.bookdetail.index.VerticalTranslationObserver;
-import com.lanmevia.i18n.app.ui.bookshelf.OverlayClickListener;
 
-import rx.SchedulerProvider;
 
 /**
  * Bottom sheet for choosing the flip animation; the three options behave as a single-choice group.
@@ -105,13 +102,13 @@ public class FlipAnimationDialog extends Dialog {
             mTranslationVertical.setChecked(true);
         }
 
-        mOverlay.setOnClickListener(new OverlayClickListener(this, 4));
-        mTranslation.setOnClickListener(new TranslationClickListener(6, this));
+        mOverlay.setOnClickListener(v -> selectOverlay(this));
+        mTranslation.setOnClickListener(v -> selectTranslation(this));
 
         // Unlike the other two options, the vertical one is wired through an Rx chain on the UI
         // scheduler.
-        z0_2.j(mTranslationVertical)
-                .e(SchedulerProvider.uiScheduler())
-                .h(new VerticalTranslationObserver(this, 2));
+        RxView.clicks(mTranslationVertical)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(unit -> selectTranslationVertical(this));
     }
 }

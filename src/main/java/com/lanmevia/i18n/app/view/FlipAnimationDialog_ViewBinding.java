@@ -10,15 +10,28 @@ import com.lanmevia.i18n.app.R;
 import viewbinding.ViewBindingUtils;
 
 public class FlipAnimationDialog_ViewBinding implements Unbinder {
+    private FlipAnimationDialog target;
+
     public FlipAnimationDialog_ViewBinding(FlipAnimationDialog target) {
         // Uses the window's decor view, so the dialog's window must already exist.
         this(target, target.getWindow().getDecorView());
     }
 
     public FlipAnimationDialog_ViewBinding(FlipAnimationDialog target, View view) {
+        this.target = target;
         // Each option must be a CheckedTextView, since the dialog calls setChecked on all three.
         target.mOverlay = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mOverlay'", R.id.flip_animation_overlay), R.id.flip_animation_overlay, "field 'mOverlay'", CheckedTextView.class);
         target.mTranslation = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mTranslation'", R.id.flip_animation_translation), R.id.flip_animation_translation, "field 'mTranslation'", CheckedTextView.class);
         target.mTranslationVertical = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mTranslationVertical'", R.id.flip_animation_translation_vertical), R.id.flip_animation_translation_vertical, "field 'mTranslationVertical'", CheckedTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FlipAnimationDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mOverlay = null;
+        target.mTranslation = null;
+        target.mTranslationVertical = null;
     }
 }

@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.accountcenter
 
 import android.util.Pair
-import com.facebook.appevents.cloudbridge.c_2
+import app.tracking.AppEvents
 import com.evbetor.app.util.CommonUtils
 import com.telrezo.app.analytics.SensorsAnalytics
 
@@ -17,7 +17,7 @@ class LoginResultHandler(private val fragment: AccountCenterFragment) : (Pair<Bo
         } else {
             SensorsAnalytics.trackLogin(loginPair.second, "other", null, true)
         }
-        c_2.n()
+        AppEvents.trackLogin()
         CommonUtils.sendUserLoginBroadcast(fragment.requireContext())
         // The user id is attached only if a user is already loaded; otherwise this step is
         // skipped.

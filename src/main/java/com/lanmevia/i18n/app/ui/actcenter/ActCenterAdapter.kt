@@ -15,14 +15,14 @@ class ActCenterAdapter : BaseQuickAdapter<ActCenterItem, BaseViewHolder>(R.layou
         val state = item.status
         val isUnderway = state == 1
         val req = Glide.with(helper.itemView.context).load(item.imageUrl)
-            .f(R.color.placeholder_color)
-            .k(R.color.placeholder_color)
-            .transition(g6.b_2.c())
+            .error(R.color.placeholder_color)
+            .placeholder(R.color.placeholder_color)
+            .transition(image.CoverRequestOptions.create())
         if (isUnderway) {
             req.into(actImg)
         } else {
             // activities that are not running get a transformed cover
-            req.v(ImageTransformation(), true).into(actImg)
+            req.transform(ImageTransformation()).into(actImg)
         }
         // Times are in seconds and are multiplied by 1000L for milliseconds, e.g. 1700000000
         // becomes 1700000000000; the L suffix keeps the product in Long.
@@ -53,7 +53,7 @@ class ActCenterAdapter : BaseQuickAdapter<ActCenterItem, BaseViewHolder>(R.layou
                     else -> R.drawable.bg_act_list_state_end
                 }
             )
-            .setGone(R.id.act_progress_fire, item.hot == 1)
+            .setGone(R.id.act_progress_fire, item.hot)
             .setGone(R.id.act_desc, !item.desc.isBlank())
     }
 }

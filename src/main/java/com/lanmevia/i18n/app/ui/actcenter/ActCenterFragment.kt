@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.facebook.appevents.k_2
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.widget.StatusLayoutHelper
@@ -24,10 +24,10 @@ import app.model.ActCenterPage
 import org.json.JSONException
 import org.json.JSONObject
 import app.util.ErrorMessages
-import viewstate.EmptyState
-import viewstate.ErrorState
-import viewstate.Resource
-import viewstate.SuccessState
+import resource.EmptyState
+import resource.ErrorState
+import resource.Resource
+import resource.SuccessState
 
 class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), ScreenAutoTracker {
 
@@ -48,7 +48,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
 
     @Throws(JSONException::class)
     override fun getTrackProperties(): JSONObject {
-        return androidx.work.impl.e_2.o("\$title", "event_center")
+        return JSONObject().put("\$title", "event_center")
     }
 
     override fun onAttach(context: Context) {
@@ -64,6 +64,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
         val requestDisposable = viewModel.offsetSubject
             .flatMapSingle { nextToken ->
                 viewModel.benefitsRepository.requestActOperationAll(nextToken)
+                    .map { it.toActCenterPage() }
                     .map { page ->
                         when {
                             // An empty page carries no data and ends paging in the view
@@ -90,7 +91,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
 
     override fun onDetach() {
         super.onDetach()
-        viewModel?.disposables?.e()
+        viewModel?.disposables?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +104,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
         binding.listView.setAdapter(adapter)
         val linearLayoutManager = LinearLayoutManager(context)
         binding.listView.setLayoutManager(linearLayoutManager)
-        binding.listView.j(TypedItemClickListener(this, 2))
+        binding.listView.addOnItemTouchListener(TypedItemClickListener(this, 2))
         // Load-more continues from the token stored by the last successful page.
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             viewModel?.requestPage(offset)
@@ -122,14 +123,14 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
         })
         this.statusHelper = statusHelper
 
-        k_2.s(binding.actCenterListRefresh).subscribe {
+        binding.actCenterListRefresh.refreshes().subscribe {
             offset = "0"
             viewModel!!.requestPage(offset)
         }
         binding.actCenterListRefresh.setScollUpChild(binding.listView)
         val stateSubject = viewModel!!.stateSubject
         val stateDisposable = AppUtils.hideSubject(stateSubject, stateSubject, "hide(...)")
-            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val state = resource.status) {
                     is SuccessState -> {
@@ -174,12 +175,12 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
             }
         // This subscription uses the binding, so it is tied to the view's lifetime and released in
         // onDestroyView.
-        disposable!!.b(stateDisposable)
+        disposable!!.add(stateDisposable)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable?.e()
+        disposable?.clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -119,7 +119,7 @@ class ImageTransformation : BitmapTransformation {
                         source.height.toFloat()
                     ), paint
                 )
-                return result
+                return result!!
             }
         }
     }

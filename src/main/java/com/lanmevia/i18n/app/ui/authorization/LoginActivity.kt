@@ -63,5 +63,8 @@ class LoginActivity : BaseActivity() {
 
         @JvmStatic
         fun launchLogin(context: Context, source: String?) = LoginIntents.start(context, source)
+
+        @JvmStatic
+        fun createIntent(context: Context, source: String?) = LoginIntents.create(context, source)
     }
 }

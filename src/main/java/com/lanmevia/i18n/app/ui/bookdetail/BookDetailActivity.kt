@@ -1,5 +1,7 @@
 package com.lanmevia.i18n.app.ui.bookdetail
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
@@ -25,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.ObjectHolder
 import app.model.BookInfo
 import app.util.WindowUtils
-import app.view.ViewClicks
-import com.facebook.appevents.cloudbridge.c_2
+import viewevents.ViewClicks
+import app.tracking.AppEvents
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.view.manager.SpacingItemDecoration
@@ -42,6 +44,7 @@ import com.lanmevia.i18n.app.ui.accountcenter.record.reward.SwitchConsumer
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.SubscribeItemClickListener
 import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
 import com.lanmevia.i18n.app.ui.gift.GiftSelectionListener
+import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import de.hdodenhof.circleimageview.CircleImageView
 import group.deny.reader.widget.PlainTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,49 +64,49 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
      * "\$title" escapes the dollar sign, so the key is literally "$title" and not a string
      * template.
      */
-    override fun getTrackProperties(): JSONObject = androidx.work.impl.e_2.o("\$title", "details")
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "details")
 
-    private var isLoaded: Boolean = false
+    internal var isLoaded: Boolean = false
 
     private val disposable by lazy { CompositeDisposable() }
 
     private val topPanel by lazy { findViewById<View>(R.id.topPanel) }
     private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
     private val shareTop by lazy { findViewById<TextView>(R.id.share_top) }
-    private val addView by lazy { findViewById<View>(R.id.book_detail_add) }
-    private val addIcon by lazy { findViewById<ImageView>(R.id.book_detail_add_icon) }
-    private val addText by lazy { findViewById<TextView>(R.id.book_detail_add_text) }
-    private val readText by lazy { findViewById<TextView>(R.id.book_detail_read) }
+    internal val addView by lazy { findViewById<View>(R.id.book_detail_add) }
+    internal val addIcon by lazy { findViewById<ImageView>(R.id.book_detail_add_icon) }
+    internal val addText by lazy { findViewById<TextView>(R.id.book_detail_add_text) }
+    internal val readText by lazy { findViewById<TextView>(R.id.book_detail_read) }
     private val downloadView by lazy { findViewById<View>(R.id.book_detail_download) }
-    private val category by lazy { findViewById<TextView>(R.id.book_detail_category) }
-    private val cover by lazy { findViewById<AppCompatImageView>(R.id.book_detail_cover) }
-    private val coverBlur by lazy { findViewById<AppCompatImageView>(R.id.book_detail_cover_blur) }
-    private val description by lazy { findViewById<CustomExpandableTextView>(R.id.book_detail_desc) }
+    internal val category by lazy { findViewById<TextView>(R.id.book_detail_category) }
+    internal val cover by lazy { findViewById<AppCompatImageView>(R.id.book_detail_cover) }
+    internal val coverBlur by lazy { findViewById<AppCompatImageView>(R.id.book_detail_cover_blur) }
+    internal val description by lazy { findViewById<CustomExpandableTextView>(R.id.book_detail_desc) }
 
-    private val serialStatus by lazy { findViewById<TextView>(R.id.book_serial_status) }
-    private val ageClass by lazy { findViewById<TextView>(R.id.book_detail_age_class) }
-    private val ageClassImage by lazy { findViewById<ImageView>(R.id.book_detail_age_class_img) }
-    private val ageClassGroup by lazy { findViewById<View>(R.id.book_detail_age_class_group) }
-    private val divider by lazy { findViewById<TextView>(R.id.book_detail_divider) }
+    internal val serialStatus by lazy { findViewById<TextView>(R.id.book_serial_status) }
+    internal val ageClass by lazy { findViewById<TextView>(R.id.book_detail_age_class) }
+    internal val ageClassImage by lazy { findViewById<ImageView>(R.id.book_detail_age_class_img) }
+    internal val ageClassGroup by lazy { findViewById<View>(R.id.book_detail_age_class_group) }
+    internal val divider by lazy { findViewById<TextView>(R.id.book_detail_divider) }
     private val indexView by lazy { findViewById<View>(R.id.book_detail_index) }
-    private val latestChapter by lazy { findViewById<TextView>(R.id.book_detail_latest_chapter) }
+    internal val latestChapter by lazy { findViewById<TextView>(R.id.book_detail_latest_chapter) }
     private val bookList by lazy { findViewById<RecyclerView>(R.id.book_detail_list) }
 
-    private val titleText by lazy { findViewById<TextView>(R.id.book_detail_title) }
+    internal val titleText by lazy { findViewById<TextView>(R.id.book_detail_title) }
     private val scrollContainer by lazy { findViewById<NestedScrollView>(R.id.book_detail_container) }
 
-    private val tagsView by lazy { findViewById<View>(R.id.book_detail_tags_view) }
-    private val tagsList by lazy { findViewById<RecyclerView>(R.id.book_detail_list_view) }
+    internal val tagsView by lazy { findViewById<View>(R.id.book_detail_tags_view) }
+    internal val tagsList by lazy { findViewById<RecyclerView>(R.id.book_detail_list_view) }
 
-    private val remarkOnGroup by lazy { findViewById<View>(R.id.remark_on_group) }
-    private val remarkOnDetail by lazy { findViewById<TextView>(R.id.remark_on_detail) }
+    internal val remarkOnGroup by lazy { findViewById<View>(R.id.remark_on_group) }
+    internal val remarkOnDetail by lazy { findViewById<TextView>(R.id.remark_on_detail) }
 
     private val chapterLoading by lazy { findViewById<ShimmerFrameLayout>(R.id.book_chapter_loading) }
 
     private val chapterLayout: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.book_chapter) }
     private val chapterTitle by lazy { findViewById<TextView>(R.id.book_chapter_title) }
-    private val chapterContent by lazy { findViewById<PlainTextView>(R.id.book_chapter_content) }
-    private val chapterButton by lazy { findViewById<TextView>(R.id.book_chapter_button) }
+    internal val chapterContent by lazy { findViewById<PlainTextView>(R.id.book_chapter_content) }
+    internal val chapterButton by lazy { findViewById<TextView>(R.id.book_chapter_button) }
     private val chapterShadow by lazy { findViewById<View>(R.id.book_detail_chapter_shadow) }
     private val chapterDivider by lazy { findViewById<View>(R.id.banner_container_interval) }
     private val firstChapterGroup by lazy { findViewById<FrameLayout>(R.id.book_first_chapter) }
@@ -117,18 +120,18 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
     private val headerCard2 by lazy { findViewById<CardView>(R.id.user_head_card2) }
     private val headerCard3 by lazy { findViewById<CardView>(R.id.user_head_card3) }
 
-    private val header1 by lazy { findViewById<CircleImageView>(R.id.user_head1) }
-    private val header2 by lazy { findViewById<CircleImageView>(R.id.user_head2) }
-    private val header3 by lazy { findViewById<CircleImageView>(R.id.user_head3) }
-    private val sendNum by lazy { findViewById<AppCompatTextView>(R.id.send_num) }
-    private val sendNum2 by lazy { findViewById<AppCompatTextView>(R.id.send_num2) }
+    internal val header1 by lazy { findViewById<CircleImageView>(R.id.user_head1) }
+    internal val header2 by lazy { findViewById<CircleImageView>(R.id.user_head2) }
+    internal val header3 by lazy { findViewById<CircleImageView>(R.id.user_head3) }
+    internal val sendNum by lazy { findViewById<AppCompatTextView>(R.id.send_num) }
+    internal val sendNum2 by lazy { findViewById<AppCompatTextView>(R.id.send_num2) }
 
     private val sendGiftText by lazy { findViewById<AppCompatTextView>(R.id.book_detail_send_gift) }
-    private val addTagView by lazy { findViewById<View>(R.id.ic_detail_tag_add_view) }
+    internal val addTagView by lazy { findViewById<View>(R.id.ic_detail_tag_add_view) }
 
-    private val ratingStar by lazy { findViewById<StarView>(R.id.story_development_rating) }
-    private val authorText by lazy { findViewById<TextView>(R.id.detail_author) }
-    private val wordCountText by lazy { findViewById<TextView>(R.id.detail_word_count) }
+    internal val ratingStar by lazy { findViewById<StarView>(R.id.story_development_rating) }
+    internal val authorText by lazy { findViewById<TextView>(R.id.detail_author) }
+    internal val wordCountText by lazy { findViewById<TextView>(R.id.detail_word_count) }
 
     /**
      * The alpha byte is zero, so the top panel starts fully transparent.
@@ -141,33 +144,33 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
     /**
      * -1 means no id was found in the intent extra or the deep-link path.
      */
-    private var bookId = -1
+    internal var bookId = -1
 
-    private var book: BookInfo? = null
+    internal var book: BookInfo? = null
 
-    private val adapter by lazy { BookDetailAdapter() }
-    private val tagAdapter by lazy { BookDetailTagAdapter() }
+    internal val adapter by lazy { MAdapterInitializer() }
+    internal val tagAdapter by lazy { BookDetailTagAdapter() }
     /**
      * Lazy, and it captures bookId on first access. Nothing may touch viewModel in onCreate before
      * bookId is assigned, or the ViewModel is built with -1.
      */
-    private val viewModel by lazy { BookDetailViewModel(bookId, RepositoryProvider.provideChapterStore(), RepositoryProvider.provideRecommendStore(), RepositoryProvider.provideCategoryStore(), RepositoryProvider.provideSearchStore()) }
-    private var items = ArrayList<Any>()
+    internal val viewModel by lazy { BookDetailViewModel(bookId, RepositoryProvider.provideChapterStore(), RepositoryProvider.provideRecommendStore(), RepositoryProvider.provideCategoryStore(), RepositoryProvider.provideSearchStore()) }
+    internal var items: List<String>? = ArrayList()
     private val location = IntArray(2)
 
     private val scoreViewModel: ScoreViewModel by lazy {
         ObjectHolder(this, ScoreViewModelFactory())
-            .obtainViewModel(ScoreViewModel::class.java)
+            .get(ScoreViewModel::class.java)
     }
 
-    private val sourcePage: String by lazy {
+    internal val sourcePage: String by lazy {
         // Falls back to "other" when the extra is missing or there is no intent.
         intent?.getStringExtra("source_page") ?: "other"
     }
 
-    private val sensorsViewModel: ExposureViewModel by lazy {
+    internal val sensorsViewModel: ExposureViewModel by lazy {
         ObjectHolder(this, ViewModelFactory(0))
-            .obtainViewModel(ExposureViewModel::class.java)
+            .get(ExposureViewModel::class.java)
     }
 
     override fun onGiftSelected(imageRes: Int) {
@@ -236,7 +239,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
         // about 2500 ms.
         animatorSet.play(scaleX).with(scaleY).with(alphaVisible).before(alphaGone)
         animatorSet.start()
-        animatorSet.addListener(androidx.appcompat.widget.d_2(this, 2))
+        animatorSet.addListener(GiftAnimationEndListener())
         // Refreshes the top-three reward ranking so it reflects the gift just sent.
         viewModel.requestRewardTopThree()
     }
@@ -322,7 +325,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
             bookId = bookIntentId.toInt()
         }
         // Logged with whatever bookId parsing produced, so -1 is sent when no id was found.
-        c_2.f.logEventWithBundle(
+        AppEvents.f.logEventWithBundle(
             bundleOf(
                 "fb_content_type" to "product",
                 "fb_content_id" to bookId.toString(),
@@ -335,7 +338,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
         topPanel.background = placeholderDrawable
 
         // Tags scroll sideways in a single row.
-        tagsList.layoutManager = LinearLayoutManager().apply {
+        tagsList.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         tagsList.adapter = tagAdapter
@@ -343,7 +346,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
 
         WindowUtils.setTranslucentStatus(window, true)
         // Three columns of book items.
-        bookList.layoutManager = GridLayoutManager(3)
+        bookList.layoutManager = GridLayoutManager(this, 3)
         bookList.adapter = adapter
         // The list sits inside the NestedScrollView, so the outer container does the scrolling
         // instead of the list.
@@ -352,7 +355,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
         bookList.addOnItemTouchListener(BookDetailItemClickListener(this, 0))
         adapter.coverSensorCallback = createCoverSensorCallback()
         adapter.itemSensorCallback = createItemSensorCallback()
-        scrollContainer.setOnScrollChangeListener(com.google.android.material.textfield.j_2(this@BookDetailActivity, 24))
+        scrollContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ -> onContainerScrolled(scrollY) })
         tagsList.addOnItemTouchListener(BookDetailItemClickListener(this, 1))
         // Every subscription goes into the same CompositeDisposable and is disposed in onDestroy.
         // hide() stops the stream from being cast back to the view model's subject, and observeOn
@@ -424,4 +427,68 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
         // rating come back.
         scoreViewModel.searchScore(bookId)
     }
+
+    /** Hides the gift frame once the gift animation has played. */
+    private inner class GiftAnimationEndListener : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            giftSuccessFrame.visibility = View.GONE
+        }
+    }
+
+    /**
+     * As the page scrolls the cover out from under the top panel, the panel fades from clear to
+     * white (fully white once the cover's bottom has passed it).
+     */
+    private fun onContainerScrolled(scrollY: Int) {
+        cover.getLocationInWindow(location)
+        val range = (cover.bottom - topPanel.height).coerceAtLeast(1)
+        val fraction = (scrollY.toFloat() / range).coerceIn(0f, 1f)
+        placeholderDrawable.color = argbEvaluator.evaluate(fraction, 0x00ffffff, 0xffffffff.toInt()) as Int
+        topPanel.background = placeholderDrawable
+    }
+
+    /* The views and list under the names the screen's handlers use. */
+    internal val mViewHeaderCard1 get() = headerCard1
+    internal val mViewHeaderCard2 get() = headerCard2
+    internal val mViewHeaderCard3 get() = headerCard3
+    internal val mViewHeaderNoView get() = headerNoDataView
+    internal val mViewHeaderView get() = headerView
+    internal val addImage get() = addIcon
+    internal val mViewChapterShadow get() = chapterShadow
+    internal val mViewChapterName get() = chapterTitle
+    internal val mViewChapterLoading get() = chapterLoading
+    internal val mViewChapterLayout get() = chapterLayout
+    internal val mViewChapterGroup get() = firstChapterGroup
+    internal val mViewChapterDivider get() = chapterDivider
+    internal val detailAdapter get() = adapter
+    internal val introView get() = description
+
+    /** Cover taps and binds of the book rows are reported as recommend clicks, whole rows as exposures. */
+    private fun createCoverSensorCallback(): (View, ItemSensorData) -> Unit = RecommendExposureHandler(this)
+    private fun createItemSensorCallback(): (View, ItemSensorData) -> Unit = ItemExposureHandler(this)
+
+    /** A handler of one stream, in the untyped form the Rx wrappers take. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> handler(function: (T) -> Unit): (Any?) -> Any? = function as (Any?) -> Any?
+
+    private fun ensureSubscribeMessage() = handler(MessageRef(this))
+    private fun ensureSubscribeBook() = handler(BookDetailBookAction(this))
+    private fun ensureSubscribeOtherBook() = handler(OtherBookRef(this))
+    private fun ensureSubscribeRecommend() = handler(EnsureSubscribeRecommendFunction(this))
+    private fun ensureSubscribeBookExtension() = handler(BookDetailBookExtensionAction(this))
+    private fun ensureSubscribeBookList() = handler(BookDetailBookListAction(this))
+    private fun ensureSubscribeChapterDetail() = handler(ChapterDetailRef(this))
+    private fun ensureSubscribeRead() = handler(ReadHandler(this))
+    private fun ensureSubscribeAdd() = handler(BookDetailAddAction(this))
+    private fun ensureSubscribeAddTag() = handler(BookDetailAddTagAction(this))
+    private fun ensureSubscribeIndex() = handler(IndexHandler(this))
+    private fun ensureSubscribeChapterButton() = handler(ChapterButtonClickHandler(this))
+    private fun ensureSubscribeRewardInfo() = handler(EnsureSubscribeRewardInfoFunction(this))
+    private fun ensureSubscribeFanRank() = handler(FanRankHandler(this))
+    private fun ensureSubscribeFansList() = handler(FansListHandler(this))
+    private fun ensureSubscribeMDownLoad() = handler(DownloadHandler(this))
+    private fun ensureSubscribeLibraryFull() = handler(LibraryFullHandler(this))
+    private fun ensureSubscribeDelFull() = handler(DelFullHandler(this))
+    private fun ensureSubscribeScore() = handler(EnsureSubscribeScoreFunction(this))
+    private fun ensureSubscribeMShareTop() = handler(ShareHandler(this))
 }

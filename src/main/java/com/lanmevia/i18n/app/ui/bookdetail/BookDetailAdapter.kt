@@ -23,6 +23,9 @@ class BookDetailAdapter(data: MutableList<MultiItemEntity>?) :
     var coverSensorCallback: ((View, ItemSensorData) -> Unit)? = null
     var itemSensorCallback: ((View, ItemSensorData) -> Unit)? = null
 
+    /** Registers the row layout of a view type (MAdapterInitializer sets them up). */
+    public override fun addItemType(type: Int, layoutResId: Int) = super.addItemType(type, layoutResId)
+
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (helper.itemViewType) {
             3 -> {
@@ -72,7 +75,7 @@ class BookDetailAdapter(data: MutableList<MultiItemEntity>?) :
                 val recommendId = item.commentCount
                 // Taken at bind time and used for both position fields of the tracking data.
                 val position = helper.bindingAdapterPosition
-                val data = ItemSensorData(bookId.toString(), recommendId.toString(), position, position, 0, book.rankId)
+                val data = ItemSensorData(bookId.toString(), position, position, 0, recommendId.toString(), traceId = book.traceId)
 
                 // Callbacks fire on every bind, so a row that scrolls back into view reports
                 // again.

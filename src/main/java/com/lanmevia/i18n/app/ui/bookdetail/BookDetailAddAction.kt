@@ -1,7 +1,8 @@
 package com.lanmevia.i18n.app.ui.bookdetail
 
 import androidx.core.os.bundleOf
-import com.facebook.appevents.cloudbridge.c_2
+import app.tracking.AppEvents
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.telrezo.app.analytics.SensorsAnalytics
 
 internal class BookDetailAddAction(private val activity: BookDetailActivity) : (Unit) -> Unit {
@@ -23,7 +24,7 @@ internal class BookDetailAddAction(private val activity: BookDetailActivity) : (
     }
 
     private fun logFBAddToLibrary() {
-        c_2.b(activity.bookId.toString())
-        c_2.g_3.analytics.logEvent(bundleOf("position" to "detail"), "add_to_wishlist")
+        AppEvents.trackAddToShelf(activity.bookId.toString())
+        FirebaseAnalytics.getInstance(AppEvents.h).logEvent("add_to_wishlist", bundleOf("position" to "detail"))
     }
 }

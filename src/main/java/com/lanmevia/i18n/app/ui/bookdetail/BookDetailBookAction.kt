@@ -18,9 +18,9 @@ import resource.SuccessState
 import transition.TransitionFactory
 
 internal class BookDetailBookAction(private val activity: BookDetailActivity) :
-    (Resource) -> Unit {
+    (Resource<*>) -> Unit {
 
-    override fun invoke(resource: Resource) {
+    override fun invoke(resource: Resource<*>) {
         when (resource.state) {
             SuccessState -> {
                 val book = resource.data!! as BookInfo
@@ -51,13 +51,13 @@ internal class BookDetailBookAction(private val activity: BookDetailActivity) :
                 Glide.with(activity)
                         .load(book.cover?.vert)
                         .transition(CoverRequestOptions().also { it.factory = TransitionFactory(4, false) })
-                        .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).f(R.drawable.default_cover))
+                        .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                         .into(activity.cover.value)
                 Glide.with(activity)
                         .load(book.cover?.vert)
                         .override(90, 120)
                         .transition(CoverRequestOptions().also { it.factory = TransitionFactory(4, false) })
-                        .apply(AppUtils.createSizedRequestOptions(R.color.white).f(R.drawable.default_cover)
+                        .apply(AppUtils.createSizedRequestOptions(R.color.white).error(R.drawable.default_cover)
                                 .transform(BlurTransformation().also { it.context = activity.applicationContext }))
                         .into(activity.coverBlur.value)
                 // Status 2 means the book is finished
@@ -73,16 +73,16 @@ internal class BookDetailBookAction(private val activity: BookDetailActivity) :
                     }
                 }
                 val intro = book.description
-                activity.description.value.text = if (intro.isEmpty()) {
+                activity.description.value.setText(if (intro.isEmpty()) {
                     activity.getString(R.string.detail_no_intro)
                 } else {
                     String.format(activity.getString(R.string.book_detail_desc_format), intro.trim())
-                }
+                })
 
                 val tags = book.tags
                 if (tags.isNotEmpty()) {
-                    activity.items = tags.split("".toRegex())
-                    activity.items?.filter { it.isNotEmpty() }
+                    activity.items = tags.split("[,\uff0c\\s]".toRegex())
+                    activity.items = activity.items?.filter { it.isNotEmpty() }
                     if (activity.items?.isNotEmpty() == true) {
                         activity.addTagView.value.visibility = View.INVISIBLE
                         activity.tagsList.visibility = View.VISIBLE

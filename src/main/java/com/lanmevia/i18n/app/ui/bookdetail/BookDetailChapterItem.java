@@ -13,4 +13,9 @@ public final class BookDetailChapterItem implements MultiItemEntity {
         // Item type 2 must stay distinct from the header (1) and comment (4) types.
         return 2;
     }
+
+    /** The topic of this row, under the name the row click handler reads. */
+    public BookTopic getTopic() {
+        return chapter;
+    }
 }

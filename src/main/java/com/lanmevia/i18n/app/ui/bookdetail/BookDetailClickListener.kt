@@ -16,7 +16,7 @@ class BookDetailClickListener(
             else -> {
                 // Toggles the expanded state of the book description
                 val textView: CustomExpandableTextView = activity1.introView
-                textView.setExpand(!textView.expanded)
+                textView.expand = !textView.expand
             }
         }
     }

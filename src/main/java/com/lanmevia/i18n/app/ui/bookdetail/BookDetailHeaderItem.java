@@ -13,4 +13,9 @@ public final class BookDetailHeaderItem implements MultiItemEntity {
         // Item type 1 must stay distinct from the chapter (2) and comment (4) types.
         return 1;
     }
+
+    /** The book of this row, under the name the row click handler reads. */
+    public BookItem getBook() {
+        return info;
+    }
 }

@@ -10,10 +10,9 @@ import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import com.lanmevia.i18n.app.ui.booktopic.booktopiclist.TopicListActivity
-import kotlin.collections.p0_2
 import links.LinkChecker
 import app.navigation.UriRouter
-import tracking.EventTracker
+import app.work.WorkScheduler
 
 class BookDetailItemClickListener(
     val activity: BookDetailActivity,
@@ -24,14 +23,14 @@ class BookDetailItemClickListener(
             0 -> {
                 val item = adapter?.data?.get(position)
                 if (item is RelatedBookItem) {
-                    BookDetailHelper.startBookDetail(activity, "details", item.book.id)
+                    BookDetailHelper.startBookDetail(activity, "details", item.book.id.toInt())
                 } else if (item is RecommendBookItem) {
                     BookDetailHelper.startBookDetail(activity, "details", item.book.id)
                     // Recommended books are also reported to analytics with the same position
                     // given twice.
-                    SensorsAnalytics.trackBookClick(
+                    SensorsAnalytics.trackItemClick(
                         position, position, item.recommendId.toString(), "details", null,
-                        item.book.id.toString(), null, item.book.traceId, 208
+                        item.book.id.toString(), null, null, item.book.traceId
                     )
                     // The extra event is sent only when the book has a non-blank trace id.
                     if (!item.book.traceId.isBlank()) {
@@ -42,7 +41,7 @@ class BookDetailItemClickListener(
                             Pair("trace_id", item.book.traceId),
                             Pair("recommend_id", item.recommendId.toString()),
                         )
-                        EventTracker.track(p0_2.f(*pairs))
+                        WorkScheduler.enqueueBookClick(linkedMapOf<String, Any>(*pairs))
                     }
                 } else if (item is TopicItem) {
                     val topicId = item.topic.id

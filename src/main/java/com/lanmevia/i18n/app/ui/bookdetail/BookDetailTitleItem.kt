@@ -11,12 +11,17 @@ class BookDetailTitleItem() : MultiItemEntity {
         this.title = title
     }
 
-    override val itemType: Int
-        get() = 3
+    override fun getItemType(): Int =
+        3
     /**
      * Must be assigned before it is read; the no-arg constructor leaves it unset.
      */
     lateinit var title: String
     var subtitle: String? = null
     var expanded = false
+
+    /** The same flag under the name the topic section sets. */
+    var isExpanded: Boolean
+        get() = expanded
+        set(value) { expanded = value }
 }

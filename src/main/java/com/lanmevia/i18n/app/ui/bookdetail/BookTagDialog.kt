@@ -13,6 +13,9 @@ import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.R
 import app.binding.BookTagEditBinding
 import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,6 +35,9 @@ class BookTagDialog(context: Context) :
      * Starts at INITIAL_STATE and is incremented once for each result received.
      */
     private var tagCount = INITIAL_STATE
+
+    /** The book the tag is sent for; set before the dialog is shown. */
+    var bookId: Int = 0
 
     /**
      * Swaps the submit button and the progress indicator, so exactly one of the two is visible.
@@ -67,35 +73,21 @@ class BookTagDialog(context: Context) :
         setCanceledOnTouchOutside(true)
 
         // Submit clicks, throttled, mapped to the current input text
-        val submitTexts = io.reactivex.internal.operators.observable.o_2(
-            im.a_2.e(binding!!.bookTagEditSubmit).g(400L, TimeUnit.MILLISECONDS),
-            RxFunction1Adapter<Any, String>(0) { binding!!.bookTagEditInput.text.toString() },
-            2
-        )
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val submitTexts = binding!!.bookTagEditSubmit.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
+            .map(RxFunction1Adapter<Any, String>(0) { binding!!.bookTagEditInput.text.toString() })
+        val emptyConsumer = Functions.emptyConsumer<Any>()
+        val emptyAction = Functions.EMPTY_ACTION
         // Each submit disables the button and shows progress, so it can't be tapped again while
-        // waiting. The mapped text is not used in this step.
-        io.reactivex.internal.operators.observable.k_2(
-            submitTexts,
+        // waiting, and sends the text as a tag of the book.
+        submitTexts.doOnNext(
             RxFunction1Adapter<String, Unit>(1) {
                 binding!!.bookTagEditSubmit.isEnabled = false
                 showLoading(true)
-            },
-            emptyConsumer,
-            emptyAction
-        ).d()
-        // Keeps the character counter in step with the input on every emitted text.
-        io.reactivex.internal.operators.observable.k_2(
-            fe.c_2(binding!!.bookTagEditInput, 0),
-            RxFunction1Adapter<CharSequence, Unit>(2) { text ->
-                binding!!.bookTagEditCount.text = text.length.toString()
-            },
-            emptyConsumer,
-            emptyAction
-        ).d()
-        val results = io.reactivex.internal.operators.observable.i_2(mViewModel.resultSubject, 1)
-            .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                mViewModel.submitTag(bookId, it)
+            }
+        ).subscribe()
+        val results = mViewModel.resultSubject.hide()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // When a result arrives, the dialog restores the button, clears the input, counts the tag
         // and closes. The observer is handed to disposables.
         val result = LambdaObserver<Any>(
@@ -106,7 +98,7 @@ class BookTagDialog(context: Context) :
                 binding!!.bookTagEditSubmit.isEnabled = true
                 dismiss()
             },
-            io.reactivex.internal.functions.b_2.e,
+            Functions.ON_ERROR_MISSING,
             emptyAction,
             emptyConsumer
         )

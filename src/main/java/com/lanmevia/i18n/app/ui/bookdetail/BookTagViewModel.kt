@@ -11,4 +11,12 @@ class BookTagViewModel(private val bookRepo: BookDataRepository) : DisposableHol
 
     val resultSubject =
         BehaviorSubject.create<Any>()
+
+    /** Sends [content] as a tag of book [bookId]; the outcome reaches resultSubject. */
+    fun submitTag(bookId: Int, content: String) {
+        addDisposable(
+            bookRepo.sendBookTag(bookId, content)
+                .subscribe(SubmitTagSuccessHandler(this), SubmitTagErrorHandler(this))
+        )
+    }
 }

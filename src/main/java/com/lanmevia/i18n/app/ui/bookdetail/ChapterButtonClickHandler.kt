@@ -17,7 +17,7 @@ internal class ChapterButtonClickHandler(private val detail: BookDetailActivity)
         // The first tap expands the chapter preview, later taps move on to the next chapter.
         if (detail.mViewChapterShadow.isShown) {
             detail.mViewChapterShadow.isVisible = false
-            detail.chapterContent.setLines(-1)
+            detail.chapterContent.lines = -1
             detail.chapterButton.setCompoundDrawables(null, null, null, null)
             detail.chapterButton.text =
                 detail.getString(R.string.detail_chapter_content_continue_read_next)
@@ -28,7 +28,7 @@ internal class ChapterButtonClickHandler(private val detail: BookDetailActivity)
                 // With no next chapter the reader stays closed, and a toast says whether the book
                 // is finished.
                 next == null -> {
-                    androidx.work.impl.model.f_2.n(detail, detail.bookId)
+                    androidx.work.impl.model.openEndPage(detail, detail.bookId)
                     val book = detail.book
                     // Only status 2 gets the finished-book message. Any other status, or a book
                     // not yet loaded, gets the in-progress one.

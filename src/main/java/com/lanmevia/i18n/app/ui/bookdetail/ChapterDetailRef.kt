@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.bookdetail
 
 import androidx.core.view.isVisible
 import com.elritix.domain.model.ChapterDetail
-import domain.ComponentResource
+import resource.Resource as ComponentResource
 import resource.ErrorState
 import resource.SuccessState
 
@@ -13,7 +13,7 @@ internal class ChapterDetailRef(private val detail: BookDetailActivity) : (Compo
         if (state == SuccessState) {
             val chapter = p1.data!!
             detail.mViewChapterName.text = chapter.name
-            detail.chapterContent.setText(chapter.content)
+            detail.chapterContent.text = chapter.content
             detail.mViewChapterLoading.isVisible = false
             detail.mViewChapterLayout.isVisible = true
             // ChapterButtonClickHandler reads this tag to find the next chapter.

@@ -8,6 +8,7 @@ internal class CommentEditNewSubmitErrorHandler(
     private val viewModel: CommentEditNewViewModel,
 ) : Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
+        it ?: return
         val viewModel1 = viewModel
         // Code and description both come from the same throwable; the resource carries no data.
         viewModel1.submitResult.onNext(

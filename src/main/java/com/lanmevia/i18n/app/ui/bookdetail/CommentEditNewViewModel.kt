@@ -3,6 +3,8 @@ package com.lanmevia.i18n.app.ui.bookdetail
 import androidx.lifecycle.ViewModel
 import com.elritix.data.comment.CommentDataRepository
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import resource.Resource
 
 /**
  * Submits a comment and reports what comes back on submitResult.
@@ -13,7 +15,7 @@ class CommentEditNewViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val submitResult = BehaviorSubject.create<Any>()
+    val submitResult = BehaviorSubject.create<Resource<Any?>>()
 
     override fun onCleared() {
         disposables.clear()
@@ -26,24 +28,10 @@ class CommentEditNewViewModel(
         indexOfParagraph: Int,
         newComment: String
     ) {
-        // The repository call takes type after chapterId, and the text before indexOfParagraph,
-        // unlike this method's parameters. Both callbacks forward into submitResult.
-        val dispose = io.reactivex.internal.operators.single.e_2(
-            io.reactivex.internal.operators.single.e_2(
-                androidx.work.impl.model.BehaviorSubject.m(
-                    commentRepo,
-                    bookId,
-                    chapterId,
-                    type,
-                    newComment,
-                    indexOfParagraph
-                ),
-                RxFunction1Adapter<Any, Unit>(21) { submitResult.onNext(it) },
-                1
-            ),
-            RxFunction1Adapter<Any, Unit>(22) { submitResult.onNext(it) },
-            0
-        ).f()
+        // The repository call takes the text before type and chapterId, and indexOfParagraph as
+        // the position, unlike this method's parameters. Both callbacks forward into submitResult.
+        val dispose = commentRepo.sendComments(bookId, newComment, type, chapterId, null, null, null, indexOfParagraph)
+            .subscribe({ CommentEditNewSubmitSuccessHandler(this)(null) }, { CommentEditNewSubmitErrorHandler(this)(it) })
         disposables.add(dispose)
     }
 }

@@ -8,6 +8,7 @@ internal class CommentEditSubmitErrorHandler2(
     private val viewModel: CommentEditViewModel,
 ) : Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
+        it ?: return
         val viewModel1 = viewModel
         // Code and description both come from the same throwable; the resource carries no data.
         viewModel1.commentSubject.onNext(

@@ -8,7 +8,7 @@ internal class DownloadHandler(private val detail: BookDetailActivity) : (Unit) 
     /**
      * 666 is the request code passed for the login round trip.
      */
-    override fun invoke(p1: Unit) {  detail.runAfterLoginForResult(666, from = "details") {
+    override fun invoke(p1: Unit) {  detail.runAfterLoginForResult(666, sourcePage = "details") {
         detail.book?.let {
             val intent = Intent(detail, ChapterDownloadActivity::class.java)
             intent.putExtra("book_id", it.id)

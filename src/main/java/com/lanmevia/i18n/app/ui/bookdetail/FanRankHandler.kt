@@ -7,7 +7,7 @@ internal class FanRankHandler(private val detail: BookDetailActivity) : (Unit) -
     /**
      * Runs only after login. Nothing is shown while the book is still unloaded.
      */
-    override fun invoke(p1: Unit) {  detail.runAfterLogin(from = "details") {
+    override fun invoke(p1: Unit) {  detail.runAfterLogin(sourcePage = "details") {
         detail.book?.let {
             val rewardDialog = RewardDialog()
             val extras = Bundle()

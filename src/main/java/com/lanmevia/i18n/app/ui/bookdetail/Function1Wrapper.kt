@@ -1,9 +1,11 @@
 package com.lanmevia.i18n.app.ui.bookdetail
 
 import com.evbetor.app.injection.AppUtils
-import functions.Consumer
-import functions.ConsumerCallbackBase
-import result.ResultValue
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as ConsumerCallbackBase
+
+/** What apply hands back: whatever the wrapped function returned. */
+typealias ResultValue = Any
 
 class Function1Wrapper(
     val kind: Int,
@@ -14,7 +16,7 @@ class Function1Wrapper(
         function(it)
     }
 
-    override fun apply(p0: Any?): ResultValue? {
+    override fun apply(p0: Any): ResultValue? {
         // The result is cast to ResultValue?; any other return type throws ClassCastException
         // here.
         return AppUtils.invokeFunction(function, "\$tmp0", p0, "p0", p0) as ResultValue?

@@ -4,11 +4,14 @@ import android.os.Bundle
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import java.security.MessageDigest
 import okhttp3.Protocol
-import okio.ByteString
-import okio.f_2
-import okio.v_2
+import okio.Buffer as f_2
+import okio.Path as v_2
+import okio.Path.Companion.toPath
+import io.reactivex.plugins.RxJavaPlugins
+import com.bumptech.glide.load.Option
+import com.google.android.datatransport.runtime.time.Clock
 
-class HttpUtils : g8.a_2, ri.g<Throwable>, u8.d_2<Any?>, y5.e_2 {
+class HttpUtils : io.reactivex.functions.Consumer<Throwable>, Option.CacheKeyUpdater<Any?>, Clock {
 
     companion object {
 
@@ -31,10 +34,10 @@ class HttpUtils : g8.a_2, ri.g<Throwable>, u8.d_2<Any?>, y5.e_2 {
             // For example, h2 is written as the byte 2 followed by h and 2. http/1.1 is written as
             // 8 followed by its eight characters.
             for (protocol in filterProtocols(protocols)) {
-                result.r0(protocol.length)
-                result.K0(protocol)
+                result.writeByte(protocol.length)
+                result.writeUtf8(protocol)
             }
-            return result.p(result.b)
+            return result.readByteArray(result.size)
         }
 
         @JvmStatic
@@ -57,23 +60,13 @@ class HttpUtils : g8.a_2, ri.g<Throwable>, u8.d_2<Any?>, y5.e_2 {
 
         @JvmStatic
         fun isNotClassFile(path: v_2): Boolean {
-            var name: ByteString = path.a
-            var index = name.lastIndexOf(okio.internal.c_2.a)
-            if (index == -1) {
-                index = name.lastIndexOf(okio.internal.c_2.b)
-            }
-            if (index != -1) {
-                name = name.substring(index + 1)
-            } else if (path.d() != null && name.size == 2) {
-                name = ByteString.EMPTY
-            }
-            return !name.utf8().endsWith(".class", true)
+            return !path.name.endsWith(".class", true)
         }
 
         @JvmStatic
         fun v_2.resolveRelativePath(base: v_2): v_2 {
-            val basePath = base.a.utf8()
-            return okio.internal.e_2.e.c(this.a.utf8().removePrefix(basePath).replace('\\', '/'))
+            val basePath = base.toString()
+            return this.toString().removePrefix(basePath).replace('\\', '/').toPath()
         }
 
         @JvmStatic
@@ -84,13 +77,13 @@ class HttpUtils : g8.a_2, ri.g<Throwable>, u8.d_2<Any?>, y5.e_2 {
      * Wraps the error in OnErrorNotImplementedException before handing it on.
      */
     override fun accept(e: Throwable) {
-        com.facebook.appevents.k_2.n(OnErrorNotImplementedException(e))
+        RxJavaPlugins.onError(OnErrorNotImplementedException(e))
     }
 
     /**
      * Adds no bytes to the digest.
      */
-    override fun c(bs: ByteArray, o: Any?, digest: MessageDigest) {}
+    override fun update(bs: ByteArray, o: Any, digest: MessageDigest) {}
 
     /**
      * Wall-clock milliseconds, which can jump if the device clock changes.

@@ -6,12 +6,12 @@ import search.BookItem
 
 internal class OtherBookRef(private val detail: BookDetailActivity) : (List<BookItem>) -> Unit {
     override fun invoke(p1: List<BookItem>) {
-        val items = p1.map { OtherBookItem(it) }
+        val items = p1.map { BookDetailHeaderItem().apply { info = it } }
         // An empty list adds nothing, not even the header.
         if (items.isNotEmpty()) {
             // A section header goes in front of the author's other books.
             val list = mutableListOf<MultiItemEntity>(
-                BookDetailHeaderItem(detail.getString(R.string.detail_author_other_book))
+                BookDetailTitleItem(detail.getString(R.string.detail_author_other_book))
             )
             list.addAll(items)
             // addData appends, so this section goes after any rows already in the adapter.

@@ -10,16 +10,14 @@ internal class ShareHandler(private val detail: BookDetailActivity) : (Unit) -> 
     /**
      * This call runs on every tap, even before the book has loaded.
      */
-    override fun invoke(p1: Unit) {  com.facebook.appevents.cloudbridge.c_2.r()
+    override fun invoke(p1: Unit) {  app.tracking.AppEvents.trackShare()
                             detail.book?.let {
                                 val title = detail.getString(R.string.share)
-                                // The text is built by a_2.k from the book-name message and the
+                                // The text is the book-name message followed by the
                                 // share page link.
                                 val content = String.format(
-                                    androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
-                                        detail.getString(R.string.share_book_message, it.name),
+                                    detail.getString(R.string.share_book_message, it.name) +
                                         "http://books.example/web/share/index.html"
-                                    )
                                 )
                                 RepositoryProvider.getCoreStoreCount()
                                 val shareIntent = Intent()

@@ -32,10 +32,10 @@ public final class BookstoreDelegateAdapter extends DelegateAdapter {
             BaseBookAdapter baseBookAdapter = (BaseBookAdapter) adapter;
             // Bounds are checked here because the offset can be negative or past the end of the
             // list.
-            if (!baseBookAdapter.books.isEmpty()
+            if (baseBookAdapter.sensorItems != null && !baseBookAdapter.sensorItems.isEmpty()
                     && offsetPosition >= 0
-                    && offsetPosition <= baseBookAdapter.books.size() - 1) {
-                item = (ItemSensorData) baseBookAdapter.books.get(offsetPosition);
+                    && offsetPosition <= baseBookAdapter.sensorItems.size() - 1) {
+                item = (ItemSensorData) baseBookAdapter.sensorItems.get(offsetPosition);
             }
         } else if (adapter instanceof BookGridAdapter) {
             BookGridAdapter bookGridAdapter = (BookGridAdapter) adapter;

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.bumptech.glide.Glide
@@ -30,12 +31,12 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.bookdetail.CommentDialogFragment
-import databinding.BookCommentFrag2Binding
-import domain.ComponentResource
+import app.binding.CommentAllBinding as BookCommentFrag2Binding
+import resource.Resource as ComponentResource
 import resource.EmptyState
-import domain.EmptyState2
+import resource.EmptyState2
 import resource.ErrorState
-import resource.LoadingState2
+import resource.LoadingState as LoadingState2
 import resource.SuccessState
 import comment.model.Comment
 import group.deny.app.reader.ReaderActivity
@@ -44,7 +45,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import app.util.ErrorMessages
-import model.Book
+import app.model.BookInfo as Book
 import app.model.CommentPage
 import org.json.JSONException
 import org.json.JSONObject
@@ -56,7 +57,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
      * no arguments.
      */
     private val commentViewModelLazy = lazy {
-        BookCommentViewModel(arguments?.getInt("book_id", 0) ?: 0, RepositoryProvider.provideChapterStore())
+        ChapterCommentModel(arguments?.getInt("book_id", 0) ?: 0, RepositoryProvider.provideChapterStore())
     }
 
     private val commentListViewModelLazy = lazy {
@@ -75,9 +76,9 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
 
     private var clickRatingCode : Boolean = false
 
-    private var dialogShown: Boolean = false
+    var dialogShown: Boolean = false
 
-    private lateinit var mStateHelper: StatusLayoutHelper
+    lateinit var mStateHelper: StatusLayoutHelper
 
     private var book: Book? = null
 
@@ -86,7 +87,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
     /**
      * Throws if used before onCreateView has set mBinding.
      */
-    private val binding: BookCommentFrag2Binding get() = mBinding!!
+    val binding: BookCommentFrag2Binding get() = mBinding!!
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -147,9 +148,9 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
 
     private val commentAdapter: BookCommentListAdapter get() = adapterLazy.value
 
-    private val commentViewModel: BookCommentViewModel get() = commentViewModelLazy.value
+    val commentViewModel: ChapterCommentModel get() = commentViewModelLazy.value
 
-    private val commentListViewModel: BookCommentListModel get() = commentListViewModelLazy.value
+    val commentListViewModel: BookCommentListModel get() = commentListViewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -197,7 +198,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
 
         binding.commentList.layoutManager = CatchErrorLinearManager(context)
         binding.commentList.adapter = commentAdapter
-        binding.commentList.addItemDecoration(LocalProvider())
+        binding.commentList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         binding.scrollRefresh.setEnabled(false)
 
@@ -308,7 +309,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
         }
     }
 
-    private fun addLike(position: Int, comment: Comment) {
+    fun addLike(position: Int, comment: Comment) {
         requireLoginThen {
             commentListViewModel.voteClicks.onNext(Pair(position, comment))
         }
@@ -380,7 +381,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
         }
     }
 
-    private fun setupCommentsList(resource: ComponentResource<CommentPage>) {
+    private fun setupCommentsList(resource: ComponentResource<CommentPage<Comment>>) {
         mStateHelper.showContent()
         val page = resource.data
         when(val action = resource.state){

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.util.CommonUtils
-import com.elritix.domain.comment.model.Comment
+import comment.model.Comment
 import com.lanmevia.i18n.app.R
 
 internal class BookCommentItemListener(private val fragment: BookCommentFragment)
@@ -26,7 +26,7 @@ internal class BookCommentItemListener(private val fragment: BookCommentFragment
           val networkInfo = connectivityManager.activeNetworkInfo
           if (networkInfo != null && networkInfo.isConnected) {
             // addLike builds the action, and requireLoginThen decides when it runs.
-            requireLoginThen(addLike(position, comment))
+            requireLoginThen { addLike(position, comment) }
           } else {
             CommonUtils.showToast(context, getString(R.string.no_network))
           }

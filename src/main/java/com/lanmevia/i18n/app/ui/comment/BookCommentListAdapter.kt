@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.f_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -21,10 +21,10 @@ class BookCommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layou
         val imageView = helper.getView<CircleImageView>(R.id.comment_item_avatar)
         // The avatar loads into the circular view, with img_sign_user passed to both
         // request-option calls.
-        Glide.d(imageView.context)
-            .n(item.getUserAvatar())
-            .a((AppUtils.createSizedRequestOptions(R.drawable.img_sign_user) as f_2).f(R.drawable.img_sign_user))
-            .C(imageView)
+        Glide.with(imageView.context)
+            .load(item.getUserAvatar())
+            .apply((AppUtils.createSizedRequestOptions(R.drawable.img_sign_user) as RequestOptions).error(R.drawable.img_sign_user))
+            .into(imageView)
         // getTimeSeconds() is in seconds; multiplying by 1000L gives a Long in milliseconds. For
         // example, 90 becomes 90000, and Int overflow is avoided for large values.
         helper.setText(R.id.comment_item_name, item.getUserNick())

@@ -16,9 +16,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.lanmevia.i18n.app.R
 import app.binding.CommentListBinding
-import domain.EmptyState2
+import resource.EmptyState2
 import resource.ErrorState
-import resource.LoadingState2
+import resource.LoadingState as LoadingState2
 import resource.Resource
 import resource.SuccessState
 import comment.model.Comment
@@ -26,7 +26,6 @@ import app.util.ErrorMessages
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.k_2
 import app.model.CommentPage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -101,23 +100,23 @@ class BookCommentListFragment : Fragment() {
         stateHelper.setRetryListener(CommentClickListener(this@BookCommentListFragment, 2))
 
         // Every stateSubject emission is handed to setupCommentsList.
-        val commentObserver = LambdaObserver<Any?>(
+        val commentObserver = LambdaObserver<Resource<CommentPage<Comment>>>(
             CommentConsumer(8, this::setupCommentsList),
-            Functions.e,
-            Functions.c,
-            Functions.d
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        AppUtils.wrapPublishSubject(viewModel.stateSubject, viewModel.stateSubject, "hide(...)")
-            .b(AndroidSchedulers.mainThread())
+        viewModel.stateSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(commentObserver)
         // The observer is held in disposables with the other view-bound subscriptions made here.
         disposables.add(commentObserver)
         // refreshSubject carries a Resource whose data is (position, comment). Success redraws
         // only that row; an error shows a toast.
         disposables.add(
-            k_2(
-                AppUtils.wrapBehaviorSubject(viewModel.refreshSubject, viewModel.refreshSubject, "hide(...)")
-                    .b(AndroidSchedulers.mainThread()),
+            viewModel.refreshSubject.hide()
+                    .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(
                 CommentConsumer(9, { resource: Resource<*> ->
                     val pair = resource.data as Pair<Int, Comment>?
                     when (resource.status) {
@@ -135,25 +134,21 @@ class BookCommentListFragment : Fragment() {
                         }
                         else -> Unit
                     }
-                }),
-                Functions.d,
-                Functions.c
-            ).d()
+                })
+            ).subscribe()
         )
         // A vote click marks its comment selected and redraws only that position.
         disposables.add(
-            k_2(
-                AppUtils.wrapBehaviorSubject(viewModel.voteClicks, viewModel.voteClicks, "hide(...)")
-                    .g(1000L, TimeUnit.MILLISECONDS)
-                    .b(AndroidSchedulers.mainThread()),
+            viewModel.voteClicks.hide()
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(
                 CommentConsumer(10, { pair: Pair<Int, Comment> ->
                     val position = pair.first
                     pair.second.selected = true
                     adapter.notifyItemChanged(position)
-                }),
-                Functions.d,
-                Functions.c
-            ).d()
+                })
+            ).subscribe()
         )
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
@@ -162,7 +157,7 @@ class BookCommentListFragment : Fragment() {
      * content is shown before the state is handled, so no state leaves another status view
      * showing.
      */
-    private fun setupCommentsList(state: Resource<CommentPage>) {
+    private fun setupCommentsList(state: Resource<CommentPage<Comment>>) {
         stateHelper.showContent()
         when (state.status) {
             SuccessState -> {
@@ -222,6 +217,12 @@ class BookCommentListFragment : Fragment() {
             else -> Unit
         }
     }
+
+    /** The like of [comment] at [position], to run once a user is signed in. */
+    fun addLike(position: Int, comment: Comment): () -> Unit = BookCommentListFragmentAddLike1(this, position, comment)
+
+    /** The status helper, under the name the retry listener uses. */
+    val mStateHelper: StatusLayoutHelper get() = stateHelper
 
     @SensorsDataInstrumented
     override fun onHiddenChanged(hidden: Boolean) {

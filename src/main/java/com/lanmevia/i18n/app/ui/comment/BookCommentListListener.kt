@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
-import com.elritix.domain.comment.model.Comment
+import comment.model.Comment
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 

@@ -2,10 +2,10 @@ package com.lanmevia.i18n.app.ui.comment
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import lib.data.source.model.Book
-import lib.data.source.repository.BookRepository
-import lib.framework.core.session.AppSession
-import lib.ui.app.base.mvvm.BaseViewModel
+import app.model.BookInfo as Book
+import com.elritix.data.BookDataRepository as BookRepository
+import com.evbetor.app.injection.RepositoryProvider
+import com.lanmevia.i18n.app.ui.DisposableHolder as BaseViewModel
 
 class BookCommentViewModel constructor(private val bookId: Int, private val repository: BookRepository) : BaseViewModel() {
     /**
@@ -14,12 +14,12 @@ class BookCommentViewModel constructor(private val bookId: Int, private val repo
     private val mBook = BehaviorSubject.create<Book>()
     private val mBookCommentsCount = BehaviorSubject.create<Int>()
 
-    private val commentRepository = AppSession.commentRepository()
+    private val commentRepository = RepositoryProvider.provideCommentStore()
 
     /**
      * The two loads start independently; neither waits for the other.
      */
-    override fun loadAll() {
+    fun loadAll() {
         loadBook()
         loadComments()
     }
@@ -29,13 +29,13 @@ class BookCommentViewModel constructor(private val bookId: Int, private val repo
     fun observeCommentsCount(): Observable<Int> = mBookCommentsCount.hide()
 
     fun loadBook() {
-        addDisposable(repository.getBook(bookId)
-                .C({ mBook.onNext(it) }, { it.printStackTrace() }))
+        addDisposable(repository.getBook(bookId, false)
+                .subscribe({ mBook.onNext(it) }, { it.printStackTrace() }))
     }
 
     fun loadComments() {
-        addDisposable(commentRepository.getComments(bookId, 1, 0, null, null, 1, 1)
-                .w { mBookCommentsCount.onNext(it.total) }
-                .B())
+        addDisposable(commentRepository.getNewComments(bookId, 1, 0, null, null, 1)
+                .doOnSuccess { mBookCommentsCount.onNext(it.total) }
+                .subscribe())
     }
 }

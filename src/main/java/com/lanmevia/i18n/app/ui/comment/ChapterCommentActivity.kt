@@ -38,11 +38,8 @@ class ChapterCommentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Starts a fragment transaction on the support fragment manager
-        val transaction = androidx.privacysandbox.ads.adservices.java.internal.a_2.d(
-                supportFragmentManager,
-                supportFragmentManager
-        )
-        transaction.e(fragment, null, android.R.id.content)
-        transaction.h()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

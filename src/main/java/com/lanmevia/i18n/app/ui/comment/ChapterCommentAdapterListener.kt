@@ -7,7 +7,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
-import model.Comment
+import comment.model.Comment
 
 class ChapterCommentAdapterListener(val fragment: ChapterCommentFragment) :
     BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -30,7 +30,7 @@ class ChapterCommentAdapterListener(val fragment: ChapterCommentFragment) :
                 // A vote needs both a connected network and a logged-in user. When offline, a
                 // toast is shown and nothing reaches voteClicks.
                 if (netWorkInfo != null && netWorkInfo.isConnected) {
-                    fragment.runIfLoggedIn { fragment.viewModel.voteClicks.onNext(item) }
+                    fragment.runIfLoggedIn { fragment.viewModel.voteClicks.onNext(position to item) }
                 } else {
                     CommonUtils.showToast(
                         fragment.context,

@@ -19,10 +19,10 @@ import resource.ErrorState
 import resource.SuccessState
 import io.reactivex.disposables.CompositeDisposable
 import app.holder.ObjectHolder
-import rx.AndroidSchedulers
-import textevents.TextChangeObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import app.util.ErrorMessages
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 class ChapterCommentDialogFragment : DialogFragment() {
@@ -37,10 +37,10 @@ class ChapterCommentDialogFragment : DialogFragment() {
   private val type by lazy { arguments?.getInt("type", 2) ?: 2 }
   private val bookDetailViewModel by lazy {
     ObjectHolder(this, ViewModelFactory(6))
-        .obtainViewModel<CommentEditNewViewModel>(CommentEditNewViewModel::class.java)
+        .get(CommentEditNewViewModel::class.java)
   }
   private val scoreViewModel: ScoreViewModel by lazy {
-    ObjectHolder(this, ScoreViewModelFactory()).obtainViewModel(ScoreViewModel::class.java)
+    ObjectHolder(this, ScoreViewModelFactory()).get(ScoreViewModel::class.java)
   }
   private var commentText: String = ""
 
@@ -143,7 +143,7 @@ class ChapterCommentDialogFragment : DialogFragment() {
         }
         .subscribe()
 
-    TextChangeObservable(binding.commentEditInput, 0)
+    binding.commentEditInput.afterTextChangeEvents()
         .doOnNext {
           binding.commentEditCount.text = (it.text?.length ?: 0).toString()
           binding.commentEditCount
@@ -191,6 +191,21 @@ class ChapterCommentDialogFragment : DialogFragment() {
   }
 
   companion object {
+    /** The editor for a comment of [type] on [bookId], about [chapterId] (0: the whole book). */
+    /** The editor for a comment on the whole of [bookId]. */
+    @JvmStatic
+    fun newInstance(bookId: Int): ChapterCommentDialogFragment = newInstance(bookId, 0, 1)
+
+    @JvmStatic
+    fun newInstance(bookId: Int, chapterId: Int, type: Int): ChapterCommentDialogFragment =
+        ChapterCommentDialogFragment().apply {
+          arguments = Bundle().apply {
+            putInt("type", type)
+            putInt("book_id", bookId)
+            putInt("chapter_id", chapterId)
+          }
+        }
+
     // Rejects digit-only text, a token repeated four or more times, a leading run of five or more
     // digits, and text containing three or more consecutive whitespace characters.
     private val invalidCommentRegex =

@@ -8,10 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import viewevents.ViewClicks
 import resource.EmptyState
-import bf.EmptyState2
+import resource.EmptyState2
 import resource.ErrorState
-import resource.LoadingState2
+import resource.LoadingState as LoadingState2
 import resource.SuccessState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.injection.RepositoryProvider
@@ -52,7 +55,7 @@ class ChapterCommentFragment : Fragment() {
         (arguments ?: Bundle.EMPTY).getInt(ARG_BOOK_ID, 0)
     }
 
-    private val chapterId by lazy {
+    val chapterId by lazy {
         (arguments ?: Bundle.EMPTY).getInt(ARG_CHAPTER_ID, 0)
     }
 
@@ -67,8 +70,8 @@ class ChapterCommentFragment : Fragment() {
     private val requestCommentModel by lazy {
         RequestCommentModel(bookId, chapterId)
     }
-    private val viewModel by lazy {
-        a6.c_2(this, CommentsViewModelFactory(bookId, requestCommentModel)).l(CommentsViewModel::class.java)
+    val viewModel by lazy {
+        ViewModelProvider(this, CommentsViewModelFactory(bookId, requestCommentModel)).get(CommentsViewModel::class.java)
     }
 
     private val adapter by lazy {
@@ -79,7 +82,7 @@ class ChapterCommentFragment : Fragment() {
      * A user id of zero or below counts as not logged in. In that case the action is dropped and
      * the login screen opens instead, so the user must tap again after logging in.
      */
-    private fun runIfLoggedIn(starter: () -> Unit) {
+    fun runIfLoggedIn(starter: () -> Unit) {
         if (RepositoryProvider.currentUserId() <= 0) {
             startActivityForResult(LoginIntents.loginIntent(requireContext(), "other"), 2020)
         } else {
@@ -145,14 +148,14 @@ class ChapterCommentFragment : Fragment() {
             val comment = adapter.getItem(position) ?: return@OnItemChildClickListener
             addLike(position, comment)
         }
-        disposables.add(viewModel.pageState.hide().observeOn(pi.c_2.a()).subscribe { res ->
+        disposables.add(viewModel.pageState.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { res ->
             if (res.kind == SuccessState) {
                 val book: BookInfo? = res.payload as BookInfo?
                 binding!!.toolbar.title = book?.name
             }
         })
-        disposables.add(viewModel.loadingState.hide().observeOn(pi.c_2.a()).doOnNext { res ->
-            val data = res.payload as CommentPage?
+        disposables.add(viewModel.loadingState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { res ->
+            val data = res.payload
             when (val state = res.kind) {
                 SuccessState -> {
                     mStateHelper.showContent()
@@ -201,8 +204,8 @@ class ChapterCommentFragment : Fragment() {
             }
         }.subscribe())
 
-        disposables.add(viewModel.bookState.hide().observeOn(pi.c_2.a()).doOnNext { res ->
-            val data = res.payload as Pair<Int, Comment>?
+        disposables.add(viewModel.bookState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { res ->
+            val data = res.payload
             when (val state = res.kind) {
                 is SuccessState -> {
                     data?.let { pair ->
@@ -219,7 +222,7 @@ class ChapterCommentFragment : Fragment() {
         // selected and redraws its row.
         disposables.add(viewModel.voteClicks.hide()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .observeOn(pi.c_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { (position, comment) ->
                     comment.isSelected = true
                     adapter.notifyItemChanged(position)
@@ -227,7 +230,7 @@ class ChapterCommentFragment : Fragment() {
                 .subscribe())
 
 
-        disposables.add(im.a_2.e(binding!!.bookDetailReadTop).subscribe {
+        disposables.add(ViewClicks.clicks(binding!!.bookDetailReadTop).subscribe {
             val intent = Intent().apply {
                 // The caller receives the next chapter id with RESULT_OK, and the screen then
                 // closes.
@@ -236,7 +239,7 @@ class ChapterCommentFragment : Fragment() {
             requireActivity().setResult(Activity.RESULT_OK, intent)
             ActivityCompat.finishAfterTransition(requireActivity())
         })
-        disposables.add(im.a_2.e(binding!!.commentEditInputGroup).subscribe {
+        disposables.add(ViewClicks.clicks(binding!!.commentEditInputGroup).subscribe {
             runIfLoggedIn {
                 ChapterCommentDialogFragment
                         .newInstance(bookId, chapterId, 24)

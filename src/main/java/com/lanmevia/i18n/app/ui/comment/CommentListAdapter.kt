@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.util.CommonUtils
-import com.elritix.domain.comment.model.Comment
+import comment.model.Comment
 import com.lanmevia.i18n.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 import elritix.io.component.widget.IconTextView

@@ -1,14 +1,21 @@
 package com.lanmevia.i18n.app.ui.comment
 
 import androidx.lifecycle.ViewModel
-import api.ChapterApi
+import app.model.BookInfo
+import app.model.CommentPage
+import comment.model.Comment
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import resource.ErrorState
+import resource.SuccessState
 import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BookDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.lanmevia.i18n.app.RxFunctionAdapter
 import java.util.concurrent.TimeUnit
-import resource.LoadingState2
+import resource.LoadingState as LoadingState2
 import resource.Resource
+import resource.EmptyState
 
 class CommentsViewModel(
     val bookId: Int,
@@ -19,13 +26,14 @@ class CommentsViewModel(
     val requestParams: RequestCommentModel = requestCommentModel
     val commentRepo: CommentDataRepository = repo
     val disposables = CompositeDisposable()
-    val loadingState = AppUtils.createEventSubject("create(...)")
-    val voteClicks = AppUtils.createStateSubject("create(...)")
-    val bookState = AppUtils.createStateSubject("create(...)")
-    val pageState = AppUtils.createEventSubject("create(...)")
+    val loadingState = AppUtils.createEventSubject<Resource<CommentPage<Comment>>>("create(...)")
+    val voteClicks = AppUtils.createStateSubject<Pair<Int, Comment>>("create(...)")
+    val bookState = AppUtils.createStateSubject<Resource<Pair<Int, Comment>>>("create(...)")
+    val pageState = AppUtils.createEventSubject<Resource<BookInfo>>("create(...)")
 
     /**
-     * Page index sent to getNewComments. Page 0 triggers LOADING_START and the 400 ms delay.
+     * Offset sent to getNewComments (comments loaded so far). 0 reports loading first and waits
+     * 400 ms.
      */
     var page = 0
 
@@ -33,35 +41,40 @@ class CommentsViewModel(
         // Runs from init, so the first page is requested as soon as the view model exists.
         loadComments()
 
-        val voteEvents = io.reactivex.internal.operators.observable.i_2(voteClicks, 1)
-        val debouncedVotes = voteEvents.g(400L, TimeUnit.MILLISECONDS)
-        // A vote click emits LIKE_STATE with the comment on pageState, the same subject that
-        // carries loaded pages.
-        val voteConsumer = Function1Consumer<Any?, Unit>(13) { comment ->
-            pageState.onNext(Resource(LoadingState2.LIKE_STATE, comment))
+        val voteEvents = voteClicks.hide()
+        val debouncedVotes = voteEvents.throttleFirst(400L, TimeUnit.MILLISECONDS)
+        // A vote click likes the comment; the result (the row to redraw) goes to bookState.
+        val voteConsumer = Function1Consumer<Pair<Int, Comment>, Unit>(13) { vote ->
+            like(vote)
         }
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
         disposables.add(
-            io.reactivex.internal.operators.observable.k_2(
-                debouncedVotes,
-                voteConsumer,
-                emptyConsumer,
-                emptyAction
-            ).d()
+            debouncedVotes.subscribe(voteConsumer)
         )
 
-        val bookRequest = ChapterApi.loadBook(bookRepo, bookId)
-        val bookConsumer = Function1Consumer<Any?, Unit>(11) { book -> bookState.onNext(book) }
-        val bookLoaded = io.reactivex.internal.operators.single.e_2(bookRequest, bookConsumer, 1)
+        val bookRequest = bookRepo.getBook(bookId, false)
+        val bookConsumer = Function1Consumer<BookInfo, Unit>(11) { book -> pageState.onNext(Resource(SuccessState, book)) }
+        val bookLoaded = bookRequest.doOnSuccess(bookConsumer)
         // Book request errors are only printed.
         val errorConsumer = Function1Consumer<Throwable, Unit>(12) { error -> error.printStackTrace() }
-        val bookErrors = io.reactivex.internal.operators.single.e_2(bookLoaded, errorConsumer, 0)
-        // Uses the fused observable form when the single provides one.
-        val bookSource: Any = bookErrors
+        val bookErrors = bookLoaded.doOnError(errorConsumer)
         disposables.add(
-            (if (bookSource is ti.b_2<*>) bookSource.c()
-            else io.reactivex.internal.operators.single.k_2(bookErrors)).f()
+            bookErrors.ignoreElement().onErrorComplete().subscribe()
+        )
+    }
+
+    /**
+     * Likes the comment of [vote] (its row position and the comment); on success the comment
+     * counts the like and its row is redrawn.
+     */
+    private fun like(vote: Pair<Int, Comment>) {
+        val comment = vote.second
+        disposables.add(
+            commentRepo.submitCommentLike(comment.commentId, true)
+                .subscribe({
+                    comment.isVote = 1
+                    comment.voteNum = comment.voteNum + 1
+                    bookState.onNext(Resource(SuccessState, vote))
+                }, { bookState.onNext(Resource(ErrorState(it), null)) })
         )
     }
 
@@ -70,7 +83,7 @@ class CommentsViewModel(
         // Only the first page shows the loading state.
         if (page == 0) {
             loadingState.onNext(
-                Resource(LoadingState2.LOADING_START, null)
+                Resource(LoadingState2, null)
             )
         }
 
@@ -84,21 +97,21 @@ class CommentsViewModel(
             requestParams.indexOfParagraph,
             1
         )
-        val mapper = Function1Consumer<Any?, Any?>(9) { comments ->
-            Resource(LoadingState2.DATA_LOADED, comments)
+        // An empty page reports EmptyState; each loaded page moves the offset on.
+        val mapper = Function1Consumer<CommentPage<Comment>, Resource<CommentPage<Comment>>>(9) { comments ->
+            page += comments.items.size
+            Resource(if (comments.items.isEmpty()) EmptyState else SuccessState, comments)
         }
-        val mapped = io.reactivex.internal.operators.single.f_2(request, mapper, 2)
-        val recovered = io.reactivex.internal.operators.single.j_2(mapped, RxFunctionAdapter(11), null)
+        val mapped = request.map(mapper)
+        val recovered = mapped.onErrorReturn { Resource(ErrorState(it), null) }
         // The first page waits 400 ms before publishing. Later pages publish without delay.
         val delay = if (page == 0) 400L else 0L
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = vi.e_2.b
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
-        val delayed = io.reactivex.internal.operators.single.c_2(recovered, delay, unit, scheduler)
-        val stateConsumer = Function1Consumer<Any?, Unit>(10) { state -> pageState.onNext(state) }
-        // Loaded or recovered state goes to pageState. The subscription is kept in disposables
+        val scheduler = Schedulers.computation()
+        val delayed = recovered.delay(delay, unit, scheduler)
+        val stateConsumer = Function1Consumer<Resource<CommentPage<Comment>>, Unit>(10) { state -> loadingState.onNext(state) }
+        // Loaded or recovered state goes to loadingState. The subscription is kept in disposables
         // with the others.
-        disposables.add(io.reactivex.internal.operators.single.e_2(delayed, stateConsumer, 1).f())
+        disposables.add(delayed.subscribe(stateConsumer))
     }
 }

@@ -24,9 +24,9 @@ public final class RequestCommentModel {
     @Override
     public int hashCode() {
         // the constant type 2 is hashed right after bookId
-        int result = androidx.work.impl.e_2.b(2, Integer.hashCode(bookId) * 31, 31);
-        result = androidx.work.impl.e_2.b(listType, result, 31);
-        result = androidx.work.impl.e_2.b(chapterId, result, 31);
+        int result = (Integer.hashCode(bookId) * 31 + Integer.hashCode(2)) * 31;
+        result = (result + Integer.hashCode(listType)) * 31;
+        result = (result + Integer.hashCode(chapterId)) * 31;
         return Integer.hashCode(indexOfParagraph) + result;
     }
 

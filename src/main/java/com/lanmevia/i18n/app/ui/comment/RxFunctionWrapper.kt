@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
-class RxFunctionWrapper<T, U>(
+class RxFunctionWrapper<T : Any, U>(
   val code: Int,
   val callback: (T) -> U
 ) : Consumer<T>, Function<T, U>, Predicate<T> {

@@ -356,7 +356,7 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
         // A null value counts as not yet in the library, so the add runs until
         // bookExtensionSubject reports favorite.
         if (isExtensionEnabled != true) {
-            com.facebook.appevents.cloudbridge.c_2.b(mBookId.toString())
+            app.tracking.AppEvents.trackAddToShelf(mBookId.toString())
 
             mViewModel.addToLibrary()
         }

@@ -21,7 +21,7 @@ import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 import group.deny.ad.admob.AdDelegateFragmentLazy
 import group.deny.ad.admob.AdInteractionCallback
 import group.deny.ad.admob.LoadingState
-import group.deny.ad.admob.PlacementAdItem
+import ads.AdConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -244,29 +244,29 @@ class RewardDialog : DialogFragment(), AdInteractionCallback {
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 
-    override fun onLoadingStateUpdated(loadingState: LoadingState) {
+    override fun onAdLoadStateChanged(loadingState: LoadingState) {
     }
 
-    override fun onPageLoadingStateChanged(page: String, loadingState: LoadingState) {
+    override fun onAdLoadingFinished(page: String, loadingState: LoadingState) {
 
     }
 
-    override fun onPageHidden(page: String) {
+    override fun onAdClosed(page: String) {
     }
 
-    override fun onAdPageShown(page: String) {
+    override fun onAdOpened(page: String) {
     }
 
-    override fun onLoadingStateChanged(loadingState: LoadingState) { }
+    override fun onAdStateChanged(loadingState: LoadingState) { }
 
-    override fun onRewardClaimed(amount: Int, page: String) {
+    override fun onRewardEarned(amount: Int, page: String) {
         // The ad reward amount goes to reward() as its argument. Success still arrives on
         // rewardSubject, which reports the item at selectedIndex, and that index is 0 in ad mode.
         viewModel.reward(amount)
     }
 
     // Switches to the free ad option once a rewarded ad is available
-    override fun onConfigsLoaded(configs: Map<String, PlacementAdItem>) {
+    override fun onAdConfigLoaded(configs: Map<String, AdConfig>) {
         // This overrides any selection the user already made, switching to the free entry at index
         // 0.
         if(adsFragment.hasAvailableRewardItem()) {

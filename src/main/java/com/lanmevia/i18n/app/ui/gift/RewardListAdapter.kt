@@ -13,7 +13,7 @@ class RewardListAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.
     var selectedPosition = 0
 
     override fun convert(helper: BaseViewHolder, rewardItem: RewardItem) {
-        helper.setText(R.id.item_reward_coin, rewardItem.value + rewardItem.coinName)
+        helper.setText(R.id.item_reward_coin, rewardItem.value.toString() + rewardItem.coinName)
             .setVisible(R.id.item_reward_selected, selectedPosition == helper.adapterPosition)
             .addOnClickListener(R.id.item_reward_view).setTag(R.id.item_reward_view, rewardItem)
             .setImageResource(R.id.item_reward_image, rewardItem.img)

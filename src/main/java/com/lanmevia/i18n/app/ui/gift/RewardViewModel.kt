@@ -7,22 +7,26 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import app.model.User
+import resource.EmptyState
+import resource.ErrorState
+import resource.Resource
 
 class RewardViewModel(
     private val bookId: Int,
     private val bookRepo: BookDataRepository,
     userRepo: UserDataRepository
 ) : ViewModel() {
-    val rewardSubject: PublishSubject<Any> = PublishSubject.create()
+    val rewardSubject: PublishSubject<Resource<*>> = PublishSubject.create()
     private val disposables = CompositeDisposable()
-    val resultSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val resultSubject: PublishSubject<User> = PublishSubject.create()
 
     init {
-        // Every user emission is forwarded to rewardSubject until onCleared disposes the
+        // Every user emission is forwarded to resultSubject until onCleared disposes the
         // subscription.
         disposables.add(userRepo.rxUser()
             .doOnNext {
-                rewardSubject.onNext(it)
+                resultSubject.onNext(it)
             }
             .subscribe()
         )
@@ -34,16 +38,16 @@ class RewardViewModel(
 
     fun reward(coins: Int) {
         val completable = CompletableErrorTransform.transform(
-            bookRepo.coreStore.network.api.reward(bookId, coins).ignoreElement()
+            bookRepo.coreStore.network.api.sendBookReward(bookId, coins).ignoreElement()
         ).doOnComplete(ActionRunnable(bookRepo, 1))
         disposables.add(
             completable
                 .doOnComplete {
-                    // resultSubject receives true once the reward completes and false if it fails.
-                    resultSubject.onNext(true)
+                    // rewardSubject receives EmptyState once the reward completes, the error if it fails.
+                    rewardSubject.onNext(Resource(EmptyState, null))
                 }
                 .doOnError {
-                    resultSubject.onNext(false)
+                    rewardSubject.onNext(Resource(ErrorState(it), null))
                 }
                 .subscribe()
         )

@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.appsflyer.AppsFlyerLib
-import com.facebook.appevents.cloudbridge.c_2
+import app.tracking.AppEvents
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.lanmevia.i18n.app.BaseActivity
 
 class PaymentActivity : BaseActivity() {
@@ -53,9 +54,9 @@ class PaymentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         showPaymentFragment()
         // report the payment page view
-        c_2.g_3.analytics.logEvent(Bundle(0), "view_pay")
+        FirebaseAnalytics.getInstance(this).logEvent("view_pay", Bundle(0))
 
-        AppsFlyerLib.getInstance().logEvent(c_2.h, "view_pay", null)
+        AppsFlyerLib.getInstance().logEvent(AppEvents.h, "view_pay", null)
     }
 
     /**

@@ -433,7 +433,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
                             finishPendingPurchase(result.sku, null, isSuccess = true)
                             val product = totalProductList.firstOrNull { pd -> pd.sku == result.sku }
                             if (product != null) {
-                                com.facebook.appevents.cloudbridge.c_2.m(
+                                app.tracking.AppEvents.trackPurchase(
                                     product.price / 100f, product.currency, source
                                 )
                             }

@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.payment
 
 import androidx.core.os.bundleOf
-import com.facebook.appevents.cloudbridge.c_2
+import app.tracking.AppEvents
 import com.evbetor.app.util.CommonUtils
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.elritix.domain.model.ActOperation
@@ -45,7 +45,7 @@ class PaymentItemClickListener(
                                 "fb_content_id" to (it ?: "0"),
                                 "fb_currency" to "USD"
                             )
-                            c_2.f.logEvent(params, "fb_mobile_add_to_cart")
+                            AppEvents.f.logEventWithBundle(params, "fb_mobile_add_to_cart")
                         }
                         paymentFragment.loadingDialog.message = paymentFragment.getString(R.string.dialog_text_creating_order)
                         paymentFragment.loadingDialog.show()

@@ -7,20 +7,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.q_2;
+import io.reactivex.Observable;
 import com.evbetor.app.util.CommonUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
 
-import binding.ActionDao;
+import viewevents.ViewClicks;
 
-import io.reactivex.internal.operators.observable.c0_2;
-import io.reactivex.internal.operators.observable.f0_2;
 
 import java.util.concurrent.TimeUnit;
 
-import model.NoOpConsumer;
 
 /**
  * The about screen: a version line, links to the policy pages, and a click chain on the logo.
@@ -52,18 +49,29 @@ public class AboutActivity extends BaseActivity {
     versionText.setText(temp);
     // The logo click chain nests AboutActivityCallback 0, 1, 2 and 3 in that order. A span of 5
     // seconds is passed to h between callbacks 2 and 3.
-    io.reactivex.internal.operators.observable.o_2 logoClicks = new io.reactivex.internal.operators.observable.o_2(
-        ActionDao.clicks(logoView), new AboutActivityCallback(this, 0), 2);
-    q_2 predicate = new q_2(2);
-    f0_2 filteredClicks = new f0_2(logoClicks, predicate, new AboutActivityCallback(this, 1));
+    Observable<Object> logoClicks = ViewClicks.clicks(logoView).map(new AboutActivityCallback(this, 0));
+    // The count starts from 0 and restarts at 1 once initialized is set.
+    Observable<Object> filteredClicks = logoClicks.scan((Object) 0, new AboutActivityCallback(this, 1));
     AboutActivityCallback onTap = new AboutActivityCallback(this, 2);
-    NoOpConsumer emptyConsumer = io.reactivex.internal.functions.b_2.d;
-    io.reactivex.internal.functions.a_2 emptyAction = io.reactivex.internal.functions.b_2.c;
-    c0_2 timedClicks = new io.reactivex.internal.operators.observable.k_2(filteredClicks, onTap, emptyConsumer, emptyAction)
-        .h(5L, TimeUnit.SECONDS);
+    Observable<Object> timedClicks = filteredClicks.doOnNext(onTap)
+        .debounce(5L, TimeUnit.SECONDS);
     
-    new io.reactivex.internal.operators.observable.k_2(timedClicks, new AboutActivityCallback(this, 3), emptyConsumer,
-        emptyAction).d();
+    timedClicks.doOnNext(new AboutActivityCallback(this, 3)).subscribe();
+  }
+
+  /** The views as AboutActivity_ViewBinding names them. */
+  public Toolbar mToolbar;
+  public TextView mVersion;
+  public View mLogo;
+
+  /** The privacy agreement page (the privacy row). */
+  public void clickPrivacyPolicy(View view) {
+    new AboutClickListener(this, 0).onClick(view);
+  }
+
+  /** The terms of service page (the terms row). */
+  public void clickServiceTerms(View view) {
+    new AboutClickListener(this, 1).onClick(view);
   }
 
   /**

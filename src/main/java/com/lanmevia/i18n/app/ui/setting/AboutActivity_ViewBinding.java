@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import x4.c_2;
+import viewbinding.ViewBindingUtils;
 
 public class AboutActivity_ViewBinding implements Unbinder {
   /**
@@ -25,9 +25,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
   }
 
   public AboutActivity_ViewBinding(final AboutActivity target, View source) {
-    target.mToolbar = c_2.a(c_2.b(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mVersion = c_2.a(c_2.b(source, "field 'mVersion'", R.id.about_version), R.id.about_version, "field 'mVersion'", TextView.class);
-    target.mLogo = c_2.b(source, "field 'mLogo'", R.id.about_logo);
+    target.mToolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mVersion = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'mVersion'", R.id.about_version), R.id.about_version, "field 'mVersion'", TextView.class);
+    target.mLogo = ViewBindingUtils.findRequiredView(source, "field 'mLogo'", R.id.about_logo);
     View view;
     view = source.findViewById(R.id.about_service_terms);
     // The listener is attached only when the view exists, so a layout without the terms or privacy
@@ -40,6 +40,19 @@ public class AboutActivity_ViewBinding implements Unbinder {
     if (view != null) {
       privacyPolicyView = view;
       view.setOnClickListener(new PrivacyPolicyClickListener(target));
+    }
+  }
+
+  /** Drops the row listeners; the fields stay as they are. */
+  @Override
+  public void unbind() {
+    if (serviceTermsView != null) {
+      serviceTermsView.setOnClickListener(null);
+      serviceTermsView = null;
+    }
+    if (privacyPolicyView != null) {
+      privacyPolicyView.setOnClickListener(null);
+      privacyPolicyView = null;
     }
   }
 }

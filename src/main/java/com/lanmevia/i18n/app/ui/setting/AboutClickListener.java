@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.setting;
 
 import android.view.View;
 
-import androidx.work.z_2;
+import android.content.Intent;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lanmevia.i18n.app.ui.common.ExternalWebActivity;
@@ -26,13 +26,13 @@ public final class AboutClickListener implements View.OnClickListener {
       default: {
         int code = AboutActivity.defaultCode;
         int webCode = ExternalWebActivity.defaultCode;
-        z_2.D(aboutActivity, "https://docs.example/v1/h5/common/termsService.html");
+        aboutActivity.startActivity(new Intent(aboutActivity, ExternalWebActivity.class).putExtra("url", "https://docs.example/v1/h5/common/termsService.html"));
         break;
       }
       case 0: {
         int code = AboutActivity.defaultCode;
         int webCode = ExternalWebActivity.defaultCode;
-        z_2.D(aboutActivity, "https://docs.example/v1/h5/common/privacyAgreement.html");
+        aboutActivity.startActivity(new Intent(aboutActivity, ExternalWebActivity.class).putExtra("url", "https://docs.example/v1/h5/common/privacyAgreement.html"));
         break;
       }
     }

@@ -19,7 +19,7 @@ class AutoSubscribeViewModel(
         val autoSubscribe = repository.getAutoSubscribe()
         val single = autoSubscribe.first(emptyList())
         val onErrorReturn = single.onErrorReturnItem(emptyList())
-        addDisposable(onErrorReturn.subscribe { list -> autoSubscribeSubject.onNext(list) })
+        addDisposable(onErrorReturn.subscribe { list: Any -> autoSubscribeSubject.onNext(list) })
     }
 
 }

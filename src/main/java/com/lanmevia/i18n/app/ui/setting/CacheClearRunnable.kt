@@ -1,9 +1,9 @@
 package com.lanmevia.i18n.app.ui.setting
 
-import io.reactivex.internal.functions.b_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evbetor.app.widget.LoadingDialog
-import vi.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 /**
  * kind 0 clears the image cache; any other kind clears book data under filesDir behind a loading
@@ -13,7 +13,7 @@ class CacheClearRunnable(private val activity: SettingActivity, private val kind
     override fun run() {
         when (kind) {
             0 -> {
-                io.reactivex.internal.operators.observable.r_2(CacheTask(activity, 3)).subscribeOn(SchedulerProvider.io).observeOn(AndroidSchedulers.mainThread()).subscribe()
+                Observable.fromCallable(CacheTask(activity, 3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
                 // The label is reset at once, without waiting for the clearing task to finish.
                 activity.imageCacheSizeView.text = "0KB"
             }
@@ -24,10 +24,10 @@ class CacheClearRunnable(private val activity: SettingActivity, private val kind
                 loadingDialog.message = "正在清除书籍数据"
                 loadingDialog.show()
                 val filesDir = activity.filesDir
-                val source = io.reactivex.internal.operators.observable.r_2(CacheTask(filesDir, 1)).subscribeOn(SchedulerProvider.io).observeOn(AndroidSchedulers.mainThread())
+                val source = Observable.fromCallable<Any>(CacheTask(filesDir, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 // The loading dialog is dismissed first, then the book cache size is reset
-                val withDismiss = io.reactivex.internal.operators.observable.k_2(source, NetworkProbeTask(loadingDialog), b_2.d, b_2.c)
-                io.reactivex.internal.operators.observable.k_2(withDismiss, SettingEventConsumer(activity, 5), b_2.d, b_2.c).subscribe()
+                val withDismiss = source.doOnNext(NetworkProbeTask(loadingDialog))
+                withDismiss.doOnNext(SettingEventConsumer(activity, 5)).subscribe()
             }
         }
     }

@@ -1,11 +1,10 @@
 package com.lanmevia.i18n.app.ui.setting
 
 import android.os.Looper
-import com.bumptech.glide.b_2
-import com.facebook.internal.r0_2
+import com.bumptech.glide.Glide
 import com.evbetor.app.util.CommonUtils
 import config.RemoteConfigHolder
-import device.DeviceIdHelper
+import app.device.DeviceIdHelper
 import java.io.File
 import java.util.concurrent.Callable
 import storage.PathHelper
@@ -23,23 +22,23 @@ class CacheTask(val target: Any, val type: Int) : Callable<Any?> {
                 return CommonUtils.calculateSize(target as File)
             }
             1 -> {
-                (target as File).list(r0_2(4))
+                (target as File).list(BookDataFilter(4))
                 return true
             }
             2 -> {
                 // Yields null rather than 0 when listFiles returns null, for example when target
                 // is not a directory.
-                return (target as File).listFiles(r0_2(3))?.map { CommonUtils.calculateSize(it) }?.sum()
+                return (target as File).listFiles(BookDataFilter(3))?.map { CommonUtils.calculateSize(it) }?.sum()
             }
             else -> {
                 val activity = target as SettingActivity
-                b_2.a(activity).run {
+                Glide.get(activity).run {
                     // The clear step must run off the main thread; on the main looper this throws
                     // before any file is deleted.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         throw IllegalArgumentException("You must call this method on a background thread")
                     }
-                    this.a.f.a().clear()
+                    clearDiskCache()
                 }
 
                 // 清除数据缓存

@@ -29,7 +29,7 @@ class FeedbackActivity : BaseActivity(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.work.impl.e_2.o("title", HELP_CENTER)
+        return JSONObject().put("title", HELP_CENTER)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,8 +3,8 @@ package com.lanmevia.i18n.app.ui.setting
 import com.evbetor.app.injection.AppUtils
 import java.io.IOException
 import java.net.InetAddress
-import mi.ObservableEmitter
-import mi.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import com.evbetor.app.widget.LoadingDialog
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Diagnostics screen. The start, report and toolbar clicks go to NetworkTesterClickListener with
@@ -31,7 +31,7 @@ class NetworkTesterActivity : BaseActivity() {
      * Holds the running test subscription. It is disposed in onDestroy so that output stops
      * reaching destroyed views.
      */
-    var disposable: LambdaObserver<*>? = null
+    var disposable: Disposable? = null
 
     /**
      * Only host names are kept. The !! throws during construction if a URL has no host.

@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards clicks to clickServiceTerms and keeps the activity reachable while the view holds this
  * listener.
  */
-public final class ServiceTermsClickListener extends x4.b_2 {
+public final class ServiceTermsClickListener extends butterknife.internal.DebouncingOnClickListener {
   public final AboutActivity activity;
 
   public ServiceTermsClickListener(AboutActivity activity) {
@@ -14,7 +14,7 @@ public final class ServiceTermsClickListener extends x4.b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     activity.clickServiceTerms(view);
   }
 }

@@ -12,8 +12,8 @@ class TestFinishAction(private val activity: NetworkTesterActivity) : Action {
      * work for the final text.
      */
     override fun run() {
-        (activity.reportButton.value as Button).isEnabled = true
-        (activity.progressBar.value as ProgressBar).visibility = View.GONE
-        (activity.scrollerView.value as NestedScrollView).post(TestRunnable(activity, 1))
+        activity.reportButton.isEnabled = true
+        activity.progressBar.visibility = View.GONE
+        activity.scrollerView.post(TestRunnable(activity, 1))
     }
 }

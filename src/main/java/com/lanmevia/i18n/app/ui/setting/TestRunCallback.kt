@@ -20,7 +20,7 @@ class TestRunCallback(private val activity: NetworkTesterActivity) : (String) ->
 
     companion object {
         @JvmStatic
-        private fun scrollConsoleToEnd(activity: NetworkTesterActivity) {
+        fun scrollConsoleToEnd(activity: NetworkTesterActivity) {
             activity.scrollerView.fullScroll(View.FOCUS_DOWN)
         }
     }

@@ -13,7 +13,7 @@ class TestRunnable(private val activity: NetworkTesterActivity, private val kind
             }
             else -> {
                 // 130 is View.FOCUS_DOWN
-                (activity.scrollerView.value as NestedScrollView).k(130)
+                activity.scrollerView.fullScroll(130)
             }
         }
     }

@@ -20,8 +20,8 @@ import payment.sku.BillingActions
 import clients.PaymentClientFactory
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.facebook.appevents.cloudbridge.mFbLogger
-import com.facebook.appevents.i_2
+import app.tracking.AppEvents
+import com.facebook.appevents.InternalAppEventsLogger
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.StatusLayoutHelper
@@ -401,7 +401,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                                         "_valueToSum" to actualPrice / 1E06
                                     )
                                     bundle.toString()
-                                    (mFbLogger.logger as i_2).d(bundle, "Subscribe")
+                                    (AppEvents.f.delegate as InternalAppEventsLogger).logEvent("Subscribe", bundle)
                                     // Maps the product period text to days: "12" gives 365, "3"
                                     // gives 90, and any other value, including "1" or an unknown
                                     // string, gives 30.

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.welfare
 
-import ad.AdConfig
+import ads.AdConfig
 import android.animation.ArgbEvaluator
 import android.app.Activity
 import android.content.Context
@@ -16,11 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.facebook.appevents.cloudbridge.c_2
+import app.tracking.AppEvents
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.view.CheckInSuccessDialog
@@ -56,17 +57,17 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.resources.StringIds
 import app.navigation.UriRouter
-import state.Complete
-import resource.Failure
+import resource.EmptyState as Complete
+import resource.ErrorState as Failure
 import resource.Loading
 import resource.Resource
-import resource.Success
+import resource.EmptyState as Success
 
 class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewActionListener,
     ScreenAutoTracker {
     private lateinit var toolbar: Toolbar
     private lateinit var toolbarRule: View
-    private lateinit var refreshLayout: ScrollChildSwipeRefreshLayout
+    internal lateinit var refreshLayout: ScrollChildSwipeRefreshLayout
     private lateinit var statusLayout: NewStatusLayout
     private lateinit var recyclerView: RecyclerView
     private lateinit var banner: AppCompatImageView
@@ -80,7 +81,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
     private lateinit var stateHelper: StatusLayoutHelper
 
     private lateinit var loadingDialog: LoadingDialog
-    private val viewModel: UserWelfareViewModel by lazy {
+    internal val viewModel: UserWelfareViewModel by lazy {
         ViewModelProvider(this).get(
             UserWelfareViewModel::class.java
         )
@@ -194,7 +195,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
             appBar.visibility = View.GONE
             constraintSet.getConstraint(R.id.item_welfare_sign_bg).layout.dimensionRatio = "h,360:117"
         } else {
-            refreshLayout.m(100, 200)
+            refreshLayout.setProgressViewOffset(false, 100, 200)
             constraintSet.getConstraint(R.id.item_welfare_sign_bg).layout.dimensionRatio = "h,360:197"
         }
         constraintSet.applyTo(constraintLayout)
@@ -232,13 +233,13 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
         // With no item animator, item and data-set change notifications redraw without change
         // animations.
         recyclerView.itemAnimator = null
-        recyclerView.i(ListSpacingDecoration(this, 2))
+        recyclerView.addItemDecoration(ListSpacingDecoration(this, 2))
 
         banner.setOnClickListener {
             UriRouter().route(requireContext(), benefitList?.banner?.link.orEmpty(), "")
         }
 
-        recyclerView.k(x_2(this, 2))
+        recyclerView.addOnScrollListener(HeaderScrollListener())
 
         // Initialize state helper for an empty view and error view
         stateHelper = StatusLayoutHelper(statusLayout)
@@ -257,8 +258,8 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
             if (RepositoryProvider.getUser() != null) {
                 val user = RepositoryProvider.coreStore.user
                 if (user?.checkedIn == false) {
-                    c_2.mFbLogger.logEvent("fb_mobile_level_achieved")
-                    c_2.mAnalytics.analytics.logEvent(null, "level_up")
+                    AppEvents.f.logEvent("fb_mobile_level_achieved")
+                    FirebaseAnalytics.getInstance(AppEvents.h).logEvent("level_up", null)
                     // Loading is pushed before the request so the "signing" dialog appears at
                     // once.
                     viewModel.checkInResultSubject.onNext(Resource(Loading, null))
@@ -396,7 +397,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                         // changed in place. todayIndex must be inside welfareList, or the
                         // assignment throws.
                         val list = ArrayList<WelfareSignItem>()
-                        list.addAll(sign.welfareList)
+                        list.addAll(sign.welfareList.filterIsInstance<WelfareSignItem>())
                         val index = checkInAdapter.todayIndex
                         list[index] = list[index].copy(status = "signed")
                         checkInAdapter.sign = sign.copy(welfareList = list)
@@ -413,10 +414,10 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                     // Otherwise only a toast is shown. The result data must be a DialogRecommend.
                     if (data != null && welfareSign != null) {
                         val dialog = CheckInSuccessDialog()
-                        dialog.listener = this
-                        dialog.data = data as DialogRecommend
-                        dialog.welfareSign = welfareSign
-                        dialog.adConfig = checkInConfig
+                        dialog.welfare = this
+                        dialog.recommend = data as DialogRecommend
+                        dialog.signInfo = welfareSign
+                        dialog.tip = checkInConfig
                         dialog.show(parentFragmentManager, "CheckInSuccessDialog")
                     } else {
                         CommonUtils.showToast(requireContext(), getString(R.string.lottery_success))
@@ -565,7 +566,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
 
     private fun startLogin() {
         startActivityForResult(
-            LoginActivity.createLoginIntent(requireContext(), "lottery"),
+            LoginIntents.createIntent(requireContext(), "lottery"),
             100
         )
     }
@@ -725,18 +726,40 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                     }
                 }
                 "receive" -> {
-                    c_2.mFbLogger.logEvent("fb_mobile_achievement_unlocked")
-                    c_2.mAnalytics.analytics.logEvent(null, "unlock_achievement")
+                    AppEvents.f.logEvent("fb_mobile_achievement_unlocked")
+                    FirebaseAnalytics.getInstance(AppEvents.h).logEvent("unlock_achievement", null)
                     val vm = fragment.viewModel
                     // Loading is pushed first so the "receiving" dialog shows before the claim is
                     // made.
                     vm.benefitResultSubject.onNext(Resource(Loading, null))
-                    vm.benefitStateSubject.onNext(benefit)
+                    vm.benefitStateSubject.onNext(benefit.id)
                 }
                 "already_received" -> {
                     // no action needed
                 }
             }
+        }
+    }
+
+    /**
+     * Scrolling the list moves the sign header's background with it and fades the app bar from
+     * clear to white over the header's height, switching the back arrow to its dark form once the
+     * bar is opaque.
+     */
+    /** The pull-to-refresh layout, under the name WelfareCallback uses. */
+    internal val mRefreshLayout get() = refreshLayout
+
+    private inner class HeaderScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val offset = recyclerView.computeVerticalScrollOffset()
+            signBackground.translationY = -offset.toFloat()
+            val range = (signBackground.height - appBar.height).coerceAtLeast(1)
+            val fraction = (offset.toFloat() / range).coerceIn(0f, 1f)
+            val color = argbEvaluator.evaluate(fraction, 0x00FFFFFF, 0xFFFFFFFF.toInt()) as Int
+            setAppBarColors(color, color)
+            toolbar.setNavigationIcon(
+                if (fraction >= 1f) R.drawable.ic_arrow_back_24dp_black else R.drawable.ic_arrow_back_24dp_white
+            )
         }
     }
 }

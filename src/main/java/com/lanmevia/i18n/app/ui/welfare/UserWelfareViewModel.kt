@@ -9,6 +9,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import resource.EmptyState
 import resource.Resource
+import app.model.Benefits
+import app.model.User
+import app.model.WelfareSign
+import com.elritix.data.network.model.ActOperationListModel
 
 @Suppress("UNCHECKED_CAST")
 class UserWelfareViewModel : ViewModel() {
@@ -17,22 +21,22 @@ class UserWelfareViewModel : ViewModel() {
     val welfareRepository = RepositoryProvider.provideRecommendStore()
     val taskRepository = RepositoryProvider.provideBookStore()
 
-    val checkInListSubject = AppUtils.createSubject("create(...)")
-    val benefitListSubject = AppUtils.createSubject("create(...)")
-    val checkInResultSubject = AppUtils.createSubject("create(...)")
-    val checkInAction = AppUtils.createEventSubject("create(...)")
-    val benefitAction = AppUtils.createEventSubject("create(...)")
-    val finishTaskAction = AppUtils.createEventSubject("create(...)")
-    val benefitResultSubject = AppUtils.createEventSubject("create(...)")
-    val finishTaskResultSubject = AppUtils.createEventSubject("create(...)")
-    val actSubject = AppUtils.createEventSubject("create(...)")
-    val pageSubject = AppUtils.createSubject("create(...)")
+    val checkInListSubject = AppUtils.createSubject<WelfareSign>("create(...)")
+    val benefitListSubject = AppUtils.createSubject<Benefits>("create(...)")
+    val checkInResultSubject = AppUtils.createSubject<Resource<Any?>>("create(...)")
+    val checkInAction = AppUtils.createEventSubject<Int>("create(...)")
+    val benefitAction = AppUtils.createEventSubject<Int>("create(...)")
+    val finishTaskAction = AppUtils.createEventSubject<Int>("create(...)")
+    val benefitResultSubject = AppUtils.createEventSubject<Resource<Any?>>("create(...)")
+    val finishTaskResultSubject = AppUtils.createEventSubject<Resource<Any?>>("create(...)")
+    val actSubject = AppUtils.createEventSubject<WelfareActs>("create(...)")
+    val pageSubject = AppUtils.createSubject<Resource<Any?>>("create(...)")
 
     val disposables = CompositeDisposable()
 
-    val userSubject = AppUtils.createSubject("create(...)")
-    val finishMissionResultSubject = AppUtils.createEventSubject("create(...)")
-    val finishMissionAction = AppUtils.createEventSubject("create(...)")
+    val userSubject = AppUtils.createSubject<User>("create(...)")
+    val finishMissionResultSubject = AppUtils.createEventSubject<Resource<Any?>>("create(...)")
+    val finishMissionAction = AppUtils.createEventSubject<Int>("create(...)")
 
     /**
      * Each list is pushed to its own subject as soon as it arrives. pageSubject then gets one
@@ -41,13 +45,13 @@ class UserWelfareViewModel : ViewModel() {
      */
     fun preparePage() {
         val checkInList = userRepository.listSign()
-            .doOnSuccess(WelfareCallback({ list: Any -> checkInListSubject.onNext(list) }, 19))
+            .doOnSuccess(WelfareCallback({ list: Any -> checkInListSubject.onNext(list as WelfareSign) }, 19))
         val benefitList = userRepository.listBenefitsNewReuse()
-            .doOnSuccess(WelfareCallback({ list: Any -> benefitListSubject.onNext(list) }, 20))
+            .doOnSuccess(WelfareCallback({ list: Any -> benefitListSubject.onNext(list as Benefits) }, 20))
         // If one source fails, the other list's subject may already have been updated.
         val disposable = Single.zip(checkInList, benefitList, WelfareErrorMapper(5))
             .onErrorReturn(WelfareErrorMapper(6))
-            .doOnSuccess(WelfareCallback({ page: Any -> pageSubject.onNext(page) }, 21))
+            .doOnSuccess(WelfareCallback({ page: Any -> pageSubject.onNext(page as Resource<Any?>) }, 21))
             .subscribe()
 
         disposables.add(disposable)
@@ -60,7 +64,7 @@ class UserWelfareViewModel : ViewModel() {
     init {
         disposables.add(
             welfareRepository.rxUser()
-                .doOnNext(WelfareCallback({ user: Any -> userSubject.onNext(user) }, 16))
+                .doOnNext(WelfareCallback({ user: User -> userSubject.onNext(user) }, 16))
                 .subscribe()
         )
 
@@ -70,12 +74,12 @@ class UserWelfareViewModel : ViewModel() {
             checkInAction
                 .switchMapSingle(
                     WelfareCallback({ _: Any ->
-                        userRepository.checkIn()
+                        userRepository.checkIn(RepositoryProvider.getSectionId())
                             .map(WelfareCallback({ result: Any -> Resource(EmptyState, result) }, 2))
                             .onErrorReturn(WelfareErrorMapper(2))
                     }, 22) as Function<Any, SingleSource<Any>>
                 )
-                .doOnNext(WelfareCallback({ result: Any -> checkInResultSubject.onNext(result) }, 23))
+                .doOnNext(WelfareCallback({ result: Any -> checkInResultSubject.onNext(result as Resource<Any?>) }, 23))
                 .subscribe()
         )
 
@@ -84,12 +88,12 @@ class UserWelfareViewModel : ViewModel() {
             benefitAction
                 .switchMapSingle(
                     WelfareCallback({ id: Int ->
-                        userRepository.receiveBenefit(id)
-                            .map(WelfareCallback({ result: Any -> Resource(EmptyState, result) }, 0))
+                        userRepository.requestBenefits(id)
+                            .map(WelfareCallback({ _: Any -> Resource(EmptyState, id) }, 0))
                             .onErrorReturn(WelfareErrorMapper(0))
                     }, 17) as Function<Any, SingleSource<Any>>
                 )
-                .doOnNext(WelfareCallback({ result: Any -> benefitResultSubject.onNext(result) }, 18))
+                .doOnNext(WelfareCallback({ result: Any -> benefitResultSubject.onNext(result as Resource<Any?>) }, 18))
                 .subscribe()
         )
 
@@ -97,12 +101,12 @@ class UserWelfareViewModel : ViewModel() {
             finishTaskAction
                 .switchMapSingle(
                     WelfareCallback({ id: Int ->
-                        userRepository.finishTask(id)
-                            .map(WelfareCallback({ result: Any -> Resource(EmptyState, result) }, 4))
+                        userRepository.finishBenefits(id)
+                            .map(WelfareCallback({ _: Any -> Resource(EmptyState, id) }, 4))
                             .onErrorReturn(WelfareErrorMapper(4))
                     }, 25) as Function<Any, SingleSource<Any>>
                 )
-                .doOnNext(WelfareCallback({ result: Any -> finishTaskResultSubject.onNext(result) }, 26))
+                .doOnNext(WelfareCallback({ result: Any -> finishTaskResultSubject.onNext(result as Resource<Any?>) }, 26))
                 .subscribe()
         )
 
@@ -112,7 +116,7 @@ class UserWelfareViewModel : ViewModel() {
         disposables.add(
             taskRepository.requestActOperation(20)
                 .subscribe(
-                    WelfareCallback({ act: Any -> actSubject.onNext(act) }, 14),
+                    WelfareCallback({ act: ActOperationListModel -> actSubject.onNext(WelfareActs(20, act)) }, 14),
                     WelfareCallback({ _: Throwable -> }, 15)
                 )
         )
@@ -122,12 +126,12 @@ class UserWelfareViewModel : ViewModel() {
             finishMissionAction
                 .switchMapSingle(
                     WelfareCallback({ id: Int ->
-                        taskRepository.finishMission(id)
-                            .map(WelfareCallback({ result: Any -> Resource(EmptyState, result) }, 3))
+                        taskRepository.finishReuseBenefits(id)
+                            .map(WelfareCallback({ _: Any -> Resource(EmptyState, id) }, 3))
                             .onErrorReturn(WelfareErrorMapper(3))
                     }, 27) as Function<Any, SingleSource<Any>>
                 )
-                .doOnNext(WelfareCallback({ result: Any -> finishMissionResultSubject.onNext(result) }, 28))
+                .doOnNext(WelfareCallback({ result: Any -> finishMissionResultSubject.onNext(result as Resource<Any?>) }, 28))
                 .subscribe()
         )
     }
@@ -137,5 +141,19 @@ class UserWelfareViewModel : ViewModel() {
      */
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    // The page's names for the streams above.
+    val pageStateSubject get() = pageSubject
+    val signInSubject get() = checkInAction
+    val benefitStateSubject get() = benefitAction
+    val finishTaskSubject get() = finishTaskAction
+    val actStateSubject get() = finishTaskResultSubject
+    val submitMissionSubject get() = finishMissionAction
+    val finishMissionSubject get() = finishMissionResultSubject
+
+    /** Re-reads the signed-in user from the server; the stored user then reaches userSubject. */
+    fun fetchUserInfo() {
+        disposables.add(welfareRepository.getUserInfo().subscribe({}, {}))
     }
 }

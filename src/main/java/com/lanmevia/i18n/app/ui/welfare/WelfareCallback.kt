@@ -34,7 +34,7 @@ class WelfareCallback(
     override fun apply(p0: Any): Any {
         return when (kind) {
             0, 1, 2, 3, 4 -> (owner as (Any) -> Any).invoke(p0)
-            else -> AppUtils.invokeFunction(owner as Function1<*, *>, "\$tmp0", p0, "p0", p0)
+            else -> AppUtils.invokeFunction(owner as Function1<*, *>, "\$tmp0", p0, "p0", p0)!!
         }
     }
 }

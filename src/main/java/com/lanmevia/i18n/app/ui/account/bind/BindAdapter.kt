@@ -23,7 +23,7 @@ class BindAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(m
             1 -> {
                 // Every item of type 1 must be a BindItemEntity, or this cast throws
                 // ClassCastException.
-                val bindItemEntity = item as BindItemEntity
+                val bindItemEntity = item as BindAccountItem
                 val entry = bindItemEntity.entry
                 // The nickname view is shown only when snsNick is non-empty and is otherwise gone,
                 // not just blank.

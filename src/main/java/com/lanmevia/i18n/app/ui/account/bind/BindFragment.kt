@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.evbetor.app.injection.RepositoryProvider
@@ -19,6 +20,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.BaseBindingFragment
 import com.lanmevia.i18n.app.R
 import app.binding.BindListBinding
+import app.util.TaggedDelegate
 import resource.ErrorState
 import resource.LoadingState
 import resource.SuccessState
@@ -49,17 +51,17 @@ class BindFragment:BaseBindingFragment<BindListBinding>(),ScreenAutoTracker{
      * the server sends in accounts[].platform.
      */
     private val bindModels = linkedMapOf<String,BindModel>()
-    private var componentResource: PaymentRepository? = null
+    var componentResource: PaymentRepository? = null
     private val adapter: BindAdapter by lazy {
         BindAdapter()
     }
     private var wechatLoginReceiver: WechatLoginReceiver? = null
-    private val viewModel by lazy {
+    val viewModel by lazy {
         BindViewModel(RepositoryProvider.provideRecommendStore())
     }
     private lateinit var stateHelper: StatusLayoutHelper
     private val availableCount by lazy {
-        l9.c_2.d.c(requireContext(), l9.d_2.a)
+        com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
     }
 
     override fun getScreenUrl(): String = "account_settings"
@@ -74,11 +76,11 @@ class BindFragment:BaseBindingFragment<BindListBinding>(),ScreenAutoTracker{
         AuthManager(childFragmentManager, auth)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BindListBinding {
         return BindListBinding.bind(inflater.inflate(R.layout.bind_frag, container, false))
     }
 
-    private var loadingDialog: BindLoadingDialog? = null
+    var loadingDialog: BindLoadingDialog? = null
 
     /**
      * Does nothing until onViewCreated has created loadingDialog, so bind or unbind events that
@@ -191,7 +193,7 @@ class BindFragment:BaseBindingFragment<BindListBinding>(),ScreenAutoTracker{
                             if (entry.platform == "google") {
                             }
                         }
-                        val newBindModels = ArrayList<Any>().apply {
+                        val newBindModels = ArrayList<MultiItemEntity>().apply {
                             // Evaluated for its side effect only; the list layout does not depend on it
                             availableCount
                             addAll(bindModels.values.map { BindAccountItem().apply { entry = it } })
@@ -278,6 +280,35 @@ class BindFragment:BaseBindingFragment<BindListBinding>(),ScreenAutoTracker{
                else -> {
                }
            }
+        }
+        viewModel.clickSubject
+            .hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (type, platform) -> onRowClick(type, platform) }
+            .let { disposables.add(it) }
+    }
+
+    /**
+     * A bound row asks to confirm the unbind (BindConfirmDialog, whose confirm button runs the
+     * checks of BindClickListener); an unbound row starts that platform's sign-in, whose token
+     * onSuccessListener sends to the server.
+     */
+    private fun onRowClick(type: Int, platform: String) {
+        if (type == BindViewModel.TYPE_UNBIND) {
+            val dialog = BindConfirmDialog()
+            dialog.sns = platform
+            dialog.snsNick = bindModels[platform]?.username ?: ""
+            dialog.mListener = TaggedDelegate(this, 0)
+            dialog.show(childFragmentManager, "BindDialog")
+            return
+        }
+        when (platform) {
+            "facebook" -> authManager.login(AuthType.AUTH_TYPE_FACEBOOK)
+            "google" -> authManager.login(AuthType.AUTH_TYPE_GOOGLE)
+            "line" -> authManager.login(AuthType.AUTH_TYPE_LINE)
+            // WeChat answers through the "WECHAT_LOGIN" broadcast (WechatLoginReceiver); this build
+            // has no WeChat sign-in to start.
+            else -> Unit
         }
     }
 }

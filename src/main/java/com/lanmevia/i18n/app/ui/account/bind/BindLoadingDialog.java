@@ -52,7 +52,7 @@ public final class BindLoadingDialog extends Dialog {
         long delay = this.delayMillis;
         // A delay of zero or less posts nothing.
         if (delay > 0) {
-            this.loadingText.postDelayed(new androidx.work.e_2(this, 19), delay);
+            this.loadingText.postDelayed(this::dismiss, delay);
         }
     }
 }

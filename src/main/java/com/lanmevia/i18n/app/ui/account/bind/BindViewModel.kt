@@ -8,9 +8,11 @@ import com.elritix.data.network.request.SnsModel
 import com.lanmevia.i18n.app.RxFunctionAdapter
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import resource.ErrorState
-import resource.LoadingState2
+import resource.LoadingState as LoadingState2
 import resource.Resource
 import resource.SuccessState
+import io.reactivex.subjects.PublishSubject
+import model.PaymentRepository
 
 /**
  * messageSubject carries the bound account list, and bindSubject and unbindSubject carry each
@@ -18,28 +20,43 @@ import resource.SuccessState
  */
 class BindViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
 
-    val messageSubject = AppUtils.createMessageSubject("create(...)")
-    val unbindSubject = AppUtils.createResultSubject("create(...)")
-    val bindSubject = AppUtils.createResultSubject("create(...)")
+    val messageSubject = AppUtils.createMessageSubject<Resource<PaymentRepository>>("create(...)")
+    val unbindSubject = AppUtils.createResultSubject<Resource<String>>("create(...)")
+    val bindSubject = AppUtils.createResultSubject<Resource<String>>("create(...)")
+
+    /** The bind results, under the name the error handlers report to. */
+    val bindStatus: PublishSubject<Resource<*>> get() = bindSubject as PublishSubject<Resource<*>>
+
+    /** Taps on the list rows: the action (TYPE_BIND or TYPE_UNBIND) and the platform key. */
+    val clickSubject: PublishSubject<Pair<Int, String>> = PublishSubject.create()
+
+    fun onClick(type: Int, loginType: String) = clickSubject.onNext(type to loginType)
+
+    fun bindAccount(token: String, platform: String, useIdToken: Boolean) = doBindAccount(token, platform, useIdToken)
+
+    fun clear() = clearDisposables()
+
+    companion object {
+        const val TYPE_BIND = 0
+        const val TYPE_UNBIND = 1
+    }
 
     /**
      * SingleOnErrorReturn turns a failed load into an emitted value, so messageSubject gets a
      * result instead of the stream ending in an error.
      */
     fun requestBindMessage() {
-        val accounts = io.reactivex.internal.operators.single.e_2(
+        val accounts = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             io.reactivex.internal.operators.single.SingleOnErrorReturn(
-                io.reactivex.internal.operators.single.f_2(
+                io.reactivex.internal.operators.single.SingleMap(
                     repository.bindAccount(),
                     Function1Adapter(14) { Resource(SuccessState, it) },
-                    2
                 ),
                 RxFunctionAdapter(3),
                 null
             ),
-            Function1Adapter(16) { messageSubject.onNext(it) },
-            1
-        ).f()
+            Function1Adapter(16) { messageSubject.onNext(it as Resource<PaymentRepository>) },
+        ).subscribe()
         addDisposable(accounts)
     }
 
@@ -58,13 +75,12 @@ class BindViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
             map["access_token"] = token
         }
         val bindAccount = CompletableErrorTransform.transform(
-            io.reactivex.internal.operators.completable.c_2(
-                repository.source.remote.api.bindAccount(map),
-                3
+            io.reactivex.internal.operators.completable.CompletableFromSingle(
+                repository.coreStore.network.api.bindSns(map),
             )
-        ).f(Function1Adapter(17) {
-            bindSubject.onNext(Resource(ErrorState(it), null))
-        }).e(BindActionRunnable(this, 1)).g()
+        ).doOnError(Function1Adapter(17) {
+            bindSubject.onNext(Resource(ErrorState(it as Throwable), null))
+        }).doOnComplete(BindActionRunnable(this, 1)).subscribe()
         addDisposable(bindAccount)
     }
 
@@ -73,19 +89,17 @@ class BindViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
      * unbind, so the list follows the server.
      */
     fun refreshBindAccounts() {
-        val refreshBindAccounts = io.reactivex.internal.operators.single.e_2(
+        val refreshBindAccounts = io.reactivex.internal.operators.single.SingleDoOnSuccess(
             io.reactivex.internal.operators.single.SingleOnErrorReturn(
-                io.reactivex.internal.operators.single.f_2(
+                io.reactivex.internal.operators.single.SingleMap(
                     repository.bindAccount(),
                     Function1Adapter(19) { Resource(SuccessState, it) },
-                    2
                 ),
                 RxFunctionAdapter(4),
                 null
             ),
-            Function1Adapter(20) { messageSubject.onNext(it) },
-            1
-        ).f()
+            Function1Adapter(20) { messageSubject.onNext(it as Resource<PaymentRepository>) },
+        ).subscribe()
         addDisposable(refreshBindAccounts)
     }
 
@@ -93,13 +107,12 @@ class BindViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
         // Failures go to unbindSubject, and success arrives through BindActionRunnable type 0.
         unbindSubject.onNext(Resource(LoadingState2, null))
         val unbindAccount = CompletableErrorTransform.transform(
-            io.reactivex.internal.operators.completable.c_2(
-                repository.source.remote.api.unbindAccount(SnsModel(platform)),
-                3
+            io.reactivex.internal.operators.completable.CompletableFromSingle(
+                repository.coreStore.network.api.cancelSns(SnsModel(platform)),
             )
-        ).f(Function1Adapter(15) {
-            unbindSubject.onNext(Resource(ErrorState(it), null))
-        }).e(BindActionRunnable(this, 0)).g()
+        ).doOnError(Function1Adapter(15) {
+            unbindSubject.onNext(Resource(ErrorState(it as Throwable), null))
+        }).doOnComplete(BindActionRunnable(this, 0)).subscribe()
         addDisposable(unbindAccount)
     }
 }

@@ -1,7 +1,6 @@
 package com.lanmevia.i18n.app.ui.account.bind
 
-import androidx.activity.q_2
-import androidx.appcompat.app.k0_2
+import com.evbetor.app.injection.AppUtils
 import resource.Resource
 import resource.Status
 
@@ -11,6 +10,6 @@ internal class WechatBindErrorHandler(private val viewModel: BindViewModel) : Fu
      * Emits the same null-data Error as doBindAccount's failure, so observers handle both alike.
      */
     override fun invoke(error: Throwable) {
-        viewModel.bindStatus.onNext(Resource(Status.Error(q_2.a(error, "it", error), k0_2.b(error, "desc")), null))
+        viewModel.bindStatus.onNext(Resource(Status.Error(AppUtils.getErrorCodeChecked(error, "it", error), AppUtils.getErrorDescription("desc", error)), null))
     }
 }

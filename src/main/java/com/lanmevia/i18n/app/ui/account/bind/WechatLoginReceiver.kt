@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.common.transform.CompletableErrorTransform
 import com.elritix.data.network.Function1Adapter
 import resource.ErrorState
-import resource.LoadingState2
+import resource.LoadingState as LoadingState2
 import resource.Resource
 
 /**
@@ -36,13 +36,12 @@ class WechatLoginReceiver(private val fragment: BindFragment) : BroadcastReceive
                 // An error pushes ErrorState to bindSubject. Completion runs BindActionRunnable
                 // type 2, which reports success and reloads the account list.
                 val bindAccount = CompletableErrorTransform.transform(
-                    io.reactivex.internal.operators.completable.c_2(
-                        viewModel.repository.source.remote.api.bindAccount(params),
-                        3
+                    io.reactivex.internal.operators.completable.CompletableFromSingle(
+                        viewModel.repository.coreStore.network.api.bindSns(params),
                     )
-                ).f(Function1Adapter(18) {
-                    viewModel.bindSubject.onNext(Resource(ErrorState(it), null))
-                }).e(BindActionRunnable(viewModel, 2)).g()
+                ).doOnError(Function1Adapter(18) {
+                    viewModel.bindSubject.onNext(Resource(ErrorState(it as Throwable), null))
+                }).doOnComplete(BindActionRunnable(viewModel, 2)).subscribe()
                 // The view model keeps this subscription, not the receiver.
                 viewModel.addDisposable(bindAccount)
             }

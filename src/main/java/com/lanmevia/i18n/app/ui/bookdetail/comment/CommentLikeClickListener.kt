@@ -30,7 +30,7 @@ class CommentLikeClickListener(val fragment: DetailCommentListFragment) : OnItem
                         // A count of zero opens login instead of voting.
                         if (RepositoryProvider.getCoreStoreCount() > 0) {
                             (adapter?.data?.get(position) as? Comment)?.let { item ->
-                                if (!item.isVoted()) {
+                                if (!item.isVoted) {
                                     // The count is raised locally before the request is sent, and
                                     // nothing here reverts it.
                                     item.voteNum++
@@ -40,8 +40,8 @@ class CommentLikeClickListener(val fragment: DetailCommentListFragment) : OnItem
                                         // onDestroy disposes it.
                                         addDisposable(
                                             commentRepo
-                                                .voteComment(item.commentId)
-                                                .f()
+                                                .submitCommentLike(item.commentId, true)
+                                                .subscribe({}, {})
                                         )
                                     }
                                 }
@@ -54,6 +54,7 @@ class CommentLikeClickListener(val fragment: DetailCommentListFragment) : OnItem
                         CommonUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_network))
                     }
                 }
+                else -> {}
             }
         }
     }

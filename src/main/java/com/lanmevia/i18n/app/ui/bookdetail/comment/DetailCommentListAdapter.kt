@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.bookdetail.comment
 
 import android.text.Html
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.f_2
+import com.bumptech.glide.request.RequestOptions as f_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -25,7 +25,7 @@ class DetailCommentListAdapter
 
         Glide.with(mContext)
             .load(comment.userAvatar)
-            .apply((AppUtils.createSizedRequestOptions(R.drawable.img_sign_user) as f_2).f(R.drawable.img_sign_user))
+            .apply((AppUtils.createSizedRequestOptions(R.drawable.img_sign_user) as f_2).error(R.drawable.img_sign_user))
             .into(userAvatar)
 
         holder.setText(R.id.comment_item_name, comment.userNick)
@@ -48,7 +48,7 @@ class DetailCommentListAdapter
 
         val likeItemView = holder.getView<IconTextView>(R.id.comment_item_like)
 
-        val voteNumText = (if (comment.isVoted()) {
+        val voteNumText = (if (comment.isVoted) {
             // A voted comment shows at least 1, even if voteNum has not been raised yet.
             if (comment.voteNum < 1) 1 else comment.voteNum
         } else {
@@ -59,14 +59,14 @@ class DetailCommentListAdapter
 
         likeItemView.setText(voteNumText)
         likeItemView.setIcon(
-            if (comment.isVoted())
+            if (comment.isVoted)
                 R.drawable.ic_comment_like_fill
             else
                 R.drawable.ic_comment_like
         )
 
         // Disabling the view once voted stops a second vote from this row.
-        likeItemView.isEnabled = !comment.isVoted()
+        likeItemView.isEnabled = !comment.isVoted
 
         // Both a null and an empty reply list hide the reply block.
         val hasReply = replys.let { it == null || it.isEmpty() }.not()
@@ -75,7 +75,7 @@ class DetailCommentListAdapter
 
         if (hasReply) {
             // Only the first reply is shown. hasReply ensures the list is non-null and non-empty.
-            val replyEntity = replys!![0]
+            val replyEntity = replys!![0] as Comment
             // The reply name is always the author label, whatever the reply holds.
             holder.setText(R.id.comment_item_replay_user_name, mContext.getString(R.string.detail_author))
                 .setText(R.id.comment_item_replay_content, replyEntity.content)

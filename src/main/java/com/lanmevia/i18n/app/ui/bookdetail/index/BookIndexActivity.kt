@@ -7,8 +7,8 @@ import android.view.MenuItem
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.ChapterApi
-import com.android.billingclient.api.y_2
+import androidx.work.impl.model.toBookRecord
+import android.content.ServiceConnection
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.injection.RepositoryProvider
@@ -21,7 +21,9 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.RxFunctionAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.text.r_2
+import android.content.ComponentName
+import android.os.IBinder
+import app.model.ChapterBuyInfo
 import app.model.BookInfo
 import org.json.JSONObject
 import elritix.io.component.widget.IconTextView
@@ -59,7 +61,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
 
     lateinit var downloadManager: DownloadServiceBinder
 
-    val serviceConnection = y_2(this, 1)
+    val serviceConnection = DownloadConnection()
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +119,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         )
 
         viewModel.addDisposable(
-            ChapterApi.loadBook(viewModel.bookRepo, viewModel.bookId)
+            viewModel.bookRepo.getBook(viewModel.bookId, false).map { it.toBookRecord() }
                 .doOnSuccess { viewModel.chapterSubject.onNext(it) }
                 .subscribe()
         )
@@ -126,6 +128,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         // set comes after doOnNext, so it is not forwarded and the colours stay as they were.
         viewModel.addDisposable(
             viewModel.bookRepo.getCachedChapterIds(viewModel.bookId)
+                .map { ids -> ids.map { it.toString() }.toSet() }
                 .doOnNext { viewModel.errorSubject.onNext(it) }
                 .onErrorReturnItem(emptySet())
                 .subscribe()
@@ -185,7 +188,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         if (bookId != -1) {
             viewModel.addDisposable(
                 viewModel.bookRepo.getSubscriptionChapterIds(viewModel.bookId)
-                    .doOnSuccess { viewModel.refreshSubject.onNext(it) }
+                    .doOnSuccess { viewModel.refreshSubject.onNext(ChapterBuyInfo(it.toIntArray(), false)) }
                     .subscribe()
             )
         }
@@ -212,6 +215,22 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
      */
     val downloadListener = BookIndexClickListener(this, 0)
 
+    /**
+     * Holds the download service while the screen is bound to it: listens to this book's downloads
+     * and shows whether one is running.
+     */
+    inner class DownloadConnection : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            downloadManager = service as DownloadServiceBinder
+            downloadManager.addProgressListener(bookId, downloadListener)
+            updateDownloadText(this@BookIndexActivity)
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            downloadManager.removeProgressListener(bookId, downloadListener)
+        }
+    }
+
     companion object {
         @JvmStatic
         fun updateDownloadText(activity: BookIndexActivity) {
@@ -219,8 +238,8 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
             val key = activity.bookId.toString() + ""
             var downloading = false
             synchronized(manager) {
-                for (entry in manager.downloader.tasks.entries) {
-                    downloading = r_2.q(entry.key as CharSequence, key)
+                for (entry in manager.service.taskMap.entries) {
+                    downloading = (entry.key as CharSequence).contains(key)
                 }
             }
             if (downloading) {

@@ -1,9 +1,12 @@
 package com.lanmevia.i18n.app.ui.bookdetail.index;
 
+import com.evbetor.app.service.DownloadBaseInfo;
+import com.evbetor.app.service.NewDownloadService;
+
 import com.lanmevia.i18n.app.ui.download.ChapterDownloadFragment;
 
 // Shared callback; type 0 targets a BookIndexActivity, any other type a ChapterDownloadFragment.
-public final class BookIndexClickListener {
+public final class BookIndexClickListener implements NewDownloadService.ProgressListener {
     public final int type;
     public final Object target;
 
@@ -35,5 +38,26 @@ public final class BookIndexClickListener {
                 ((ChapterDownloadFragment) obj).getBookId();
                 return;
         }
+    }
+
+    /* Each download event of a book refreshes the screen of that book. */
+    @Override
+    public void onStart(DownloadBaseInfo dbi) {
+        if (dbi != null) dispatch(dbi.bookId);
+    }
+
+    @Override
+    public void onProgress(java.util.List<kotlin.Pair<DownloadBaseInfo, Integer>> pairs) {
+        if (pairs != null && !pairs.isEmpty() && pairs.get(0) != null) dispatch(pairs.get(0).getFirst().bookId);
+    }
+
+    @Override
+    public void onFail(DownloadBaseInfo dbi, int one, int total) {
+        if (dbi != null) dispatch(dbi.bookId);
+    }
+
+    @Override
+    public void onSuccess(DownloadBaseInfo dbi, int one, int total) {
+        if (dbi != null) dispatch(dbi.bookId);
     }
 }

@@ -57,7 +57,7 @@ class BookIndexListener(private val activity: BookIndexActivity, private val sou
             4 -> activity.bookInfo = any as BookInfo
             5 -> {
                 activity.adapter.historyChapterIds.clear()
-                activity.adapter.historyChapterIds.addAll(any as Set<*>)
+                activity.adapter.historyChapterIds.addAll(any as Set<Any>)
                 activity.adapter.notifyDataSetChanged()
             }
             // Refused while the catalog is still loading. If bookInfo has not arrived yet, the
@@ -67,7 +67,7 @@ class BookIndexListener(private val activity: BookIndexActivity, private val sou
             else {
                 activity.bookInfo?.let {
                     val intent = Intent(activity, ChapterDownloadActivity::class.java)
-                    intent.putExtra("book_id", it._id)
+                    intent.putExtra("book_id", it.id)
                     intent.putExtra("begin_chapter_id", null as Serializable?)
                     intent.putExtra("book_name", it.title.orEmpty())
                     activity.startActivity(intent)
@@ -99,7 +99,7 @@ class BookIndexListener(private val activity: BookIndexActivity, private val sou
                     activity.refreshLayout.isRefreshing = false
                     with(resource.state as ErrorState) {
                         CommonUtils.showToast(activity,
-                            ErrorMessages.message(activity, throwable, errorCode))
+                            ErrorMessages.message(activity, code, desc))
                     }
                     return false
                 }

@@ -31,7 +31,7 @@ class CatalogAdapter(private val activity: BookIndexActivity, val items: ArrayLi
         }
 
         val item: AudioChapter = items[index]
-        val holder = view.tag as IndexHolder
+        val holder = view!!.tag as IndexHolder
         holder.nameView.text = item.name
 
         val chapterId = item.chapterId
@@ -46,7 +46,7 @@ class CatalogAdapter(private val activity: BookIndexActivity, val items: ArrayLi
         holder.lockView.visibility = if (item.flag != 1 || subscribedIds.contains(chapterId) || allUnlocked)
             View.GONE else View.VISIBLE
 
-        return view
+        return view!!
     }
 
     var allUnlocked = false

@@ -7,7 +7,7 @@ import com.evbetor.app.injection.RepositoryProvider
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import app.model.AudioChapter
-import model.Consumer
+import group.deny.app.reader.ReaderActivity
 
 class ItemClickListener(private val activity: BookIndexActivity) :
     AdapterView.OnItemClickListener {
@@ -21,14 +21,13 @@ class ItemClickListener(private val activity: BookIndexActivity) :
             activity.startActivity(intent)
             SensorsDataAutoTrackHelper.trackListView(p, v, index)
         } else {
-            Consumer.launch(
+            ReaderActivity.start(
                 activity,
                 chapter.bookId,
                 chapter.chapterId,
                 false,
                 "catalog",
-                null,
-                64)
+                null)
             // The click is tracked in both branches.
             SensorsDataAutoTrackHelper.trackListView(p, v, index)
         }

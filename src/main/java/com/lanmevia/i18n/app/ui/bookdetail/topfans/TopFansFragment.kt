@@ -44,7 +44,7 @@ class TopFansFragment : PageTrackingFragment(), GiftSelectionListener, ScreenAut
      * Starts true so the first list delivered scrolls to the top; each delivery clears it again.
      */
     private var isRefresh = true
-    private lateinit var mStateHelper: StatusLayoutHelper
+    internal lateinit var mStateHelper: StatusLayoutHelper
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -255,6 +255,9 @@ class TopFansFragment : PageTrackingFragment(), GiftSelectionListener, ScreenAut
         // Tells the host activity that a gift was sent from this screen.
         requireActivity().setResult(Activity.RESULT_OK)
     }
+
+    /** The ranking's view model, under the name the retry button's listener uses. */
+    internal val viewModel get() = mViewModel
 
     override fun getScreenUrl(): String = "top_funs"
 

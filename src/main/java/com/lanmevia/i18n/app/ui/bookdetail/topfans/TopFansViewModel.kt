@@ -5,7 +5,9 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.e_2
+import com.evbetor.app.common.config.PageState
+import app.model.User
+import entity.BookReward
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -18,17 +20,17 @@ class TopFansViewModel(
 ) : ViewModel() {
     val disposables = CompositeDisposable()
 
-    val rewardListSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
+    val rewardListSubject: PublishSubject<List<BookReward>> = AppUtils.createSubject("create(...)")
 
-    val userDataSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
+    val userDataSubject: PublishSubject<PageState> = AppUtils.createSubject("create(...)")
 
-    val loadingSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
+    val loadingSubject: PublishSubject<User> = AppUtils.createSubject("create(...)")
 
     init {
         // The ranking is requested on construction; the retry button calls the same method again.
         requestBookRewardList()
         disposables.add(
-            e_2(userRepo.getUserInfo(), Function1Adapter(6) { userDataSubject.onNext(it) }, 1).f()
+            userRepo.getUserInfo().doOnSuccess(Function1Adapter(6) { user: User -> loadingSubject.onNext(user) }).subscribe({}, {})
         )
     }
 
@@ -41,10 +43,16 @@ class TopFansViewModel(
      */
     fun requestBookRewardList() {
         disposables.add(
-            e_2(
-                e_2(bookRepo.getBookRewardRanking(bookId), Function1Adapter(4) { rewardListSubject.onNext(it) }, 1),
-                Function1Adapter(5) { loadingSubject.onNext(false) }, 0
-            ).f()
+            bookRepo.getBookRewardRanking(bookId)
+                .doOnSubscribe { userDataSubject.onNext(PageState.LOADING) }
+                .doOnSuccess(Function1Adapter(4) { list: List<BookReward> ->
+                    // The server lists the fans best first, so the position is the rank.
+                    list.forEachIndexed { index, reward -> reward.rank = index + 1 }
+                    rewardListSubject.onNext(list)
+                    userDataSubject.onNext(if (list.isEmpty()) PageState.EMPTY else PageState.COMPLETE)
+                })
+                .doOnError(Function1Adapter(5) { _: Throwable -> userDataSubject.onNext(PageState.ERROR) })
+                .subscribe({}, {})
         )
     }
 }

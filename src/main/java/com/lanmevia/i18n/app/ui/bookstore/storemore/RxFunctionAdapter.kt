@@ -7,7 +7,7 @@ class RxFunctionAdapter(
   private val kind: Int,
   private val function: (Any?) -> Any?
 ) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
-  override fun apply(p0: Any?): Any? {
+  override fun apply(p0: Any): Any? {
     return when (kind) {
       0 -> function(p0)
       3 -> function(p0)

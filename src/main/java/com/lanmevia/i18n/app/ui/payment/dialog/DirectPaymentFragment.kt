@@ -22,7 +22,7 @@ import billing.PurchaseResult
 import binding.DirectPaymentBinding
 import broadcast.LocalBroadcast
 import client.PaymentClient
-import com.facebook.appevents.cloudbridge.c_2
+import app.tracking.AppEvents
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.StatusLayoutHelper
@@ -363,7 +363,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                                 } else {
                                     currency
                                 }.run {
-                                    c_2.m(
+                                    AppEvents.trackPurchase(
                                         product.price.toFloat() / 100f,
                                         this,
                                         source ?: "0"
@@ -566,7 +566,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
             )
         } else {
             val bookId = source ?: "0"
-            c_2.f.logEvent(
+            AppEvents.f.logEventWithBundle(
                 bundleOf(
                     "fb_content_type" to "product",
                     "fb_content_id" to bookId,

@@ -1,8 +1,11 @@
 package com.lanmevia.i18n.app.ui.reader.dialog
 
+import resource.ErrorState
+import resource.Resource
+
 internal class BatchSubscribeErrorHandler(val owner: BatchSubscribeViewModel) : Function1<Throwable?, Unit> {
 
     override fun invoke(error: Throwable?) {
-        throw NullPointerException()
+        owner.result.onNext(Resource(ErrorState(error ?: IllegalStateException()), null))
     }
 }

@@ -5,6 +5,6 @@ import app.model.AudioChapter
 internal class CatalogLoadedConsumer(val owner: BatchSubscribeViewModel) : Function1<List<AudioChapter>?, Unit> {
 
     override fun invoke(chapters: List<AudioChapter>?) {
-        throw NullPointerException()
+        chapters?.let { owner.catalog.onNext(it) }
     }
 }

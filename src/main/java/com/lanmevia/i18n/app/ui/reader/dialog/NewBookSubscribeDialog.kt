@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import app.binding.NewBookDialogBinding
-import com.facebook.internal.w0
+import io.reactivex.disposables.CompositeDisposable
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import app.model.NewBookInfo
@@ -41,7 +41,7 @@ class NewBookSubscribeDialog(context: Context) : Dialog(context, R.style.BottomS
             this.mBinding.displayPriceText.getPaint().setStrikeThruText(true)
         }
 
-        this.mBinding.submitButton.setOnClickListener(w0(this, 28))
+        this.mBinding.submitButton.setOnClickListener { bookInfo?.let { helper?.subscribe(it, mBinding.newBookCheckbox.isChecked) }; dismiss() }
     }
 
 }

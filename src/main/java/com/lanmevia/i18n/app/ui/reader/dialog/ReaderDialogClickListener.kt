@@ -28,7 +28,7 @@ class ReaderDialogClickListener(dialog: ReaderProgressDialog, action: Int) : Vie
                     val activity = listener.second as ReaderActivity
                     val readLog = listener.third as ReadLog
                     activity.setLoadingVisible(true)
-                    activity.mViewModel.loadChapter(false, readLog.chapterId, readLog.position)
+                    activity.mViewModel.loadChapter(false, readLog.chapterId, readLog.position.toLong())
                 }
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -5,6 +5,6 @@ import app.model.MessageResult
 internal class ReaderErrorReportSubscriber(val owner: ErrorReportDialogModel) : Function1<MessageResult?, Unit> {
 
     override fun invoke(result: MessageResult?) {
-        throw NullPointerException()
+        result?.let { owner.reportSubject.onNext(it) }
     }
 }

@@ -34,7 +34,7 @@ class ReaderPopupClickListener(val dialog: SubscribeDialog, val action: Int) : V
                         val subscribeWholeBook = dialog.subscribeWholeBook
                         val activity = listener.third as ReaderActivity
                         activity.mControllerView.setAutoSubscribe(checked)
-                        activity.mViewModel.autoSubscribeSubject.onNext(checked)
+                        activity.mViewModel.checkedStateSubject.onNext(checked)
                         activity.mAutoSubscribeChanged = true
                         activity.mViewModel.refreshChapter()
                         val bookId = activity.mBookId.toString()
@@ -45,15 +45,15 @@ class ReaderPopupClickListener(val dialog: SubscribeDialog, val action: Int) : V
                             activity.setLoadingVisible(true)
                             val viewModel = activity.mViewModel
                             val repository = viewModel.bookRepository
-                            val remote = repository.store.remote
+                            val remote = repository.coreStore.network
                             val viewModelBookId = viewModel.bookId
                             val model = ChapterBatchModel(viewModelBookId, intArrayOf(1), true)
-                            val single = remote.api.subscribeBatch(model)
+                            val single = remote.api.batchBuy(model)
                             // Completable that ignores the batch response
-                            val completable = io.reactivex.internal.operators.completable.c_2(single, 3)
-                            val withCacheUpdate = completable.e(CacheUpdateAction(repository, viewModelBookId, 0))
-                            val transformed = CompletableErrorTransform.apply(withCacheUpdate)
-                            viewModel.addDisposable(transformed.e(ReaderLoadTask(viewModel, 1)).g())
+                            val completable = single.ignoreElement()
+                            val withCacheUpdate = completable.doOnComplete(CacheUpdateAction(repository, viewModelBookId, 0))
+                            val transformed = CompletableErrorTransform.transform(withCacheUpdate)
+                            viewModel.addDisposable(transformed.doOnComplete(ReaderLoadTask(viewModel, 1)).subscribe())
                         } else {
                             activity.subscribeChapter(info.chapterId)
                         }

@@ -17,15 +17,16 @@ import com.evbetor.app.injection.AppUtils;
 import com.evbetor.app.injection.RepositoryProvider;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.payment.premium.PremiumConsumer;
-import com.lanmevia.i18n.app.ui.ranking.GridSpanSizeLookup;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import app.model.y2_2;
+import app.model.User;
 
 import group.deny.reader.widget.PlainTextView;
 
-import io.reactivex.internal.operators.flowable.o0_2;
-import io.reactivex.internal.operators.flowable.p_2;
-import io.reactivex.internal.operators.observable.k_2;
 
 import java.util.Locale;
 
@@ -33,7 +34,7 @@ import app.model.NewBookInfo;
 
 import elritix.io.component.widget.IconTextView;
 
-import widget.StatusView;
+import com.evbetor.app.widget.NewStatusLayout;
 
 /**
  * Bottom-sheet purchase dialog. Callers must assign bookInfo and disposables before it is created,
@@ -43,7 +44,7 @@ public final class SubscribeDialog extends Dialog {
 
     public ReaderDialogViewModel viewModel;
 
-    public io.reactivex.disposables.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public boolean batchEnabled;
 
@@ -81,9 +82,25 @@ public final class SubscribeDialog extends Dialog {
 
     public View batchButtonDivider;
 
-    public StatusView statusView;
+    public NewStatusLayout statusView;
 
     public NewBookInfo bookInfo;
+
+    /**
+     * What the buttons act on: first the NewBookInfo shown, second this dialog, third the
+     * ReaderActivity that opened it. Without it the buttons only close the dialog.
+     */
+    public kotlin.Triple<Object, Object, Object> listener;
+
+    /** The auto-subscribe check box, under the name the click listener reads. */
+    public AppCompatCheckBox getAutoSubscribeCheckBox() {
+        return this.subscribeCheckBox;
+    }
+
+    /** Whether one purchase buys the whole book (charge type 4). */
+    public boolean getSubscribeWholeBook() {
+        return Boolean.TRUE.equals(this.singlePurchase);
+    }
 
     public SubscribeDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -175,6 +192,21 @@ public final class SubscribeDialog extends Dialog {
         }
     }
 
+    /**
+     * Shows the user's balance (coins and premium, which are spent together) and rebinds the
+     * price views, since the balance decides between the buy and pay-now layouts.
+     */
+    public final void bindSurplusInfo(User user) {
+        this.balance = user.getCoin() + user.getPremium();
+        SpannableStringBuilder surplus = new SpannableStringBuilder(String.format(Locale.CHINA,
+                getContext().getString(R.string.subscribe_surplus_hint), user.getCoin(), user.getPremium()));
+        surplus.setSpan(new ForegroundColorSpan(-1814272), 3, surplus.length(), 17);
+        this.surplusView.setText(surplus);
+        this.dedicatedPremiumSurplusView.setVisibility(user.getDedicatedPremium() > 0 ? 0 : 8);
+        this.dedicatedPremiumSurplusView.setText(getContext().getString(R.string.subscribe_balance_label_special, String.valueOf(user.getDedicatedPremium())));
+        bindInfo(this.bookInfo);
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -198,17 +230,15 @@ public final class SubscribeDialog extends Dialog {
         this.viewModel = readerDialogViewModel;
         // The user info and act operation 22 subscriptions go to the view model, and
         // viewModel.clear() releases them on dismiss.
-        o0_2 userInfo = readerDialogViewModel.repository.observeUser();
-        SubscribeViewModel$requestUserInfo$disposable$1 userInfoAction = new SubscribeViewModel$requestUserInfo$disposable$1(readerDialogViewModel);
+        Flowable<User> userInfo = readerDialogViewModel.getUserRepo().rxUser();
+        kotlin.jvm.functions.Function1<Object, Object> userInfoAction = user -> { readerDialogViewModel.userInfoSubject.onNext((User) user); return kotlin.Unit.INSTANCE; };
         PremiumConsumer userInfoConsumer = new PremiumConsumer(17, userInfoAction);
-        y2_2 defaultConsumer = io.reactivex.internal.functions.b_2.d;
-        io.reactivex.internal.functions.a_2 emptyAction = io.reactivex.internal.functions.b_2.c;
-        readerDialogViewModel.addDisposable(new p_2(userInfo, userInfoConsumer, defaultConsumer).f());
-        mi.e_2 actOperation = RepositoryProvider.provideOperationStore().getActOperation(22);
-        SubscribeViewModel$requestActOperation$subscribe$1 operationAction = new SubscribeViewModel$requestActOperation$subscribe$1(readerDialogViewModel);
+        readerDialogViewModel.addDisposable(userInfo.doOnNext(userInfoConsumer).subscribe());
+        Flowable<com.elritix.data.network.model.ActOperationListModel> actOperation = RepositoryProvider.provideBookStore().requestActOperation(22);
+        kotlin.jvm.functions.Function1<Object, Object> operationAction = operation -> { readerDialogViewModel.getEventSubject().onNext((com.elritix.data.network.model.ActOperationListModel) operation); return kotlin.Unit.INSTANCE; };
         PremiumConsumer operationConsumer = new PremiumConsumer(15, operationAction);
-        SubscribeViewModel$requestActOperation$subscribe$2 operationError = SubscribeViewModel$requestActOperation$subscribe$2.INSTANCE;
-        readerDialogViewModel.addDisposable(actOperation.g(operationConsumer, new PremiumConsumer(16, operationError)));
+        kotlin.jvm.functions.Function1<Object, Object> operationError = error -> { ((Throwable) error).printStackTrace(); return kotlin.Unit.INSTANCE; };
+        readerDialogViewModel.addDisposable(actOperation.subscribe(operationConsumer, new PremiumConsumer(16, operationError)));
         if (getWindow() != null) {
             // Full width (-1, MATCH_PARENT), content height (-2, WRAP_CONTENT), pinned to the
             // bottom (gravity 80).
@@ -216,15 +246,15 @@ public final class SubscribeDialog extends Dialog {
             getWindow().setGravity(80);
         }
         io.reactivex.subjects.PublishSubject userInfoSubject = this.viewModel.userInfoSubject;
-        io.reactivex.internal.operators.observable.e_2 userInfoUpdates = AppUtils.wrapPublishSubject(userInfoSubject, userInfoSubject, "hide(...)")
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        GridSpanSizeLookup onUserInfo = new GridSpanSizeLookup(this, 1);
-        io.reactivex.disposables.b_2 disposable = new k_2(userInfoUpdates, onUserInfo, defaultConsumer, emptyAction).d();
+        Observable<User> userInfoUpdates = AppUtils.wrapPublishSubject(userInfoSubject, userInfoSubject, "hide(...)")
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Consumer<User> onUserInfo = this::bindSurplusInfo;
+        Disposable disposable = userInfoUpdates.doOnNext(onUserInfo).subscribe();
         // This is held in the dialog's own disposables, so dismiss disposes it.
-        this.disposables.d(disposable);
+        this.disposables.add(disposable);
         bindInfo(this.bookInfo);
-        this.submitButton.setOnClickListener(new MenuClickListener(this, 0));
-        this.batchButton.setOnClickListener(new MenuClickListener(this, 1));
-        this.vipBuyTextView.setOnClickListener(new MenuClickListener(this, 2));
+        this.submitButton.setOnClickListener(new ReaderPopupClickListener(this, 0));
+        this.batchButton.setOnClickListener(new ReaderPopupClickListener(this, 1));
+        this.vipBuyTextView.setOnClickListener(new ReaderPopupClickListener(this, 2));
     }
 }

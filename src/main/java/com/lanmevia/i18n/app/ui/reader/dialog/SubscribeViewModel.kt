@@ -1,10 +1,10 @@
 package com.lanmevia.i18n.app.ui.reader.dialog
 
-import common.framework.core.session.AppSession
-import common.domain.data.model.ActOperationList
-import common.domain.data.model.UserInfo
-import common.domain.data.repository.UserRepository
-import common.ui.app.base.viewmodel.BaseViewModel
+import com.evbetor.app.injection.RepositoryProvider
+import com.elritix.data.network.model.ActOperationListModel as ActOperationList
+import app.model.User as UserInfo
+import com.elritix.data.UserDataRepository as UserRepository
+import com.lanmevia.i18n.app.ui.DisposableHolder as BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -29,7 +29,7 @@ class SubscribeViewModel(private val userRepo: UserRepository) : BaseViewModel()
 
     private fun loadActOperations() {
         addDisposable(
-            AppSession.api().requestActOperation(OPERATION_ID)
+            RepositoryProvider.provideBookStore().requestActOperation(OPERATION_ID)
                 .subscribe({
                     actOperationSubject.onNext(it)
                 }, {
@@ -42,7 +42,7 @@ class SubscribeViewModel(private val userRepo: UserRepository) : BaseViewModel()
 
     private fun loadUser() {
         addDisposable(
-            userRepo.user().doOnSuccess {
+            userRepo.rxUser().doOnNext {
                 userSubject.onNext(it)
             }.subscribe()
         )

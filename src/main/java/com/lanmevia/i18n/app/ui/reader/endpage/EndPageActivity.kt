@@ -28,7 +28,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
      * Index of the last requested page; starts at 0 to match the first request sent below.
      */
     private var currentIndex = 0
-    private var bookId: Int = 0
+    var bookId: Int = 0
     /**
      * Every successfully loaded book is kept here so "change" can cycle through them after the
      * last page.
@@ -37,7 +37,10 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
     private val disposables: CompositeDisposable = CompositeDisposable()
     private lateinit var mViewModel: EndPageViewModel
     private lateinit var mContentAdapter: EndPageContentListAdapter
-    private var currentBook: EndPageBook? = null
+    var currentBook: EndPageBook? = null
+
+    /** The page's model, under the name the click listener reads. */
+    val viewModel: EndPageViewModel get() = mViewModel
     private lateinit var mBinding: EndPageBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,13 +151,13 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                 .load(it.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .apply(CoverRequestOptions.create())
+                .transition(CoverRequestOptions.create())
                 .into(mBinding.bookCover)
         }
 
     }
 
-    private fun showNextBook() {
+    fun showNextBook() {
         val rotateAnimation =
             RotateAnimation(
                 359f,

@@ -19,7 +19,7 @@ class EndPageCallback(val kind: Int, val function: (Any?) -> Any?) : Function<An
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> function(t)
             else -> function(t)

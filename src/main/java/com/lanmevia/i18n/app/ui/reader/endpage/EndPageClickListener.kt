@@ -2,14 +2,15 @@ package com.lanmevia.i18n.app.ui.reader.endpage
 
 import android.content.Intent
 import android.view.View
+import app.model.EndPageBook
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.view.manager.DeferredIndexedRunnable
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.bookdetail.HttpUtils
-import io.reactivex.internal.operators.completable.c_2
-import model.ReaderLauncher
-import vi.e_2
+import io.reactivex.Completable
+import group.deny.app.reader.ReaderActivity
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One listener per button. Action 0 goes back, 1 opens comments, 2 opens home, 3 reads the current
@@ -50,9 +51,9 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
                     val bookTitle = book.bookName
                     val viewModel = activity.viewModel
                     viewModel.addDisposable(
-                        c_2(DeferredIndexedRunnable(viewModel, bookId, 3), 2).i(e_2.c).g()
+                        Completable.fromAction(DeferredIndexedRunnable(viewModel, bookId, 3)).subscribeOn(Schedulers.io()).subscribe()
                     )
-                    ReaderLauncher.launch(activity, bookId, bookTitle, false, "reader_end", null, 88)
+                    ReaderActivity.start(activity, bookId, -1, false, "reader_end", null)
                 }
             }
             4 -> {
@@ -66,3 +67,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 }
+
+// The shown book's id and title under the names the "read" button uses.
+private val EndPageBook.bookId: Int get() = id
+private val EndPageBook.bookName: String get() = title

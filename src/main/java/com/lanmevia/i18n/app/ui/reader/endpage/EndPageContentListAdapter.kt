@@ -26,7 +26,7 @@ class EndPageContentListAdapter(@LayoutRes layoutResId: Int) :
             val content = chapter.content
             // Empty content skips setText, so the view keeps whatever text it already had.
             if (content.isNotEmpty()) {
-                it.setText(content)
+                it.text = content
             }
         }
     }

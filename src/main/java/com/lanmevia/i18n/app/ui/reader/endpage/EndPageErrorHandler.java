@@ -1,13 +1,15 @@
 package com.lanmevia.i18n.app.ui.reader.endpage;
 
-import ri.i_2;
+import io.reactivex.functions.Function;
+
+import resource.Resource;
 
 /**
  * Turns a fetch failure into a result. The input must be a Throwable.
  */
-public final class EndPageErrorHandler implements i_2 {
+public final class EndPageErrorHandler implements Function<Object, Object> {
     @Override
     public final Object apply(Object obj) {
-        return EndPageViewModel$fetchEndPageBook$disposable$1.a((Throwable) obj);
+        return Resource.error((Throwable) obj);
     }
 }

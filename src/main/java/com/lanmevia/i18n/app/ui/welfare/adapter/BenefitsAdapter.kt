@@ -20,10 +20,10 @@ import app.model.Benefits
  */
 class BenefitsAdapter(private val context: Context) :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
-    private val items = arrayListOf<BenefitItem>()
+    val items = arrayListOf<BenefitItem>()
     private var headerText: String = ""
 
-    var callback: ((id: Int, action: String) -> Unit)? = null
+    var callback: ((position: Int) -> Unit)? = null
 
     /**
      * Replaces all rows. Once-tasks appear only if at least one is not "already_received", and
@@ -37,7 +37,7 @@ class BenefitsAdapter(private val context: Context) :
             // check done all
             if (benefits.onceList.isNotEmpty()) {
                 // Stops at the first task that is not yet received.
-                val id = benefits.onceList.iterator()
+                val id = benefits.onceList.filterIsInstance<BenefitItem>().iterator()
                 var hasUncompleted = false
                 while (id.hasNext()) {
                     if (id.next().statusCode != "already_received") {
@@ -48,12 +48,12 @@ class BenefitsAdapter(private val context: Context) :
 
                 if (hasUncompleted) {
                     headerText = context.getString(R.string.benefits_mission_praise_hint)
-                    items.addAll(benefits.onceList.filter { it.statusCode != "already_received" })
+                    items.addAll(benefits.onceList.filterIsInstance<BenefitItem>().filter { it.statusCode != "already_received" })
                 }
             }
         } else {
             val reuse = arrayListOf<BenefitItem>()
-            reuse.addAll(benefits.reuseList.map {
+            reuse.addAll(benefits.reuseList.filterIsInstance<BenefitItem>().map {
                 // Sets completed on the passed-in objects themselves. This flag marks reuse tasks
                 // for the count suffix in onBindViewHolder.
                 it.completed = true
@@ -62,7 +62,7 @@ class BenefitsAdapter(private val context: Context) :
             val welfareList = benefits.welfareList
             if (welfareList.isNotEmpty()) {
                 headerText = context.getString(R.string.benefits_mission_day_hint)
-                reuse.addAll(welfareList)
+                reuse.addAll(welfareList.filterIsInstance<BenefitItem>())
                 items.addAll(reuse)
             }
         }
@@ -100,6 +100,12 @@ class BenefitsAdapter(private val context: Context) :
             }
         }
     }
+
+    /** The page's name for [setBenefits]. */
+    fun setData(benefits: Benefits, isOnceTask: Boolean) = setBenefits(benefits, isOnceTask)
+
+    /** The page's name for [updateBenefitState]: the reward of task [id] was received. */
+    fun markReceived(id: Int) = updateBenefitState(id)
 
     // One extra row for the title at position 0
     override fun getItemCount(): Int {

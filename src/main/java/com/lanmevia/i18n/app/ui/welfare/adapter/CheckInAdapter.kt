@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
-import com.facebook.appevents.h_2
+import androidx.core.content.ContextCompat
 import com.evbetor.app.util.indexOfMatch
 import com.lanmevia.i18n.app.R
-import d0.n_2
+import androidx.constraintlayout.widget.ConstraintSet
 import model.ItemSpacing
 import app.model.WelfareSign
 import app.widget.FixedGridItemDecoration
@@ -26,7 +26,7 @@ class CheckInAdapter(
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
-    private val headerConstraintSet = n_2()
+    private val headerConstraintSet = ConstraintSet()
     private var isVideoMode: Boolean = false
     private var welfareSign: WelfareSign? = null
     private val itemAdapter = CheckInItemAdapter(null)
@@ -55,16 +55,16 @@ class CheckInAdapter(
     private fun bindSignButton(holder: WelfareSignViewHolder) {
         if (isVideoMode) {
             if (!isAdWatched) {
-                holder.signParent.background = h_2.h(context, R.drawable.bg_check_in_select)
+                holder.signParent.background = ContextCompat.getDrawable(context, R.drawable.bg_check_in_select)
                 holder.signActionView.text = context.getString(R.string.mission_check_in_watch_ad_tomorrow, welfareSign?.tomorrowPremium?.toInt())
                 holder.signActionView.setDrawableLeft(null)
             } else {
-                holder.signParent.background = h_2.h(context, R.drawable.bg_check_in_unselect)
+                holder.signParent.background = ContextCompat.getDrawable(context, R.drawable.bg_check_in_unselect)
                 holder.signActionView.text = context.getString(R.string.mission_check_in_watch_ad, adWatchCount)
-                holder.signActionView.setDrawableLeft(h_2.h(context, R.drawable.icon_check_in_video))
+                holder.signActionView.setDrawableLeft(ContextCompat.getDrawable(context, R.drawable.icon_check_in_video))
             }
         } else {
-            holder.signParent.background = h_2.h(context, R.drawable.bg_check_in_unselect)
+            holder.signParent.background = ContextCompat.getDrawable(context, R.drawable.bg_check_in_unselect)
             holder.signActionView.text = context.getString(R.string.status_text_check_in)
             holder.signActionView.setDrawableLeft(null)
         }
@@ -129,18 +129,18 @@ class CheckInAdapter(
         }
         if (holder is WelfareHeaderViewHolder) {
             val headerGroup = holder.headerGroup
-            headerConstraintSet.b(headerGroup)
+            headerConstraintSet.clone(headerGroup)
             // The large header uses the ratio 360:145, otherwise 360:75.
             if (isLargeHeader) {
-                headerConstraintSet.e(R.id.welfare_header_check_size).apply {
-                    d.y = "h,360:145"
+                headerConstraintSet.getConstraint(R.id.welfare_header_check_size).apply {
+                    layout.dimensionRatio = "h,360:145"
                 }
             } else {
-                headerConstraintSet.e(R.id.welfare_header_check_size).apply {
-                    d.y = "h,360:75"
+                headerConstraintSet.getConstraint(R.id.welfare_header_check_size).apply {
+                    layout.dimensionRatio = "h,360:75"
                 }
             }
-            headerConstraintSet.a(headerGroup)
+            headerConstraintSet.applyTo(headerGroup)
             headerGroup.setConstraintSet(null)
             headerGroup.requestLayout()
             holder.continuousCheckInText.text = "$signedCount"
@@ -164,11 +164,11 @@ class CheckInAdapter(
         val viewHolder = WelfareSignViewHolder(view)
         // Seven spans match one week of day cells; the span lookup set in init decides how wide
         // each cell is.
-        viewHolder.signList.layoutManager = GridLayoutManager(7)
+        viewHolder.signList.layoutManager = GridLayoutManager(context, 7)
         // No item animator, so rebuilding the grid on every bind does not animate cells.
         viewHolder.signList.itemAnimator = null
         ItemSpacing(4)
-        viewHolder.signList.i(FixedGridItemDecoration())
+        viewHolder.signList.addItemDecoration(FixedGridItemDecoration())
         viewHolder.signList.adapter = itemAdapter
         itemAdapter.bindToRecyclerView(viewHolder.signList)
         viewHolder.signParent.setOnClickListener {
@@ -182,4 +182,22 @@ class CheckInAdapter(
     override fun getItemViewType(position: Int): Int {
         return if (position == 0) 0 else 1
     }
+
+    /* The welfare page's names for the state above. */
+    var checkedIn: Boolean
+        get() = isVideoMode
+        set(value) { isVideoMode = value }
+    var sign: WelfareSign?
+        get() = welfareSign
+        set(value) { welfareSign = value }
+    var signedDays: Int
+        get() = signedCount
+        set(value) { signedCount = value }
+
+    /** Today's entry: the first day of the list not yet signed. */
+    val todayIndex: Int
+        get() = welfareSign?.welfareList?.indexOfMatch { it.status != "signed" } ?: -1
+
+    /** Rebinds both rows after the check-in state changed. */
+    fun refreshState() = notifyDataSetChanged()
 }

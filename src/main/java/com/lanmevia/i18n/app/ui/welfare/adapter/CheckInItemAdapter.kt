@@ -15,7 +15,7 @@ import image.CoverRequestOptions
  * Binds check-in rows by view type. Type 1 must hold a CheckInDayItem and type 3 a
  * CheckInGiftItem; any other pairing fails the cast with ClassCastException.
  */
-class CheckInItemAdapter(data: MutableList<MultiItemEntity>) :
+class CheckInItemAdapter(data: MutableList<MultiItemEntity>?) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     /**
@@ -23,6 +23,9 @@ class CheckInItemAdapter(data: MutableList<MultiItemEntity>) :
      * cleared here, so later binds do not move it.
      */
     var firstUnsignedView: View? = null
+
+    /** Registers the row layout of an item type (the check-in section sets them up). */
+    public override fun addItemType(type: Int, layoutResId: Int) = super.addItemType(type, layoutResId)
 
     /**
      * Counts only the data rows. Header, footer and empty-view rows of the base adapter are not
@@ -64,21 +67,21 @@ class CheckInItemAdapter(data: MutableList<MultiItemEntity>) :
                     premiumText.setTextColor(Color.parseColor("#ff666666"))
                     container.setBackgroundResource(R.drawable.bg_welfare_signed)
                     requestManager.load(R.drawable.bg_welfare_sign_signed)
-                        .apply(CoverRequestOptions.defaultOptions())
+                        .transition(CoverRequestOptions.defaultOptions())
                         .into(imageView)
                 } else {
                     val iconUrl = checkInItem.iconUrl
                     // The network icon is used only when the URL is non-empty. Otherwise the
                     // bundled unsigned drawable and default colors are applied.
                     if (iconUrl.isNotEmpty()) {
-                        requestManager.load(iconUrl).apply(CoverRequestOptions.defaultOptions())
+                        requestManager.load(iconUrl).transition(CoverRequestOptions.defaultOptions())
                             .into(imageView)
                     } else {
                         descText.setTextColor(Color.parseColor("#ff333333"))
                         premiumText.setTextColor(Color.parseColor("#ff666666"))
                         container.setBackgroundResource(R.drawable.bg_welfare_un_sign)
                         requestManager.load(R.drawable.bg_welfare_sign_unsign)
-                            .apply(CoverRequestOptions.defaultOptions()).into(imageView)
+                            .transition(CoverRequestOptions.defaultOptions()).into(imageView)
                     }
                 }
             }
@@ -112,21 +115,21 @@ class CheckInItemAdapter(data: MutableList<MultiItemEntity>) :
                     premiumText.setTextColor(Color.parseColor("#ff666666"))
                     container.setBackgroundResource(R.drawable.bg_welfare_signed)
                     requestManager.load(R.drawable.bg_welfare_sign_signed)
-                        .apply(CoverRequestOptions.defaultOptions())
+                        .transition(CoverRequestOptions.defaultOptions())
                         .into(imageView)
                 } else {
                     val iconUrl = checkInItem.iconUrl
                     if (iconUrl.isNotEmpty()) {
                         descText.setTextColor(Color.parseColor("#ffffffff"))
                         premiumText.setTextColor(Color.parseColor("#ffffffff"))
-                        requestManager.load(iconUrl).apply(CoverRequestOptions.defaultOptions())
+                        requestManager.load(iconUrl).transition(CoverRequestOptions.defaultOptions())
                             .into(imageView)
                     } else {
                         descText.setTextColor(Color.parseColor("#ffffffff"))
                         premiumText.setTextColor(Color.parseColor("#ffffffff"))
                         container.setBackgroundResource(R.drawable.bg_welfare_sign_mid)
                         requestManager.load(R.drawable.bg_welfare_sign_unsign)
-                            .apply(CoverRequestOptions.defaultOptions())
+                            .transition(CoverRequestOptions.defaultOptions())
                             .into(imageView)
                     }
                 }

@@ -9,6 +9,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.elritix.domain.model.ActOperation
 import com.lanmevia.i18n.app.R
+import com.evbetor.app.widget.RecommendBannerView
 
 /**
  * Shows every operation in one banner row, and no row when the list is empty. operations is
@@ -18,6 +19,16 @@ class WelfareBannerAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() 
 
     lateinit var operations: List<ActOperation>
     var onBannerClick: ((ActOperation) -> Unit)? = null
+
+    /** The operations, under the name the welfare page sets them by. */
+    var banners: List<ActOperation>
+        get() = operations
+        set(value) { operations = value }
+
+    /** The banner row's holder in its ButterKnife form (see the generated binding). */
+    class BannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        lateinit var headerBanenr: RecommendBannerView
+    }
 
     override fun getItemCount(): Int {
         return if (operations.isEmpty()) {

@@ -235,6 +235,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
             if (codeType == "bind") {
                 CommonUtils.showToast(requireContext(), getString(R.string.email_bind_success))
             } else {
+                app.tracking.AppEvents.trackLogin()
                 CommonUtils.sendUserLoginBroadcast(requireContext())
                 CommonUtils.showToast(requireContext(), getString(R.string.email_login_success))
                 requireActivity().setResult(Activity.RESULT_OK)

@@ -1,11 +1,11 @@
-package com.evbetor.app.ui.booktopic.booktopiclist;
+package com.lanmevia.i18n.app.ui.booktopic.booktopiclist;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.platform.base.BaseActivity;
+import com.lanmevia.i18n.app.BaseActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,10 +17,10 @@ public final class TopicListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        h1.a.a.e.a.a.a(window, true);
-        getSupportFragmentManager().a()
-                .a(android.R.id.content, TopicFragment.Companion.newInstance(getIntent().getIntExtra("ID", 0)), null)
-                .a();
+        app.util.ErrorMessages.setStatusBarLightMode(window, true);
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TopicFragment.Companion.newInstance(getIntent().getIntExtra("ID", 0)), null)
+                .commit();
     }
 
     public static final class Companion {
@@ -29,7 +29,7 @@ public final class TopicListActivity extends BaseActivity {
 
         public final void start(Context context, int id) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             Intent intent = new Intent(context, TopicListActivity.class);

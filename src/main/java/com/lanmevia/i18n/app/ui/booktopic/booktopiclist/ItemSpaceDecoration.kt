@@ -1,4 +1,4 @@
-package com.evbetor.app.ui.booktopic.booktopiclist
+package com.lanmevia.i18n.app.ui.booktopic.booktopiclist
 
 import android.graphics.Rect
 import android.view.View

@@ -1,0 +1,4 @@
+package com.elritix.data
+
+/** The purchase repository under the name RepositoryProvider builds it by. */
+typealias PaymentRepository = PurchaseDataRepository

@@ -1,0 +1,6 @@
+package domain
+
+import entity.BookReward
+
+/** A book's rewarders, highest first. */
+typealias FanRanksList = List<BookReward>

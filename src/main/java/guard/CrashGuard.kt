@@ -1,0 +1,4 @@
+package guard
+
+/** The crash guard. */
+typealias CrashGuard = crashguard.CrashGuard
