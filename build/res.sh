@@ -10,7 +10,8 @@ for a in $t/aar/*.aar; do
   n=$(basename "$a" .aar); d=$t/aar-res/$n
   if [ ! -f $d/.done ]; then
     rm -rf $d; mkdir -p $d
-    unzip -qo "$a" classes.jar AndroidManifest.xml 'res/*' -d $d 2>/dev/null || true
+    unzip -qo "$a" classes.jar 'libs/*.jar' AndroidManifest.xml 'res/*' -d $d 2>/dev/null || true
+    for j in $d/libs/*.jar; do if [ -f "$j" ]; then unzip -qqo "$j" -d $t/classes -x 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class' || [ $? = 11 ]; fi; done
     [ -f $d/classes.jar ] && unzip -qqo $d/classes.jar -d $t/classes -x 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class' || [ $? = 11 ]
     if [ -d $d/res ]; then
       find $d/res -maxdepth 1 -type d -regex '.*-v\(3[1-9]\|[4-9][0-9]\)\b.*' -exec rm -rf {} +

@@ -12,4 +12,7 @@ data class PaymentResult(
     val purchase: PurchaseRecord? = null,
     val errorCode: String? = null,
     val errorMessage: String? = null,
-)
+) {
+    /** The failure's text, under the name the top-up screen reads it by. */
+    val message: String? get() = errorMessage
+}

@@ -10,4 +10,9 @@ data class PurchaseRecord(
     val purchaseToken: String,
     val orderId: String,
     val isNew: Boolean,
-)
+) {
+    /* The names the top-up screen reads these values under; the receipt it sends is the token. */
+    val sku: String get() = skuId
+    val token: String get() = purchaseToken
+    val receipt: String get() = purchaseToken
+}

@@ -12,6 +12,7 @@ import com.lanmevia.i18n.app.ui.common.ExternalWebFragment
 import androidx.core.content.res.ResourcesCompat
 import app.jsbridge.WebBridge
 import elritix.io.component.widget.RadioGroupLayout
+import app.util2.TaggedHandler
 
 /**
  * Runs one of several actions chosen by kind. What and arg1 are cast to types fixed for each kind,
@@ -118,3 +119,6 @@ class RunnableTask : Runnable {
     @JvmField
     val arg1: Any?
 }
+
+/** The page behind a web bridge (TaggedHandler kind 23), under the name the bridge tasks read it by. */
+private val TaggedHandler.fragment: Any? get() = target

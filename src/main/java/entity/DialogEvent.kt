@@ -9,5 +9,11 @@ data class DialogEvent(
     @JvmField val status: Int,
     @JvmField val icon: String,
     @JvmField val type: Int,
-    @JvmField val link: String
-)
+    @JvmField val link: String,
+    /** How many days the event's reward lasts (the recharge success dialog shows it). */
+    @JvmField val days: Int = 0
+) {
+    /* The names the recharge success dialog reads these values under. */
+    val imageUrl: String get() = icon
+    val description: String get() = desc
+}

@@ -58,6 +58,7 @@ class PreferenceStore(val client: CacheClient) {
      */
     fun getSection(): Int = client.getInt(-1, "section")
 
+    @get:JvmName("sectionValue")
     val section: Int
         get() = getSection()
 

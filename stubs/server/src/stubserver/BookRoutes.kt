@@ -139,6 +139,20 @@ object BookRoutes {
                 obj("name" to "genre_${genre.id}", "title" to genre.name, "type" to 101, "books" to v.books(books))
             ))
         }
+        // One topic's book list: a topic is a genre here too, its books the genre's best scored first.
+        r.on("v1/topic.get_book_list") { req ->
+            val id = req.int("id")
+            val genre = s.genres.firstOrNull { it.id == id } ?: throw ApiError(Codes.NOT_FOUND, "no topic $id", 404)
+            val books = s.sorted(s.books.values.filter { it.genre == genre }, "score")
+            obj(
+                "topic" to obj(
+                    "id" to genre.id, "topic_name" to genre.name, "book_num" to books.size, "read_num" to books.sumOf { it.reads },
+                    "add_time_seconds" to v.secs(books.minOfOrNull { it.createTime } ?: 0L)
+                ),
+                "list" to books.mapIndexed { i, b -> v.book(b) + obj("topic_id" to genre.id, "sequence" to i + 1, "read_number" to b.reads) },
+                "total" to books.size
+            )
+        }
 
         // ---- book detail -------------------------------------------------------------------
         r.on("v1/book.show") { req -> v.book(s.book(req.int("book_id"))) }
@@ -368,6 +382,7 @@ object BookRoutes {
 
         fun filtered(req: Request, list: List<Book>): List<Book> {
             var out = list
+            req.ints("section_filter").takeIf { it.isNotEmpty() }?.let { secs -> out = out.filter { it.sectionId in secs } }
             (req.int("category_id") ?: req.int("class_id"))?.let { id -> out = out.filter { it.genre?.id == id } }
             (req.int("book_status") ?: req.int("status"))?.takeIf { it > 0 }?.let { st -> out = out.filter { it.status == st } }
             (req.int("words_range_begin") ?: req.int("min_words"))?.let { n -> out = out.filter { it.words >= n } }

@@ -42,7 +42,7 @@ object Json {
             is String -> w.value(v)
             is Boolean -> w.value(v)
             is Int, is Long, is Short, is Byte -> w.value((v as Number).toLong())
-            is Float -> w.value(v.toDouble())
+            is Float -> w.value(v.toString().toDouble())
             is Double -> w.value(v)
             is Number -> w.value(v)
             is Enum<*> -> w.value(v.name)

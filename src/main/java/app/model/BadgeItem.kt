@@ -10,4 +10,9 @@ data class BadgeItem(
     @JvmField val level: Int,
     @JvmField val id: Int,
     @JvmField val text: String = ""
-)
+) {
+    /** The number the hint shows (unread messages and the like): the badge's level field. */
+    val count: Int get() = level
+
+    val visible: Boolean get() = show
+}

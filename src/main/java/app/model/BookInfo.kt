@@ -55,7 +55,7 @@ data class BookInfo(
 ) {
     val bookId: Int get() = id
     val title: String get() = name
-    val description: String get() = intro
+    @JvmField val description: String = intro
     val traceId: String get() = trace
     val image: Image? get() = cover
 

@@ -17,4 +17,12 @@ data class Bookmark(
     @JvmField val userId: Int
 ) {
     val position: Int get() = chapterPosition
+
+    // The same fields under the names ModelUtils.toCatalogEntity reads; no paragraph is kept (-1).
+    val name: String get() = title
+    val date: Long get() = time
+    val words: String get() = desc
+    val paragraphIndex: Int get() = -1
+    val elementIndex: Int get() = indexPosition
+    val offset: Int get() = chapterPosition
 }

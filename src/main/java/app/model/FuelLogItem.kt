@@ -5,6 +5,6 @@ package app.model
  */
 data class FuelLogItem(
     @JvmField val premium: Int,
-    @JvmField val status: Int,
+    @JvmField val status: String,
     @JvmField val time: Long
 )

@@ -6,5 +6,7 @@ package app.model
 data class GenreTag(
     @JvmField val id: Int,
     @JvmField val title: String,
-    @JvmField val link: String = ""
+    @JvmField val link: String = "",
+    /** The tag's cover image, null when it has none. */
+    @JvmField val cover: String? = null
 )

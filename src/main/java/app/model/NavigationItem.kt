@@ -12,6 +12,6 @@ data class NavigationItem(
     @JvmField val color: String,
     @JvmField val section: Int = 0
 ) {
-    val uri: String get() = url
-    val path: String get() = url
+    @JvmField val uri: String = url
+    @JvmField val path: String = url
 }

@@ -10,5 +10,7 @@ data class NewBookInfo(
     @JvmField val summary: String,
     @JvmField val price: Int,
     @JvmField val originalPrice: Int,
-    @JvmField val chargeType: Int
+    @JvmField val chargeType: Int,
+    /** The reading tip of a new book's offer (shown above the price). */
+    @JvmField val readTips: String = ""
 )

@@ -15,4 +15,11 @@ data class PaymentChannel(
     @JvmField val payType: Int,
     @JvmField val tag: String,
     @JvmField val status: Int
-)
+) {
+    /* The names the top-up screen reads a channel under. The store channels ("googleplay",
+     * "huawei") are also the billing platform; no country is known for a channel. */
+    val channel: String get() = code
+    val platform: String get() = code
+    val paymentType: String get() = payType.toString()
+    val countryCode: String get() = ""
+}

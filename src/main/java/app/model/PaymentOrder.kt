@@ -17,4 +17,9 @@ data class PaymentOrder(
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore it.
      */
     var note: String = ""
+
+    /* The names the top-up screen reads the order under: its id, product and payment page. */
+    val orderId: String get() = id
+    val sku: String get() = skuId
+    val link: String get() = paypalUrl
 }

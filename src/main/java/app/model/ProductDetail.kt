@@ -19,4 +19,9 @@ data class ProductDetail(
     @JvmField val tagText: String,
     @JvmField val tagColor: String,
     @JvmField val voucherPrize: String
-)
+) {
+    /* The names the top-up screen's purchase tracking reads these values under. */
+    val sku: String get() = id
+    val productId: String get() = id
+    val currencyType: String get() = currency
+}

@@ -28,4 +28,11 @@ data class TopicBook(
      * copy starts unselected.
      */
     var isSelected = false
+
+    /** Whether the book is on the user's shelf: set when its topic loads and once it is added. */
+    var inBookshelf = false
+
+    val words: Int get() = wordCount
+    val category: String get() = className
+    val description: String get() = intro
 }

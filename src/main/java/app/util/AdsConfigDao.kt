@@ -16,6 +16,17 @@ class AdsConfigDao {
 
     var deleteStatement8: Any? = null
 
+    /*
+     * The optimiser merged the resources_archive entry of app.manifest.PackageManifest into this
+     * class: PackageManifest.parse fills these three from the archive's JSON object.
+     */
+    @JvmField var url: String? = null
+
+    @JvmField var md5: String? = null
+
+    /** The archive's map as (key, value) android.util.Pair entries; null when it has none. */
+    @JvmField var map: List<*>? = null
+
     val db: RoomDatabase
         get() = database
 

@@ -82,6 +82,8 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
         }
     }
 
+    constructor(holder: app.holder.ObjectHolder) : this(21, holder)
+
     constructor(client: CacheClient) : this(17, client)
 
     constructor(kind: Int) : this(kind, defaultTarget(kind))

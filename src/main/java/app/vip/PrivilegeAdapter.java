@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.lanmevia.i18n.app.R;
 
 import app.model.PrivilegeItem;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import image.CoverRequestOptions;
 

@@ -32,7 +32,6 @@ import com.evbetor.app.data.work.BookshelfFolderPullWorker
 import com.evbetor.app.data.work.BookshelfFolderPushWorker
 import com.evbetor.app.data.work.BookshelfPullWorker
 import com.evbetor.app.data.work.FinishBenefitsWorker
-import com.evbetor.app.data.work.H5OfflineCheckWorker
 import com.evbetor.app.data.work.InitBookShelfWorker
 import com.evbetor.app.data.work.InitNewBookShelfWorker
 import com.evbetor.app.data.work.IntDefaultFolderWorker
@@ -714,10 +713,6 @@ abstract class WorkScheduler {
 
                 "BookExposeWorker" -> OneTimeWorkRequestBuilder<BookExposeWorker>()
                     .setInputData(inputData!!)
-                    .addTag(tag)
-                    .build()
-
-                "H5OfflineCheckWorker" -> OneTimeWorkRequestBuilder<H5OfflineCheckWorker>()
                     .addTag(tag)
                     .build()
 

@@ -19,6 +19,9 @@ abstract class BillingActions : DefaultLifecycleObserver {
 
     abstract fun consumePurchase(itemId: String, purchaseToken: String)
 
+    /** Tells the store a purchase the server has credited is done (consumes it). */
+    fun finishPurchase(purchaseToken: String, skuId: String) = consumePurchase(purchaseToken, skuId)
+
     companion object {
         /**
          * Allow access to [SkuDetails] about sku ids specified by [skuIds].

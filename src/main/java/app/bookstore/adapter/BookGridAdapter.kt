@@ -28,6 +28,7 @@ class BookGridAdapter :
 
     // for bookstore section
     lateinit var sectionInfo: ItemSensorData
+    @JvmField
     var exposedBooks: ArrayList<ItemSensorData>? = null
 
     override fun getItemCount(): Int {

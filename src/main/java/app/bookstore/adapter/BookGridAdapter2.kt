@@ -16,6 +16,7 @@ import util.AppUtils
 
 class BookGridAdapter2 : BaseBookAdapter() {
 
+    @set:JvmName("assignBooks")
     var books: List<BookInfo> = emptyList()
 
     var startIndex = 0

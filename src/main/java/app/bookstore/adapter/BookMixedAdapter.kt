@@ -17,6 +17,7 @@ import java.util.regex.Pattern
 
 class BookMixedAdapter : BaseBookAdapter() {
 
+    @set:JvmName("assignBooks")
     var books: List<BookInfo> = emptyList()
 
     var startIndex = 0

@@ -16,6 +16,7 @@ import java.util.regex.Pattern
 
 class BookSimpleAdapter : BaseBookAdapter() {
 
+    @set:JvmName("assignBooks")
     var books: List<BookInfo> = emptyList()
 
     var startIndex = 0

@@ -5,8 +5,8 @@ import java.util.Random;
 
 public abstract class RandomStrings {
     public static final SecureRandom secureRandom = new SecureRandom();
-    public static final String ALPHANUMERIC = androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
-            androidx.privacysandbox.ads.adservices.java.internal.a_2.k(charRange('a', 'z'), charRange('A', 'Z')), charRange('0', '9'));
+    public static final String ALPHANUMERIC = concat(
+            concat(charRange('a', 'z'), charRange('A', 'Z')), charRange('0', '9'));
 
     public static String randomAlphanumeric(int length) {
         StringBuilder builder = new StringBuilder();
@@ -16,6 +16,11 @@ public abstract class RandomStrings {
             builder.append(charset.charAt(random.nextInt(charset.length())));
         }
         return builder.toString();
+    }
+
+    /** The two strings one after the other. */
+    private static String concat(String first, String second) {
+        return first + second;
     }
 
     public static String charRange(char from, char to) {

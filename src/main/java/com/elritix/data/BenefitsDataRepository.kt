@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import app.model.FuelLogItem
+import app.model.CommentPage
 import com.evbetor.app.injection.applyResultTransform
 import com.evbetor.app.injection.applyTransform
 import com.elritix.data.network.model.MessageModel
@@ -117,12 +119,12 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
             }
 
     /**
-     * Page size is fixed at 15.
+     * Page size is fixed at 15; [offset] is the number of entries already listed.
      */
-    fun getFuelLogs(page: Int): Single<List<FuelLog>> =
-        coreStore.network.getFuelLogs(page, 15)
-            .applyResultTransform().map {
-                it.data.map { d ->
+    fun getFuelLogs(offset: Int): Single<CommentPage<FuelLogItem>> =
+        coreStore.network.api.getFuelLogs(offset, 15)
+            .applyResultTransform().map { page -> CommentPage.of(page) {
+                page.data.map { d ->
                     FuelLog(
                         propsName = d.propsName,
                         consumeType = d.consumeType,
@@ -132,8 +134,8 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
                         addTime = d.addTime,
                         consumeTotal = d.consumeTotal
                     )
-                }
-            }
+                }.mapIndexed { i, it -> FuelLogItem(it.consumeFuel, page.data[i].status, it.addTime) }
+            } }
 
 
     fun requestActOperation(channel: Int): Flowable<ActOperationListModel> =

@@ -242,6 +242,8 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         query.bindLong(2, uid.toLong())
         // RxRoom re-runs the query and emits again whenever the library table changes.
         return RxRoom.createFlowable(dao.db, arrayOf("library"), LibraryQueryCallable<LibraryEntity>(dao, query, 0))
+            // A book not yet in the library reads as an empty row of this book and user.
+            .map { if (it.bookId == 0) it.copy(bookId = bookId, uid = uid) else it }
             .map { it.toBookExtension() }
             .defaultIfEmpty(
                 BookExtension(bookId, 0, 0, 0, "", 0L, false, false, coreStore.getUserId(), false, "", "")
@@ -677,4 +679,8 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             db.endTransaction()
         }
     }
+
+    /** The store this repository works on, under the name the workers use. */
+    val store: CoreStore
+        get() = coreStore
 }

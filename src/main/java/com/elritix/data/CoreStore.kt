@@ -189,4 +189,12 @@ class CoreStore(context: EvbetorApp, apiClient: ApiClient) {
         }
         return LocalProvider(database.holder).saveBook(fetched.toBookDomain()).toBookRecord()
     }
+
+    // The local and remote sides under the names the screens and workers use.
+
+    val local: DatabaseProvider
+        get() = database
+
+    val remote: PaymentRepository
+        get() = network
 }

@@ -8,6 +8,7 @@ import app.model.BookTopic
 import app.model.EndPageBook
 import app.model.GenreItem
 import app.model.Recommend
+import app.model.TopicDetail
 import com.elritix.data.network.model.Recommend2Model
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -98,6 +99,12 @@ class RecommendDataRepository(val coreStore: CoreStore) {
         return coreStore.network.api
             .getBookDetailTopics(bookId, pageSize).compose(ExceptionTransform())
             .map { list -> list.map { it.toBookTopic() } }
+    }
+
+    /** One topic and its books (v1/topic.get_book_list). */
+    fun getTopic(topicId: Int): Single<TopicDetail> {
+        return coreStore.network.api.getTopic(topicId).compose(ExceptionTransform())
+            .map { model -> TopicDetail(model.topic?.toBookTopic(), model.list.map { it.toTopicBook() }) }
     }
 
     fun getGenre(sex: Int?): Flowable<List<GenreItem>> {

@@ -5,6 +5,8 @@ import app.model.BookTopic
 import app.model.EndPageBook
 import app.model.GenreItem
 import app.model.Recommend
+import app.model.TopicBook
+import app.network.mapper.toImage
 import com.elritix.data.network.model.BookTopicModel
 import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.GenreModel
@@ -13,6 +15,7 @@ import com.elritix.data.network.model.Recommend2Model
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.TopicBookModel
 import com.elritix.domain.model.Image
 
 // The recommendation replies as the screens show them.
@@ -112,6 +115,11 @@ internal fun BookTopicModel.toBookTopic(): BookTopic = BookTopic(
     bookNum = if (bookNum != 0) bookNum else bookCount,
     readNum = readNum,
     userNum = userNum
+)
+
+internal fun TopicBookModel.toTopicBook(): TopicBook = TopicBook(
+    id, topicId, bookId, topicBookName, classId, intro, shortIntro, sequence, label, name, className,
+    bookSubclass, status, wordCount, cover?.toImage(), voteNumber, readNumber, userNum
 )
 
 /**

@@ -157,4 +157,8 @@ class UserDataRepository(val coreStore: CoreStore) :
         ).compose(ExceptionTransform.applyResultTransform())
             .map(saveUserPrefersFunction)
     }
+
+    /** The store this repository works on, under the name the workers use. */
+    val store: CoreStore
+        get() = coreStore
 }

@@ -5,6 +5,8 @@ import app.model.Recommend
 import app.model.VipInfo
 import com.elritix.data.network.model.UserVIPRechargeModel
 import io.reactivex.Single
+import app.network.mapper.DataMapper.Companion.toUserVIPInfoDetail
+import entity.UserVIPInfoDetail
 
 class VipDataRepository(
     private val coreStore: CoreStore
@@ -13,6 +15,13 @@ class VipDataRepository(
     fun getUserVipProductsAll(channel: String): Single<List<UserVIPRechargeModel>> {
         return coreStore.network.api.getUserVipProductsAll(channel, "1")
             .map(userVipProductsFunction)
+            .compose(ExceptionTransform.applyResultTransform())
+    }
+
+    /** The products with the privileges they give, as the VIP page shows them. */
+    fun getUserVipDetail(channel: String): Single<UserVIPInfoDetail> {
+        return coreStore.network.api.getUserVipProductsAll(channel, "1")
+            .map { it.toUserVIPInfoDetail() }
             .compose(ExceptionTransform.applyResultTransform())
     }
 

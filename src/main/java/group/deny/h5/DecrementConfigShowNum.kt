@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 // Runs the prepared update statement for the config inside a transaction.
 internal suspend fun decrementConfigShowNum(id: Int) = withContext(Dispatchers.IO) {
-    val dataSource = H5ConfigManager.repo.store
-    val holder = dataSource.local as AdDatabaseHolder2
-    val scopeId = dataSource.userId()
+    val dataSource = H5ConfigManager.repo.dataSource
+    val holder = dataSource.databaseHolder as AdDatabaseHolder2
+    val scopeId = dataSource.scopeId()
     val dao = (holder.databaseProvider.database as AppDatabase).h5ConfigDao()
     val time = System.currentTimeMillis()
     val db = dao.database

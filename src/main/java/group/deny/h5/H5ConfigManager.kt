@@ -2,10 +2,12 @@ package group.deny.h5
 
 import com.evbetor.app.injection.AppUtils
 import group.deny.ad.core.AdsDataRepository
+import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import prefs.PreferenceStore
+import y6.ChapterApi
 import yh.H5PageConfig
 import yh.H5ResourceConfig
 
@@ -25,7 +27,7 @@ object H5ConfigManager {
 
     val loadSubject = AppUtils.newPublishSubject<Boolean>("create(...)")
 
-    internal val disposables = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     lateinit var repo: AdsDataRepository
 
@@ -35,30 +37,28 @@ object H5ConfigManager {
             repo = value
         }
 
-    internal var delaySeconds: Int = 0
+    private var delaySeconds: Int = 0
 
-    internal var configsSubscriber: Disposable? = null
+    private var showObserver: LambdaObserver<*>? = null
 
-    private var showObserver: Disposable? = null
-
-    private var hideObserver: Disposable? = null
+    private var hideObserver: LambdaObserver<*>? = null
 
     val showSubject = AppUtils.newPublishSubject<Any>("create(...)")
 
-    internal var configIndex = 0
+    private var configIndex = 0
 
-    internal val configs = mutableListOf<H5PageConfig>()
+    private val configs = mutableListOf<H5PageConfig>()
 
     private var currentConfig: H5PageConfig? = null
 
-    internal var expireConfig: H5ResourceConfig? = null
+    private var expireConfig: H5ResourceConfig? = null
 
     init {
         loadSubject.subscribe {
             // Load requests that arrive before repo is assigned are ignored.
             if (::repo.isInitialized) {
                 println()
-                repo.getH5ResourceConfig().observeOn(AndroidSchedulers.mainThread()).subscribe({ config ->
+                repo.getH5Config().observeOnMain().subscribe { config ->
                     println()
                     configs.clear()
                     expireConfig = config
@@ -69,8 +69,8 @@ object H5ConfigManager {
                     }
                     // Restores the persisted rotation position. It may be at or past the list
                     // size; nextConfig wraps it to 0.
-                    configIndex = PreferenceStore.getInstance().getInt(0, "h5_config_index")
-                }, { it.printStackTrace() })
+                    configIndex = ChapterApi.getInstance().getLong("h5_config_index").toInt()
+                }
             }
         }
     }
@@ -108,7 +108,7 @@ object H5ConfigManager {
                     // The stored count is decremented in a coroutine, so this call returns before
                     // that finishes.
                     CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-                        decrementConfigShowNum(config.id)
+                        repo.decrementH5ConfigShowNum(config.id)
                     }
                     // Moves past the chosen config so the next call starts at the one after it.
                     configIndex++
@@ -118,9 +118,9 @@ object H5ConfigManager {
             return@run null
         }
         // save config
-        repo.store.local
+        repo.dataSource.local
         // Persisted so the rotation resumes from here after a restart.
-        PreferenceStore.getInstance().putInt(configIndex, "h5_config_index")
+        ChapterApi.getInstance().putInt(configIndex, "h5_config_index")
         currentConfig.toString()
         val maxDelay = currentConfig?.maxDelay ?: 0
         // Random.nextInt needs minDelay < maxDelay; the upper bound is excluded, so min 5 and max
@@ -144,7 +144,13 @@ object H5ConfigManager {
             Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS, Schedulers.computation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        val observer = timer.subscribe({ }, { it.printStackTrace() })
+        val observer = LambdaObserver<Any>(
+            { },
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
+        )
+        timer.subscribe(observer)
         hideObserver = observer
         disposables.add(observer)
     }
@@ -154,12 +160,12 @@ object H5ConfigManager {
      */
     fun checkConfigValid(): Boolean {
         // throws when repo has not been set
-        repo.store.local
-        val initTime = PreferenceStore.getInstance().getLong("h5_config_init_time")
+        repo.dataSource.local
+        val initTime = ChapterApi.getInstance().getLong("h5_config_init_time")
         // The first call only records the start of the expiry window and counts as valid.
         if (initTime == 0L) {
-            repo.store.local
-            PreferenceStore.getInstance().putLong(System.currentTimeMillis(), "h5_config_init_time")
+            repo.dataSource.local
+            ChapterApi.getInstance().putLong(System.currentTimeMillis(), "h5_config_init_time")
             return true
         }
         val expire = expireConfig
@@ -171,12 +177,12 @@ object H5ConfigManager {
         // reset.
         if (!valid) {
             configIndex = 0
-            repo.store.local
-            PreferenceStore.getInstance().putInt(0, "h5_config_index")
-            repo.store.local
-            PreferenceStore.getInstance().putLong(System.currentTimeMillis(), "h5_config_init_time")
+            repo.dataSource.local
+            ChapterApi.getInstance().putInt(0, "h5_config_index")
+            repo.dataSource.local
+            ChapterApi.getInstance().putLong(System.currentTimeMillis(), "h5_config_init_time")
             CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-                resetConfigShowNum()
+                repo.resetH5ConfigShowNum()
             }
         }
         return valid
@@ -184,7 +190,18 @@ object H5ConfigManager {
 
     fun register() {
         showObserver?.let { disposables.remove(it) }
-        showObserver = showSubject.doOnNext { RegisterLambda(null) }.subscribe({ }, { it.printStackTrace() })
-        showObserver?.let { disposables.add(it) }
+        // Every show event asks for the configs to be loaded again.
+        val observer = LambdaObserver<Any>(
+            { RegisterLambda(null) },
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
+        )
+        showSubject.subscribe(observer)
+        showObserver = observer
+        disposables.add(observer)
     }
 }
+
+/** The configs arrive on the main thread, where the rotation state is kept. */
+private fun <T> Single<T>.observeOnMain(): Single<T> = observeOn(AndroidSchedulers.mainThread())

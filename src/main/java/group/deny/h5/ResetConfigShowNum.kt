@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 // Runs the prepared reset statement inside a transaction.
 internal suspend fun resetConfigShowNum() = withContext(Dispatchers.IO) {
-    val dataSource = H5ConfigManager.repo.store
-    val holder = dataSource.local as AdDatabaseHolder2
-    val scopeId = dataSource.userId()
+    val dataSource = H5ConfigManager.repo.dataSource
+    val holder = dataSource.databaseHolder as AdDatabaseHolder2
+    val scopeId = dataSource.scopeId()
     val dao = (holder.databaseProvider.database as AppDatabase).h5ConfigDao()
     val db = dao.database
     db.assertNotMainThread()

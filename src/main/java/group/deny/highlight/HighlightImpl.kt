@@ -156,4 +156,14 @@ class HighlightImpl(activity: FragmentActivity) {
         // step.
         highlightSteps.removeAt(0)
     }
+
+    /** True while the mask is on screen. */
+    val showing: Boolean
+        get() = !isHidden && maskContainer.parent != null
+
+    /** Removes the mask at once, whatever steps are left. */
+    fun dismiss() {
+        highlightSteps.clear()
+        updateHighlights()
+    }
 }

@@ -37,6 +37,10 @@ public class SkuDetails {
         return parsedJson.optString("price_currency_code");
     }
 
+    public String getIntroductoryPrice() {
+        return parsedJson.optString("introductoryPrice");
+    }
+
     public String getTitle() {
         return parsedJson.optString("title");
     }

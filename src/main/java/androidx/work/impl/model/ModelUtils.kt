@@ -58,7 +58,7 @@ import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 
 fun ImageModel.toImage(): BadgeInfo {
-    return BadgeInfo(vert, horz)
+    return BadgeInfo(vert, null)
 }
 
 fun PaymentOrderModel.toPaymentOrder(orderType: Int): PaymentOrderEntity {

@@ -72,4 +72,6 @@ abstract class AppDatabase : RoomDatabase() {
 
     fun extendBookShelfDao(): BookShelfDao = getBookShelfDao()
 
+
+    fun bookFolderDao(): BookFolderDao = BookFolderDao(this)
 }

@@ -1,5 +1,9 @@
 package com.elritix.data.database
 
+import app.ads.BookShelf
+import com.elritix.common.transform.RxStore
+import com.elritix.data.cache.CacheClient
+import com.tencent.mmkv.MMKV
 import androidx.room.RxRoom
 import app.ads.AdsConfigEntity
 import app.ads.PaymentOrderEntity
@@ -366,4 +370,59 @@ class DatabaseProvider(val holder: DatabaseHolder) {
             db.endTransaction()
         }
     }
+
+    val databaseProvider: DatabaseHolder
+        get() = holder
+
+    /**
+     * Where [uid] stopped reading [bookId] (chapter, its title, the position in it and when), from
+     * the library; chapter 0 when the book was not read.
+     */
+    fun getReadLog(uid: Int, bookId: Int): ReadLog {
+        val cursor = appDatabase.query(
+            "SELECT `chapterId`,`chapterTitle`,`chapterPosition`,`readTime` FROM `library` WHERE `uid` = ? AND `bookId` = ?",
+            arrayOf<Any?>(uid, bookId)
+        )
+        return cursor.use {
+            if (it.moveToFirst()) ReadLog(bookId, it.getInt(0), it.getString(1) ?: "", it.getInt(2), it.getLong(3))
+            else ReadLog(bookId, 0, "", 0, 0L)
+        }
+    }
+
+    /** Remembers the payment channel the product [skuId] is being bought through. */
+    fun saveSkuChannel(skuId: String, channel: String) {
+        MMKV.mmkvWithID("sku_channel").encode(skuId, channel)
+    }
+
+    /** The payment channel the product [skuId] was last bought through, or null. */
+    fun getSkuChannel(skuId: String): String? = MMKV.mmkvWithID("sku_channel").decodeString(skuId)
+
+    /**
+     * After [uid] bought the chapters [chapterIds] of [bookId], their stored copies (previews of
+     * locked chapters) are dropped, so the reader loads them again, and their purchase is recorded.
+     */
+    fun clearCaches(chapterIds: IntArray, uid: Int, bookId: Int) {
+        val store = CacheClient.getChapterMmkv(bookId)
+        chapterIds.forEach { store.removeValueForKey(it.toString()) }
+        val db = appDatabase.openHelper.writableDatabase
+        db.beginTransaction()
+        try {
+            chapterIds.forEach {
+                db.execSQL(
+                    "INSERT OR REPLACE INTO `subscribe` (`userId`,`bookId`,`chapterId`,`entire`) VALUES (?,?,?,0)",
+                    arrayOf<Any?>(uid, bookId, it)
+                )
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+        RxStore.invalidate("cached_chapter_ids")
+    }
+
+    /** [uid]'s default shelf folder (its book_shelf row with top 2), or null. */
+    fun findDefaultFolder(uid: Int): BookShelf? = LocalProvider(holder).getTopShelfBook(uid)
+
+    /** Creates [uid]'s default shelf folder. */
+    fun createDefaultFolder(uid: Int) = LocalProvider(holder).createDefaultShelf(uid)
 }

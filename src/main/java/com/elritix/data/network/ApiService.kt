@@ -1904,4 +1904,10 @@ interface ApiService {
 
     /** Gives [coins] coins to the book. */
     fun reward(bookId: Int, coins: Int): Single<Any> = rewardBookWithCoins(bookId, coins)
+
+    /** Uploads where the user stopped reading a book. */
+    fun postReadLog(model: ReadLogModel): Single<Any> = upHistoryBookInfoData(model)
+
+    /** Buys the chapters of the batch. */
+    fun batchSubscribe(model: ChapterBatchModel): Single<Any> = batchBuy(model)
 }

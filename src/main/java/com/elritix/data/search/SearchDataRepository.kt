@@ -7,6 +7,8 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import app.model.SearchBook
+import app.model.CommentPage
+import search.BookItem
 import com.lanmevia.i18n.app.ui.search.SearchBookResult
 import io.reactivex.Completable
 import searchentity.SearchKeyword
@@ -41,7 +43,7 @@ class SearchDataRepository(val store: SearchStore) {
         sort: String?, updateStatus: String?,
         section: String?, isDefaultSection: Boolean?, finishStatus: String?,
         minWords: Int?, maxWords: Int?
-    ): Single<List<SearchBook>> {
+    ): Single<CommentPage<BookItem>> {
         val sectionValue = store.sectionHolder.getSectionValue()
         var sectionNew = section
         // A stored section only fills in when no section was given; a null isDefaultSection counts
@@ -63,7 +65,7 @@ class SearchDataRepository(val store: SearchStore) {
                 tagId = null, sortType = sort, sectionFilter = booleanArray
             )
         ).applyResultTransform()
-            .map { it.data.map { entity -> entity.toSearchBook() } }
+            .map { page -> CommentPage.of(page) { page.data.map { entity -> entity.toBookItem() } } }
     }
 
     fun searchFreeBook(page: Int, section: Int?): Single<List<SearchBook>> {
@@ -149,14 +151,14 @@ class SearchDataRepository(val store: SearchStore) {
      * whether another page follows.
      */
     fun searchBookByKeyword(
-        keyword: String, page: Int, needTransform: Boolean, sort: String?, status: String?, category: String?,
+        keyword: String, page: Int, needTransform: Boolean, sort: Int?, status: Int?, category: String?,
         section: String?, sectionFilter: IntArray
     ): Single<SearchBookResult> {
         val sectionNew = if (needTransform && section.isNullOrEmpty()) store.sectionHolder.getSectionValue().toString() else section
         return store.apiHolder.api.searchBook(
             SearchModel(
-                page, name = keyword, section = sectionNew, categoryId = category, bookStatus = status,
-                sortType = sort, sectionFilter = sectionFilter
+                page, name = keyword, section = sectionNew, categoryId = category, bookStatus = status?.toString(),
+                sortType = sort?.toString(), sectionFilter = sectionFilter
             )
         ).applyResultTransform()
             .map { result ->

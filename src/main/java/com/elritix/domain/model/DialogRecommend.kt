@@ -32,4 +32,8 @@ data class DialogRecommend(
     /** The id tracked for the recommendation: its position. */
     val id: Int
         get() = position
+
+    /** The events, under the name the recharge success dialog reads them by. */
+    val event: DialogEventList?
+        get() = events
 }

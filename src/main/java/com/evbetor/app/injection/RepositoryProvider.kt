@@ -36,13 +36,12 @@ import remote.RemoteProvider
 import group.deny.ad.manager.AdmobManager
 import group.deny.h5.H5ConfigManager
 import app.holder.ObjectHolder
-import io.reactivex.internal.operators.completable.e_2
 import model.UserInfo
 import network.Network
 import com.elritix.data.useraction.database.UserActionDatabaseHolder
 import app.registry.ServiceRegistry
 import service.ServiceHolder
-import restore.TaskHolder
+import source.SearchLocalSource
 import app.template.TemplateHolder
 import app.util.MultiCallback
 import app.util.TaggedDelegate
@@ -193,7 +192,7 @@ object RepositoryProvider {
         val searchStore = SearchStore(0)
         searchStore.storeHolder = ObjectHolder(CacheMoshiProvider(ctx))
         searchStore.temp = ApiHolder(apiClient, 5)
-        searchStore.taskHolder = TaskHolder(e_2(ctx))
+        searchStore.taskHolder = SearchLocalSource(ctx)
         this.searchStore = searchStore
         val userActionStore = UserActionWrapper(0)
         userActionStore.serviceHolder = ServiceHolder(apiClient, 1)

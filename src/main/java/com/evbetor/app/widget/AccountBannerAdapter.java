@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.evbetor.app.view.BannerClickListener;
 import com.lanmevia.i18n.app.ui.accountcenter.ActOperationHolder;

@@ -31,7 +31,7 @@ public final class RecommendBannerAdapter extends RecyclerView.Adapter<RecyclerV
   public long getItemId(int position) {
     // The id is the image string's hash, so two items with the same image share an id. The
     // position wraps, so position 5 with 2 items reads item 1.
-    return ((BannerItem) this.items.get(position % this.items.size())).operation.getImage().hashCode();
+    return ((BannerItem) this.items.get(position % this.items.size())).getOperation().getImage().hashCode();
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class RecommendBannerAdapter extends RecyclerView.Adapter<RecyclerV
       BannerItem item = (BannerItem) this.items.get(position % this.items.size());
       // A color of -1 counts as unset and falls back to light grey #FFEEEEEE.
       com.bumptech.glide.Glide.with(h.itemView.getContext())
-          .load(item.operation.getImage())
+          .load(item.getOperation().getImage())
           .placeholder(new ColorDrawable(this.placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : this.placeholderColor))
           .error(new ColorDrawable(this.errorColor == -1 ? Color.parseColor("#FFEEEEEE") : this.errorColor))
           .into(h.cover);

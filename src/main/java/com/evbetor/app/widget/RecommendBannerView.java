@@ -22,7 +22,7 @@ import java.util.List;
 
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.welfare.adapter.BannerItem;
-import app.util.AppUtils;
+import util.AppUtils;
 import elritix.io.component.widget.NoConflictRecyclerView;
 
 /**

@@ -225,6 +225,20 @@ object SensorsAnalytics {
   }
 
   /**
+   * 自动订阅 (the reader's subscribe dialog: the book, its section, where and whether it was set on)
+   */
+  fun trackAutoSubscribe(bookId: String, sectionId: String, position: String, isAuto: Boolean) {
+    val data = JSONObject().apply {
+      put("book_id", bookId)
+      put("section_id", sectionId)
+      put("position", position)
+      put("is_auto", isAuto)
+    }
+
+    track("auto_subscribe", data)
+  }
+
+  /**
    * 加入书架
    */
   fun trackAddToLibrary(bookId: String, status: String, position: String, isUserAdd: Boolean) {
@@ -338,6 +352,10 @@ object SensorsAnalytics {
    * 开始购买的事件信息，完成购买时补充结果后上报
    */
   private var pendingPurchaseEvent: JSONObject? = null
+
+  /** The start_purchase event waiting for its result, if any. */
+  val pendingPurchase: JSONObject?
+    get() = pendingPurchaseEvent
 
   /**
    * Does nothing when no start_purchase is waiting. Clearing it afterwards means a repeated call

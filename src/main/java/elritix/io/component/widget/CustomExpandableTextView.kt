@@ -24,31 +24,31 @@ class CustomExpandableTextView(
     const val DEFAULT_FLAG = 0
   }
 
-  private var expandState = 0
+  var expandState = 0
   private var expandText = ""
-  private var hintText = ""
-  private var ellipsisSuffix = ""
+  var hintText = ""
+  var ellipsisSuffix = ""
   private var collapseText = ""
 
-  private lateinit var expandView: TextView
+  lateinit var expandView: TextView
 
-  private lateinit var collapseView: TextView
+  lateinit var collapseView: TextView
 
   private lateinit var parentLayout: RelativeLayout
 
-  private lateinit var firstTextView: TextView
+  lateinit var firstTextView: TextView
 
-  private lateinit var secondTextView: TextView
+  lateinit var secondTextView: TextView
 
   private var textColor = 0
   private var expandTextColor = 0
   private var textSize = 0F
   private var expandTextSize = 0F
 
-  private var expanded = false
+  var expanded = false
 
-  private var showLines = 3
-  private var text = ""
+  internal var showLines = 3
+  internal var text = ""
   private val expandDrawable: Drawable?
   private val collapseDrawable: Drawable?
   var expandClickListener: View.OnClickListener? = null

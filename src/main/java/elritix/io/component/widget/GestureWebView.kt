@@ -16,7 +16,7 @@ class GestureWebView(context: Context) : WebView(context) {
   }
 
   var lastGestureTime = 0L
-  private val maxDistance = 100
+  val maxDistance = 100
   private val gestureDetector: GestureDetector = GestureDetector(getContext(), TapGestureListener(this, 1))
 
   init {

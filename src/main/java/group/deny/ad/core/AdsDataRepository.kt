@@ -88,4 +88,16 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
     val transformed = Single.wrap(AppUtils.applyResultTransform(reward))
     transformed.map { it.mapData() }
   }
+
+  /** The store under the name the H5 config code reads it by. */
+  val dataSource: AdsStore get() = store
+
+  /** The H5 resource config as H5ConfigManager loads it. */
+  fun getH5Config() = getH5ResourceConfig()
+
+  /** One page config was shown: its remaining show count drops by one. */
+  suspend fun decrementH5ConfigShowNum(id: Int) = group.deny.h5.decrementConfigShowNum(id)
+
+  /** The H5 configs expired: every show count of the user goes back to its start value. */
+  suspend fun resetH5ConfigShowNum() = group.deny.h5.resetConfigShowNum()
 }

@@ -13,4 +13,10 @@ class AdsStore(
     private val userIdProvider: () -> Int,
 ) {
     fun userId(): Int = userIdProvider()
+
+    /** The ads database under the name the H5 config statements read it by. */
+    val databaseHolder: AdDatabaseHolder2 get() = local
+
+    /** The user the H5 config rows belong to (the same as [userId]). */
+    fun scopeId(): Int = userId()
 }

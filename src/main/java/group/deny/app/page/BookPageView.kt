@@ -115,6 +115,7 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
         this.readerEventListener = listener
     }
 
+    @set:JvmName("assignBattery")
     var battery = 0f
 
     @JvmField

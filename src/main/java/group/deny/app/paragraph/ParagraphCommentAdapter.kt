@@ -195,7 +195,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                             if (System.currentTimeMillis() / 1000 - remoteComment.timeSeconds <= 60L) mContext.getString(
                                 R.string.paragraph_comment_time_just_now
                             ) else DateUtils.getRelativeTimeSpanString(
-                                remoteComment.timeSeconds * 1000,
+                                remoteComment.timeSeconds * 1000L,
                                 System.currentTimeMillis(),
                                 DateUtils.MINUTE_IN_MILLIS
                             )
@@ -254,7 +254,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                         if (System.currentTimeMillis() / 1000 - other.paragraphData.timeSeconds <= 60L) mContext.getString(
                             R.string.paragraph_comment_time_just_now
                         ) else DateUtils.getRelativeTimeSpanString(
-                            other.paragraphData.timeSeconds * 1000,
+                            other.paragraphData.timeSeconds * 1000L,
                             System.currentTimeMillis(),
                             DateUtils.MINUTE_IN_MILLIS
                         )

@@ -191,7 +191,7 @@ class BookReaderViewModel(
     fun loadParagraphComments(chapterId: Int) {
         val comments = bookRepository.getParagraphCommentCounts(bookId, chapterId)
             .subscribeOn(Schedulers.io())
-            .compose(SingleErrorTransform())
+            .compose { SingleErrorTransform().transform(it) }
         val disposable = comments.doOnSuccess {
             paragraphCommentsCache.put(chapterId, it.toMutableMap())
             paragraphCommentsSubject.onNext(chapterId to it)

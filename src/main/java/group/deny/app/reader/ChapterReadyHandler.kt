@@ -1,7 +1,7 @@
 package group.deny.app.reader
 
 import group.deny.app.page.ContentItem
-import group.deny.app.page.ChapterEndCommentDesDrawable
+import group.deny.app.page.GiftCommentDrawable
 import group.deny.app.page.PageBitmapRenderer
 
 /**
@@ -13,7 +13,7 @@ class ChapterReadyHandler(private val activity: ReaderActivity) : (ContentItem) 
         contentItem.chapterItem.prepareText(activity.layout)
         val pageLayout = activity.layout
         // The gift/comment block is 80% of the display width, e.g. 1080 px gives 864 px.
-        val giftCommentDrawable = ChapterEndCommentDesDrawable(activity, pageLayout, (activity.windowManager.defaultDisplay.width * 0.8).toInt())
+        val giftCommentDrawable = GiftCommentDrawable(activity, pageLayout, (activity.windowManager.defaultDisplay.width * 0.8).toInt())
         val chapter = contentItem.chapterItem.apply {
             giftDrawable = activity.chapterEndGiftDrawable
             commentDrawable = activity.chapterEndCommentDrawable

@@ -25,7 +25,12 @@ data class BenefitsCardModel(
     @Json(name = "currency") val currency: String = "",
     @Json(name = "product_id") val productId: Int = 0,
     @Json(name = "tag") val tag: String = "",
-    @Json(name = "is_bought") val isBought: Boolean = false
+    @Json(name = "is_bought") val isBought: Boolean = false,
+    /* Read by the coupon list: the short line under the name, the second line of the "using" button,
+       and whether the coupon shows its expiry reminder. */
+    @Json(name = "short_desc") val shortDesc: String = "",
+    @Json(name = "using_subtext") val usingSubtext: String = "",
+    @Json(name = "is_remind") val isRemind: Boolean = false
 )
 
 class BenefitsCardModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<BenefitsCardModel>(moshi, BenefitsCardModel::class.java)

@@ -7,8 +7,9 @@ import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 data class DLMessageDataModel(
-    @Json(name = "list") val list: List<MessageDataModel> = emptyList(),
-    @Json(name = "total") val total: Int = 0
+    @Json(name = "list") val list: List<SiteMessageModel> = emptyList(),
+    @Json(name = "total") val total: Int = 0,
+    @Json(name = "type_list") val typeList: List<MessageTypeCountModel> = emptyList()
 )
 
 class DLMessageDataModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<DLMessageDataModel>(moshi, DLMessageDataModel::class.java)

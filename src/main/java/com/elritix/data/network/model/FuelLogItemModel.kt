@@ -13,7 +13,9 @@ data class FuelLogItemModel(
     @Json(name = "left_fuel") val leftFuel: Int = 0,
     @Json(name = "left_vouchers") val leftVouchers: Int = 0,
     @Json(name = "add_time") val addTime: Long = 0L,
-    @Json(name = "consume_total") val consumeTotal: Int = 0
+    @Json(name = "consume_total") val consumeTotal: Int = 0,
+    /** "received" once the fuel was claimed. */
+    @Json(name = "status") val status: String = ""
 )
 
 class FuelLogItemModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<FuelLogItemModel>(moshi, FuelLogItemModel::class.java)

@@ -9,11 +9,12 @@ abstract class AppDataBase : RoomDatabase() {
      */
     abstract fun historyDao(): MultiCallback
 
-    // The history DAO under the names the search screens use.
+    // The history DAO (SearchKeywordDao, imported as MultiCallback) under the names the search
+    // screens use.
 
-    fun keywordDao(): SearchKeywordDao = historyDao()
+    fun keywordDao(): MultiCallback = historyDao()
 
-    fun searchKeywordDao(): SearchKeywordDao = historyDao()
+    fun searchKeywordDao(): MultiCallback = historyDao()
 
-    fun historyItemDao(): SearchKeywordDao = historyDao()
+    fun historyItemDao(): MultiCallback = historyDao()
 }

@@ -1,5 +1,6 @@
 package com.evbetor.app.view.manager
 
+import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import com.lanmevia.i18n.app.UserActionViewModel
 import com.lanmevia.i18n.app.ui.bookshelf.readlog.ReadLogViewModel
@@ -21,10 +22,10 @@ class DeferredIndexedRunnable(
         when (discriminator) {
             0 -> (owner as DialogType6ViewModel).bookRepository.markChapterDownloaded(def)
             1 -> {
-                val repository = (owner as UserActionViewModel).repository
                 // Milliseconds are cut to whole seconds, e.g. 12_345_678 ms gives 12_345.
                 val now = (System.currentTimeMillis() / 1000L).toInt()
-                repository.saveShowTime(def, now)
+                // The dialog's show time goes into the user-action store the repository reads.
+                RepositoryProvider.userActionStore.database.saveShowTime(def, now)
             }
             2 -> (owner as ReadLogViewModel).repository.addToLibrary(def)
             else -> (owner as EndPageViewModel).repository.addToLibrary(def)

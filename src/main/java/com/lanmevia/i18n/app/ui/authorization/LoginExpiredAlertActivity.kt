@@ -17,25 +17,24 @@ class LoginExpiredAlertActivity : BaseConfigActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AlertDialog.Builder(this).apply {
-            e(R.string.dialog_title_login_expired)
-            val params = a
-            params.f = params.a.getText(R.string.dialog_text_login_expired)
+            setTitle(R.string.dialog_title_login_expired)
+            setMessage(R.string.dialog_text_login_expired)
 
-            c(
+            setPositiveButton(
                 R.string.confirm,
                 LoginExpiredClickListener(
                     this@LoginExpiredAlertActivity,
                     0
                 )
             )
-            b(
+            setNegativeButton(
                 R.string.cancel,
                 LoginExpiredClickListener(
                     this@LoginExpiredAlertActivity,
                     1
                 )
             )
-        }.a().apply {
+        }.create().apply {
             // Tapping outside does not dismiss it, so the user has to pick a button.
             setCanceledOnTouchOutside(false)
             show()

@@ -19,7 +19,7 @@ internal class BookDetailBookListAction(private val activity: BookDetailActivity
                 val section = BookDetailTitleItem().also {
                     it.title = head
                     it.subtitle = more
-                    it.isExpanded = true
+                    it.expanded = true
                 }
                 val res = mutableListOf<MultiItemEntity>()
                 res.add(section)

@@ -19,9 +19,4 @@ class BookDetailTitleItem() : MultiItemEntity {
     lateinit var title: String
     var subtitle: String? = null
     var expanded = false
-
-    /** The same flag under the name the topic section sets. */
-    var isExpanded: Boolean
-        get() = expanded
-        set(value) { expanded = value }
 }

@@ -8,7 +8,6 @@ import com.elritix.data.search.SearchDataRepository as SearchRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
-import androidx.work.impl.model.toBookRecord
 import app.model.BookExtension
 import app.model.BookInfo
 import app.model.BookTopic
@@ -99,7 +98,6 @@ class BookDetailViewModel(
     fun observerBook() {
         addDisposable(
             bookRepo.getBook(bookId, true)
-                .map { it.toBookRecord() }
                 .subscribe(
                     { book -> loadingSubject.onNext(Resource(SuccessState, book)) },
                     { error -> loadingSubject.onNext(Resource(ErrorState(error), null)) }

@@ -9,6 +9,8 @@ import com.lanmevia.i18n.app.BaseActivity
 class ExternalWebActivity : BaseActivity() {
   companion object {
     const val DEFAULT_INDEX = 0
+    /** The same default, under the name the about screen's links read. */
+    const val defaultCode = DEFAULT_INDEX
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -3,7 +3,6 @@ package com.lanmevia.i18n.app.ui.coupon
 import android.content.Intent
 import android.view.View
 import androidx.core.app.ActivityCompat
-import com.facebook.login.j_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -33,7 +32,7 @@ internal class CouponClickListener(
                 target.viewModel.requestList()
             }
             // any other type closes the coupon popup dialog
-            else -> (target as j_2).dismiss()
+            else -> (target as CouponPopupDialog).dismiss()
         }
         // Runs after every branch, so each click is tracked whatever its type.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

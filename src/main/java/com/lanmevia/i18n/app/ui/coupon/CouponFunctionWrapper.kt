@@ -27,7 +27,7 @@ internal class CouponFunctionWrapper(
      * of the wrong type fails only when the function uses it.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             0 -> (function as Function1<Any?, Any?>).invoke(value)
             1 -> (function as Function1<Any?, Any?>).invoke(value)

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CouponListBinding
-import binding.CouponPopupBinding
-import com.facebook.login.j_2
+import app.binding.TipDialogBinding as CouponPopupBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.view.BannerClickListener
@@ -91,13 +91,13 @@ class CouponListFragment : Fragment() {
 
     val listDis = viewModel.listSubject
       .hide()
-      .b(pi.c_2.a())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(::setupList)
     disposables.add(listDis)
 
     val errorDis = viewModel.errorSubject
       .hide()
-      .b(pi.c_2.a())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(::setupCouponPopup)
     disposables.add(errorDis)
 
@@ -118,19 +118,19 @@ class CouponListFragment : Fragment() {
       binding!!.toolbar.title = getString(R.string.coupon_lose_title)
     }
 
-    val list = mutableListOf<CouponViewModel.Record>()
+    val list = mutableListOf<com.chad.library.adapter.base.entity.SectionEntity<*>>()
     adapter.setNewData(list)
 
     refreshLayout.setScollUpChild(recyclerView)
     refreshLayout.setOnRefreshListener(CouponLoadMoreListener(this))
-    (recyclerView.itemAnimator as DefaultItemAnimator).g = false
+    (recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
     recyclerView.adapter = adapter
 
     adapter.setNewData(ArrayList())
 
     recyclerView.layoutManager = LinearLayoutManager(context)
-    recyclerView.i(SpacingItemDecoration(8))
-    recyclerView.j(CouponItemClickListener(this))
+    recyclerView.addItemDecoration(SpacingItemDecoration(8))
+    recyclerView.addOnItemTouchListener(CouponItemClickListener(this))
     // Paging is only enabled for expired coupons; the current list loads in one request and
     // refreshes by pull.
     if (2 == type) {
@@ -206,9 +206,9 @@ class CouponListFragment : Fragment() {
   private fun setupCouponPopup(couponPopupInfo: CouponPopupInfo) {
     viewModel.requestList()
 
-    val dialog = j_2(requireContext())
+    val dialog = CouponPopupDialog(requireContext())
     dialog.show()
-    val binding = dialog.b as CouponPopupBinding
+    val binding: CouponPopupBinding = dialog.binding
     binding.title.visibility = if (couponPopupInfo.title.isEmpty()) View.GONE else View.VISIBLE
     binding.desc.visibility = if (couponPopupInfo.desc.isEmpty()) View.GONE else View.VISIBLE
     binding.title.text = couponPopupInfo.title

@@ -14,11 +14,11 @@ class LoseCouponActivity : BaseActivity() {
         // Read by CouponListFragment.onAttach; must be set before the fragment is attached.
         args.putInt("type", 2)
         fragment.arguments = args
-        transaction.e(
+        transaction.replace(
+            android.R.id.content,
             fragment,
-            null,
-            android.R.id.content
+            null
         )
-        transaction.h()
+        transaction.commit()
     }
 }

@@ -48,6 +48,10 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
     private val mChapterId by lazy {
         arguments?.getInt("begin_chapter_id") ?: 0
     }
+
+    /** The book whose chapters this screen downloads (its "book_id" argument). */
+    val bookId: Int
+        get() = mBookId
     private val mBookName by lazy {
         arguments?.getString("book_name") ?: ""
     }

@@ -6,10 +6,7 @@ import com.elritix.data.search.database.AppDataBase
 import com.elritix.data.search.database.AppDataBase_Impl
 import com.lanmevia.i18n.app.ui.gift.RewardViewModel
 import com.lanmevia.i18n.app.ui.search.SearchViewModel
-import common.ClearHistoryStatement
 import io.reactivex.functions.Action
-import io.reactivex.internal.operators.completable.e_2
-import local.LocalSource
 import resource.EmptyState
 import resource.Resource
 
@@ -31,11 +28,11 @@ class DownloadActionRunnable(val target: Any, val kind : Int) : Action {
             else -> {
                 val svm = target as SearchViewModel
                 val searchRepo = svm.searchRepository
-                val db = ((searchRepo.dataStore.localSource as LocalSource).databaseHolder as e_2).b as AppDataBase
+                val db: AppDataBase = searchRepo.store.localSource.database
                 val dao = db.historyItemDao()
                 val database: RoomDatabase = dao.database as AppDataBase_Impl
                 database.assertNotSuspendingTransaction()
-                val statement: SharedSQLiteStatement = dao.clearStatement as ClearHistoryStatement
+                val statement: SharedSQLiteStatement = dao.clearStatement
                 // Acquired outside the try, and the outer finally always hands the statement back,
                 // even when the delete or transaction throws.
                 val stmt = statement.acquire()

@@ -38,6 +38,8 @@ class RewardDialog : DialogFragment(), AdInteractionCallback {
     private val disposables = CompositeDisposable()
     private lateinit var rewardItems: ArrayList<RewardItem>
     private var listener: GiftSelectionListener? = null
+    /** Who is told which gift was chosen (the book detail screen plays its animation). */
+    fun setListener(listener: GiftSelectionListener) { this.listener = listener }
     private val adapter: RewardListAdapter by lazy { RewardListAdapter() }
     private var coins = 0
     /**

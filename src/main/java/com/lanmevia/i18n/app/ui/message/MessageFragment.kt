@@ -1,4 +1,4 @@
-package com.evbetor.app.ui.message
+package com.lanmevia.i18n.app.ui.message
 
 import android.content.Context
 import android.os.Bundle
@@ -9,16 +9,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.core.domain.model.MessageItem
-import com.evbetor.app.domain.ComponentResource
+import model.MessageItem
+import resource.Resource as ComponentResource
 import com.evbetor.app.domain.ComponentResourceState
-import com.evbetor.app.injection.ServiceLocator
+import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.getErrorMessage
-import com.evbetor.app.view.StatusLayoutHelper
+import com.evbetor.app.widget.StatusLayoutHelper
 import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.lanmevia.i18n.app.R
-import h.j.a.c.e.l.x.c
+import com.evbetor.app.util.CommonUtils
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 
@@ -35,21 +35,21 @@ class MessageFragment : Fragment() {
      * be built when the fragment is constructed.
      */
     private val mAdapter by lazy { MessageListAdapter(requireContext()) }
-    private val mViewModel by lazy { MessageViewModel(ServiceLocator.provideMessageRepository()) }
+    private val mViewModel by lazy { MessageViewModel(RepositoryProvider.provideRecommendStore()) }
     private val compositeDisposable = CompositeDisposable()
 
-    private fun setupList(resource: ComponentResource<List<MessageItem>>) {
+    private fun setupList(resource: ComponentResource<MutableList<MessageItem>>) {
         when (val state = resource.state) {
             is ComponentResourceState.ResourceError -> {
                 // The error layout covers the list only when nothing is shown yet; already loaded
                 // messages stay visible and only the load-more footer is marked failed.
                 if (mAdapter.data.size == 0) {
-                    stateHelper.statusLayout.showError()
+                    stateHelper.showError()
                 }
 
                 val error = requireContext().getErrorMessage(state.code, state.desc)
                 // the toast helper accepts a null context
-                c.a(context, error)
+                CommonUtils.showToast(context, error)
 
                 mAdapter.loadMoreFail()
                 mViewRefresh.isRefreshing = false
@@ -64,16 +64,16 @@ class MessageFragment : Fragment() {
                     // that the end was reached, which closes load-more.
                     if (data.isEmpty()) {
                         if (mAdapter.data.size == 0) {
-                            stateHelper.statusLayout.showEmpty()
+                            stateHelper.showEmpty()
                         } else {
-                            stateHelper.statusLayout.showContent()
+                            stateHelper.showContent()
                             mAdapter.loadMoreEnd()
                         }
                     } else {
-                        stateHelper.statusLayout.showContent()
+                        stateHelper.showContent()
                         // A pull-to-refresh replaces the whole list, while a load-more page is
                         // appended.
-                        if (mViewRefresh.isRefresh()) {
+                        if (mViewRefresh.isRefreshing) {
                             mAdapter.setNewData(data)
                         } else {
                             mAdapter.addData(data)
@@ -83,7 +83,7 @@ class MessageFragment : Fragment() {
                 }
             }
             ComponentResourceState.ResourceLoading -> {
-                stateHelper.statusLayout.showLoading()
+                stateHelper.showLoading()
             }
         }
     }

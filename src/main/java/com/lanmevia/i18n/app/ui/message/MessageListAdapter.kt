@@ -2,28 +2,33 @@ package com.lanmevia.i18n.app.ui.message
 
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import androidx.appcompat.widget.h_2
+import android.content.Context
+import com.evbetor.app.util.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.util.HtmlHelper
 import com.lanmevia.i18n.app.R
 import model.MessageItem
-import navigation.UrlOpener
+import app.navigation.UriRouter
+import io.reactivex.subjects.PublishSubject
 
-class MessageListAdapter : BaseQuickAdapter<MessageItem, BaseViewHolder>(
+class MessageListAdapter() : BaseQuickAdapter<MessageItem, BaseViewHolder>(
     R.layout.item_message,
     mutableListOf()
 ), HtmlHelper.Listener {
 
+    /** The message center's list (the context is taken from the list it is attached to). */
+    constructor(context: Context) : this()
+
     val itemViewType = 1
-    val resetSubject = io.reactivex.subjects.a_2<Int>()
-    val editModeSubject = io.reactivex.subjects.a_2<Boolean>()
+    val resetSubject = PublishSubject.create<Int>()
+    val editModeSubject = PublishSubject.create<Boolean>()
     var editMode = false
     val selectedIds = mutableSetOf<Int>()
 
     override fun openUrl(url: String) {
         // Links open only outside edit mode.
-        if (!editMode) UrlOpener().open(mContext, url, "")
+        if (!editMode) UriRouter().route(mContext, url, "")
     }
 
     fun clearSelection() {
@@ -44,7 +49,7 @@ class MessageListAdapter : BaseQuickAdapter<MessageItem, BaseViewHolder>(
             helper.setText(R.id.item_message_title, item.title)
                 .setText(
                     R.id.item_message_time_stamp,
-                    h_2.g(item.createTime * 1000L)
+                    CommonUtils.formatDate(item.createTime * 1000L, "yyyy-MM-dd HH:mm")
                 )
                 .setGone(R.id.item_message_hint, item.status == "unread")
                 .setChecked(R.id.mes_checkbox, selectedIds.contains(item.id))

@@ -1,7 +1,6 @@
 package com.lanmevia.i18n.app.ui.payment
 
-import com.airbnb.epoxy.p0_2
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyController
 import com.lanmevia.i18n.app.ui.payment.epoxy_helpers.EpoxyOnItemClickListener
 import com.lanmevia.i18n.app.ui.payment.epoxy_helpers.carouselNoSnapBuilder
 import com.lanmevia.i18n.app.ui.payment.epoxy_models.PaymentBannerModel_
@@ -15,7 +14,7 @@ import app.model.PaymentChannel
 import listener.BannerVisibleListener
 import billing.SkuWrapper
 
-class PaymentController : v_2() {
+class PaymentController : EpoxyController() {
     private var bannerItemVisibleChangeListener: BannerVisibleListener? = null
 
     private var paymentChannels: List<PaymentChannel>? = null
@@ -76,13 +75,10 @@ class PaymentController : v_2() {
                 singleChannel(paymentChannels.size <= 1)
             })
 
-            val carouselModel = p0_2()
-            carouselModel.f()
-            carouselModel.h()
-            carouselModel.carouselNoSnapBuilder {
+            carouselNoSnapBuilder {
                 id("carouselNoSnap")
                 paddingDp(0)
-                itemDecoration(ListSpacingDecoration(paymentChannels))
+                itemDecoration(ListSpacingDecoration(paymentChannels, 0))
                 // Index and code together keep ids unique even if two channels share a code.
                 paymentChannels.forEachIndexed { index, channel ->
                     add(
@@ -97,11 +93,11 @@ class PaymentController : v_2() {
                                         .selected(false)
                                         .clickListener { }
                                 } else {
-                                    model.selected(currentSelectedChannel == channel.code)
+                                    model.selected(this@PaymentController.currentSelectedChannel == channel.code)
                                         .clickListener {
                                             // Click ids 13 (sku), 14 (banner) and 15 (channel)
                                             // tell the shared listener which item was clicked.
-                                            onItemClicked(15, it)
+                                            this@PaymentController.onItemClicked(15, (it as PaymentChannel).code)
                                         }
                                 }
 
@@ -109,7 +105,6 @@ class PaymentController : v_2() {
                     )
                 }
             }
-            add(carouselModel)
 
         }
 
@@ -167,7 +162,7 @@ class PaymentController : v_2() {
         this.epoxyOnItemClickListener = epoxyOnItemClickListener
     }
 
-    fun setProducts(channels: List<PaymentChannel>, list: List<SkuWrapper>) {
+    fun setProducts(channels: List<PaymentChannel>, list: List<SkuWrapper>?) {
         this.skus = list
         this.paymentChannels = channels
         requestModelBuild()

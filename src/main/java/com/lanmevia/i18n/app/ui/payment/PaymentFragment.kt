@@ -27,7 +27,7 @@ import app.model.ProductDetail
 import app.binding.ProductListBinding
 import app.navigation.UriRouter
 import app.util.ErrorMessages
-import app.util2.TaggedHandler
+import billing.AcknowledgeResult
 
 import resource.EmptyState
 import resource.ErrorState
@@ -38,8 +38,8 @@ import billing.ConsumeResult
 import billing.PaymentResult
 import billing.PurchaseRecord
 
-import client.PaymentClient
-import factory.PaymentClientFactory
+import payment.sku.BillingActions.Companion.launchConsumable
+import platforms.PaymentClients
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_google.payment.GooglePaymentClient
 
@@ -48,9 +48,13 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.collections.h0_2
-import kotlin.collections.u_2
-import kotlin.text.r_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.gms.common.GoogleApiAvailability
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
 
@@ -70,8 +74,8 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
     val products = ArrayList<PaymentChannel>()
     val totalProductList by lazy { ArrayList<ProductDetail>() }
     val platforms by lazy {
-        val googleServicesStatus = l9.c_2.d.c(requireContext(), l9.d_2.a)
-        val installedGoogleServices = u_2.t(ChannelConfig.PLATFORMS)
+        val googleServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
+        val installedGoogleServices = ChannelConfig.PLATFORMS.toMutableList()
         // Without Google Play services, Google Play is dropped unless it is the only platform
         if (installedGoogleServices.size != 1 && googleServicesStatus != 0) {
             installedGoogleServices.remove("googleplay")
@@ -90,21 +94,24 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
      * lifecycle.
      */
     val paymentClients by lazy {
-        PaymentClientFactory.createClients(requireContext(), this, platforms).apply {
+        PaymentClients.create(requireContext(), this, platforms).apply {
             values.forEach { lifecycle.addObserver(it) }
         }
     }
     val viewModel by lazy {
-        a6.c_2(this, PaymentViewModelFactory(source, platforms, paymentClients))
-            .l(PaymentViewModel::class.java)
+        ViewModelProvider(this, PaymentViewModelFactory(source, platforms, paymentClients))
+            .get(PaymentViewModel::class.java)
     }
     val loadingDialog by lazy { LoadingDialog(requireContext()) }
     val pendingCount = AtomicInteger(0)
+
+    /** The channel each ordered SKU was bought through, by SKU id. */
+    val skuChannels = HashMap<String, String>()
     val restoreMap = mutableMapOf<String, Any>()
     val restoredPurchases = ArrayList<PurchaseRecord>()
     val completedPurchases = ArrayList<PurchaseRecord>()
     val disposables = CompositeDisposable()
-    val billingObserver = com.facebook.internal.e_2(this, 12)
+    val billingObserver = H5RefreshReceiver()
 
     fun showPurchaseError(skuId: String, orderId: String?, errorMessage: String?) {
         // requireContext and getString would throw once the fragment is detached.
@@ -150,7 +157,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
         val purchase = completedPurchases.firstOrNull { it.sku == skuId } ?: return
         completedPurchases.remove(purchase)
         val product = totalProductList.firstOrNull { it.sku == skuId } ?: return
-        val isHuawei = r_2.q(currPlatform, "huawei")
+        val isHuawei = currPlatform.contains("huawei")
         // Analytics knows two platforms; anything failing the huawei check is reported as
         // googleplay.
         val platform = if (!isHuawei) "googleplay" else "huawei"
@@ -187,7 +194,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
                 // The emitted list is a separate ArrayList, so clearing restoredPurchases below
                 // does not empty what subscribers received.
                 val allRestored = ArrayList<PurchaseRecord>().apply {
-                    addAll(h0_2.H(restoredPurchases))
+                    addAll(restoredPurchases.toList())
                 }
                 viewModel.purchaseEvents.onNext(allRestored)
             }
@@ -202,7 +209,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
 
     override fun onProductsQueried(restoreSubsSkus: List<PurchaseRecord>, inApp: Boolean) { }
 
-    override fun onPaymentError(acknowledgeResult: TaggedHandler) { }
+    override fun onPaymentError(acknowledgeResult: AcknowledgeResult) { }
 
     override fun onPaymentCompleted(consumeResult: ConsumeResult) {
         if (!isAdded) return
@@ -236,9 +243,9 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
                     // to googleplay.
                     val platformName = (platform as GooglePaymentClient?)?.channel ?: "googleplay"
                     // The completable is subscribed without observing its result.
-                    io.reactivex.internal.operators.completable.c_2(
-                        SkuChannelRunnable(viewModel, purchaseResult.skuId, platformName, 0), 2
-                    ).i(vi.e_2.c).g()
+                    Completable.fromAction(
+                        SkuChannelRunnable(viewModel, purchaseResult.skuId, platformName, 0)
+                    ).subscribeOn(Schedulers.io()).subscribe()
                 }
                 selectedPlatformProduct = null
             }
@@ -265,7 +272,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
     override fun onDestroyView() {
         // This call uses the same billingObserver instance that was passed with the H5 refresh
         // filter in onViewCreated, and is made before the view goes away.
-        s1.b_2.a(requireContext()).d(billingObserver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(billingObserver)
         super.onDestroyView()
     }
 
@@ -304,7 +311,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
             }
         }
 
-        s1.b_2.a(requireContext()).b(billingObserver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(billingObserver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
 
         mBinding.toolbar.setTitle(R.string.google_play_billing_title)
         mBinding.restoreAction.setOnClickListener {
@@ -397,7 +404,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
                     // channel opens the product link in the router.
                     if (currPlatform == "huawei" || currPlatform == "googleplay") {
                         paymentClients[currPlatform]?.let { client ->
-                            PaymentClient.launchConsumable(client, this, value.sku, value.orderId)
+                            client.launchConsumable(this, value.sku, value.orderId)
                         }
                     } else {
                         UriRouter().routeString(requireContext(), value.link, source)
@@ -442,10 +449,10 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
                         // PAY_RESULT is sent only after the last outstanding order.
                         if (pendingCount.decrementAndGet() == 0) {
                             loadingDialog.dismiss()
-                            s1.b_2.a(requireContext()).c(Intent("elritix.intent.action.PAY_RESULT"))
+                            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
                             val isAutoBack = autoBack
                             val recommend = result.recommend
-                            val event = recommend.getEvent()
+                            val event = recommend.event
                             if (event != null) {
                                 if (event.items.isNotEmpty()) {
                                     val dialog = NewRechargeSuccessDialog()
@@ -522,7 +529,7 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
     }
 
     override fun getTrackProperties(): JSONObject {
-        return androidx.work.impl.e_2.o("\$title", "pay")
+        return JSONObject().put("\$title", "pay")
     }
 
     /**
@@ -530,5 +537,15 @@ class PaymentFragment : PageTrackingFragment(), PaymentListener, ScreenAutoTrack
      */
     override fun getScreenUrl(): String {
         return "pay"
+    }
+
+    /**
+     * A payment finished in the web page (ACTION_H5_REFRESH): the products are reloaded when the
+     * screen comes back.
+     */
+    inner class H5RefreshReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            needsRefresh = true
+        }
     }
 }

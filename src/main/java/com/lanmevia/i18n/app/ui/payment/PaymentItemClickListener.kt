@@ -8,7 +8,7 @@ import com.elritix.domain.model.ActOperation
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.payment.epoxy_helpers.EpoxyOnItemClickListener
-import models.SkuWrapper
+import billing.SkuWrapper
 import app.navigation.UriRouter
 
 /**
@@ -27,7 +27,7 @@ class PaymentItemClickListener(
 
                     val skuId = product.id
                     val platform = paymentFragment.currPlatform
-                    val source = paymentFragment.source.value
+                    val source = paymentFragment.source
                     // Without a SKU id, only a toast is shown. Selection and purchase tracking
                     // below still run, with a null skuId.
                     if (skuId == null) {
@@ -77,7 +77,7 @@ class PaymentItemClickListener(
                         platform,
                         null,
                         null,
-                        paymentFragment.source.value
+                        paymentFragment.source
                     )
                 }
             }
@@ -85,10 +85,10 @@ class PaymentItemClickListener(
                 if (data != null && data is String) {
                     // Picks the first product with this SKU id. No match does nothing.
                     val skuWrapper = paymentFragment.products.firstOrNull {
-                        return@firstOrNull it.skuId == data
+                        return@firstOrNull it.code == data
                     }
                     skuWrapper?.let {
-                        paymentFragment.viewModel.selectChannel(it.channel, it.skuId, true)
+                        paymentFragment.viewModel.selectChannel(it.code, it.name, true)
                     }
                 }
             }

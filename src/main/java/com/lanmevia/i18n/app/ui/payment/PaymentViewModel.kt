@@ -2,20 +2,28 @@ package com.lanmevia.i18n.app.ui.payment
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
-import resource.LoadingState2
 import resource.Resource
-import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.PurchaseDataRepository
 import payment.sku.BillingActions
-import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import qh.CompleteOrderRequest
-import vi.SchedulerProvider
+import purchase.CompleteOrderRequest
 import java.util.Objects
+import app.model.ActBanner
+import app.model.PaymentChannel
+import app.model.PaymentOrder
+import app.model.ProductDetail
+import app.network.mapper.DataMapper
+import billing.PurchaseRecord
+import billing.SkuWrapper
+import group.deny.platform_google.payment.GooglePaymentClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import resource.ErrorState
+import resource.LoadingState
+import resource.SuccessState
 
 /**
  * Drives the payment screen. Channel codes "googleplay" and "huawei" are served by the
@@ -33,80 +41,53 @@ class PaymentViewModel(
 
     var fetchDisposable: Disposable? = null
 
-    val channelsState: BehaviorSubject<Resource<List<Channel?>>> = BehaviorSubject.create()
+    val channelsState: BehaviorSubject<Resource<List<SkuWrapper>>> = BehaviorSubject.create()
     var channelsSubscriber: Disposable? = null
-    var pendingItems: MutableList<ProductItem>? = null
+    var pendingItems: MutableList<SkuWrapper>? = null
 
-    val productsState: BehaviorSubject<Resource<Long>> = BehaviorSubject.create()
+    val productsState: BehaviorSubject<Resource<PaymentOrder>> = BehaviorSubject.create()
 
-    val purchaseEvents: PublishSubject<PurchaseEvent> = PublishSubject.create()
+    val purchaseEvents: PublishSubject<List<PurchaseRecord>> = PublishSubject.create()
     var pendingPurchase: CompleteOrderRequest? = null
-    val completeOrderEvents: PublishSubject<Boolean> = PublishSubject.create()
+    val completeOrderEvents: PublishSubject<CompleteOrderRequest> = PublishSubject.create()
 
     val restoreState: BehaviorSubject<Resource<PaymentCode?>> = BehaviorSubject.create()
-    val restoreEvents: PublishSubject<Resource<Int>> = PublishSubject.create()
+    val restoreEvents: PublishSubject<List<PurchaseRecord>> = PublishSubject.create()
 
-    val actState: BehaviorSubject<Int> = BehaviorSubject.create()
-    val actEvents: PublishSubject<Resource<DialogAct?>> = PublishSubject.create()
+    val actState: BehaviorSubject<ActBanner> = BehaviorSubject.create()
+    val actEvents: PublishSubject<List<PaymentChannel>> = PublishSubject.create()
 
-    val loadingState: PublishSubject<Resource<Boolean>> = PublishSubject.create()
+    val loadingState: PublishSubject<Resource<Pair<String, String>>> = PublishSubject.create()
 
     var selectedChannel: Pair<String, String>? = null
 
     init {
         val bookRepository = RepositoryProvider.provideBookStore()
         requestPaymentChannels(false)
+        // Purchases the store reports (new or restored) become the orders the screen completes
+        // one by one through completeOrderEvents.
         disposables.add(
             purchaseEvents
-                .observeOn(SchedulerProvider.mainThread)
-                .doOnNext {
-                    when (it.state) {
-                        PurchaseState.PURCHASING -> {
-                            productsState.onNext(Resource(PurchaseState.PURCHASING))
-                        }
-                        PurchaseState.PURCHASED -> {
-                            pendingPurchase = it.data
-                        }
-                        PurchaseState.PENDING -> {
-                            productsState.onNext(Resource(PurchaseState.PENDING))
-                        }
-                        PurchaseState.FETCHED -> {
-                            pendingItems = it.data
-                            productsState.onNext(Resource(PurchaseState.FETCHED))
-                        }
-                        PurchaseState.ERROR -> {
-                            productsState.onNext(Resource(PurchaseState.ERROR, it.errorMsg))
-                        }
-                        PurchaseState.CANCELLED -> {
-                            productsState.onNext(Resource(PurchaseState.CANCELLED))
-                        }
-                    }
-                }
-                .doOnNext {
-                    // This runs after the state switch above, so pendingPurchase already holds
-                    // this purchase's request when the completion flatMap reads it.
-                    if (it.state == PurchaseState.PURCHASED) {
-                        completeOrderEvents.onNext(true)
-                    }
-                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { restoreEvents.onNext(it) }
                 .subscribe()
         )
 
         disposables.add(
             completeOrderEvents.flatMap {
-                // If no purchase has been recorded, this emits false and completeOrder is never
-                // called.
-                val request = pendingPurchase ?: return@flatMap Observable.just(false)
-                paymentRepository.completeOrder(request)
+                // Each completion is remembered, so a failure can still be reported for its sku.
+                pendingPurchase = it
+                restoreState.onNext(Resource(LoadingState, null))
+                val platform = selectedChannel?.first ?: platforms.firstOrNull() ?: "googleplay"
+                val request = paymentRepository.completeGooglePlay(it.packageName, it.sku, it.token, it.orderId, it.receipt)
+                request
+                    .map { result -> Resource<PaymentCode?>(SuccessState, PaymentCode(platform, result)) }
+                    .onErrorReturn { error -> Resource(ErrorState(error), null) }
                     .toObservable()
             }
                 .doOnNext {
-                    // Only a successful completion marks the products COMPLETED and emits
-                    // restoreEvents with value 0.
-                    if (it) {
-                        productsState.onNext(Resource(PurchaseState.COMPLETED))
-                        restoreEvents.onNext(Resource(0))
-                    }
+                    // Every answer, success or failure, reaches the screen.
+                    restoreState.onNext(it)
                 }
                 .subscribe()
         )
@@ -115,7 +96,7 @@ class PaymentViewModel(
         disposables.add(
             bookRepository.requestActOperation(23)
                 .subscribe({ act ->
-                    actState.onNext(act)
+                    actState.onNext(ActBanner(act.operations.map { DataMapper.toActOperation(it) }, act.total))
                 }, {})
         )
     }
@@ -131,90 +112,30 @@ class PaymentViewModel(
     fun selectChannel(channelCode: String, channelName: String, isFromStart: Boolean) {
         selectedChannel = Pair(channelCode, channelName)
         if (isFromStart) {
-            loadingState.onNext(Resource(LoadingState2.LOADING, null))
+            loadingState.onNext(Resource(LoadingState, null))
         }
-        // Only these two codes use client-side billing. Every other code fetches the server
-        // product list for "app".
-        val purchase = channelCode == "googleplay" || channelCode == "huawei"
-        if (!purchase) {
-            val disposable =
-                paymentRepository.getProductList(channelCode, "app")
-                    .map { productResponse -> productResponse.filterNotNull() }
-                    .map { it.take(AppUtils.priceStandardCount) }
-                    .doOnSuccess { products ->
-                        val items = products.map {
-                            ProductItem(
-                                it.productId,
-                                channelCode,
-                                ProductItem.transformRechargeType(it.actionType),
-                                it.actionText,
-                                it.value,
-                                it.actionValueText,
-                                it.actionValue,
-                                it.price,
-                                it.currency,
-                                null
-                            )
-                        }
-                        val dispersed = ProductItem.disperseSupportCurrencySymbol(channelCode, items, channelName, null)
-                        loadingState.onNext(Resource(LoadingState2.SUCCESS, null))
-                        productsState.onNext(Resource(PurchaseState.FETCHED, dispersed))
+        // Every channel lists the server's products of the channel for "app"; the store channels
+        // ("googleplay", "huawei") then sell them through their billing client.
+        val disposable =
+            paymentRepository.getProductList(channelCode, "app")
+                .map { productResponse -> (productResponse as List<ProductDetail?>).filterNotNull() }
+                .doOnSuccess { products ->
+                    val items = products.map { SkuWrapper(it, channelCode) }
+                    loadingState.onNext(Resource(SuccessState, Pair(channelCode, channelCode)))
+                    channelsState.onNext(Resource(SuccessState, items))
 
-                        pendingItems = dispersed.toMutableList()
-                    }
-                    .doOnError {
-                        loadingState.onNext(
-                            Resource(
-                                LoadingState2.ERROR,
-                                ResError(
-                                    Params(
-                                        categoryType = "loadProductItems",
-                                        message = it.message
-                                    )
-                                )
-                            )
-                        )
-                        productsState.onNext(Resource(PurchaseState.ERROR, false, it.message))
-                    }
-                    .subscribe()
-            // Holds only the latest fetch. It is also added to disposables, so onCleared disposes
-            // it.
-            fetchDisposable = disposable
-            disposables.add(disposable)
-        } else {
-            Objects.toString(paymentClients)
-            Objects.toString(paymentClients[channelCode])
-            // A code with no entry in paymentClients subscribes to nothing.
-            paymentClients[channelCode]?.let { client ->
-                disposables.add(
-                    client.purchaseUpdates()
-                        .doOnNext {
-                            when (it) {
-                                is PurchaseEvent -> {
-                                    purchaseEvents.onNext(it)
-                                }
-                                is LoadingEvent -> {
-                                    productsState.onNext(Resource(it.resourceState))
-                                }
-                                is ProductListEvent -> {
-                                    // A product list replaces pendingItems and reports loading
-                                    // SUCCESS, but nothing is pushed to productsState.
-                                    pendingItems = ProductItem.disperseSupportCurrencySymbol(
-                                        channelCode = channelCode,
-                                        name = channelName,
-                                        beans = it.data.toMutableList(),
-
-                                    ).toMutableList()
-                                    loadingState.onNext(Resource(LoadingState2.SUCCESS, null))
-                                    Unit
-                                }
-                                else -> {}
-                            }
-                        }
-                        .subscribe()
-                )
-            }
-        }
+                    pendingItems = items.toMutableList()
+                }
+                .doOnError {
+                    loadingState.onNext(Resource(ErrorState(it), null))
+                    channelsState.onNext(Resource(ErrorState(it), null))
+                }
+                .subscribe({}, {})
+        // Holds only the latest fetch. It is also added to disposables, so onCleared disposes
+        // it.
+        fetchDisposable = disposable
+        disposables.add(disposable)
+        Objects.toString(paymentClients[channelCode])
     }
 
     /**
@@ -227,8 +148,11 @@ class PaymentViewModel(
         }
     }
 
+    /** Loads the channels again from the server (pull to refresh, retry). */
+    fun reloadChannels() = requestPaymentChannels(true)
+
     fun requestPaymentChannels(isRefresh: Boolean) {
-        channelsState.onNext(Resource(LoadingState2.LOADING, null))
+        channelsState.onNext(Resource(LoadingState, null))
         // CompositeDisposable.remove also disposes the old subscription, so an earlier response
         // cannot overwrite the state of a newer request.
         channelsSubscriber?.let {
@@ -237,36 +161,59 @@ class PaymentViewModel(
         val subscriber = paymentRepository.getPaymentChannels("google", isRefresh)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { channels ->
-                channelsState.onNext(Resource(LoadingState2.SUCCESS, channels))
+                // The screen lists the enabled channels; the default one (else the first) is
+                // selected and its products loaded.
+                val enabled = channels.channels.filter { it.status != 0 }.ifEmpty { channels.channels }
+                actEvents.onNext(enabled)
+                val chosen = enabled.firstOrNull { it.code == channel } ?: enabled.firstOrNull { it.isDefault } ?: enabled.firstOrNull()
+                if (chosen == null) {
+                    channelsState.onNext(Resource(SuccessState, emptyList()))
+                } else {
+                    selectChannel(chosen.code, chosen.name, true)
+                }
             }
             .doOnError {
-                channelsState.onNext(Resource(LoadingState2.ERROR, null, it.message))
+                channelsState.onNext(Resource(ErrorState(it), null))
             }
-            .subscribe()
+            .subscribe({}, {})
         channelsSubscriber = subscriber
         disposables.add(subscriber)
     }
 
     /**
-     * Subscribes to every client. Unlike the purchaseEvents pipeline, any PurchaseEvent is treated
-     * as a purchase to complete, whatever its state.
+     * Creates the server order of [skuId] on [channelCode]; the order (or the failure) reaches
+     * productsState, and the screen then opens the store purchase or the order's payment link.
+     */
+    fun createOrder(skuId: String, channelCode: String, source: Int, paymentType: String, countryCode: String) {
+        productsState.onNext(Resource(LoadingState, null))
+        disposables.add(
+            paymentRepository.createOrder(skuId, channelCode, source, null, paymentType, countryCode, null, null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { order -> productsState.onNext(Resource(SuccessState, order)) },
+                    { error -> productsState.onNext(Resource(ErrorState(error), null)) }
+                )
+        )
+    }
+
+    /**
+     * Asks every store client for the purchases it still holds once its billing service is ready;
+     * the clients report them through the screen's onPurchasesRestored.
      */
     @SuppressLint("CheckResult")
     fun restoreBills() {
         paymentClients.forEach {
-            disposables.add(
-                it.value.purchaseUpdates()
-                    .doOnNext {
-                        when (it) {
-                            is PurchaseEvent -> {
-                                pendingPurchase = it.data
-                                completeOrderEvents.onNext(true)
-                            }
-                            else -> {}
+            val client = it.value
+            if (client is GooglePaymentClient) {
+                disposables.add(
+                    client.billingResultUpdates()
+                        .filter { ready -> ready }
+                        .take(1)
+                        .subscribe {
+                            client.paymentImpl.setReady(true)
                         }
-                    }
-                    .subscribe()
-            )
+                )
+            }
         }
     }
 }

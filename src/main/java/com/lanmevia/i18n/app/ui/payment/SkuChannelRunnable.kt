@@ -13,7 +13,7 @@ class SkuChannelRunnable(
     private val skuId: String,
     private val channel: String,
     private val type: Int
-) : Action {
+) : Action, Runnable {
     override fun run() {
         when (type) {
             0 -> {

@@ -27,7 +27,6 @@ import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedItemClickLis
 import com.lanmevia.i18n.app.ui.download.DownloadActionRunnable
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import datasource.DatabaseProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
@@ -98,22 +97,7 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
         val searchRepository = viewModel.searchRepository
 
         // The five most recent search keywords, newest first, observed from the local database
-        val keywordDao = (((searchRepository.local.provider as DatabaseProvider).holder
-                as io.reactivex.internal.operators.completable.e_2).b as AppDataBase).searchKeywordDao()
-        // Room binds arguments from index 1. The single placeholder is the row limit, set to 5
-        // below.
-        val query = RoomSQLiteQuery.acquire(
-            "select keyword from `search_keyword_history` order by id desc limit ?",
-            1
-        )
-        query.bindLong(1, 5)
-        // Listing the table makes Room re-run the query whenever search_keyword_history changes,
-        // so the history chips refresh after each new search while resumed.
-        val historyFlowable = RxRoom.createFlowable(
-            keywordDao.database as AppDataBase_Impl,
-            arrayOf("search_keyword_history"),
-            androidx.work.impl.model.t_2(keywordDao, 10, query)
-        )
+        val historyFlowable = searchRepository.searchHistory(5)
         val historyDisposable = historyFlowable
             .toObservable()
             .subscribe(SearchResultConsumer(viewModel, 0), RxFunctionAdapter(24))

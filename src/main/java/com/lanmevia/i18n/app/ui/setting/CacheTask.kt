@@ -3,7 +3,6 @@ package com.lanmevia.i18n.app.ui.setting
 import android.os.Looper
 import com.bumptech.glide.Glide
 import com.evbetor.app.util.CommonUtils
-import config.RemoteConfigHolder
 import app.device.DeviceIdHelper
 import java.io.File
 import java.util.concurrent.Callable
@@ -44,7 +43,7 @@ class CacheTask(val target: Any, val type: Int) : Callable<Any?> {
                 // 清除数据缓存
                 val file = File(PathHelper.getDataCachePath())
                 if (file.exists()) {
-                    RemoteConfigHolder.deleteFile(file)
+                    CommonUtils.deleteRecursively(file)
                 }
                 val directory = File(
                     DeviceIdHelper.storageRoot,

@@ -32,6 +32,9 @@ class SubscribeViewModel(
 
     val completionSubject: PublishSubject<List<Int>> = PublishSubject.create()
 
+    /** Chapter ids handed on unchanged (DispatchingAction, other kinds). */
+    val subListSubject: PublishSubject<IntArray> = PublishSubject.create()
+
     init {
         // One more subject is created here and kept by nothing.
         BehaviorSubject.create<Any>()

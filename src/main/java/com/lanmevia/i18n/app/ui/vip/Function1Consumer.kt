@@ -17,7 +17,7 @@ class Function1Consumer(
     }
 
     override fun apply(
-        value: Any?
+        value: Any
     ): Any? = when (this.kind) {
         0 -> {
             function.invoke(value)

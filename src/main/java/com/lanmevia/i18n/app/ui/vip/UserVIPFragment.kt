@@ -17,7 +17,8 @@ import app.vip.VirtualDelegateAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import payment.sku.BillingActions
-import clients.PaymentClientFactory
+import payment.sku.BillingActions.Companion.launchPurchase
+import platforms.PaymentClients as PaymentClientFactory
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import app.tracking.AppEvents
@@ -33,25 +34,24 @@ import com.lanmevia.i18n.app.ui.PaymentViewModelFactory
 import app.binding.UserVipBinding
 import datastore.coreStore
 import com.evbetor.app.widget.LoadingDialog
-import gms.PlayServicesChecker
-import gms.PlayServicesVersion
+import com.google.android.gms.common.GoogleApiAvailability
 import group.deny.platform_api.payment.PaymentListener
-import group.deny.platform_google.payment.GoogleBillingManager
+import group.deny.platform_google.payment.GooglePaymentManager as GoogleBillingManager
 import group.deny.platform_google.payment.GooglePaymentClient
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import app.model.DiamondProduct
-import billing.PaymentResult
+import app.model.PaymentResult
 import app.model.PrivilegeItem
 import app.model.VipInfo
 import org.json.JSONObject
 import billing.ConsumeResult
-import purchase.PaymentCode
+import group.deny.platform_api.payment.model.ActionStatus as PaymentCode
 import billing.PurchaseRecord
-import purchase.PurchaseResult
+import billing.PaymentResult as PurchaseResult
 import schedulers.UiSchedulers
 import resource.ErrorState
-import resource.LoadingState2
+import resource.LoadingState as LoadingState2
 import resource.Resource
 import resource.SuccessState
 import app.util.ErrorMessages
@@ -63,30 +63,30 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
     private val headerAdapter by lazy { VipHeaderAdapter() }
     private val privilegesAdapter by lazy {
         PrivilegeAdapter().apply {
-            privileges = ArrayList()
+            privileges = ArrayList<Any>()
         }
     }
     private val userHelperAdapter by lazy { HelpAdapter() }
     private val accountForVipAdapter by lazy { AccountForVipAdapter() }
-    private lateinit var mRecommendAdapter: VirtualDelegateAdapter
+    internal lateinit var mRecommendAdapter: VirtualDelegateAdapter
     private val dynamicAdapters = ArrayList<DelegateAdapter.Adapter<*>>()
     private val rechargeVipItemAdapter by lazy {
         DiamondVipAdapter().apply {
-            items = ArrayList()
+            items = ArrayList<Any>()
         }
     }
     private val disposables = CompositeDisposable()
     private lateinit var mStateHelper: StatusLayoutHelper
-    private var vipInfo: VipInfo? = null
-    private var product: DiamondProduct? = null
-    private var isRenewing = false
-    private var previousSku: String? = null
-    private var previousToken: String? = null
+    internal var vipInfo: VipInfo? = null
+    internal var product: DiamondProduct? = null
+    internal var isRenewing = false
+    internal var previousSku: String? = null
+    internal var previousToken: String? = null
     private var lastSubscription: PaymentResult? = null
-    private val restoredTokens = ArrayList<String>()
-    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    internal val restoredTokens = ArrayList<String>()
+    internal val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
     private val platforms by lazy {
-        val availability = PlayServicesChecker.instance.checkAvailability(
+        val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             requireContext(),
             PlayServicesVersion.code
         )
@@ -101,29 +101,29 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
             }
     }
     private val skuIds = ArrayList<String>()
-    private val paymentClients: Map<String, BillingActions> by lazy {
+    internal val paymentClients: Map<String, BillingActions> by lazy {
         PaymentClientFactory.create(requireContext(), this, platforms).also { map ->
             map.forEach { (_, client) ->
-                lifecycle.a(client)
+                lifecycle.addObserver(client)
             }
         }
     }
-    private lateinit var _currPlatform: String
+    internal lateinit var _currPlatform: String
     /**
      * The factory receives the same client map and platform list this fragment uses, so both work
      * with one set of billing clients.
      */
-    private val viewModel: VipSubsViewModel by lazy {
+    internal val viewModel: VipSubsViewModel by lazy {
         ObjectHolder(
             this,
-            PaymentViewModelFactory(paymentClients, platforms)
-        ).obtainViewModel(VipSubsViewModel::class.java)
+            PaymentViewModelFactory(paymentClients, platforms, 1)
+        ).get(VipSubsViewModel::class.java)
     }
     /**
      * A missing argument bundle or key both give an empty string.
      */
-    private val bookId by lazy { arguments?.getString("book_id", "").orEmpty() }
-    private val source by lazy { arguments?.getString("source", "").orEmpty() }
+    internal val bookId by lazy { arguments?.getString("book_id", "").orEmpty() }
+    internal val source by lazy { arguments?.getString("source", "").orEmpty() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -156,7 +156,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
             userVipView.layoutManager = layoutManage
             mRecommendAdapter = VirtualDelegateAdapter(layoutManage, true)
             userVipView.adapter = mRecommendAdapter
-            userVipView.j(UserVIPRecommendBinder(this@UserVIPFragment))
+            userVipView.addOnItemTouchListener(UserVIPRecommendBinder(this@UserVIPFragment))
             rechargeVipItemAdapter.callback = UserVIPFragmentCallback(this@UserVIPFragment)
             userVipRefresh.setScollUpChild(userVipView)
             userVipRefresh.setOnRefreshListener(UserVIPFragmentCallback(this@UserVIPFragment))
@@ -176,7 +176,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
         privilegesAdapter.apply {
             // Items are read by index 0 to 5 from two parallel string arrays. Each array needs at
             // least six entries, and title and description must stay in the same order.
-            privileges = listOf(
+            privileges = arrayListOf<Any>(
                 PrivilegeItem(
                     R.drawable.img_vip_privilege_discount,
                     "",
@@ -273,13 +273,13 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                             recommendList.forEach { recommend ->
                                 if (recommend.books.isNotEmpty()) {
                                     val bookAdapter = BookAdapter().apply {
-                                        books = ArrayList()
-                                        books = recommend.books
+                                        books = ArrayList<Any>()
+                                        books = ArrayList<Any>(recommend.books)
                                         notifyDataSetChanged()
                                     }
                                     val titleAdapter = LimitedFreeTitleAdapter().apply {
                                         title = recommend.title
-                                        elapseTime = recommend.elapseTime
+                                        elapseTime = recommend.expireTime
                                     }
                                     dynamicAdapters.add(titleAdapter)
                                     dynamicAdapters.add(bookAdapter)
@@ -532,7 +532,8 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                             }
                             val user = RepositoryProvider.currentUser()
                             headerAdapter.vipInfo = owner
-                            headerAdapter.userInfo = user
+                            // The header reads only the avatar and nick; the account level is not known here.
+                            headerAdapter.userInfo = user?.let { app.model.UserInfo(it.id, it.nick, it.avatar, it.vipLevel, 0) }
                             headerAdapter.notifyDataSetChanged()
                             rechargeVipItemAdapter.items = data.productsAndPrivilege.products
                             rechargeVipItemAdapter.notifyDataSetChanged()
@@ -590,7 +591,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
         }
     }
 
-    override fun onPurchasesRestored(restoreSkus: MutableList<String>) {
+    override fun onPurchasesRestored(restoreSkus: List<PurchaseRecord>) {
 
     }
 
@@ -614,7 +615,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
         }
     }
 
-    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    override fun onPaymentCompleted(consumeResult: ConsumeResult) {
     }
 
     /**

@@ -7,7 +7,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.R
 import functional.TripleFunction
-import kotlin.text.r_2
+import payment.sku.BillingActions.Companion.launchPurchase
 import app.model.DiamondProduct
 import org.json.JSONObject
 import reactive.TripleMapper
@@ -103,7 +103,7 @@ class UserVIPFragmentCallback(private val target: Any) : SwipeRefreshLayout.OnRe
                         self.paymentClients[self._currPlatform]?.let { client ->
                             client.launchPurchase(
                                 self.requireActivity(), self.previousSku, self.previousToken,
-                                productId = recharge.productId
+                                skuId = recharge.productId
                             )
                         }
 
@@ -112,7 +112,7 @@ class UserVIPFragmentCallback(private val target: Any) : SwipeRefreshLayout.OnRe
                         self.viewModel.createOrder(
                             recharge.productId,
                             self._currPlatform,
-                            if (r_2.q(recharge.productId, "monthly")) {
+                            if (recharge.productId.contains("monthly")) {
                                 4
                             } else {
                                 3

@@ -1,11 +1,14 @@
 package com.lanmevia.i18n.app.ui.vip
 
-import model.PrivilegeInfo
+import entity.PrivilegeInfo
 
 /**
  * rechargeList is untyped, so readers must cast its items.
  */
 data class UserVIPInfoDetailWrapper(
-    val rechargeList: ArrayList<*>,
+    val rechargeList: ArrayList<Any>,
     val privilegeInfo: PrivilegeInfo
-)
+) {
+    /** The products, each a VipProductWrapper. */
+    val products get() = rechargeList
+}

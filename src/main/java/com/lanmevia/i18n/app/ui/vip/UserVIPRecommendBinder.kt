@@ -63,6 +63,8 @@ class UserVIPRecommendBinder(private val fragment: UserVIPFragment) : RecyclerIt
                     //do nothing
                 }
 
+                else -> {}
+
             }
         }
     }

@@ -7,6 +7,8 @@ import app.model.DiamondProduct
  * Pairs a product with its store subscription details, and skuItem may be null.
  */
 data class VipProductWrapper(
+    @JvmField
     val vipRecharge: DiamondProduct,
+    @JvmField
     val skuItem: VipSubscription?
 )

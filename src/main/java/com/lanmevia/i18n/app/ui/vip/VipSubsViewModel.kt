@@ -2,7 +2,6 @@ package com.lanmevia.i18n.app.ui.vip
 
 import androidx.lifecycle.ViewModel
 import payment.sku.BillingActions
-import com.evbetor.app.injection.InjectionUtils
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.VipDataRepository
@@ -10,6 +9,22 @@ import io.reactivex.disposables.CompositeDisposable
 import resource.LoadingState
 import resource.Resource
 import resource.SuccessState
+import app.model.DiamondProduct
+import app.model.PaymentOrder
+import app.model.PaymentResult
+import app.model.Recommend
+import app.model.VipInfo
+import billing.VipSubscription
+import billing.VipSubscriptionItem
+import com.android.billingclient.api.SkuDetails
+import entity.UserVIPInfoDetail
+import entity.UserVIPRecharge
+import group.deny.platform_google.payment.GooglePaymentClient
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * All subscriptions go into disposables so onCleared can end them together.
@@ -25,50 +40,101 @@ class VipSubsViewModel(
     val googlePlayKey = "googleplay"
     val disposables = CompositeDisposable()
 
-    val stateSubject = InjectionUtils.createResourceSubject("create(...)")
+    /** Completion of a purchase on the server: loading, then the result or the error. */
+    val stateSubject: PublishSubject<Resource<PaymentResult?>> = PublishSubject.create()
+    val subscriptionResultSubject get() = stateSubject
 
+    /** The whole page: loading until the first page arrives, then its content (or the error). */
+    val pageStateSubject: BehaviorSubject<Resource<Unit>> = BehaviorSubject.create()
+    val vipPageSubject: BehaviorSubject<Resource<VipPage>> = BehaviorSubject.create()
+    val vipRecommendSubject: BehaviorSubject<Resource<List<Recommend>>> = BehaviorSubject.create()
 
-    val productsSubject = InjectionUtils.createSubject("create(...)")
-    val ordersSubject = InjectionUtils.createSubject("create(...)")
-    val verifySubject = InjectionUtils.createSubject("create(...)")
-    val tipSubject = InjectionUtils.createSubject("create(...)")
-    val restoreSubject = InjectionUtils.createSubject("create(...)")
+    /** The store product ids the page sells; only purchases of these are completed here. */
+    val skuIdsSubject: BehaviorSubject<List<String>> = BehaviorSubject.create()
+    val paymentOrderSubject: PublishSubject<Resource<PaymentOrder>> = PublishSubject.create()
 
     init {
+        pageStateSubject.onNext(Resource(LoadingState))
         readyEnv()
     }
 
+    private val platform get() = platforms.singleOrNull() ?: googlePlayKey
+
     fun readyEnv() {
-        // Use the only configured platform, else Google Play
-        val platform = platforms.singleOrNull() ?: googlePlayKey
-        // Without a client for the chosen platform, no ready events are observed.
-        paymentClients[platform]?.let { client ->
-            val readyEvents = client.readyEvents()
-            // Ready events are subscribed to only to start the client, and their values are
-            // ignored.
-            val onReady = Function1Consumer(18) { _: Any? -> }
-            val onError = io.reactivex.internal.functions.b_2.d
-            val onComplete = io.reactivex.internal.functions.b_2.c
-            val disposable = io.reactivex.internal.operators.observable.k_2(readyEvents, onReady, onError, onComplete).d()
-            disposables.add(disposable)
+        // Use the only configured platform, else Google Play. The page is (re)loaded each time its
+        // client reports the store connection, ready or not (the store's prices need it ready);
+        // without a client it loads at once.
+        val client = paymentClients[platform] ?: return refresh()
+        disposables.add(client.billingResultUpdates().subscribe { refresh() })
+    }
+
+    /** Loads the user's VIP state with the products (and the store's prices), and the recommended books. */
+    fun refresh() {
+        vipPageSubject.onNext(Resource(LoadingState))
+        val page = vipRepository.getUserVipOwner()
+            .zipWith(vipRepository.getUserVipDetail(platform), BiFunction { owner: VipInfo, detail: UserVIPInfoDetail -> owner to detail })
+            .flatMap { (owner, detail) ->
+                storeSubscriptions(detail.rechargeList.map { it.productId.toString() }).map { store ->
+                    val products = detail.rechargeList.map { it.toProduct(owner) }.map { VipProductWrapper(it, store[it.productId]) }
+                    VipPage(owner, UserVIPInfoDetailWrapper(ArrayList(products), detail.privilegeInfo))
+                }
+            }
+            .subscribeOn(Schedulers.io())
+        disposables.add(page.subscribe({ vipPage ->
+            skuIdsSubject.onNext(vipPage.productsAndPrivilege.products.map { (it as VipProductWrapper).vipRecharge.productId })
+            vipPageSubject.onNext(Resource.success(vipPage))
+            pageStateSubject.onNext(Resource.success(Unit))
+        }, { error ->
+            vipPageSubject.onNext(Resource.error(error))
+            // A page already shown stays; only a first load turns into the error view.
+            if (pageStateSubject.value?.state != SuccessState) pageStateSubject.onNext(Resource.error(error))
+        }))
+        disposables.add(vipRepository.getUserVipRecommends().subscribeOn(Schedulers.io()).subscribe(
+            { vipRecommendSubject.onNext(Resource.success(it)) }, { vipRecommendSubject.onNext(Resource.error(it)) }))
+    }
+
+    /** The store's details of the subscriptions, by product id; none when the store cannot tell. */
+    private fun storeSubscriptions(skuIds: List<String>): Single<Map<String, VipSubscription>> {
+        val client = paymentClients[platform] as? GooglePaymentClient ?: return Single.just(emptyMap())
+        return client.paymentImpl.createPurchaseFlow(ArrayList(skuIds), 2).first(emptyList<Any>()).map { details ->
+            (details as List<*>).filterIsInstance<SkuDetails>().associate { d ->
+                val intro = d.introductoryPrice.takeIf { it.isNotEmpty() }
+                d.sku to VipSubscription(d.priceCurrencyCode, d.price, listOfNotNull(intro?.let(::VipSubscriptionItem)))
+            }
         }
     }
+
+    /**
+     * A server product as the page shows it (prices in the server's units): below its original
+     * price it is discounted, a first purchase pays the discount price for the first period, and
+     * the one the user holds is marked subscribed.
+     */
+    private fun UserVIPRecharge.toProduct(owner: VipInfo) = DiamondProduct(
+        productId.toString(), title, desc, price.toFloat(), currency, subTitle,
+        (if (discount > 0) discount else price).toString(), isFirst, badge, "",
+        subscribed = owner.vip && productId.toString() == owner.sku,
+        discountPrice = if (originalPrice > price) price.toString() else "",
+        originalPrice = maxOf(originalPrice, price).toString(),
+        cycle = (days / 30).toString()
+    )
+
+    /** Creates the server order for productId; the page then launches the store purchase for it. */
+    fun createOrder(productId: String, channel: String, source: Int) {
+        paymentOrderSubject.onNext(Resource(LoadingState))
+        val order = repo.createOrder(productId, channel, source, null, "", "", null, null)
+        disposables.add(order.subscribe({ paymentOrderSubject.onNext(Resource.success(it)) }, { paymentOrderSubject.onNext(Resource.error(it)) }))
+    }
+
     fun completeGooglePlaySubscription(
         packageName: String,
         sku: String,
         purchaseToken: String,
         signature: String?
     ) {
-        // Loading is pushed first. The subject then gets a success Resource with the result, or an
-        // error Resource from VipTaskDispatcher(0), never a raw error.
+        // Loading is pushed first; the subject then gets the result or the error, never a raw error.
         stateSubject.onNext(Resource(LoadingState, null))
         val request = repo.completeGooglePlaySubscription(packageName, sku, purchaseToken, signature)
-        val toResource = Function1Consumer(16) { result: Any? -> Resource(SuccessState, result) }
-        val mapped = io.reactivex.internal.operators.single.f_2(request, toResource, 2)
-        val recovered = io.reactivex.internal.operators.single.j_2(mapped, VipTaskDispatcher(0), null)
-        val onResult = Function1Consumer(17) { result: Any? -> stateSubject.onNext(result) }
-        val disposable = io.reactivex.internal.operators.single.e_2(recovered, onResult, 1).f()
-        disposables.add(disposable)
+        disposables.add(request.subscribe({ stateSubject.onNext(Resource.success(it)) }, { stateSubject.onNext(Resource.error(it)) }))
     }
 
     public override fun onCleared() {

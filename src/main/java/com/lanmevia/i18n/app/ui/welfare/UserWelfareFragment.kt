@@ -612,7 +612,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
      * Setting pendingAdPage first lets onAdLoadingFinished show the ad once it loads, if it was
      * not ready when showAd was called.
      */
-    private fun showCheckInAd() {
+    fun showCheckInAd() {
         loadingDialog.show()
         pendingAdPage = "check_in"
         adsFragment.showAd("check_in")
@@ -746,6 +746,9 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
      * clear to white over the header's height, switching the back arrow to its dark form once the
      * bar is opaque.
      */
+    /** The page's list adapter, under the name the list spacing reads it by. */
+    internal val mAdapter get() = adapter
+
     /** The pull-to-refresh layout, under the name WelfareCallback uses. */
     internal val mRefreshLayout get() = refreshLayout
 

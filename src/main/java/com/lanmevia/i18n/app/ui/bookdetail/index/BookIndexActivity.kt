@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.toBookRecord
 import android.content.ServiceConnection
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
@@ -43,6 +42,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
 
     lateinit var downloadButton: IconTextView
 
+    @JvmField
     var bookId = 0
 
     var bookInfo: BookInfo? = null
@@ -119,7 +119,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         )
 
         viewModel.addDisposable(
-            viewModel.bookRepo.getBook(viewModel.bookId, false).map { it.toBookRecord() }
+            viewModel.bookRepo.getBook(viewModel.bookId, false)
                 .doOnSuccess { viewModel.chapterSubject.onNext(it) }
                 .subscribe()
         )

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.booktopic.booktopiclist
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import extras.common.ui.view.metrics.util.DensityUtils
+import toolkit.android.ui.util.DensityUtils
 
 /**
  * Puts an 11dp gap under every child, headers included; the other sides stay zero.
@@ -14,6 +14,6 @@ class ItemSpaceDecoration : RecyclerView.ItemDecoration() {
         val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // The rect is reset before the bottom gap is set.
         outRect.set(0, 0, 0, 0)
-        outRect.bottom = DensityUtils.dp2px(11)
+        outRect.bottom = DensityUtils.dpToPx(11)
     }
 }

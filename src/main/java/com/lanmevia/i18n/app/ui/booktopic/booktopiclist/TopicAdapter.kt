@@ -22,11 +22,12 @@ import app.model.TopicBook
 class TopicAdapter : BaseQuickAdapter<TopicBook, BaseViewHolder>(R.layout.topic_item, mutableListOf()) {
 
     /**
+     * The row's book id, by which the fragment opens and shelves the book.
      * Falls back to 0 when getItem yields null.
      */
     override fun getItemId(position: Int): Long {
         val item = getItem(position)
-        return item?.id ?: 0L
+        return item?.bookId?.toLong() ?: 0L
     }
 
     override fun convert(helper: BaseViewHolder, topicBook: TopicBook) {

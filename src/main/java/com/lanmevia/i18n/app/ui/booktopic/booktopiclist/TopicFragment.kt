@@ -14,17 +14,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.evbetor.app.injection.ServiceLocator
-import com.evbetor.app.ui.bookdetail.BookDetailActivity
-import com.evbetor.app.util.CountFormatter
+import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
+import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.LoadingDialog
 import com.reader.analytics.event.Analytics
-import com.reader.domain.model.BookTopic
-import com.shared.common.utils.time.date.format.DateUtils2
+import app.model.BookTopic
+import app.model.BookInfo
 import com.elritix.data.BookDataRepository
 import com.lanmevia.i18n.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotterknife.bindView
 
@@ -42,8 +43,8 @@ class TopicFragment : Fragment() {
     private val viewModel by lazy {
         TopicViewModel(
             topicId,
-            ServiceLocator.getTopicRepository(),
-            ServiceLocator.getScheduler()
+            ServiceLocator.provideBookRepository(),
+            ServiceLocator.provideRecommendRepository()
         )
     }
     /**
@@ -75,7 +76,7 @@ class TopicFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Also cancels shelf requests that are still running for this view.
-        viewModel.disposables.clear()
+        viewModel.clearDisposables()
         disposables.clear()
     }
 
@@ -105,7 +106,7 @@ class TopicFragment : Fragment() {
                     userId,
                     mapOf("topic_id" to "$topicId", "book_id" to "$bookId")
                 )
-                BookDetailActivity.start(requireContext(), bookId)
+                BookDetailHelper.startBookDetail(requireContext(), "topic", bookId)
             }
         })
 
@@ -118,7 +119,7 @@ class TopicFragment : Fragment() {
                     val bookId = this@TopicFragment.adapter.getItemId(position).toInt()
                     // The repository must be a BookDataRepository, or this cast throws.
                     val disposable = (viewModel.repository as BookDataRepository)
-                        .getBook(bookId)
+                        .getBook(bookId, false)
                         .doOnSuccess(BookLoadedConsumer(viewModel, bookId))
                         .subscribeOn(Schedulers.io())
                         .subscribe(AddToShelfConsumer(viewModel, position), Throwable::printStackTrace)
@@ -137,7 +138,7 @@ class TopicFragment : Fragment() {
                 val detail = state.detail
                 val token = detail.topic
                 if (token != null) {
-                    toolbarView.title = token.name
+                    toolbarView.title = token.topicName
                     // The header is inflated only once; later successes rebind the existing header
                     // view.
                     if (adapter.headerLayoutCount == 0) {
@@ -188,16 +189,16 @@ class TopicFragment : Fragment() {
         val bookNumView = headerView.findViewById<TextView>(R.id.book_topic_header_item_book_num)
         val readNumView = headerView.findViewById<TextView>(R.id.book_topic_header_item_read_num)
         val subContentView = headerView.findViewById<TextView>(R.id.book_topic_header_item_sub_content)
-        titleView.text = token.name
+        titleView.text = token.topicName
         val bookNumTemplate = requireContext().getString(R.string.book_topic_header_book_num)
         bookNumView.text = String.format(
             bookNumTemplate,
-            token.bookCount,
-            DateUtils2.formatDate(token.createTime * 1000L, "yyyy-MM-dd")
+            token.bookNum,
+            CommonUtils.formatDate(token.addTimeSeconds * 1000L, "yyyy-MM-dd")
         )
         val readNumTemplate = requireContext().getString(R.string.book_topic_header_read_num)
-        readNumView.text = String.format(readNumTemplate, CountFormatter.format(token.readCount))
-        subContentView.text = token.subContent
+        readNumView.text = String.format(readNumTemplate, CommonUtils.formatCount(token.readNum))
+        subContentView.text = token.intro
     }
 
     override fun onAttach(context: Context) {
@@ -215,6 +216,35 @@ class TopicFragment : Fragment() {
                     putInt("id", id)
                 }
             }
+        }
+    }
+
+    /** A book reached the shelf: its row turns to "on shelf" and the loading dialog closes. */
+    private class ShelfPositionConsumer(private val fragment: TopicFragment) : Consumer<Int> {
+        override fun accept(position: Int) {
+            fragment.loadingDialog.dismiss()
+            fragment.adapter.getItem(position)?.inBookshelf = true
+            fragment.adapter.notifyItemChanged(position + fragment.adapter.headerLayoutCount)
+        }
+    }
+
+    private class ShelfErrorConsumer(private val fragment: TopicFragment) : Consumer<Throwable> {
+        override fun accept(error: Throwable) {
+            fragment.loadingDialog.dismiss()
+        }
+    }
+
+    /** The book is loaded (and stored on the device): it goes on the shelf. */
+    private class BookLoadedConsumer(private val viewModel: TopicViewModel, private val bookId: Int) : Consumer<BookInfo> {
+        override fun accept(book: BookInfo) {
+            viewModel.repository.addToLibrary(bookId)
+        }
+    }
+
+    /** The book at [position] is on the shelf now. */
+    private class AddToShelfConsumer(private val viewModel: TopicViewModel, private val position: Int) : Consumer<BookInfo> {
+        override fun accept(book: BookInfo) {
+            viewModel.addShelfPosition.onNext(position)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.evbetor.app.util.RichTextParser
 import com.elritix.domain.model.DialogRecommend
 import com.lanmevia.i18n.app.BaseViewBindingFragment
 import com.lanmevia.i18n.app.R
-import g6.CoverRequestOptions
+import image.CoverRequestOptions
 import io.reactivex.disposables.CompositeDisposable
 import app.binding.RechargeDialogBinding
 
@@ -20,11 +20,15 @@ import app.binding.RechargeDialogBinding
  */
 class NewRechargeSuccessDialog : BaseViewBindingFragment<RechargeDialogBinding>() {
 
-    val disposables = CompositeDisposable()
     /**
      * Always invoked with true when the dialog is dismissed.
      */
     var onDismiss: (book: Boolean) -> Unit = {}
+
+    /** What the payment screen runs when the dialog closes (the same as [onDismiss]). */
+    var action: (Boolean) -> Unit
+        get() = onDismiss
+        set(value) { onDismiss = value }
     var recommend:DialogRecommend?=null
     @SuppressLint("CheckResult")
     override fun initView() {
@@ -41,7 +45,7 @@ class NewRechargeSuccessDialog : BaseViewBindingFragment<RechargeDialogBinding>(
                         0 -> {
                             binding!!.rechargeValueDays.text = requireContext().getString(R.string.recharge_success_value_days,it.days)
                             // The voucher icon serves as both placeholder and error image.
-                            Glide.with(requireContext()).load(it.imageUrl).placeholder(R.drawable.ic_payment_vouchers).error(R.drawable.ic_payment_vouchers).apply(
+                            Glide.with(requireContext()).load(it.imageUrl).placeholder(R.drawable.ic_payment_vouchers).error(R.drawable.ic_payment_vouchers).transition(
                                 CoverRequestOptions.create()).into(binding!!.includeFirst.itemEventImage)
                             val title = RichTextParser(it.title).apply {
                                 parse()
@@ -54,7 +58,7 @@ class NewRechargeSuccessDialog : BaseViewBindingFragment<RechargeDialogBinding>(
                             binding!!.includeFirst.itemEventRoot.visibility = View.VISIBLE
                         }
                         1 -> {
-                            Glide.with(requireContext()).load(it.imageUrl).placeholder(R.drawable.ic_payment_vouchers).error(R.drawable.ic_payment_vouchers).apply(
+                            Glide.with(requireContext()).load(it.imageUrl).placeholder(R.drawable.ic_payment_vouchers).error(R.drawable.ic_payment_vouchers).transition(
                                 CoverRequestOptions.create()).into(binding!!.includeSecond.itemEventImage)
                             val title = RichTextParser(it.title).apply {
                                 parse()

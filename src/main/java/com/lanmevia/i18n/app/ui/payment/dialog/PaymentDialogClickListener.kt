@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.payment.dialog
 
 import com.lanmevia.i18n.app.ui.payment.epoxy_helpers.EpoxyOnItemClickListener
-import qh.SkuWrapper
+import billing.SkuWrapper
 
 class PaymentDialogClickListener(private val fragment: PaymentDialogFragment) :
     EpoxyOnItemClickListener {

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.payment.dialog
 import android.annotation.SuppressLint
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import resource.LoadingState
+import com.evbetor.app.common.config.PageState as LoadingState
 import resource.Resource
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.PurchaseDataRepository
@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import qh.CompleteOrderRequest
-import vi.SchedulerProvider
+import purchase.CompleteOrderRequest
+import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("CheckResult")
 class PaymentDialogViewModel(
@@ -37,7 +37,7 @@ class PaymentDialogViewModel(
     private var channelsObserver: Disposable? = null
 
     private val disposables = CompositeDisposable()
-    private val paymentRepository: PurchaseDataRepository = RepositoryProvider.provideRankStore()
+    val paymentRepository: PurchaseDataRepository = RepositoryProvider.provideRankStore()
     private val configRepository: UserDataRepository = RepositoryProvider.provideRecommendStore()
 
     /**
@@ -66,7 +66,7 @@ class PaymentDialogViewModel(
     private fun purchaseAction() {
         // Each emitted value is forwarded to purchaseSubject and then LOADING is emitted, both on
         // the IO scheduler.
-        val disposable = skuSubject.observeOn(SchedulerProvider.IO)
+        val disposable = skuSubject.observeOn(Schedulers.io())
             .doOnNext { purchaseSubject.onNext(it) }
             .doOnNext { loadingSubject.onNext(Resource(LoadingState.LOADING, null)) }
             .subscribe()
@@ -96,7 +96,7 @@ class PaymentDialogViewModel(
             userId,
             paymentType,
             countryCode,
-            pageNum
+            pageNum, null
         )
             .map {
                 Resource(LoadingState.COMPLETE, it)
@@ -128,7 +128,7 @@ class PaymentDialogViewModel(
             return
         }
         paymentClients[channelCode]?.let { client ->
-            val subscribe = client.purchaseUpdates()
+            val subscribe = client.billingResultUpdates()
                 .doOnNext {
                     Log.i("PaymentDialogFragment", "getProductList.purchaseUpdates onNext $it .$channelName")
                 }
@@ -163,7 +163,7 @@ class PaymentDialogViewModel(
     fun purchase(skuId: String, channel: String) {
         // SkuChannelRunnable runs on the IO scheduler, off the caller's thread.
         Completable.fromRunnable(SkuChannelRunnable(this, skuId, channel, 1))
-            .subscribeOn(SchedulerProvider.IO).subscribe()
+            .subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun requestPaymentChannelsAndPayList() {
@@ -199,7 +199,7 @@ class PaymentDialogViewModel(
         // ViewModel is cleared.
         paymentClients.forEach { (_, billingActions) ->
             billingActions.let { value ->
-                val subscribe = value.purchaseUpdates()
+                val subscribe = value.billingResultUpdates()
                     .doOnNext {
                         Log.i("PaymentDialogFragment", "restoreBills.purchaseUpdates onNext $it")
                     }

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
-import com.airbnb.epoxy.d1_2
-import com.airbnb.epoxy.f1_2
-import com.airbnb.epoxy.g1_2
-import com.airbnb.epoxy.h1_2
+import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapBoundListener as d1_2
+import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapUnboundListener as f1_2
+import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapVisibilityChangedListener as g1_2
+import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapVisibilityStateChangedListener as h1_2
 import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapModel
 import com.lanmevia.i18n.app.ui.payment.epoxy_models.PaymentModelMarker
 

@@ -6,6 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.Carousel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import java.util.BitSet
 
 /** Epoxy model for [CarouselNoSnap]. */
@@ -50,6 +55,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
      */
     override fun handlePostBind(view: CarouselNoSnap, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        onModelBoundListener?.onModelBound(this, view, position)
         for (i in 0 until view.itemDecorationCount) {
             view.removeItemDecorationAt(i)
         }
@@ -74,7 +80,9 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         }
     }
 
-    override fun onVisibilityStateChanged(visibilityState: Int, view: CarouselNoSnap) {}
+    override fun onVisibilityStateChanged(visibilityState: Int, view: CarouselNoSnap) {
+        onModelVisibilityStateChangedListener?.onVisibilityStateChanged(this, view, visibilityState)
+    }
 
     override fun onVisibilityChanged(
         percentVisibleHeight: Float,
@@ -82,7 +90,11 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         visibleHeight: Int,
         visibleWidth: Int,
         view: CarouselNoSnap
-    ) {}
+    ) {
+        onModelVisibilityChangedListener?.onVisibilityChanged(
+            this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth
+        )
+    }
 
     override fun buildView(parent: ViewGroup): View {
         val view = CarouselNoSnap(parent.context)
@@ -194,6 +206,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
      * bound to this view.
      */
     override fun unbind(view: CarouselNoSnap) {
+        onModelUnboundListener?.onModelUnbound(this, view)
         view.itemDecoration = null
         view.clear()
     }
@@ -229,32 +242,32 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         super.spanSizeOverride(null)
     }
 
-    override fun id(id: Long): EpoxyModel<CarouselNoSnap> {
+    override fun id(id: Long): CarouselNoSnapModel {
         super.id(id)
         return this
     }
 
-    override fun id(vararg ids: Number?): EpoxyModel<CarouselNoSnap> {
+    override fun id(vararg ids: Number?): CarouselNoSnapModel {
         super.id(*ids)
         return this
     }
 
-    override fun id(id1: Long, id2: Long): EpoxyModel<CarouselNoSnap> {
+    override fun id(id1: Long, id2: Long): CarouselNoSnapModel {
         super.id(id1, id2)
         return this
     }
 
-    override fun id(key: CharSequence?): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?): CarouselNoSnapModel {
         super.id(key)
         return this
     }
 
-    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): CarouselNoSnapModel {
         super.id(key, *otherKeys)
         return this
     }
 
-    override fun id(key: CharSequence?, id: Long): EpoxyModel<CarouselNoSnap> {
+    override fun id(key: CharSequence?, id: Long): CarouselNoSnapModel {
         super.id(key, id)
         return this
     }
@@ -266,7 +279,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
     /**
      * The callback is ignored, and the override is always cleared.
      */
-    override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<CarouselNoSnap> {
+    override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): CarouselNoSnapModel {
         super.spanSizeOverride(null)
         return this
     }
@@ -392,5 +405,102 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
                 + paddingDp
                 + "}"
                 + super.toString())
+    }
+
+    /* The settings the payment screen's builder passes on; each marks its prop as assigned. */
+
+    private var onModelBoundListener: OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap>? = null
+    private var onModelUnboundListener: OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap>? = null
+    private var onModelVisibilityStateChangedListener: OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap>? = null
+    private var onModelVisibilityChangedListener: OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap>? = null
+
+    override fun models(models: List<EpoxyModel<*>>): CarouselNoSnapModel {
+        assignedAttributes.set(1)
+        onMutation()
+        this.models = models
+        return this
+    }
+
+    override fun itemDecoration(decoration: RecyclerView.ItemDecoration?): CarouselNoSnapModel {
+        onMutation()
+        this.itemDecoration = decoration
+        return this
+    }
+
+    /** The padding itself is not kept; the view gets the carousel's default padding. */
+    override fun padding(padding: Carousel.Padding?): CarouselNoSnapModel {
+        assignedAttributes.set(2)
+        assignedAttributes.clear(6)
+        assignedAttributes.clear(7)
+        onMutation()
+        return this
+    }
+
+    override fun paddingRes(res: Int): CarouselNoSnapModel {
+        assignedAttributes.set(6)
+        assignedAttributes.clear(2)
+        assignedAttributes.clear(7)
+        onMutation()
+        this.paddingRes = res
+        return this
+    }
+
+    override fun paddingDp(dp: Int): CarouselNoSnapModel {
+        assignedAttributes.set(7)
+        assignedAttributes.clear(2)
+        assignedAttributes.clear(6)
+        onMutation()
+        this.paddingDp = dp
+        return this
+    }
+
+    override fun initialPrefetchItemCount(count: Int): CarouselNoSnapModel {
+        assignedAttributes.set(5)
+        assignedAttributes.clear(4)
+        onMutation()
+        this.initialPrefetchItemCount = count
+        return this
+    }
+
+    override fun numViewsToShowOnScreen(count: Float): CarouselNoSnapModel {
+        assignedAttributes.set(4)
+        assignedAttributes.clear(5)
+        onMutation()
+        this.numViewsToShowOnScreen = count
+        return this
+    }
+
+    override fun hasFixedSize(hasFixedSize: Boolean): CarouselNoSnapModel {
+        onMutation()
+        this.hasFixedSize = hasFixedSize
+        return this
+    }
+
+    override fun onBind(callback: OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModel {
+        onMutation()
+        onModelBoundListener = callback
+        return this
+    }
+
+    override fun onUnbind(callback: OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModel {
+        onMutation()
+        onModelUnboundListener = callback
+        return this
+    }
+
+    override fun onVisibilityStateChanged(
+        callback: OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap>?
+    ): CarouselNoSnapModel {
+        onMutation()
+        onModelVisibilityStateChangedListener = callback
+        return this
+    }
+
+    override fun onVisibilityChanged(
+        callback: OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap>?
+    ): CarouselNoSnapModel {
+        onMutation()
+        onModelVisibilityChangedListener = callback
+        return this
     }
 }

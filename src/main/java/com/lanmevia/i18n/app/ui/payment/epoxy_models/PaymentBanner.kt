@@ -9,8 +9,6 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.OnVisibilityStateChanged
 import com.airbnb.epoxy.VisibilityState
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.n_2
 import com.elritix.domain.model.ActOperation
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.actcenter.ImageTransformation
@@ -59,10 +57,10 @@ class PaymentBanner(
         val size = act.image
         Glide.with(binding.bannerImage)
             .load(size)
-            .t(n_2.d, h_2())
-            .v(ImageTransformation(6), true)
-            .f(R.drawable.banner_place_holder_cover)
-            .k(R.drawable.banner_place_holder_cover)
+            .centerCrop()
+            .transform(ImageTransformation(6))
+            .error(R.drawable.banner_place_holder_cover)
+            .placeholder(R.drawable.banner_place_holder_cover)
             .into(binding.bannerImage)
 
         // The click reads listener and act when tapped, so the current values are used, not those

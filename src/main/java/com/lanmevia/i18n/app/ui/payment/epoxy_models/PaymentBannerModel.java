@@ -232,4 +232,25 @@ public final class PaymentBannerModel extends EpoxyModel<PaymentBanner> implemen
     super.reset();
     return this;
   }
+
+  /* The props, as the payment controller sets them; act is required (bit 0). */
+
+  public PaymentBannerModel act(ActOperation act) {
+    assignedFlags.set(0);
+    onMutation();
+    this.act = act;
+    return this;
+  }
+
+  public PaymentBannerModel listener(Function1<? super ActOperation, kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public PaymentBannerModel visibleChangeListener(Function1<? super Boolean, kotlin.Unit> visibleChangeListener) {
+    onMutation();
+    this.visibleChangeListener = visibleChangeListener;
+    return this;
+  }
 }

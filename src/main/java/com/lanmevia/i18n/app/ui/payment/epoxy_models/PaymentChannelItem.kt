@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.lanmevia.i18n.app.R
 import app.model.PaymentChannel
-import g6.CoverRequestOptions
+import image.CoverRequestOptions
 
 @EpoxyModelClass(layout = R.layout.payment_item_channel)
 abstract class PaymentChannelItem : EpoxyModelWithHolder<PaymentSkuHolder>() {
@@ -52,7 +52,7 @@ abstract class PaymentChannelItem : EpoxyModelWithHolder<PaymentSkuHolder>() {
                 else -> {
                     Glide.with(channelIcon)
                         .load(paymentChannel.icon)
-                        .apply(CoverRequestOptions.create())
+                        .transition(CoverRequestOptions.create())
                         .into(channelIcon)
                 }
             }

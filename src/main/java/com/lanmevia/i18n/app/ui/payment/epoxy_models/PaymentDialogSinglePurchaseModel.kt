@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
-import qh.SkuWrapper
+import billing.SkuWrapper
 
 /**
  * Model for a view built in code, so layout resources are rejected below.
@@ -67,33 +67,33 @@ class PaymentDialogSinglePurchaseModel : EpoxyModel<PaymentDialogSinglePurchase>
      */
     override fun bind(view: PaymentDialogSinglePurchase, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is PaymentDialogSinglePurchaseModel) {
-            view.product = sku
-            view.channel = channel
-            view.setListener(listener)
+            view.product = sku!!
+            view.channel = channel!!
+            view.listener = listener
         } else {
             if (sku != previouslyBoundModel.sku) {
-                view.product = sku
+                view.product = sku!!
             }
             if (channel != previouslyBoundModel.channel) {
-                view.channel = channel
+                view.channel = channel!!
             }
             // Listeners are compared only by presence, matching equals, so swapping one non-null
             // lambda for another is not reapplied.
             if ((listener == null) != (previouslyBoundModel.listener == null)) {
-                view.setListener(listener)
+                view.listener = listener
             }
         }
     }
 
     override fun bind(view: PaymentDialogSinglePurchase) {
-        view.product = sku
-        view.channel = channel
-        view.setListener(listener)
+        view.product = sku!!
+        view.channel = channel!!
+        view.listener = listener
     }
 
     override fun unbind(view: PaymentDialogSinglePurchase) {
         // Clears the listener so a recycled view keeps no reference to the old callback.
-        view.setListener(null)
+        view.listener = null
     }
 
     override fun getDefaultLayout(): Int {

@@ -13,4 +13,7 @@ class PaymentFooterHolder : EpoxyHolder() {
     override fun bindView(itemView: View) {
         binding = PaymentFooterBinding.bind(itemView)
     }
+
+    /** The binding, under the name the SKU list title reads it by. */
+    val bind: PaymentFooterBinding get() = binding
 }

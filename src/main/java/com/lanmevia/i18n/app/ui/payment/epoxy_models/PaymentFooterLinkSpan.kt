@@ -7,7 +7,7 @@ import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.vip.UserVIPActivity
-import app.widget.ColoredClickableSpan
+import widget.MenuClickListener as ColoredClickableSpan
 
 /**
  * Light gray clickable link. linkType 0 opens the online service screen; any other value opens

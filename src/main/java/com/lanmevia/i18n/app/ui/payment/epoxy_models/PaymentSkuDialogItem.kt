@@ -14,7 +14,7 @@ import com.airbnb.epoxy.ModelView
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import app.binding.SkuContainerBinding
-import sku.SkuWrapper
+import billing.SkuWrapper
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class PaymentSkuDialogItem(

@@ -15,4 +15,7 @@ class PaymentSkuHolder : EpoxyHolder() {
         binding = ChannelItemBinding.bind(itemView)
     }
 
+    /** The binding, under the name the channel row reads it by. */
+    val bind: ChannelItemBinding get() = binding
+
 }

@@ -12,7 +12,7 @@ import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import app.binding.ProductItemBinding
 import app.model.ProductDetail
-import sku.SkuWrapper
+import billing.SkuWrapper
 
 /**
  * Row for one SKU. Set channel and product before calling bindProduct, or the lateinit access
@@ -105,7 +105,7 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
 
         val voucherPrize = detail.voucherPrize
         // Hidden at zero or below, though the caption is still filled in.
-        binding.tvSkuVouchersPrize.isVisible = voucherPrize > 0
+        binding.tvSkuVouchersPrize.isVisible = (voucherPrize.toIntOrNull() ?: 0) > 0
         binding.tvSkuVouchersPrize.text = context.getString(R.string.purchase_sku_caption_unit_nc, voucherPrize)
 
         // Reads product at click time, so it passes whatever product is set then.

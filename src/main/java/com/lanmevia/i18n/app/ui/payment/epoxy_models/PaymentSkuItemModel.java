@@ -244,4 +244,27 @@ public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedMo
         }
         return false;
     }
+
+    /* The props, as the payment controller sets them; product (bit 0) and channel (bit 1) are
+     * required. */
+
+    public PaymentSkuItemModel product(SkuWrapper product) {
+        requiredFlags.set(0);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public PaymentSkuItemModel channel(String channel) {
+        requiredFlags.set(1);
+        onMutation();
+        this.channel = channel;
+        return this;
+    }
+
+    public PaymentSkuItemModel listener(Function1 listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
 }

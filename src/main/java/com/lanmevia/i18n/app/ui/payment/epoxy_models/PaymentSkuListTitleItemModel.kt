@@ -63,6 +63,19 @@ class PaymentSkuListTitleItemModel : EpoxyModelWithHolder<PaymentFooterHolder>()
         }
     }
 
+    /* The props, as the payment controller sets them. */
+    fun upPercent(upPercent: Int): PaymentSkuListTitleItemModel {
+        onMutation()
+        this.upPercent = upPercent
+        return this
+    }
+
+    fun first(first: Boolean): PaymentSkuListTitleItemModel {
+        onMutation()
+        this.first = first
+        return this
+    }
+
     fun withTitleId(): PaymentSkuListTitleItemModel {
         // Every instance gets the same fixed id, so a rebuilt title diffs as the same item.
         super.id("paymentSkuListTitleItem")

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.payment.premium
 
-import app.domain.Resource
+import resource.Resource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 

@@ -136,6 +136,6 @@ class PremiumListAdapter :
      * Ids come from the item itself; a position with no item yields 0.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position)?.id ?: 0L
+        return getItem(position)?.id?.toLong() ?: 0L
     }
 }

@@ -39,7 +39,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
     private val binding get() = _binding!!
     internal val adapter = PremiumListAdapter()
     internal val viewModel: PremiumViewModel by lazy {
-        PremiumViewModel(RepositoryProvider.providePremiumRepository(), RepositoryProvider.provideUserRepository())
+        PremiumViewModel(RepositoryProvider.provideUserRepository(), RepositoryProvider.providePremiumRepository())
     }
     private val disposables = CompositeDisposable()
 
@@ -82,13 +82,13 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
         disposables.add(
             viewModel.premiumListSubject
-                .hide().b(AndroidSchedulers.mainThread())
+                .hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleState(it, false) }
         )
 
         disposables.add(
             viewModel.userInfoSubject
-                .hide().b(AndroidSchedulers.mainThread())
+                .hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { userInfo -> setupUserInfo(userInfo) }
         )
 
@@ -96,7 +96,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         disposables.add(
             viewModel.oldPremiumListSubject
                 .hide()
-                .b(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleState(it, true) }
         )
 
@@ -114,7 +114,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         binding.premiumList.adapter = adapter
         binding.premiumList.layoutManager = LinearLayoutManager(requireContext())
         // The adapter's own load-more listener is used, not a scroll listener on the list.
-        binding.premiumList.i(SpacingItemDecoration(14))
+        binding.premiumList.addItemDecoration(SpacingItemDecoration(14))
         adapter.bindToRecyclerView(binding.premiumList)
         // Runs after the adapter is bound to the RecyclerView, so load-more stays off while the
         // first page does not fill the screen.

@@ -1,7 +1,9 @@
 package com.lanmevia.i18n.app.ui.payment.premium
 
-import app.domain.Resource
-import app.domain.SuccessState
+import resource.Resource
+import resource.SuccessState
+import resource.EmptyState
+import app.model.User
 import com.evbetor.app.injection.AppUtils
 import com.elritix.data.AccountDataRepository
 import com.elritix.data.UserDataRepository
@@ -9,10 +11,6 @@ import com.lanmevia.i18n.app.RxFunctionAdapter
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.p_2
-import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.f_2
-import io.reactivex.internal.operators.single.j_2
 import io.reactivex.subjects.PublishSubject
 
 class PremiumViewModel(
@@ -23,11 +21,11 @@ class PremiumViewModel(
     private val disposables = CompositeDisposable()
     var loading = false
 
-    val premiumListSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
+    val premiumListSubject: PublishSubject<Resource<*>> = PublishSubject.create()
 
-    val oldPremiumListSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
+    val oldPremiumListSubject: PublishSubject<Resource<*>> = PublishSubject.create()
 
-    val userInfoSubject: PublishSubject<Any?> = AppUtils.createSubject("create(...)")
+    val userInfoSubject: PublishSubject<User> = PublishSubject.create()
 
     /**
      * Also reloads page 0 of the premium list, so every user-info request refreshes the first
@@ -38,22 +36,19 @@ class PremiumViewModel(
 
         val flowable = userRepository
             .rxUser()
-        val onUser = PremiumConsumer(3) { user -> userInfoSubject.onNext(user) }
+        val onUser = PremiumConsumer(3) { user -> userInfoSubject.onNext(user as User) }
         // The user subscription is registered through addDisposable on DisposableHolder. The list
         // requests below go into the local disposables instead.
-        addDisposable(p_2(flowable, onUser, Functions.d).f())
+        addDisposable(flowable.subscribe(onUser, Functions.emptyConsumer()))
     }
 
     fun requestOldPremiumList(page: Int) {
         // Each old-premium page is wrapped as Resource(SuccessState, value) before it is pushed to
         // oldPremiumListSubject.
-        val single = j_2(
-            f_2(repository.listOldPremiumLog(page), PremiumConsumer(4) { value -> Resource(SuccessState, value) }, 2),
-            RxFunctionAdapter(20),
-            null
-        )
-        val onResult = PremiumConsumer(5) { value -> oldPremiumListSubject.onNext(value) }
-        disposables.add(e_2(single, onResult, 1).f())
+        val single = repository.listOldPremiumLog(page).map(PremiumConsumer(4) { value -> Resource(if ((value as List<*>).isEmpty()) EmptyState else SuccessState, value) })
+            .onErrorReturn { RxFunctionAdapter(20).apply(it) }
+        val onResult = PremiumConsumer(5) { value -> oldPremiumListSubject.onNext(value as Resource<*>) }
+        disposables.add(single.doOnSuccess(onResult).subscribe())
     }
 
     /**
@@ -61,12 +56,12 @@ class PremiumViewModel(
      * premiumListSubject.
      */
     fun requestPremiumList(page: Int) {
-        val single = j_2(
-            f_2(repository.listPremiumLog(page), PremiumConsumer(6) { value -> Resource(SuccessState, value) }, 2),
-            RxFunctionAdapter(21),
-            null
-        )
-        val onResult = PremiumConsumer(7) { value -> premiumListSubject.onNext(value) }
-        disposables.add(e_2(single, onResult, 1).f())
+        val single = repository.listPremiumLog(page).map(PremiumConsumer(6) { value -> Resource(if ((value as List<*>).isEmpty()) EmptyState else SuccessState, value) })
+            .onErrorReturn { RxFunctionAdapter(21).apply(it) }
+        val onResult = PremiumConsumer(7) { value -> premiumListSubject.onNext(value as Resource<*>) }
+        disposables.add(single.doOnSuccess(onResult).subscribe())
     }
+
+    /** Drops the list requests still running (the user stream stays). */
+    fun clearRequests() = disposables.clear()
 }
