@@ -38,7 +38,11 @@ object AccountRoutes {
         r.on("v1/user.send_email_login", "v1/user.send_email") { req ->
             val email = emailOf(req)
             val type = req.str("send_type", "login")
-            s.sendCode(email, type)
+            val sent = s.sendCode(email, type)
+            // The app's code field holds four digits: the code mailed is four digits long.
+            val code = EmailCode(sent.email, sent.code.takeLast(4), sent.type, sent.sent)
+            s.emailCodes[code.email] = code
+            s.sentMails[s.sentMails.lastIndex] = SentMail(email, code.code, type, code.sent)
             ok("A verification code was sent to $email")
         }
         r.on("v1/user.check_email") { req -> obj("result" to (s.userByEmail(emailOf(req)) != null)) }

@@ -215,7 +215,20 @@ object BookRoutes {
             val withSelf = req.int("is_get_current_book", 0) == 1
             v.books(s.books.values.filter { it.authorId == book.authorId && (withSelf || it.id != book.id) })
         }
-        r.on("v1/topic.relevant_list", "v1/topic.topic_book_list") { emptyList<Any>() }
+        r.on("v1/topic.relevant_list") { emptyList<Any>() }
+        // The topics page: each genre with books in the section is a topic, most read first.
+        r.on("v1/topic.topic_book_list") { req ->
+            val topics = s.genres.map { g -> g to s.booksOf(section(req)).filter { it.genre == g } }.filter { it.second.isNotEmpty() }
+                .sortedByDescending { (_, books) -> books.sumOf { it.reads } }
+            page(topics, req.int("offset", 0), req.int("limit", 15)).mapIndexed { i, (g, books) ->
+                obj(
+                    "id" to g.id, "title" to g.name, "topic_name" to g.name, "intro" to books.first().intro, "image" to v.coverUrl(books.first().id),
+                    "topic_cover" to v.coverUrl(books.first().id), "link" to "hrxsapp://navigator/topic?id=${g.id}", "book_count" to books.size,
+                    "book_num" to books.size, "read_num" to books.sumOf { it.reads }, "type" to req.int("topic_type", 3), "sort" to i + 1,
+                    "add_time_seconds" to v.secs(books.minOf { it.createTime })
+                )
+            }
+        }
         // A reader's tag for a book: kept with the book's tags it searches by.
         r.on("v1/tag.add") { req ->
             req.requireUser()
@@ -311,10 +324,11 @@ object BookRoutes {
         r.on("v1/chapter.batch3") { req ->
             val u = req.requireUser()
             val book = s.book(req.int("book_id"))
-            val begin = req.int("begin_chapter_id")
+            // begin_chapter_id 0 (none) starts at the first chapter not bought; chapter_num -1 means all the rest.
+            val begin = req.int("begin_chapter_id")?.takeIf { it > 0 }
             val start = book.chapters.indexOfFirst { if (begin != null) it.id == begin else it.vip && it.id !in u.bought }
             if (start < 0) throw ApiError(Codes.CHAPTER_NONEXISTS, "nothing to unlock")
-            val toBuy = book.chapters.drop(start).filter { it.vip && it.id !in u.bought }.take(req.int("chapter_num", 1))
+            val toBuy = book.chapters.drop(start).filter { it.vip && it.id !in u.bought }.take(req.int("chapter_num", 1).let { if (it < 0) Int.MAX_VALUE else it })
             val cost = toBuy.sumOf { it.price }
             if (u.balance() < cost) throw ApiError(Codes.NO_COIN, "not enough coins: $cost needed")
             toBuy.forEach { s.buyChapter(u, book, it) }
@@ -339,7 +353,8 @@ object BookRoutes {
             val left = book.chapters.filter { (ids.isEmpty() || it.id in ids) && !s.canRead(u, it) }
             obj("count" to left.size, "price" to left.sumOf { it.price })
         }
-        // Download options from a chapter: the next 1, 5, 10 chapters and all the rest, with what
+        // Download options from a chapter: the next 1, 5, 10 chapters and all the rest (each named by
+        // its last chapter), with what
         // the still locked ones among them cost.
         r.on("v1/chapter.download_batch_list") { req ->
             val u = req.user
@@ -354,7 +369,7 @@ object BookRoutes {
                     val slice = if (n < 0) rest else rest.take(n)
                     val locked = slice.filter { !s.canRead(u, it) }
                     obj(
-                        "chapter_id" to slice.first().id, "count" to n, "chapter_count" to slice.size,
+                        "chapter_id" to slice.last().id, "count" to n, "chapter_count" to slice.size,
                         "price" to locked.sumOf { it.price }, "coins" to locked.sumOf { it.price }, "discount" to 0,
                         "unlock_num" to locked.size
                     )

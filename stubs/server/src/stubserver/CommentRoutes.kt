@@ -111,9 +111,63 @@ object CommentRoutes {
             SystemRoutes.record(s, req)
             obj("code" to 0, "message" to "report received", "data" to obj("code" to 0, "message" to "report received"))
         }
+        registerGifts(r, server)
+
         r.on("v1/complaint.user_shield_list") { req ->
             val u = req.requireUser()
             obj("list" to u.blocked.mapNotNull { s.users[it] }.map { obj("user_id" to it.id, "nick" to it.nick, "avatar" to it.avatar) })
+        }
+    }
+
+    /** The gifts a reader can send a book: prize id to its name and price in coins. */
+    private val prizes = linkedMapOf(
+        161 to ("Flower" to 50), 162 to ("Coffee" to 100), 163 to ("Cake" to 200), 164 to ("Crown" to 500),
+        165 to ("Castle" to 1000), 166 to ("Rocket" to 2000), 193 to ("Galaxy" to 5000)
+    )
+
+    /*
+     * Gifts to books: sending one takes its price from the balance (premium first) and is kept in
+     * the ledger as a "reward" of the book; the book's fans are its givers, most given first.
+     */
+    private fun registerGifts(r: Router, server: StubServer) {
+        val s = server.state
+
+        fun gifts(bookId: Int) = s.ledger.filter { it.reason == "reward" && it.bookId == bookId }
+
+        /** (user, coins given) of a book's givers, most given first. */
+        fun fans(bookId: Int) = gifts(bookId).groupBy { it.userId }
+            .map { (uid, list) -> uid to -list.sumOf { it.coin + it.premium } }
+            .sortedByDescending { it.second }
+
+        r.on("v1/reward.List") { prizes.map { (id, p) -> obj("id" to id, "name" to p.first, "icon" to "", "coin" to p.second) } }
+        r.on("v1/reward.reward_rank") { req ->
+            val book = s.book(req.int("book_id"))
+            val top = fans(book.id).take(3).map { (uid, coins) ->
+                val u = s.users[uid]
+                obj("user_id" to uid, "coins" to coins.toString(), "nickname" to u?.nick.orEmpty(), "avatar" to u?.avatar.orEmpty())
+            }
+            obj("items" to top, "rank" to top, "total" to fans(book.id).size, "name" to book.name)
+        }
+        r.on("v1/reward.ranking") { req ->
+            val book = s.book(req.int("book_id"))
+            val all = fans(book.id)
+            val list = all.take(req.int("limit", 20)).map { (uid, coins) ->
+                val u = s.users[uid]
+                obj("id" to uid, "user_id" to uid, "user_nick" to u?.nick.orEmpty(), "user_avatar" to u?.avatar.orEmpty(), "reward_num" to coins,
+                    "time" to (gifts(book.id).filter { it.userId == uid }.maxOfOrNull { it.time } ?: 0L) / 1000)
+            }
+            obj("list" to list, "total_count" to all.size, "rank" to (req.user?.let { u -> all.indexOfFirst { it.first == u.id } + 1 } ?: 0))
+        }
+        r.on("v1/book.reward2") { req ->
+            val u = req.requireUser()
+            val book = s.book(req.int("book_id"))
+            val (name, price) = prizes[req.int("prize_id")] ?: throw ApiError(Codes.BAD_REQUEST, "no such gift")
+            if (u.balance() < price) throw ApiError(Codes.NO_COIN, "not enough coins for the $name")
+            val fromPremium = minOf(u.premium, price)
+            u.premium -= fromPremium
+            u.coin -= price - fromPremium
+            s.ledger += Ledger(s.nextId(), u.id, -(price - fromPremium), -fromPremium, "reward", book.id, 0, s.now())
+            obj("code" to 0, "desc" to "", "message" to "thank you for the $name")
         }
     }
 }

@@ -16,6 +16,7 @@ package app.model
 data class AppVersionNew(
         val content: String,
         val downloadUrl: String,
+        @JvmField
         val forcedUpdate: Int,
         val siteName: String,
         val title: String,

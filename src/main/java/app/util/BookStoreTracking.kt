@@ -33,14 +33,6 @@ internal fun BookStoreFragment.Companion.pageNameOf(fragment: BookStoreFragment,
 internal fun BookStoreFragment.Companion.pageSource(fragment: BookStoreFragment, section: Int): String =
     channelKey(fragment, section)
 
-/** Registers the cover view of a recommended item (exposure of the recommendation). */
-internal fun ExposureViewModel.trackClick(view: View, page: String, item: ItemSensorData) =
-    trackRecommendExposure(view, page, item)
-
-/** Registers the item view (exposure of the book). */
-internal fun ExposureViewModel.trackExposure(view: View, page: String, item: ItemSensorData) =
-    trackItemExposure(view, page, item)
-
 /** The bottom navigation items of the main screen, in tab order (the same table as MainActivity's). */
 internal val MainActivity.menuItemIds: List<Int>
     get() = listOf(R.id.main_nav_bookshelf, R.id.main_nav_store, R.id.main_nav_user)

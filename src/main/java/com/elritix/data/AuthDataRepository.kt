@@ -1,6 +1,8 @@
 package com.elritix.data
 
 import com.elritix.common.transform.ExceptionTransform
+import androidx.work.impl.model.toAuthUser
+import com.elritix.data.database.LocalProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -32,6 +34,8 @@ class AuthDataRepository(private val coreStore: CoreStore) {
             }
             .doOnSuccess { authModel ->
                 coreStore.network.setAuthToken(authModel.auth.token)
+                // The signed-in user becomes the user row that CoreStore follows.
+                LocalProvider(coreStore.database.holder).saveUser(authModel.toAuthUser(6))
             }
             .compose(ExceptionTransform.moshi())
             .map { authModel ->
@@ -91,6 +95,7 @@ class AuthDataRepository(private val coreStore: CoreStore) {
             }
             .doOnSuccess { authModel ->
                 coreStore.network.setAuthToken(authModel.auth.token)
+                LocalProvider(coreStore.database.holder).saveUser(authModel.toAuthUser(4))
             }
             .compose(ExceptionTransform.moshi())
             .map { authModel ->
@@ -131,6 +136,7 @@ class AuthDataRepository(private val coreStore: CoreStore) {
             }
             .doOnSuccess { authModel ->
                 coreStore.network.setAuthToken(authModel.auth.token)
+                LocalProvider(coreStore.database.holder).saveUser(authModel.toAuthUser(3))
             }
             .compose(ExceptionTransform.moshi())
             .map { authModel ->
@@ -178,6 +184,7 @@ class AuthDataRepository(private val coreStore: CoreStore) {
             }
             .doOnSuccess { authModel ->
                 coreStore.network.setAuthToken(authModel.auth.token)
+                LocalProvider(coreStore.database.holder).saveUser(authModel.toAuthUser(2))
             }
             .compose(ExceptionTransform.moshi())
             .map { authModel ->
@@ -218,6 +225,7 @@ class AuthDataRepository(private val coreStore: CoreStore) {
             }
             .doOnSuccess { authModel ->
                 coreStore.network.setAuthToken(authModel.auth.token)
+                LocalProvider(coreStore.database.holder).saveUser(authModel.toAuthUser(5))
             }
             .compose(ExceptionTransform.moshi())
             .map { authModel ->

@@ -529,7 +529,8 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
      * used unless [forceRefresh], or unless [checkPurchase] and it is a paid chapter (its stored
      * copy may predate the purchase); otherwise it is loaded (bought first when the book buys its
      * chapters automatically), stored and returned. A chapter that can't be read fails with the
-     * server's code (9008 not bought, 9006 not enough coins).
+     * server's code (9008 not bought, 9006 not enough coins), unless [checkPurchase]: then it
+     * comes without its content.
      */
     fun getChapter(bookId: Int, chapterId: Int, forceRefresh: Boolean, checkPurchase: Boolean): Single<ChapterDetail> {
         return Single.defer {
@@ -537,12 +538,12 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             if (cached != null && cached.content.isNotEmpty() && !forceRefresh && (!checkPurchase || cached.vip != 1)) {
                 Single.just(cached.toChapterDetail())
             } else {
-                loadChapter(bookId, chapterId)
+                loadChapter(bookId, chapterId, checkPurchase)
             }
         }.subscribeOn(Schedulers.io())
     }
 
-    private fun loadChapter(bookId: Int, chapterId: Int): Single<ChapterDetail> {
+    private fun loadChapter(bookId: Int, chapterId: Int, shield: Boolean): Single<ChapterDetail> {
         val uid = coreStore.getUserId()
         val library = (coreStore.database.provider.db as AppDatabase).libraryDao().find(uid, bookId)
         val isVip = coreStore.user?.vipState == true
@@ -554,7 +555,9 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
                 if (balance != null && uid > 0) {
                     coreStore.database.saveBalance(balance.coin, balance.premium, balance.dedicatedPremium)
                 }
-                if (reply.result != "1") throw ServiceException(reply.code, reply.message)
+                // Shielded, a chapter not bought (9008) or not affordable (9006) comes back without
+                // its content, as ChapterDetailNewHandler returns it, so the reader shows it locked.
+                if (reply.result != "1" && !(shield && (reply.code == 9008 || reply.code == 9006))) throw ServiceException(reply.code, reply.message)
                 saveCachedChapter(bookId, reply.detail)
                 reply.detail.toChapterDetail()
             }

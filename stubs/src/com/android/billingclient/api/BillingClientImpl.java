@@ -88,7 +88,7 @@ final class BillingClientImpl extends BillingClient {
             result = disconnected();
             purchases = null;
         } else {
-            Purchase purchase = TestBilling.purchaseFor(params.getSkuDetails().getSku());
+            Purchase purchase = TestBilling.purchaseFor(params.getSkuDetails().getSku(), params.getObfuscatedAccountId());
             if (purchase == null) {
                 result = BillingResult.of(BillingResponseCode.USER_CANCELED, "User canceled.");
                 purchases = null;

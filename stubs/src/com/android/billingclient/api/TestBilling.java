@@ -48,8 +48,18 @@ public final class TestBilling {
         return SKU_DETAILS.get(sku);
     }
 
-    static synchronized Purchase purchaseFor(String sku) {
+    /** As the store does, the purchase carries the account id the billing flow was launched with. */
+    static synchronized Purchase purchaseFor(String sku, String obfuscatedAccountId) {
         Purchase purchase = PURCHASE_BY_SKU.remove(sku);
+        if (purchase != null && obfuscatedAccountId != null) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(purchase.getOriginalJson());
+                json.put("obfuscatedAccountId", obfuscatedAccountId);
+                purchase = new Purchase(json.toString(), purchase.getSignature());
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (purchase != null) {
             OWNED_BY_TOKEN.put(purchase.getPurchaseToken(), purchase);
         }

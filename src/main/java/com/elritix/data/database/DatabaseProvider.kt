@@ -10,6 +10,7 @@ import app.ads.PaymentOrderEntity
 import app.ads.UserEntity
 import com.elritix.data.network.model.UserModel
 import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import androidx.work.impl.model.toBookDomain
 import app.ads.Book
 import app.model.ReadLog
@@ -50,7 +51,7 @@ class DatabaseProvider(val holder: DatabaseHolder) {
      * The signed-in user now and after every write to the user table; id 0 when signed out.
      */
     fun userFlowable(): Flowable<UserInfo> =
-        RxRoom.createFlowable(appDatabase, "user").map { currentUserInfo() }
+        RxRoom.createFlowable(appDatabase, "user").observeOn(Schedulers.io()).map { currentUserInfo() }
 
     fun observeUser(): Flowable<UserInfo> = userFlowable()
 
@@ -120,7 +121,7 @@ class DatabaseProvider(val holder: DatabaseHolder) {
      * to the user table.
      */
     fun listUsers(): Flowable<List<UserEntity>> =
-        RxRoom.createFlowable(appDatabase, "user").map { readUsers() }
+        RxRoom.createFlowable(appDatabase, "user").observeOn(Schedulers.io()).map { readUsers() }
 
     private fun readUsers(): List<UserEntity> {
         val cursor = appDatabase.query("select * from user order by lastLoginTime desc", null)

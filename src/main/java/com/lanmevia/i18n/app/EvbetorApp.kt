@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.work.WorkScheduler
 import com.evbetor.app.data.Preferences
@@ -15,7 +16,10 @@ import com.qiyukf.unicorn.api.YSFOptions
 import com.telrezo.app.analytics.SensorsAnalytics
 import config.AppConfig
 
-class EvbetorApp : Application() {
+class EvbetorApp : Application(), Configuration.Provider {
+
+    /** WorkManager's setup, used when androidx.startup has not initialized it (as under Robolectric). */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     /**
      * A deferred deep link from attribution, waiting for MainActivity to route it; MainActivity

@@ -128,4 +128,12 @@ class ExposureViewModel : ViewModel() {
 
         SensorsDataAPI.sharedInstance().addExposureView(view, exposureData)
     }
+
+    /** Registers the cover view of a recommended item (exposure of the recommendation). */
+    fun trackClick(view: View, page: String, item: BookItemSensorData) =
+        trackRecommendExposure(view, page, item)
+
+    /** Registers the item view (exposure of the book). */
+    fun trackExposure(view: View, page: String, item: BookItemSensorData) =
+        trackItemExposure(view, page, item)
 }

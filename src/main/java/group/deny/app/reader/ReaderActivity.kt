@@ -14,6 +14,7 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -176,6 +177,9 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         OptionLoader.restore(this, optionConfig)
         mLayout = TextLayout(ReaderPaints(), optionConfig)
         mPageView.pageLayout = mLayout
+        chapterEndGiftDrawable = ChapterEndGiftDrawable(this, mLayout, getString(R.string.gift_dialog_send))
+        chapterEndCommentDrawable = ChapterEndCommentDrawable(this, mLayout)
+        chapterEndCommentMoreDrawable = ChapterEndCommentMoreDrawable(this, mLayout, getString(R.string.comment_all_toolbar_title))
         optionConfig.addObserver(mPageView)
 
         mViewModel = BookReaderViewModel(mBookId, requestChapterId)
@@ -203,8 +207,9 @@ class ReaderActivity : BaseActivity(), ReaderListener {
 
         observeViewModel()
         mStateHelper.showLoading()
-        mViewModel.refresh()
-        mViewModel.requestCatalog(false)
+        // Pages are laid out to the page view's size (set in its onSizeChanged), so the book is
+        // asked for once the view has one.
+        mPageView.doOnLayout { mViewModel.refresh() }
     }
 
     private fun readArguments(intent: Intent) {
@@ -341,6 +346,11 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         onChapterLoaded(detail, position, 0)
         mViewModel.loadEndComments(detail.id)
         mViewModel.loadParagraphComments(detail.id)
+        // The index marks the current chapter, so it is asked for once there is one; a refresh
+        // replays the last request itself.
+        if (!mViewModel.catalogRequestSubject.hasValue()) {
+            mViewModel.requestCatalog(false)
+        }
     }
 
     /**
@@ -379,8 +389,10 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         if (isFinishing || info.chapterIds.isEmpty()) return
         val chapter = mViewModel.catalogList[info.chapterIds[0]] ?: mViewModel.chapterDetail ?: return
         val dialog = com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog(this, R.style.BottomSheet)
-        // onCreate binds bookInfo, so it is set before the dialog is shown.
+        // onCreate binds bookInfo and adds to disposables, so both are set before the dialog is shown.
         dialog.bookInfo = app.model.NewBookInfo(chapter.id, chapter.title, "", chapter.price, chapter.price, 0)
+        dialog.disposables = CompositeDisposable()
+        dialog.listener = Triple(dialog.bookInfo, dialog, this)
         dialog.show()
     }
 

@@ -45,7 +45,7 @@ class BookShelfOldPushWorker(context: Context, params: WorkerParameters) :
             }.blockingGet()
             if (error != null) {
                 error.printStackTrace()
-                Result.failure()
+                return@coroutineScope Result.failure()
             }
             Result.success()
         } else {

@@ -36,7 +36,7 @@ class UserInfoSyncWorker(
                 )
                 .ignoreElement()
                 .blockingGet()
-            if (error != null) Result.failure() else Result.success()
+            return@coroutineScope if (error != null) Result.failure() else Result.success()
         }
         Result.success()
     }

@@ -3,7 +3,7 @@ package com.evbetor.app.ui.booktopic
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import lib.android.support.util.ui.helper.DensityUtils
+import toolkit.android.ui.util.DensityUtils
 
 class SpacingDecoration : RecyclerView.ItemDecoration() {
 
@@ -11,6 +11,6 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
         (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // Clears all sides, then adds only an 11 dp gap below each item.
         outRect.set(0, 0, 0, 0)
-        outRect.bottom = DensityUtils.dp2px(11)
+        outRect.bottom = DensityUtils.dpToPx(11)
     }
 }

@@ -16,7 +16,7 @@ public final class FailureLogger implements OnFailureListener {
         if (exc != null) {
             exc.printStackTrace();
         } else {
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(exc, "e");
             throw null;
         }
     }

@@ -1,7 +1,9 @@
 package group.deny.ad.core.network
 
+import com.elritix.common.network.ModelJsonAdapter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 
 /**
  * What watching an ad to the end earned: the coins granted and any bonus.
@@ -23,3 +25,6 @@ data class AdReward(
     val bonusAmount: Int,
     val message: String,
 )
+
+class AdRewardModelJsonAdapter(moshi: Moshi) :
+    ModelJsonAdapter<AdRewardModel>(moshi, AdRewardModel::class.java)

@@ -1,8 +1,10 @@
 package group.deny.ad.core.network
 
 import ads.AdConfig
+import com.elritix.common.network.ModelJsonAdapter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 
 /**
  * One ad placement as the ads endpoints send it.
@@ -33,3 +35,6 @@ data class AdsConfigModel(
         pageId, advertisType, nextAdIntervalTime, loopUnit, loopNum
     )
 }
+
+class AdsConfigModelJsonAdapter(moshi: Moshi) :
+    ModelJsonAdapter<AdsConfigModel>(moshi, AdsConfigModel::class.java)

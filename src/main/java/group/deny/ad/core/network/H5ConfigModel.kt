@@ -1,7 +1,9 @@
 package group.deny.ad.core.network
 
+import com.elritix.common.network.ModelJsonAdapter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 import yh.H5PageConfig
 import yh.H5ResourceConfig
 
@@ -39,3 +41,9 @@ data class H5ConfigModel(
         }
     )
 }
+
+class H5PageConfigModelJsonAdapter(moshi: Moshi) :
+    ModelJsonAdapter<H5PageConfigModel>(moshi, H5PageConfigModel::class.java)
+
+class H5ConfigModelJsonAdapter(moshi: Moshi) :
+    ModelJsonAdapter<H5ConfigModel>(moshi, H5ConfigModel::class.java)

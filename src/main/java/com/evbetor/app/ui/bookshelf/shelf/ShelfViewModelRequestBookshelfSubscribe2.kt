@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /** Reference to [Throwable.printStackTrace], used as an error handler. */
-class `ShelfViewModel$requestBookshelf$subscribe$2` : FunctionReference(1), (Throwable) -> Unit {
+class `ShelfViewModel$requestBookshelf$subscribe$2` : FunctionReference(1), (Throwable) -> Any? {
 
     override val name: String
         get() = "printStackTrace"

@@ -1,6 +1,6 @@
 package com.evbetor.app.ui.welfare.adapter
 
-import app.reader.domain.model.CheckInItem
+import app.model.WelfareSignItem as CheckInItem
 
 /**
  * Keeps every check-in item whose status is anything but "signed".

@@ -141,11 +141,11 @@ class BookDetailViewModel(
         )
     }
 
-    /** Loads the first chapter for the preview under the book info (chapterSubject). */
+    /** Loads the book's first chapter (the catalog's first) for the preview under the book info (chapterSubject). */
     fun getChapter() {
         addDisposable(
-            bookRepo.getBookExtension(bookId).firstOrError()
-                .flatMap { bookRepo.getChapter(bookId, it.firstChapterId, false, false) }
+            bookRepo.getBookShelfAsync(bookId, false)
+                .flatMap { bookRepo.getChapter(bookId, it.first().chapterId, false, false) }
                 .subscribe(
                     { chapterSubject.onNext(Resource(SuccessState, it)) },
                     { chapterSubject.onNext(Resource(ErrorState(it), null)) }

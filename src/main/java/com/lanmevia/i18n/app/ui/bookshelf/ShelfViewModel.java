@@ -24,8 +24,14 @@ public final class ShelfViewModel extends ViewModel {
     public boolean editMode;
 
     public boolean showAll;
-    /** True while the shelf holds at most one book of its own (recommended items not counted). */
-    public boolean singleBook;
+    /** The shelf list sets this under the name singleBook: no book of its own on the shelf. */
+    public boolean getSingleBook() {
+        return canLoadMore;
+    }
+
+    public void setSingleBook(boolean singleBook) {
+        canLoadMore = singleBook;
+    }
 
     @Override
     protected final void onCleared() {

@@ -9,6 +9,7 @@ class AutoSubscribeViewModel(
     val repository: BookDataRepository
 ) : DisposableHolder(0) {
 
+    @JvmField
     val autoSubscribeSubject: PublishSubject<Any> = AppUtils.newSubject("create(...)")
 
     /**

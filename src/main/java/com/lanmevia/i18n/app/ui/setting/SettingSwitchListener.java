@@ -9,7 +9,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 public final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
   @Override public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    int flag = SettingActivity.flag;
     SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
   }
 }

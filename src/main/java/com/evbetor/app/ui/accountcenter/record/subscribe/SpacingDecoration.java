@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.ui.kit.view.util.dimen.DensityUtils;
+import toolkit.android.ui.util.DensityUtils;
 
 public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     @Override

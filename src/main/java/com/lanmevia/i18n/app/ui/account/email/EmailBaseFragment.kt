@@ -17,9 +17,13 @@ abstract class EmailBaseFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
      */
     val screenWidth by lazy { requireContext().resources.displayMetrics.widthPixels.toFloat() }
 
+    @JvmField
     var enterFromLeftAnimator: ObjectAnimator? = null
+    @JvmField
     var enterFromRightAnimator: ObjectAnimator? = null
+    @JvmField
     var exitToLeftAnimator: ObjectAnimator? = null
+    @JvmField
     var exitToRightAnimator: ObjectAnimator? = null
 
     /**

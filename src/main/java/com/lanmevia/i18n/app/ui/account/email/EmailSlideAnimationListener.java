@@ -77,13 +77,13 @@ public final class EmailSlideAnimationListener implements Animator.AnimatorListe
         view.setVisibility(8);
         view.setTranslationX(0.0f);
         view.setAlpha(1.0f);
-        this.fragment.exitAnimator = null;
+        this.fragment.exitToLeftAnimator = null;
         break;
       default:
         view.setVisibility(8);
         view.setTranslationX(0.0f);
         view.setAlpha(1.0f);
-        this.fragment.alternateExitAnimator = null;
+        this.fragment.exitToRightAnimator = null;
         break;
     }
   }
@@ -100,10 +100,10 @@ public final class EmailSlideAnimationListener implements Animator.AnimatorListe
         this.fragment.enterFromRightAnimator = null;
         break;
       case 2:
-        this.fragment.exitAnimator = null;
+        this.fragment.exitToLeftAnimator = null;
         break;
       default:
-        this.fragment.alternateExitAnimator = null;
+        this.fragment.exitToRightAnimator = null;
         break;
     }
   }

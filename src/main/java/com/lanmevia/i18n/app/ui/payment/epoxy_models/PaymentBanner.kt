@@ -97,4 +97,11 @@ class PaymentBanner(
             }
         }
     }
+
+    /* The hooks under the names its model (PaymentBannerModel) calls them by. */
+    fun handleVisibilityStateChanged(visibility: Int) = updateVisibility(visibility)
+
+    fun handleVisibilityChanged() = checkBinding()
+
+    fun afterPropsSet() = loadImage()
 }

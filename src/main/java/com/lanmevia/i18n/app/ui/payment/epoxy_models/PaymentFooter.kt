@@ -62,4 +62,7 @@ class PaymentFooter(
             vipTouchHelper.helpTouchEvent(event)
         }
     }
+
+    /** The hook under the name its model (PaymentFooterModel) calls it by. */
+    fun afterPropsSet() = bindHints()
 }

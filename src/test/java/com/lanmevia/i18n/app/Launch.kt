@@ -1,0 +1,78 @@
+package com.lanmevia.i18n.app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lanmevia.i18n.app.ui.splash.SplashActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start command (README): runs the program from its launcher under Robolectric, through the real
+ * Application and manifest, beside the replacement server on a localhost port, and shows each screen
+ * it reaches as text and as a picture in target/start/. Not a test: surefire runs it only when named.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launch {
+    private val port = Integer.getInteger("start.port", 8787)
+
+    @Test
+    fun start() {
+        val server = StubServer.start(port)
+        server.useAsApiBaseUrl()
+        println("Replacement server on ${server.url}")
+        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        show(activity, 1)
+        for (step in 2..4) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            val target = next.component?.className
+                ?: activity.packageManager.resolveActivity(next, 0)?.activityInfo?.name ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(target) as Class<Activity>
+            activity = Robolectric.buildActivity(cls, next).setup().get()
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            show(activity, step)
+            // On a first run the section choice waits for the reader's pick: take the first one.
+            activity.findViewById<View>(R.id.section_choice_boy)?.performClick()
+        }
+        server.stop()
+    }
+
+    private fun show(activity: Activity, step: Int) {
+        val root = activity.window.decorView
+        println("== Screen $step: ${activity.javaClass.name}")
+        dump(root, "  ")
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start/screen$step.png")
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  picture: ${file.path}")
+    }
+
+    private fun dump(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        if (text != null) println("$indent${view.javaClass.simpleName}: $text")
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), indent)
+    }
+}
