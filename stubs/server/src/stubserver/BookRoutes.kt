@@ -74,13 +74,15 @@ object BookRoutes {
             val others = s.sorted(s.booksOf(book.sectionId).filter { it.id != book.id }, "score")
             val list = page(others, req.int("offset", 0), limit)
             val chapterLimit = req.int("chapter_limit") ?: 1
+            fun opening(b: Book) = b.chapters.filter { !it.vip }.take(chapterLimit).map { c ->
+                obj("chapter_id" to c.id, "title" to c.title, "content" to Views.encodeContent(c.text))
+            }
+            // The end page asks one book a page (offset = page): it reads "book" and its "chapters".
             obj(
                 "key" to "plain",
-                "books" to list.map { b ->
-                    v.book(b) + obj("chapters" to b.chapters.filter { !it.vip }.take(chapterLimit).map { c ->
-                        obj("chapter_id" to c.id, "title" to c.title, "content" to Views.encodeContent(c.text))
-                    })
-                }
+                "books" to list.map { b -> v.book(b) + obj("chapters" to opening(b)) },
+                "book" to list.firstOrNull()?.let { v.book(it) },
+                "chapters" to (list.firstOrNull()?.let { opening(it) } ?: emptyList<Any>())
             )
         }
         r.on("v1/index.navigation") {
@@ -271,9 +273,19 @@ object BookRoutes {
             else throw ApiError(Codes.NOT_SUBSCRIBE, "unlock this chapter to read on")
         }
 
+        /**
+         * The chapter a reader asks for; an id of 0 or less (the reader opened from the book with
+         * no chapter read yet) is the chapter the user read last in this book, else the first.
+         */
+        fun readerChapter(req: Request, book: Book): Chapter? {
+            val id = req.int("chapter_id", 0)
+            if (id > 0) return book.chapter(id)
+            val last = req.user?.let { u -> s.reading.lastOrNull { it.first == u.id && book.chapter(it.second) != null } }
+            return last?.let { book.chapter(it.second) } ?: book.chapters.firstOrNull()
+        }
         r.on("v1/chapter/{book_id}/{chapter_id}") { req ->
             val book = s.book(req.int("book_id"))
-            val c = book.chapter(req.int("chapter_id", 0)) ?: throw ApiError(Codes.CHAPTER_NONEXISTS, "no such chapter", 404)
+            val c = readerChapter(req, book) ?: throw ApiError(Codes.CHAPTER_NONEXISTS, "no such chapter", 404)
             open(req.user, book, c, req.int("auto_subscribe", 0) == 1)
             book.reads++
             req.user?.let { s.reading += Triple(it.id, c.id, s.now()) }
@@ -282,7 +294,7 @@ object BookRoutes {
         // The newer form answers 200 also when the chapter is locked: result 0 with the code.
         r.on("v1/chapter2/{book_id}/{chapter_id}") { req ->
             val book = s.book(req.int("book_id"))
-            val c = book.chapter(req.int("chapter_id", 0)) ?: throw ApiError(Codes.CHAPTER_NONEXISTS, "no such chapter", 404)
+            val c = readerChapter(req, book) ?: throw ApiError(Codes.CHAPTER_NONEXISTS, "no such chapter", 404)
             val user = req.user
             try {
                 open(user, book, c, req.int("auto_subscribe", 0) == 1)
@@ -408,7 +420,8 @@ object BookRoutes {
 
         r.on("v1/search.multi", "v1/search.book_name") { req ->
             val keyword = req.str("keyword") ?: req.str("name") ?: ""
-            searchPage(req, filtered(req, s.search(keyword, section(req))))
+            // A section filter names the sections searched; the reader's own section applies only without one.
+            searchPage(req, filtered(req, s.search(keyword, if (req.ints("section_filter").isEmpty()) section(req) else null)))
         }
         r.on("v1/search.book_tags") { req ->
             val tags = req.values("tags").map { it.lowercase() }

@@ -10,7 +10,7 @@ package stubserver
  */
 object PayRoutes {
 
-    const val CHANNEL = "google"
+    const val CHANNEL = "googleplay"
 
     fun register(r: Router, server: StubServer) {
         val s = server.state
@@ -26,7 +26,25 @@ object PayRoutes {
 
         r.on("v1/channel.list") { obj("channels" to listOf(channel), "enabled" to true) }
         r.on("v1/charge.list", "v1/product.discount2") { req -> obj("products" to products(1, req.user)) }
-        r.on("v1/charge.chargeVipList", "v1/charge.vip_list") { req -> obj("products" to products(2, req.user)) }
+        r.on("v1/charge.chargeVipList", "v1/charge.vip_list") { req ->
+            // The membership offers, as a product list and as the VIP page's recharge list; the
+            // privileges are what a membership gives here: its days, and members' chapters.
+            val offers = s.products.filter { it.type == 2 }
+            val member = req.user?.let { it.vipExpire > s.now() } ?: false
+            obj(
+                "products" to products(2, req.user),
+                "recharge_list" to offers.map { p ->
+                    obj("id" to p.id, "product_id" to p.id, "title" to p.name, "price" to p.price, "currency" to p.currency,
+                        "days" to p.days, "premium" to p.premium, "type" to p.type, "is_auto_renew" to true)
+                },
+                "privilege_info" to obj(
+                    "privilege_count" to offers.size + 1,
+                    "member_privileges" to offers.map { obj("title" to "${it.days} days of membership", "icon" to "") } +
+                        obj("title" to "Members' chapters", "icon" to "")
+                ),
+                "is_member" to member, "expire_time" to v.secs(req.user?.vipExpire ?: 0L)
+            )
+        }
         r.on("v1/charge.channel_pay_list") { req ->
             obj("channels" to listOf(channel), "products" to products(1, req.user), "default_channel" to CHANNEL, "notice" to "")
         }
@@ -173,14 +191,18 @@ object PayRoutes {
             s.coupons.filter { it.userId == u.id && it.status == 0 && it.end < s.now() }.forEach { it.status = 2 }
             return s.coupons.filter { it.userId == u.id }
         }
-        // user_status: 0 unused, 1 used, 2 expired.
+        // The app asks for user_status 1, the coupons it can still use (unused here), or 2, the
+        // expired and used ones; it reads a coupon's status as 1 unused, 3 expired, 4 used.
         r.on("v1/prize.use_prize_list") { req ->
             val u = req.requireUser()
-            val state = req.int("user_status", 0)
-            val list = coupons(u).filter { it.status == state }.sortedByDescending { it.start }
+            val usable = req.int("user_status", 1) == 1
+            val list = coupons(u).filter { (it.status == 0) == usable }.sortedByDescending { it.start }
             val offset = req.int("offset", 0)
             val limit = req.int("limit", 20)
-            obj("list" to BookRoutes.page(list, offset, limit).map { v.coupon(it) }, "next_id" to if (offset + limit < list.size) offset + limit else 0)
+            obj(
+                "list" to BookRoutes.page(list, offset, limit).map { v.coupon(it) + obj("status" to when (it.status) { 0 -> 1; 1 -> 4; else -> 3 }) },
+                "next_id" to if (offset + limit < list.size) offset + limit else 0
+            )
         }
         r.on("v1/prize.use_prize") { req ->
             val u = req.requireUser()

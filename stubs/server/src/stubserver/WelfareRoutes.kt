@@ -147,11 +147,11 @@ object WelfareRoutes {
             )
         }
 
+        // The message centre: the user's messages of every kind, newest first, a page at a time.
         r.on("v1/messagecenter.list") { req ->
             val u = req.requireUser()
-            // One group per kind of message: 1 system, 2 payments, 3 replies.
-            s.messages.filter { it.userId == u.id }.map { it.type }.distinct().sorted().map { t ->
-                group(u, t, req.int("offset", 0), req.int("limit", 20)) + obj("title" to when (t) { 1 -> "System"; 2 -> "Payments"; else -> "Replies" })
+            BookRoutes.page(messagesOf(u, null), req.int("offset", 0), req.int("limit", 20)).map { m ->
+                v.message(m) + obj("status" to if (m.read) "read" else "unread")
             }
         }
         r.on("v1/messagecenter.listByType", "v1/siteMessage.getList") { req ->

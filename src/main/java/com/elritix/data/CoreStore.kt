@@ -95,6 +95,9 @@ class CoreStore(context: EvbetorApp, apiClient: ApiClient) {
     private fun onTokenExpired() {
         tokenExpired = true
         currentToken = null
+        // The stored token goes too, which signs the user out (off the main thread: it writes
+        // the user table).
+        Schedulers.io().scheduleDirect { database.clearToken() }
     }
 
     private fun listenUpBalanceRefresh() {

@@ -3,6 +3,7 @@ package com.elritix.data
 import app.model.BookInfo
 import app.model.BookTopic
 import app.model.EndPageBook
+import app.model.EndPageChapterContent
 import app.model.GenreItem
 import app.model.Recommend
 import app.model.TopicBook
@@ -136,7 +137,7 @@ internal fun EndPageBookModel.toEndPageBook(page: Int): EndPageBook {
         comment = book.intro,
         readNum = book.readNum,
         cover = book.cover?.let { Image(it.vert) },
-        contents = chapters.map { "${it.title}\n${it.content}" },
+        contents = chapters.map { EndPageChapterContent(it.chapterId, it.title, it.content) },
         pageCount = page + 1
     )
 }

@@ -110,6 +110,16 @@ class DatabaseProvider(val holder: DatabaseHolder) {
         appDatabase.getUserDao().updateUser(user)
     }
 
+    /**
+     * Signs the user out: the row keeps the account (for the sign-in history) but loses its token,
+     * so the token stream turns "" and no user is signed in.
+     */
+    fun clearToken() {
+        val user = currentUser() ?: return
+        user.token = null
+        appDatabase.getUserDao().updateUser(user)
+    }
+
     fun updateAvatar(avatar: String) {
         val user = currentUser() ?: return
         user.avatar = avatar

@@ -3,6 +3,7 @@ package com.lanmevia.i18n.app
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
@@ -10,6 +11,8 @@ import androidx.work.impl.WorkManagerImpl
 import app.work.WorkScheduler
 import com.evbetor.app.data.Preferences
 import com.evbetor.app.injection.RepositoryProvider
+import com.elritix.common.transform.ExceptionTransform
+import com.lanmevia.i18n.app.ui.authorization.LoginExpiredAlertActivity
 import com.qiyukf.unicorn.api.StatusBarNotificationConfig
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFOptions
@@ -47,6 +50,10 @@ class EvbetorApp : Application(), Configuration.Provider {
                 this, RepositoryProvider.coreStore.keyValueStore.getStringOrEmpty("distinct_id")
             )
             registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
+            // A session the server let expire asks the user to sign in again.
+            ExceptionTransform.registerExpiredCallback {
+                startActivity(Intent(this, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
             INIT_STATE = 2
         }
     }

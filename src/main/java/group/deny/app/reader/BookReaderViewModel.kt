@@ -227,7 +227,8 @@ class BookReaderViewModel(
         )
             .flatMap { isNewBook ->
                 newBookSubject.onNext(isNewBook)
-                getChapter(chapterId, false)
+                // No chapter asked for (0 or less): the one last read, as the history keeps it.
+                getChapter(if (chapterId > 0) chapterId else bookSubject.value?.extension?.chapterId ?: chapterId, false)
             }
             .doOnError { chapterErrorSubject.onNext(it) }
             .doOnSuccess { mCurrentChapter = it }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanmevia.i18n.app.R;
 
-import lib.base.ui.view.res.util.UiHelper;
+import com.bumptech.glide.Glide;
 
 /**
  * One row per step; the Boolean item value is ignored and state comes only from progress and the
@@ -27,7 +27,7 @@ public final class GiftPackageProgressAdapter extends BaseQuickAdapter<Boolean, 
     }
 
     public void bindProgressItem(BaseViewHolder baseViewHolder) {
-        UiHelper.glide(mContext)
+        Glide.with(mContext)
                 .load(Integer.valueOf((progress - 1 < baseViewHolder.getLayoutPosition()) ? R.drawable.img_gift_close : R.drawable.img_gift_open))
                 .into((ImageView) baseViewHolder.getView(R.id.img_progress));
         baseViewHolder.setGone(R.id.img_progress, true);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import r0.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the dialog's views; the two-argument form reads the category TextView by
@@ -19,7 +19,7 @@ public class ReadLogBookInfoDialog_ViewBinding implements Unbinder {
     }
 
     public ReadLogBookInfoDialog_ViewBinding(ReadLogBookInfoDialog readLogBookInfoDialog, View view) {
-        TextView categoryView = c.c(view, R.id.dialog_book_info_category, "field 'mCategory'", TextView.class);
+        TextView categoryView = Utils.findRequiredViewAsType(view, R.id.dialog_book_info_category, "field 'mCategory'", TextView.class);
         throw null;
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lanmevia.i18n.app.R;
 
-import app.base.ui.widget.text.span.HighlightSpan;
+import span.HighlightSpan;
 
 import java.util.Formatter;
 

@@ -8,30 +8,46 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import r0.b.c;
+import butterknife.internal.Utils;
 
 public class NewBookHolder_ViewBinding implements Unbinder {
+  private NewBookHolder target;
 
   /**
    * Fills every NewBookHolder field from the new_book_item ids in source. A field added to the
    * holder needs a matching line here, with the quoted field name matching it.
    */
   public NewBookHolder_ViewBinding(NewBookHolder target, View source) {
+    this.target = target;
     target.cover =
-        c.b(source, R.id.new_book_item_book_cover, "field 'cover'", ImageView.class);
-    target.name = c.a(source.findViewById(R.id.new_book_item_book_name),
+        Utils.findRequiredViewAsType(source, R.id.new_book_item_book_cover, "field 'cover'", ImageView.class);
+    target.name = Utils.castView(source.findViewById(R.id.new_book_item_book_name),
         R.id.new_book_item_book_name, "field 'name'", TextView.class);
-    target.status = c.a(source.findViewById(R.id.new_book_item_book_status),
+    target.status = Utils.castView(source.findViewById(R.id.new_book_item_book_status),
         R.id.new_book_item_book_status, "field 'status'", TextView.class);
-    target.desc = c.a(source.findViewById(R.id.new_book_item_book_desc),
+    target.desc = Utils.castView(source.findViewById(R.id.new_book_item_book_desc),
         R.id.new_book_item_book_desc, "field 'desc'", TextView.class);
-    target.category = c.a(source.findViewById(R.id.new_book_item_book_category),
+    target.category = Utils.castView(source.findViewById(R.id.new_book_item_book_category),
         R.id.new_book_item_book_category, "field 'category'", TextView.class);
     // The class passed with each id must agree with the field type. cover is the only ImageView;
     // the rest are TextViews.
-    target.words = c.a(source.findViewById(R.id.new_book_item_book_words),
+    target.words = Utils.castView(source.findViewById(R.id.new_book_item_book_words),
         R.id.new_book_item_book_words, "field 'words'", TextView.class);
-    target.badge = c.a(source.findViewById(R.id.new_book_item_book_badge),
+    target.badge = Utils.castView(source.findViewById(R.id.new_book_item_book_badge),
         R.id.new_book_item_book_badge, "field 'badge'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewBookHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.cover = null;
+    target.name = null;
+    target.status = null;
+    target.desc = null;
+    target.category = null;
+    target.words = null;
+    target.badge = null;
   }
 }

@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
-import com.evbetor.app.ui.bookstore.widget.LimitChronometer;
+import com.lanmevia.i18n.app.ui.bookstore.widget.LimitChronometer;
 import com.lanmevia.i18n.app.R;
 
-import h.b.b.a.a;
+import android.view.LayoutInflater;
 
 /**
  * Single-row header for a new-book section. A positive elapseTime adds a running chronometer and a
@@ -40,7 +40,7 @@ public class NewBookTitleAdapter extends DelegateAdapter.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    View view = a.a(parent, R.layout.new_book_item_title, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_book_item_title, parent, false);
     return new TitleHolder(view);
   }
 

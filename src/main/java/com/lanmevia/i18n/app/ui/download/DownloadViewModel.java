@@ -122,12 +122,9 @@ public final class DownloadViewModel extends ViewModel {
                 }));
     }
 
-    /** Puts the book on the shelf and marks it as downloaded; signed-in users also sync the shelf. */
+    /** Puts the book on the shelf; signed-in users also push it to the cloud shelf. */
     public final void addToLibrary() {
-        disposables.add(io.reactivex.Completable.fromAction(() -> {
-                    downloadRepository.setFavorite(bookId, true);
-                    downloadRepository.markChapterDownloaded(bookId);
-                })
+        disposables.add(io.reactivex.Completable.fromAction(() -> downloadRepository.markChapterDownloaded(bookId))
                 .subscribeOn(Schedulers.io())
                 .andThen(RepositoryProvider.getCoreStoreCount() > 0
                         ? downloadRepository.pushCloudShelf(new int[]{bookId}, new int[0])

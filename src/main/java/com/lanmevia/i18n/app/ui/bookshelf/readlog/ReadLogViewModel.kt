@@ -19,6 +19,7 @@ class ReadLogViewModel(val repository: BookDataRepository) : DisposableHolder(0)
      */
     fun requestReadLogList() {
         repository.getBookHistorys()
+            .subscribeOn(Schedulers.io())
             .map { books ->
                 books.map { book -> CheckedExtensionState(book) }
             }

@@ -44,9 +44,9 @@ class GenreListActivity : BaseActivity() {
                     // Only type, name and id are passed. The fragment reads them back in onAttach
                     // under the same keys, with empty-string defaults.
                     arguments = Bundle()
-                            .apply { putString("class_type", classType) }
-                            .apply { putString("class_name", className) }
-                            .apply { putString("class_id", classId) }
+                            .apply { putString("class_type", this@GenreListActivity.classType) }
+                            .apply { putString("class_name", this@GenreListActivity.className) }
+                            .apply { putString("class_id", this@GenreListActivity.classId) }
                 })
                 .commit()
     }

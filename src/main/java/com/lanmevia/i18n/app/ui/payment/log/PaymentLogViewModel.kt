@@ -16,12 +16,13 @@ class PaymentLogViewModel(val repository: AccountDataRepository) : DisposableHol
     val messageSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     /**
-     * Offset 0 is the first page. A failure there becomes the ERROR state, while a failure on a
-     * later page only emits an "error" message.
+     * Offset 0 is the first page. A page that arrives gives COMPLETE, or EMPTY when it holds no rows. A
+     * failure on the first page becomes the ERROR state, while a failure on a later page only emits an
+     * "error" message.
      */
     fun requestPaymentList(offset: Int) {
         repository.listPurchaseDetail(offset)
-            .map { paymentSubject.onNext(it) }
+            .map { paymentSubject.onNext(it); stateSubject.onNext(if (it.isEmpty()) PageState.EMPTY else PageState.COMPLETE) }
             .subscribe({}, {
                 if (offset == 0) {
                     stateSubject.onNext(PageState.ERROR)
