@@ -18,7 +18,7 @@ object PayRoutes {
         fun ok(message: String) = SystemRoutes.ok(message)
 
         val channel = obj(
-            "channel_code" to 1, "code" to CHANNEL, "name" to "Google Play", "icon" to "", "sort" to 1, "desc" to "",
+            "channel_code" to CHANNEL, "code" to CHANNEL, "name" to "Google Play", "icon" to "", "sort" to 1, "desc" to "",
             "is_default" to true, "currency" to "USD", "pay_type" to 1, "status" to 1
         )
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 data class PaymentChannelModel(
-    @Json(name = "channel_code") val channelCode: Int = 0,
+    @Json(name = "channel_code") val channelCode: String = "",
     @Json(name = "name") val name: String = "",
     @Json(name = "icon") val icon: String = "",
     @Json(name = "sort") val sort: Int = 0,

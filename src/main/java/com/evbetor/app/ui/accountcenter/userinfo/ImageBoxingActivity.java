@@ -2,7 +2,7 @@ package com.evbetor.app.ui.accountcenter.userinfo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import com.bilibili.boxing.AbsBoxingActivity;
@@ -10,7 +10,7 @@ import com.bilibili.boxing.AbsBoxingViewFragment;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingViewFragment;
-import com.evbetor.app.R;
+import com.lanmevia.i18n.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ public class ImageBoxingActivity extends AbsBoxingActivity {
      */
     private void updateTitle(BoxingConfig config) {
         TextView textView = findViewById(R.id.pick_album_txt);
-        BoxingConfig.Mode mode = config.c();
+        BoxingConfig.Mode mode = config.getMode();
         if (mode == BoxingConfig.Mode.VIDEO) {
             textView.setText(R.string.boxing_video_title);
             textView.setCompoundDrawables(null, null, null, null);
         } else {
-            boxingFragment.a(textView);
+            boxingFragment.setTitleTxt(textView);
         }
     }
 
@@ -40,9 +40,9 @@ public class ImageBoxingActivity extends AbsBoxingActivity {
         boxingFragment = (BoxingViewFragment) getSupportFragmentManager()
                 .findFragmentByTag("com.bilibili.boxing_impl.ui.BoxingViewFragment");
         if (boxingFragment == null) {
-            boxingFragment = (BoxingViewFragment) BoxingViewFragment.ar().a(medias);
-            getSupportFragmentManager().a().b(R.id.content_layout,
-                    boxingFragment, "com.bilibili.boxing_impl.ui.BoxingViewFragment").c();
+            boxingFragment = (BoxingViewFragment) BoxingViewFragment.newInstance().setSelectedBundle(medias);
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
+                    boxingFragment, "com.bilibili.boxing_impl.ui.BoxingViewFragment").commit();
         }
         return boxingFragment;
     }
@@ -61,14 +61,14 @@ public class ImageBoxingActivity extends AbsBoxingActivity {
         // it.
         setContentView(R.layout.activity_boxing_2);
         setupToolbar();
-        updateTitle(a());
+        updateTitle(getBoxingConfig());
     }
 
     private void setupToolbar() {
         Toolbar mViewToolbar = findViewById(R.id.nav_top_bar);
         setSupportActionBar(mViewToolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         mViewToolbar.setNavigationOnClickListener(view -> onBackPressed());
     }

@@ -4,6 +4,7 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.BookDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import app.model.CommentPage
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import resource.EmptyState
 import resource.ErrorState
@@ -16,7 +17,8 @@ import resource.SuccessState
  * in stateSubject.
  */
 class BookHistoryViewModel(val repo: BookDataRepository) : DisposableHolder(0) {
-    val stateSubject: PublishSubject<Resource<*>> = PublishSubject.create()
+    /** Keeps the latest state: the first page may load before the view subscribes (the request starts in onCreateView). */
+    val stateSubject: BehaviorSubject<Resource<*>> = BehaviorSubject.create()
     val nextIdSubject: PublishSubject<Int> = PublishSubject.create()
     /**
      * This is the id of the next page to request, where 0 means the first page.

@@ -1,0 +1,66 @@
+package com.lanmevia.i18n.app.account
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.setting.AboutActivity
+import com.lanmevia.i18n.app.ui.setting.NetworkTesterActivity
+import com.lanmevia.i18n.app.ui.setting.SettingActivity
+import com.lanmevia.i18n.app.ui.setting.SubscribeSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Settings from the account tab: about, the network tester behind it, and auto-subscribe. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest : ServerTest() {
+
+    private fun openSettings(): SettingActivity {
+        val main = accountTab()
+        main.findViewById<Toolbar>(R.id.account_center_toolbar).menu.performIdentifierAction(R.id.account_center_settings, 0)
+        idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aboutShowsVersionAndLogoTapsOpenNetworkTester() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.setting_about).performClick()
+        idle()
+        val aboutIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, aboutIntent.component?.className)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, aboutIntent).setup().get()
+        assertTrue(about.findViewById<TextView>(R.id.about_version).text.startsWith("Ver "))
+        repeat(8) { about.findViewById<View>(R.id.about_logo).performClick() }
+        idle()
+        val testerIntent = shadowOf(about).nextStartedActivity
+        assertEquals(NetworkTesterActivity::class.java.name, testerIntent.component?.className)
+
+        val tester = Robolectric.buildActivity(NetworkTesterActivity::class.java, testerIntent).setup().get()
+        tester.findViewById<View>(R.id.network_tester_start).performClick()
+        idle { tester.findViewById<View>(R.id.network_tester_report).isEnabled }
+        assertTrue(tester.findViewById<View>(R.id.network_tester_report).isEnabled)
+        assertTrue(tester.consoleBuffer.contains("測試結束"))
+    }
+
+    @Test
+    fun autoSubscribeWithNoBooksShowsEmptyState() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.setting_subscribe).performClick()
+        idle()
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(SubscribeSettingActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(SubscribeSettingActivity::class.java, intent).setup().get()
+        idle { page.statusLayout.state == NewStatusLayout.State.EMPTY }
+        assertEquals(NewStatusLayout.State.EMPTY, page.statusLayout.state)
+    }
+}

@@ -1,0 +1,113 @@
+package com.lanmevia.i18n.app.account
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.evbetor.app.injection.RepositoryProvider
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.account.email.bindemail.BindOrLoginEmailActivity
+import com.lanmevia.i18n.app.ui.authorization.LoginActivity
+import com.lanmevia.i18n.app.ui.authorization.LoginExpiredAlertActivity
+import com.lanmevia.i18n.app.ui.message.MessageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import com.lanmevia.i18n.app.ui.MainActivity
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Signing in by an e-mailed code from the account tab, a wrong code, and a session that expires. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest : ServerTest() {
+
+    /** From the signed-out account tab to the e-mail code page, the code sent to [email]. */
+    private fun openCodePage(email: String): BindOrLoginEmailActivity {
+        val main = accountTab()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.account_center_header_login).visibility)
+        main.findViewById<View>(R.id.account_center_login_email).performClick()
+        idle()
+        val loginIntent = shadowOf(main).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, loginIntent.component?.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
+        login.findViewById<View>(R.id.login_email).performClick()
+        idle()
+        val emailIntent = shadowOf(login).nextStartedActivityForResult.intent
+        assertEquals(BindOrLoginEmailActivity::class.java.name, emailIntent.component?.className)
+        val page = Robolectric.buildActivity(BindOrLoginEmailActivity::class.java, emailIntent).setup().get()
+        page.findViewById<EditText>(R.id.edit_email).setText(email)
+        page.findViewById<View>(R.id.btn_send_code).performClick()
+        idle { server.emailCode(email) != null }
+        return page
+    }
+
+    @Test
+    fun wrongCodeIsRefused() {
+        val page = openCodePage("reader@example.com")
+        val wrong = if (server.emailCode("reader@example.com") == "1111") "2222" else "1111"
+        page.findViewById<EditText>(R.id.edit_email_code).setText(wrong)
+        idle { ShadowToast.getLatestToast() != null }
+        assertFalse(page.isFinishing)
+        assertFalse(RepositoryProvider.isLogin())
+        assertNotEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun signedOutAccountTabSendsEntriesToSignIn() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.account_center_message).performClick()
+        idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun expiredSessionSignsOutAndLeadsBackToSignIn() {
+        signIn(server)
+        server.read { it.sessions.clear() }
+        // The account tab reloads the user; the server answers that the session expired.
+        accountTab()
+        val app = shadowOf(app())
+        idle { app.peekNextStartedActivity()?.component?.className == LoginExpiredAlertActivity::class.java.name }
+        val alertIntent = app.nextStartedActivity
+        assertEquals(LoginExpiredAlertActivity::class.java.name, alertIntent.component?.className)
+        idle { !RepositoryProvider.isLogin() }
+        assertFalse(RepositoryProvider.isLogin())
+
+        val alert = Robolectric.buildActivity(LoginExpiredAlertActivity::class.java, alertIntent).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(LoginActivity::class.java.name, shadowOf(alert).nextStartedActivityForResult.intent.component?.className)
+    }
+}
+
+/** Idles the main looper while the app's background work (requests, database) comes back. */
+fun idle(until: () -> Boolean = { false }) {
+    for (i in 0 until 60) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        if (until()) return
+        Thread.sleep(25)
+    }
+}
+
+/** Signs [email] in through the app's own e-mail sign-in (the code read from the server's mail). */
+fun signIn(server: StubServer, email: String = "reader@example.com") {
+    val auth = RepositoryProvider.provideFavoriteStore()
+    auth.sendNoLoginCode(email, "login").blockingGet()
+    auth.loginWithEmailCode(0, email, server.emailCode(email)!!).blockingGet()
+    idle { RepositoryProvider.isLogin() }
+}
+
+/** The main screen opened on its account tab. */
+fun accountTab(): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME").putExtra("tab", "user")).setup().get()
+        .also { idle() }

@@ -1,0 +1,138 @@
+package com.lanmevia.i18n.app.book
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import com.evbetor.app.service.NewDownloadService
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import app.ads.UserEntity
+import com.elritix.data.database.LocalProvider
+import com.evbetor.app.injection.RepositoryProvider
+import com.facebook.FacebookSdk
+import config.AppConfig
+import com.lanmevia.i18n.app.EvbetorApp
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
+import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
+import com.lanmevia.i18n.app.ui.gift.RewardDialog
+import com.lanmevia.i18n.app.ui.bookdetail.topfans.TopFansActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import entity.BookReward
+import group.deny.app.reader.ReaderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import stubserver.User
+
+/** Idles the main looper until [done] holds or [ms] have passed (background Rx work runs meanwhile). */
+internal fun waitFor(ms: Long = 5000, done: () -> Boolean = { false }): Boolean {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return true
+        Thread.sleep(30)
+    }
+    ShadowLooper.idleMainLooper()
+    return done()
+}
+
+/** Every text shown under [view]. */
+internal fun texts(view: View): List<String> =
+    if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else listOfNotNull((view as? TextView)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString())
+
+internal fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
+
+/**
+ * What a fresh start of the app's process does: the analytics SDK starts from its own provider
+ * (which the stand-in lacks), and the data stores are built anew for this test's application and
+ * server (the static stores would otherwise keep the first test's).
+ */
+internal fun freshStart(app: EvbetorApp) {
+    FacebookSdk.sdkInitialize(app)
+    RepositoryProvider.initialized = false
+    RepositoryProvider.init(app, AppConfig.create(app, ""))
+}
+
+/** Screens bind NewDownloadService; the host hands them the service's binder as Android would. */
+internal fun bindDownloadService(app: EvbetorApp) {
+    val service = Robolectric.buildService(NewDownloadService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewDownloadService::class.java), service.onBind(null))
+}
+
+/** Runs [block] on a worker thread, as the app does its database work, and returns its result. */
+internal fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+/**
+ * A reader who signed in on an earlier run: the server's account and session, and the device's
+ * stored user row with that token, as the app keeps them.
+ */
+internal fun signIn(server: StubServer, coins: Int = 0): User {
+    val (user, token) = server.read { s ->
+        val u = s.createUser("reader${s.nextId()}@example.com")
+        u.coin = coins
+        u to s.signIn(u).token
+    }
+    offMain { LocalProvider(RepositoryProvider.coreStore.database.holder).saveUser(
+        UserEntity(user.id, user.nick, "", "", user.email, 1, 0L, 0, 0L, 0L, coins, 0, 0, false, false, 1, token,
+            System.currentTimeMillis(), 0, 0, false)
+    ) }
+    waitFor { RepositoryProvider.userId() == user.id }
+    return user
+}
+
+/** Book detail, its chapter index, and the gifts and top fans of a book, from a store link. */
+@RunWith(RobolectricTestRunner::class)
+class BookDetailTest : ServerTest() {
+
+    @Before
+    fun start() = freshStart(app())
+
+    private fun openDetail(id: Int): BookDetailActivity {
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("hrxsapp://navigator/book/$id"))
+        return Robolectric.buildActivity(BookDetailActivity::class.java, link).setup().get()
+    }
+
+    @Test
+    fun detailShowsBookAndAddsItToShelf() {
+        val a = openDetail(101)
+        assertTrue(waitFor(15000) { a.shows("The Lantern Keeper") })
+        assertTrue(waitFor(10000) { a.shows("Chapter 1: The Last Lantern") })
+        assertTrue(a.shows("magic"))
+        a.findViewById<View>(R.id.book_detail_add).performClick()
+        assertTrue(waitFor { a.findViewById<TextView>(R.id.book_detail_add_text).text.toString() == a.getString(R.string.detail_already_detail) })
+        val shelf = offMain { RepositoryProvider.provideChapterStore().getBookLibrary().blockingFirst() }
+        assertEquals(listOf(101), shelf.map { it.extension.bookId })
+    }
+
+    @Test
+    fun indexListsChaptersAndOpensOne() {
+        signIn(server)
+        bindDownloadService(app())
+        val a = Robolectric.buildActivity(BookIndexActivity::class.java,
+            Intent().putExtra("book_id", 102)).setup().get()
+        val list = a.findViewById<ListView>(R.id.book_index_list)
+        assertTrue(waitFor { list.adapter.count == 5 })
+        list.performItemClick(null, 2, 0)
+        val open = shadowOf(a).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, open.component?.className)
+        assertEquals(102, open.getIntExtra("book_id", 0))
+        assertEquals(102003, open.getIntExtra("chapter_id", 0))
+    }
+
+}

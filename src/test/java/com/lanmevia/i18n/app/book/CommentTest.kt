@@ -1,0 +1,83 @@
+package com.lanmevia.i18n.app.book
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.authorization.LoginActivity
+import com.lanmevia.i18n.app.ui.comment.ChapterCommentActivity
+import com.lanmevia.i18n.app.ui.comment.ChapterCommentDialogFragment
+import com.lanmevia.i18n.app.ui.comment.CommentActivity
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.Comment
+
+/** Book and chapter comments: the lists, writing one, and the branches around writing. */
+@RunWith(RobolectricTestRunner::class)
+class CommentTest : ServerTest() {
+
+    @Before
+    fun start() = freshStart(app())
+
+    private fun editor(a: FragmentActivity): ChapterCommentDialogFragment {
+        a.findViewById<View>(R.id.comment_edit_input_group).performClick()
+        waitFor(300)
+        return a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ChapterCommentDialogFragment>().single()
+    }
+
+    private fun ChapterCommentDialogFragment.send(text: String) {
+        requireView().findViewById<EditText>(R.id.comment_edit_input).setText(text)
+        requireView().findViewById<View>(R.id.comment_edit_submit).performClick()
+    }
+
+    @Test
+    fun bookCommentsShowAndANewOneIsPosted() {
+        server.read { s ->
+            val other = s.createUser("other@example.com")
+            s.comments += Comment(s.nextId(), 101, 0, 0, other.id, "A lovely tale of lanterns", 1, s.now(), 0, 0, 0)
+        }
+        val user = signIn(server)
+        val a = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra("book_id", 101)).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.list_comment)
+        assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.any { (it as comment.model.Comment).content == "A lovely tale of lanterns" } })
+        editor(a).send("What a wonderful book!")
+        assertTrue(waitFor { server.read { s -> s.comments.any { it.userId == user.id && it.bookId == 101 } } })
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.comment_success) })
+    }
+
+    @Test
+    fun writingACommentNeedsSignIn() {
+        val a = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra("book_id", 101)).setup().get()
+        waitFor(500)
+        a.findViewById<View>(R.id.comment_edit_input_group).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun chapterWithoutCommentsShowsEmptyAndRefusedCommentStaysOpen() {
+        signIn(server)
+        // The reader opens a chapter's comments; this chapter is no longer on the server.
+        val a = Robolectric.buildActivity(ChapterCommentActivity::class.java,
+            Intent().putExtra("book_id", 101).putExtra("chapter_id", 101099).putExtra("chapter_name", "Chapter 99")).setup().get()
+        val status = a.findViewById<NewStatusLayout>(R.id.comment_list_status)
+        assertTrue(waitFor { status.state == NewStatusLayout.State.EMPTY })
+        val dialog = editor(a)
+        dialog.send("Where did this chapter go?")
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast()?.contains("no such chapter") == true })
+        assertTrue(dialog.isAdded)
+        assertEquals(0, server.read { it.comments.size })
+    }
+}

@@ -1,0 +1,73 @@
+package com.lanmevia.i18n.app.book
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.service.NewDownloadService
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.lanmevia.i18n.app.ui.payment.PaymentActivity
+
+/** Chapter downloads from the download screen, stored through NewDownloadService, and unlocking (batch subscribe) there. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest : ServerTest() {
+
+    @Before
+    fun start() {
+        freshStart(app())
+        bindDownloadService(app())
+    }
+
+    @Test
+    fun downloadStoresTheChosenChapters() {
+        val a = Robolectric.buildActivity(ChapterDownloadActivity::class.java,
+            Intent().putExtra("book_id", 202).putExtra("book_name", "The Quiet House on Wren Street")).setup().get()
+        val all = a.findViewById<View>(R.id.chapter_download_item_two)
+        assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) })
+        all.performClick()
+        a.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        val repo = RepositoryProvider.provideChapterStore()
+        assertTrue(waitFor(10000) { offMain { repo.getCachedChapterIds(202).blockingFirst() }.size == 5 })
+        assertEquals((202001..202005).toSet(), offMain { repo.getCachedChapterIds(202).blockingFirst() })
+        assertTrue(a.isFinishing)
+    }
+
+    private fun openAllOf(bookId: Int): ChapterDownloadActivity {
+        val a = Robolectric.buildActivity(ChapterDownloadActivity::class.java,
+            Intent().putExtra("book_id", bookId).putExtra("book_name", "")).setup().get()
+        val all = a.findViewById<View>(R.id.chapter_download_item_two)
+        assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) })
+        all.performClick()
+        return a
+    }
+
+    @Test
+    fun lockedChaptersAreUnlockedTogether() {
+        val user = signIn(server, coins = 100)
+        val a = openAllOf(101)   // two free chapters, three at 20 coins
+        a.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.download_success_unlock) })
+        assertEquals(setOf(101003, 101004, 101005), server.read { it.users[user.id]!!.bought.toSet() })
+        assertEquals(40, server.read { it.users[user.id]!!.coin })
+    }
+
+    @Test
+    fun unlockingWithTooFewCoinsOpensPayment() {
+        signIn(server, coins = 10)
+        val a = openAllOf(101)
+        assertTrue(waitFor { a.shows(a.getString(R.string.get_coins_to_unlock)) })
+        a.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        assertEquals(PaymentActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,87 @@
+package com.lanmevia.i18n.app.book
+
+import android.content.Intent
+import android.view.View
+import android.widget.PopupWindow
+import com.evbetor.app.injection.RepositoryProvider
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.MainActivity
+import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
+import com.lanmevia.i18n.app.ui.bookshelf.shelf.ShelfFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import app.model.ReadLogItem
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.ui.user.readlog.BookHistoryActivity
+import stubserver.ReadLog
+import stubserver.ShelfEntry
+
+/** The shelf tab of the main screen (its books, editing and removing them, the empty shelf, cloud sync) and the read log. */
+@RunWith(RobolectricTestRunner::class)
+class ShelfTest : ServerTest() {
+
+    @Before
+    fun start() = freshStart(app())
+
+    private fun openShelf(): Pair<MainActivity, BookshelfFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME").putExtra("tab", "bookshelf")).setup().get()
+        waitFor(1000)
+        return main to main.supportFragmentManager.findFragmentByTag("bookshelf") as BookshelfFragment
+    }
+
+    private fun BookshelfFragment.manage() {
+        requireView().findViewById<View>(R.id.bookshelf_manager).performClick()
+        (mShelfPopupView.popupWindow as PopupWindow).contentView.findViewById<View>(R.id.popup_book_shelf_manager).performClick()
+    }
+
+    @Test
+    fun shelfListsBooksAndRemovesThem() {
+        val repo = RepositoryProvider.provideChapterStore()
+        // Books the reader looked at (so the device holds them) and put on the shelf.
+        offMain { for (id in listOf(101, 202)) { repo.getBook(id, true).blockingGet(); repo.addToLibrary(id) } }
+        val (main, shelf) = openShelf()
+        assertTrue(waitFor { main.shows("The Lantern Keeper") && main.shows("The Quiet House on Wren Street") })
+        shelf.manage()
+        main.findViewById<View>(R.id.shelf_edit_select_all).performClick()
+        val list = shelf.childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
+        list.binding!!.delete.performClick()
+        assertTrue(waitFor { offMain { repo.getBookLibrary().blockingFirst().isEmpty() } })
+        assertTrue(waitFor { list.mAdapter.data.none { !it.isRecommend } })
+    }
+
+    @Test
+    fun emptyShelfRefusesEditing() {
+        val (_, shelf) = openShelf()
+        shelf.manage()
+        assertEquals(shelf.getString(R.string.book_shelf_empty_manager_hint), ShadowToast.getTextOfLatestToast())
+        assertFalse(shelf.mShelfEditStatusViewModel.editMode)
+    }
+
+    /** The read log of the account tab. */
+    @Test
+    fun readLogListsTheCloudHistory() {
+        val user = signIn(server)
+        server.read { it.historyOf(user.id)[201] = ReadLog(201, 201002, "Chapter 2", 0, it.now()) }
+        val a = Robolectric.buildActivity(BookHistoryActivity::class.java).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.book_history_list)
+        assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.any { (it as ReadLogItem).bookName == "Letters to the Lighthouse" } })
+    }
+
+    @Test
+    fun readLogThatFailsToLoadShowsTheErrorState() {
+        // Signed out, the server refuses the read log.
+        val a = Robolectric.buildActivity(BookHistoryActivity::class.java).setup().get()
+        val status = a.findViewById<NewStatusLayout>(R.id.book_history_status)
+        assertTrue(waitFor { status.state == NewStatusLayout.State.ERROR })
+    }
+}

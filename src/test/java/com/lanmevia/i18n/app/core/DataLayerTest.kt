@@ -1,0 +1,75 @@
+package com.lanmevia.i18n.app.core
+
+import android.os.Looper
+import com.elritix.common.exception.ResolvedErrorException
+import com.evbetor.app.injection.RepositoryProvider
+import com.lanmevia.i18n.app.ServerTest
+import io.reactivex.Single
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * The data layer (com.elritix.*): each repository a job uses, through the real Retrofit, OkHttp,
+ * Moshi and Room stack against the replacement server, and the error paths it resolves.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest : ServerTest() {
+
+    private fun signIn(email: String) {
+        val auth = RepositoryProvider.provideFavoriteStore()
+        auth.sendNoLoginCode(email, "login").blockingGet()
+        auth.loginWithEmailCode(0, email, server.emailCode(email)!!).blockingGet()
+        repeat(200) { if (!RepositoryProvider.isLogin()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(RepositoryProvider.isLogin())
+    }
+
+    /** The stores follow this test's application and server (RepositoryProvider keeps its first ones). */
+    @Before
+    fun freshStores() {
+        RepositoryProvider.initialized = false
+        app().onCreate()
+    }
+
+    /** The error a request ends with, as the screens get it. */
+    private fun errorOf(single: Single<*>): ResolvedErrorException =
+        single.test().awaitDone(10, TimeUnit.SECONDS).errors().single() as ResolvedErrorException
+
+    @Test
+    fun bookDetailIsLoadedAndStored() {
+        app()
+        val book = RepositoryProvider.provideChapterStore().getBook(101, true).blockingGet()
+        assertEquals("The Lantern Keeper", book.name)
+        val db = RepositoryProvider.coreStore.database.holder.appDatabase
+        val stored = Executors.newSingleThreadExecutor().submit(Callable { db.bookDao().getBook(101) }).get()
+        assertEquals("The Lantern Keeper", stored?.name)
+    }
+
+    @Test
+    fun searchFindsBooksByName() {
+        app()
+        val found = RepositoryProvider.provideSearchStore()
+            .searchBook("Kepler", 0, false, null, null, null, null, intArrayOf()).blockingGet()
+        assertEquals(listOf(102), found.map { it.id })
+    }
+
+    @Test
+    fun serverErrorsBecomeResolvedErrors() {
+        app()
+        // A refusal keeps the server's own code; signed out, a user call asks for sign-in.
+        assertEquals(1004, errorOf(RepositoryProvider.provideChapterStore().getBook(999, true)).code)
+        assertEquals(ResolvedErrorException.ERROR_LOGIN_REQUIRE, errorOf(RepositoryProvider.provideRecommendStore().getUserInfo()).code)
+        // A token the server no longer knows marks the session expired.
+        RepositoryProvider.coreStore.network.setAuthToken("stale-token")
+        assertEquals(5003, errorOf(RepositoryProvider.provideRecommendStore().getUserInfo()).code)
+        assertTrue(RepositoryProvider.coreStore.tokenExpired)
+    }
+}

@@ -1,0 +1,151 @@
+package com.lanmevia.i18n.app.reader
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog
+import com.lanmevia.i18n.app.ui.reader.endpage.EndPageActivity
+import group.deny.app.reader.ReaderActivity
+import org.junit.Assert.assertEquals
+import stubserver.Comment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The reader: a book opened at a chapter, its pages and chapters turned, and its branches. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReaderTest : ServerTest() {
+    private fun idle(ms: Long = 2500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+    }
+
+    private fun open(intent: Intent): ReaderActivity =
+        Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get().also { idle() }
+
+    private fun open(bookId: Int, chapterId: Int) = open(Intent(app(), ReaderActivity::class.java)
+        .putExtra(ReaderActivity.EXTRA_BOOK_ID, bookId).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, chapterId))
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        // The turn is animated over frames: draw them as the screen would.
+        val root = view.rootView
+        val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.RGB_565))
+        repeat(12) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(frame) }
+        idle(1000)
+    }
+
+    @Test
+    fun linkOpensBookAtChapterAndPagesTurn() {
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("hrxsapp://navigator/reader/101/101001"))
+            .addCategory(Intent.CATEGORY_DEFAULT).setPackage(app().packageName)
+        val target = app().packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(ReaderActivity::class.java.name, target)
+        val reader = open(link)
+        val chapter = reader.mPageView.currentChapter!!
+        assertEquals(101001, chapter.chapterId)
+        assertTrue(chapter.content.startsWith("Toma was eleven"))
+        assertEquals("The Lantern Keeper", reader.findViewById<TextView>(R.id.reader_title).text.toString())
+        val page = chapter.pageIndex
+        tap(reader.mPageView, reader.mPageView.width * 0.9f, reader.mPageView.height * 0.5f)
+        assertEquals(page + 1, reader.mPageView.currentChapter!!.pageIndex)
+    }
+
+    @Test
+    fun nextAndPreviousChapter() {
+        val reader = open(202, 202002)
+        reader.findViewById<View>(R.id.reader_controller_next).performClick()
+        idle()
+        assertEquals(202003, reader.mPageView.currentChapter!!.chapterId)
+        reader.findViewById<View>(R.id.reader_controller_previous).performClick()
+        idle()
+        assertEquals(202002, reader.mPageView.currentChapter!!.chapterId)
+    }
+
+    @Test
+    fun lockedChapterShowsSubscribeDialog() {
+        val reader = open(101, 101003)
+        val dialog = ShadowDialog.getLatestDialog() as SubscribeDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(reader.mPageView.currentChapter!!.title, dialog.titleView.text.toString())
+    }
+
+    @Test
+    fun lastChapterOpensEndPage() {
+        val reader = open(202, 202005)
+        reader.findViewById<View>(R.id.reader_controller_next).performClick()
+        idle(500)
+        val next = shadowOf(reader).nextStartedActivity
+        assertEquals(EndPageActivity::class.java.name, next.component?.className)
+        assertEquals(202, next.getIntExtra("book_id", 0))
+    }
+
+    @Test
+    fun chapterThatFailsToLoadAsksToRetryOrLeave() {
+        val reader = open(202, 202099)
+        assertEquals(null, reader.mPageView.currentChapter)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("no such chapter", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle(200)
+        assertTrue(reader.isFinishing)
+    }
+
+    @Test
+    fun bookmarkIsListed() {
+        val reader = open(202, 202002)
+        reader.mPopupView.contentView.findViewById<View>(R.id.reader_menu_bookmark).performClick()
+        idle()
+        assertEquals(listOf(202002), reader.bookmarkAdapter.data.map { it.chapterId })
+    }
+
+    @Test
+    fun progressIsSavedAndReopenedFromTheShelf() {
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app(), ReaderActivity::class.java)
+            .putExtra(ReaderActivity.EXTRA_BOOK_ID, 201).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 201002)).setup()
+        idle()
+        val first = controller.get()
+        tap(first.mPageView, first.mPageView.width * 0.9f, first.mPageView.height * 0.5f)
+        val page = first.mPageView.currentChapter!!.pageIndex
+        assertTrue(page > 0)
+        controller.pause().stop().destroy()
+        idle(1000)
+        val again = open(201, -1)
+        assertEquals(201002, again.mPageView.currentChapter!!.chapterId)
+        assertEquals(page, again.mPageView.currentChapter!!.pageIndex)
+    }
+
+    @Test
+    fun paragraphCommentsShownAndOpened() {
+        server.read { it.comments += Comment(it.nextId(), 102, 102002, 0, 0, "So true", 2, it.now(), 0, 0, 1) }
+        val reader = open(102, 102002)
+        val chapter = reader.mPageView.currentChapter!!
+        assertEquals(1, chapter.commentCounts[1])
+        val root = reader.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.RGB_565)))
+        val mark = chapter.commentRects[0]!!
+        val layout = reader.mLayout
+        tap(reader.mPageView, mark.exactCenterX() + layout.padding.left(),
+            mark.exactCenterY() + 2 * layout.padding.top() + layout.title.height() + layout.padding.spacing())
+        val sheet = reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment")!!
+        assertEquals(1, sheet.requireArguments().getInt("index_of_paragraph"))
+    }
+}

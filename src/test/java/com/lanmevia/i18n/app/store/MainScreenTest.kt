@@ -1,0 +1,82 @@
+package com.lanmevia.i18n.app.store
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.MainActivity
+import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment
+import com.lanmevia.i18n.app.view.ExitDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.tencent.mmkv.MMKV
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.Section
+import java.util.concurrent.TimeUnit
+
+/** The main screen: its tabs, the store tab filled from the server, and the exit dialog on back. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest : ServerTest() {
+
+    private fun idle() = repeat(30) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun start(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME")).setup().get()
+        idle()
+        return main
+    }
+
+    @Test
+    fun storeTabShowsTheSectionsChannelsAndBooks() {
+        val main = start()
+        val store = main.supportFragmentManager.findFragmentByTag("recommend")!!
+        val shown = texts(store.requireView())
+        val channels = server.read { s -> s.sections.map { it.name } }
+        assertTrue(shown.toString(), shown.containsAll(channels))
+        val page = store.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>().first { it.isResumed }
+        val books = server.read { s -> s.books.values.map { it.name } }
+        assertTrue(texts(page.requireView()).toString(), texts(page.requireView()).any { it in books })
+    }
+
+    @Test
+    fun tabsSwitchBetweenShelfStoreAndAccount() {
+        val nav = start().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.main_home_navigation)
+        val main = nav.context as MainActivity
+        nav.selectedItemId = R.id.main_nav_bookshelf
+        idle()
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("bookshelf"))
+        nav.selectedItemId = R.id.main_nav_user
+        idle()
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("user"))
+    }
+
+    @Test
+    fun backShowsTheExitDialogAndItsExitFinishes() {
+        val main = start()
+        main.onBackPressed()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as ExitDialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.exit_ok).performClick()
+        idle()
+        assertTrue(main.isFinishing)
+    }
+
+}

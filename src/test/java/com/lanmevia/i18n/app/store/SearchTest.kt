@@ -1,0 +1,70 @@
+package com.lanmevia.i18n.app.store
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.search.SearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Search: hot words and history on the hint page, then results or the no-results state. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest : ServerTest() {
+
+    private fun idle() = repeat(30) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView && v !is EditText -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun open(): SearchActivity {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun search(activity: SearchActivity, keyword: String) {
+        activity.searchView.requestFocus()
+        activity.searchView.setText(keyword)
+        idle()
+    }
+
+    @Test
+    fun hotWordsThenResultsAndTheKeywordGoesToHistory() {
+        val activity = open()
+        val hot = texts(activity.findViewById(R.id.search_hint_hot_container))
+        val names = server.read { s -> s.books.values.map { it.name } }
+        assertTrue(hot.toString(), hot.isNotEmpty() && names.containsAll(hot))
+        val book = server.read { s -> s.books.values.first() }
+        search(activity, book.name.split(" ").last())
+        val found = (activity.findViewById<RecyclerView>(R.id.search_result_list).adapter as BaseQuickAdapter<*, *>).data
+        assertTrue(found.toString() + server.requestLog, found.any { book.name in it.toString() })
+        activity.searchView.clearFocus()
+        idle()
+        val again = open()
+        assertTrue(book.name.split(" ").last() in texts(again.findViewById(R.id.search_history_container)))
+    }
+
+    @Test
+    fun aKeywordNothingMatchesShowsTheNoResultsState() {
+        val activity = open()
+        search(activity, "qqxxzz")
+        val status = activity.findViewById<NewStatusLayout>(R.id.search_result_status)
+        assertEquals(NewStatusLayout.State.EMPTY_RECOMMEND, status.state)
+    }
+}
