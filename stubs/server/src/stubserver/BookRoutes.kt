@@ -47,7 +47,7 @@ object BookRoutes {
             s.storeBlocks.withIndex().filter { filter(it.value) }.map { (i, b) -> block(i, b, section(req), req.user) }
 
         // ---- store page ------------------------------------------------------------------
-        r.on("v1/recommend.index", "v1/recommend.index2", "v1/recommend.newUserIndex", "v1/recommend.get_vip_list") { req ->
+        r.on("v1/recommend.index", "v1/recommend.index2", "v1/recommend.newUserIndex") { req ->
             blocks(req)
         }
         r.on("v1/new_book.index") { req -> blocks(req) { it.order == "new" }.ifEmpty { blocks(req).take(1) } }
@@ -85,12 +85,12 @@ object BookRoutes {
                 "chapters" to (list.firstOrNull()?.let { opening(it) } ?: emptyList<Any>())
             )
         }
-        r.on("v1/index.navigation") {
+        r.on("v1/index.navigation") { req ->
             listOf(
                 obj("id" to 1, "name" to "Rankings", "icon" to "", "link" to "hrxsapp://navigator/ranking", "color" to ""),
                 obj("id" to 2, "name" to "Genres", "icon" to "", "link" to "hrxsapp://navigator/genre", "color" to ""),
                 obj("id" to 3, "name" to "Completed", "icon" to "", "link" to "hrxsapp://navigator/done", "color" to ""),
-                obj("id" to 4, "name" to "New", "icon" to "", "link" to "hrxsapp://navigator/new_book", "color" to "")
+                obj("id" to 4, "name" to "New", "icon" to "", "link" to "hrxsapp://navigator/new_book?section=${section(req) ?: 0}", "color" to "")
             )
         }
         // The banners show the section's three best-scored books.

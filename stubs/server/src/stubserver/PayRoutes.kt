@@ -45,6 +45,15 @@ object PayRoutes {
                 "is_member" to member, "expire_time" to v.secs(req.user?.vipExpire ?: 0L)
             )
         }
+        // The membership page's books: those with members' chapters, best first. The page shows
+        // a section's title with its bracketed part smaller.
+        r.on("v1/recommend.get_vip_list") { req ->
+            val books = s.sorted(s.booksOf(req.int("section")).filter { b -> b.chapters.any { it.vip } }, "score")
+            if (books.isEmpty()) emptyList<Any>() else listOf(
+                obj("name" to "vip_books", "title" to "Members' books (${books.size})", "type" to 1, "limit" to books.size,
+                    "sort" to 1, "position" to 1, "expire_time" to 0, "books" to v.books(books))
+            )
+        }
         r.on("v1/charge.channel_pay_list") { req ->
             obj("channels" to listOf(channel), "products" to products(1, req.user), "default_channel" to CHANNEL, "notice" to "")
         }
@@ -226,9 +235,26 @@ object PayRoutes {
                 )
             }
         }
-        r.on("v1/user.reward") { req -> req.requireUser(); emptyList<Any>() }
+        // The gifts the user sent to books (kept in the ledger as "reward"), newest first.
+        r.on("v1/user.reward") { req ->
+            val u = req.requireUser()
+            val rows = s.ledger.filter { it.userId == u.id && it.reason == "reward" }.sortedByDescending { it.time }
+            BookRoutes.page(rows, req.int("offset", 0), req.int("limit", 20)).map { l ->
+                obj(
+                    "reward_id" to l.id, "cost_coin" to -l.coin, "cost_premium" to -l.premium, "cost_time" to v.secs(l.time),
+                    "book_id" to l.bookId, "book_name" to (s.books[l.bookId]?.name ?: ""), "prize_desc" to "${-(l.coin + l.premium)} coins"
+                )
+            }
+        }
         r.on("v1/mydiscount.simple") { req -> req.requireUser(); obj("discount" to 0, "title" to "", "desc" to "") }
-        r.on("v1/redeem.exchange") { throw ApiError(Codes.NOT_FOUND, "no such redeem code", 404) }
+        // A code of the state's redeem codes gives its bonus coins, once to each user.
+        r.on("v1/redeem.exchange") { req ->
+            val u = req.requireUser()
+            val code = s.redeemCodes[req.need("redeem_code").trim().uppercase()] ?: throw ApiError(Codes.NOT_FOUND, "no such redeem code", 404)
+            if (!code.redeemedBy.add(u.id)) throw ApiError(Codes.ALREADY_DONE, "this code was already redeemed")
+            s.credit(u, 0, code.premium, "redeem ${code.code}")
+            obj("code" to 0, "message" to "${code.premium} bonus coins added", "premium" to code.premium)
+        }
     }
 
     fun result(v: Views, u: User, o: Order) = obj(

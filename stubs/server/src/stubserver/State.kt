@@ -196,6 +196,14 @@ class StoreBlock(val title: String, val subTitle: String, val type: Int, val ord
 
 class RankDef(val key: String, val name: String, val order: String)
 
+/** A redeem code: each user may redeem it once, for [premium] bonus coins. */
+class RedeemCode(val code: String, val premium: Int) {
+    val redeemedBy = HashSet<Int>()
+}
+
+/** A theme the app shows for a time (seconds): type 1 the tab icons, type 2 the account page's header and lottery entry. */
+class ThemeDef(val type: Int, val name: String, val start: Long, val end: Long, val image: String)
+
 const val DAY = 24 * 60 * 60 * 1000L
 
 class ServerState(data: Map<String, Any?>) {
@@ -206,8 +214,11 @@ class ServerState(data: Map<String, Any?>) {
     val tasks = ArrayList<Task>()
     val storeBlocks = ArrayList<StoreBlock>()
     val ranks = ArrayList<RankDef>()
+    val themes = ArrayList<ThemeDef>()
     val checkInRewards = ArrayList<Int>()
     var newUserPremium = 0
+    /** Redeem codes by their upper-case text. */
+    val redeemCodes = HashMap<String, RedeemCode>()
 
     val users = LinkedHashMap<Int, User>()
     val sessions = HashMap<String, Session>()
@@ -321,6 +332,7 @@ class ServerState(data: Map<String, Any?>) {
         for (r in list(data["ranks"])) ranks += RankDef(r.s("key"), r.s("name"), r.s("order", "reads"))
         (data["check_in_rewards"] as? List<*>)?.forEach { checkInRewards += (it as Number).toInt() }
         newUserPremium = (data["new_user_premium"] as? Number)?.toInt() ?: 0
+        for (c in list(data["redeem_codes"])) redeemCodes[c.s("code").uppercase()] = RedeemCode(c.s("code").uppercase(), c.i("premium"))
     }
 
     // ---- books ----------------------------------------------------------------------------

@@ -34,9 +34,20 @@ object WelfareRoutes {
             val u = req.requireUser()
             val run = s.checkInDays(u.id)
             val signed = s.checkIns[u.id]?.contains(s.today()) ?: false
+            // The run's days as the welfare page lists them: the first [run] are "signed"; today
+            // is the day after the run, or its last day once checked in today.
+            val todayIndex = if (signed) run - 1 else run
             obj(
                 "days" to run, "signed" to signed,
-                "list" to s.checkInRewards.mapIndexed { i, p -> obj("day" to i + 1, "premium" to p, "signed" to (i < run)) }
+                "list" to s.checkInRewards.mapIndexed { i, p ->
+                    obj(
+                        "day" to i + 1, "premium" to p, "signed" to (i < run),
+                        "signed_day" to i + 1, "final_premium" to p, "status" to if (i < run) "signed" else "unsigned",
+                        "icon_url" to "", "in_activity" to false, "date" to s.today().plusDays((i - todayIndex).toLong()).toString()
+                    )
+                },
+                "bg_cover" to "", "today_date" to s.today().toString(),
+                "today_premium" to rewardFor(todayIndex + 1).toString(), "tomorrow_premium" to rewardFor(todayIndex + 2).toString()
             )
         }
         // The check-in dialog: checks in (once a day) and shows the reward and some books.
@@ -86,13 +97,30 @@ object WelfareRoutes {
             "link" to t.link, "button_text" to when (statusOf(u, t)) { 1 -> "Claim"; 2 -> "Done"; else -> "Go" }
         )
 
+        // A task as a welfare page row: its state as a status code, and what doing it opens (a
+        // share, else the app's home, where reading, commenting and the shelf are).
+        fun benefitItem(u: User, t: Task) = obj(
+            "id" to t.id, "unit" to "bonus", "reward_value" to t.reward,
+            "status_code" to when (statusOf(u, t)) { 1 -> "receive"; 2 -> "already_received"; else -> "hang_in_the_air" },
+            "task_name" to t.title, "desc" to t.desc, "icon" to "", "max" to t.target,
+            "progress" to minOf(t.target, progressOf(u, t, s.progress(u.id, t))), "progress_unit" to "",
+            "action_name" to when (statusOf(u, t)) { 1 -> "Claim"; 2 -> "Done"; else -> "Go" },
+            "action" to if (t.key == "share") "share" else "open.page.HOME", "url" to t.link, "task_type" to t.type
+        )
+
         r.on("v1/welfare.daily_new", "v1/welfare.daily_new_reuse") { req ->
             val u = req.requireUser()
             val newbie = s.tasks.filter { it.type == 2 }.takeIf { s.now() - u.registerTime < 7 * DAY } ?: emptyList()
             obj(
                 "daily_tasks" to s.tasks.filter { it.type == 1 }.map { taskView(u, it) },
                 "newbie_tasks" to newbie.map { taskView(u, it) },
-                "other_tasks" to s.tasks.filter { it.type == 3 }.map { taskView(u, it) }
+                "other_tasks" to s.tasks.filter { it.type == 3 }.map { taskView(u, it) },
+                // The same tasks as the welfare page reads them: daily, once-only (the newbie
+                // tasks) and repeatable ones.
+                "welfare_list" to s.tasks.filter { it.type == 1 }.map { benefitItem(u, it) },
+                "once_list" to newbie.map { benefitItem(u, it) },
+                "reuse_list" to s.tasks.filter { it.type == 3 }.map { benefitItem(u, it) },
+                "rule_url" to ""
             )
         }
         r.on("v1/task.finish", "v1/task.finish_reuse") { req ->

@@ -29,7 +29,11 @@ public class MMKV {
 
     /** Must be called once before any store is opened; gives the directory the stores live in. */
     public static String initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (INSTANCES) {
+            if (app != appContext) INSTANCES.clear(); // stores belong to one application's files
+        }
+        appContext = app;
         rootDir = appContext.getFilesDir().getAbsolutePath() + "/mmkv";
         return rootDir;
     }

@@ -18,6 +18,12 @@ import com.elritix.data.network.model.WelfareSignModel
 import com.elritix.data.network.request.WelfareReceiveModel
 import io.reactivex.Flowable
 import io.reactivex.Single
+import app.model.Benefits
+import app.model.WelfareSign
+import app.network.mapper.DataMapper
+import app.network.mapper.toWelfareBenefits
+import app.network.mapper.toWelfareSign
+import com.elritix.domain.model.DialogRecommend
 
 /**
  * Benefit, check-in, coupon, fuel-log and activity calls, all made through coreStore.network.
@@ -32,13 +38,13 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
             }
     }
 
-    fun listBenefitsNewReuse(): Single<BenefitsModel> = coreStore.network.getBenefitsNewReuse()
+    fun listBenefitsNewReuse(): Single<Benefits> = coreStore.network.getBenefitsNewReuse()
         .applyResultTransform()
         .map {
-            it
+            it.toWelfareBenefits()
         }
 
-    fun checkIn(section: Int?): Single<DialogRecommendModel> {
+    fun checkIn(section: Int?): Single<DialogRecommend> {
         // An explicit section wins; null falls back to the stored section.
         val channel = section ?: coreStore.keyValueStore.getSection()
         return coreStore.network.getDialogRecommend(channel, 0)
@@ -62,13 +68,13 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
             }
             .applyTransform()
             .map {
-                it
+                DataMapper.toDialogRecommend(it)
             }
     }
 
-    fun listSign(): Single<WelfareSignModel> =
+    fun listSign(): Single<WelfareSign> =
         coreStore.network.getWelfareSignList().applyResultTransform().map {
-            it
+            it.toWelfareSign()
         }
 
     fun requestReuseBenefits(id: Int): Single<MessageModel> =

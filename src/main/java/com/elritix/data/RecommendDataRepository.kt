@@ -4,6 +4,8 @@ import app.model.SearchRecommendInfo
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.SingleErrorTransform
 import app.model.BookInfo
+import app.model.SearchBook
+import com.elritix.data.search.toSearchBook
 import app.model.BookTopic
 import app.model.EndPageBook
 import app.model.GenreItem
@@ -122,7 +124,7 @@ class RecommendDataRepository(val coreStore: CoreStore) {
         sex: Int?,
         words: Int?,
         end: Int?
-    ): Single<List<BookInfo>> {
+    ): Single<List<SearchBook>> {
         return coreStore.network.api.getGenreList(
             classType,
             targetClassId,
@@ -132,7 +134,7 @@ class RecommendDataRepository(val coreStore: CoreStore) {
             words,
             end
         ).compose(ExceptionTransform())
-            .map { it.data.map { model -> model.toBookInfo() } }
+            .map { it.data.map { model -> model.toSearchBook() } }
     }
 
     fun fetchSplashRecommend(): Completable {

@@ -3,6 +3,8 @@ package com.elritix.data
 import android.text.format.DateUtils
 import com.elritix.data.network.model.ThemeConfigModel
 import io.reactivex.Completable
+import com.elritix.common.transform.RxStore
+import com.squareup.moshi.Types
 import java.util.concurrent.Callable
 
 class ThemeConfigCallable(val owner: ThemeDataRepository, val cacheMillis: Long) : Callable<Any> {
@@ -19,8 +21,13 @@ class ThemeConfigCallable(val owner: ThemeDataRepository, val cacheMillis: Long)
             Completable.complete()
         } else {
             val configs = coreStore.network.api.fetchThemeConfig()
-            // The fetched list goes to an empty function, so nothing is mapped here.
-            val onFetched = FunctionAdapter(5) { _: List<ThemeConfigModel> -> }
+            // The fetched list is kept with its time, and readers of "theme_config" read it again.
+            val onFetched = FunctionAdapter(5) { list: List<ThemeConfigModel> ->
+                coreStore.keyValueStore.setString("themeconfig", coreStore.keyValueStore.client.getMoshi()
+                    .adapter<List<ThemeConfigModel>>(Types.newParameterizedType(List::class.java, ThemeConfigModel::class.java)).toJson(list))
+                coreStore.keyValueStore.setTime(System.currentTimeMillis(), "themeconfig:time")
+                RxStore.invalidate("theme_config")
+            }
             val fetched = configs.doOnSuccess(onFetched)
             fetched.ignoreElement()
         }

@@ -2,16 +2,18 @@ package com.elritix.data
 
 import android.text.format.DateUtils
 import com.elritix.common.transform.RxStore
+import app.model.ThemeConfig
 
 class ThemeDataRepository(
         val coreStore: CoreStore
 ) {
 
     /**
-     * Cached under "theme_config" with a one-day freshness window for the fetch.
+     * The theme configs ThemeConfigCallable keeps, read again whenever a fetch saves new ones (key
+     * "theme_config"); the type is the config's id.
      */
     fun rxThemeConfig() = RxStore.createFlowable("theme_config") {
-        ThemeConfigCallable(this, DateUtils.DAY_IN_MILLIS).call()
+        coreStore.keyValueStore.getThemeConfigCacheInfo().second.map { ThemeConfig(it.name, it.id, it.startTime, it.endTime, it.config) }
     }
 
 }

@@ -1836,7 +1836,7 @@ interface ApiService {
 
     fun getBookDetailTopics(bookId: Int, section: Int): Single<List<BookTopicModel>> = getTopicRelevantList(section, bookId)
 
-    // The genre screen reads the same list as full book models.
+    // The genre screen reads the same list as getBookList, as search books.
     @GET("v1/book.list")
     fun getGenreList(
         @Query("class_type") classType: String,
@@ -1846,7 +1846,7 @@ interface ApiService {
         @Query("section_id") sectionId: Int,
         @Query("status") status: Int?,
         @Query("order") order: Int?
-    ): Single<PaginationModel<BookModel>>
+    ): Single<PaginationModel<SearchBookModel>>
 
     fun getShareTokenInfo(key: String): Single<ShareTokenInfoModel> = getShareUrl(key)
 

@@ -233,7 +233,8 @@ class BookReaderViewModel(
             .doOnError { chapterErrorSubject.onNext(it) }
             .doOnSuccess { mCurrentChapter = it }
             .doFinally { prepareFinishedSubject.onNext(true) }
-        addDisposable(prepare.subscribe())
+        // The error has gone to chapterErrorSubject above; without a handler it would also end the app.
+        addDisposable(prepare.subscribe({}, {}))
     }
 
     fun refresh() {

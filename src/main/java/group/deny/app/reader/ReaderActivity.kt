@@ -20,6 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.model.AudioChapter
 import app.model.BookDetail
+import app.util.ErrorMessages
+import com.elritix.common.transform.CompletableErrorTransform
+import com.elritix.data.CacheUpdateAction
+import com.elritix.data.network.request.ChapterBatchModel
+import com.evbetor.app.util.CommonUtils
 import app.reader.layout.ReaderPaints
 import app.reader.layout.TextLayout
 import com.evbetor.app.view.CustomDrawerLayout
@@ -275,7 +280,7 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         mPopupView.contentView.requireViewById<View>(R.id.reader_menu_bookmark).setOnClickListener(ReaderMenuClickListener(this, 7))
         mStateHelper.setRetryListener(ReaderMenuClickListener(this, 1))
         mGuideLayout.setOnClickListener(ReaderMenuClickListener(this, 10))
-        buyView.setOnClickListener { subscribeChapter(currentChapterId) }
+        buyView.setOnClickListener { mViewModel.requestSubscribeInfo(currentChapterId) }
     }
 
     /**
@@ -501,12 +506,24 @@ class ReaderActivity : BaseActivity(), ReaderListener {
     }
 
     /**
-     * Opens the subscribe flow for a chapter by asking for its subscribe info again.
+     * Buys a locked chapter (the subscribe dialog's confirm button) and opens it once bought.
      */
     fun subscribeChapter(chapterId: Int) {
         if (chapterId <= 0) return
         setLoadingVisible(true)
-        mViewModel.requestSubscribeInfo(chapterId)
+        val vm = mViewModel
+        val repository = vm.bookRepository
+        val bought = repository.coreStore.network.api.batchBuy(ChapterBatchModel(vm.bookId, intArrayOf(chapterId))).ignoreElement()
+            .doOnComplete(CacheUpdateAction(repository, vm.bookId, 0))
+        vm.addDisposable(CompletableErrorTransform.transform(bought).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            vm.subscribedIds.add(chapterId)
+            vm.chapterCache.remove(chapterId)
+            requestChapter(chapterId)
+        }, {
+            setLoadingVisible(false)
+            val error = resource.ErrorState(it)
+            CommonUtils.showToast(this, ErrorMessages.format(this, error.desc, error.code))
+        }))
     }
 
     fun trackReadChapter(chapterId: Int) {

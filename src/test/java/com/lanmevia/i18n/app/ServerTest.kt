@@ -1,8 +1,13 @@
 package com.lanmevia.i18n.app
 
+import android.os.Handler
+import android.os.Looper
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import com.evbetor.app.injection.RepositoryProvider
 import config.AppConfig
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import stubserver.StubServer
@@ -13,8 +18,9 @@ abstract class ServerTest {
         lateinit var server: StubServer
 
         /**
-         * One server for the whole run, as the app reads its address once per process; each test class
-         * shares it, so tests rely only on what they set up themselves.
+         * One server for the test classes of a Robolectric sandbox (classes with another graphics mode
+         * run in another sandbox, with its own copy of this class and server); tests rely only on what
+         * they set up themselves.
          */
         @JvmStatic
         @BeforeClass
@@ -32,9 +38,34 @@ abstract class ServerTest {
      */
     @Before
     fun rebuildStores() {
+        server.useAsApiBaseUrl() // the JVM-wide address may name another sandbox's server
+        if (RepositoryProvider.initialized) RepositoryProvider.coreStore.disposables.dispose()
         RepositoryProvider.initialized = false
         RepositoryProvider.init(app(), AppConfig.create(app(), ""))
     }
 
+    /**
+     * Screens that ask the server while they attach and listen once their view exists get, on a
+     * phone, the answer later. Here the server answers at once, so this makes network work start
+     * only when the main thread is next free, as after a screen's setup, and builds the stores
+     * again (their Retrofit takes the io scheduler when built).
+     */
+    fun networkAfterScreenSetup() {
+        val io = Schedulers.io()
+        val main = Handler(Looper.getMainLooper())
+        val deferred = Schedulers.from { task -> main.post { io.scheduleDirect(task) } }
+        RxJavaPlugins.setIoSchedulerHandler { deferred }
+        rebuildStores()
+    }
+
+    /** The stores' listeners and the scheduler handlers a test set stay with that test. */
+    @After
+    fun endStores() {
+        RepositoryProvider.coreStore.disposables.dispose()
+        RepositoryProvider.initialized = false
+        RxJavaPlugins.reset()
+    }
+
     fun app(): EvbetorApp = RuntimeEnvironment.getApplication() as EvbetorApp
 }
+

@@ -59,7 +59,8 @@ class MainViewModel : ViewModel() {
 
         disposables.add(
             themeRepo.rxThemeConfig()
-                .subscribe({ discoverChannelSubject.onNext(it as ThemeConfig) }, { it.printStackTrace() })
+                // The store emits every kept config; the tab theme is the one of type 1 whose time (seconds) is now.
+                .subscribe({ (it as List<*>).filterIsInstance<ThemeConfig>().firstOrNull { c -> c.type == 1 && c.startTime < System.currentTimeMillis() / 1000 && c.endTime > System.currentTimeMillis() / 1000 }?.let { c -> discoverChannelSubject.onNext(c) } }, { it.printStackTrace() })
         )
 
         // Each user flow event (a resume, a change of user) fetches the badges again.

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.RedeemCode
 
 /** The signed-in account tab: profile and nickname, share, and redeeming a reward code. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,31 @@ class AccountTabTest : ServerTest() {
 
     @Before
     fun signedIn() = signIn(server)
+
+    @Test
+    fun profileShowsUserAndChangesNickname() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.account_center_header).performClick()
+        idle()
+        val infoIntent = shadowOf(main).nextStartedActivity
+        assertEquals(UserInfoActivity::class.java.name, infoIntent.component?.className)
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java, infoIntent).setup().get()
+        val user = server.userByEmail("reader@example.com")!!
+        idle { info.findViewById<TextView>(R.id.user_info_nick_name).text.toString() == user.nick }
+        assertEquals(user.nick, info.findViewById<TextView>(R.id.user_info_nick_name).text.toString())
+
+        info.findViewById<View>(R.id.user_info_nick_name).performClick()
+        idle()
+        val nickIntent = shadowOf(info).nextStartedActivity
+        assertEquals(NickNameActivity::class.java.name, nickIntent.component?.className)
+        val nick = Robolectric.buildActivity(NickNameActivity::class.java, nickIntent).setup().get()
+        idle()
+        nick.findViewById<EditText>(R.id.update_nick_submit_edit).setText("Night Owl")
+        nick.findViewById<View>(R.id.update_nick_submit).performClick()
+        idle { nick.isFinishing }
+        assertTrue(nick.isFinishing)
+        assertEquals("Night Owl", server.userByEmail("reader@example.com")!!.nick)
+    }
 
     @Test
     fun shareFromAccountTabOffersTheAppLink() {
@@ -40,8 +66,8 @@ class AccountTabTest : ServerTest() {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http"))
     }
 
-    @Test
-    fun wrongRewardCodeIsRefused() {
+    /** From the account tab to the reward code page, [code] submitted. */
+    private fun redeem(code: String): RewardCodeActivity {
         val main = accountTab()
         main.findViewById<View>(R.id.account_center_reward_code).performClick()
         idle()
@@ -49,10 +75,25 @@ class AccountTabTest : ServerTest() {
         assertEquals(RewardCodeActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(RewardCodeActivity::class.java, intent).setup().get()
         idle()
-        page.findViewById<EditText>(R.id.reward_code_edit).setText("NOSUCHCODE")
+        page.findViewById<EditText>(R.id.reward_code_edit).setText(code)
         page.findViewById<View>(R.id.reward_code_submit).performClick()
-        idle { server.requestLog.any { it.contains("redeem.exchange") } && ShadowToast.getLatestToast() != null }
-        assertTrue(server.requestLog.any { it.contains("redeem.exchange 404") })
+        idle { ShadowToast.getLatestToast() != null }
+        return page
+    }
+
+    @Test
+    fun redeemingACodeAddsItsBonusCoins() {
+        server.read { it.redeemCodes["SPRING25"] = RedeemCode("SPRING25", 25) }
+        val before = server.userByEmail("reader@example.com")!!.premium
+        val page = redeem("spring25")
+        assertEquals(before + 25, server.userByEmail("reader@example.com")!!.premium)
+        assertEquals("", page.findViewById<EditText>(R.id.reward_code_edit).text.toString())
+    }
+
+    @Test
+    fun wrongRewardCodeIsRefused() {
+        val page = redeem("NOSUCHCODE")
+        assertTrue(server.requestLog.last { "redeem.exchange" in it }.endsWith(" 404"))
         assertEquals("NOSUCHCODE", page.findViewById<EditText>(R.id.reward_code_edit).text.toString())
     }
 }

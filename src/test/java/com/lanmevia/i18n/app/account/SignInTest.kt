@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.account.email.EmailState
 import com.lanmevia.i18n.app.ui.account.email.bindemail.BindOrLoginEmailActivity
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.authorization.LoginExpiredAlertActivity
@@ -46,8 +47,18 @@ class SignInTest : ServerTest() {
         val page = Robolectric.buildActivity(BindOrLoginEmailActivity::class.java, emailIntent).setup().get()
         page.findViewById<EditText>(R.id.edit_email).setText(email)
         page.findViewById<View>(R.id.btn_send_code).performClick()
-        idle { server.emailCode(email) != null }
+        idle { page.mViewModel.stateLiveData.value == EmailState.VERIFY_CODE }
         return page
+    }
+
+    @Test
+    fun signInByEmailCodeFromAccountTab() {
+        val page = openCodePage("reader@example.com")
+        page.findViewById<EditText>(R.id.edit_email_code).setText(server.emailCode("reader@example.com"))
+        idle { RepositoryProvider.isLogin() }
+        assertEquals(server.userByEmail("reader@example.com")!!.id, RepositoryProvider.getUserId())
+        // Back on the account tab, the signed-in header shows.
+        assertEquals(View.VISIBLE, accountTab().findViewById<View>(R.id.account_center_header).visibility)
     }
 
     @Test
@@ -55,10 +66,10 @@ class SignInTest : ServerTest() {
         val page = openCodePage("reader@example.com")
         val wrong = if (server.emailCode("reader@example.com") == "1111") "2222" else "1111"
         page.findViewById<EditText>(R.id.edit_email_code).setText(wrong)
-        idle { ShadowToast.getLatestToast() != null }
+        idle { ShadowToast.getTextOfLatestToast() != page.getString(R.string.email_send_code_success) }
         assertFalse(page.isFinishing)
         assertFalse(RepositoryProvider.isLogin())
-        assertNotEquals(null, ShadowToast.getTextOfLatestToast())
+        assertNotEquals(page.getString(R.string.email_send_code_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

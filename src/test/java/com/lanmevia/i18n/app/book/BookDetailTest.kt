@@ -135,4 +135,24 @@ class BookDetailTest : ServerTest() {
         assertEquals(102003, open.getIntExtra("chapter_id", 0))
     }
 
+    @Test
+    fun giftFromDetailGoesToTopFans() {
+        val user = signIn(server, coins = 120)
+        val a = openDetail(201)
+        assertTrue(waitFor(15000) { a.shows(a.getString(R.string.gifts_no_received)) })
+        a.findViewById<View>(R.id.book_detail_send_gift).performClick()
+        waitFor(500)
+        val dialog = a.supportFragmentManager.fragments.filterIsInstance<RewardDialog>().single()
+        // Once the dialog has read the balance it offers to send the first paid gift (50).
+        assertTrue(waitFor { dialog.mBinding.dialogRewardCommit.text.toString() == a.getString(R.string.gift_dialog_send) })
+        dialog.mBinding.dialogRewardCommit.performClick()
+        assertTrue(waitFor { a.shows(a.getString(R.string.gifts_received)) })
+        assertEquals(70, server.read { it.users[user.id]!!.coin })
+        // The fans list: the reader is now the book's first fan.
+        a.findViewById<View>(R.id.item_fans_list).performClick()
+        val open = generateSequence { shadowOf(a).nextStartedActivity }.first { it.component?.className == TopFansActivity::class.java.name }
+        val fans = Robolectric.buildActivity(TopFansActivity::class.java, open).setup().get()
+        val list = fans.findViewById<RecyclerView>(R.id.gift_list_rv)
+        assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as BookReward).userId } == listOf(user.id) })
+    }
 }

@@ -67,6 +67,14 @@ class ShelfTest : ServerTest() {
         assertFalse(shelf.mShelfEditStatusViewModel.editMode)
     }
 
+    @Test
+    fun signedInShelfIsPulledFromCloud() {
+        val user = signIn(server)
+        server.read { it.shelf(user.id)[102] = ShelfEntry(102, it.now()) }
+        val (main, _) = openShelf()
+        assertTrue(waitFor(8000) { main.shows("Signal from Kepler Station") })
+    }
+
     /** The read log of the account tab. */
     @Test
     fun readLogListsTheCloudHistory() {

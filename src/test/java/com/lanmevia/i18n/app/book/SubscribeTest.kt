@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The subscribe dialog the reader shows on a locked chapter: its batch button goes to batch unlock from that chapter. */
+/** The subscribe dialog the reader shows on a locked chapter: it buys the chapter, and its batch button goes to batch unlock from that chapter. */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeTest : ServerTest() {
 
@@ -39,5 +39,16 @@ class SubscribeTest : ServerTest() {
         val next = shadowOf(reader).nextStartedActivity
         assertEquals(ChapterDownloadActivity::class.java.name, next.component?.className)
         assertEquals(101003, next.getIntExtra("begin_chapter_id", 0))
+    }
+
+    @Test
+    fun unlockBuysTheChapterAndOpensIt() {
+        val user = signIn(server, coins = 50)
+        val (reader, dialog) = lockedChapter()
+        // With the balance read, the dialog offers to buy (20 coins) rather than to top up.
+        assertTrue(waitFor { dialog.realPriceView.visibility == View.VISIBLE })
+        dialog.submitButton.performClick()
+        assertTrue(waitFor(8000) { reader.mPageView.currentChapter?.content?.startsWith("At the bottom") == true })
+        assertEquals(30, server.read { it.users[user.id]!!.coin })
     }
 }

@@ -62,6 +62,28 @@ class DataLayerTest : ServerTest() {
     }
 
     @Test
+    fun postedCommentIsListedWithItsText() {
+        app()
+        signIn("comments@example.com")
+        val comments = RepositoryProvider.provideCommentStore()
+        comments.sendComments(101, "A fine first chapter", 1, null, null, null, null, null).blockingGet()
+        val page = comments.getNewComments(101, 1, 0, null, null, 1).blockingGet()
+        val mine = page.items.single { it.commentContent == "A fine first chapter" }
+        assertEquals(101, mine.target)
+        assertEquals(RepositoryProvider.getUserId(), mine.userId)
+    }
+
+    @Test
+    fun userInfoAndShelfFollowTheSignedInUser() {
+        app()
+        signIn("shelf@example.com")
+        val info = RepositoryProvider.provideRecommendStore().getUserInfo().blockingGet()
+        assertNotNull(info)
+        RepositoryProvider.provideUserStore().addToLibrary(202, "").blockingAwait()
+        assertTrue(server.read { s -> s.shelves[RepositoryProvider.getUserId()]?.containsKey(202) == true })
+    }
+
+    @Test
     fun serverErrorsBecomeResolvedErrors() {
         app()
         // A refusal keeps the server's own code; signed out, a user call asks for sign-in.

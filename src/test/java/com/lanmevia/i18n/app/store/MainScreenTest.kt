@@ -79,4 +79,27 @@ class MainScreenTest : ServerTest() {
         assertTrue(main.isFinishing)
     }
 
+    @Test
+    fun aChannelPageTheServerFailsShowsTheErrorStateAndRetryLoadsIt() {
+        // a third channel, whose page the pager makes only when it is turned to
+        val extra = Section(3, "Classics")
+        server.read { it.sections.add(extra) }
+        MMKV.defaultMMKV().clearAll() // no channel list kept from an earlier test
+        try {
+            val store = start().supportFragmentManager.findFragmentByTag("recommend")!!
+            server.read { it.sections.remove(extra) }
+            store.requireView().findViewById<ViewPager2>(R.id.recommend_pager).setCurrentItem(2, false)
+            idle()
+            val page = store.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>()
+                .first { it.requireArguments().getString("channel_id") == "3" }
+            val status = page.requireView().findViewById<NewStatusLayout>(R.id.home_recommend_status)
+            assertEquals(NewStatusLayout.State.ERROR, status.state)
+            server.read { it.sections.add(extra) }
+            status.findViewById<View>(R.id.state_error_retry).performClick()
+            idle()
+            assertEquals(NewStatusLayout.State.CONTENT, status.state)
+        } finally {
+            server.read { it.sections.remove(extra) } // later tests see the data file's channels
+        }
+    }
 }

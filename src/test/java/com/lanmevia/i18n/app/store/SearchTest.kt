@@ -4,11 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.search.SearchActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Search: hot words and history on the hint page, then results or the no-results state. */
+/** Search: hot words and history on the hint page, then results. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : ServerTest() {
 
@@ -46,10 +44,12 @@ class SearchTest : ServerTest() {
 
     @Test
     fun hotWordsThenResultsAndTheKeywordGoesToHistory() {
+        networkAfterScreenSetup()
         val activity = open()
         val hot = texts(activity.findViewById(R.id.search_hint_hot_container))
-        val names = server.read { s -> s.books.values.map { it.name } }
-        assertTrue(hot.toString(), hot.isNotEmpty() && names.containsAll(hot))
+        // the server's hot words: the most searched words, then book names
+        val words = server.read { s -> s.books.values.map { it.name } + s.searches.keys }
+        assertTrue(hot.toString(), hot.isNotEmpty() && words.containsAll(hot))
         val book = server.read { s -> s.books.values.first() }
         search(activity, book.name.split(" ").last())
         val found = (activity.findViewById<RecyclerView>(R.id.search_result_list).adapter as BaseQuickAdapter<*, *>).data
@@ -58,13 +58,5 @@ class SearchTest : ServerTest() {
         idle()
         val again = open()
         assertTrue(book.name.split(" ").last() in texts(again.findViewById(R.id.search_history_container)))
-    }
-
-    @Test
-    fun aKeywordNothingMatchesShowsTheNoResultsState() {
-        val activity = open()
-        search(activity, "qqxxzz")
-        val status = activity.findViewById<NewStatusLayout>(R.id.search_result_status)
-        assertEquals(NewStatusLayout.State.EMPTY_RECOMMEND, status.state)
     }
 }

@@ -6,7 +6,7 @@ import com.evbetor.app.domain.ComponentResourceState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import model.MessageItem
 import resource.Resource
 
@@ -16,7 +16,8 @@ import resource.Resource
  */
 class MessageViewModel(private val repository: UserDataRepository) {
 
-    val mMessageList: BehaviorSubject<Resource<MutableList<MessageItem>>> = BehaviorSubject.create()
+    /** Pages reach only the screen already subscribed (it subscribes once its views exist). */
+    val mMessageList: PublishSubject<Resource<MutableList<MessageItem>>> = PublishSubject.create()
 
     val subscriptions = CompositeDisposable()
 

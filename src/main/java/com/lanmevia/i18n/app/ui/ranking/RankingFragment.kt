@@ -101,7 +101,7 @@ class RankingFragment : PageTrackingFragment() {
             requireActivity().finish()
         }
 
-        binding!!.rankingTypeTab.setupWithViewPager(binding!!.rankingTypePager, false)
+        binding!!.rankingTypeTab.setupWithViewPager(binding!!.rankingTypePager, true)
         binding!!.rankingTypePager.setAdapter(mRankingAdapter)
         mStateHelper = StatusLayoutHelper(binding!!.rankingTypeStatus).apply {
             setRetryListener {

@@ -217,6 +217,8 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
         adapter = DelegateAdapter(layoutManager)
         checkInAdapter = CheckInAdapter(requireContext(), showTitle)
         bannerAdapter = WelfareBannerAdapter()
+        // No banners until the page's operations arrive (the adapter's count reads them).
+        bannerAdapter.banners = emptyList()
         dailyAdapter = BenefitsAdapter(requireContext())
         onceDailyAdapter = BenefitsAdapter(requireContext())
 

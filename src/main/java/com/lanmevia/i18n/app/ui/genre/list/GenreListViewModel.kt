@@ -6,7 +6,9 @@ import com.lanmevia.i18n.app.ui.DisposableHolder
 import com.lanmevia.i18n.app.ui.exclusive.CallbackWrapper
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.model.CommentPage
+import resource.EmptyState
 import resource.ErrorState
+import resource.SuccessState
 import resource.Resource
 
 /**
@@ -29,10 +31,12 @@ class GenreListViewModel(
         val source = repository.getGenreList(
             mClassType, mClassTd, page, sectionId, sortType?.toInt(), bookStatus?.toInt()
         )
-        val mapped = source.map(CallbackWrapper(7) { result: Any? -> result })
+        // A first page without books is the empty state; a page without books ends the list.
+        val mapped = source.map(CallbackWrapper(7) { result: Any? -> (result as List<*>).let { Resource(if (it.isEmpty() && page == 0) EmptyState else SuccessState, CommentPage(it, it.size, if (it.isEmpty()) -1 else page + it.size, null)) } })
         // A failed request is replaced by a value instead of reaching the error consumer.
         val withFallback = mapped.onErrorReturn { Resource(ErrorState(it), null) }
-        val single = withFallback.doOnSuccess(CallbackWrapper(8) { _: Any? -> })
+        // The next load-more request starts where this page ended.
+        val single = withFallback.doOnSuccess(CallbackWrapper(8) { r: Any? -> ((r as Resource<*>).data as? CommentPage<*>)?.let { page = it.nextPage } })
         val disposable = ConsumerSingleObserver<Any>(
             CallbackWrapper(9) { result: Any? -> resultSubject.onNext(result as Resource<CommentPage<*>>) },
             CallbackWrapper(10) { _: Any? -> }

@@ -4,15 +4,19 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.ActOperationListModel
 import app.model.User
+import io.reactivex.subjects.BehaviorSubject
 import com.lanmevia.i18n.app.ui.DisposableHolder
 
 class ReaderDialogViewModel(val userRepo: UserDataRepository) : DisposableHolder(0) {
     val stateSubject = AppUtils.newPublishSubject<User>("create(...)")
     val eventSubject = AppUtils.newPublishSubject<ActOperationListModel>("create(...)")
 
-    /** The user updates (balance) the subscribe dialog shows, under the name it reads. */
+    /**
+     * The user updates (balance) the subscribe dialog shows, under the name it reads; it keeps the
+     * latest, as the user may arrive before the dialog subscribes.
+     */
     @JvmField
-    val userInfoSubject = stateSubject
+    val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
 
     fun clear() = clearDisposables()
 }

@@ -36,7 +36,7 @@ class BindOrLoginEmailActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         val inputEmailFragment = BindOrLoginEmailFragment().apply {
             arguments = Bundle().apply {
-                putString("type_key_code_type", codeType)
+                putString("type_key_code_type", this@BindOrLoginEmailActivity.codeType)
             }
         }
         transaction.replace(android.R.id.content, inputEmailFragment, null)

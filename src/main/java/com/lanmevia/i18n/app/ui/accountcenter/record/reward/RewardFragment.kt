@@ -31,8 +31,6 @@ class RewardFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mViewModel = RecordViewModel(RepositoryProvider.provideCoreDataStore())
-
-        mViewModel.requestRewardData(0)
     }
 
     override fun onCreateView(
@@ -90,5 +88,7 @@ class RewardFragment : Fragment() {
                 mViewModel.requestRewardData(mViewModel.nowPage)
             }
         }
+        // The first page is asked for once its results are subscribed to (the subjects don't replay).
+        mViewModel.requestRewardData(0)
     }
 }

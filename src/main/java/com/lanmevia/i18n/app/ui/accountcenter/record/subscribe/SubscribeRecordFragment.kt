@@ -32,7 +32,6 @@ class SubscribeRecordFragment : Fragment(), ScreenAutoTracker {
     val mStateHelper get() = statusHelper!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel.requestCostBook(0)
         binding = PaymentListBinding.bind(inflater.inflate(R.layout.payment_frag, container, false))
         return binding?.root
     }
@@ -76,6 +75,8 @@ class SubscribeRecordFragment : Fragment(), ScreenAutoTracker {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubscribeRecordStatusHandler(this))
         )
+        // The first page is asked for once its results are subscribed to (the subjects don't replay).
+        viewModel.requestCostBook(0)
     }
 
     override fun getScreenUrl(): String {

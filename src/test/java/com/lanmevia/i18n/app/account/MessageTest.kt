@@ -1,0 +1,62 @@
+package com.lanmevia.i18n.app.account
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.message.MessageActivity
+import com.lanmevia.i18n.app.ui.message.MessageListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.widget.TextView
+import app.navigation.UriRouter
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+
+/** The message centre, opened from the account tab. */
+@RunWith(RobolectricTestRunner::class)
+class MessageTest : ServerTest() {
+
+    @Before
+    fun signedIn() = signIn(server)
+
+    private fun openMessageCentre(): MessageActivity {
+        val main = accountTab()
+        main.findViewById<View>(R.id.account_center_message).performClick()
+        idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MessageActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun messageCentreListsTheUsersMessages() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        server.read { it.message(id, 1, "Chapter 12 is out", "A book on your shelf has a new chapter.") }
+        val count = server.read { s -> s.messages.count { it.userId == id } }
+        val page = openMessageCentre()
+        val list = page.findViewById<RecyclerView>(R.id.message_list_view)
+        idle { list.adapter!!.itemCount > 0 }
+        assertEquals(count, (list.adapter as MessageListAdapter).data.size)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // Newest first.
+        assertEquals("Chapter 12 is out", list.getChildAt(0).findViewById<TextView>(R.id.item_message_title).text.toString())
+    }
+
+    @Test
+    fun noMessagesShowsTheEmptyState() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        server.read { s -> s.messages.removeAll { it.userId == id } }
+        val page = openMessageCentre()
+        val status = page.findViewById<NewStatusLayout>(R.id.message_list_status)
+        idle { status.state == NewStatusLayout.State.EMPTY }
+        assertEquals(NewStatusLayout.State.EMPTY, status.state)
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.lanmevia.i18n.app.account
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.accountcenter.record.RecordActivity
+import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.SubscribeRecordActivity
+import com.lanmevia.i18n.app.ui.accountmanager.MyAccountActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.Ledger
+
+/** The account's records, from the account tab's account manager: subscriptions and rewards. */
+@RunWith(RobolectricTestRunner::class)
+class RecordsTest : ServerTest() {
+
+    @Before
+    fun signedIn() = signIn(server)
+
+    private fun openAccountManager(): MyAccountActivity {
+        val main = accountTab()
+        main.findViewById<View>(R.id.account_center_account_manager).performClick()
+        idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MyAccountActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
+    }
+
+    private inline fun <reified T : Activity> open(from: Activity, id: Int): T {
+        from.findViewById<View>(id).performClick()
+        idle()
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun subscriptionRecordListsBooksBought() {
+        val user = server.userByEmail("reader@example.com")!!
+        val book = server.read { it.books.values.first() }
+        server.read { it.ledger += Ledger(it.nextId(), user.id, -30, 0, "chapter", book.id, book.chapters.first().id, it.now()) }
+        val page = open<SubscribeRecordActivity>(openAccountManager(), R.id.account_manager_subscribe_record)
+        val list = page.findViewById<RecyclerView>(R.id.payment_list)
+        idle { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(book.name, list.getChildAt(0).findViewById<TextView>(R.id.item_subscribe_record_title).text.toString())
+    }
+
+    @Test
+    fun rewardRecordListsGiftsSent() {
+        val user = server.userByEmail("reader@example.com")!!
+        val book = server.read { it.books.values.first() }
+        server.read { it.ledger += Ledger(it.nextId(), user.id, -100, 0, "reward", book.id, 0, it.now()) }
+        val page = open<RecordActivity>(openAccountManager(), R.id.account_manager_reward_log)
+        val list = page.findViewById<RecyclerView>(R.id.record_list)
+        idle { list.adapter!!.itemCount > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // A month header, then the gift.
+        assertTrue(list.getChildAt(1).findViewById<TextView>(R.id.item_record_detail_name).text.contains(book.name))
+    }
+
+    @Test
+    fun rewardRecordWithNoRewardsShowsEmptyState() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        server.read { s -> s.ledger.removeAll { it.userId == id && it.reason == "reward" } }
+        val page = open<RecordActivity>(openAccountManager(), R.id.account_manager_reward_log)
+        assertEquals(page.getString(R.string.title_expense_log), page.supportActionBar!!.title)
+        val status = page.findViewById<NewStatusLayout>(R.id.record_status)
+        idle { status.state == NewStatusLayout.State.EMPTY }
+        assertEquals(NewStatusLayout.State.EMPTY, status.state)
+    }
+}

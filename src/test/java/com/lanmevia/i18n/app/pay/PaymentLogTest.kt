@@ -1,0 +1,48 @@
+package com.lanmevia.i18n.app.pay
+
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.payment.log.PaymentLogActivity
+import com.lanmevia.i18n.app.ui.payment.premium.PremiumActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The purchase log: the reader's completed orders, or the empty page before any. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentLogTest : PayScreens() {
+
+    @Test
+    fun showsACompletedOrder() {
+        signIn("log@example.com")
+        val payments = RepositoryProvider.provideRankStore()
+        val order = payments.createOrder("3", "googleplay", 1, null, "1", "", null, null).blockingGet()
+        server.recordPlayPurchase("tok-log", "3")
+        payments.completeGooglePlay(app().packageName, "3", "tok-log", order.orderId, null).blockingGet()
+        val log = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
+        waitFor { "1200 coins" in texts(log) }
+    }
+
+    @Test
+    fun premiumLogShowsTheBonusOfAnOrder() {
+        signIn("bonus@example.com")
+        val payments = RepositoryProvider.provideRankStore()
+        val order = payments.createOrder("2", "googleplay", 1, null, "1", "", null, null).blockingGet()
+        server.recordPlayPurchase("tok-bonus", "2")
+        payments.completeGooglePlay(app().packageName, "2", "tok-bonus", order.orderId, null).blockingGet()
+        val log = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        waitFor { texts(log).any { it.startsWith("order SO") } }
+    }
+
+    @Test
+    fun withoutOrdersShowsTheEmptyPage() {
+        signIn("nopay@example.com")
+        val log = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
+        val status = log.findViewById<NewStatusLayout>(R.id.payment_status)
+        waitFor { status.state == NewStatusLayout.State.EMPTY }
+        assertEquals(0, log.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.payment_list).adapter!!.itemCount)
+    }
+}
