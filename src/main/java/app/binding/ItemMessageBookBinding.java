@@ -34,10 +34,10 @@ public final class ItemMessageBookBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final FolderTextView messageDesc;
+  public final FolderTextView itemMessageDesc;
 
   @NonNull
-  public final AppCompatTextView messageHint;
+  public final AppCompatTextView itemMessageHint;
 
   @NonNull
   public final FolderTextView messageTitle;
@@ -64,8 +64,8 @@ public final class ItemMessageBookBinding implements ViewBinding {
     this.actionMore = actionMore;
     this.bookScore = bookScore;
     this.content = content;
-    this.messageDesc = messageDesc;
-    this.messageHint = messageHint;
+    this.itemMessageDesc = messageDesc;
+    this.itemMessageHint = messageHint;
     this.messageTitle = messageTitle;
     this.messageBookCover = messageBookCover;
     this.messageBookTitle = messageBookTitle;

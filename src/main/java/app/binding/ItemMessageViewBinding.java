@@ -28,10 +28,10 @@ public final class ItemMessageViewBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final TextView messageDesc;
+  public final TextView itemMessageDesc;
 
   @NonNull
-  public final AppCompatTextView messageHint;
+  public final AppCompatTextView itemMessageHint;
 
   @NonNull
   public final TextView messageTitle;
@@ -49,8 +49,8 @@ public final class ItemMessageViewBinding implements ViewBinding {
     this.root = root;
     this.actionMore = actionMore;
     this.content = content;
-    this.messageDesc = messageDesc;
-    this.messageHint = messageHint;
+    this.itemMessageDesc = messageDesc;
+    this.itemMessageHint = messageHint;
     this.messageTitle = messageTitle;
     this.messageCreateTime = messageCreateTime;
     this.messageViewMore = messageViewMore;

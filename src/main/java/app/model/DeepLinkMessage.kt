@@ -27,7 +27,7 @@ data class DeepLinkMessage(
     }
 
     /** The message id, as the notification list keys its rows. */
-    val messageId: Int get() = id
+    @JvmField val messageId: Int = id
 
     companion object {
         @JvmStatic

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import app.navigation.UriRouter
+import com.lanmevia.i18n.app.ui.message.NotificationActivity
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
 
 /** The message centre, opened from the account tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,4 +59,21 @@ class MessageTest : ServerTest() {
         assertEquals(NewStatusLayout.State.EMPTY, status.state)
     }
 
+    @Test
+    fun notificationLinkListsTheUsersSystemNotifications() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        server.read { it.message(id, 1, "Maintenance tonight", "The service pauses at midnight.") }
+        val main = accountTab()
+        assertTrue(UriRouter.routeString(main, "hrxsapp://navigator/notification/system"))
+        // The link's screen opens the system notifications (type 1) in their own screen.
+        val link = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val intent = shadowOf(link).nextStartedActivity
+        assertEquals(1, intent.getIntExtra("type", 0))
+        val list = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()
+            .findViewById<RecyclerView>(R.id.message_list)
+        idle { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // Row 0 is the list's heading, row 1 the notification.
+        assertEquals("Maintenance tonight", list.getChildAt(1).findViewById<TextView>(R.id.item_message_title).text.toString())
+    }
 }

@@ -70,6 +70,20 @@ class ReaderTest : ServerTest() {
     }
 
     @Test
+    fun backgroundThemeAppliesAndIsKept() {
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app(), ReaderActivity::class.java)
+            .putExtra(ReaderActivity.EXTRA_BOOK_ID, 101).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 101001)).setup()
+        idle()
+        val reader = controller.get()
+        reader.findViewById<View>(R.id.format_menu_theme_5).performClick()
+        idle(500)
+        assertTrue(reader.optionConfig.theme.isNightMode)
+        controller.pause()
+        // the next book opened reads with the theme chosen
+        assertTrue(open(102, 102001).optionConfig.theme.isNightMode)
+    }
+
+    @Test
     fun nextAndPreviousChapter() {
         val reader = open(202, 202002)
         reader.findViewById<View>(R.id.reader_controller_next).performClick()

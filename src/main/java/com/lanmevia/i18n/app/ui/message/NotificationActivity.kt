@@ -38,7 +38,7 @@ class NotificationActivity : BaseActivity() {
                 android.R.id.content,
                 NotificationFragment().apply {
                     arguments =
-                        bundleOf("type" to type)
+                        bundleOf("type" to this@NotificationActivity.type)
                 },
                 "NotificationFragment"
             )

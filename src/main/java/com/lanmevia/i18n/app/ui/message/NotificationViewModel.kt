@@ -30,7 +30,7 @@ class NotificationViewModel(repository: UserDataRepository, messageType: Int) :
         allReadSubject.onNext(newValue)
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val messageType: Int
 

@@ -11,16 +11,16 @@ import com.lanmevia.i18n.app.R;
  * Row shown when paging has nothing more to load. It binds no props, so equality and hashing come
  * entirely from the base model.
  */
-public final class LoadMoreEndedItemModel extends EpoxyModel implements GeneratedModel {
+public class LoadMoreEndedItemModel extends EpoxyModel implements GeneratedModel {
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         View view = (View) object;
         // Fails if the model was mutated during the bind call, using the base model's state check.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         View view = (View) object;
         // Fails if the model changed after it was added to the controller and before it was bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

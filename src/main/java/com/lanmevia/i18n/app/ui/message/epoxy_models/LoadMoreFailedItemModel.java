@@ -11,16 +11,16 @@ import com.lanmevia.i18n.app.R;
  * Row shown when loading the next page failed. It has no props, so base equality and hashing
  * decide diffing.
  */
-public final class LoadMoreFailedItemModel extends EpoxyModel implements GeneratedModel {
+public class LoadMoreFailedItemModel extends EpoxyModel implements GeneratedModel {
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         View view = (View) object;
         // Base state check after binding: throws if the model was changed during the bind call.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         View view = (View) object;
         // Base state check before binding: throws if the model changed after being added to the
         // controller.

@@ -11,16 +11,16 @@ import com.lanmevia.i18n.app.R;
  * Footer row shown while more items load. Without bound props, equality and hashing rest on the
  * base model alone.
  */
-public final class LoadMoreViewItemModel extends EpoxyModel implements GeneratedModel {
+public class LoadMoreViewItemModel extends EpoxyModel implements GeneratedModel {
     @Override
-    public void a(int position, Object object) {
+    public void handlePostBind(Object object, int position) {
         View view = (View) object;
         // Uses the base check to throw if the model was changed during the bind call.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         View view = (View) object;
         // Uses the base check to throw if the model changed between being added and being bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Model for a view built in code, not from a layout. Listeners are compared only by whether they
  * are set, so replacing one lambda with another never counts as a change.
  */
-public final class NotificationActiveItemModel extends EpoxyModel implements GeneratedModel {
+public class NotificationActiveItemModel extends EpoxyModel implements GeneratedModel {
     /**
      * Bit 1 stands for message and must be set before addTo, or addTo throws.
      */
@@ -32,7 +32,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     public Function2 fullVisibleChangeListener = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(Object object, int position) {
         NotificationActiveItem item = (NotificationActiveItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after the props are bound, so afterPropsSet sees the full set at once.
@@ -40,7 +40,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
         NotificationActiveItem item = (NotificationActiveItem) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -145,28 +145,28 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
             case 3:
                 // Listeners are read from the item, not the model, so after unbind they are null
                 // and nothing fires.
-                Function2 fullVisibleChangeListener = item.fullVisibleChangeListener;
+                Function2 fullVisibleChangeListener = item.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(false, item.getMessage());
                 }
                 i = item.getMessage().messageId;
                 break;
             case 4:
-                Function2 fullVisibleChangeListener2 = item.fullVisibleChangeListener;
+                Function2 fullVisibleChangeListener2 = item.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener2 != null) {
                     fullVisibleChangeListener2.invoke(true, item.getMessage());
                 }
                 i = item.getMessage().messageId;
                 break;
             case 5:
-                Function2 visibleChangeListener = item.visibleChangeListener;
+                Function2 visibleChangeListener = item.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(true, item.getMessage());
                 }
                 i = item.getMessage().messageId;
                 break;
             case 6:
-                Function2 visibleChangeListener2 = item.visibleChangeListener;
+                Function2 visibleChangeListener2 = item.getVisibleChangeListener();
                 if (visibleChangeListener2 != null) {
                     visibleChangeListener2.invoke(false, item.getMessage());
                 }
@@ -191,7 +191,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
         item.setFullVisibleChangeListener(null);
     }
 
-    public final NotificationActiveItemModel withId(String id) {
+    public final NotificationActiveItemModel withStringId(String id) {
         super.id(id);
         return this;
     }
@@ -355,5 +355,49 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     @Override // com.airbnb.epoxy.EpoxyModel
     public final EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
+    }
+
+    // Prop setters, in the form the controller calls them.
+    public NotificationActiveItemModel message(DeepLinkMessage message) {
+        assignedFields.set(1);
+        onMutation();
+        this.message = message;
+        return this;
+    }
+
+    public NotificationActiveItemModel sameDay(boolean sameDay) {
+        onMutation();
+        this.sameDay = sameDay;
+        return this;
+    }
+
+    public NotificationActiveItemModel listener(kotlin.jvm.functions.Function1<? super DeepLinkMessage, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public NotificationActiveItemModel actionListener(kotlin.jvm.functions.Function2<? super DeepLinkMessage, ? super View, kotlin.Unit> actionListener) {
+        onMutation();
+        this.actionListener = actionListener;
+        return this;
+    }
+
+    public NotificationActiveItemModel visibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DeepLinkMessage, kotlin.Unit> visibleChangeListener) {
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
+    public NotificationActiveItemModel fullVisibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DeepLinkMessage, kotlin.Unit> fullVisibleChangeListener) {
+        onMutation();
+        this.fullVisibleChangeListener = fullVisibleChangeListener;
+        return this;
+    }
+
+    public NotificationActiveItemModel expandListener(kotlin.jvm.functions.Function1<? super DeepLinkMessage, kotlin.Unit> expandListener) {
+        onMutation();
+        this.expandListener = expandListener;
+        return this;
     }
 }

@@ -64,7 +64,7 @@ class NotificationBookItem @JvmOverloads constructor(
             binding.messageCreateTime.visibility = View.GONE
         } else {
             binding.messageCreateTime.visibility = View.VISIBLE
-            val today = time.TimeUtils.startOfDay(System.currentTimeMillis())
+            val today = util.TimeUtils.startOfDay(System.currentTimeMillis())
             when {
                 // createTime is in seconds and startOfDay gives milliseconds. For example,
                 // 1_700_000_000 s becomes 1_700_000_000_000 ms before comparing.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Epoxy model for a NotificationBookItem row. The row is built in code rather than from a layout
  * resource, and a message must be set before the model is added.
  */
-public final class NotificationBookItemModel extends EpoxyModel implements GeneratedModel {
+public class NotificationBookItemModel extends EpoxyModel implements GeneratedModel {
 
     /**
      * Index 1 marks that message was assigned, and addTo() checks that bit. reset() clears every
@@ -39,14 +39,14 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     }
 
     @Override
-    public void b(int position, Object view) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int position) {
         NotificationBookItem item = (NotificationBookItem) view;
         // Throws if the model was mutated after it was added to the controller.
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(int position, Object view) {
+    public void handlePostBind(Object view, int position) {
         NotificationBookItem item = (NotificationBookItem) view;
         // The state check runs before item.bind(), so a model mutated mid-bind fails before the
         // view finishes binding.
@@ -83,7 +83,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
                 break;
             }
             case 3: {
-                Function2 fullListener = itemView.fullVisibleChangeListener;
+                Function2 fullListener = itemView.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.FALSE, itemView.getMessage());
                 }
@@ -91,7 +91,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
                 break;
             }
             case 4: {
-                Function2 fullListener = itemView.fullVisibleChangeListener;
+                Function2 fullListener = itemView.getFullVisibleChangeListener();
                 if (fullListener != null) {
                     fullListener.invoke(Boolean.TRUE, itemView.getMessage());
                 }
@@ -99,7 +99,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
                 break;
             }
             case 5: {
-                Function2 visibleListener = itemView.visibleChangeListener;
+                Function2 visibleListener = itemView.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, itemView.getMessage());
                 }
@@ -107,7 +107,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
                 break;
             }
             case 6: {
-                Function2 visibleListener = itemView.visibleChangeListener;
+                Function2 visibleListener = itemView.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, itemView.getMessage());
                 }
@@ -362,6 +362,50 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     @Override
     public EpoxyModel id(Number[] ids) {
         super.id(ids);
+        return this;
+    }
+
+    // Prop setters, in the form the controller calls them.
+    public NotificationBookItemModel message(DeepLinkMessage message) {
+        assignedFlags.set(1);
+        onMutation();
+        this.message = message;
+        return this;
+    }
+
+    public NotificationBookItemModel sameDay(boolean sameDay) {
+        onMutation();
+        this.sameDay_Boolean = sameDay;
+        return this;
+    }
+
+    public NotificationBookItemModel listener(kotlin.jvm.functions.Function1<? super DeepLinkMessage, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public NotificationBookItemModel actionListener(kotlin.jvm.functions.Function2<? super DeepLinkMessage, ? super View, kotlin.Unit> actionListener) {
+        onMutation();
+        this.actionListener = actionListener;
+        return this;
+    }
+
+    public NotificationBookItemModel visibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DeepLinkMessage, kotlin.Unit> visibleChangeListener) {
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
+    public NotificationBookItemModel fullVisibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DeepLinkMessage, kotlin.Unit> fullVisibleChangeListener) {
+        onMutation();
+        this.fullVisibleChangeListener = fullVisibleChangeListener;
+        return this;
+    }
+
+    public NotificationBookItemModel expandListener(kotlin.jvm.functions.Function1<? super DeepLinkMessage, kotlin.Unit> expandListener) {
+        onMutation();
+        this.expandListener = expandListener;
         return this;
     }
 }

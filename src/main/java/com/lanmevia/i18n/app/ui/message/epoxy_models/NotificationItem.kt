@@ -61,7 +61,7 @@ class NotificationItem @JvmOverloads constructor(
             binding.messageCreateTime.visibility = View.GONE
         } else {
             binding.messageCreateTime.visibility = View.VISIBLE
-            val today = time.TimeUtils.startOfDay(System.currentTimeMillis())
+            val today = util.TimeUtils.startOfDay(System.currentTimeMillis())
             when {
                 // createTime is in seconds and is scaled to milliseconds to compare with
                 // startOfDay. For example, 1_700_000_000 becomes 1_700_000_000_000.

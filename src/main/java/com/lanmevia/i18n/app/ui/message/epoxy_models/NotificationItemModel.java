@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Epoxy model for a NotificationItem row. It matches the book model but has no expand listener,
  * and it routes visibility states differently. A message is required before the model is added.
  */
-public final class NotificationItemModel extends EpoxyModel implements GeneratedModel {
+public class NotificationItemModel extends EpoxyModel implements GeneratedModel {
     /**
      * Six bits, with index 1 marking that message was assigned. addTo() requires that bit.
      */
@@ -36,14 +36,14 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-    public void b(int position, Object view) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int position) {
         NotificationItem item = (NotificationItem) view;
         // Throws if the model was mutated after it was added to the controller.
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(int position, Object view) {
+    public void handlePostBind(Object view, int position) {
         NotificationItem item = (NotificationItem) view;
         // The state is validated before the view's own bind() runs.
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -78,7 +78,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
                 break;
             }
             case 3: {
-                Function2 visibleListener = itemView.visibleChangeListener;
+                Function2 visibleListener = itemView.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.FALSE, itemView.getMessage());
                 }
@@ -86,7 +86,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
                 break;
             }
             case 4: {
-                Function2 visibleListener = itemView.visibleChangeListener;
+                Function2 visibleListener = itemView.getVisibleChangeListener();
                 if (visibleListener != null) {
                     visibleListener.invoke(Boolean.TRUE, itemView.getMessage());
                 }
@@ -94,7 +94,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
                 break;
             }
             case 5: {
-                Function2 itemActionListener = itemView.actionListener;
+                Function2 itemActionListener = itemView.getActionListener();
                 if (itemActionListener != null) {
                     itemActionListener.invoke(Boolean.TRUE, itemView.getMessage());
                 }
@@ -102,7 +102,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
                 break;
             }
             case 6: {
-                Function2 itemActionListener = itemView.actionListener;
+                Function2 itemActionListener = itemView.getActionListener();
                 if (itemActionListener != null) {
                     itemActionListener.invoke(Boolean.FALSE, itemView.getMessage());
                 }
@@ -338,6 +338,44 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
     @Override
     public EpoxyModel id(Number[] ids) {
         super.id(ids);
+        return this;
+    }
+
+    // Prop setters, in the form the controller calls them.
+    public NotificationItemModel message(DeepLinkMessage message) {
+        assignedFlags.set(1);
+        onMutation();
+        this.message = message;
+        return this;
+    }
+
+    public NotificationItemModel sameDay(boolean sameDay) {
+        onMutation();
+        this.sameDay_Boolean = sameDay;
+        return this;
+    }
+
+    public NotificationItemModel listener(kotlin.jvm.functions.Function1<? super DeepLinkMessage, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public NotificationItemModel actionListener(kotlin.jvm.functions.Function2<? super DeepLinkMessage, ? super View, kotlin.Unit> actionListener) {
+        onMutation();
+        this.actionListener = actionListener;
+        return this;
+    }
+
+    public NotificationItemModel visibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DeepLinkMessage, kotlin.Unit> visibleChangeListener) {
+        onMutation();
+        this.visibleChangeListener = visibleChangeListener;
+        return this;
+    }
+
+    public NotificationItemModel fullVisibleChangeListener(kotlin.jvm.functions.Function2<? super Boolean, ? super DeepLinkMessage, kotlin.Unit> fullVisibleChangeListener) {
+        onMutation();
+        this.fullVisibleChangeListener = fullVisibleChangeListener;
         return this;
     }
 }

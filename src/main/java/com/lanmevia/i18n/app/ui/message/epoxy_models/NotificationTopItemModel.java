@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Epoxy model for the NotificationTopItem header. No property is required, so addTo() does no
  * extra check.
  */
-public final class NotificationTopItemModel extends EpoxyModel implements GeneratedModel {
+public class NotificationTopItemModel extends EpoxyModel implements GeneratedModel {
 
     public Function0 listener;
     public int type = 0;
@@ -25,13 +25,13 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public void b(int position, Object view) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object view, int position) {
         NotificationTopItem item = (NotificationTopItem) view;
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void a(int position, Object view) {
+    public void handlePostBind(Object view, int position) {
         NotificationTopItem item = (NotificationTopItem) view;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         item.bind();
@@ -227,6 +227,25 @@ public final class NotificationTopItemModel extends EpoxyModel implements Genera
     @Override
     public EpoxyModel id(Number[] ids) {
         super.id(ids);
+        return this;
+    }
+
+    // Prop setters, in the form the controller calls them.
+    public NotificationTopItemModel type(int type) {
+        onMutation();
+        this.type = type;
+        return this;
+    }
+
+    public NotificationTopItemModel showReadAll(boolean showReadAll) {
+        onMutation();
+        this.showReadAll = showReadAll;
+        return this;
+    }
+
+    public NotificationTopItemModel listener(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
         return this;
     }
 }
