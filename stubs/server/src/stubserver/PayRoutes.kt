@@ -258,7 +258,7 @@ object PayRoutes {
     }
 
     fun result(v: Views, u: User, o: Order) = obj(
-        "code" to 0,
+        "code" to 200, // the screens take 200 as accepted
         "message" to "payment complete",
         "coin" to o.product.coin,
         "premium" to o.product.premium,

@@ -133,7 +133,7 @@ class Product(
     val currency: String,
     val coin: Int,
     val premium: Int,
-    /** 1 = coins, 2 = membership. */
+    /** 1 = coins, 2 = membership, 3 = fuel package (coins and premium). */
     val type: Int,
     val days: Int
 )
@@ -204,6 +204,9 @@ class RedeemCode(val code: String, val premium: Int) {
 /** A theme the app shows for a time (seconds): type 1 the tab icons, type 2 the account page's header and lottery entry. */
 class ThemeDef(val type: Int, val name: String, val start: Long, val end: Long, val image: String)
 
+/** An event of the event centre, on from [start] to [end]; [link] opens what it offers. */
+class Event(val id: Int, val title: String, val desc: String, val link: String, val hot: Boolean, val start: Long, val end: Long)
+
 const val DAY = 24 * 60 * 60 * 1000L
 
 class ServerState(data: Map<String, Any?>) {
@@ -215,6 +218,7 @@ class ServerState(data: Map<String, Any?>) {
     val storeBlocks = ArrayList<StoreBlock>()
     val ranks = ArrayList<RankDef>()
     val themes = ArrayList<ThemeDef>()
+    val events = ArrayList<Event>()
     val checkInRewards = ArrayList<Int>()
     var newUserPremium = 0
     /** Redeem codes by their upper-case text. */
@@ -325,6 +329,9 @@ class ServerState(data: Map<String, Any?>) {
         }
         for (t in list(data["tasks"])) {
             tasks += Task(t.i("id"), t.s("title"), t.s("desc"), t.i("reward"), t.i("type", 1), t.s("key"), t.i("target", 1), t.s("link"))
+        }
+        for (e in list(data["events"])) {
+            events += Event(e.i("id"), e.s("title"), e.s("desc"), e.s("link"), e.i("hot") == 1, start + e.i("start_days") * DAY, start + e.i("end_days") * DAY)
         }
         for (s in list(data["store"])) {
             storeBlocks += StoreBlock(s.s("title"), s.s("sub_title"), s.i("type", 101), s.s("order", "score"), s.i("limit", 6))

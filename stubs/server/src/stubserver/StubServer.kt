@@ -75,6 +75,7 @@ class StubServer private constructor(val state: ServerState, port: Int) {
         CommentRoutes.register(router, this)
         PayRoutes.register(router, this)
         WelfareRoutes.register(router, this)
+        FuelRoutes.register(router, this)
         http.createContext("/") { ex -> handle(ex) }
         http.executor = executor
     }

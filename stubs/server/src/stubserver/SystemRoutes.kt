@@ -20,7 +20,6 @@ object SystemRoutes {
         r.on("v1/system.warn") { obj("id" to 0, "title" to "", "status" to 0) }
         r.on("v1/popup.adsense") { obj("operations" to emptyList<Any>(), "total" to 0) }
         r.on("v1/index.quickentry") { obj("data" to emptyMap<String, Any>()) }
-        r.on("v1/charge.task_list") { obj("list" to emptyList<Any>(), "next_id" to 0) }
         r.on("v1/notification.background_icon") { s.themes.map { obj("id" to it.type, "name" to it.name, "start_time" to it.start, "end_time" to it.end, "config" to it.image) } }
         r.on("v1/ousite_deeplink.event") { req -> record(s, req); obj("id" to 0, "type" to 0, "url" to "") }
         r.on("v1/deeplink.info") { req -> record(s, req); emptyMap<String, String>() }

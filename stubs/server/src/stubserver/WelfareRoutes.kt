@@ -3,7 +3,7 @@ package stubserver
 /*
  * Check-in (one a day, the reward growing with the run of days), welfare tasks (progress
  * counted from what the user did: chapters read, comments, shelf, check-in; rewards received
- * once), and the message center.
+ * once), the event centre and the message center.
  */
 object WelfareRoutes {
 
@@ -160,6 +160,21 @@ object WelfareRoutes {
             obj("id" to s.nextId(), "read_time" to req.int("during", 0), "book_id" to (last?.bookId ?: 0), "chapter_id" to (last?.chapterId ?: 0))
         }
 
+        // ---- event centre --------------------------------------------------------------------
+        // The events a page at a time; next_id is where the next page starts. status: 0 not yet
+        // started, 1 under way, 2 ended.
+        r.on("v1/charge.task_list") { req ->
+            val from = req.int("next_id", 0)
+            val page = BookRoutes.page(s.events, from, req.int("limit", 10))
+            obj("list" to page.map { e ->
+                obj(
+                    "id" to e.id, "title" to e.title, "desc" to e.desc, "link" to e.link, "is_hot" to if (e.hot) 1 else 0,
+                    "start_time" to v.secs(e.start), "end_time" to v.secs(e.end),
+                    "status" to when { s.now() < e.start -> 0; s.now() <= e.end -> 1; else -> 2 }
+                )
+            }, "next_id" to from + page.size)
+        }
+
         // ---- messages ------------------------------------------------------------------------
         fun messagesOf(u: User, type: Int?) =
             s.messages.filter { it.userId == u.id && (type == null || type == 0 || it.type == type) }.sortedByDescending { it.time }
@@ -171,7 +186,9 @@ object WelfareRoutes {
                 "unread" to all.count { !it.read }.toString(),
                 "unread_num" to all.count { !it.read },
                 "total" to all.size,
-                "list" to BookRoutes.page(all, offset, limit).map { v.message(it) }
+                "list" to BookRoutes.page(all, offset, limit).map { v.message(it) + obj("read_status" to if (it.read) 1 else 0, "deep_link" to it.link) },
+                // Every type's unread count, as the notification lists read them.
+                "type_list" to messagesOf(u, null).groupBy { it.type }.map { (t, l) -> obj("type" to t, "unread_count" to l.count { !it.read }) }
             )
         }
 

@@ -40,6 +40,7 @@ class UriRouter {
     val routes: List<Pair<Regex, Boolean>> = listOf(
         "/pay" to true,
         "/lottery" to false,
+        "/fuel" to false,
         "/reader/\\d+(?:/\\d+)?" to false,
         "/book/\\d+" to false,
         "/novel/read/\\d+(?:/\\d+)?" to false,

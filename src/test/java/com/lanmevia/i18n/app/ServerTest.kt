@@ -39,6 +39,10 @@ abstract class ServerTest {
     @Before
     fun rebuildStores() {
         server.useAsApiBaseUrl() // the JVM-wide address may name another sandbox's server
+        val io = Schedulers.io()
+        val main = Handler(Looper.getMainLooper())
+        val switchable = Schedulers.from { task -> if (deferNetwork) main.post { io.scheduleDirect(task) } else io.scheduleDirect(task) }
+        RxJavaPlugins.setIoSchedulerHandler { switchable }
         if (RepositoryProvider.initialized) RepositoryProvider.coreStore.disposables.dispose()
         RepositoryProvider.initialized = false
         RepositoryProvider.init(app(), AppConfig.create(app(), ""))
@@ -46,23 +50,23 @@ abstract class ServerTest {
 
     /**
      * Screens that ask the server while they attach and listen once their view exists get, on a
-     * phone, the answer later. Here the server answers at once, so this makes network work start
-     * only when the main thread is next free, as after a screen's setup, and builds the stores
-     * again (their Retrofit takes the io scheduler when built).
+     * phone, the answer later. Here the server answers at once, so from now on io work starts
+     * only when the main thread is next free, as after a screen's setup (the stores take the io
+     * scheduler when built, in [rebuildStores]). No blocking call on the main thread after it.
      */
     fun networkAfterScreenSetup() {
-        val io = Schedulers.io()
-        val main = Handler(Looper.getMainLooper())
-        val deferred = Schedulers.from { task -> main.post { io.scheduleDirect(task) } }
-        RxJavaPlugins.setIoSchedulerHandler { deferred }
-        rebuildStores()
+        deferNetwork = true
     }
+
+    @Volatile
+    private var deferNetwork = false
 
     /** The stores' listeners and the scheduler handlers a test set stay with that test. */
     @After
     fun endStores() {
         RepositoryProvider.coreStore.disposables.dispose()
         RepositoryProvider.initialized = false
+        deferNetwork = false
         RxJavaPlugins.reset()
     }
 

@@ -1,6 +1,8 @@
 package com.lanmevia.i18n.app.account
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,8 +10,11 @@ import androidx.appcompat.widget.Toolbar
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.accountcenter.nickname.NickNameActivity
+import com.lanmevia.i18n.app.ui.accountcenter.userinfo.ImageUCopActivity
 import com.lanmevia.i18n.app.ui.accountcenter.userinfo.UserInfoActivity
+import com.lanmevia.i18n.app.ui.accountcenter.userinfo.UserInfoFragment
 import com.lanmevia.i18n.app.ui.rewardcode.RewardCodeActivity
+import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,8 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.RedeemCode
+import java.io.File
 
-/** The signed-in account tab: profile and nickname, share, and redeeming a reward code. */
+/** The signed-in account tab: profile, nickname and avatar, share, and redeeming a reward code. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest : ServerTest() {
 
@@ -52,6 +58,30 @@ class AccountTabTest : ServerTest() {
         idle { nick.isFinishing }
         assertTrue(nick.isFinishing)
         assertEquals("Night Owl", server.userByEmail("reader@example.com")!!.nick)
+    }
+
+    @Test
+    fun pickedAndCroppedAvatarIsUploaded() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.account_center_header).performClick()
+        idle()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        val image = File(info.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        info.findViewById<View>(R.id.user_info_avatar).performClick()
+        val pick = shadowOf(info).nextStartedActivityForResult.intent
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val crop = shadowOf(info).nextStartedActivityForResult.intent
+        assertEquals(ImageUCopActivity::class.java.name, crop.component?.className)
+        val cropped = UCrop.getOutput(crop)!!
+        File(cropped.path!!).writeBytes(image.readBytes())
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped))
+        idle { ShadowToast.getTextOfLatestToast() == info.getString(R.string.user_info_page_upload_complete) }
+        val avatar = server.userByEmail("reader@example.com")!!.avatar
+        assertTrue(avatar.contains("/avatars/"))
+        val profile = (info.supportFragmentManager.fragments[0] as UserInfoFragment).viewModel.userSubject
+        idle { profile.value?.avatar == avatar }
+        assertEquals(avatar, profile.value?.avatar)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.account
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.widget.NewStatusLayout
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.Message
 import android.widget.TextView
 import app.navigation.UriRouter
 import com.lanmevia.i18n.app.ui.message.NotificationActivity
@@ -75,5 +77,28 @@ class MessageTest : ServerTest() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         // Row 0 is the list's heading, row 1 the notification.
         assertEquals("Maintenance tonight", list.getChildAt(1).findViewById<TextView>(R.id.item_message_title).text.toString())
+    }
+
+    @Test
+    fun notificationsShowTheirReadStateAndATapMarksReadAndFollowsTheLink() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        val seen = server.read { it.message(id, 1, "Seen before", "").apply { read = true } }
+        val news = server.read { it.message(id, 1, "New chapter", "", "hrxsapp://navigator/book/101") }
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.message_list)
+        idle { (list.adapter?.itemCount ?: 0) > 2 }
+        fun row(m: Message): View {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.item_message_title)?.text == m.title }
+        }
+        fun unread(m: Message) = row(m).findViewById<View>(R.id.item_message_hint).visibility == View.VISIBLE
+        assertEquals(false, unread(seen))
+        assertEquals(true, unread(news))
+        row(news).findViewById<View>(R.id.cl_content).performClick()
+        idle { news.read && !unread(news) }
+        assertTrue(news.read)
+        assertEquals(false, unread(news))
+        assertEquals(news.link, shadowOf(page).nextStartedActivity.dataString)
     }
 }

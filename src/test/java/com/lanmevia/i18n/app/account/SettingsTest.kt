@@ -1,12 +1,16 @@
 package com.lanmevia.i18n.app.account
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
 import com.lanmevia.i18n.app.ui.setting.AboutActivity
+import com.lanmevia.i18n.app.ui.setting.FeedbackActivity
 import com.lanmevia.i18n.app.ui.setting.NetworkTesterActivity
 import com.lanmevia.i18n.app.ui.setting.SettingActivity
 import com.lanmevia.i18n.app.ui.setting.SubscribeSettingActivity
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings from the account tab: about, the network tester behind it, and auto-subscribe. */
+/** Settings from the account tab: about, the network tester behind it, auto-subscribe, and help and feedback. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : ServerTest() {
 
@@ -62,5 +66,25 @@ class SettingsTest : ServerTest() {
         val page = Robolectric.buildActivity(SubscribeSettingActivity::class.java, intent).setup().get()
         idle { page.statusLayout.state == NewStatusLayout.State.EMPTY }
         assertEquals(NewStatusLayout.State.EMPTY, page.statusLayout.state)
+    }
+
+    private fun web(v: View): WebView? = v as? WebView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+
+    @Test
+    fun helpCenterShowsFeedbackListAndMineOpensOwnFeedback() {
+        signIn(server)
+        val main = accountTab()
+        main.findViewById<View>(R.id.account_center_feedback).performClick()
+        idle()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, intent.component?.className)
+        val help = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("https://web.example/v1/feedback/list", shadowOf(web(help.window.decorView)!!).lastLoadedUrl?.substringBefore('?'))
+        help.findViewById<View>(R.id.feedback_action_mine).performClick()
+        val mine = shadowOf(help).nextStartedActivity
+        assertEquals(ExternalWebActivity::class.java.name, mine.component?.className)
+        assertEquals("https://web.example/v1/feedback/my", mine.getStringExtra("url"))
     }
 }

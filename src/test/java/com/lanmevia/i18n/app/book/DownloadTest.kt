@@ -8,6 +8,8 @@ import com.evbetor.app.service.NewDownloadService
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
+import com.lanmevia.i18n.app.ui.download.DownloadViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +36,9 @@ class DownloadTest : ServerTest() {
         val a = Robolectric.buildActivity(ChapterDownloadActivity::class.java,
             Intent().putExtra("book_id", 202).putExtra("book_name", "The Quiet House on Wren Street")).setup().get()
         val all = a.findViewById<View>(R.id.chapter_download_item_two)
-        assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) })
+        // The book's chapter ids come apart from the ranges; the download range is cut from them.
+        val ids = ViewModelProvider(a.supportFragmentManager.fragments.single())[DownloadViewModel::class.java].chapterIdsSubject
+        assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) && ids.value?.size == 5 })
         all.performClick()
         a.findViewById<View>(R.id.chapter_download_unlock).performClick()
         val repo = RepositoryProvider.provideChapterStore()

@@ -22,6 +22,7 @@ class PaymentLogTest : PayScreens() {
         val order = payments.createOrder("3", "googleplay", 1, null, "1", "", null, null).blockingGet()
         server.recordPlayPurchase("tok-log", "3")
         payments.completeGooglePlay(app().packageName, "3", "tok-log", order.orderId, null).blockingGet()
+        networkAfterScreenSetup()
         val log = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
         waitFor { "1200 coins" in texts(log) }
     }
@@ -33,6 +34,7 @@ class PaymentLogTest : PayScreens() {
         val order = payments.createOrder("2", "googleplay", 1, null, "1", "", null, null).blockingGet()
         server.recordPlayPurchase("tok-bonus", "2")
         payments.completeGooglePlay(app().packageName, "2", "tok-bonus", order.orderId, null).blockingGet()
+        networkAfterScreenSetup()
         val log = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
         waitFor { texts(log).any { it.startsWith("order SO") } }
     }
@@ -40,6 +42,7 @@ class PaymentLogTest : PayScreens() {
     @Test
     fun withoutOrdersShowsTheEmptyPage() {
         signIn("nopay@example.com")
+        networkAfterScreenSetup()
         val log = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
         val status = log.findViewById<NewStatusLayout>(R.id.payment_status)
         waitFor { status.state == NewStatusLayout.State.EMPTY }

@@ -66,6 +66,10 @@ class TopUpTest : PayScreens() {
         server.recordPlayPurchase("tok-a", "1")
         buy(openTopUp(), "100 coins")
         waitFor { coins("buyer@example.com") == 100 }
+        // The purchase was consumed: the next start has nothing to send again.
+        openTopUp()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(1, server.requestLog.count { it.startsWith("POST v1/charge.google ") })
         // The account tab shows the new balance.
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME").putExtra("tab", "user")).setup().get()
         waitFor { main.findViewById<TextView>(R.id.account_center_coin)?.text?.toString() == "100" }

@@ -18,6 +18,7 @@ class WelfareTest : PayScreens() {
     @Test
     fun showsTheCheckInDaysAndTasksAndChecksIn() {
         signIn("welfare@example.com")
+        networkAfterScreenSetup()
         val page = Robolectric.buildActivity(WelfareActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.benefits_list_view)
         waitFor { "+5" in texts(page) }

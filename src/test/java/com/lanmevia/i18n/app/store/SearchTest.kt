@@ -7,7 +7,9 @@ import android.widget.TextView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.search.SearchActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.evbetor.app.widget.NewStatusLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Test
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Search: hot words and history on the hint page, then results. */
+/** Search: hot words and history on the hint page, then results, or the no-results page with recommendations. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : ServerTest() {
 
@@ -58,5 +60,18 @@ class SearchTest : ServerTest() {
         idle()
         val again = open()
         assertTrue(book.name.split(" ").last() in texts(again.findViewById(R.id.search_history_container)))
+    }
+
+    @Test
+    fun aKeywordWithoutBooksShowsTheNoResultsPageWithRecommendations() {
+        networkAfterScreenSetup()
+        val activity = open()
+        search(activity, "zzzz")
+        val status = activity.findViewById<NewStatusLayout>(R.id.search_result_status)
+        assertEquals(NewStatusLayout.State.EMPTY_RECOMMEND, status.state)
+        val shown = texts(status)
+        assertTrue(shown.toString(), activity.getString(R.string.search_page_empty_hint) in shown)
+        val recommend = status.getStateView<RecyclerView>(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_recommend)!!
+        assertTrue(recommend.adapter!!.itemCount > 0)
     }
 }

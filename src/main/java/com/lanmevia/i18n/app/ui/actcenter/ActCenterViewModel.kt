@@ -12,7 +12,7 @@ class ActCenterViewModel(
 ) : DisposableHolder(1) {
     val offsetSubject = AppUtils.newBehaviorSubject<String>("create(...)")
 
-    val stateSubject = AppUtils.newBehaviorSubject<Resource<ActCenterPage?>>("create(...)")
+    val stateSubject = AppUtils.newPublishSubject<Resource<ActCenterPage?>>("create(...)")
 
     /** The page requests, held here so they outlive the fragment's view (cleared in onDetach). */
     val disposables = CompositeDisposable()

@@ -73,7 +73,7 @@ class FuelPackageActivity : BaseActivity(), PurchaseListener {
         initBillFragment()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Without setIntent, handleIntent would reread the old extras and action.
         setIntent(intent)

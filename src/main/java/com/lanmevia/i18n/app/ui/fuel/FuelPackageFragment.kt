@@ -12,13 +12,13 @@ import com.client.app.core.ui.fuel.FuelPackageViewModel
 import com.client.app.core.ui.fuel.FuelPackageViewState
 import com.data.model.fuel.FuelPackageItem
 import com.jakewharton.rxbinding3.view.clicks
-import com.library.core.session.AppSession
-import com.library.core.util.ToastUtils
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.util.ToastUtils
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import lib.ui.system.bar.SystemBarUtils
+import app.util.ErrorMessages
 
 class FuelPackageFragment : Fragment() {
     /**
@@ -28,8 +28,8 @@ class FuelPackageFragment : Fragment() {
     private val viewModel: FuelPackageViewModel by lazy {
         FuelPackageViewModel(
             channel,
-            AppSession.getUserId(),
-            AppSession.getAuthorization()
+            RepositoryProvider.getUserId(),
+            RepositoryProvider.coreStore.currentToken
         )
     }
     private val disposables = CompositeDisposable()
@@ -85,7 +85,7 @@ class FuelPackageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SystemBarUtils.setStatusBar(requireActivity().window, false)
+        ErrorMessages.applyWindowStyle(requireActivity().window, false)
         initViews()
         ensureSubscribe()
     }
@@ -93,7 +93,7 @@ class FuelPackageFragment : Fragment() {
     private fun runIfLoggedIn(block: () -> Unit) {
         // A login user id of zero or less counts as logged out. The click opens login, and the
         // purchase is not retried afterwards.
-        if (AppSession.getLoginUserId() > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             block()
         } else {
             LoginActivity.start(requireContext())

@@ -6,7 +6,6 @@ import com.elritix.data.ActionRunnable
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.model.User
 import resource.EmptyState
@@ -20,8 +19,7 @@ class RewardViewModel(
 ) : ViewModel() {
     val rewardSubject: PublishSubject<Resource<*>> = PublishSubject.create()
     private val disposables = CompositeDisposable()
-    /** Keeps the latest user: the first arrives as the model is built, before the dialog's view subscribes. */
-    val resultSubject: BehaviorSubject<User> = BehaviorSubject.create()
+    val resultSubject: PublishSubject<User> = PublishSubject.create()
 
     init {
         // Every user emission is forwarded to resultSubject until onCleared disposes the

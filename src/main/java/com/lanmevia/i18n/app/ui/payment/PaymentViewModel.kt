@@ -81,7 +81,7 @@ class PaymentViewModel(
                 val platform = selectedChannel?.first ?: platforms.firstOrNull() ?: "googleplay"
                 val request = paymentRepository.completeGooglePlay(it.packageName, it.sku, it.token, it.orderId, it.receipt)
                 request
-                    .map { result -> Resource<PaymentCode?>(SuccessState, PaymentCode(platform, result)) }
+                    .map { result -> Resource<PaymentCode?>(SuccessState, PaymentCode(platform, result, it.token)) }
                     .onErrorReturn { error -> Resource(ErrorState(error), null) }
                     .toObservable()
             }

@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.search
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,7 +10,7 @@ import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.view.manager.ConditionItemClickListener
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import app.model.CommentPage
 import app.model.SearchRecommendInfo
 import resource.EmptyState2
@@ -32,7 +33,7 @@ class SearchLoadConsumer(val fragment: SearchResultFragment, val type: Int) :
                     is SuccessState -> {
                         fragment.statusHelper.showContent()
 
-                        val data = resource.data as CommentPage?
+                        val data = resource.data as CommentPage<*>?
                         data?.let {
                             // Pages are appended to the results already shown. The list is cleared
                             // only on the loading and empty states.
@@ -115,16 +116,16 @@ class SearchLoadConsumer(val fragment: SearchResultFragment, val type: Int) :
 
                 // Unlike the other lookups, this cast is non-null, so a missing image view throws.
                 statusHelper.statusLayout?.let {
-                    (it.getStateView(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_image) as ImageView)
+                    (it.getStateView<View>(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_image) as ImageView)
                         .setImageResource(R.drawable.img_list_empty_search)
                 }
-                recommendView?.j(recommendListener)
+                recommendView?.addOnItemTouchListener(recommendListener)
 
                 fragment.emptyRecommendAdapter.apply {
                     // searchPosition is assigned before setNewData so that rows bound after the
                     // refresh see the new count.
                     searchPosition = recommendInfo.count
-                    setNewData(recommendInfo.items)
+                    setNewData(recommendInfo.books)
                 }
             }
         }

@@ -44,11 +44,11 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
     private var rootView: View? = null
     private lateinit var disposables: CompositeDisposable
     private lateinit var resultList: RecyclerView
-    private lateinit var resultAdapter: SearchResultAdapter
-    private lateinit var viewModel: SearchViewModel
-    private lateinit var emptyRecommendAdapter: SearchEmptyRecommendAdapter
+    lateinit var resultAdapter: SearchResultAdapter
+    lateinit var viewModel: SearchViewModel
+    lateinit var emptyRecommendAdapter: SearchEmptyRecommendAdapter
     private lateinit var statusLayout: NewStatusLayout
-    private lateinit var statusHelper: StatusLayoutHelper
+    lateinit var statusHelper: StatusLayoutHelper
 
     private lateinit var popSearchGroup: View
     private lateinit var popSearchList: RecyclerView
@@ -241,6 +241,11 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
                     handleSearchResult(it)
                 })
 
+            disposables.add(viewModel.recommendSubject
+                .hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchLoadConsumer(this, 0)))
+
             viewModel.attach()
         }
         return rootView
@@ -411,7 +416,6 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
             }
 
             LoadingState2.SUCCESS -> {
-                statusHelper.showContent()
                 resultAdapter.loadMoreComplete()
                 // handleSearchResult increments page, so a SUCCESS seen while page is still 0
                 // clears the list and closes load-more.

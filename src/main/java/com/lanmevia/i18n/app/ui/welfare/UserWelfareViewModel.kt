@@ -21,8 +21,8 @@ class UserWelfareViewModel : ViewModel() {
     val welfareRepository = RepositoryProvider.provideRecommendStore()
     val taskRepository = RepositoryProvider.provideBookStore()
 
-    val checkInListSubject = AppUtils.newBehaviorSubject<WelfareSign>("create(...)")
-    val benefitListSubject = AppUtils.newBehaviorSubject<Benefits>("create(...)")
+    val checkInListSubject = AppUtils.createSubject<WelfareSign>("create(...)")
+    val benefitListSubject = AppUtils.createSubject<Benefits>("create(...)")
     val checkInResultSubject = AppUtils.createSubject<Resource<Any?>>("create(...)")
     val checkInAction = AppUtils.createEventSubject<Int>("create(...)")
     val benefitAction = AppUtils.createEventSubject<Int>("create(...)")
@@ -30,7 +30,7 @@ class UserWelfareViewModel : ViewModel() {
     val benefitResultSubject = AppUtils.createEventSubject<Resource<Any?>>("create(...)")
     val finishTaskResultSubject = AppUtils.createEventSubject<Resource<Any?>>("create(...)")
     val actSubject = AppUtils.createEventSubject<WelfareActs>("create(...)")
-    val pageSubject = AppUtils.newBehaviorSubject<Resource<Any?>>("create(...)")
+    val pageSubject = AppUtils.createSubject<Resource<Any?>>("create(...)")
 
     val disposables = CompositeDisposable()
 

@@ -8,7 +8,6 @@ import io.reactivex.disposables.CompositeDisposable
 import com.evbetor.app.common.config.PageState
 import app.model.User
 import entity.BookReward
-import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -21,8 +20,7 @@ class TopFansViewModel(
 ) : ViewModel() {
     val disposables = CompositeDisposable()
 
-    /** Keeps the latest list: the first is asked for as the model is built, before the fragment subscribes. */
-    val rewardListSubject: BehaviorSubject<List<BookReward>> = BehaviorSubject.create()
+    val rewardListSubject: PublishSubject<List<BookReward>> = AppUtils.createSubject("create(...)")
 
     val userDataSubject: PublishSubject<PageState> = AppUtils.createSubject("create(...)")
 

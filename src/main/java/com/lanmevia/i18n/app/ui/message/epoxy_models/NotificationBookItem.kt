@@ -22,6 +22,12 @@ class NotificationBookItem @JvmOverloads constructor(
 
     companion object {
         const val defaultCode = 0
+
+        @JvmStatic
+        fun scheduleMoreVisibility(item: NotificationBookItem) = item.scheduleMoreVisibility()
+
+        @JvmStatic
+        fun updateMoreVisibility(item: NotificationBookItem) = item.updateMoreVisibility()
     }
 
     /**
@@ -93,7 +99,7 @@ class NotificationBookItem @JvmOverloads constructor(
         binding.itemMessageHint.isVisible = message.readStatus == 0
 
         // more
-        binding.messageTitle.post(::scheduleMoreVisibility)
+        binding.messageTitle.post(NotificationBookItemRunnable(this, 0))
 
         message.book?.also { book ->
             Glide.with(context)
@@ -122,7 +128,7 @@ class NotificationBookItem @JvmOverloads constructor(
      * description's.
      */
     private fun scheduleMoreVisibility() {
-        binding.itemMessageDesc.post(::updateMoreVisibility)
+        binding.itemMessageDesc.post(NotificationBookItemRunnable(this, 1))
     }
 
     private fun updateMoreVisibility() {

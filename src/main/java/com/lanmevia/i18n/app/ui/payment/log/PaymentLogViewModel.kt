@@ -11,8 +11,8 @@ import app.model.PurchaseDetail
 
 class PaymentLogViewModel(val repository: AccountDataRepository) : DisposableHolder(0) {
 
-    val paymentSubject: BehaviorSubject<List<PurchaseDetail>> = BehaviorSubject.create()
-    val stateSubject: BehaviorSubject<PageState> = BehaviorSubject.create()
+    val paymentSubject: PublishSubject<List<PurchaseDetail>> = PublishSubject.create()
+    val stateSubject: PublishSubject<PageState> = PublishSubject.create()
     val messageSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     /**

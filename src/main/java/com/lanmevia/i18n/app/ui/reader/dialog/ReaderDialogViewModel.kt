@@ -4,19 +4,15 @@ import com.evbetor.app.injection.AppUtils
 import com.elritix.data.UserDataRepository
 import com.elritix.data.network.model.ActOperationListModel
 import app.model.User
-import io.reactivex.subjects.BehaviorSubject
 import com.lanmevia.i18n.app.ui.DisposableHolder
 
 class ReaderDialogViewModel(val userRepo: UserDataRepository) : DisposableHolder(0) {
     val stateSubject = AppUtils.newPublishSubject<User>("create(...)")
     val eventSubject = AppUtils.newPublishSubject<ActOperationListModel>("create(...)")
 
-    /**
-     * The user updates (balance) the subscribe dialog shows, under the name it reads; it keeps the
-     * latest, as the user may arrive before the dialog subscribes.
-     */
+    /** The user updates (balance) the subscribe dialog shows, under the name it reads. */
     @JvmField
-    val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
+    val userInfoSubject = stateSubject
 
     fun clear() = clearDisposables()
 }

@@ -245,8 +245,8 @@ public final class SubscribeDialog extends Dialog {
             getWindow().setLayout(-1, -2);
             getWindow().setGravity(80);
         }
-        io.reactivex.subjects.BehaviorSubject<User> userInfoSubject = this.viewModel.userInfoSubject;
-        Observable<User> userInfoUpdates = userInfoSubject.hide()
+        io.reactivex.subjects.PublishSubject userInfoSubject = this.viewModel.userInfoSubject;
+        Observable<User> userInfoUpdates = AppUtils.wrapPublishSubject(userInfoSubject, userInfoSubject, "hide(...)")
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Consumer<User> onUserInfo = this::bindSurplusInfo;
         Disposable disposable = userInfoUpdates.doOnNext(onUserInfo).subscribe();
