@@ -60,6 +60,7 @@ class TopUpTest : PayScreens() {
     @Test
     fun aPurchaseSetByTheTestCompletesTheOrder() {
         signIn("buyer@example.com")
+        val confirmations = server.requestLog.count { it.startsWith("POST v1/charge.google ") }
         TestBilling.setAvailable(true)
         TestBilling.addSkuDetails(SkuDetails("""{"productId":"1","type":"inapp","price":"USD 0.99"}"""))
         TestBilling.setPurchase("1", Purchase("""{"productId":"1","purchaseToken":"tok-a","purchaseState":1,"acknowledged":false}""", "sig"))
@@ -69,7 +70,7 @@ class TopUpTest : PayScreens() {
         // The purchase was consumed: the next start has nothing to send again.
         openTopUp()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(1, server.requestLog.count { it.startsWith("POST v1/charge.google ") })
+        assertEquals(confirmations + 1, server.requestLog.count { it.startsWith("POST v1/charge.google ") })
         // The account tab shows the new balance.
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME").putExtra("tab", "user")).setup().get()
         waitFor { main.findViewById<TextView>(R.id.account_center_coin)?.text?.toString() == "100" }
