@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -65,8 +66,11 @@ class TopUpTest : PayScreens() {
         TestBilling.addSkuDetails(SkuDetails("""{"productId":"1","type":"inapp","price":"USD 0.99"}"""))
         TestBilling.setPurchase("1", Purchase("""{"productId":"1","purchaseToken":"tok-a","purchaseState":1,"acknowledged":false}""", "sig"))
         server.recordPlayPurchase("tok-a", "1")
-        buy(openTopUp(), "100 coins")
-        waitFor { coins("buyer@example.com") == 100 }
+        val page = openTopUp()
+        buy(page, "100 coins")
+        // Once the screen has the server's answer it finishes the purchase (consumes it) and sets its result.
+        waitFor { coins("buyer@example.com") == 100 && shadowOf(page).resultCode == Activity.RESULT_OK }
+        ShadowLooper.idleMainLooper()
         // The purchase was consumed: the next start has nothing to send again.
         openTopUp()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
