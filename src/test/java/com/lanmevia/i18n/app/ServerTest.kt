@@ -2,6 +2,8 @@ package com.lanmevia.i18n.app
 
 import android.os.Handler
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
@@ -40,8 +42,8 @@ abstract class ServerTest {
     fun rebuildStores() {
         server.useAsApiBaseUrl() // the JVM-wide address may name another sandbox's server
         val io = Schedulers.io()
-        val main = Handler(Looper.getMainLooper())
-        val switchable = Schedulers.from { task -> if (deferNetwork) main.post { io.scheduleDirect(task) } else io.scheduleDirect(task) }
+        later = { task -> Handler(Looper.getMainLooper()).post { io.scheduleDirect(task) } }
+        val switchable = Schedulers.from { task -> if (deferNetwork) later(task) else io.scheduleDirect(task) }
         RxJavaPlugins.setIoSchedulerHandler { switchable }
         if (RepositoryProvider.initialized) RepositoryProvider.coreStore.disposables.dispose()
         RepositoryProvider.initialized = false
@@ -52,14 +54,21 @@ abstract class ServerTest {
      * Screens that ask the server while they attach and listen once their view exists get, on a
      * phone, the answer later. Here the server answers at once, so from now on io work starts
      * only when the main thread is next free, as after a screen's setup (the stores take the io
-     * scheduler when built, in [rebuildStores]). No blocking call on the main thread after it.
+     * scheduler when built, in [rebuildStores]); so do the databases' queries, which run on the
+     * architecture components' disk-io executor. No blocking call on the main thread after it.
      */
     fun networkAfterScreenSetup() {
         deferNetwork = true
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = later(runnable)
+            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
+            override fun isMainThread() = Looper.getMainLooper().isCurrentThread
+        })
     }
 
     @Volatile
     private var deferNetwork = false
+    private lateinit var later: (Runnable) -> Unit
 
     /** The stores' listeners and the scheduler handlers a test set stay with that test. */
     @After
@@ -67,6 +76,7 @@ abstract class ServerTest {
         RepositoryProvider.coreStore.disposables.dispose()
         RepositoryProvider.initialized = false
         deferNetwork = false
+        ArchTaskExecutor.getInstance().setDelegate(null)
         RxJavaPlugins.reset()
     }
 
