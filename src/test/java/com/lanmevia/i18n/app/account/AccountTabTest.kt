@@ -62,11 +62,7 @@ class AccountTabTest : ServerTest() {
 
     @Test
     fun pickedAndCroppedAvatarIsUploaded() {
-        val main = accountTab()
-        main.findViewById<View>(R.id.account_center_header).performClick()
-        idle()
-        val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle()
+        val info = open<UserInfoActivity>(accountTab(), R.id.account_center_header)
         val image = File(info.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         info.findViewById<View>(R.id.user_info_avatar).performClick()
         val pick = shadowOf(info).nextStartedActivityForResult.intent

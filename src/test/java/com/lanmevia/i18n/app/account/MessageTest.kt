@@ -28,14 +28,7 @@ class MessageTest : ServerTest() {
     @Before
     fun signedIn() = signIn(server)
 
-    private fun openMessageCentre(): MessageActivity {
-        val main = accountTab()
-        main.findViewById<View>(R.id.account_center_message).performClick()
-        idle()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(MessageActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
-    }
+    private fun openMessageCentre() = open<MessageActivity>(accountTab(), R.id.account_center_message)
 
     @Test
     fun messageCentreListsTheUsersMessages() {

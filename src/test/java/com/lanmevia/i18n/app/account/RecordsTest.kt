@@ -1,6 +1,5 @@
 package com.lanmevia.i18n.app.account
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -34,14 +33,6 @@ class RecordsTest : ServerTest() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MyAccountActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(MyAccountActivity::class.java, intent).setup().get()
-    }
-
-    private inline fun <reified T : Activity> open(from: Activity, id: Int): T {
-        from.findViewById<View>(id).performClick()
-        idle()
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.lanmevia.i18n.app.account
 
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.store.web
 import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
 import com.lanmevia.i18n.app.ui.setting.AboutActivity
 import com.lanmevia.i18n.app.ui.setting.FeedbackActivity
@@ -68,19 +67,10 @@ class SettingsTest : ServerTest() {
         assertEquals(NewStatusLayout.State.EMPTY, page.statusLayout.state)
     }
 
-    private fun web(v: View): WebView? = v as? WebView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
-
     @Test
     fun helpCenterShowsFeedbackListAndMineOpensOwnFeedback() {
         signIn(server)
-        val main = accountTab()
-        main.findViewById<View>(R.id.account_center_feedback).performClick()
-        idle()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(FeedbackActivity::class.java.name, intent.component?.className)
-        val help = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
-        idle()
+        val help = open<FeedbackActivity>(accountTab(), R.id.account_center_feedback)
         assertEquals("https://web.example/v1/feedback/list", shadowOf(web(help.window.decorView)!!).lastLoadedUrl?.substringBefore('?'))
         help.findViewById<View>(R.id.feedback_action_mine).performClick()
         val mine = shadowOf(help).nextStartedActivity

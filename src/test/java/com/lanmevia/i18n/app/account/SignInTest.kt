@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.account
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -122,3 +123,12 @@ fun signIn(server: StubServer, email: String = "reader@example.com") {
 fun accountTab(): MainActivity =
     Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME").putExtra("tab", "user")).setup().get()
         .also { idle() }
+
+/** Taps [id] on [from] and opens the activity that starts, which must be a [T]. */
+internal inline fun <reified T : Activity> open(from: Activity, id: Int): T {
+    from.findViewById<View>(id).performClick()
+    idle()
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(T::class.java.name, intent.component?.className)
+    return Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+}

@@ -16,12 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
+/** The first web view under [v]. */
+internal fun web(v: View): WebView? = v as? WebView
+    ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+
 /** The in-app web page: an h5 link opens it on the page's address. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest : ServerTest() {
-
-    private fun web(v: View): WebView? = v as? WebView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
 
     @Test
     fun anH5LinkOpensTheWebPageOnItsAddress() {
