@@ -8,9 +8,9 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 import android.util.SparseArray
-import lib.app.core.AppResources
-import lib.app.core.session.AppSession
-import lib.app.core.util.ToastUtils
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.util.ToastUtils
+import com.lanmevia.i18n.app.R
 import java.util.concurrent.Executors
 
 /**
@@ -19,7 +19,7 @@ import java.util.concurrent.Executors
  */
 class BookDownloadService : Service() {
     private val binder = DownloadBinder()
-    private val downloader = AppSession.bookRepository()
+    private val downloader = RepositoryProvider.provideBookRepository()
     private var currentBookId: Int = 0
     private var bookName: String = ""
     /**
@@ -45,14 +45,14 @@ class BookDownloadService : Service() {
                 MESSAGE_ON_ERROR -> {
                     ToastUtils.show(
                         applicationContext,
-                        getString(AppResources.download_error, bookName)
+                        getString(R.string.download_error, bookName)
                     )
                     listeners[currentBookId, mutableListOf()].forEach { it.onStateChanged(totalCount) }
                 }
                 MESSAGE_ON_COMPLETE -> {
                     ToastUtils.show(
                         applicationContext,
-                        getString(AppResources.download_complete, bookName)
+                        getString(R.string.download_complete, bookName)
                     )
                     listeners[currentBookId, mutableListOf()].forEach { it.onStateChanged(totalCount) }
                 }

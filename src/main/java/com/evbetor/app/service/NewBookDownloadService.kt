@@ -17,7 +17,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.RemoteViews
 import com.lanmevia.i18n.app.R
-import lib.app.core.session.AppSession
+import com.evbetor.app.injection.RepositoryProvider
 import java.util.concurrent.Executors
 
 /**
@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
  */
 class NewBookDownloadService : Service() {
     private val binder = NotificationBinder()
-    private val downloader = AppSession.bookRepository()
+    private val downloader = RepositoryProvider.provideBookRepository()
 
     private val executor = Executors.newSingleThreadExecutor()
 

@@ -19,31 +19,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import analytics.core.client.event.log.EventTracker;
-import app.common.ui.image.ImageLoader;
-import app.common.ui.widget.decoration.ItemDecorationBuilder;
-import com.app.core.session.AppSession;
+import app.model.RecommendBanner;
+import app.widget.GridSpacing;
+import app.widget.GridSpacingDecoration;
+import com.bumptech.glide.Glide;
+import com.elritix.domain.model.Image;
+import com.evbetor.app.injection.RepositoryProvider;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.domain.model.entity.AdRewardInfo;
-import com.domain.model.entity.BookCover;
-import com.domain.model.entity.BookItem;
-import com.domain.model.entity.RecommendBanner;
 import com.domain.model.entity.RecommendBookList;
 import com.domain.model.entity.SignData;
 import com.domain.model.entity.SignDay;
 import com.domain.model.entity.SignRecommend;
-import com.navigation.core.ui.link.LinkNavigator;
+import app.navigation.UriRouter;
 import com.lanmevia.i18n.app.R;
-import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity;
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper;
+import com.reader.analytics.event.Analytics;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import search.BookItem;
 
 /**
  * Shown after a sign-in: reward title, sign-day count, next reward, an optional banner or book
@@ -95,8 +97,8 @@ public class SignSuccessDialog extends Dialog {
   }
 
   private void onBannerClick(RecommendBanner banner, View view) {
-    String url = banner.getLink();
-    new LinkNavigator().navigate(getContext(), url);
+    String url = banner.url;
+    new UriRouter().routeString(getContext(), url, "");
   }
 
   private void onPositiveClick(View view) {
@@ -133,9 +135,9 @@ public class SignSuccessDialog extends Dialog {
    * of them.
    */
   public final void bindRecommendBanner(RecommendBanner banner) {
-    mRecommendTitle.setText(banner.getTitle());
-    ImageLoader.with(getContext())
-        .load(banner.getImageUrl())
+    mRecommendTitle.setText(banner.title);
+    Glide.with(getContext())
+        .load(banner.image)
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(mBannerImageView);
     mBannerImageView.setOnClickListener(v -> onBannerClick(banner, v));
@@ -152,11 +154,12 @@ public class SignSuccessDialog extends Dialog {
     mRecommendTitle.setText(data.getTitle());
     mBookListView.setLayoutManager(new GridLayoutManager(getContext(), 3));
     RecommendBookAdapter recommendBookAdapter = new RecommendBookAdapter();
-    ItemDecorationBuilder decorationBuilder = new ItemDecorationBuilder();
-    decorationBuilder.setSpacing(16, 8);
-    decorationBuilder.setEdgeSpacing(16);
+    GridSpacing spacing = new GridSpacing();
+    spacing.setColumnGap(16);
+    spacing.setRowTop(8);
+    spacing.setSidePadding(16);
     // The decoration and the touch listener are added, not replaced, so a second call stacks them.
-    mBookListView.addItemDecoration(decorationBuilder.build());
+    mBookListView.addItemDecoration(new GridSpacingDecoration(spacing));
     recommendBookAdapter.setNewData(data.getBooks());
     mBookListView.setAdapter(recommendBookAdapter);
     mBookListView.addOnItemTouchListener(new OnItemClickListener() {
@@ -167,10 +170,10 @@ public class SignSuccessDialog extends Dialog {
        params.put("position", "" + data.getPosition());
        // getItemId is overridden to return the book id, not the position.
        params.put("book_id", "" + adapter.getItemId(position));
-       EventTracker.track(
-           "dialog_recommend_book", AppSession.getUserId(), params);
-       BookDetailActivity
-           .launch(getContext(), (int) recommendBookAdapter.getItemId(position));
+       Analytics.logEvent(
+           "dialog_recommend_book", RepositoryProvider.getUserId(), params);
+       BookDetailHelper
+           .startBookDetail(getContext(), "popup", (int) recommendBookAdapter.getItemId(position));
        dismiss();
      }
    });
@@ -236,10 +239,10 @@ public class SignSuccessDialog extends Dialog {
     }
 
     @Override public void convert(BaseViewHolder helper, BookItem item) {
-      BookCover book = item.getCover();
+      Image book = item.getCover();
       // A missing cover loads an empty URL instead of null.
-      String coverUrl = book == null ? "" : book.getUrl();
-      ImageLoader.with(SignSuccessDialog.this.getContext()).load(coverUrl).apply(
+      String coverUrl = book == null ? "" : book.getVert();
+      Glide.with(SignSuccessDialog.this.getContext()).load(coverUrl).apply(
           new RequestOptions()
               .placeholder(R.drawable.place_holder_cover)
               .error(R.drawable.default_cover)

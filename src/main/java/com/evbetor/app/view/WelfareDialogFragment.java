@@ -2,7 +2,7 @@ package com.evbetor.app.view;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -11,13 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
+import com.lanmevia.i18n.app.R;
+import com.lanmevia.i18n.app.ui.authorization.LoginActivity;
 
-import com.evbetor.app.R;
-import com.evbetor.app.ui.authorization.LoginActivity;
-
-import elritix.io.component.utils.DimenUtils;
+import util.AppUtils;
 
 /**
  * Shows the "premium" amount followed by its unit. Tapping outside cancels it.
@@ -25,16 +22,13 @@ import elritix.io.component.utils.DimenUtils;
 @Deprecated
 public class WelfareDialogFragment extends DialogFragment {
 
-    @BindView
     View mWelfareButton;
-    @BindView
     View mWelfareClose;
-    @BindView
     TextView mWelfareValue;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(k(), R.style.Theme_AppCompat_Dialog_Loading);
+        Dialog dialog = new Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -44,7 +38,9 @@ public class WelfareDialogFragment extends DialogFragment {
 
 
         View view = inflater.inflate(R.layout.dialog_new_user_welfare, container, false);
-        ButterKnife.a(this, view);
+        mWelfareButton = view.findViewById(R.id.dialog_welfare_button);
+        mWelfareClose = view.findViewById(R.id.dialog_welfare_close);
+        mWelfareValue = view.findViewById(R.id.dialog_welfare_value);
         return view;
     }
 
@@ -53,26 +49,26 @@ public class WelfareDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // A missing "premium" value shows as 0 followed by the unit.
-        int value = i().getInt("premium", 0);
+        int value = requireArguments().getInt("premium", 0);
 
         // The premium amount is shown larger than the unit that follows it
         String valueStr = value + "";
         // AbsoluteSizeSpan takes pixels, so the 28 size is converted first.
-        float size = DimenUtils.toPx(28.0F);
+        float size = AppUtils.dpToPx(28.0F);
         // The unit string follows the number directly, with no space.
-        SpannableString spannableString = new SpannableString(String.format("%s%s", valueStr, a(R.string.premium_unit)));
+        SpannableString spannableString = new SpannableString(String.format("%s%s", valueStr, getString(R.string.premium_unit)));
         // Only the digits are enlarged: for 150 the span covers indices 0 to 3, and the unit keeps
         // the view's own size.
         spannableString.setSpan(new AbsoluteSizeSpan((int) size), 0, valueStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mWelfareValue.setText(spannableString);
 
 
-        mWelfareClose.setOnClickListener(view1 -> a());
+        mWelfareClose.setOnClickListener(view1 -> dismiss());
 
 
         mWelfareButton.setOnClickListener(view1 -> {
-            LoginActivity.start(k());
-            a();
+            LoginActivity.start(requireContext());
+            dismiss();
         });
     }
 }

@@ -78,7 +78,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
     private lateinit var bannerAdapter: WelfareBannerAdapter
     private lateinit var dailyAdapter: BenefitsAdapter
     private lateinit var onceDailyAdapter: BenefitsAdapter
-    private lateinit var stateHelper: StatusLayoutHelper
+    internal lateinit var stateHelper: StatusLayoutHelper
 
     private lateinit var loadingDialog: LoadingDialog
     internal val viewModel: UserWelfareViewModel by lazy {
@@ -90,7 +90,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
     /**
      * Set when the user leaves to do a task. It is consumed by the next onResume.
      */
-    private var needsRefresh = false // Used for indicating data changes
+    internal var needsRefresh = false // Used for indicating data changes
     private lateinit var adsFragment: AdDelegateFragment
     private var checkInConfig: AdConfig? = null
     private var showTitle = true
@@ -107,7 +107,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
     // Disposable set, cleared in [onDestroyView]
     private val disposables = CompositeDisposable()
 
-    private var benefitList: Benefits? = null
+    internal var benefitList: Benefits? = null
     private var checkInData: WelfareSign? = null
 
     override fun onAttach(context: Context) {

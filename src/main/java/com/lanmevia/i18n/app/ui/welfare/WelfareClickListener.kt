@@ -9,6 +9,7 @@ import com.evbetor.app.injection.RepositoryProvider
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginIntents
+import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
 import java.util.Locale
 
 /** Click handler shared by the welfare page and its sign rule dialog; [action] picks the handler. */
@@ -53,9 +54,9 @@ class WelfareClickListener(
                 val path = fragment.benefitList?.banner?.link ?: ""
                 when {
                     path.uppercase(Locale.ROOT).startsWith("HTTPS") -> {
-                        androidx.work.z_2.D(
-                            fragment.requireContext(),
-                            path
+                        fragment.startActivity(
+                            Intent(fragment.requireContext(), ExternalWebActivity::class.java)
+                                .putExtra("url", path)
                         )
                     }
                     // A non-HTTPS link is treated as a path under the app's own navigation URI.
@@ -87,7 +88,7 @@ class WelfareClickListener(
             }
             3 -> {
                 val fragment = target as UserWelfareFragment
-                fragment.mStateHelper.showLoading()
+                fragment.stateHelper.showLoading()
                 fragment.viewModel.preparePage()
             }
             else -> (target as WelfareDialog).dismiss()
