@@ -12,33 +12,38 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.util.ErrorMessages;
+import com.elritix.common.exception.ResolvedErrorException;
+import com.evbetor.app.injection.RepositoryProvider;
+import com.evbetor.app.util.CommonUtils;
+import com.evbetor.app.util.ToastUtils;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity;
+import com.lanmevia.i18n.app.ui.authorization.SocialLoginViewModel;
+import com.telrezo.app.analytics.SensorsAnalytics;
 
-import e.p.d.c;
+import group.deny.snsauth.AuthBuilder;
+import group.deny.snsauth.AuthManager;
+import group.deny.snsauth.AuthSuccess;
+import group.deny.snsauth.AuthType;
 
-import g.o.a.j.AppSession;
-import g.o.a.k.MessageFormatter;
-import g.o.a.n.LoginUtils;
-import g.o.a.n.ToastUtils;
-import g.v.e.b.VoteResult;
-import g.w.a.a.m.j.LoginHelper;
-import g.w.a.a.m.j.LoginPresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.a.a.b.AccountEvents;
+import java.util.Map;
 
-import j.a.b0.a;
-import j.a.b0.b;
+import kotlin.Pair;
+import kotlin.Unit;
+import model.UserInfo;
 
-import java.util.HashMap;
-import java.util.Objects;
-
-public class CommonHintDialog extends c implements LoginPresenter.LoginView {
-    public a disposables;
+public class CommonHintDialog extends DialogFragment {
+    public CompositeDisposable disposables;
     public Runnable onDestroyAction =null;
 
     @BindView(R.id.dialog_login_other)
@@ -56,18 +61,32 @@ public class CommonHintDialog extends c implements LoginPresenter.LoginView {
     @BindView(R.id.login_google)
     public View mLoginGoogle;
 
-    public LoginPresenter presenter;
-    public LoginHelper loginHelper;
+    public AuthManager presenter;
+    public SocialLoginViewModel loginHelper;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must exist before onCreateView, because bindLoginEvents adds its subscriptions to it.
-        this.disposables = new a();
-        // The presenter gets the application context rather than the dialog's own context.
-        presenter = new LoginPresenter(requireContext().getApplicationContext(), this);
+        this.disposables = new CompositeDisposable();
+        // The platforms' sign-in runs in a child fragment of this dialog, which gets their results.
+        AuthBuilder builder = new AuthBuilder(getChildFragmentManager());
+        builder.setGoogleClientId("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
+        presenter = new AuthManager(getChildFragmentManager(), builder);
+        presenter.setOnSuccessListener((data, type) -> {
+            onPlatformResult(data, type);
+            return Unit.INSTANCE;
+        });
+        presenter.setOnCancelListener((code, type) -> {
+            onLoginCancelled();
+            return Unit.INSTANCE;
+        });
+        presenter.setOnFailureListener((code, type) -> {
+            onLoginError(getString(R.string.sign_in_failed));
+            return Unit.INSTANCE;
+        });
         // Created here so bindLoginEvents, called from onCreateView, can subscribe to it.
-        loginHelper = new LoginHelper(AppSession.provideRepository());
+        loginHelper = new SocialLoginViewModel(RepositoryProvider.provideFavoriteStore());
     }
 
     @NonNull
@@ -102,22 +121,22 @@ public class CommonHintDialog extends c implements LoginPresenter.LoginView {
         View view = inflater.inflate(R.layout.dialog_login, container, false);
         // Binds the @BindView fields to views in the inflated layout; the click handlers and
         // button resets all read these fields.
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         this.bindLoginEvents();
         return view;
     }
 
     public final void bindLoginEvents()  {
-        b authDisposable = loginHelper.observeLoginResult()
-                        .F(j.a.a0.c.a.b())
-                        .i(this::onAuthResult).Q();
+        Disposable authDisposable = loginHelper.getLoginSubject().hide()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(login -> onAuthResult(true)).subscribe();
 
-        b voteDisposable = loginHelper.observeVoteResult()
-                        .F(j.a.a0.c.a.b())
-                        .i(this::showVoteResult).Q();
+        Disposable voteDisposable = loginHelper.getErrorSubject().hide()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(this::showVoteResult).subscribe();
 
         // Both subscriptions are kept together in disposables.
-        this.disposables.d(authDisposable, voteDisposable);
+        this.disposables.addAll(authDisposable, voteDisposable);
     }
 
     public final void underlineOtherLink() {
@@ -140,8 +159,10 @@ public class CommonHintDialog extends c implements LoginPresenter.LoginView {
         }
     }
 
-    private void showVoteResult(VoteResult body) throws Exception {
-        String message = MessageFormatter.format(requireContext(), body.getCode(), body.getMessage());
+    private void showVoteResult(Pair<String, ResolvedErrorException> error) throws Exception {
+        onLoginFailed();
+        ResolvedErrorException body = error.getSecond();
+        String message = ErrorMessages.getMessage(requireContext(), body.getCode(), body.getDesc());
         ToastUtils.show(requireContext(), message);
     }
 
@@ -153,14 +174,14 @@ public class CommonHintDialog extends c implements LoginPresenter.LoginView {
         mLoginGoogleProgress.setVisibility(View.VISIBLE);
         mLoginGoogle.setVisibility(View.GONE);
         mLoginFaceBookGroup.setEnabled(false);
-        presenter.loginWithGoogle(this, 6, requireContext().getApplicationContext());
+        presenter.loginGoogle();
     }
 
     private void onFacebookLoginClick(View view) {
         mLoginFaceBookProgress.setVisibility(View.VISIBLE);
         mLoginFaceBook.setVisibility(View.GONE);
         mLoginGoogleGroup.setEnabled(false);
-        presenter.loginWithFacebook(this);
+        presenter.loginFacebook();
     }
 
     private void onOtherLoginClick(View v) {
@@ -174,8 +195,11 @@ public class CommonHintDialog extends c implements LoginPresenter.LoginView {
      */
     public final void onLoginSuccess() {
         this.resetLoginButtons();
-        AccountEvents.onLogin();
-        LoginUtils.notifyLoginSuccess(requireContext());
+        UserInfo user = RepositoryProvider.getUser();
+        if (user != null) {
+            SensorsAnalytics.INSTANCE.loginWithUserId(user.getId());
+        }
+        CommonUtils.sendUserLoginBroadcast(requireContext());
         dismiss();
     }
 
@@ -192,35 +216,22 @@ public class CommonHintDialog extends c implements LoginPresenter.LoginView {
         mLoginFaceBook.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onLoginError(String error) {
         this.resetLoginButtons();
         ToastUtils.show(requireContext(), error);
     }
 
-    @Override
-    public void onPlatformResult(HashMap<String, String> data, int platform) {
-        // Any other platform value is ignored. A missing "token" entry throws a
-        // NullPointerException instead of being passed on.
-        switch (platform) {
-            case 7:
-                loginHelper.onGoogleToken(Objects.requireNonNull(data.get("token")));
-                break;
-
-            case 8:
-                loginHelper.onFacebookToken(Objects.requireNonNull(data.get("token")));
-                break;
-        }
+    public void onPlatformResult(Map<String, String> data, AuthType platform) {
+        // Only Google and Facebook are offered here; the view model logs in with the token each
+        // returned.
+        loginHelper.snsLogin(new AuthSuccess(data, platform));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every activity result reaches the presenter, whatever its request code.
-        presenter.handleActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
     public void onLoginCancelled() {
         this.resetLoginButtons();
     }

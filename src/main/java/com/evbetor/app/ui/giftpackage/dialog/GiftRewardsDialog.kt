@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.domain.model.GiftReward
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.lanmevia.i18n.app.R
-import imageloader.GlideApp
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.dialog_gift_rewards.*
 
 class GiftRewardsDialog : DialogFragment() {
@@ -79,7 +79,7 @@ class GiftRewardsDialog : DialogFragment() {
                 titleView.text = item.title
                 descView.text = item.desc
                 // Binding Glide to the row's view ties the image request to that view's lifecycle.
-                GlideApp.with(holder.itemView)
+                Glide.with(holder.itemView)
                     .load(item.image)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
