@@ -5,8 +5,8 @@ import java.security.MessageDigest
 /*
  * Accounts: sign-in by e-mail code (the code is "mailed": kept in the state, where a test reads
  * it with StubServer.emailCode), e-mail and password, user info and settings, reading
- * preferences. Third-party sign-in (Google, Facebook, LINE, WeChat) and phone numbers need
- * outside services and are refused.
+ * preferences, binding a phone number by a texted code. Third-party sign-in (Google, Facebook,
+ * LINE, WeChat) and phone-number sign-in need outside services and are refused.
  */
 object AccountRoutes {
 
@@ -101,9 +101,25 @@ object AccountRoutes {
             throw ApiError(Codes.BAD_REQUEST, "sign-in with ${req.str("sns_platform", "this service")} is not available")
         }
         r.on(
-            "v1/user.login", "v1/user.register", "v1/sms.send", "v1/user.bindmobile", "v1/user.checkmobile",
+            "v1/user.login", "v1/user.register", "v1/user.checkmobile",
             "v1/user.setpass", "v1/user.resetpass"
         ) { throw ApiError(Codes.BAD_REQUEST, "phone numbers are not supported") }
+        // A phone number is bound with the code "texted" to it (kept in the state like the mailed ones).
+        r.on("v1/sms.send") { req ->
+            val mobile = req.need("mobile").trim()
+            s.smsCodes[mobile] = EmailCode(mobile, s.newCode().takeLast(4), "sms", s.now())
+            ok("A verification code was sent to $mobile")
+        }
+        r.on("v1/user.bindmobile") { req ->
+            val user = req.requireUser()
+            val mobile = req.need("mobile").trim()
+            val sent = s.smsCodes[mobile] ?: throw ApiError(Codes.CODE_NOT_SENT, "no code was sent to $mobile")
+            if (sent.expires < s.now()) throw ApiError(Codes.CODE_EXPIRED, "the code has expired, please ask for a new one")
+            if (sent.code.toInt() != req.needInt("code")) throw ApiError(Codes.WRONG_CODE, "wrong verification code")
+            s.smsCodes.remove(mobile)
+            user.mobile = mobile
+            ok("phone number bound")
+        }
         r.on("v1/user.snscancel") { req ->
             req.requireUser()
             throw ApiError(Codes.BAD_REQUEST, "no ${req.str("platform", "")} account is linked")

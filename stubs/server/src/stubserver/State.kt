@@ -74,6 +74,7 @@ class Book(
 class User(val id: Int, var email: String, val registerTime: Long) {
     var nick: String = "Reader$id"
     var avatar: String = ""
+    var mobile: String = ""
     var coin = 0
     var premium = 0
     var lastLogin = 0L
@@ -227,6 +228,8 @@ class ServerState(data: Map<String, Any?>) {
     val users = LinkedHashMap<Int, User>()
     val sessions = HashMap<String, Session>()
     val emailCodes = HashMap<String, EmailCode>()
+    /** Codes texted to phone numbers, by number. */
+    val smsCodes = HashMap<String, EmailCode>()
     val sentMails = ArrayList<SentMail>()
     val shelves = HashMap<Int, LinkedHashMap<Int, ShelfEntry>>()
     val folders = HashMap<Int, MutableList<Folder>>()

@@ -48,6 +48,12 @@ class AuthDataRepository(private val coreStore: CoreStore) {
             }
     }
 
+    /** Sends a verification code by SMS to [mobile]. */
+    fun sendSms(mobile: String): Single<Any> {
+        return coreStore.network.api.sendSms(mobile)
+            .compose(ExceptionTransform.moshi())
+    }
+
     /**
      * This returns only the message text of the response.
      */

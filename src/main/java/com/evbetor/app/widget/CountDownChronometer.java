@@ -70,13 +70,29 @@ public class CountDownChronometer extends AppCompatTextView {
     return result;
   }
 
-  @SuppressWarnings("unused")
-  public void setOnChronometerTickListener(
-      BannerItemMarker listener) {
+  /**
+   * Told of each displayed second, and of the end once the target time has passed.
+   */
+  public interface OnChronometerTickListener {
+    void onChronometerTick(CountDownChronometer chronometer);
+
+    void onChronometerFinish(CountDownChronometer chronometer);
   }
 
-  public BannerItemMarker getOnChronometerTickListener() {
-    return null;
+  public OnChronometerTickListener onChronometerTickListener;
+
+  public void setOnChronometerTickListener(
+      OnChronometerTickListener listener) {
+    this.onChronometerTickListener = listener;
+  }
+
+  public OnChronometerTickListener getOnChronometerTickListener() {
+    return onChronometerTickListener;
+  }
+
+  /** Starts counting down to the time given by setTime. */
+  public void startCountDown() {
+    setStarted(true);
   }
 
   public long getTime() {
@@ -112,11 +128,17 @@ public class CountDownChronometer extends AppCompatTextView {
       time = 0;
       started = false;
       setText(formatTime(0));
+      if (onChronometerTickListener != null) {
+        onChronometerTickListener.onChronometerFinish(this);
+      }
       return;
     }
     // Integer division truncates, so 65,900 ms left shows 01:05.
     time = delta / 1000;
     setText(formatTime(time));
+    if (onChronometerTickListener != null) {
+      onChronometerTickListener.onChronometerTick(this);
+    }
   }
 
   @Override

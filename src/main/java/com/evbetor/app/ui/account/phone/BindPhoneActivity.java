@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -14,23 +15,27 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.evbetor.app.injection.RepositoryProvider;
+import com.evbetor.app.util.CommonUtils;
 import com.evbetor.app.widget.CountDownChronometer;
+import com.evbetor.app.widget.LoadingDialog;
+import com.elritix.common.transform.ExceptionTransform;
+import com.elritix.data.AuthDataRepository;
 import com.elritix.data.UserDataRepository;
 import com.elritix.data.network.request.MobileModel;
-import com.elritix.data.transform.ExceptionTransform;
+import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
 
-import e1.b.f.a.r.c.x1;
-
-import client.app.core.BaseActivity;
-import client.app.core.di.ServiceLocator;
 import client.app.core.ui.account.phone.BindPhoneErrorHandler;
 import client.app.core.ui.account.phone.BindPhonePresenter;
 import client.app.core.ui.account.phone.BindPhoneSuccessHandler;
 import client.app.core.ui.account.phone.SendSmsErrorHandler;
 import client.app.core.ui.account.phone.SendSmsSuccessHandler;
-import client.app.core.widget.LoadingDialog;
-import client.data.repository.AuthRepository;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Binds a phone number: first request an SMS code, then submit phone and code together. The screen
@@ -47,7 +52,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public Toolbar mToolbar;
     public LoadingDialog loadingDialog;
     public BindPhonePresenter presenter;
-    public w0.c.c0.a disposables = new w0.c.c0.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +61,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         ButterKnife.bind(this);
         mToolbar.setTitle(getString(R.string.bind_toolbar_title));
         setSupportActionBar(mToolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadingDialog = new LoadingDialog(this);
         // The user cannot dismiss the dialog. In this class only showMessage hides it, apart from
         // the activity finishing.
@@ -81,18 +86,18 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        presenter = new BindPhonePresenter(ServiceLocator.provideUserRepository(), ServiceLocator.provideAuthRepository());
+        presenter = new BindPhonePresenter(RepositoryProvider.provideUserRepository(), RepositoryProvider.provideFavoriteStore());
         // Both subscriptions go into this activity's disposables. Each message dismisses the
         // loading dialog through showMessage.
-        w0.c.c0.b disposable = h.b.b.a.a.a(presenter.mBindSubject.a(), "mBindSubject.hide()").c(o -> {
+        Disposable disposable = presenter.getMBindSubject().hide().subscribe(o -> {
             finish();
         });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
 
-        disposable = h.b.b.a.a.a(presenter.mMessageSubject.a(), "mMessageSubject.hide()").c(message -> showMessage(message));
+        disposable = presenter.getMMessageSubject().hide().subscribe(message -> showMessage(message));
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -100,8 +105,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // The presenter holds the SMS and bind requests, and this activity holds the subject
         // subscriptions. Both are disposed so no result is delivered after destroy.
-        presenter.disposables.a();
-        disposables.a();
+        presenter.getDisposables().dispose();
+        disposables.dispose();
     }
 
     public static void start(Context context) {
@@ -115,7 +120,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     public void showMessage(String msg) {
         loadingDialog.dismiss();
-        Snackbar.make(getWindow().getDecorView(), msg, -1).j();
+        Snackbar.make(getWindow().getDecorView(), msg, -1).show();
     }
 
     @Override // android.view.View.OnClickListener
@@ -125,8 +130,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         String phone = mPhone.getText().toString();
         String code = mCode.getText().toString();
 
-        if (!x1.c(phone)) {
-            h.j.a.c.e.l.x.c.a(v, false);
+        if (!Patterns.PHONE.matcher(phone).matches()) {
+            CommonUtils.showOrHideSoftInput(v, false);
             showMessage(getString(R.string.bind_correct_phone_hint));
             return;
         }
@@ -134,8 +139,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.bind_code_chronometer:
                 // The presenter tracks the SMS request, not this activity's disposables.
-                w0.c.c0.b smsDisposable = ((AuthRepository) presenter.authRepository).sendSms(phone)
-                        .a(new SendSmsSuccessHandler(presenter), new SendSmsErrorHandler(presenter));
+                Disposable smsDisposable = ((AuthDataRepository) presenter.getAuthRepository()).sendSms(phone)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SendSmsSuccessHandler(presenter), new SendSmsErrorHandler(presenter));
                 presenter.addDisposable(smsDisposable);
                 // Lock the resend button for two minutes.
                 v.setEnabled(false);
@@ -147,20 +153,20 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             case R.id.bind_submit:
                 // An empty code is rejected before the dialog opens, so no request is sent.
                 if (TextUtils.isEmpty(code)) {
-                    h.j.a.c.e.l.x.c.a(v, false);
-                    Snackbar.make(v, getString(R.string.bind_correct_phone_code), -1).j();
+                    CommonUtils.showOrHideSoftInput(v, false);
+                    Snackbar.make(v, getString(R.string.bind_correct_phone_code), -1).show();
                     return;
                 } else {
                     // The dialog stays up until a message arrives through showMessage or the
                     // activity finishes.
                     this.loadingDialog.show();
-                    w0.c.a request = ((UserDataRepository) presenter.userRepository).store.remote.api.api()
-                            .bindUserMobile(new MobileModel(phone, code)).d();
+                    Completable request = ((UserDataRepository) presenter.getUserRepository()).getStore().getNetwork().getApi()
+                            .bindMobile(new MobileModel(phone, Integer.parseInt(code))).ignoreElement();
                     // ExceptionTransform maps errors before the success and error handlers
                     // subscribe.
-                    w0.c.c0.b bindDisposable = h.b.b.a.a.a(ExceptionTransform.INSTANCE, request,
-                            "store.getRemote().bindUs\u2026mpletableErrorResolver())")
-                            .a(new BindPhoneSuccessHandler(presenter), new BindPhoneErrorHandler(presenter));
+                    Disposable bindDisposable = request.compose(ExceptionTransform.INSTANCE.transformer())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BindPhoneSuccessHandler(presenter), new BindPhoneErrorHandler(presenter));
                     presenter.addDisposable(bindDisposable);
                     return;
                 }

@@ -11,9 +11,11 @@ import butterknife.Unbinder;
 import com.evbetor.app.widget.CountDownChronometer;
 import com.lanmevia.i18n.app.R;
 
-import r0.b.c;
+import butterknife.internal.Utils;
 
 public class BindPhoneActivity_ViewBinding implements Unbinder {
+    private BindPhoneActivity target;
+
     public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
         this(target, target.getWindow().getDecorView());
     }
@@ -23,10 +25,23 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
      * the chronometer and submit ids must match the cases in onClick.
      */
     public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
-        target.mPhone = c.c(source, R.id.bind_phone_number, "field 'mPhone'", EditText.class);
-        target.mCode = c.c(source, R.id.bind_code, "field 'mCode'", EditText.class);
-        target.mChronometer = c.c(source, R.id.bind_code_chronometer, "field 'mChronometer'", CountDownChronometer.class);
-        target.mButton = c.c(source, R.id.bind_submit, "field 'mButton'", Button.class);
-        target.mToolbar = c.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        this.target = target;
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.bind_phone_number, "field 'mPhone'", EditText.class);
+        target.mCode = Utils.findRequiredViewAsType(source, R.id.bind_code, "field 'mCode'", EditText.class);
+        target.mChronometer = Utils.findRequiredViewAsType(source, R.id.bind_code_chronometer, "field 'mChronometer'", CountDownChronometer.class);
+        target.mButton = Utils.findRequiredViewAsType(source, R.id.bind_submit, "field 'mButton'", Button.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        BindPhoneActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mPhone = null;
+        target.mCode = null;
+        target.mChronometer = null;
+        target.mButton = null;
+        target.mToolbar = null;
     }
 }
