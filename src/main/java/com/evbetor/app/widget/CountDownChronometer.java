@@ -34,6 +34,8 @@ public class CountDownChronometer extends AppCompatTextView {
   public long time;
   public long targetTime;
   public boolean started;
+  /** Set by callers to count down towards targetTime, the only direction this view counts. */
+  public boolean countDown;
 
   @SuppressWarnings("unused")
   public CountDownChronometer(Context context,
@@ -131,6 +133,10 @@ public class CountDownChronometer extends AppCompatTextView {
     super.onWindowVisibilityChanged(visibility);
     windowVisible = visibility == VISIBLE;
     updateRunning();
+  }
+
+  public void startTimer() {
+    setStarted(true);
   }
 
   public void setStarted(boolean started) {

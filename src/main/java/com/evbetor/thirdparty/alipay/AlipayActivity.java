@@ -3,13 +3,13 @@ package com.evbetor.thirdparty.alipay;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.evbetor.app.util.StringUtils;
-import com.evbetor.app.util.ToastUtil;
+import com.evbetor.app.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
@@ -51,8 +51,8 @@ public class AlipayActivity extends AppCompatActivity {
             e.onNext(map);
             e.onComplete();
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Map>) map -> {
 
                     final PayResult payResult = new PayResult(map);
@@ -72,19 +72,19 @@ public class AlipayActivity extends AppCompatActivity {
                         intent.putExtra("message", !TextUtils.isEmpty(payResult.getMessage()) ? payResult.getMessage() : message);
                     }
 
-                    LocalBroadcastManager.getInstance(this).a(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     finish();
 
                 }, throwable -> {
-                    ToastUtil.show(getApplicationContext(), "支付失败");
-                    Logger.b(throwable.getMessage());
+                    ToastUtils.show(getApplicationContext(), "支付失败");
+                    Logger.e(throwable.getMessage());
 
                     Intent intent = new Intent("elritix.intent.action.PAY_RESULT");
                     // Status -1 marks an error thrown during payment, apart from 0 for a
                     // non-success code.
                     intent.putExtra("status", -1);
                     intent.putExtra("message", "支付失败");
-                    LocalBroadcastManager.getInstance(this).a(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     finish();
                 });
     }

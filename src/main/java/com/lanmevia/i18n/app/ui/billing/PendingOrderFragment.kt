@@ -11,10 +11,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.widget.h_2
 import androidx.fragment.app.DialogFragment
-import com.google.android.material.textfield.x_2
-import com.evbetor.app.view.manager.ButtonClickListener
+import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.CountDownChronometer
 import com.lanmevia.i18n.app.R
 
@@ -93,8 +91,8 @@ class PendingOrderFragment : DialogFragment() {
         mCreateTimeView = view.findViewById(R.id.pending_order_pay_time)
         // Only outside taps are ignored; back presses can still cancel the dialog.
         dialog?.setCanceledOnTouchOutside(false)
-        mCancelView.setOnClickListener(ButtonClickListener(1, this))
-        mContinueView.setOnClickListener(x_2(4, this))
+        mCancelView.setOnClickListener { dismiss() }
+        mContinueView.setOnClickListener { dismiss() }
         timer.setOnChronometerTickListener(PendingOrderTickListener(this))
         // The first dollar sign is literal. A price of 4.99 shows "US$4.99", and 5.0 shows
         // "US$5.0".
@@ -103,7 +101,7 @@ class PendingOrderFragment : DialogFragment() {
         mCoinView.text = getString(R.string.text_pending_order_coin_detail, mCoin.toString())
         mStatusView.text = mStatusDesc
         // The timestamp is scaled by 1000, so 1700000000 becomes 1700000000000.
-        mCreateTimeView.text = h_2.h(mCreateTime * 1000, "yyyy-MM-dd HH:mm")
+        mCreateTimeView.text = CommonUtils.formatDate(mCreateTime * 1000, "yyyy-MM-dd HH:mm")
         // Scaled the same way as the creation time. Direction and target are set before the timer
         // starts.
         timer.setTime(mExpiryTime * 1000)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.base.BuildConfig
+import com.lanmevia.i18n.app.BuildConfig
 import app.base.databinding.PaymentDialogBinding
 import com.lanmevia.i18n.app.R
 
