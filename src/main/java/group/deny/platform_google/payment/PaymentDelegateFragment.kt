@@ -18,11 +18,14 @@ import group.deny.platform.payment.PaymentListener
 import group.deny.platform.payment.model.ConsumeResult
 import group.deny.platform.payment.model.PurchaseRecord
 import group.deny.platform.payment.model.PurchaseResult
-import group.deny.platform_google.R
+import com.lanmevia.i18n.app.R
 import group.deny.platform_google.viewmodel.PaymentStateViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+
+/** The first product of a purchase, as Play Billing 3 named it. */
+private val Purchase.sku: String get() = skus.firstOrNull() ?: ""
 
 class PaymentDelegateFragment : Fragment(), PurchasesUpdatedListener,
     ConsumeResponseListener {
