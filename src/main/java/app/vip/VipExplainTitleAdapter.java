@@ -30,9 +30,7 @@ public final class VipExplainTitleAdapter extends DelegateAdapter.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflated = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vip_explain_title, viewGroup, false);
-        VipTitleRuleViewHolder holder = new VipTitleRuleViewHolder(inflated);
-        holder.ruleView.setOnClickListener(this.ruleClickListener);
-        return holder;
+        return new VipTitleRuleViewHolder(inflated);
     }
 
     @Override
@@ -42,6 +40,8 @@ public final class VipExplainTitleAdapter extends DelegateAdapter.Adapter {
         typedHolder.ruleTitleText.setText(this.subtitle);
         int visibility = this.visible ? View.VISIBLE : View.GONE;
         typedHolder.ruleView.setVisibility(visibility);
+        // The page's title adapters share view type 8, so a holder may come from another one.
+        typedHolder.ruleView.setOnClickListener(this.ruleClickListener);
     }
 
     public VipExplainTitleAdapter() {

@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.pay
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.vip.UserVIPActivity
 import com.lanmevia.i18n.app.ui.vip.explain.PrivilegeExplainActivity
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** The membership page with its offers, its privileges page, and managing the renewal in the store. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +24,24 @@ class VipTest : PayScreens() {
         signIn("vip@example.com")
         val vip = Robolectric.buildActivity(UserVIPActivity::class.java).setup().get()
         val list = vip.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.user_vip_view)
+        // The server's price is in cents, as for coin products.
+        waitFor { list.adapter!!.itemCount > 0 && listTexts(vip, list).containsAll(listOf("Monthly membership", "US$6.99")) }
+    }
+
+    @Test
+    fun explainLinksOpenTheirOwnScreensAfterScrolling() {
+        signIn("viplinks@example.com")
+        val vip = Robolectric.buildActivity(UserVIPActivity::class.java).setup().get()
+        val list = vip.findViewById<RecyclerView>(R.id.user_vip_view)
+        // Scrolled through once, the two title rows' holders have been recycled.
         waitFor { list.adapter!!.itemCount > 0 && "Monthly membership" in listTexts(vip, list) }
+        fun open(title: Int): String? {
+            val row = (0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); ShadowLooper.idleMainLooper(); viewWithText(list, vip.getString(title)) }
+            (row.parent as View).findViewById<View>(R.id.vip_title_user_rule).performClick()
+            return shadowOf(vip).nextStartedActivity?.component?.className
+        }
+        assertEquals(PrivilegeExplainActivity::class.java.name, open(R.string.diamond_vip_privilege))
+        assertEquals(ManagementRenewalActivity::class.java.name, open(R.string.diamond_vip_title))
     }
 
     @Test

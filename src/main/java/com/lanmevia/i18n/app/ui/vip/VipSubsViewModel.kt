@@ -105,16 +105,17 @@ class VipSubsViewModel(
     }
 
     /**
-     * A server product as the page shows it (prices in the server's units): below its original
-     * price it is discounted, a first purchase pays the discount price for the first period, and
-     * the one the user holds is marked subscribed.
+     * A server product as the page shows it (the server's prices are in cents, as for coin
+     * products; the page's in currency units): below its original price it is discounted, a first
+     * purchase pays the discount price for the first period, and the one the user holds is marked
+     * subscribed.
      */
     private fun UserVIPRecharge.toProduct(owner: VipInfo) = DiamondProduct(
-        productId.toString(), title, desc, price.toFloat(), currency, subTitle,
-        (if (discount > 0) discount else price).toString(), isFirst, badge, "",
+        productId.toString(), title, desc, price / 100f, currency, subTitle,
+        ((if (discount > 0) discount else price) / 100f).toString(), isFirst, badge, "",
         subscribed = owner.vip && productId.toString() == owner.sku,
-        discountPrice = if (originalPrice > price) price.toString() else "",
-        originalPrice = maxOf(originalPrice, price).toString(),
+        discountPrice = if (originalPrice > price) (price / 100f).toString() else "",
+        originalPrice = (maxOf(originalPrice, price) / 100f).toString(),
         cycle = (days / 30).toString()
     )
 
