@@ -12,6 +12,9 @@ object PayRoutes {
 
     const val CHANNEL = "googleplay"
 
+    /** Bonus coins are listed as good for this many days after they are given. */
+    const val PREMIUM_DAYS = 30
+
     fun register(r: Router, server: StubServer) {
         val s = server.state
         val v = server.views
@@ -225,13 +228,24 @@ object PayRoutes {
                 "data" to obj("benefits" to listOf(obj("id" to c.id, "title" to c.title, "premium" to c.premium, "num" to c.premium)))
             )
         }
+        // The bonus coins given, newest first, each with what is left of it (spending takes the
+        // oldest first) and its deadline: user.premium those with some left, user.premium_more the
+        // used-up ones; no bonus bound to a book (dedicated) is given here.
         r.on("v1/user.premium", "v1/user.premium_more", "v1/user.premium_dedicated") { req ->
             val u = req.requireUser()
-            val rows = s.ledger.filter { it.userId == u.id && it.premium != 0 }.sortedByDescending { it.time }
-            BookRoutes.page(rows, req.int("offset", 0), req.int("limit", 20)).map { l ->
+            var spent = -s.ledger.filter { it.userId == u.id && it.premium < 0 }.sumOf { it.premium }
+            val grants = s.ledger.filter { it.userId == u.id && it.premium > 0 }.sortedBy { it.time }.map { l ->
+                val used = minOf(spent, l.premium)
+                spent -= used
+                l to l.premium - used
+            }
+            val rows = if (req.path.endsWith("dedicated")) emptyList()
+                else grants.filter { (it.second > 0) == (req.path == "v1/user.premium") }.reversed()
+            BookRoutes.page(rows, req.int("offset", 0), req.int("limit", 20)).map { (l, left) ->
                 obj(
-                    "id" to l.id, "premium" to l.premium, "remain" to u.premium, "create_time" to v.secs(l.time),
-                    "title" to l.reason, "reason" to l.reason, "type" to if (l.premium > 0) 1 else 2, "status" to 1
+                    "id" to l.id, "premium" to l.premium, "remain" to left, "create_time" to v.secs(l.time),
+                    "expire_time" to v.secs(l.time + PREMIUM_DAYS * DAY), "title" to l.reason, "reason" to l.reason,
+                    "type" to 1, "status" to 1
                 )
             }
         }

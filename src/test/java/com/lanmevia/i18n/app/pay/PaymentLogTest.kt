@@ -6,6 +6,7 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.payment.log.PaymentLogActivity
 import com.lanmevia.i18n.app.ui.payment.premium.PremiumActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,9 +35,13 @@ class PaymentLogTest : PayScreens() {
         val order = payments.createOrder("2", "googleplay", 1, null, "1", "", null, null).blockingGet()
         server.recordPlayPurchase("tok-bonus", "2")
         payments.completeGooglePlay(app().packageName, "2", "tok-bonus", order.orderId, null).blockingGet()
+        // A chapter bought takes 20 of the 50 bonus coins: the log still shows what was given, and its deadline.
+        server.read { s -> s.books[101]!!.let { b -> s.buyChapter(s.userByEmail("bonus@example.com")!!, b, b.chapter(101003)!!) } }
         networkAfterScreenSetup()
         val log = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
         waitFor { texts(log).any { it.startsWith("order SO") } }
+        assertEquals(listOf("+50"), texts(log).filter { it.startsWith("+") })
+        assertTrue(texts(log).none { "1970-01-01" in it })
     }
 
     @Test
