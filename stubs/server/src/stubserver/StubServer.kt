@@ -112,6 +112,8 @@ class StubServer private constructor(val state: ServerState, port: Int) {
             out = Json.write(obj("code" to -2, "desc" to (e.message ?: e.toString()))).toByteArray()
         }
         requestLog += "${ex.requestMethod} $path $status"
+        // A network's round trip, when the start command asks for one (none by default).
+        Thread.sleep(java.lang.Long.getLong("stubserver.delay_ms", 0L))
         ex.responseHeaders.add("Content-Type", type)
         ex.sendResponseHeaders(status, if (out.isEmpty()) -1 else out.size.toLong())
         if (out.isNotEmpty()) ex.responseBody.use { it.write(out) } else ex.close()
