@@ -412,8 +412,12 @@ object BookRoutes {
             req.ints("section_filter").takeIf { it.isNotEmpty() }?.let { secs -> out = out.filter { it.sectionId in secs } }
             (req.int("category_id") ?: req.int("class_id"))?.let { id -> out = out.filter { it.genre?.id == id } }
             (req.int("book_status") ?: req.int("status"))?.takeIf { it > 0 }?.let { st -> out = out.filter { it.status == st } }
+            // The tag list sends its tag where a finish status goes: a book_status that is no number is a tag.
+            req.str("book_status")?.takeIf { req.int("book_status") == null }?.lowercase()?.let { tag -> out = out.filter { b -> b.tags.any { it.lowercase() == tag } } }
             (req.int("words_range_begin") ?: req.int("min_words"))?.let { n -> out = out.filter { it.words >= n } }
             (req.int("words_range_end") ?: req.int("max_words"))?.takeIf { it > 0 }?.let { n -> out = out.filter { it.words <= n } }
+            // price_type 1: books free to read through
+            if (req.int("price_type") == 1) out = out.filter { b -> b.chapters.none { it.vip } }
             req.str("sort_type")?.let { out = s.sorted(out, it) }
             return out
         }
@@ -470,7 +474,8 @@ object BookRoutes {
                 ?: throw ApiError(Codes.NOT_FOUND, "no ranking $key", 404)
 
         r.on("v1/rank.list") { req -> ranked(rank(req.str("type")), section(req)) }
-        r.on("v1/rank.name") { s.ranks.mapIndexed { i, d -> obj("type" to i + 1, "name" to d.name, "key" to d.key) } }
+        // A ranking's type is its key, as the ranking links name it (ranking/new).
+        r.on("v1/rank.name") { s.ranks.map { d -> obj("type" to d.key, "name" to d.name) } }
         r.on("v1/bookRank.list", "v1/bookRank2.list") {
             obj("tabs" to s.ranks.mapIndexed { i, d ->
                 obj("key" to d.key, "name" to d.name, "type" to i + 1, "sort" to i + 1, "desc" to "", "icon" to "", "selects" to emptyList<Any>())

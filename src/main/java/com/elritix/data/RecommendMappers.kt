@@ -80,6 +80,7 @@ internal fun StoreRecommendModel.toRecommendSection(): Recommend = Recommend(
     name = name,
     title = title,
     subtitle = subTitle,
+    footer = moreLink,
     type = type,
     sortId = sort,
     books = books.map { it.toBookInfo() },

@@ -68,7 +68,7 @@ class SearchDataRepository(val store: SearchStore) {
             .map { page -> CommentPage.of(page) { page.data.map { entity -> entity.toBookItem() } } }
     }
 
-    fun searchFreeBook(page: Int, section: Int?): Single<List<SearchBook>> {
+    fun searchFreeBook(page: Int, section: Int?): Single<CommentPage<BookItem>> {
         // A null section falls back to the stored one, and that same value is sent as both the
         // section string and the only filter entry.
         val sectionNew = section ?: store.sectionHolder.getSectionValue()
@@ -78,10 +78,10 @@ class SearchDataRepository(val store: SearchStore) {
                 sectionFilter = intArrayOf(sectionNew)
             )
         ).applyResultTransform()
-            .map { it.data.map { entity -> entity.toSearchBook() } }
+            .map { result -> CommentPage.of(result) { result.data.map { entity -> entity.toBookItem() } } }
     }
 
-    fun searchHotBook(page: Int, section: Int?): Single<List<SearchBook>> {
+    fun searchHotBook(page: Int, section: Int?): Single<CommentPage<BookItem>> {
         val sectionNew = section ?: store.sectionHolder.getSectionValue()
         return store.apiHolder.api.searchBook(
             SearchModel(
@@ -91,7 +91,7 @@ class SearchDataRepository(val store: SearchStore) {
                 sectionFilter = intArrayOf(sectionNew)
             )
         ).applyResultTransform()
-            .map { it.data.map { entity -> entity.toSearchBook() } }
+            .map { result -> CommentPage.of(result) { result.data.map { entity -> entity.toBookItem() } } }
     }
 
     fun searchCompletingBook(
@@ -99,7 +99,7 @@ class SearchDataRepository(val store: SearchStore) {
         section: Int?,
         sort: String?,
         category: Int?
-    ): Single<List<SearchBook>> {
+    ): Single<CommentPage<BookItem>> {
         val sectionNew = section ?: store.sectionHolder.getSectionValue()
         // The category argument is sent as the upper words-range bound.
         return store.apiHolder.api.searchBook(
@@ -112,7 +112,7 @@ class SearchDataRepository(val store: SearchStore) {
                 sectionFilter = intArrayOf(sectionNew)
             )
         ).applyResultTransform()
-            .map { it.data.map { entity -> entity.toSearchBook() } }
+            .map { result -> CommentPage.of(result) { result.data.map { entity -> entity.toBookItem() } } }
     }
 
     fun searchHotWord(): Flowable<List<String>> {

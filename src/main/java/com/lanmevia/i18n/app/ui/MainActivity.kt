@@ -619,10 +619,10 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                             // as newer.
                             0
                         }
-                        // The prompt appears when the server version is newer or forcePrompt is 1.
-                        // updateType 0 gets the optional dialog, and any other value gets the
+                        // The prompt appears when the server version is newer or updateVersion is 1.
+                        // forcedUpdate 0 gets the optional dialog, and any other value gets the
                         // forced one.
-                        if (version.versionCode > versionCode || version.updateVersion == 0) {
+                        if (version.versionCode > versionCode || version.updateVersion == 1) {
                             if (version.forcedUpdate == 0) {
                                 showNewVersionDialog(version)
                             } else {

@@ -11,6 +11,7 @@ import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment
 import com.lanmevia.i18n.app.view.ExitDialog
+import com.lanmevia.i18n.app.ui.NormalDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -101,5 +102,13 @@ class MainScreenTest : ServerTest() {
         } finally {
             server.read { it.sections.remove(extra) } // later tests see the data file's channels
         }
+    }
+
+    @Test
+    fun noVersionDialogWhenTheServerHasNoUpdate() {
+        networkAfterScreenSetup()
+        val main = start()
+        assertTrue(server.requestLog.toString(), server.requestLog.any { it.startsWith("GET v1/version.update_tips 200") })
+        assertTrue(main.supportFragmentManager.fragments.none { it is NormalDialog })
     }
 }

@@ -56,6 +56,7 @@ class SearchTest : ServerTest() {
         search(activity, book.name.split(" ").last())
         val found = (activity.findViewById<RecyclerView>(R.id.search_result_list).adapter as BaseQuickAdapter<*, *>).data
         assertTrue(found.toString() + server.requestLog, found.any { book.name in it.toString() })
+        assertTrue(book.name in texts(activity.findViewById(R.id.search_result_list))) // laid out below the search bar
         activity.searchView.clearFocus()
         idle()
         val again = open()
@@ -72,6 +73,6 @@ class SearchTest : ServerTest() {
         val shown = texts(status)
         assertTrue(shown.toString(), activity.getString(R.string.search_page_empty_hint) in shown)
         val recommend = status.getStateView<RecyclerView>(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_recommend)!!
-        assertTrue(recommend.adapter!!.itemCount > 0)
+        assertTrue(recommend.childCount > 0) // its rows laid out
     }
 }

@@ -2,18 +2,27 @@ package com.lanmevia.i18n.app.store
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.navigation.UriRouter
 import com.evbetor.app.widget.NewStatusLayout
+import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.evbetor.app.injection.RepositoryProvider
+import androidx.viewpager.widget.ViewPager
+import app.model.GenreItem
+import com.lanmevia.i18n.app.ui.MainActivity
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.booktopic.booktopiclist.TopicListActivity
 import com.lanmevia.i18n.app.ui.genre.list.GenreListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +81,35 @@ class StoreListsTest : ServerTest() {
 
     private fun bookNames() = server.read { s -> s.books.values.map { it.name } }
 
+    /** The reader's own section, kept (as on a phone) across screens and, here, across tests. */
+    private fun readerSection(section: Int) = RepositoryProvider.coreStore.keyValueStore.setSection(section)
+
+    @After
+    fun noReaderSection() = readerSection(-1)
+
+    private fun list(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    /** Taps row [index] of the screen's list as a finger would; the activity the tap starts. */
+    private fun tap(activity: Activity, index: Int = 0): Intent {
+        val list = list(activity.window.decorView)!!
+        val row = list.getChildAt(index)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.x + 10f, row.y + 10f, 0))
+        }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** The screen shows exactly [names] of the server's books, and a tap on the first row opens that book. */
+    private fun showsOnlyAndOpens(activity: Activity, names: List<String>) {
+        val shown = shows(activity)
+        assertEquals(shown.toString() + server.requestLog, names.toSet(), bookNames().filter { b -> shown.any { b in it } }.toSet())
+        val detail = tap(activity)
+        assertEquals(BookDetailActivity::class.java.name, detail.component?.className)
+        assertTrue(server.read { s -> s.books[detail.getStringExtra("book_id")!!.toInt()]!!.name } in names)
+    }
+
     @Test
     fun rankingShowsTheRankedBooks() {
         val shown = shows(open("hrxsapp://navigator/ranking"))
@@ -125,5 +163,55 @@ class StoreListsTest : ServerTest() {
         val list = launch(Intent(app(), GenreListActivity::class.java).putExtra("class_id", "9").putExtra("class_name", "Poetry"))
         server.read { it.genres.remove(genre) }
         assertEquals(NewStatusLayout.State.EMPTY, status(list.window.decorView)?.state)
+    }
+
+    @Test
+    fun aStoreSectionsMoreOpensItsBlocksBooks() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME")).setup().get()
+        idle()
+        fun more(v: View): View? = v.takeIf { it.id == R.id.item_recommend_more && it.isShown }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { more(g.getChildAt(it)) } }
+        more(main.window.decorView)!!.performClick()
+        val link = shadowOf(main).nextStartedActivity
+        val n = Regex("/more/(\\d+)").find(link.data!!.path!!)!!.groupValues[1].toInt()
+        val books = server.read { s -> s.storeBlocks[n - 1].let { b -> s.sorted(s.books.values.toList(), b.order).take(b.limit) }.map { it.name } }
+        showsOnlyAndOpens(launch(link), books)
+    }
+
+    @Test
+    fun aTagListShowsTheBooksWithTheTag() {
+        val tagged = server.read { s -> s.books.values.filter { "slow burn" in it.tags }.map { it.name } }
+        showsOnlyAndOpens(open("hrxsapp://navigator/tagbooks?keyword=slow%20burn&section=1"), tagged)
+    }
+
+    @Test
+    fun aSectionsGenresOpenThatSectionsBooksOfAGenre() {
+        readerSection(2)
+        val genres = open("hrxsapp://navigator/genre?section=1")
+        val book = server.read { s -> s.books.values.first { it.sectionId == 1 } }
+        val row = (list(genres.window.decorView)!!.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as GenreItem).id == book.genre!!.id }
+        val books = server.read { s -> s.books.values.filter { it.sectionId == 1 && it.genre == book.genre }.map { it.name } }
+        showsOnlyAndOpens(launch(tap(genres, row)), books)
+    }
+
+    @Test
+    fun aGenreLinkListsTheBooksOfItsSection() {
+        readerSection(1)
+        val books = server.read { s -> s.books.values.filter { it.sectionId == 2 && it.genre?.id == 1 }.map { it.name } }
+        showsOnlyAndOpens(open("hrxsapp://navigator/genre/detail?class_id=1&class_name=Fantasy&section=2"), books)
+    }
+
+    @Test
+    fun theFreeListShowsTheSectionsFreeBooks() {
+        val free = server.read { s -> s.books.values.filter { b -> b.sectionId == 1 && b.chapters.none { it.vip } }.map { it.name } }
+        showsOnlyAndOpens(open("hrxsapp://navigator/free?section=1"), free)
+    }
+
+    @Test
+    fun aRankingLinkOpensItsTabWithTheSectionsBooks() {
+        val ranking = open("hrxsapp://navigator/ranking/new?section=1")
+        val pager = ranking.findViewById<ViewPager>(R.id.ranking_type_pager)
+        assertEquals(server.read { s -> s.ranks.first { it.key == "new" }.name }, pager.adapter!!.getPageTitle(pager.currentItem))
+        showsOnlyAndOpens(ranking, server.read { s -> s.books.values.filter { it.sectionId == 1 }.map { it.name } })
     }
 }

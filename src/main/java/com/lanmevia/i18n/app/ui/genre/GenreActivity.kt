@@ -14,7 +14,7 @@ class GenreActivity : BaseActivity() {
         val transaction = fragmentManager.beginTransaction()
         // A missing section is passed as an empty string, which GenreFragment turns into no
         // section filter through toIntOrNull.
-        transaction.replace(android.R.id.content, GenreFragment().apply { arguments = Bundle().apply { putString("section", section ?: "") } }, null)
+        transaction.replace(android.R.id.content, GenreFragment().apply { arguments = Bundle().apply { putString("section", this@GenreActivity.section ?: "") } }, null)
         transaction.commit()
     }
 }

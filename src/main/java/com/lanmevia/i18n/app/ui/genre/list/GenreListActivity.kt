@@ -9,6 +9,7 @@ class GenreListActivity : BaseActivity() {
     var classType: String = ""
     var classId: String = ""
     var className: String = ""
+    var section: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,14 +19,14 @@ class GenreListActivity : BaseActivity() {
             classType = intent.getStringExtra("class_type") ?: ""
             className = intent.getStringExtra("class_name") ?: ""
             classId = intent.getStringExtra("class_id") ?: ""
-            intent.getStringExtra("section")
+            section = intent.getStringExtra("section")
         }
         val uri = intent.data
         val path = uri?.path ?: ""
         Pattern.compile("/genre/detail/(\\d+)").matcher(path)
         // Query parameters of a deep link override the intent extras
         uri?.run {
-            val sectionStr = getQueryParameter("section")
+            getQueryParameter("section")?.let { section = it }
             val classIdStr = getQueryParameter("class_id")
             classIdStr?.let {
                 classId = classIdStr
@@ -41,12 +42,13 @@ class GenreListActivity : BaseActivity() {
         }
         supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, GenreListFragment().apply {
-                    // Only type, name and id are passed. The fragment reads them back in onAttach
-                    // under the same keys, with empty-string defaults.
+                    // The fragment reads these back in onAttach under the same keys, type, name and
+                    // id with empty-string defaults.
                     arguments = Bundle()
                             .apply { putString("class_type", this@GenreListActivity.classType) }
                             .apply { putString("class_name", this@GenreListActivity.className) }
                             .apply { putString("class_id", this@GenreListActivity.classId) }
+                            .apply { putString("section", this@GenreListActivity.section) }
                 })
                 .commit()
     }
