@@ -1,6 +1,8 @@
 package com.lanmevia.i18n.app.book
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import com.evbetor.app.widget.NewStatusLayout
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubserver.Comment
 
 /** Book and chapter comments: the lists, writing one, and the branches around writing. */
@@ -56,6 +60,25 @@ class CommentTest : ServerTest() {
         editor(a).send("What a wonderful book!")
         assertTrue(waitFor { server.read { s -> s.comments.any { it.userId == user.id && it.bookId == 101 } } })
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.comment_success) })
+    }
+
+    @Test
+    fun likeOnABookCommentRowReachesTheServer() {
+        val id = server.read { s ->
+            val other = s.createUser("liked@example.com")
+            Comment(s.nextId(), 101, 0, 0, other.id, "Lanterns all the way down", 1, s.now(), 0, 0, 0).also { s.comments += it }.id
+        }
+        val user = signIn(server)
+        val a = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra("book_id", 101)).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.list_comment)
+        assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() })
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        row.findViewById<View>(R.id.comment_item_like).performClick()
+        // The screen's next frame draws the row (software canvas here), which runs its like animation; its end sends the like.
+        row.draw(Canvas(Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888)))
+        assertTrue(waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); server.read { s -> s.comments.single { it.id == id }.likes == setOf(user.id) } })
     }
 
     @Test

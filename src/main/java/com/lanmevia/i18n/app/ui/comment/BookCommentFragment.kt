@@ -260,9 +260,9 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
                 // being sent twice.
                 if (!comment.isSelected) {
                     val rightDrawable = v.findViewById<ImageView>(R.id.item_vote_number_iv)
-                    rightDrawable.setImageResource(R.drawable.ic_like)
-                    // The cast requires ic_like to inflate as an AnimatedVectorDrawableCompat.
-                    val ad = rightDrawable.drawable as AnimatedVectorDrawableCompat
+                    // From API 24 the platform inflates animated vectors itself; the compat drawable is built here.
+                    val ad = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.ic_like)!!
+                    rightDrawable.setImageDrawable(ad)
                     // The vote count's colour changes only on API 23 and above.
                     if (Build.VERSION.SDK_INT >= 23) {
                         val textView = v.findViewById<TextView>(R.id.tv_vote_number)
