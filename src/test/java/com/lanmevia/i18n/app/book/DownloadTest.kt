@@ -3,6 +3,7 @@ package com.lanmevia.i18n.app.book
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.service.NewDownloadService
 import com.lanmevia.i18n.app.R
@@ -64,6 +65,17 @@ class DownloadTest : ServerTest() {
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.download_success_unlock) })
         assertEquals(setOf(101003, 101004, 101005), server.read { it.users[user.id]!!.bought.toSet() })
         assertEquals(40, server.read { it.users[user.id]!!.coin })
+    }
+
+    @Test
+    fun unlockWithAutoDownloadStoresTheBoughtChapters() {
+        signIn(server, coins = 100)
+        val a = openAllOf(101)
+        a.findViewById<CheckBox>(R.id.auto_load_switch).isChecked = true
+        a.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        val repo = RepositoryProvider.provideChapterStore()
+        assertTrue(waitFor(10000) { offMain { repo.getCachedChapterIds(101).blockingFirst() } == (101001..101005).toSet() })
+        assertTrue(a.isFinishing)
     }
 
     @Test
