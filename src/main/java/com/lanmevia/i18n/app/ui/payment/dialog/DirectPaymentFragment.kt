@@ -18,10 +18,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import billing.ConsumeResult
 import billing.PurchaseRecord
-import billing.PurchaseResult
+import billing.PaymentResult as PurchaseResult
 import binding.DirectPaymentBinding
 import broadcast.LocalBroadcast
-import client.PaymentClient
 import app.tracking.AppEvents
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
@@ -33,11 +32,13 @@ import com.lanmevia.i18n.app.ChannelConfig
 import com.lanmevia.i18n.app.R
 import app.util.ErrorMessages
 import app.model.ProductDetail
-import factory.PaymentClientFactory
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_google.payment.GooglePaymentClient
-import playservices.AvailabilityChecker
-import playservices.PlayServicesVersion
+import com.google.android.gms.common.GoogleApiAvailability
+import payment.sku.BillingActions
+import payment.sku.BillingActions.Companion.launchConsumable
+import platforms.PaymentClients
+import io.reactivex.schedulers.Schedulers
 import purchase.CompleteOrderRequest
 import resource.Empty
 import resource.Failure
@@ -54,9 +55,9 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
     }
 
     private val platforms: List<String> by lazy {
-        val availability = AvailabilityChecker.instance.checkAvailability(
+        val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             requireContext(),
-            PlayServicesVersion.CODE
+            GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
         )
         val list = ChannelConfig.PLATFORMS.toMutableList()
         // Google Play is dropped when play services are unavailable and other channels exist
@@ -120,9 +121,9 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
      * The lazy map is built on first use; requireContext() throws if that happens before the
      * fragment is attached. Each client observes the fragment lifecycle.
      */
-    private val paymentClients: Map<String, PaymentClient> by lazy {
+    private val paymentClients: Map<String, BillingActions> by lazy {
         val context = requireContext()
-        PaymentClientFactory.create(context, this, platforms).apply {
+        PaymentClients.create(context, this, platforms).apply {
             values.forEach {
                 lifecycle.addObserver(it)
             }
@@ -131,11 +132,11 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
 
     private val viewModelDelegate by viewModels<PaymentDialogViewModel> {
         PaymentDialogViewModelFactory(
-            clients = paymentClients,
-            source = source,
+            paymentClients = paymentClients,
+            userId = source,
             platforms = platforms,
             skuId = skuId,
-            orderType = orderType,
+            quantity = orderType,
             price = price,
             currencyCode = currencyCode,
         )
@@ -157,7 +158,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
         selectedProduct ?: return
         // Prices are in hundredths. For example, 499 is tracked as 4.99. Non-numeric coins or
         // bonus are sent as 0.
-        SensorsAnalytics.trackOrderPay(
+        SensorsAnalytics.trackStartPurchase(
             selectedProduct!!.coins.toIntOrNull() ?: 0,
             selectedProduct!!.price / 100f,
             selectedProduct!!.bonus.toIntOrNull() ?: 0,
@@ -190,7 +191,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
             } else {
                 "googleplay"
             }
-            SensorsAnalytics.trackPurchaseResult(
+            SensorsAnalytics.trackCompletePurchase(
                 product.coins.toIntOrNull() ?: 0,
                 product.price.toFloat() / 100f,
                 product.bonus.toIntOrNull() ?: 0,
@@ -202,7 +203,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                 message
             )
         } else {
-            SensorsAnalytics.trackPurchaseEnd(message, isSuccess)
+            SensorsAnalytics.trackCompletePurchaseResult(message, isSuccess)
             // Clearing the selection sends later results in this session down the pending-purchase
             // path above.
             selectedProduct = null
@@ -214,10 +215,10 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SensorsAnalytics.trackPaymentDialogShow(
+        SensorsAnalytics.trackShowQuickPurchase(
             sourcePage, source, eventId, eventType
         )
-        mStateHelper = StatusLayoutHelper(binding.productPageState).apply {
+        mStateHelper = StatusLayoutHelper(binding!!.productPageState).apply {
             setEmptyState(
                 R.drawable.img_page_error,
                 getString(R.string.state_list_empty),
@@ -226,7 +227,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                 viewModelDelegate.directPayFetchProducts(paymentChannel)
             }
         }
-        LocalBroadcast.getInstance(requireContext()).register(
+        LocalBroadcast.getInstance(requireContext()).registerReceiver(
             refreshReceiver,
             IntentFilter("elritix.intent.action.ACTION_H5_REFRESH")
         )
@@ -303,7 +304,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                         when (paymentChannel) {
                             "huawei", "googleplay" -> {
                                 val client = paymentClients[paymentChannel] ?: return@subscribe
-                                client.pay(
+                                client.launchConsumable(
                                     this@DirectPaymentFragment,
                                     order.skuId,
                                     order.orderId
@@ -315,7 +316,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                                 // A missing source is sent as "0".
                                 UriRouter().openPayUrl(
                                     requireContext(),
-                                    order.payUrl,
+                                    order.paypalUrl,
                                     source ?: "0"
                                 )
                                 dismiss()
@@ -337,24 +338,24 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                     if (status == Loading) return@subscribe
                     if (status == Success) {
                         val payment = resource.data ?: return@subscribe
-                        val client = paymentClients[payment.channel] ?: return@subscribe
+                        val client = paymentClients[payment.platform] ?: return@subscribe
                         val code = payment.code
                         if (code != 200) {
                             CommonUtils.showToast(requireContext(), payment.message)
                         }
                         requireActivity().setResult(Activity.RESULT_OK)
-                        RepositoryProvider.provideUserRepository().refreshUser()
+                        RepositoryProvider.provideUserRepository().updateUserBalance().subscribeOn(Schedulers.io()).subscribe({}, {})
                         LocalBroadcast.getInstance(requireContext().applicationContext)
-                            .send(
+                            .sendBroadcast(
                                 Intent("elritix.intent.action.H5_PURCHASE_SUCCESS")
-                                    .putExtra("sku", payment.skuId)
+                                    .putExtra("sku", payment.sku)
                             )
                         // Consumption runs for every delivered payment, whatever its code. A code
                         // other than 200 only adds a toast and skips the success reporting below.
-                        client.consumePurchase(payment.token, payment.skuId)
+                        client.finishPurchase(payment.purchaseToken, payment.sku)
                         if (code == 200) {
-                            reportPurchaseResult(payment.skuId, null, true)
-                            val product = totalProductList.find { product -> product.id == payment.skuId }
+                            reportPurchaseResult(payment.sku, null, true)
+                            val product = totalProductList.find { product -> product.id == payment.sku }
                             if (product != null) {
                                 val currency = product.currency
                                 // A blank product currency falls back to "USD".
@@ -378,7 +379,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                         // rather than after the first one.
                         if (pendingOrderCount.decrementAndGet() == 0) {
                             LocalBroadcast.getInstance(requireContext())
-                                .send(Intent("elritix.intent.action.PAY_RESULT"))
+                                .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
                             CommonUtils.showToast(requireContext(), payment.message)
                             dismiss()
                         }
@@ -399,9 +400,9 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                         }
                         // A Failure carries no sku, so the sku is taken from the last
                         // complete-order request.
-                        val completeOrder = viewModelDelegate.lastCompleteOrder
+                        val completeOrder = viewModelDelegate.selectedPlatform
                         if (completeOrder != null) {
-                            reportPurchaseResult(completeOrder.skuId, code.toString(), false)
+                            reportPurchaseResult(completeOrder.sku, code.toString(), false)
                         }
                     }
                 }
@@ -449,7 +450,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
     override fun onProductsQueried(restoreSubsSkus: List<PurchaseRecord>, consumeSkus: Boolean) {
     }
 
-    override fun onConsumeResult(consumeResult: ConsumeResult) {
+    override fun onPaymentCompleted(consumeResult: ConsumeResult) {
     }
 
     override fun onPaymentResult(purchaseResult: PurchaseResult) {
@@ -473,7 +474,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                     val client = paymentClients[paymentChannel]
                     // A null client falls back to "googleplay". A client that is not a
                     // GooglePaymentClient makes this cast throw.
-                    val channel = (client as GooglePaymentClient?)?.channelCode ?: "googleplay"
+                    val channel = (client as GooglePaymentClient?)?.channel ?: "googleplay"
                     viewModelDelegate.getDeliveryResult(productId, channel)
                 }
                 reportPurchaseResult(productId, null, false)
@@ -507,7 +508,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
         val client = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (client != null) {
             // The Huawei client is expected to be a GooglePaymentClient with its delegate set
-            (client as GooglePaymentClient).activityDelegate
+            (client as GooglePaymentClient).paymentImpl
         }
     }
 
@@ -527,7 +528,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
     override fun onDestroyView() {
         // This pairs with the registration in onViewCreated and must run while the context is
         // still attached.
-        LocalBroadcast.getInstance(requireContext()).unregister(refreshReceiver)
+        LocalBroadcast.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
         super.onDestroyView()
     }
 
@@ -536,7 +537,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
         val client = paymentClients["huawei"] ?: paymentClients["google_huawei"]
         if (client != null) {
             // The Huawei client is expected to be a GooglePaymentClient with its delegate set
-            (client as GooglePaymentClient).activityDelegate
+            (client as GooglePaymentClient).paymentImpl
         }
         val displayMetrics = requireContext().resources.displayMetrics
         // Full width and bottom gravity are applied again on every resume.
@@ -556,8 +557,8 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
     private fun placeOrder(product: ProductDetail?) {
         // The product list is hidden and the loading view shown before the order request, and also
         // when the order fails.
-        binding.productPageState.visibility = View.GONE
-        binding.flLoadingPurchase.visibility = View.VISIBLE
+        binding!!.productPageState.visibility = View.GONE
+        binding!!.flLoadingPurchase.visibility = View.VISIBLE
         val skuId = skuId
         val channel = paymentChannel
         if (skuId.isEmpty()) {
@@ -575,7 +576,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                 "fb_mobile_add_to_cart"
             )
             viewModelDelegate.createOrder(
-                skuId = skuId,
+                productId = skuId,
                 channel = channel,
                 paymentType = this.paymentType,
                 countryCode = countryCode

@@ -18,6 +18,18 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import purchase.CompleteOrderRequest
 import io.reactivex.schedulers.Schedulers
+import app.model.PaymentOrder
+import app.model.ProductDetail
+import billing.PurchaseRecord
+import billing.SkuWrapper
+import com.elritix.common.transform.ExceptionTransform
+import com.lanmevia.i18n.app.ui.payment.PaymentCode
+import group.deny.platform_google.payment.GooglePaymentClient
+import io.reactivex.Observable
+import resource.Empty
+import resource.Failure
+import resource.Loading
+import resource.Success
 
 @SuppressLint("CheckResult")
 class PaymentDialogViewModel(
@@ -48,11 +60,53 @@ class PaymentDialogViewModel(
 
     val messageSubject: PublishSubject<String> = PublishSubject.create()
     val skuSubject: BehaviorSubject<Int> = BehaviorSubject.create()
-    val completeOrderSubject = BehaviorSubject.create<String>()
+    val completeOrderSubject = BehaviorSubject.create<CompleteOrderRequest>()
     val purchaseSubject: PublishSubject<Int> = PublishSubject.create()
     val billingSubject = BehaviorSubject.create<Resource<*>>()
     val orderSubject = BehaviorSubject.create<Resource<*>>()
     val stateSubject = BehaviorSubject.create<Resource<*>>()
+
+    /** The direct-payment dialog's products of its channel: Loading, then Success, Empty or Failure. */
+    val products: BehaviorSubject<Resource<List<SkuWrapper>>> = BehaviorSubject.create()
+    private var productsChannel = ""
+
+    /** The order [createOrder] made, as the direct-payment dialog reads it: Success or Failure. */
+    val createOrder: Observable<Resource<PaymentOrder>> = orderSubject.map {
+        if (it.state == LoadingState.COMPLETE) Resource(Success, it.data as PaymentOrder)
+        else Resource(Failure(0, it.message ?: ""))
+    }
+
+    /** Purchases the store reports as made; each is completed with the server. */
+    val checkCouponObservable: PublishSubject<List<PurchaseRecord>> = PublishSubject.create()
+    val createCompleteOrderRequests: PublishSubject<List<PurchaseRecord>> = PublishSubject.create()
+
+    /** The server's answer to each purchase completed through [completeOrderSubject]. */
+    val deliveryResult: PublishSubject<Resource<PaymentCode>> = PublishSubject.create()
+
+    /** Asks the dialog's host for its exit dialog. */
+    val isNeedExit = ExitRequest()
+
+    class ExitRequest {
+        val requests: PublishSubject<Unit> = PublishSubject.create()
+        val trigger: ExitRequest get() = this
+        fun callShowExitDialog() = requests.onNext(Unit)
+    }
+
+    init {
+        disposables.add(checkCouponObservable.subscribe { createCompleteOrderRequests.onNext(it) })
+        // The request in progress is kept, so a failure can be reported for its sku.
+        disposables.add(
+            completeOrderSubject.observeOn(Schedulers.io()).flatMapSingle { request ->
+                selectedPlatform = request
+                paymentRepository.completeGooglePlay(request.packageName, request.sku, request.token, request.orderId, request.receipt)
+                    .map { Resource(Success, PaymentCode("googleplay", it, request.token)) }
+                    .onErrorReturn {
+                        val e = ExceptionTransform.resolveError(it)
+                        Resource(Failure(e.code, e.desc))
+                    }
+            }.subscribe { deliveryResult.onNext(it) }
+        )
+    }
 
     /**
      * The channel request starts at construction, before any observer can subscribe.
@@ -192,6 +246,33 @@ class PaymentDialogViewModel(
             .subscribe()
         channelsObserver = disposable
         disposables.add(disposable)
+    }
+
+    /** Loads the products of [channel] for the direct-payment dialog ("app" for a single sku). */
+    fun directPayFetchProducts(channel: String) {
+        productsChannel = channel
+        products.onNext(Resource(Loading))
+        val type = if (skuId.isNotBlank()) "app" else "dialog"
+        disposables.add(
+            paymentRepository.getProductList(channel, type)
+                .map { list -> (list as List<ProductDetail?>).filterNotNull().map { SkuWrapper(it, channel) } }
+                .subscribe({
+                    products.onNext(if (it.isEmpty()) Resource(Empty) else Resource(Success, it))
+                }, {
+                    val e = ExceptionTransform.resolveError(it)
+                    products.onNext(Resource(Failure(e.code, e.desc)))
+                })
+        )
+    }
+
+    fun requestProducts() = directPayFetchProducts(productsChannel)
+
+    /** Asks [channel]'s store client again for the purchases it holds once its billing is ready. */
+    fun getDeliveryResult(productId: String, channel: String) {
+        val client = paymentClients[channel] as? GooglePaymentClient ?: return
+        disposables.add(
+            client.billingResultUpdates().filter { it }.take(1).subscribe { client.paymentImpl.setReady(true) }
+        )
     }
 
     fun restoreBills() {
