@@ -1,5 +1,6 @@
 package payment.sku
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -21,6 +22,9 @@ abstract class BillingActions : DefaultLifecycleObserver {
 
     /** Tells the store a purchase the server has credited is done (consumes it). */
     fun finishPurchase(purchaseToken: String, skuId: String) = consumePurchase(purchaseToken, skuId)
+
+    /** Hands the host's activity result to a store that answers through one; Google Play's does not. */
+    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     companion object {
         /**

@@ -7,37 +7,38 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import analytics.PurchaseTracker
+import app.tracking.AppEvents as PurchaseTracker
 
-import broadcast.LocalBroadcasts
+import broadcast.LocalBroadcast as LocalBroadcasts
 
-import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.domain.ResourceState
-import com.twitter.sdk.android.core.models.n_2
+import resource.Resource as ComponentResource
+import resource.ResultState as ResourceState
+import com.lanmevia.i18n.app.ChannelConfig
 import com.lanmevia.i18n.app.R
 
-import errors.ErrorMessages
+import app.util.ErrorMessages
 
-import group.deny.platform_api.payment.IPaymentClient
+import payment.sku.BillingActions
+import payment.sku.BillingActions.Companion.launchConsumable
 import group.deny.platform_api.payment.model.ActionStatus
 
 import io.reactivex.disposables.CompositeDisposable
 
-import payment.PaymentListener
+import group.deny.platform_api.payment.PaymentListener
 
-import paymentclient.PaymentClients
+import platforms.PaymentClients
 
-import playservices.ApiAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 
-import purchase.PurchaseEvent
+import billing.AcknowledgeResult
+import billing.ConsumeResult
+import billing.PaymentResult
 import billing.PurchaseRecord
-import purchase.PurchaseResult
-import purchase.RestoreEvent
-import purchase.SkuDetails
+import com.android.billingclient.api.SkuDetails
 
 import schedulers.UiSchedulers
 
-import util.ToastUtil
+import com.evbetor.app.util.ToastUtils as ToastUtil
 
 import com.evbetor.app.widget.LoadingDialog
 
@@ -51,8 +52,8 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
     lateinit var _currPlatform: String
 
     private val platforms by lazy {
-        val availability = ApiAvailability.instance.checkAvailability(requireContext())
-        val list = n_2.b.toMutableList()
+        val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
+        val list = ChannelConfig.PLATFORMS.toMutableList()
         // Google Play billing is dropped when Play services are not available (0 means available)
         if (list.size != 1 &&
             availability != 0
@@ -62,7 +63,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
         list
     }
 
-    val paymentClients: Map<String, IPaymentClient> by lazy {
+    val paymentClients: Map<String, BillingActions> by lazy {
         val clients =
             PaymentClients.create(requireContext(), this, platforms)
         clients.values.forEach {
@@ -90,27 +91,31 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
         LoadingDialog(requireContext())
     }
 
-    override fun onReady() {
+    override fun onProductsQueried(restoreSubsSkus: List<PurchaseRecord>, isComplete: Boolean) {
     }
 
-    override fun onRestoreSubsSkus(restoreSubsSkus: List<PurchaseRecord>) {
-    }
-
-    override fun onRestoreSkus(restoreSkus: List<PurchaseRecord>) {
+    // Restored purchases come from Google Play, the one store client of this build, which signs none.
+    override fun onPurchasesRestored(restoreSkus: List<PurchaseRecord>) {
         restoreSkus.forEach {
             viewModel.restoreSubject.onNext(
                 OrderInfo(
                     requireContext().packageName,
                     it.sku,
                     it.receipt,
-                    it.signature,
-                    it.platform
+                    null,
+                    "googleplay"
                 )
             )
         }
     }
 
-    override fun onPurchaseEvent(event: PurchaseEvent) {
+    override fun onPaymentError(acknowledgeResult: AcknowledgeResult) {
+    }
+
+    override fun onPaymentCancelled() {
+    }
+
+    override fun onPaymentResult(event: PaymentResult) {
         when (event.status) {
             ActionStatus.SUCCESS -> {
                 // A SUCCESS event without a purchase is ignored.
@@ -138,12 +143,12 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
         }
     }
 
-    override fun onPurchaseResult(result: PurchaseResult) {
+    override fun onPaymentCompleted(result: ConsumeResult) {
         if (result.status == ActionStatus.SUCCESS) {
-            val skuDetails = skuDetailsMap[result.sku]
+            val skuDetails = skuDetailsMap[result.skuId]
             // Results for skus that were never launched from here are not tracked.
             if (skuDetails != null) {
-                PurchaseTracker.logPurchase(requireContext(), skuDetails.currency, skuDetails.price, "0")
+                PurchaseTracker.trackPurchase(skuDetails.priceAmountMicros / 1_000_000f, skuDetails.priceCurrencyCode, "0")
             }
         }
     }
@@ -182,7 +187,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
                         // and verifies nothing.
                         it.data?.let { result ->
                             LocalBroadcasts.getInstance(requireContext().applicationContext)
-                                .send(
+                                .sendBroadcast(
                                     Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra(
                                         "sku",
                                         result.sku
@@ -191,7 +196,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
                             // Verification uses the platform named in the result, which may differ
                             // from _currPlatform.
                             val client = paymentClients[result.platform]
-                            client?.verifyPurchase(result.orderId, result.sku)
+                            client?.finishPurchase(result.purchaseToken, result.sku)
                         }
                         ToastUtil.show(requireContext(), "充值成功")
                     }
@@ -200,7 +205,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
                             requireContext(),
                             ErrorMessages.describe(
                                 requireContext(),
-                                state.message,
+                                state.desc,
                                 state.code
                             )
                         )
@@ -213,9 +218,6 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
         _disposable.add(hwBillResult)
     }
 
-    override fun onRestoreEvent(event: RestoreEvent) {
-    }
-
     private fun purchaseProduct(skuDetails: ComponentResource<SkuDetails>) {
         // The dialog closes on every emission. Any state other than Success shows the error toast.
         loadingDialog.dismiss()
@@ -223,9 +225,10 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
             skuDetails.data?.let { skuDetails ->
                 skuDetailsMap[skuDetails.sku] = skuDetails
                 // Nothing launches when _currPlatform has no client.
-                paymentClients[_currPlatform]?.launchPurchase(
+                paymentClients[_currPlatform]?.launchConsumable(
                     this,
-                    skuDetails.sku
+                    skuDetails.sku,
+                    ""
                 )
             }
         } else {
