@@ -19,6 +19,11 @@ import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.data.network.model.PremiumModel
 import com.elritix.data.network.model.PrivilegeModel
 import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.PurchaseWithBannerModel
+import com.elritix.domain.model.PurchaseConfig
+import com.elritix.domain.model.PurchaseProduct
+import app.network.mapper.DataMapper.Companion.toLinkBanner
+import app.network.mapper.DataMapper.Companion.toProductItem
 import com.elritix.data.network.model.SimpleChapterModel
 import com.elritix.domain.model.Image
 import com.elritix.domain.model.LinkBanner
@@ -100,3 +105,15 @@ fun PurchaseProductModel.toProductDetail(): ProductDetail = ProductDetail(
 
 /** A catalog entry of [bookId]; -1 means the chapter text is not stored yet. */
 fun SimpleChapterModel.toSimpleChapter(bookId: Int): AudioChapter = AudioChapter(id, bookId, title, vip, price, -1L)
+
+/**
+ * A product of the older payment pages' lists: the premium text it gives, its badge (the server
+ * sends no badge colour, so the accent colour shows) and its type as the channel list reads it.
+ */
+fun PurchaseProductModel.toPurchaseProduct(): PurchaseProduct = PurchaseProduct(
+    name, price, currency, premiumText, "", badge, "", isVip, isFirstBuy, toProductItem().type, id, productId.toString()
+)
+
+/** The products of a payment page with its banner. */
+fun PurchaseWithBannerModel.toPurchaseConfig(): PurchaseConfig =
+    PurchaseConfig(products.map { it.toPurchaseProduct() }, banner?.toLinkBanner())

@@ -3,6 +3,7 @@ package com.elritix.data
 import androidx.room.RoomSQLiteQuery
 import app.model.PaymentOrder
 import app.network.mapper.toPaymentOrder
+import app.network.mapper.toPurchaseConfig
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.database.AppDatabase
 import com.elritix.common.transform.SingleErrorTransform
@@ -72,6 +73,18 @@ class PurchaseDataRepository(coreStore: CoreStore) {
             .doOnSuccess(CreateOrderEntitySaver(this, source, skuId))
             .applyResultTransform()
             .map(CreateOrderResultMapper)
+
+    /** The channel's products for the app's payment page, with the page's banner. */
+    fun getPurchaseConfig(channel: String) =
+        coreStore.network.api.getChargeListInfo(
+            mapOf(
+                "channel_code" to channel,
+                "currency" to if (channel == "alipay" || channel == "weixin") "CNY" else "USD",
+                "source" to "app"
+            )
+        ).subscribeOn(Schedulers.io())
+            .compose(ExceptionTransform())
+            .map { it.toPurchaseConfig() }
 
     fun getProductList(channel: String, source: String) =
         coreStore.network.getProductList(channel, source).subscribeOn(Schedulers.io())

@@ -2,7 +2,8 @@ package com.elritix.domain.model
 
 /**
  * A product offered on a payment page: name, price (hundredths of [currency]), the premium it
- * grants (with the extra for VIPs), its badge, and whether it is the diamond-VIP or new-user offer.
+ * grants (with the extra for VIPs), its badge, whether it is the diamond-VIP or new-user offer,
+ * and the server's id of it and its store product id.
  */
 data class PurchaseProduct(
     val name: String,
@@ -14,7 +15,9 @@ data class PurchaseProduct(
     val badgeColor: String,
     val isDiamondVip: Boolean,
     val isNewUserOffer: Boolean,
-    val type: ProductType
+    val type: ProductType,
+    val id: Int,
+    val productId: String
 ) {
     /** Kind of product: a subscription, or a one-off product tagged recommend/activity/none. */
     enum class ProductType {

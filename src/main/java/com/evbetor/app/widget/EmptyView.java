@@ -1,11 +1,14 @@
 package com.evbetor.app.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.lanmevia.i18n.app.R;
 
 public class EmptyView extends FrameLayout {
 
@@ -21,6 +24,20 @@ public class EmptyView extends FrameLayout {
 
   protected EmptyView() {
     super(null);
+  }
+
+  /** Builds the view from its layout, as the bookshelf's empty view does. */
+  public EmptyView(Context context) {
+    super(context, null, 0);
+    View.inflate(context, R.layout.widget_shelf_empty_view, this);
+    iconView = findViewById(R.id.empty_view_image);
+    progressBar = findViewById(R.id.empty_view_loading);
+    messageView = findViewById(R.id.empty_view_text);
+    retryButton = findViewById(R.id.empty_view_retry);
+  }
+
+  public void showLoading() {
+    setStatus(Status.LOADING, 0, "");
   }
 
   /**

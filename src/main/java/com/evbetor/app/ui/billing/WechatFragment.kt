@@ -18,17 +18,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evbetor.app.decoration.SpaceItemDecoration
-import com.evbetor.app.injection.Injector
-import com.evbetor.app.view.LoadingDialog
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.util.ToastUtils
+import com.evbetor.app.widget.LoadingDialog
 import com.evbetor.app.widget.EmptyView
-import com.elritix.data.ProductListMapper
+import app.model.EmptyMarker
+import app.util.ErrorMessages
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.WechatOrderMapper
 import com.elritix.data.network.request.OrderModel
-import com.elritix.data.transform.ExceptionTransform
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.domain.model.PurchaseProduct
 import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.billing.PurchaseConfigAdapter
+import io.reactivex.functions.Consumer
+import toolkit.android.ui.util.DensityUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -47,7 +52,7 @@ class WechatFragment : Fragment() {
 
     private val adapter = PurchaseConfigAdapter()
     private val mViewModel: PurchaseViewModel by lazy {
-        PurchaseViewModel("weixin", Injector.accountService(), PurchaseDataRepository(Injector.store))
+        PurchaseViewModel("weixin", RepositoryProvider.provideUserRepository(), RepositoryProvider.provideRankStore())
     }
     private val disposables = CompositeDisposable()
     private val mLoadingDialog: LoadingDialog by lazy {
@@ -71,14 +76,13 @@ class WechatFragment : Fragment() {
         val viewModel = mViewModel
         // These subscriptions go into the view model's disposables, which onDestroyView clears, so
         // user info and products are fetched again on every onCreateView.
-        val userDisposable = (viewModel.userRepository as UserDataRepository).userInfo()
+        val userDisposable = (viewModel.userRepository as UserDataRepository).rxUser()
             .doOnNext(UserInfoConsumer(viewModel))
             .subscribe()
         viewModel.addDisposable(userDisposable)
-        val store = (viewModel.purchaseRepository as PurchaseDataRepository).store
-        val products = store.remote.getProducts(viewModel.channel)
-            .compose(ExceptionTransform.singleTransformer())
-            .map(ProductListMapper.INSTANCE)
+        val products = (viewModel.purchaseRepository as PurchaseDataRepository)
+            .getPurchaseConfig(viewModel.channel)
+            .map { it.items }
         val productsDisposable = products
             .doOnSuccess(ProductsLoadedConsumer(viewModel))
             .doOnError(ProductsFailedConsumer(viewModel))
@@ -104,7 +108,7 @@ class WechatFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         mRecyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(SpaceItemDecoration(1, e1.b.f.a.r.c.x1.a(16f).toInt(), true))
+            addItemDecoration(SpaceItemDecoration(1, DensityUtils.dpToPx(16f).toInt(), true))
             adapter = this@WechatFragment.adapter
         }
         adapter.run {
@@ -125,10 +129,10 @@ class WechatFragment : Fragment() {
                 // Creates a WeChat order for the chosen product
                 val viewModel = mViewModel
                 val store = (viewModel.purchaseRepository as PurchaseDataRepository).store
-                val order = store.remote.service.get()
-                    .getWechatOrder(OrderModel(cfg.id, 1))
-                    .compose(ExceptionTransform.singleTransformer())
-                    .map(WechatOrderMapper.INSTANCE)
+                val order = store.network.api
+                    .getWeChatPayOrderInfo(OrderModel(cfg.id, 1))
+                    .compose(ExceptionTransform.transformer())
+                    .map(WechatOrderMapper)
                 val orderDisposable = order
                     .doOnSuccess(OrderCreatedConsumer(viewModel))
                     .doOnError(OrderFailedConsumer(viewModel))
@@ -176,9 +180,45 @@ class WechatFragment : Fragment() {
                     // User info is reloaded only after a successful payment. Other statuses leave
                     // it unchanged.
                     onPaySuccess()
-                    (mViewModel.userRepository as UserDataRepository).refreshUserInfo().subscribe()
+                    (mViewModel.userRepository as UserDataRepository).updateUserBalance().subscribe({}, {})
                 }
             }
+        }
+    }
+
+    /** Lists the channel's products; with none, the empty view says so. */
+    private class ProductsConsumer(private val fragment: WechatFragment) : Consumer<List<PurchaseProduct>> {
+        override fun accept(products: List<PurchaseProduct>) {
+            fragment.adapter.replaceData(products)
+            if (products.isEmpty()) {
+                fragment.mEmptyView.setStatus(
+                    EmptyView.Status.EMPTY, R.drawable.img_list_empty, fragment.getString(R.string.empty_hint_text_common)
+                )
+            }
+        }
+    }
+
+    /** A failed load or order: the order's loading dialog closes and the error is shown. */
+    private class ErrorConsumer(private val fragment: WechatFragment) : Consumer<Throwable> {
+        override fun accept(error: Throwable) {
+            fragment.mLoadingDialog.dismiss()
+            val e = ExceptionTransform.resolveError(error)
+            val message = ErrorMessages.message(fragment.requireContext(), e.code, e.desc)
+            fragment.mEmptyView.setStatus(EmptyView.Status.ERROR, R.drawable.img_page_error, message)
+            ToastUtils.show(fragment.requireContext(), message)
+        }
+    }
+
+    /** The order is made: its loading dialog closes (the order carries no payment fields). */
+    private class OrderConsumer(private val fragment: WechatFragment) : Consumer<EmptyMarker> {
+        override fun accept(order: EmptyMarker) {
+            fragment.mLoadingDialog.dismiss()
+        }
+    }
+
+    private class PaySuccessAction(private val fragment: WechatFragment) : Runnable {
+        override fun run() {
+            ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.payment_pay_success))
         }
     }
 }

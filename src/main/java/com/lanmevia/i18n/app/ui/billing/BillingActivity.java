@@ -1,16 +1,18 @@
 package com.lanmevia.i18n.app.ui.billing;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evbetor.app.ui.billing.PaymentSelectorFragment;
 
 public final class BillingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The screen consists solely of BillingFragment, placed in the activity's content view.
+        // The screen consists solely of the payment selector, placed in the activity's content view.
         getSupportFragmentManager()
-                .a()
-                .b(android.R.id.content, BillingFragment.Companion.newInstance())
-                .c();
+                .beginTransaction()
+                .replace(android.R.id.content, PaymentSelectorFragment.Companion.newInstance())
+                .commit();
     }
 }
