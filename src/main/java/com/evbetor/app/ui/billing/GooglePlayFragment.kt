@@ -1,6 +1,7 @@
 package com.evbetor.app.ui.billing
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
@@ -18,28 +19,29 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.lib.ui.glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import base.lib.ui.span.LinkTouchHelper
 import base.lib.ui.span.TextDecoratorClick
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.evbetor.app.common.Resource
-import com.evbetor.app.common.ResourceState
-import com.evbetor.app.injection.ServiceLocator
-import com.evbetor.app.status.StatusLayoutHelper
+import resource.Resource
+import resource.ResultState as ResourceState
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.widget.StatusLayoutHelper
 import com.evbetor.app.ui.payment.PaymentCallback
-import com.evbetor.app.ui.vip.UserVIPActivity
-import com.evbetor.app.util.ErrorMessages
+import com.lanmevia.i18n.app.ui.vip.UserVIPActivity
+import app.util.ErrorMessages
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.evbetor.app.widget.NewStatusLayout
 import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 import com.elritix.domain.model.PurchaseConfig
 import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.billing.PurchaseConfigAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import support.core.ui.ext.res.dimen.dpF
-import tracking.app.event.core.EventTracker
+import toolkit.android.ui.util.DensityUtils
 
 class GooglePlayFragment : Fragment() {
 
@@ -53,7 +55,7 @@ class GooglePlayFragment : Fragment() {
     }
 
     private val mViewModel: PurchaseProductViewModel by lazy {
-        PurchaseProductViewModel("googleplay", ServiceLocator.purchaseRepository())
+        PurchaseProductViewModel("googleplay", RepositoryProvider.provideRankStore())
     }
 
     private lateinit var mSkuAdapter: PurchaseConfigAdapter
@@ -99,16 +101,16 @@ class GooglePlayFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracker.mFirebase.logEvent("view_pay", bundleOf())
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_pay", bundleOf())
         showTitle = arguments?.getBoolean("show_title") ?: true
 
         mPurchaseStatus = view.findViewById(R.id.purchase_status)
         mStatusHelper = StatusLayoutHelper(mPurchaseStatus)
-        (mStatusHelper.statusLayout.getStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView).text =
+        mStatusHelper.statusLayout!!.getStateView<TextView>(NewStatusLayout.State.EMPTY, R.id.state_empty_desc)!!.text =
             getString(R.string.empty_hint_text_common)
-        (mStatusHelper.statusLayout.getStateView(NewStatusLayout.State.EMPTY, R.id.state_empty_image) as ImageView)
+        mStatusHelper.statusLayout!!.getStateView<ImageView>(NewStatusLayout.State.EMPTY, R.id.state_empty_image)!!
             .setImageResource(R.drawable.img_list_empty)
-        mStatusHelper.withError(R.drawable.img_page_error, "", ClickListener(0, this))
+        mStatusHelper.showErrorWithRetry("", ClickListener(0, this))
 
         mRecyclerView = view.findViewById(R.id.purchase_list)
         mToolbar = view.findViewById(R.id.toolbar)
@@ -175,7 +177,7 @@ class GooglePlayFragment : Fragment() {
                         true
                     ) {
                         override fun onClick(widget: View) {
-                            UserVIPActivity.start(requireContext())
+                            requireContext().startActivity(Intent(requireContext(), UserVIPActivity::class.java))
                         }
                     },
                     2, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -186,7 +188,7 @@ class GooglePlayFragment : Fragment() {
         mSkuAdapter.setFooterView(footer)
         mSkuAdapter.setHeaderFooterEmpty(true, false)
 
-        mStatusHelper.statusLayout.showLoading()
+        mStatusHelper.showLoading()
 
         mRecyclerView
             .addOnItemTouchListener(object : OnItemClickListener() {
@@ -216,17 +218,17 @@ class GooglePlayFragment : Fragment() {
 
     private fun renderState(state: Resource<PurchaseConfig>) {
         val status = state.status
-        if (status == ResourceState.ResourceLoading) {
-            mStatusHelper.statusLayout.showLoading()
-        } else if (status == ResourceState.ResourceSuccess) {
-            mStatusHelper.statusLayout.showContent()
+        if (status == ResourceState.Loading) {
+            mStatusHelper.showLoading()
+        } else if (status == ResourceState.Success) {
+            mStatusHelper.showContent()
             state.data?.let { orderConfig ->
-                mSkuAdapter.replaceItems(orderConfig.items)
+                mSkuAdapter.replaceData(orderConfig.items)
                 orderConfig.banner?.let {
                     mBannerView.isVisible = true
-                    bannerUrl = it.path
+                    bannerUrl = it.link
                     GlideApp.with(this)
-                        .load(it.images)
+                        .load(it.image)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(mBannerImageView)
 
@@ -235,12 +237,12 @@ class GooglePlayFragment : Fragment() {
                     }
                 }
             }
-        } else if (status == ResourceState.ResourceEmpty) {
-            mStatusHelper.statusLayout.showEmpty()
-        } else if (status is ResourceState.ResourceError) {
-            val msg = ErrorMessages.toMessage(requireContext(), status.code, status.message)
-            mStatusHelper.statusLayout.showError()
-            mStatusHelper.withErrorMessage(msg)
+        } else if (status == ResourceState.Empty) {
+            mStatusHelper.showEmpty()
+        } else if (status is ResourceState.Error) {
+            val msg = ErrorMessages.message(requireContext(), status.code, status.desc)
+            mStatusHelper.showError()
+            mStatusHelper.setErrorMessage(msg)
         }
     }
 
@@ -255,8 +257,8 @@ class GooglePlayFragment : Fragment() {
             val params = view.layoutParams as RecyclerView.LayoutParams
             val position = params.viewLayoutPosition
             outRect.set(0, 0, 0, 0)
-            outRect.left = (16f).dpF.toInt()
-            outRect.right = (16f).dpF.toInt()
+            outRect.left = DensityUtils.dpToPx(16f).toInt()
+            outRect.right = DensityUtils.dpToPx(16f).toInt()
         }
     }
 
@@ -265,7 +267,7 @@ class GooglePlayFragment : Fragment() {
         override fun onClick(v: View?) {
             when (index) {
                 0 -> {
-                    mStatusHelper.statusLayout.showLoading()
+                    mStatusHelper.showLoading()
                     host.mViewModel.disposables.clear()
                     host.mViewModel.loadPurchase()
                 }
