@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.book.waitFor
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment
 import com.lanmevia.i18n.app.view.ExitDialog
@@ -85,19 +86,23 @@ class MainScreenTest : ServerTest() {
         val extra = Section(3, "Classics")
         server.read { it.sections.add(extra) }
         MMKV.defaultMMKV().clearAll() // no channel list kept from an earlier test
+        networkAfterScreenSetup() // the page's model asks in its constructor and its view listens after
         try {
             val store = start().supportFragmentManager.findFragmentByTag("recommend")!!
+            val pager = store.requireView().findViewById<ViewPager2>(R.id.recommend_pager)
+            waitFor { (pager.adapter?.itemCount ?: 0) > 2 } // the channel list with the third channel
             server.read { it.sections.remove(extra) }
-            store.requireView().findViewById<ViewPager2>(R.id.recommend_pager).setCurrentItem(2, false)
-            idle()
-            val page = store.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>()
-                .first { it.requireArguments().getString("channel_id") == "3" }
-            val status = page.requireView().findViewById<NewStatusLayout>(R.id.home_recommend_status)
-            assertEquals(NewStatusLayout.State.ERROR, status.state)
+            pager.setCurrentItem(2, false)
+            // the layout starts in CONTENT: wait for the page's answer, not for a fixed time
+            val status = { store.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>()
+                .firstOrNull { it.requireArguments().getString("channel_id") == "3" }
+                ?.view?.findViewById<NewStatusLayout>(R.id.home_recommend_status) }
+            waitFor { status()?.state == NewStatusLayout.State.ERROR }
+            assertEquals(NewStatusLayout.State.ERROR, status()!!.state)
             server.read { it.sections.add(extra) }
-            status.findViewById<View>(R.id.state_error_retry).performClick()
-            idle()
-            assertEquals(NewStatusLayout.State.CONTENT, status.state)
+            status()!!.findViewById<View>(R.id.state_error_retry).performClick()
+            waitFor { status()!!.state == NewStatusLayout.State.CONTENT }
+            assertEquals(NewStatusLayout.State.CONTENT, status()!!.state)
         } finally {
             server.read { it.sections.remove(extra) } // later tests see the data file's channels
         }
