@@ -16,10 +16,9 @@ import com.lanmevia.i18n.app.R;
 
 import group.deny.app.reader.ReaderActivity;
 
-import pages.view.app.reader.ReaderController;
-import pages.view.app.reader.h0;
+import app.model.ReadLog;
 
-import reader.books.domain.model.ReadingProgress;
+import listener.ReaderProgressListener;
 
 /**
  * Asks whether to jump to the saved reading progress. A dialog passed to setDialog is dismissed
@@ -36,7 +35,7 @@ public class ReaderProgressFragment extends BottomSheetDialogFragment {
     public TextView mProgressHint;
 
     /**
-     * The positive button casts the listener to h0, so any listener set must be one.
+     * The positive button casts the listener to ReaderProgressListener, so any listener set must be one.
      */
     public interface Listener {
     }
@@ -52,7 +51,7 @@ public class ReaderProgressFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_reader_progress, viewGroup, false);
-        ButterKnife.a(this, inflate);
+        ButterKnife.bind(this, inflate);
         return inflate;
     }
 
@@ -82,11 +81,11 @@ public class ReaderProgressFragment extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 if (ReaderProgressFragment.this.listener != null) {
                     // The listener comes from the reader and carries its activity and the saved progress.
-                    h0 progressListener = (h0) ReaderProgressFragment.this.listener;
-                    ReaderActivity.setProgressRestored(progressListener.a, true);
-                    ReaderController controller = ReaderActivity.getController(progressListener.a);
-                    ReadingProgress progress = progressListener.b;
-                    controller.openChapter(progress.chapterId, progress.getPosition(), false);
+                    ReaderProgressListener progressListener = (ReaderProgressListener) ReaderProgressFragment.this.listener;
+                    ReaderActivity activity = (ReaderActivity) progressListener.getSecond();
+                    ReadLog progress = (ReadLog) progressListener.getThird();
+                    activity.setLoadingVisible(true);
+                    activity.mViewModel.loadChapter(false, progress.getChapterId(), progress.getPosition());
                 }
                 ReaderProgressFragment.this.dismiss();
             }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import r0.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the hint and both buttons from dialog_reader_progress. The buttons are plain Views since
@@ -15,9 +15,9 @@ import r0.b.c;
  */
 public class ReaderProgressFragment_ViewBinding implements Unbinder {
     public ReaderProgressFragment_ViewBinding(ReaderProgressFragment readerProgressFragment, View view) {
-        readerProgressFragment.mProgressHint = c.c(view, R.id.reader_progress_hint, "field 'mProgressHint'", TextView.class);
-        readerProgressFragment.mNegativeButton = c.a(view, R.id.reader_progress_negative, "field 'mNegativeButton'");
-        readerProgressFragment.mPositiveButton = c.a(view, R.id.reader_progress_positive, "field 'mPositiveButton'");
+        readerProgressFragment.mProgressHint = Utils.findRequiredViewAsType(view, R.id.reader_progress_hint, "field 'mProgressHint'", TextView.class);
+        readerProgressFragment.mNegativeButton = Utils.findRequiredView(view, R.id.reader_progress_negative, "field 'mNegativeButton'");
+        readerProgressFragment.mPositiveButton = Utils.findRequiredView(view, R.id.reader_progress_positive, "field 'mPositiveButton'");
     }
 
     // Bound views are not released here.
