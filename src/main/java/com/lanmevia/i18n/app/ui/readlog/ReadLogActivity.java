@@ -5,11 +5,10 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.internal.w0;
 import com.evbetor.app.injection.AppUtils;
 import com.evbetor.app.injection.RepositoryProvider;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -17,20 +16,20 @@ import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedItemClickListener;
 import com.lanmevia.i18n.app.ui.bookshelf.widget.EmptyView;
-import com.lanmevia.i18n.app.ui.payment.premium.PremiumConsumer;
-import com.lanmevia.i18n.app.ui.ranking.GridSpanSizeLookup;
+import com.google.android.material.snackbar.Snackbar;
 
-import app.model.y2_2;
+import app.model.BookDetail;
+import app.util.ErrorMessages;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-
-import mi.n_2;
-
-import util.WindowUtils;
-
-import vi.e_2;
+import java.util.List;
 
 /**
  * Lists the books the user has read. The list is loaded once in onCreate.
@@ -47,9 +46,9 @@ public class ReadLogActivity extends BaseActivity {
 
     public ReadLogAdapter adapter;
 
-    public final io.reactivex.disposables.a_2 disposables = new CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final ReadLogViewModel viewModel = new ReadLogViewModel(RepositoryProvider.provideBookStore());
+    public final ReadLogViewModel viewModel = new ReadLogViewModel(RepositoryProvider.provideBookRepository());
 
     static {
         // DEFAULT_VALUE is 0 and is only read by ReadLogNoopAction.
@@ -65,36 +64,35 @@ public class ReadLogActivity extends BaseActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.reader_log_list);
         this.toolbar.setTitle(R.string.read_log);
         this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
-        this.toolbar.setNavigationOnClickListener(new w0(this, 29));
-        WindowUtils.applyStatusBarStyle(getWindow());
+        this.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        ErrorMessages.setStatusBarLightMode(getWindow(), true);
         this.adapter = new ReadLogAdapter(R.layout.book_list_item_3, new ArrayList<>());
         // Pull-to-refresh is turned off. Nothing here reloads the list after the first request.
         this.refreshLayout.setEnabled(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-        this.recyclerView.i(new w_2(this));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
         EmptyView emptyView = new EmptyView(this);
-        emptyView.a(EmptyView.Status.EMPTY, R.drawable.hint_nothing, getString(R.string.empty_text_read_log));
+        emptyView.setStatus(EmptyView.Status.EMPTY, R.drawable.hint_nothing, getString(R.string.empty_text_read_log));
         // The empty view appears whenever the adapter holds no books.
         this.adapter.setEmptyView(emptyView);
-        this.recyclerView.j(new TypedItemClickListener(this, 12));
+        this.recyclerView.addOnItemTouchListener(new TypedItemClickListener(this, 12));
         ReadLogViewModel readLogViewModel = this.viewModel;
-        io.reactivex.subjects.PublishSubject readLogSubject = readLogViewModel.readLogSubject;
+        io.reactivex.subjects.PublishSubject<List<BookDetail>> readLogSubject = readLogViewModel.getLogSubject();
         // The observer is attached before the read logs are requested, so the first result still
         // reaches the adapter.
-        n_2 readLogUpdates = AppUtils.wrapPublishSubject(readLogSubject, readLogSubject, "hide(...)").b(e_2.a).b(pi.c_2.a());
+        Observable<List<BookDetail>> readLogUpdates = AppUtils.wrapPublishSubject(readLogSubject, readLogSubject, "hide(...)").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ReadLogAdapter readLogAdapter = this.adapter;
-        GridSpanSizeLookup onNext = new GridSpanSizeLookup(readLogAdapter, 2);
-        GridSpanSizeLookup onError = new GridSpanSizeLookup(this, 3);
-        ReadLogNoopAction onComplete = new ReadLogNoopAction();
-        y2_2 onSubscribe = io.reactivex.internal.functions.b_2.d;
-        LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+        LambdaObserver<List<BookDetail>> observer = new LambdaObserver<>(
+                readLogAdapter::setNewData,
+                error -> Snackbar.make(this.recyclerView, getString(R.string.error_get_read_log), Snackbar.LENGTH_LONG).show(),
+                new ReadLogNoopAction(), Functions.emptyConsumer());
         readLogUpdates.subscribe(observer);
         // The observer is kept in disposables so onDestroy can dispose it.
         this.disposables.add(observer);
-        readLogViewModel.addDisposable(readLogViewModel.repository.getReadLogs().g(new PremiumConsumer(18, new ReadLogViewModel$requestReadLogList$subscribe$1(readLogViewModel)), new PremiumConsumer(19, ReadLogViewModel$requestReadLogList$subscribe$2.INSTANCE)));
+        readLogViewModel.addDisposable(readLogViewModel.getRepository().getBookHistorys().subscribe(readLogSubject::onNext, Throwable::printStackTrace));
     }
 
     @Override
@@ -103,7 +101,7 @@ public class ReadLogActivity extends BaseActivity {
         // Both this activity's observer and the view model's request are released here.
         this.disposables.clear();
         ReadLogViewModel readLogViewModel = this.viewModel;
-        readLogViewModel.clear();
+        readLogViewModel.clearDisposables();
     }
 
     @Override
