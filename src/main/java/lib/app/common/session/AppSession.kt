@@ -1,5 +1,7 @@
 package lib.app.common.session
 
+import com.elritix.data.comment.CommentDataRepository
+import com.evbetor.app.injection.RepositoryProvider
 import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.manager.AdmobManager
 import io.reactivex.Flowable
@@ -13,6 +15,9 @@ import lib.core.data.repository.AdRepository
 object AppSession {
     /** The ad repository, over the stored ad configs and the ad server of [AdmobManager]. */
     fun adRepository(): AdRepository = StoredAdRepository(AdmobManager.adsRepository)
+
+    /** The comment repository, over the app's comment store. */
+    fun commentRepository(): CommentDataRepository = RepositoryProvider.provideCommentStore()
 
     private class StoredAdRepository(private val ads: AdsDataRepository) : AdRepository {
         override fun adConfigs(): Flowable<List<AdConfig>> =

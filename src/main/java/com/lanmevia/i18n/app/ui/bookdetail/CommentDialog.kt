@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
-import com.common.app.domain.ComponentResource
-import com.common.app.domain.ComponentResult
-import com.common.app.helper.AppLoginUtils
-import com.common.app.session.AppSession
-import com.common.app.util.AppVersionUtils
-import com.common.app.util.ToastUtils
+import app.util.ErrorMessages
+import com.evbetor.app.util.CommonUtils
+import com.evbetor.app.util.ToastUtils
+import lib.app.common.session.AppSession
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.novel.reader.app.databinding.DialogCommentBinding
-import com.novel.reader.app.viewmodel.bookdetail.CommentViewModel
 import com.lanmevia.i18n.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import resource.ErrorState
+import resource.Resource
+import resource.SuccessState
 
 /**
  * Comment editor anchored to the bottom. It is not cancelable, so it closes only via the close
@@ -126,18 +126,18 @@ class CommentDialog protected constructor() : Dialog(null) {
         super.onStart()
         // Runs on every show, so the keyboard opens with focus in the input each time.
         binding!!.commentEditInput.requestFocus()
-        AppVersionUtils.setSoftInputVisible(binding!!.commentEditInput, true)
+        CommonUtils.showOrHideSoftInput(binding!!.commentEditInput, true)
     }
 
-    private fun dispatchResult(res: ComponentResource<String>) {
+    private fun dispatchResult(res: Resource<String>) {
         val status = res.status
         when (status) {
-            ComponentResult.Success -> {
+            SuccessState -> {
                 ToastUtils.show(context, context.getString(R.string.comment_success))
                 dismiss()
             }
-            is ComponentResult.Error -> {
-                ToastUtils.show(context, AppLoginUtils.parseAndLogError(context, status.code, status.desc))
+            is ErrorState -> {
+                ToastUtils.show(context, ErrorMessages.errorMessage(context, status.desc, status.code))
             }
         }
     }
