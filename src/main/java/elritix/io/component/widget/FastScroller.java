@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -43,6 +44,27 @@ public class FastScroller extends View {
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         setAlpha(0);
+    }
+
+    /** The form a layout inflates; the attributes set nothing the plain constructor doesn't. */
+    public FastScroller(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        thumbRect = new RectF();
+        thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        setAlpha(0);
+    }
+
+    /** Follows {@code recyclerView}: each scroll updates the thumb's range and offset. */
+    public void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                syncScrollState();
+            }
+        });
     }
 
     /**

@@ -14,4 +14,12 @@ object AnalyticsTracker {
     fun onSectionChosen() {
         SensorsAnalytics.track("section_chosen", JSONObject())
     }
+
+    /**
+     * Books were deleted from the shelf in the shelf manager.
+     */
+    @JvmStatic
+    fun trackBookshelfDelete() {
+        SensorsAnalytics.track("bookshelf_delete", JSONObject())
+    }
 }

@@ -1,13 +1,13 @@
 package com.evbetor.app.ui.bookshelf.manager;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.reader.app.BaseActivity;
-import com.shared.rx.util.RxUtils;
+import androidx.fragment.app.FragmentTransaction;
 
-import q0.m.d.y;
+import com.lanmevia.i18n.app.BaseActivity;
 
 public class BookshelfManagerActivity extends BaseActivity {
 
@@ -17,15 +17,15 @@ public class BookshelfManagerActivity extends BaseActivity {
 
         // Places the manager fragment directly in the content view, tagged with its simple class
         // name.
-        y fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.id.content,
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(android.R.id.content,
                 new BookshelfManagerFragment(),
                 BookshelfManagerFragment.class.getSimpleName());
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public static void start(Context context) {
-        RxUtils.startActivity(context, BookshelfManagerActivity.class);
+        context.startActivity(new Intent(context, BookshelfManagerActivity.class));
     }
 
     /**

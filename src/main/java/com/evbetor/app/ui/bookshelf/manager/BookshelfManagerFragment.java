@@ -7,8 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,27 +21,25 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.elritix.data.BookDataRepository;
+import com.evbetor.app.analytics.tracker.AnalyticsTracker;
+import com.evbetor.app.injection.RepositoryProvider;
+import com.evbetor.app.util.ToastUtils;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.lanmevia.i18n.app.R;
+import com.lanmevia.i18n.app.ui.bookshelf.BookshelfDiffCallback;
 
-import com.books.domain.model.BookEntry;
-import com.reader.app.analytics.events.AnalyticsTracker;
-import com.reader.app.injection.ServiceLocator;
-import com.reader.app.ui.bookshelf.BookDiffCallback;
-import com.reader.app.ui.bookshelf.manager.BookshelfListConsumer;
-import com.reader.app.ui.bookshelf.manager.BookshelfManagerAdapter;
-import com.reader.app.ui.bookshelf.manager.BookshelfManagerViewModel;
-import com.reader.app.ui.bookshelf.manager.KotlinFunctionConsumer;
-import com.shared.rx.util.RxUtils;
+import app.model.BookDetail;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q0.u.e.b;
-import q0.u.e.i;
-
 import elritix.io.component.widget.FastScroller;
-
-import w0.c.c0.a;
 
 /**
  * Multi-select screen for deleting shelf books. Selection is kept as book ids in
@@ -55,13 +57,13 @@ public class BookshelfManagerFragment extends Fragment {
 
     public BookshelfManagerViewModel presenter;
     public BookshelfManagerAdapter adapter;
-    public a disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Any other host type fails here at attach rather than later.
-        if (!(context instanceof q0.b.k.m)) {
+        if (!(context instanceof AppCompatActivity)) {
             throw new IllegalArgumentException("the host activity must be AppCompatActivity.");
         }
     }
@@ -72,16 +74,16 @@ public class BookshelfManagerFragment extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        disposables = new a();
+        disposables = new CompositeDisposable();
         // A new view model is made for each view. Its bookshelf subscription is cleared in
         // onDestroyView.
-        presenter = new BookshelfManagerViewModel(ServiceLocator.bookRepository());
+        presenter = new BookshelfManagerViewModel(RepositoryProvider.provideBookRepository());
 
         // Loads the bookshelf and hands it to the view model.
-        w0.c.c0.b disposable = ((BookDataRepository) presenter.repository).bookshelf()
-                .b(w0.c.i0.b.b())
-                .a(new BookshelfListConsumer<>(presenter),
-                        new KotlinFunctionConsumer(BookshelfManagerViewModel$requestBookshelf$disposable$2.INSTANCE));
+        Disposable disposable = ((BookDataRepository) presenter.repository).getBookLibrary()
+                .subscribeOn(Schedulers.io())
+                .subscribe(presenter.mBookshelfSubject::onNext,
+                        BookshelfManagerViewModel$requestBookshelf$disposable$2.INSTANCE::invoke);
 
         presenter.addDisposable(disposable);
 
@@ -103,12 +105,11 @@ public class BookshelfManagerFragment extends Fragment {
                 mToolbar.getMenu().getItem(1).setVisible(true);
 
                 // Select the ids of every book on the shelf.
-                List<BookEntry> data = adapter.getData();
-                w0.c.f0.b.a.a(data, "source is null");
-                w0.c.b0.b.a.a(new w0.c.f0.e.d.h_2<>(data))
-                        .d(BookshelfManagerAdapter::idOf)
-                        .f()
-                        .d(ids -> adapter.selectAll(ids));
+                List<BookDetail> data = adapter.getData();
+                Observable.fromIterable(data)
+                        .map(BookshelfManagerAdapter::idOf)
+                        .toList()
+                        .subscribe(ids -> adapter.selectAll(ids));
                 adapter.notifyDataSetChanged();
                 // manager_delete_chapter needs a format slot for the count. With 12 selected, the
                 // count 12 goes into it.
@@ -133,7 +134,7 @@ public class BookshelfManagerFragment extends Fragment {
         adapter = new BookshelfManagerAdapter();
 
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setItemAnimator(new q0.u.e.h_2());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
 
@@ -143,12 +144,12 @@ public class BookshelfManagerFragment extends Fragment {
                 BookshelfManagerAdapter managerAdapter = BookshelfManagerFragment.this.adapter;
                 // Selection is keyed by book id, not position, so it still holds when the list is
                 // re-diffed.
-                BookEntry item = managerAdapter.getItem(position);
+                BookDetail item = managerAdapter.getItem(position);
                 // Toggle the selection of the clicked book.
-                if (managerAdapter.selectedIds.contains(item.item.id)) {
-                    managerAdapter.selectedIds.remove(item.item.id);
+                if (managerAdapter.selectedIds.contains(item.book.id)) {
+                    managerAdapter.selectedIds.remove(item.book.id);
                 } else {
-                    managerAdapter.selectedIds.add(item.item.id);
+                    managerAdapter.selectedIds.add(item.book.id);
                 }
                 // Only the clicked row is rebound.
                 managerAdapter.notifyItemChanged(position, Integer.valueOf(position));
@@ -160,12 +161,12 @@ public class BookshelfManagerFragment extends Fragment {
 
         // Clicks with nothing selected are filtered out. Otherwise the label is refreshed with the
         // count, then the selected books are deleted.
-        h.j.a.c.e.l.x.c.a((View) mDelete)
-                .a(300L, TimeUnit.MICROSECONDS)
-                .a(w0.c.b0.c.a.a())
-                .a((w0.c.e0.j<y0.m>) click -> adapter.selectedCount() > 0)
-                .b(click -> mDelete.setText(String.format(getString(R.string.manager_delete_chapter), adapter.selectedCount())))
-                .c(
+        RxView.clicks(mDelete)
+                .throttleFirst(300L, TimeUnit.MICROSECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(click -> adapter.selectedCount() > 0)
+                .doOnNext(click -> mDelete.setText(String.format(getString(R.string.manager_delete_chapter), adapter.selectedCount())))
+                .subscribe(
                         click -> {
                             // deleteBooks receives the live selection set, which is cleared on the
                             // next line.
@@ -177,15 +178,17 @@ public class BookshelfManagerFragment extends Fragment {
                         }
                 );
 
-        w0.c.c0.b booksDisposable = RxUtils.checkedStream(presenter.mBookshelfSubject.a(), "mBookshelfSubject.hide()")
-                .c(this::showBooks);
+        Disposable booksDisposable = presenter.mBookshelfSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showBooks);
 
-        disposables.c(booksDisposable);
+        disposables.add(booksDisposable);
 
-        w0.c.c0.b disposable = RxUtils.checkedStream(presenter.mMessage.a(), "mMessage.hide()")
-                .c(this::showMessage);
+        Disposable disposable = presenter.mMessage.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showMessage);
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -193,20 +196,20 @@ public class BookshelfManagerFragment extends Fragment {
         super.onDestroyView();
         // Both sets are cleared with the view. onCreateView builds a new view model and
         // disposables next time.
-        disposables.a();
-        presenter.disposables.a();
+        disposables.clear();
+        presenter.disposables.clear();
     }
 
-    public void showBooks(List<BookEntry> books) {
+    public void showBooks(List<BookDetail> books) {
         // The diff is computed from the old contents before they are replaced in place. Swapping
         // these steps would compare the new list with itself.
-        i.c result = i.a(new BookDiffCallback(adapter.getData(), books), true);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new BookshelfDiffCallback((List) adapter.getData(), (List) books), true);
         adapter.getData().clear();
         adapter.getData().addAll(books);
-        result.a(new b(adapter));
+        result.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
     }
 
     public void showMessage(String hint) {
-        h.j.a.c.e.l.x.c.a(getContext(), (CharSequence) hint);
+        ToastUtils.show(getContext(), hint);
     }
 }

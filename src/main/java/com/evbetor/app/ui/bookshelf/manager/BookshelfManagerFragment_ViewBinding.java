@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import r0.b.c;
+import butterknife.internal.Utils;
 
 import elritix.io.component.widget.FastScroller;
 
@@ -21,9 +21,14 @@ public class BookshelfManagerFragment_ViewBinding implements Unbinder {
      * onViewCreated uses all four, so binding in onCreateView comes first.
      */
     public BookshelfManagerFragment_ViewBinding(BookshelfManagerFragment target, View source) {
-        target.mRecyclerView = c.c(source, R.id.bookshelf_manager_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mDelete = c.c(source, R.id.bookshelf_manager_delete, "field 'mDelete'", TextView.class);
-        target.mToolbar = c.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mFastScroller = c.c(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bookshelf_manager_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mDelete = Utils.findRequiredViewAsType(source, R.id.bookshelf_manager_delete, "field 'mDelete'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
+    }
+
+    // Bound views are not released here.
+    @Override
+    public void unbind() {
     }
 }
