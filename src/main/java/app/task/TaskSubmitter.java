@@ -1,5 +1,7 @@
 package app.task;
 
+import app.binding.AccountCenterHeaderBinding;
+
 /**
  * Single abstract method, so implementations may be lambdas or method references.
  */

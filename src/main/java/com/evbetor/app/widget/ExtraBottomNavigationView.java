@@ -4,7 +4,7 @@ import android.view.WindowInsets;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import logging.Logger;
+import logging.AppLogger;
 
 public class ExtraBottomNavigationView extends BottomNavigationView {
 
@@ -27,7 +27,7 @@ public class ExtraBottomNavigationView extends BottomNavigationView {
     if (!isInEditMode()) {
       Object[] args = {0};
       // priority 3 is the debug level
-      Logger.INSTANCE.log(3, null, "bottom view inset:%s", args);
+      AppLogger.getInstance().log(3, null, "bottom view inset:%s", args);
     }
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }

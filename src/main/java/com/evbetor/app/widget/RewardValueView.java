@@ -1,7 +1,9 @@
 package com.evbetor.app.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -16,6 +18,11 @@ public class RewardValueView extends View {
   public int subtitleSize;
   public int titleColor;
   public int spacing;
+
+  public RewardValueView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  }
 
   public float getTextHeight(Paint paint) {
     Paint.FontMetrics fm = paint.getFontMetrics();

@@ -15,8 +15,8 @@ public final class AccountCenterViewModel2 extends DisposableHolder {
   public AccountCenterViewModel2() {
     super(0);
     this.accountRepository = RepositoryProvider.provideRecommendStore();
-    this.resultSubject = AppUtils.newBehaviorSubject("create(...)");
-    this.errorSubject = AppUtils.newPublishSubject("create(...)");
+    this.resultSubject = AppUtils.newPublishSubject("create(...)");
+    this.errorSubject = AppUtils.newBehaviorSubject("create(...)");
   }
   
 }
