@@ -13,7 +13,7 @@ class KeywordClickListener(private val fragment: SearchHintFragment, private val
                     it.searchView.requestFocus()
                     it.searchView.setText(event.keyword)
                     // Caret goes to the end of the inserted keyword.
-                    it.searchView.setSelection(event.keyword.length)
+                    it.searchView.setSelection(event.keyword!!.length)
                 }
             }
         }
