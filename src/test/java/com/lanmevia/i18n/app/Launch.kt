@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lanmevia.i18n.app.ui.splash.SplashActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,13 +30,25 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launch {
-    private val port = Integer.getInteger("start.port", 8787)
+    companion object {
+        lateinit var server: StubServer
+
+        /** Before the app is created: the Application builds its ApiClient from the server's address. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(Integer.getInteger("start.port", 8787))
+            server.useAsApiBaseUrl()
+            println("Replacement server on ${server.url}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
 
     @Test
     fun start() {
-        val server = StubServer.start(port)
-        server.useAsApiBaseUrl()
-        println("Replacement server on ${server.url}")
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         show(activity, 1)
@@ -51,7 +65,6 @@ class Launch {
             // On a first run the section choice waits for the reader's pick: take the first one.
             activity.findViewById<View>(R.id.section_choice_boy)?.performClick()
         }
-        server.stop()
     }
 
     private fun show(activity: Activity, step: Int) {
