@@ -45,6 +45,21 @@ class MessageTest : ServerTest() {
     }
 
     @Test
+    fun scrollingToTheEndLoadsTheNextPageAndShowsItsRows() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        server.read { s -> repeat(25 - s.messages.count { it.userId == id }) { n -> s.message(id, 1, "Note $n", "") } }
+        val list = openMessageCentre().findViewById<RecyclerView>(R.id.message_list_view)
+        val adapter = list.adapter as MessageListAdapter
+        idle { adapter.data.size == 20 }
+        // Each layout at the end of the list binds its load-more row, which asks for the next page.
+        idle { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.scrollToPosition(adapter.itemCount - 1); adapter.data.size > 20 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(25, adapter.data.size)
+        val shown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.item_message_title)?.text?.toString() }
+        assertTrue(shown.toString(), adapter.data.last().title in shown)
+    }
+
+    @Test
     fun noMessagesShowsTheEmptyState() {
         val id = server.userByEmail("reader@example.com")!!.id
         server.read { s -> s.messages.removeAll { it.userId == id } }

@@ -63,6 +63,9 @@ class MessageListAdapter() : BaseQuickAdapter<MessageItem, BaseViewHolder>(
     override fun getItem(position: Int) = mData[position - headerLayoutCount]
     override fun getDefItemViewType(position: Int) = itemViewType
 
+    /** Stable ids (MessageFragment turns them on) are the message ids; the load-more row has none. */
+    override fun getItemId(position: Int): Long = mData.getOrNull(position - headerLayoutCount)?.id?.toLong() ?: -1L
+
     override fun setNewData(data: MutableList<MessageItem>?) {
         // A null list becomes empty. Otherwise the list is copied, so later changes by the caller
         // don't reach the adapter.
