@@ -98,7 +98,7 @@ class DatabaseProvider(val holder: DatabaseHolder) {
      * A fetched profile is written over the signed-in user's row.
      */
     fun updateUser(model: UserModel) {
-        val user = currentUser() ?: return
+        val user = currentUser()?.copy(email = model.email, emailVerify = if (model.emailVerify) 1 else 0) ?: return
         user.nick = model.nick
         user.avatar = model.avatar
         user.vipExpiredTime = model.vipExpireTime

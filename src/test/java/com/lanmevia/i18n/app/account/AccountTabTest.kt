@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.account.email.changeemail.ChangeEmailActivity
 import com.lanmevia.i18n.app.ui.accountcenter.nickname.NickNameActivity
 import com.lanmevia.i18n.app.ui.accountcenter.userinfo.ImageUCopActivity
 import com.lanmevia.i18n.app.ui.accountcenter.userinfo.UserInfoActivity
@@ -58,6 +59,22 @@ class AccountTabTest : ServerTest() {
         idle { nick.isFinishing }
         assertTrue(nick.isFinishing)
         assertEquals("Night Owl", server.userByEmail("reader@example.com")!!.nick)
+    }
+
+    @Test
+    fun changedEmailIsKeptAndTheProfileShowsIt() {
+        signIn(server, "mover@example.com")
+        val info = open<UserInfoActivity>(accountTab(), R.id.account_center_header)
+        val page = open<ChangeEmailActivity>(info, R.id.user_info_email_group)
+        page.findViewById<EditText>(R.id.edit_current_email).setText("mover")
+        page.findViewById<EditText>(R.id.edit_new_email).setText("settled@example.com")
+        page.findViewById<View>(R.id.btn_send_code).performClick()
+        idle { page.findViewById<View>(R.id.edit_email_code).isShown }
+        page.findViewById<EditText>(R.id.edit_email_code).setText(server.emailCode("settled@example.com"))
+        idle { page.isFinishing }
+        val state = open<UserInfoActivity>(accountTab(), R.id.account_center_header).findViewById<TextView>(R.id.user_info_email_state)
+        idle { state.text.toString() == "se**ed@example.com" }
+        assertEquals("se**ed@example.com", state.text.toString())
     }
 
     @Test
