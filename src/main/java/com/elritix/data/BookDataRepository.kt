@@ -663,8 +663,10 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
      */
     fun bookDeleteHistorys(vararg bookIds: Int) {
         val uid = coreStore.getUserId()
-        val db = (coreStore.database.provider.db as AppDatabase).openHelper.writableDatabase
-        db.beginTransaction()
+        // Room's own transaction: at its end the observed queries (the history list) run again.
+        val room = coreStore.database.provider.db as AppDatabase
+        val db = room.openHelper.writableDatabase
+        room.beginTransaction()
         try {
             for (bookId in bookIds) {
                 db.execSQL(
@@ -677,9 +679,9 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
                     arrayOf<Any?>(uid, bookId)
                 )
             }
-            db.setTransactionSuccessful()
+            room.setTransactionSuccessful()
         } finally {
-            db.endTransaction()
+            room.endTransaction()
         }
     }
 

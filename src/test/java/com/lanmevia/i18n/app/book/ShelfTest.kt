@@ -8,6 +8,8 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
+import com.lanmevia.i18n.app.ui.bookshelf.readlog.ReadLogFragment
+import com.lanmevia.i18n.app.ui.bookshelf.shelfViewPager
 import com.lanmevia.i18n.app.ui.bookshelf.shelf.ShelfFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.ui.user.readlog.BookHistoryActivity
 import stubserver.ReadLog
+import api.ChapterApi
 import stubserver.ShelfEntry
 
 /** The shelf tab of the main screen (its books, editing and removing them, the empty shelf, cloud sync) and the read log. */
@@ -73,6 +76,24 @@ class ShelfTest : ServerTest() {
         server.read { it.shelf(user.id)[102] = ShelfEntry(102, it.now()) }
         val (main, _) = openShelf()
         assertTrue(waitFor(8000) { main.shows("Signal from Kepler Station") })
+    }
+
+    @Test
+    fun deletedHistoryEntryLeavesTheList() {
+        val user = signIn(server)
+        server.read { it.historyOf(user.id)[201] = ReadLog(201, 201002, "Chapter 2", 0, it.now()) }
+        val repo = RepositoryProvider.provideChapterStore()
+        // The history pull the Library's history page starts (its worker's own steps).
+        offMain { ChapterApi.getCloudHistory(repo, ""); repo.getBook(201, true).blockingGet() }
+        val (main, shelf) = openShelf()
+        shelf.binding!!.shelfViewPager.currentItem = 1
+        val log = shelf.childFragmentManager.fragments.filterIsInstance<ReadLogFragment>().single()
+        assertTrue(waitFor { log.adapter.data.any { it.detail?.book?.id == 201 } })
+        shelf.requireView().findViewById<View>(R.id.bookshelf_manager).performClick()
+        (shelf.mHistoryPopupView.popupWindow as PopupWindow).contentView.findViewById<View>(R.id.popup_book_history_manager).performClick()
+        main.findViewById<View>(R.id.shelf_edit_select_all).performClick()
+        log.binding!!.deleteButton.performClick()
+        assertTrue(waitFor { log.adapter.data.none { it.detail?.book?.id == 201 } })
     }
 
     /** The read log of the account tab. */
