@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.Section
+import stubserver.ThemeDef
+import com.lanmevia.i18n.app.book.waitFor
+import android.graphics.drawable.BitmapDrawable
 import java.util.concurrent.TimeUnit
 
 /** The main screen: its tabs, the store tab filled from the server, and the exit dialog on back. */
@@ -65,6 +68,19 @@ class MainScreenTest : ServerTest() {
         nav.selectedItemId = R.id.main_nav_user
         idle()
         assertNotNull(main.supportFragmentManager.findFragmentByTag("user"))
+    }
+
+    @Test
+    fun currentTabThemeDressesTheBottomBar() {
+        server.read { s -> s.themes.add(ThemeDef(1, "Tabs", s.now() / 1000 - 60, s.now() / 1000 + 3600, server.url + "covers/theme-tabs.png")) }
+        try {
+            networkAfterScreenSetup()
+            val main = start()
+            // The theme's image (Glide) replaces the bar's own background.
+            assertTrue(waitFor { main.mViewBinding.navigation.background is BitmapDrawable })
+        } finally {
+            server.read { it.themes.clear() }
+        }
     }
 
     @Test
