@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.RedeemCode
+import stubserver.ThemeDef
 import java.io.File
 
 /** The signed-in account tab: profile, nickname and avatar, share, and redeeming a reward code. */
@@ -95,6 +96,16 @@ class AccountTabTest : ServerTest() {
         val profile = (info.supportFragmentManager.fragments[0] as UserInfoFragment).viewModel.userSubject
         idle { profile.value?.avatar == avatar }
         assertEquals(avatar, profile.value?.avatar)
+    }
+
+    @Test
+    fun lotteryEntryStaysHiddenWhenTheLotteryThemeHasEnded() {
+        server.read { s -> s.themes.add(ThemeDef(2, "Lottery", s.now() / 1000 - 7200, s.now() / 1000 - 3600, "")) }
+        try {
+            assertEquals(View.GONE, accountTab().findViewById<View>(R.id.account_center_lottery).visibility)
+        } finally {
+            server.read { it.themes.clear() }
+        }
     }
 
     @Test
