@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.account.email.changeemail.ChangeEmailActivity
 import com.lanmevia.i18n.app.ui.accountcenter.nickname.NickNameActivity
 import com.lanmevia.i18n.app.ui.accountcenter.userinfo.ImageUCopActivity
 import com.lanmevia.i18n.app.ui.accountcenter.userinfo.UserInfoActivity
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.RedeemCode
+import stubserver.ThemeDef
 import java.io.File
 
 /** The signed-in account tab: profile, nickname and avatar, share, and redeeming a reward code. */
@@ -61,6 +63,22 @@ class AccountTabTest : ServerTest() {
     }
 
     @Test
+    fun changedEmailIsKeptAndTheProfileShowsIt() {
+        signIn(server, "mover@example.com")
+        val info = open<UserInfoActivity>(accountTab(), R.id.account_center_header)
+        val page = open<ChangeEmailActivity>(info, R.id.user_info_email_group)
+        page.findViewById<EditText>(R.id.edit_current_email).setText("mover")
+        page.findViewById<EditText>(R.id.edit_new_email).setText("settled@example.com")
+        page.findViewById<View>(R.id.btn_send_code).performClick()
+        idle { page.findViewById<View>(R.id.edit_email_code).isShown }
+        page.findViewById<EditText>(R.id.edit_email_code).setText(server.emailCode("settled@example.com"))
+        idle { page.isFinishing }
+        val state = open<UserInfoActivity>(accountTab(), R.id.account_center_header).findViewById<TextView>(R.id.user_info_email_state)
+        idle { state.text.toString() == "se**ed@example.com" }
+        assertEquals("se**ed@example.com", state.text.toString())
+    }
+
+    @Test
     fun pickedAndCroppedAvatarIsUploaded() {
         val info = open<UserInfoActivity>(accountTab(), R.id.account_center_header)
         val image = File(info.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
@@ -78,6 +96,16 @@ class AccountTabTest : ServerTest() {
         val profile = (info.supportFragmentManager.fragments[0] as UserInfoFragment).viewModel.userSubject
         idle { profile.value?.avatar == avatar }
         assertEquals(avatar, profile.value?.avatar)
+    }
+
+    @Test
+    fun lotteryEntryStaysHiddenWhenTheLotteryThemeHasEnded() {
+        server.read { s -> s.themes.add(ThemeDef(2, "Lottery", s.now() / 1000 - 7200, s.now() / 1000 - 3600, "")) }
+        try {
+            assertEquals(View.GONE, accountTab().findViewById<View>(R.id.account_center_lottery).visibility)
+        } finally {
+            server.read { it.themes.clear() }
+        }
     }
 
     @Test
