@@ -37,6 +37,8 @@ class Launch {
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            // Answers take a network's time, as on a phone (stubs/server/README.md).
+            if (System.getProperty("stubserver.delay_ms") == null) System.setProperty("stubserver.delay_ms", "500")
             server = StubServer.start(Integer.getInteger("start.port", 8787))
             server.useAsApiBaseUrl()
             println("Replacement server on ${server.url}")
