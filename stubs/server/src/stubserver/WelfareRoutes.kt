@@ -123,6 +123,55 @@ object WelfareRoutes {
                 "rule_url" to ""
             )
         }
+        // ---- gift package: the newbie tasks, on for a user's first 7 days, as one package ----------
+        fun newbieTasks() = s.tasks.filter { it.type == 2 }
+
+        r.on("v1/welfare.gift_package") { req ->
+            val u = req.requireUser()
+            val tasks = newbieTasks()
+            obj(
+                "header" to obj(
+                    "id" to 1, "name" to "New reader gift package", "start_time" to v.secs(u.registerTime),
+                    "end_time" to v.secs(u.registerTime + 7 * DAY), "background" to "", "welfare_total" to tasks.size,
+                    "welfare_finish_total" to tasks.count { statusOf(u, it) == 2 }, "desc" to ""
+                ),
+                "data" to tasks.map { t ->
+                    obj(
+                        "task_id" to t.id, "title" to t.title, "desc" to t.desc, "cost" to 0, "status" to statusOf(u, t),
+                        "action_name" to "Go", "action" to if (t.key == "share") "share" else "open.page.HOME",
+                        "rewards" to listOf(obj("type" to 1, "name" to "bonus coins", "count" to t.reward, "icon" to ""))
+                    )
+                },
+                "welfare_list" to emptyList<Any>()
+            )
+        }
+        // Claims a done task's reward while the package is on: the rewards handed out.
+        r.on("v1/welfare.gift_package_receive") { req ->
+            val u = req.requireUser()
+            val t = newbieTasks().firstOrNull { it.id == req.int("task_id") } ?: throw ApiError(Codes.NOT_FOUND, "no such gift", 404)
+            if (s.now() - u.registerTime >= 7 * DAY) throw ApiError(Codes.NOT_FINISHED, "the gift package has ended")
+            if (statusOf(u, t) != 1) throw ApiError(Codes.NOT_FINISHED, "the gift is not ready")
+            val p = s.progress(u.id, t)
+            p.finished = true
+            p.received = true
+            s.credit(u, 0, t.reward, "gift ${t.title}")
+            listOf(obj("title" to "bonus coins", "icon" to "", "desc" to "+${t.reward}"))
+        }
+        // The user's gift packages (the newbie package, where there is one) from next_id on.
+        r.on("v1/welfare.gift_package_list") { req ->
+            val u = req.requireUser()
+            val packs = if (newbieTasks().isEmpty()) emptyList() else listOf(u)
+            val from = req.int("next_id", 0)
+            val page = BookRoutes.page(packs, from, 20)
+            obj("data" to page.map {
+                val end = u.registerTime + 7 * DAY
+                obj(
+                    "start_time" to v.secs(u.registerTime), "expiry_time" to v.secs(end), "status" to if (s.now() < end) 1 else 2,
+                    "title" to "New reader gift package", "desc" to "${newbieTasks().count { statusOf(u, it) == 2 }} of ${newbieTasks().size} gifts claimed",
+                    "icon" to "", "badge_color" to "#FF6F61"
+                )
+            }, "next_id" to from + page.size)
+        }
         r.on("v1/task.finish", "v1/task.finish_reuse") { req ->
             val u = req.requireUser()
             val t = s.tasks.firstOrNull { it.id == req.int("id") } ?: throw ApiError(Codes.NOT_FOUND, "no such task", 404)

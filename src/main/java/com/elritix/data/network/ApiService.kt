@@ -78,6 +78,9 @@ import com.elritix.data.network.model.FuelPackageCardModel
 import com.elritix.data.network.model.FuelPackageModel
 import com.elritix.data.network.model.GenreModel
 import com.elritix.data.network.model.GiftPackItemModel
+import com.elritix.data.network.model.GiftPackListModel
+import com.elritix.data.network.model.GiftPackageModel
+import com.elritix.data.network.model.GiftRewardsModel
 import com.elritix.data.network.model.InviteEventModel
 import com.elritix.data.network.model.LastPageBookInfoModel
 import com.elritix.data.network.model.LibraryBookListModel
@@ -1631,6 +1634,16 @@ interface ApiService {
 
     @GET("v1/user.getUserPrizeListByPack")
     fun getGiftData(): Single<List<GiftPackItemModel>>
+
+    @GET("v1/welfare.gift_package_list")
+    fun getGiftPackList(@Query("next_id") nextId: Int): Single<GiftPackListModel>
+
+    @GET("v1/welfare.gift_package")
+    fun getGiftPackage(@Query("type") type: String): Single<GiftPackageModel>
+
+    @FormUrlEncoded
+    @POST("v1/welfare.gift_package_receive")
+    fun receiveGiftPackage(@Field("task_id") taskId: Int): Single<List<GiftRewardsModel>>
 
     @FormUrlEncoded
     @POST("v1/book.urge_update")

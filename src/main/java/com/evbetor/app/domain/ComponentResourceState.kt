@@ -7,5 +7,8 @@ sealed class ComponentResourceState {
     object ResourceSuccess : ComponentResourceState()
 
     /** A failed load: the server's (or the resolved exception's) code and description. */
-    class ResourceError(val code: Int, val desc: String) : ComponentResourceState()
+    class ResourceError(val code: Int, val desc: String) : ComponentResourceState() {
+        /** The description, under the name some screens read. */
+        val message: String get() = desc
+    }
 }

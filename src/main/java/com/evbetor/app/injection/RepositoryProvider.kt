@@ -9,6 +9,7 @@ import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CoreStore
+import com.elritix.data.GiftPackageDataRepository
 import com.elritix.data.PurchaseDataRepository as PaymentRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
@@ -122,6 +123,9 @@ object RepositoryProvider {
 
     @JvmStatic
     fun providePremiumRepository(): AccountDataRepository = provideCoreDataStore()
+
+    @JvmStatic
+    fun provideGiftPackageRepository(): GiftPackageDataRepository = GiftPackageDataRepository(coreStore)
 
     @JvmStatic
     fun provideBookRepository(): BookDataRepository = provideChapterStore()

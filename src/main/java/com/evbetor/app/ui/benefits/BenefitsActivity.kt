@@ -1,8 +1,8 @@
 package com.evbetor.app.ui.benefits
 
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import com.evbetor.app.R
+import androidx.appcompat.app.AppCompatActivity
+import com.lanmevia.i18n.app.R
 import com.umeng.analytics.MobclickAgent
 
 class BenefitsActivity : AppCompatActivity() {

@@ -4,18 +4,18 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evbetor.app.R
-import com.evbetor.app.data.pojo.BenefitDetail
-import elritix.io.component.utils.DimenUtils
+import app.model.BenefitItem
+import com.lanmevia.i18n.app.R
+import toolkit.android.ui.util.DensityUtils
 
-class BenefitsAdapter : BaseQuickAdapter<BenefitDetail, BaseViewHolder>(R.layout.item_benefits) {
+class BenefitsAdapter : BaseQuickAdapter<BenefitItem, BaseViewHolder>(R.layout.item_benefits) {
 
-  override fun convert(helper: BaseViewHolder, item: BenefitDetail) {
+  override fun convert(helper: BaseViewHolder, item: BenefitItem) {
     bindItem(helper, item)
   }
 
@@ -23,7 +23,7 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitDetail, BaseViewHolder>(R.layout
    * Title, caption, unit and reward are always bound; the state styling below depends on
    * statusCode.
    */
-  private fun bindItem(helper: BaseViewHolder, item: BenefitDetail) {
+  private fun bindItem(helper: BaseViewHolder, item: BenefitItem) {
     val context = helper.itemView.context
     helper.setText(R.id.item_benefits_title, item.taskName)
         .setText(R.id.item_benefits_caption, item.desc)
@@ -46,7 +46,7 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitDetail, BaseViewHolder>(R.layout
           // colour; the border drawable is layered above it.
           val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
               intArrayOf(0xffffff, Color.parseColor("#E88180")))
-          drawable.cornerRadius = DimenUtils.dp2px(3f)
+          drawable.cornerRadius = DensityUtils.dpToPx(3f)
           stateGroup.background = LayerDrawable(arrayOf<Drawable?>(drawable, ContextCompat.getDrawable(
               context, R.drawable.bg_benefit_border_top)))
           // Only the claimable state hides the accomplish marker; the other two states show it.
@@ -57,7 +57,7 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitDetail, BaseViewHolder>(R.layout
           state.text = "已领取"
           val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
               intArrayOf(0xffffff, Color.parseColor("#999999")))
-          drawable.cornerRadius = DimenUtils.dp2px(3f)
+          drawable.cornerRadius = DensityUtils.dpToPx(3f)
           stateGroup.background = LayerDrawable(arrayOf<Drawable?>(drawable, ContextCompat.getDrawable(
               context, R.drawable.bg_benefit_border_top)))
           helper.setGone(R.id.item_benefits_state_accomplish, false)
@@ -67,7 +67,7 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitDetail, BaseViewHolder>(R.layout
           state.text = "进行中"
           val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
               intArrayOf(0xffffff, ContextCompat.getColor(context, R.color.colorAccent)))
-          drawable.cornerRadius = DimenUtils.dp2px(3f)
+          drawable.cornerRadius = DensityUtils.dpToPx(3f)
           stateGroup.background = LayerDrawable(arrayOf<Drawable?>(drawable, ContextCompat.getDrawable(
               context, R.drawable.bg_benefit_border_top)))
           helper.setGone(R.id.item_benefits_state_accomplish, false)

@@ -3,10 +3,11 @@ package com.evbetor.app.ui.benefits;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,16 +19,16 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.jakewharton.rxbinding2.support.v4.widget.RxSwipeRefreshLayout;
-import com.evbetor.app.R;
-import com.evbetor.app.data.DataModule;
-import com.evbetor.app.data.pojo.BenefitDetail;
+import com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout;
+import com.lanmevia.i18n.app.R;
+import com.evbetor.app.injection.RepositoryProvider;
+import app.model.BenefitItem;
 import com.evbetor.app.data.pojo.Benefits;
 import com.evbetor.app.domain.Resource;
-import com.evbetor.app.ui.MainActivity;
-import com.evbetor.app.util.ToastUtil;
+import com.lanmevia.i18n.app.ui.MainActivity;
+import com.evbetor.app.util.ToastUtils;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
-import com.evbetor.app.widget.StatusLayout;
+import com.evbetor.app.widget.NewStatusLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import elritix.io.component.utils.DimenUtils;
+import toolkit.android.ui.util.DensityUtils;
 
 public class BenefitsFragment extends Fragment implements MainActivity.ScrollToTopListener {
 
@@ -45,14 +46,14 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
     private BenefitsPresenter presenter;
     private BenefitsAdapter adapter;
 
-    @BindView(com.lanmevia.i18n.app.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mViewToolbar;
     @BindView(R.id.benefits_list_refresh)
     ScrollChildSwipeRefreshLayout mViewRefresh;
     @BindView(R.id.benefits_list_view)
     RecyclerView mViewList;
     @BindView(R.id.benefits_list_status)
-    StatusLayout mViewStatus;
+    NewStatusLayout mViewStatus;
 
     private View rootView;
 
@@ -75,7 +76,7 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
      */
     private void showHeader(Benefits data) {
         if (adapter.getHeaderLayoutCount() == 0) {
-            View headerView = LayoutInflater.from(l())
+            View headerView = LayoutInflater.from(requireContext())
                     .inflate(R.layout.item_benefits_header, (ViewGroup) mViewList.getParent(), false);
             bindHeaderView(headerView, data);
             adapter.addHeaderView(headerView);
@@ -86,13 +87,13 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
 
     /**
      * A null list only ends load-more and leaves the status and adapter data untouched. A non-null
-     * list replaces the data and sets status 3.
+     * list replaces the data and shows the content.
      */
-    private void showBenefits(List<BenefitDetail> data) {
+    private void showBenefits(List<BenefitItem> data) {
         if (data == null) {
             adapter.loadMoreEnd();
         } else {
-            mViewStatus.setStatus(3);
+            mViewStatus.switchState(NewStatusLayout.State.CONTENT, false);
             adapter.setNewData(data);
             adapter.loadMoreComplete();
         }
@@ -102,9 +103,9 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
     private void setupRefresh() {
         // Each pull-to-refresh gesture calls presenter.refresh; the result comes back through
         // observeData.
-        disposables.a(
-                RxSwipeRefreshLayout.a(mViewRefresh)
-                        .d(event -> {
+        disposables.add(
+                RxSwipeRefreshLayout.refreshes(mViewRefresh)
+                        .subscribe(event -> {
                             presenter.refresh();
                         })
         );
@@ -114,7 +115,7 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
     private void initViews() {
         mViewToolbar.setTitle("福利中心");
         mViewToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
-        mViewToolbar.setNavigationOnClickListener(view -> android.support.v4.app.a.b(n()));
+        mViewToolbar.setNavigationOnClickListener(view -> ActivityCompat.finishAfterTransition(requireActivity()));
 
         adapter = new BenefitsAdapter();
         // Keep this before setAdapter: RecyclerView.Adapter throws if stable ids are changed once
@@ -123,8 +124,8 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
         // Starts the adapter with an empty, non-null list.
         adapter.setNewData(new ArrayList<>());
         mViewList.setAdapter(adapter);
-        mViewList.setLayoutManager(new LinearLayoutManager(k()));
-        mViewList.a(
+        mViewList.setLayoutManager(new LinearLayoutManager(getContext()));
+        mViewList.addItemDecoration(
                 new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect
@@ -132,33 +133,33 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
                         // Adds 15dp of side margin to every item. At density 2.0 that is 30px on
                         // each side.
                         super.getItemOffsets(outRect, view, parent, state);
-                        outRect.left = DimenUtils.dpToPx(15);
-                        outRect.right = DimenUtils.dpToPx(15);
+                        outRect.left = DensityUtils.dpToPx(15);
+                        outRect.right = DensityUtils.dpToPx(15);
                     }
                 });
-        mViewList.a(new OnItemClickListener() {
+        mViewList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BenefitDetail item = (BenefitDetail) BenefitsFragment.this.adapter.getData().get(position);
-                String statusCode = item.statusCode;
+                BenefitItem item = (BenefitItem) BenefitsFragment.this.adapter.getData().get(position);
+                String statusCode = item.getStatusCode();
 
                 // statusCode must not be null, because switching on a null String throws
                 // NullPointerException. Unknown codes do nothing.
                 switch (statusCode) {
                     case "cancel":
-                    ToastUtil.show(l(), BenefitsFragment.this.a(R.string.benefit_cancel));
+                    ToastUtils.showToast(requireContext(), BenefitsFragment.this.getString(R.string.benefit_cancel));
                     presenter.refresh();
                     break;
                     case "already_received":
-                    ToastUtil.show(l(), BenefitsFragment.this.a(R.string.benefit_received));
+                    ToastUtils.showToast(requireContext(), BenefitsFragment.this.getString(R.string.benefit_received));
                     break;
                     case "receive":
                         // Only items in the "receive" state trigger a claim. The outcome arrives
                         // in handleBenefitDetail.
-                        presenter.receive(item.id);
+                        presenter.receive(item.getId());
                     break;
                     case "hang_in_the_air":
-                        ToastUtil.show(l(), BenefitsFragment.this.a(R.string.benefit_proceed));
+                        ToastUtils.showToast(requireContext(), BenefitsFragment.this.getString(R.string.benefit_proceed));
                         break;
                 }
             }
@@ -166,11 +167,11 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
     }
 
     /**
-     * Status codes used in this class: 0 while loading, 1 for a completed empty list, 2 for an
-     * error while adapter.a() is 0, and 3 once data is shown.
+     * States used in this class: LOADING while loading, EMPTY for a completed empty list, ERROR for
+     * an error while the adapter has no items, and CONTENT once data is shown.
      */
     private void showLoading() {
-        mViewStatus.setStatus(0);
+        mViewStatus.switchState(NewStatusLayout.State.LOADING, false);
     }
 
     public static Fragment newInstance() {
@@ -178,13 +179,13 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
     }
 
     /**
-     * The error toast always shows. The error status replaces the list only when adapter.a() is 0,
+     * The error toast always shows. The error status replaces the list only when the adapter has no items,
      * so earlier content stays visible.
      */
     private void showError(String error) {
-        ToastUtil.show(k(), error);
-        if (adapter.a() == 0) {
-            mViewStatus.setStatus(2);
+        ToastUtils.showToast(requireContext(), error);
+        if (adapter.getItemCount() == 0) {
+            mViewStatus.switchState(NewStatusLayout.State.ERROR, false);
         }
         adapter.loadMoreFail();
         mViewRefresh.setRefreshing(false);
@@ -193,16 +194,16 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
     private void observeData() {
         // Both streams are observed on the main thread because their handlers change views.
         Disposable subscribe = presenter.benefits()
-                .a(AndroidSchedulers.mainThread())
-                .d(benefitsRxResult -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(benefitsRxResult -> {
                     handleBenefits(benefitsRxResult);
 
                 });
-        disposables.a(subscribe);
+        disposables.add(subscribe);
         Disposable subscribe1 = presenter.receiveResult()
-                .a(AndroidSchedulers.mainThread())
-                .d(this::handleBenefitDetail);
-        disposables.a(subscribe1);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleBenefitDetail);
+        disposables.add(subscribe1);
     }
 
     private void handleBenefits(Resource<Benefits> benefitsRxResult) {
@@ -225,7 +226,7 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
                 // load-more end in every COMPLETE case.
                 if (benefitsRxResult.data() != null) {
                     if (benefitsRxResult.data().benefits.isEmpty()) {
-                        mViewStatus.setStatus(1);
+                        mViewStatus.switchState(NewStatusLayout.State.EMPTY, false);
                     }
                 }
                 mViewRefresh.setRefreshing(false);
@@ -234,38 +235,38 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
         }
     }
 
-    private void handleBenefitDetail(Resource<BenefitDetail> benefitDetailRxResult) {
+    private void handleBenefitDetail(Resource<BenefitItem> benefitDetailRxResult) {
         switch (benefitDetailRxResult.status()) {
             case SUCCESS:
                 if (benefitDetailRxResult.data() != null) {
                     // Fills the string resource with the reward value and its unit, then refreshes
                     // so the list and header show the new state.
-                    ToastUtil.show(l(), String.format(
-                            a(R.string.benefit_accomplish),
-                            benefitDetailRxResult.data().rewardValue,
-                            benefitDetailRxResult.data().unit
+                    ToastUtils.showToast(requireContext(), String.format(
+                            getString(R.string.benefit_accomplish),
+                            benefitDetailRxResult.data().getRewardValue(),
+                            benefitDetailRxResult.data().getUnit()
 
                     ));
                     presenter.refresh();
                 }
                 break;
             case ERROR:
-                ToastUtil.show(k(), benefitDetailRxResult.message());
+                ToastUtils.showToast(requireContext(), benefitDetailRxResult.message());
                 break;
         }
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         // The same page name, "benefits", is used here and in the matching onPageEnd call, so the
         // two calls pair up.
         MobclickAgent.onPageStart("benefits");
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("benefits");
     }
 
@@ -285,7 +286,7 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
 
     @Override
     public void scrollToTop() {
-      mViewList.c(0);
+      mViewList.scrollToPosition(0);
     }
 
     @Override
@@ -294,19 +295,19 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
         // A new CompositeDisposable and presenter are created on every attach. The first refresh
         // starts before any view exists.
         this.disposables = new CompositeDisposable();
-        this.presenter = new BenefitsPresenter(DataModule.getRepository(context));
+        this.presenter = new BenefitsPresenter(RepositoryProvider.provideBookStore());
         presenter.refresh();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.unsubscribe();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches the cached rootView from its old parent, so a later onCreateView can hand it to
         // a new container.
         ViewParent parent = rootView.getParent();
@@ -314,6 +315,6 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
             ((ViewGroup) parent).removeView(rootView);
         }
         mViewRefresh.setRefreshing(false);
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -9,7 +9,7 @@ import com.lanmevia.i18n.app.R;
 import app.data.model.entity.GiftItem;
 import app.data.model.entity.GiftPackage;
 
-import lib.base.ui.view.res.util.UiHelper;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one gift package: its title, its status badge, and up to four gift slots.
@@ -71,28 +71,28 @@ public final class GiftPackageAdapter extends BaseQuickAdapter<GiftPackage, Base
                 case 0:
                     baseViewHolder.setGone(R.id.item_gift_one, true);
                     baseViewHolder.setText(R.id.item_gift_one_desc, giftItem.name);
-                    UiHelper.glide(mContext)
+                    Glide.with(mContext)
                             .load(giftItem.image)
                             .into((ImageView) baseViewHolder.getView(R.id.item_gift_one_img));
                     break;
                 case 1:
                     baseViewHolder.setGone(R.id.item_gift_two, true);
                     baseViewHolder.setText(R.id.item_gift_two_desc, giftItem.name);
-                    UiHelper.glide(mContext)
+                    Glide.with(mContext)
                             .load(giftItem.image)
                             .into((ImageView) baseViewHolder.getView(R.id.item_gift_two_img));
                     break;
                 case 2:
                     baseViewHolder.setGone(R.id.item_gift_three, true);
                     baseViewHolder.setText(R.id.item_gift_three_desc, giftItem.name);
-                    UiHelper.glide(mContext)
+                    Glide.with(mContext)
                             .load(giftItem.image)
                             .into((ImageView) baseViewHolder.getView(R.id.item_gift_three_img));
                     break;
                 case 3:
                     baseViewHolder.setGone(R.id.item_gift_four, true);
                     baseViewHolder.setText(R.id.item_gift_four_desc, giftItem.name);
-                    UiHelper.glide(mContext)
+                    Glide.with(mContext)
                             .load(giftItem.image)
                             .into((ImageView) baseViewHolder.getView(R.id.item_gift_four_img));
                     break;

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.evbetor.app.common.ErrorMessages
-import com.evbetor.app.dialog.LoadingDialog
-import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.domain.ResourceState
-import com.evbetor.app.helper.StatusLayoutHelper
-import com.evbetor.app.injection.ServiceLocator
+import app.util.ErrorMessages
+import com.evbetor.app.widget.LoadingDialog
+import resource.Resource as ComponentResource
+import com.evbetor.app.domain.ComponentResourceState as ResourceState
+import com.evbetor.app.widget.StatusLayoutHelper
+import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
 import com.evbetor.app.ui.giftpackage.dialog.GiftRewardsDialog
 import com.evbetor.app.ui.giftpackage.widget.GiftLimitChronometer
 import com.evbetor.app.ui.giftpackage.widget.RoundCornerImageView
@@ -34,11 +34,12 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 
 import com.lanmevia.i18n.app.R
 
-import com.data.model.entity.GiftHandOut
+import com.app.domain.model.GiftReward as GiftHandOut
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.evbetor.app.util.CommonUtils
 import com.data.model.entity.GiftPackageResponse
 import com.data.repository.GiftPackageApi
-import e1.b.f.a.r.c.x1
-import h.j.a.c.e.l.x.c
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -109,7 +110,7 @@ class GiftPackageFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.gift_package_view).addOnItemTouchListener(GiftItemTouchListener(this))
 
         stateHelper = StatusLayoutHelper(requireView().findViewById<NewStatusLayout>(R.id.gift_package_status)).apply {
-            retryListener = statusRetryListener(this@GiftPackageFragment)
+            setRetryListener(statusRetryListener(this@GiftPackageFragment))
         }
     }
 
@@ -117,11 +118,11 @@ class GiftPackageFragment : Fragment() {
         return SwipeRefreshLayout.OnRefreshListener { viewModelOf(fragment).load() }
     }
 
-    private fun statusRetryListener(fragment: GiftPackageFragment): StatusLayoutHelper.RetryListener {
-        return StatusLayoutHelper.RetryListener { viewModelOf(fragment).load() }
+    private fun statusRetryListener(fragment: GiftPackageFragment): View.OnClickListener {
+        return View.OnClickListener { viewModelOf(fragment).load() }
     }
 
-    private fun viewModelOf(fragment: GiftPackageFragment): GiftPackageViewModel {
+    fun viewModelOf(fragment: GiftPackageFragment): GiftPackageViewModel {
         return fragment.viewModel
     }
 
@@ -144,7 +145,7 @@ class GiftPackageFragment : Fragment() {
                 }
                 is ResourceState.ResourceError -> {
                     val errorMessage = ErrorMessages.getMessage(fragment.requireContext(), resource.state.code, resource.state.message)
-                    c.a(fragment.requireContext(), errorMessage)
+                    CommonUtils.showToast(fragment.requireContext(), errorMessage)
                 }
             }
         }
@@ -159,7 +160,7 @@ class GiftPackageFragment : Fragment() {
             // Tied to the view model's disposables, so onDestroyView cancels a pending claim.
             viewModel.addDisposable(disposable)
         } else {
-            c.a(fragment.requireContext(), fragment.getString(R.string.gift_invalid_hint))
+            CommonUtils.showToast(fragment.requireContext(), fragment.getString(R.string.gift_invalid_hint))
         }
     }
 
@@ -194,7 +195,7 @@ class GiftPackageFragment : Fragment() {
 
                 }
             } else{
-                c.a(fragment.requireContext(), fragment.getString(R.string.gift_invalid_hint))
+                CommonUtils.showToast(fragment.requireContext(), fragment.getString(R.string.gift_invalid_hint))
             }
         }
     }
@@ -220,10 +221,10 @@ class GiftPackageFragment : Fragment() {
                         startTime = info.startTime
                         endTime = info.endTime
                         giftId = info.id.toString()
-                        x1.b(requireContext())
-                            .a(info.imageUrl)
-                            .a(h.e.a.n.k.e.c.b())
-                            .a(requireView().findViewById<AppCompatImageView>(R.id.gift_pack_img))
+                        Glide.with(requireContext())
+                            .load(info.imageUrl)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(requireView().findViewById<AppCompatImageView>(R.id.gift_pack_img))
                         // The `* 100 / 100f` cancels out, leaving a 0..1 fraction. For example,
                         // progress 3 of total 5 gives 0.6.
                         var percent = (info.progress.toFloat() / info.total) * 100 / 100f
@@ -251,11 +252,11 @@ class GiftPackageFragment : Fragment() {
                         // This receives the raw endTime, unlike the millisecond conversions used
                         // elsewhere in this method.
                         requireView().findViewById<GiftLimitChronometer>(R.id.gift_pack_title_chronometer).setElapseTime(info.endTime)
-                        requireView().findViewById<GiftLimitChronometer>(R.id.gift_pack_title_chronometer).startCountdown()
+                        requireView().findViewById<GiftLimitChronometer>(R.id.gift_pack_title_chronometer).start()
                         //有效期
                         val rawHint = requireContext().getText(R.string.gift_package_time).toString()
                         val finalString =
-                            String.format(rawHint, c.a(info.endTime * 1000, "yyyy.MM.dd"))
+                            String.format(rawHint, CommonUtils.formatDate(info.endTime * 1000, "yyyy.MM.dd"))
                         requireView().findViewById<TextView>(R.id.gift_pack_header_time).text =
                             finalString
                         //提示文字
@@ -282,7 +283,7 @@ class GiftPackageFragment : Fragment() {
                         val action = headerView.findViewById<TextView>(R.id.item_gift_header_action)
                         val status = headerView.findViewById<AppCompatImageView>(R.id.item_header_img_status)
 
-                        x1.b(requireContext()).a(model.imageUrl).a(header)
+                        Glide.with(requireContext()).load(model.imageUrl).into(header)
                         val rawString = getString(R.string.gift_package_header_title)
                         val fullTitle = String.format(rawString, model.amount, model.count, model.name)
                         val spannableString = SpannableString(fullTitle)
@@ -328,13 +329,13 @@ class GiftPackageFragment : Fragment() {
                 }
                 // Called on every success, even when data is null.
                 adapter.loadMoreComplete()
-                stateHelper.statusLayout.showContent()
+                stateHelper.showContent()
 
             }
             is ResourceState.ResourceError -> {
                 var errorMessage = ErrorMessages.getMessage(requireContext(), setupResult.state.code, setupResult.state.message)
-                stateHelper.statusLayout.showError()
-                stateHelper.showMessage(errorMessage)
+                stateHelper.showError()
+                stateHelper.setErrorMessage(errorMessage)
             }
         }
 

@@ -719,6 +719,11 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     override fun onPaymentCancelled() {
     }
 
+    /** A tab's page that can scroll back to its top. */
+    interface ScrollToTopListener {
+        fun scrollToTop()
+    }
+
     companion object {
         /**
          * Opens the home screen through its implicit action, kept inside this package.

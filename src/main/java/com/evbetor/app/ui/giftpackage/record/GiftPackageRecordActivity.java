@@ -1,12 +1,12 @@
 package com.evbetor.app.ui.giftpackage.record;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.ui.BaseActivity;
-import app.support.kit.ktx.Activities;
+import com.lanmevia.i18n.app.BaseActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,9 +20,9 @@ public final class GiftPackageRecordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, GiftPackageRecordFragment.Companion.newInstance(), null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(android.R.id.content, GiftPackageRecordFragment.Companion.newInstance(), null);
+        transaction.commit();
     }
 
     public static final class Companion {
@@ -30,7 +30,7 @@ public final class GiftPackageRecordActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Activities.start(context, GiftPackageRecordActivity.class);
+            context.startActivity(new Intent(context, GiftPackageRecordActivity.class));
         }
     }
 }

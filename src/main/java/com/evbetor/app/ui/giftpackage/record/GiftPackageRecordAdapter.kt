@@ -8,8 +8,8 @@ import com.app.domain.model.GiftPackageRecord
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanmevia.i18n.app.R
-import h.j.a.c.e.l.x.c
-import imageloader.GlideApp
+import com.bumptech.glide.Glide
+import com.evbetor.app.util.CommonUtils
 
 class GiftPackageRecordAdapter : BaseQuickAdapter<GiftPackageRecord, BaseViewHolder>(
     R.layout.item_gift_pack_record
@@ -24,8 +24,8 @@ class GiftPackageRecordAdapter : BaseQuickAdapter<GiftPackageRecord, BaseViewHol
             .setText(
                 R.id.item_time_gift, String.format(
                     mContext.getString(R.string.gift_pack_record_time),
-                    c.a(item.startTime * 1000L, "yyyy.MM.dd"),
-                    c.a(item.endTime * 1000L, "yyyy.MM.dd")
+                    CommonUtils.formatDate(item.startTime * 1000L, "yyyy.MM.dd"),
+                    CommonUtils.formatDate(item.endTime * 1000L, "yyyy.MM.dd")
                 )
             )
             .setGone(R.id.item_time_status, item.status != 1)
@@ -33,7 +33,7 @@ class GiftPackageRecordAdapter : BaseQuickAdapter<GiftPackageRecord, BaseViewHol
                 1 -> Color.parseColor("#000000")
                 else -> Color.parseColor("#6f6f6f")
             })
-        GlideApp.with(mContext)
+        Glide.with(mContext)
             .load(item.image)
             .into(helper.getView<ImageView>(R.id.item_img_gift))
         (helper.getView<View>(R.id.item_time_gift).background as GradientDrawable)

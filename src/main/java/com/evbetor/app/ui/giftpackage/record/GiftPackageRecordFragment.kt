@@ -9,18 +9,20 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.domain.model.GiftPackageRecordPage
-import com.evbetor.app.domain.ComponentResource
-import com.evbetor.app.domain.ResourceState
-import com.evbetor.app.injection.ServiceLocator
-import com.evbetor.app.util.ErrorMessages
-import com.evbetor.app.view.StatusLayoutHelper
+import app.util.ErrorMessages
+import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
+import com.evbetor.app.util.CommonUtils
+import com.evbetor.app.widget.StatusLayoutHelper
 import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.lanmevia.i18n.app.R
-import h.j.a.c.e.l.x.c
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
+import resource.EmptyState
+import resource.ErrorState
+import resource.Resource as ComponentResource
+import resource.SuccessState
 
 class GiftPackageRecordFragment : Fragment() {
 
@@ -89,7 +91,7 @@ class GiftPackageRecordFragment : Fragment() {
 
     private fun setupResult(resource: ComponentResource<GiftPackageRecordPage>) {
         when (resource.state) {
-            ResourceState.Success -> {
+            SuccessState -> {
                 resource.data?.let {
                     // Only a pull-to-refresh replaces the rows. The first load and load-more
                     // append, and on the first load that is the same as replacing because the list
@@ -102,27 +104,27 @@ class GiftPackageRecordFragment : Fragment() {
                     currentPage = it.page
                 }
                 recordAdapter.loadMoreComplete()
-                mStateHelper.layout.showContent()
+                mStateHelper.showContent()
             }
-            ResourceState.Empty -> {
+            EmptyState -> {
                 // Empty with no rows means nothing to show; with rows already shown, it marks the
                 // end of paging.
                 if (recordAdapter.data.isNullOrEmpty()) {
-                    mStateHelper.layout.showEmpty()
+                    mStateHelper.showEmpty()
                 } else {
                     recordAdapter.loadMoreEnd()
                 }
             }
-            is ResourceState.ResourceError -> {
+            is ErrorState -> {
                 val errorMsg = ErrorMessages.getMessage(requireContext(), resource.state.code, resource.state.message)
                 // A failure with no rows swaps in the error layout. Otherwise the rows stay,
                 // load-more is marked failed, and errorMsg is passed to c.a.
                 if (recordAdapter.data.isNullOrEmpty()) {
-                    mStateHelper.layout.showError()
+                    mStateHelper.showError()
                     mStateHelper.setErrorMessage(errorMsg)
                 } else {
                     recordAdapter.loadMoreFail()
-                    c.a(requireContext(), errorMsg)
+                    CommonUtils.showToast(requireContext(), errorMsg)
                 }
             }
         }
