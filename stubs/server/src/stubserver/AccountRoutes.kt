@@ -100,10 +100,31 @@ object AccountRoutes {
         r.on("v1/user.sns", "v1/user.bindsns") { req ->
             throw ApiError(Codes.BAD_REQUEST, "sign-in with ${req.str("sns_platform", "this service")} is not available")
         }
-        r.on(
-            "v1/user.login", "v1/user.register", "v1/user.checkmobile",
-            "v1/user.setpass", "v1/user.resetpass"
-        ) { throw ApiError(Codes.BAD_REQUEST, "phone numbers are not supported") }
+        r.on("v1/user.setpass") { throw ApiError(Codes.BAD_REQUEST, "phone numbers are not supported") }
+        // Phone accounts: a number bound to an account (or registered with a texted code) signs in
+        // with its password.
+        fun userByMobile(mobile: String) = s.users.values.firstOrNull { it.mobile.isNotEmpty() && it.mobile == mobile }
+        r.on("v1/user.checkmobile") { req -> obj("result" to (userByMobile(req.need("mobile").trim()) != null)) }
+        r.on("v1/user.login") { req ->
+            val user = userByMobile(req.need("mobile").trim())
+            if (user == null || s.passwords[user.id] != sha(req.str("password", ""))) {
+                throw ApiError(Codes.WRONG_CODE, "wrong phone number or password")
+            }
+            signedIn(req, user)
+        }
+        r.on("v1/user.register") { req ->
+            val mobile = req.need("mobile").trim()
+            if (userByMobile(mobile) != null) throw ApiError(Codes.BAD_REQUEST, "$mobile already has an account")
+            val sent = s.smsCodes[mobile] ?: throw ApiError(Codes.CODE_NOT_SENT, "no code was sent to $mobile")
+            if (sent.expires < s.now()) throw ApiError(Codes.CODE_EXPIRED, "the code has expired, please ask for a new one")
+            if (sent.code.toInt() != req.needInt("code")) throw ApiError(Codes.WRONG_CODE, "wrong verification code")
+            s.smsCodes.remove(mobile)
+            val user = s.createUser("")
+            user.mobile = mobile
+            user.nick = req.need("nickname").trim()
+            s.passwords[user.id] = sha(req.need("password"))
+            signedIn(req, user)
+        }
         // A phone number is bound with the code "texted" to it (kept in the state like the mailed ones).
         r.on("v1/sms.send") { req ->
             val mobile = req.need("mobile").trim()
@@ -119,6 +140,17 @@ object AccountRoutes {
             s.smsCodes.remove(mobile)
             user.mobile = mobile
             ok("phone number bound")
+        }
+        // A new password for the account bound to a number, with the code texted to it.
+        r.on("v1/user.resetpass") { req ->
+            val mobile = req.need("mobile").trim()
+            val sent = s.smsCodes[mobile] ?: throw ApiError(Codes.CODE_NOT_SENT, "no code was sent to $mobile")
+            if (sent.expires < s.now()) throw ApiError(Codes.CODE_EXPIRED, "the code has expired, please ask for a new one")
+            if (sent.code.toInt() != req.needInt("code")) throw ApiError(Codes.WRONG_CODE, "wrong verification code")
+            val user = userByMobile(mobile) ?: throw ApiError(Codes.NOT_FOUND, "no account is bound to $mobile", 404)
+            s.smsCodes.remove(mobile)
+            s.passwords[user.id] = sha(req.need("password"))
+            ok("password changed")
         }
         r.on("v1/user.snscancel") { req ->
             req.requireUser()

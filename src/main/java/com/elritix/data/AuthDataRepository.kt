@@ -48,6 +48,10 @@ class AuthDataRepository(private val coreStore: CoreStore) {
             }
     }
 
+    /** The store this repository works on. */
+    val store: CoreStore
+        get() = coreStore
+
     /** Sends a verification code by SMS to [mobile]. */
     fun sendSms(mobile: String): Single<Any> {
         return coreStore.network.api.sendSms(mobile)

@@ -3,6 +3,7 @@ package com.evbetor.app.ui.authorization;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +17,13 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.evbetor.app.ui.account.phone.ChangePassActivity;
 import com.evbetor.app.widget.CountDownChronometer;
-import com.reader.app.account.AuthStateManager;
-import com.reader.app.injection.ServiceLocator;
+import com.evbetor.app.injection.RepositoryProvider;
+import com.evbetor.app.util.CommonUtils;
+import com.evbetor.app.widget.LoadingDialog;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.reader.app.ui.auth.AuthPresenter;
 import com.reader.app.ui.auth.CheckMobileErrorAction;
 import com.reader.app.ui.auth.CheckMobileSuccessAction;
@@ -31,28 +34,24 @@ import com.reader.app.ui.auth.RegisterErrorAction;
 import com.reader.app.ui.auth.RegisterSuccessAction;
 import com.reader.app.ui.auth.SendSmsErrorAction;
 import com.reader.app.ui.auth.SendSmsSuccessAction;
-import com.reader.app.widget.LoadingDialog;
-import com.source.repository.AuthRepository;
+import com.elritix.data.AuthDataRepository;
+import com.elritix.data.LoginUserEntity;
 import com.source.repository.LoginMapper;
 import com.source.repository.LoginResultMapper;
 import com.source.repository.RegisterMapper;
 import com.source.repository.RegisterResultMapper;
 import com.source.repository.mapper.MobileExistsMapper;
+import com.elritix.data.network.model.AuthModel;
 import com.elritix.data.network.request.AuthMobileModel;
 import com.elritix.data.network.request.RegisterModel;
-import com.elritix.data.transform.ExceptionTransform;
+import com.elritix.common.transform.ExceptionTransform;
 import com.lanmevia.i18n.app.R;
-
-import e1.b.f.a.r.c.x1;
-
-import h.j.a.c.e.l.x.c;
-import h.j.a.d.i0.m;
 
 import java.util.concurrent.TimeUnit;
 
-import w0.c.b0.c.a;
-import w0.c.c0.b;
-import w0.c.e0.j;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One screen for both phone login and registration. The phone number is submitted first, and the
@@ -121,7 +120,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
     public void onAuthSuccess() {
         // Login state is recorded while the fragment is still attached; requireContext throws once
         // it is detached.
-        AuthStateManager.onLogin(requireContext());
+        CommonUtils.sendUserLoginBroadcast(requireContext());
         loadingDialog.dismiss();
         requireActivity().finish();
     }
@@ -136,7 +135,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
         mPassword.getText().clear();
         mNickname.getText().clear();
         mCode.setText("");
-        mChronometer.stop();
+        mChronometer.setStarted(false);
         mChronometer.setEnabled(true);
         mChronometer.setText("获取验证码");
     }
@@ -152,19 +151,19 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new AuthPresenter(ServiceLocator.provideAuthRepository(), this);
+        presenter = new AuthPresenter(RepositoryProvider.provideFavoriteStore(), this);
         // Attached only after the presenter is built with this view, so its callbacks can reach
         // the form.
         presenter.attach();
         mChronometer.setOnChronometerTickListener(new CountDownChronometer.OnChronometerTickListener() {
             @Override
-            public void onFinish(CountDownChronometer chronometer) {
+            public void onChronometerFinish(CountDownChronometer chronometer) {
                 chronometer.setEnabled(true);
                 chronometer.setText(getString(R.string.bind_code_hint));
             }
 
             @Override
-            public void onTick(CountDownChronometer chronometer) {
+            public void onChronometerTick(CountDownChronometer chronometer) {
                 // Re-enables the button if a tick reports zero time left, so it does not rely on
                 // onFinish alone.
                 if (chronometer.getTime() == 0) {
@@ -174,9 +173,9 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
             }
         });
         // Editing the phone number after the first step returns to the phone-only form
-        c.a(mPhone).a(1L).a((j<h.k.a.d.a>) m -> mode != -1)
-            .a(300L, TimeUnit.MILLISECONDS, a.a())
-            .c(textChangeEvent -> {
+        RxTextView.textChangeEvents(mPhone).skip(1L).filter(m -> mode != -1)
+            .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe(textChangeEvent -> {
                 // Returns to the phone step: extra fields are hidden and mode goes back to -1, so
                 // the next submit re-checks the number.
                 mPasswordArea.setVisibility(View.GONE);
@@ -185,38 +184,26 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
                 getActivity().setTitle(getString(R.string.login_page_start_phone));
                 mode = -1;
             });
-        c.a(mGetPassword).b(300L, TimeUnit.MILLISECONDS, a.a())
-            .c(o -> ChangePassActivity.start(getContext(), true));
+        RxView.clicks(mGetPassword).throttleFirst(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe(o -> ChangePassActivity.start(getContext(), true));
     }
 
     @Override
     public void showMessage(String message) {
-        c.a(getView(), false);
+        CommonUtils.showOrHideSoftInput(getView(), false);
         // LENGTH_INDEFINITE keeps the message until the confirm action is tapped. The snackbar is
         // anchored on mPhone.
         Snackbar snackbar = Snackbar.make(mPhone, message, Snackbar.LENGTH_INDEFINITE);
         String actionText = getString(R.string.confirm);
-        View.OnClickListener listener = view -> snackbar.a();
-        TextView actionView = ((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getActionView();
-        // actionText comes from a resource and the listener is never null, so the else branch runs
-        // only if the confirm string is empty.
-        if (!TextUtils.isEmpty(actionText) && listener != null) {
-            snackbar.x = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText(actionText);
-            actionView.setOnClickListener(new m(snackbar, listener));
-        } else {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.x = false;
-        }
-        snackbar.j();
+        View.OnClickListener listener = view -> snackbar.dismiss();
+        snackbar.setAction(actionText, listener);
+        snackbar.show();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.disposables.a();
+        presenter.getDisposables().dispose();
     }
 
     /**
@@ -236,10 +223,10 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
 
     public void onChronometer(View view) {
         String phone = mPhone.getText().toString();
-        // An SMS is sent only when x1.c accepts the number; otherwise the phone hint is shown.
-        if (x1.c(phone)) {
-            b disposable = ((AuthRepository) presenter.mAuthRepository).sendSms(phone).a(a.a())
-                    .a(new SendSmsSuccessAction(presenter), new SendSmsErrorAction(presenter));
+        // An SMS is sent only for a phone number; otherwise the phone hint is shown.
+        if (Patterns.PHONE.matcher(phone).matches()) {
+            Disposable disposable = ((AuthDataRepository) presenter.getMAuthRepository()).sendSms(phone).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SendSmsSuccessAction(presenter), new SendSmsErrorAction(presenter));
             presenter.addDisposable(disposable);
             // Disabled at once so repeat taps cannot send more SMS during the countdown. It is
             // re-enabled by the tick listener, by onFinish or by resetInputs.
@@ -247,7 +234,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
             // Passed as an absolute deadline: the current time plus 120000 ms, which is a
             // two-minute countdown.
             mChronometer.setTime(System.currentTimeMillis() + 120000L);
-            mChronometer.start();
+            mChronometer.startCountDown();
         } else {
             showMessage(getString(R.string.login_phone_hint));
         }
@@ -260,12 +247,11 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
     public void onSubmit() {
         String phone = mPhone.getText().toString();
         if (mode == -1) {
-            if (x1.c(phone)) {
-                w0.c.w exists = ((AuthRepository) presenter.mAuthRepository).store.remote.api.api()
-                        .checkUserMobileExists(phone).c(MobileExistsMapper.INSTANCE);
-                b disposable = h.b.b.a.a.a(ExceptionTransform.INSTANCE, exists,
-                        "store.getRemote().checkU\u2026rm.SingleErrorResolver())")
-                        .a(a.a()).a(new CheckMobileSuccessAction(presenter), new CheckMobileErrorAction(presenter));
+            if (Patterns.PHONE.matcher(phone).matches()) {
+                Single<Boolean> exists = ((AuthDataRepository) presenter.getMAuthRepository()).getStore().getNetwork().getApi()
+                        .checkMobile(phone).map(MobileExistsMapper.INSTANCE);
+                Disposable disposable = exists.compose(ExceptionTransform.INSTANCE.<Boolean>transformer())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new CheckMobileSuccessAction(presenter), new CheckMobileErrorAction(presenter));
                 presenter.addDisposable(disposable);
             } else {
                 showMessage(getString(R.string.bind_correct_phone_hint));
@@ -274,14 +260,14 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
             // Trimmed first, so a password of only spaces counts as empty.
             String password = mPassword.getText().toString().trim();
             if (!TextUtils.isEmpty(password)) {
-                AuthRepository repository = (AuthRepository) presenter.mAuthRepository;
-                w0.c.w login = repository.store.remote.api.api().loginWithMobile(new AuthMobileModel(phone, password))
-                        .c(new LoginMapper(repository)).a(ExceptionTransform.INSTANCE.singleErrorResolver())
-                        .c(LoginResultMapper.INSTANCE);
+                AuthDataRepository repository = (AuthDataRepository) presenter.getMAuthRepository();
+                Single<LoginUserEntity> login = repository.getStore().getNetwork().getApi().loginByMobile(new AuthMobileModel(phone, password))
+                        .map(new LoginMapper(repository)).compose(ExceptionTransform.INSTANCE.<AuthModel>transformer())
+                        .map(LoginResultMapper.INSTANCE);
                 // Unlike register, login puts LoginErrorAction in the chain and passes
                 // LoginErrorIgnoreAction as the subscriber's error handler.
-                b disposable = login.a(a.a()).a(new LoginErrorAction(presenter))
-                        .a(new LoginSuccessAction(presenter), LoginErrorIgnoreAction.INSTANCE);
+                Disposable disposable = login.observeOn(AndroidSchedulers.mainThread()).doOnError(new LoginErrorAction(presenter))
+                        .subscribe(new LoginSuccessAction(presenter), LoginErrorIgnoreAction.INSTANCE);
                 presenter.addDisposable(disposable);
             } else {
                 showMessage(getString(R.string.login_pwd_hint));
@@ -298,13 +284,13 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
             } else if (TextUtils.isEmpty(nickname) || nickname.matches("^\\d+.*")) {
                 showMessage(getString(R.string.login_nick_hint));
             } else if (!TextUtils.isEmpty(code)) {
-                AuthRepository repository = (AuthRepository) presenter.mAuthRepository;
-                w0.c.w register = repository.store.remote.api.api()
-                        .resisterWithMobile(new RegisterModel(phone, password, code, nickname))
-                        .c(new RegisterMapper(repository)).a(ExceptionTransform.INSTANCE.singleErrorResolver())
-                        .c(RegisterResultMapper.INSTANCE);
-                b disposable = register.a(a.a())
-                        .a(new RegisterSuccessAction(presenter), new RegisterErrorAction(presenter));
+                AuthDataRepository repository = (AuthDataRepository) presenter.getMAuthRepository();
+                Single<LoginUserEntity> register = repository.getStore().getNetwork().getApi()
+                        .register(new RegisterModel(phone, password, Integer.parseInt(code), nickname))
+                        .map(new RegisterMapper(repository)).compose(ExceptionTransform.INSTANCE.<AuthModel>transformer())
+                        .map(RegisterResultMapper.INSTANCE);
+                Disposable disposable = register.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RegisterSuccessAction(presenter), new RegisterErrorAction(presenter));
                 presenter.addDisposable(disposable);
             } else {
                 showMessage(getString(R.string.login_code_hint));

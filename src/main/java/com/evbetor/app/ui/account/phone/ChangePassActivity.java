@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -16,23 +17,27 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.evbetor.app.injection.RepositoryProvider;
+import com.evbetor.app.util.CommonUtils;
 import com.evbetor.app.widget.CountDownChronometer;
+import com.evbetor.app.widget.LoadingDialog;
+import com.elritix.common.transform.ExceptionTransform;
+import com.elritix.data.AuthDataRepository;
 import com.elritix.data.network.request.PasswordModel;
-import com.elritix.data.transform.ExceptionTransform;
+import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
 
-import e1.b.f.a.r.c.x1;
-
-import client.app.core.BaseActivity;
-import client.app.core.di.ServiceLocator;
 import client.app.core.ui.account.phone.ChangePassPresenter;
 import client.app.core.ui.account.phone.ChangePassSendSmsErrorHandler;
 import client.app.core.ui.account.phone.ChangePassSendSmsSuccessHandler;
 import client.app.core.ui.account.phone.ResetPasswordErrorHandler;
 import client.app.core.ui.account.phone.ResetPasswordSuccessHandler;
-import client.app.core.widget.LoadingDialog;
-import client.data.repository.AuthRepository;
 import client.data.repository.ResetPasswordFunction;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Resets a password by SMS code. Phone, new password and code are sent in one reset request.
@@ -56,7 +61,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
      * When non-empty, this number replaces the typed one for both the SMS and the reset request.
      */
     public String phone;
-    public w0.c.c0.a disposables = new w0.c.c0.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public boolean resetMode = false;
 
     @Override
@@ -68,7 +73,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         resetMode = getIntent().getBooleanExtra("reset", false);
         mToolbar.setTitle(getString(R.string.pwd_toolbar_reset));
         setSupportActionBar(mToolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -90,7 +95,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        presenter = new ChangePassPresenter(ServiceLocator.provideUserRepository(), ServiceLocator.provideAuthRepository());
+        presenter = new ChangePassPresenter(RepositoryProvider.provideUserRepository(), RepositoryProvider.provideFavoriteStore());
         presenter.getPhone();
         // Always throws; nothing after the presenter setup runs.
         throw null;
@@ -99,8 +104,8 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
-        presenter.disposables.a();
+        disposables.dispose();
+        presenter.getDisposables().dispose();
     }
 
     public static void start(Context context, boolean reset) {
@@ -111,7 +116,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 
     public void showMessage(String msg) {
         loadingDialog.dismiss();
-        Snackbar.make(getWindow().getDecorView(), msg, -1).j();
+        Snackbar.make(getWindow().getDecorView(), msg, -1).show();
     }
 
     @Override // android.view.View.OnClickListener
@@ -123,21 +128,21 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 
         // The typed phone is checked only while its field is enabled; a disabled field skips the
         // check.
-        if (mPhone.isEnabled() && !x1.c(phone)) {
-            h.j.a.c.e.l.x.c.a(v, false);
+        if (mPhone.isEnabled() && !Patterns.PHONE.matcher(phone).matches()) {
+            CommonUtils.showOrHideSoftInput(v, false);
             showMessage(getString(R.string.bind_correct_phone_hint));
             return;
         }
 
         // The replacement happens after validation, so the stored number itself never goes through
-        // x1.c.
+        // the check.
         if (!TextUtils.isEmpty(this.phone)) {
             phone = this.phone;
         }
         switch (v.getId()) {
             case R.id.change_code_chronometer:
-                w0.c.c0.b smsDisposable = ((AuthRepository) presenter.authRepository).sendSms(phone)
-                        .a(new ChangePassSendSmsSuccessHandler(presenter), new ChangePassSendSmsErrorHandler(presenter));
+                Disposable smsDisposable = ((AuthDataRepository) presenter.getAuthRepository()).sendSms(phone)
+                        .subscribe(new ChangePassSendSmsSuccessHandler(presenter), new ChangePassSendSmsErrorHandler(presenter));
                 presenter.addDisposable(smsDisposable);
                 // Lock the resend button for two minutes.
                 v.setEnabled(false);
@@ -149,25 +154,25 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                 // The code is checked before the password, so an empty code hides any password
                 // message.
                 if (TextUtils.isEmpty(code)) {
-                    h.j.a.c.e.l.x.c.a(v, false);
+                    CommonUtils.showOrHideSoftInput(v, false);
                     showMessage(getString(R.string.bind_correct_phone_code));
                     return;
                 } else if (TextUtils.isEmpty(pass) || pass.length() < 6) {
-                    h.j.a.c.e.l.x.c.a(v, false);
+                    CommonUtils.showOrHideSoftInput(v, false);
                     showMessage(getString(R.string.pwd_new_pwd_hint));
                     return;
                 } else {
                     // The dialog stays up until showMessage runs.
                     this.loadingDialog.show();
-                    AuthRepository authRepository = (AuthRepository) presenter.authRepository;
-                    w0.c.a request = authRepository.store.remote.api.api()
-                            .resetPassword(new PasswordModel(phone, pass, code)).d();
+                    AuthDataRepository authRepository = (AuthDataRepository) presenter.getAuthRepository();
+                    Completable request = authRepository.getStore().getNetwork().getApi()
+                            .resetPassword(new PasswordModel(phone, pass, Integer.parseInt(code))).ignoreElement();
                     // Order: reset request, then ResetPasswordFunction, then ExceptionTransform,
                     // then the scheduler step, then the handlers.
-                    w0.c.a reset = request.a(new ResetPasswordFunction(authRepository));
-                    w0.c.c0.b resetDisposable = h.b.b.a.a.a(ExceptionTransform.INSTANCE, reset,
-                            "store.getRemote().resetP\u2026mpletableErrorResolver())").a(w0.c.b0.c.a.a())
-                            .a(new ResetPasswordSuccessHandler(presenter), new ResetPasswordErrorHandler(presenter));
+                    Completable reset = request.doOnComplete(new ResetPasswordFunction(authRepository));
+                    Disposable resetDisposable = reset.compose(ExceptionTransform.INSTANCE.transformer())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ResetPasswordSuccessHandler(presenter), new ResetPasswordErrorHandler(presenter));
                     presenter.addDisposable(resetDisposable);
                     return;
                 }
