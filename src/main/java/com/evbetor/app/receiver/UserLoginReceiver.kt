@@ -6,14 +6,14 @@ import android.content.Intent
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.evbetor.app.worker.actiondialog.ActionDialogWorker
-import com.evbetor.app.worker.actiondialog.ClearUserActionDialogDataWorker
+import com.evbetor.app.data.work.actiondialog.ActionDialogWorker
+import com.evbetor.app.data.work.actiondialog.ClearUserActionDialogDataWorker
+import com.evbetor.app.injection.RepositoryProvider as AppSession
+import com.evbetor.app.util.CommonUtils as AppVersionUtils
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
 import lib.app.core.feature.login.LoginStateHelper
 import lib.app.core.feature.settings.UserSettings
-import lib.app.core.session.AppSession
-import lib.app.core.util.AppVersionUtils
 
 /**
  * onReceive runs on the main thread for each broadcast; the workers below are only enqueued here,
@@ -55,9 +55,9 @@ class UserLoginReceiver : BroadcastReceiver() {
             // The data is a JSON array built by string interpolation; trimIndent only strips the
             // indentation shared by the template lines.
             ysfUserInfo.data = """
-            [{"key":"real_name", "value": "${userInfo.realName()}"},
-            {"key":"avatar", "value": "${userInfo.avatar()}"},
-            {"index": 0, "key":"UID", "label": "用户ID", "value": "${userInfo.userId()}"},
+            [{"key":"real_name", "value": "${userInfo.nick}"},
+            {"key":"avatar", "value": "${userInfo.avatar}"},
+            {"index": 0, "key":"UID", "label": "用户ID", "value": "${userInfo.id}"},
             {"index": 1, "key":"version", "label": "应用版本", "value": "${AppVersionUtils.getVersionName(context)}"}]
         """.trimIndent()
 
