@@ -80,6 +80,7 @@ object BookRoutes {
             // The end page asks one book a page (offset = page): it reads "book" and its "chapters".
             obj(
                 "key" to "plain",
+                "total" to others.size,
                 "books" to list.map { b -> v.book(b) + obj("chapters" to opening(b)) },
                 "book" to list.firstOrNull()?.let { v.book(it) },
                 "chapters" to (list.firstOrNull()?.let { opening(it) } ?: emptyList<Any>())

@@ -138,6 +138,7 @@ internal fun EndPageBookModel.toEndPageBook(page: Int): EndPageBook {
         readNum = book.readNum,
         cover = book.cover?.let { Image(it.vert) },
         contents = chapters.map { EndPageChapterContent(it.chapterId, it.title, it.content) },
-        pageCount = page + 1
+        // The end page asks one book a page, so there are as many pages as books recommended.
+        pageCount = total
     )
 }

@@ -296,7 +296,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
                             // a first load simply sets the data.
                             if (adapter.data.size != 0) {
                                 val diffResult = DiffUtil.calculateDiff(
-                                    BookshelfDiffCallback(newData, adapter.data),
+                                    BookshelfDiffCallback(ArrayList<Any?>(newData), adapter.data),
                                     true
                                 )
                                 adapter.setNewDiffData(diffResult, newData)

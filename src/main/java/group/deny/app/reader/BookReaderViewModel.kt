@@ -440,7 +440,7 @@ class BookReaderViewModel(
      * the position in the chapter's text).
      */
     fun saveReadProgress(chapterId: Int, chapterIndex: Int, position: Int, chapterTitle: String) {
-        val save = ChapterSaveRunnable(bookRepository, bookId, chapterId, chapterTitle, chapterIndex, position)
+        val save = ChapterSaveRunnable(bookRepository, bookId, chapterId, chapterTitle, position, chapterIndex)
         Completable.fromAction(save)
             .subscribeOn(Schedulers.io())
             .subscribe({ }, { it.printStackTrace() })

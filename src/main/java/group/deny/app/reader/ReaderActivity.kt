@@ -280,7 +280,7 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         mPopupView.contentView.requireViewById<View>(R.id.reader_menu_bookmark).setOnClickListener(ReaderMenuClickListener(this, 7))
         mStateHelper.setRetryListener(ReaderMenuClickListener(this, 1))
         mGuideLayout.setOnClickListener(ReaderMenuClickListener(this, 10))
-        buyView.setOnClickListener { mViewModel.requestSubscribeInfo(currentChapterId) }
+        buyView.setOnClickListener { mPageView.currentChapter?.let { mViewModel.requestSubscribeInfo(it.chapterId) } }
     }
 
     /**
@@ -316,6 +316,11 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         disposables.add(
             vm.bookmarkSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { list -> BookmarkStateHandler(this).invoke(resource.Resource.success(list)) }
+        )
+        disposables.add(
+            vm.bookmarkSubject.map { resource.Resource.success(it) }.observeOn(AndroidSchedulers.mainThread())
+                .filter(BookmarkVisibilityFilter(this)).map(BookmarkListExtractor()).map(BookmarkChapterFilter(this))
+                .map(BookmarkPositionMapper()).subscribe(BookmarkPositionsUpdater(this))
         )
         disposables.add(
             vm.endCommentsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(EndCommentsReadyHandler(this))
@@ -367,7 +372,7 @@ class ReaderActivity : BaseActivity(), ReaderListener {
             detail.title,
             detail.content,
             detail.prevChapter == null,
-            ArrayList(),
+            mViewModel.bookmarkSubject.value.orEmpty().filter { it.chapterId == detail.id }.mapTo(ArrayList()) { it.position },
             mViewModel.configRepository.coreStore.keyValueStore.getBoolean("show_paragraph_comments", true),
         )
         val autoFlip = direction != 0 && navigationMode == direction
@@ -380,10 +385,10 @@ class ReaderActivity : BaseActivity(), ReaderListener {
     }
 
     /**
-     * A locked chapter (VIP and not yet bought) asks for its subscribe info, which opens the
-     * subscribe dialog.
+     * A locked chapter (VIP and not yet bought), opened or turned to, asks for its subscribe info,
+     * which opens the subscribe dialog.
      */
-    private fun lockCheck(detail: com.elritix.domain.model.ChapterDetail) {
+    fun lockCheck(detail: com.elritix.domain.model.ChapterDetail) {
         val bought = mViewModel.isSubscribedBook || mViewModel.subscribedIds.contains(detail.id)
         if (detail.vip == 1 && !bought && !mViewModel.isTrialActive()) {
             mViewModel.requestSubscribeInfo(detail.id)
@@ -672,6 +677,7 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         fun openParagraphComment(activity: ReaderActivity, paragraphIndex: Int, writeComment: Boolean) {
             val chapter = activity.mPageView.currentChapter ?: return
             val fragment = ParagraphCommentDialogFragment()
+            fragment.readerController = activity.pageCallbacks
             fragment.arguments = Bundle().apply {
                 putInt("book_id", activity.mBookId)
                 putInt("chapter_id", chapter.chapterId)

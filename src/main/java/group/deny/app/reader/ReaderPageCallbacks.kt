@@ -35,6 +35,7 @@ class ReaderPageCallbacks(val activity: ReaderActivity) : PageLoadListener, Page
 
         val newChapter = viewModel.currentChapter()
         activity.trackReadChapter(newChapter.id)
+        activity.lockCheck(newChapter)
         activity.mAdapter.currentChapterId = newChapter.id
         // A full refresh, so the adapter redraws with the new current chapter id.
         activity.mAdapter.notifyDataSetChanged()

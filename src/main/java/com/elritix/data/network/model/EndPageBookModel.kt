@@ -9,7 +9,8 @@ import com.squareup.moshi.Moshi
 data class EndPageBookModel(
     @Json(name = "key") val key: String = "",
     @Json(name = "chapters") val chapters: List<EndPageChapterModel> = emptyList(),
-    @Json(name = "book") val book: BookModel? = null
+    @Json(name = "book") val book: BookModel? = null,
+    @Json(name = "total") val total: Int = 0
 )
 
 class EndPageBookModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<EndPageBookModel>(moshi, EndPageBookModel::class.java)

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.Book
 
 /** The page after a book's last chapter: what to read next. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,25 @@ class EndPageTest : ServerTest() {
         assertEquals(ReaderActivity::class.java.name, open.component?.className)
         assertEquals(next.id, open.getIntExtra("book_id", 0))
         assertTrue(waitFor { offMain { RepositoryProvider.provideChapterStore().getBookExtension(next.id).blockingFirst().isInLibrary } })
+    }
+
+    @Test
+    fun changeShowsTheNextRecommendedBook() {
+        // A third book in the section, so the server recommends two after book 201.
+        server.read { s -> s.books[202]!!.let { b -> s.books[299] = Book(299, "A Second Look", b.authorId, b.authorName, b.intro, b.sectionId, b.genre, mutableListOf(), 1, b.createTime, b.chapters) } }
+        try {
+            val a = Robolectric.buildActivity(EndPageActivity::class.java, Intent().putExtra("book_id", 201)).setup().get()
+            val name = a.findViewById<TextView>(R.id.end_page_book_name)
+            assertTrue(waitFor { name.text.isNotEmpty() })
+            val change = a.findViewById<View>(R.id.end_page_change)
+            assertEquals(View.VISIBLE, change.visibility)
+            val first = name.text.toString()
+            change.performClick()
+            assertTrue(waitFor { name.text.toString() != first })
+            assertEquals(setOf("A Second Look", "The Quiet House on Wren Street"), setOf(first, name.text.toString()))
+        } finally {
+            server.read { it.books.remove(299) }
+        }
     }
 
     @Test

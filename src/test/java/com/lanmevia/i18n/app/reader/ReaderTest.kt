@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.book.signIn
+import group.deny.app.paragraph.ParagraphCommentDialogFragment
 import com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog
 import com.lanmevia.i18n.app.ui.reader.endpage.EndPageActivity
 import group.deny.app.reader.ReaderActivity
@@ -44,13 +46,36 @@ class ReaderTest : ServerTest() {
 
     private fun tap(view: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        if (x >= 0) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        }
         // The turn is animated over frames: draw them as the screen would.
         val root = view.rootView
         val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.RGB_565))
         repeat(12) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(frame) }
         idle(1000)
+    }
+
+    /** A touch on the screen at a fraction of the page view's width: down, then up a moment later. */
+    private fun touch(reader: ReaderActivity, fx: Float) {
+        val at = IntArray(2).also { reader.mPageView.getLocationInWindow(it) }
+        val x = at[0] + reader.mPageView.width * fx
+        val y = at[1] + reader.mPageView.height * 0.5f
+        val t = SystemClock.uptimeMillis()
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS)
+        reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0))
+        tap(reader.mPageView, -1f, -1f)
+    }
+
+    @Test
+    fun touchOnTheRightOfThePageTurnsIt() {
+        val reader = open(202, 202002)
+        // The reading guide shows on the first book read; a tap puts it away.
+        if (reader.mGuideLayout.visibility == View.VISIBLE) reader.mGuideLayout.performClick()
+        touch(reader, 0.9f)
+        assertEquals(1, reader.mPageView.currentChapter!!.pageIndex)
     }
 
     @Test
@@ -103,6 +128,25 @@ class ReaderTest : ServerTest() {
     }
 
     @Test
+    fun turningOntoALockedChapterShowsItsSubscribeDialog() {
+        signIn(server, coins = 50)
+        val reader = open(101, 101002)
+        repeat(3) {
+            if (reader.mPageView.currentChapter!!.chapterId == 101002) {
+                tap(reader.mPageView, reader.mPageView.width * 0.9f, reader.mPageView.height * 0.5f)
+            }
+        }
+        val title = server.read { it.books[101]!!.chapter(101003)!!.title }
+        assertEquals(title, (ShadowDialog.getLatestDialog() as SubscribeDialog).titleView.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        // The reader's Buy button asks again for the chapter on screen.
+        reader.findViewById<View>(R.id.reader_buy).performClick()
+        idle(1000)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(title, (ShadowDialog.getLatestDialog() as SubscribeDialog).titleView.text.toString())
+    }
+
+    @Test
     fun lastChapterOpensEndPage() {
         val reader = open(202, 202005)
         reader.findViewById<View>(R.id.reader_controller_next).performClick()
@@ -129,12 +173,17 @@ class ReaderTest : ServerTest() {
         reader.mPopupView.contentView.findViewById<View>(R.id.reader_menu_bookmark).performClick()
         idle()
         assertEquals(listOf(202002), reader.bookmarkAdapter.data.map { it.chapterId })
+        // The page now knows it is marked, so marking it again adds nothing.
+        assertEquals(listOf(reader.mPageView.currentChapter!!.position.toInt()), reader.mPageView.currentChapter!!.bookmarkPositions)
+        reader.mPopupView.contentView.findViewById<View>(R.id.reader_menu_bookmark).performClick()
+        idle()
+        assertEquals(1, reader.bookmarkAdapter.data.size)
     }
 
     @Test
     fun progressIsSavedAndReopenedFromTheShelf() {
         val controller = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app(), ReaderActivity::class.java)
-            .putExtra(ReaderActivity.EXTRA_BOOK_ID, 201).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 201002)).setup()
+            .putExtra(ReaderActivity.EXTRA_BOOK_ID, 101).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 101002)).setup()
         idle()
         val first = controller.get()
         tap(first.mPageView, first.mPageView.width * 0.9f, first.mPageView.height * 0.5f)
@@ -142,9 +191,24 @@ class ReaderTest : ServerTest() {
         assertTrue(page > 0)
         controller.pause().stop().destroy()
         idle(1000)
-        val again = open(201, -1)
-        assertEquals(201002, again.mPageView.currentChapter!!.chapterId)
+        val again = open(101, -1)
+        assertEquals(101002, again.mPageView.currentChapter!!.chapterId)
         assertEquals(page, again.mPageView.currentChapter!!.pageIndex)
+    }
+
+    @Test
+    fun savedParagraphCommentIsCounted() {
+        signIn(server)
+        val reader = open(101, 101002)
+        ReaderActivity.openParagraphComment(reader, 2, true)
+        idle(1000)
+        val sheet = reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment") as ParagraphCommentDialogFragment
+        sheet.dialog!!.findViewById<TextView>(R.id.comment_edit_input).text = "A fine line here"
+        sheet.dialog!!.findViewById<View>(R.id.comment_edit_submit).performClick()
+        idle()
+        val saved = server.read { s -> s.comments.count { it.chapterId == 101002 && it.paragraph == 2 } }
+        assertTrue(saved > 0)
+        assertEquals(saved, reader.mPageView.currentChapter!!.commentCounts[2])
     }
 
     @Test
