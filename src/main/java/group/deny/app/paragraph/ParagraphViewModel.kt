@@ -25,6 +25,9 @@ class ParagraphViewModel(
      * again.
      */
     var page = 0
+
+    /** The comments of the pages loaded so far; the sheet shows them all, in place of its list. */
+    private val loaded = ArrayList<Comment>()
     private val disposables = CompositeDisposable()
 
     // 发表评论的结果
@@ -71,14 +74,17 @@ class ParagraphViewModel(
             commentRepo.getNewComments(
                 requestCommentModel.bookId,
                 5,
-                page,
+                if (page == 0) 0 else loaded.size,
                 requestCommentModel.chapterId,
                 requestCommentModel.indexOfParagraph,
                 1
             ).map { comments ->
                 val first = page == 0
                 page++
-                if (first && comments.items.isEmpty()) Resource(EmptyState, comments) else Resource(SuccessState, comments)
+                if (first) loaded.clear()
+                loaded.addAll(comments.items)
+                if (first && comments.items.isEmpty()) Resource(EmptyState, comments)
+                else Resource(SuccessState, CommentPage(ArrayList(loaded), comments.total, comments.nextPage, comments.nextId))
             }.onErrorReturn { Resource(ErrorState(it), null) }
                 .subscribe { result -> stateSubject.onNext(result) }
         )

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.book.signIn
+import group.deny.app.paragraph.ItemParagraphCommentMine
 import group.deny.app.paragraph.ParagraphCommentDialogFragment
 import com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog
 import com.lanmevia.i18n.app.ui.reader.endpage.EndPageActivity
@@ -209,6 +210,8 @@ class ReaderTest : ServerTest() {
         val saved = server.read { s -> s.comments.count { it.chapterId == 101002 && it.paragraph == 2 } }
         assertTrue(saved > 0)
         assertEquals(saved, reader.mPageView.currentChapter!!.commentCounts[2])
+        // and the sheet lists it
+        assertTrue(sheet.adapter.data.any { (it as? ItemParagraphCommentMine)?.remoteComment?.commentContent == "A fine line here" })
     }
 
     @Test
