@@ -29,6 +29,10 @@ public class ScrollChildSwipeRefreshLayout
     return super.canChildScrollUp();
   }
 
+  public boolean isPullRefreshing() {
+    return isRefreshing();
+  }
+
   public void setScollUpChild(View scollUpChild) {
     this.scrollUpChild = scollUpChild;
   }

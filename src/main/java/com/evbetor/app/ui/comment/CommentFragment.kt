@@ -16,6 +16,7 @@ import h.a.a.a.x.IssueClickConsumer
 import h.a.a.a.x.TabAdapter
 import h.j.a.c.e.l.x.DateUtils2
 import io.reactivex.disposables.CompositeDisposable
+import kotterknife.bindView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -24,8 +25,9 @@ class CommentFragment : Fragment() {
     private val mViewToolbar: Toolbar by bindView(R.id.toolbar)
     private val mViewIssue: AppCompatButton by bindView(R.id.comment_list_issue)
     private val mViewCommentTab: MagicIndicator by bindView(R.id.magic_indicator_tab)
-    private val mViewPager: NoScrollViewPager by bindView(R.id.comment_all_pager)
-    private var bookId = 0
+    val mViewPager: NoScrollViewPager by bindView(R.id.comment_all_pager)
+    var bookId = 0
+        private set
     private var selectPosition = 0
     /**
      * Lazy so that bookId is read only after onAttach has set it. The first access is the adapter
@@ -34,7 +36,7 @@ class CommentFragment : Fragment() {
     private val mCommentAdapter: CommentPagerAdapter by lazy {
         CommentPagerAdapter(childFragmentManager, bookId)
     }
-    private val tabTitles = ArrayList<String>()
+    val tabTitles = ArrayList<String>()
     private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {

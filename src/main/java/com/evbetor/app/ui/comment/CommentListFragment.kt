@@ -17,12 +17,14 @@ import com.lanmevia.i18n.app.R
 import e1.b.f.a.r.c.DensityUtils
 import h.a.a.h.Resource2
 import h.a.a.j.ServiceLocator
-import h.a.a.p.StatusLayoutHelper
+import com.evbetor.app.widget.StatusLayoutHelper
 import h.a.a.a.x.LoadMoreListener
 import h.a.a.a.x.RefreshListener
 import h.j.a.c.e.l.x.DateUtils2
-import h.q.d.a.Comment
+import comment.model.Comment
+import com.lanmevia.i18n.app.ui.comment.CommentListAdapter
 import io.reactivex.disposables.CompositeDisposable
+import kotterknife.bindView
 
 class CommentListFragment : Fragment() {
     private var type: Int = 0
@@ -31,14 +33,14 @@ class CommentListFragment : Fragment() {
      * Lazy so that type and bookId come from the arguments. It is first touched in onViewCreated,
      * after onAttach.
      */
-    private val viewModel: CommentListViewModel by lazy {
+    internal val viewModel: CommentListViewModel by lazy {
         CommentListViewModel(type, bookId, ServiceLocator.getCommentRepo())
     }
     private val mViewRefresh: ScrollChildSwipeRefreshLayout by bindView(R.id.comment_list_refresh)
     private val mViewList: RecyclerView by bindView(R.id.comment_list_view)
     private val mViewStatus: NewStatusLayout by bindView(R.id.comment_list_status)
     private lateinit var mStateHelper: StatusLayoutHelper
-    private val commentAdapter = CommentListAdapter()
+    internal val commentAdapter = CommentListAdapter()
     private val disposables = CompositeDisposable()
 
     /**
@@ -53,14 +55,14 @@ class CommentListFragment : Fragment() {
                     commentAdapter.loadMoreComplete()
                     when {
                         data.isNotEmpty() -> {
-                            mStateHelper.statusLayout.showContent()
+                            mStateHelper.showContent()
                             // a pull-to-refresh replaces the list, otherwise the page is appended
                             if (mViewRefresh.isPullRefreshing()) commentAdapter.setNewData(data)
                             else commentAdapter.addData(data)
                         }
                         // An empty page with nothing shown means there are no comments. An empty
                         // page after earlier pages means the last page was reached.
-                        commentAdapter.itemCount == 0 -> mStateHelper.statusLayout.showEmpty()
+                        commentAdapter.itemCount == 0 -> mStateHelper.showEmpty()
                         else -> commentAdapter.loadMoreEnd()
                     }
                 } else {
@@ -75,7 +77,9 @@ class CommentListFragment : Fragment() {
                 commentAdapter.loadMoreFail()
                 mViewRefresh.setRefreshing(false)
             }
-            ResourceState.LOADING -> mStateHelper.statusLayout.showLoading()
+            ResourceState.LOADING -> mStateHelper.showLoading()
+            // The list view model never sends COMPLETE.
+            ResourceState.COMPLETE -> {}
         }
     }
 
@@ -128,12 +132,12 @@ class CommentListFragment : Fragment() {
                             (adapter?.data?.get(position) as? Comment)?.apply {
                                 // Liking is one-way here. Tapping an already liked comment does
                                 // nothing.
-                                if (!liked) {
-                                    liked = true
-                                    likeCount++
+                                if (!isVoted) {
+                                    isVote = 1
+                                    voteNum++
                                     adapter!!.notifyItemChanged(adapter.headerLayoutCount + position)
                                     val observable = viewModel.commentRepo
-                                            .likeComment(id.toString().toInt(), true)
+                                            .submitCommentLike(commentId, true)
                                             .subscribe()
                                     // Kept by the view model so onDestroyView cancels it.
                                     viewModel.addDisposable(observable)
