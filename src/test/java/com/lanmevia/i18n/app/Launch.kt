@@ -62,11 +62,17 @@ class Launch {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(target) as Class<Activity>
             activity = Robolectric.buildActivity(cls, next).setup().get()
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            settle()
             show(activity, step)
             // On a first run the section choice waits for the reader's pick: take the first one.
             activity.findViewById<View>(R.id.section_choice_boy)?.performClick()
         }
+    }
+
+    /** The screen's answers come over the network: the main thread runs for a few seconds, as on a phone. */
+    private fun settle() = repeat(40) {
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
     private fun show(activity: Activity, step: Int) {
