@@ -1,6 +1,8 @@
 package com.evbetor.app.ui.accountcenter
 
-import com.evbetor.app.ui.message.MessageActivity
+import android.content.Intent
+import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
+import com.lanmevia.i18n.app.ui.message.MessageActivity
 
 /**
  * Opens the message screen. Runs through ensureLoggedIn, so it is reached only when logged in.
@@ -11,6 +13,6 @@ class MessageClickAction(
 
     override fun invoke() {
         val context = fragment.requireContext()
-        MessageActivity.start(context)
+        context.startActivity(Intent(context, MessageActivity::class.java))
     }
 }

@@ -1,6 +1,8 @@
 package com.evbetor.app.ui.accountcenter
 
-import com.evbetor.app.ui.accountmanager.MyAccountActivity
+import android.content.Intent
+import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
+import com.lanmevia.i18n.app.ui.accountmanager.MyAccountActivity
 
 /**
  * Opens account management. Started from the fragment, so the launch goes through the fragment.
@@ -11,7 +13,7 @@ class MyAccountClickAction(
 
     override fun invoke() {
         val context = fragment.requireContext()
-        val intent = MyAccountActivity.createIntent(context)
+        val intent = Intent(context, MyAccountActivity::class.java)
         fragment.startActivity(intent)
     }
 }

@@ -1,6 +1,8 @@
 package com.evbetor.app.ui.accountcenter
 
-import com.evbetor.app.ui.user.readlog.BookHistoryActivity
+import android.content.Intent
+import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
+import com.lanmevia.i18n.app.ui.user.readlog.BookHistoryActivity
 
 /**
  * Opens reading history. Started from the fragment, so the launch goes through the fragment.
@@ -11,7 +13,7 @@ class ReadHistoryClickAction(
 
     override fun invoke() {
         val context = fragment.requireContext()
-        val intent = BookHistoryActivity.createIntent(context)
+        val intent = Intent(context, BookHistoryActivity::class.java)
         fragment.startActivity(intent)
     }
 }

@@ -1,6 +1,8 @@
 package com.evbetor.app.ui.accountcenter
 
-import com.evbetor.app.ui.rewardcode.RewardCodeActivity
+import android.content.Intent
+import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
+import com.lanmevia.i18n.app.ui.rewardcode.RewardCodeActivity
 
 /**
  * Opens the reward code screen. Runs through ensureLoggedIn, so it is reached only when logged in.
@@ -11,7 +13,7 @@ class RewardCodeClickAction(
 
     override fun invoke() {
         val context = fragment.requireContext()
-        val intent = RewardCodeActivity.createIntent(context)
+        val intent = Intent(context, RewardCodeActivity::class.java)
         fragment.startActivity(intent)
     }
 }

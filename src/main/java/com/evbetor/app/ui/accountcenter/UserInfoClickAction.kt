@@ -1,6 +1,8 @@
 package com.evbetor.app.ui.accountcenter
 
-import com.evbetor.app.ui.accountcenter.userinfo.UserInfoActivity
+import android.content.Intent
+import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
+import com.lanmevia.i18n.app.ui.accountcenter.userinfo.UserInfoActivity
 
 /**
  * Opens the user info screen. Runs through ensureLoggedIn, so it is reached only when logged in.
@@ -12,6 +14,6 @@ class UserInfoClickAction(
     override fun invoke() {
         // requireContext() throws if the fragment is not attached.
         val context = fragment.requireContext()
-        UserInfoActivity.start(context)
+        context.startActivity(Intent(context, UserInfoActivity::class.java))
     }
 }

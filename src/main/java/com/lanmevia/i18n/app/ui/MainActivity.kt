@@ -237,7 +237,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
     }
 
-    private fun handleDeferredDeeplink(deeplink: String) {
+    internal fun handleDeferredDeeplink(deeplink: String) {
         if (deeplink.isNotEmpty() && !deeplinkHandled) {
             // Only the first deferred deeplink is taken per activity instance. Later calls with a
             // non-empty link do nothing.

@@ -77,7 +77,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     /**
      * Built directly, not through a provider, so these instances belong to this fragment and are
      * cleared in onDetach. The theme and main view models below are scoped to the activity and

@@ -14,15 +14,15 @@ class AuthTokenHandler(private val fragment: AccountCenterFragment) : (Map<Strin
                 // Google prefers "token" and falls back to the id token, and a missing key becomes
                 // "". The flag is true only when an id token exists.
                 val code = token["token"] ?: idToken
-                fragment.loginViewModel.doGoogleLogin(code, idToken.isNotEmpty())
+                fragment.getLoginViewModel().loginWithGoogle(code, idToken.isNotEmpty())
             }
             AuthType.AUTH_TYPE_FACEBOOK -> {
                 val code = token["token"] ?: ""
-                fragment.loginViewModel.doFacebookLogin(code)
+                fragment.getLoginViewModel().loginWithFacebook(code)
             }
             AuthType.AUTH_TYPE_LINE -> {
                 val code = token["token"] ?: ""
-                fragment.loginViewModel.doLineLogin(code)
+                fragment.getLoginViewModel().loginWithLine(code)
             }
             else -> {
             }

@@ -7,6 +7,6 @@ import group.deny.snsauth.AuthType
  */
 class DismissOnAuthCancel(private val fragment: AccountCenterFragment) : (Int, AuthType) -> Unit {
     override fun invoke(code: Int, type: AuthType) {
-        fragment.loadingDialog.dismiss()
+        fragment.getLoadingDialog().dismiss()
     }
 }

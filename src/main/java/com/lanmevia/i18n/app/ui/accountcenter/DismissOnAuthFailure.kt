@@ -10,7 +10,7 @@ import group.deny.snsauth.AuthType
  */
 class DismissOnAuthFailure(private val fragment: AccountCenterFragment) : (Int, AuthType) -> Unit {
     override fun invoke(code: Int, type: AuthType) {
-        fragment.loadingDialog.dismiss()
+        fragment.getLoadingDialog().dismiss()
         CommonUtils.showToast(fragment.requireContext(), fragment.getString(R.string.sign_in_failed))
     }
 }

@@ -11,7 +11,7 @@ import com.telrezo.app.analytics.SensorsAnalytics
  */
 class LoginResultHandler(private val fragment: AccountCenterFragment) : (Pair<Boolean, String>) -> Unit {
     override fun invoke(loginPair: Pair<Boolean, String>) {
-        fragment.loadingDialog.dismiss()
+        fragment.getLoadingDialog().dismiss()
         if (loginPair.first == true) {
             SensorsAnalytics.trackRegister(loginPair.second)
         } else {
@@ -21,8 +21,8 @@ class LoginResultHandler(private val fragment: AccountCenterFragment) : (Pair<Bo
         CommonUtils.sendUserLoginBroadcast(fragment.requireContext())
         // The user id is attached only if a user is already loaded; otherwise this step is
         // skipped.
-        fragment.viewModel.user.value?.let {
-            SensorsAnalytics.loginWithUserId(it.userId)
+        fragment.getViewModel().infoSubject.value?.let {
+            SensorsAnalytics.loginWithUserId(it.id)
         }
     }
 }

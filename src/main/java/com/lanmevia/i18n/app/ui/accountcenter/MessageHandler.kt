@@ -4,7 +4,6 @@ import android.util.Pair
 import com.evbetor.app.util.CommonUtils
 import com.telrezo.app.analytics.SensorsAnalytics
 import app.model.MessageResult
-import lf.AdapterHelper
 
 /**
  * The pair's first value is the login type, which is passed through to tracking.
@@ -12,7 +11,7 @@ import lf.AdapterHelper
 class MessageHandler(private val fragment: AccountCenterFragment) : (Pair<String, MessageResult>) -> Unit {
     override fun invoke(loginPair: Pair<String, MessageResult>) {
         val type = loginPair.first
-        fragment.loadingDialog.dismiss()
+        fragment.getLoadingDialog().dismiss()
         // Codes -1 and -2 are reported as "n~1000", and any other code is formatted with the "s~"
         // prefix. The message is then shown unchanged.
         SensorsAnalytics.trackLogin(
@@ -20,7 +19,7 @@ class MessageHandler(private val fragment: AccountCenterFragment) : (Pair<String
             "other",
             when (loginPair.second.code) {
                 -2, -1 -> "n~1000"
-                else -> AdapterHelper.formatCode(loginPair.second.code, "s~")
+                else -> "s~${loginPair.second.code}"
             },
             false
         )

@@ -8,6 +8,6 @@ class ThemeConfigHandler(private val fragment: AccountCenterFragment) : (ThemeCo
         // The load is bound to the fragment's lifecycle through Glide.with(fragment).
         Glide.with(fragment)
             .load(themeConfig.image)
-            .into(fragment.binding.headerBackground)
+            .into(fragment.binding.accountCenterHeaderBackground)
     }
 }

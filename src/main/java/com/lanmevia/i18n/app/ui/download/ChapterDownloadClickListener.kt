@@ -18,7 +18,7 @@ internal class ChapterDownloadClickListener(private val fragment: ChapterDownloa
                 // Loading is shown before the reload starts, and the click is tracked last on both
                 // paths.
                 fragment.mStateHelper.showLoading()
-                fragment.viewModel.loadDownloadData()
+                fragment.mViewModel.loadDownloadData()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

@@ -58,16 +58,16 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
     private var userAccount: UserInfo? = null
     private var specialBalance = 0
     private var selectedChapter: DownloadChapterItem? = null
-    private lateinit var mStateHelper: StatusLayoutHelper
+    internal lateinit var mStateHelper: StatusLayoutHelper
     private var downloadService: DownloadServiceBinder? = null
     private var isSubscribeClicked: Boolean? = false
     private var isExtensionEnabled: Boolean? = false
-    private var selectedChapterIndex = 0
+    internal var selectedChapterIndex = 0
     private val disposables = CompositeDisposable()
     /**
      * Built lazily from the book and start chapter ids in the arguments. Missing values become 0.
      */
-    private val mViewModel: DownloadViewModel by lazy {
+    internal val mViewModel: DownloadViewModel by lazy {
         val factory = DownloadViewModelFactory(mBookId, mChapterId)
         ViewModelProvider(this, factory).get(DownloadViewModel::class.java)
     }
@@ -435,7 +435,7 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
         }
     }
 
-    private fun finishWithResult() {
+    internal fun finishWithResult() {
         val intent = Intent().apply {
             // A Boolean? extra that holds null, false or the last value from subscribeSubject.
             putExtra("is_subscribe_click", isSubscribeClicked)

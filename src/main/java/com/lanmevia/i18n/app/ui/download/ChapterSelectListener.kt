@@ -16,7 +16,7 @@ internal class ChapterSelectListener(
      */
     override fun onClick(view: View) {
         rootView.isSelected = true
-        fragment.selectedIndex2 = position
+        fragment.selectedChapterIndex = position
         fragment.showSelectedChapter(item, position)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
