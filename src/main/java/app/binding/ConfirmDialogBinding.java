@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +46,11 @@ public final class ConfirmDialogBinding implements androidx.viewbinding.ViewBind
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.layout_confirm_dialog, null, false));
   }
 
   @NonNull

@@ -6,7 +6,7 @@ import app.model.ShareTokenInfo
 internal object SystemDataRepositoryGetShareTokenInfo1 : (ShareTokenInfoModel) -> ShareTokenInfo {
 
     override fun invoke(it: ShareTokenInfoModel): ShareTokenInfo {
-        // Only the token is carried over.
-        return ShareTokenInfo(it.token)
+        // The token and the url it stands for are carried over.
+        return ShareTokenInfo(it.token, it.url)
     }
 }

@@ -15,8 +15,8 @@ class IOSDialog(context: Context) : Dialog(context) {
         setContentView(binding.root)
 
         // Kind 0 is the negative button and kind 1 is the positive one.
-        binding.negativeButton.setOnClickListener(IOSDialogClickListener(this, 0))
-        binding.positiveButton.setOnClickListener(IOSDialogClickListener(this, 1))
+        binding.negative.setOnClickListener(IOSDialogClickListener(this, 0))
+        binding.positive.setOnClickListener(IOSDialogClickListener(this, 1))
     }
 
     override fun onStart() {

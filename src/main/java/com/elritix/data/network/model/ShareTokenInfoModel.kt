@@ -13,7 +13,8 @@ data class ShareTokenInfoModel(
     @Json(name = "avatar_frame") val avatarFrame: String = "",
     @Json(name = "is_super") val isSuper: Boolean = false,
     @Json(name = "android_reg_item") val androidRegItem: String = "",
-    @Json(name = "ios_reg_item") val iosRegItem: String = ""
+    @Json(name = "ios_reg_item") val iosRegItem: String = "",
+    @Json(name = "url") val url: String = ""
 )
 
 class ShareTokenInfoModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<ShareTokenInfoModel>(moshi, ShareTokenInfoModel::class.java)

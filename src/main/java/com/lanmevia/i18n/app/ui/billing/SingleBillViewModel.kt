@@ -11,6 +11,7 @@ import group.deny.platform_google.payment.GooglePaymentClient
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import payment.sku.BillingActions
+import payment.sku.BillingActions.Companion.querySkuDetails
 import resource.Resource
 import resource.ResultState
 
@@ -56,6 +57,22 @@ class SingleBillViewModel(
         purchases.forEach {
             restoreSubject.onNext(OrderInfo(packageName, it.sku, it.receipt, null, platforms[0], it.orderId))
         }
+    }
+
+    /**
+     * Asks [platform]'s store for the details of [skuId]; they go to [skuDetailsSubject], whose
+     * fragment launches the purchase on them. A store without that sku reports an error.
+     */
+    fun queryPlatformSku(platform: String, skuId: String) {
+        val client = clients[platform] ?: return
+        disposables.add(
+            client.querySkuDetails(arrayListOf(skuId)).firstOrError()
+                .map { details -> (details as List<*>).filterIsInstance<SkuDetails>().first { it.sku == skuId } }
+                .subscribe({ skuDetailsSubject.onNext(Resource(ResultState.Success, it)) }, {
+                    val e = ExceptionTransform.resolveError(it)
+                    skuDetailsSubject.onNext(Resource(ResultState.Error(e.code, e.desc)))
+                })
+        )
     }
 
     /** Asks each store client for the purchases it still holds once its billing is ready. */
