@@ -10,6 +10,7 @@ import app.ads.PaymentOrderEntity
 import app.ads.UserEntity
 import com.elritix.data.network.model.UserModel
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import androidx.work.impl.model.toBookDomain
 import app.ads.Book
@@ -53,7 +54,11 @@ class DatabaseProvider(val holder: DatabaseHolder) {
     fun userFlowable(): Flowable<UserInfo> =
         RxRoom.createFlowable(appDatabase, "user").observeOn(Schedulers.io()).map { currentUserInfo() }
 
-    fun observeUser(): Flowable<UserInfo> = userFlowable()
+    /**
+     * The user for screens, on the main thread: they start this and listen to the subject it
+     * feeds later in the same setup step, so the answer must not come before that step ends.
+     */
+    fun observeUser(): Flowable<UserInfo> = userFlowable().observeOn(AndroidSchedulers.mainThread())
 
     /**
      * The signed-in user's token, "" when signed out; repeats are dropped.

@@ -138,7 +138,6 @@ class BookDetailTest : ServerTest() {
     @Test
     fun giftFromDetailGoesToTopFans() {
         val user = signIn(server, coins = 120)
-        networkAfterScreenSetup()
         val a = openDetail(201)
         assertTrue(waitFor(15000) { a.shows(a.getString(R.string.gifts_no_received)) && a.shows("Letters to the Lighthouse") })
         a.findViewById<View>(R.id.book_detail_send_gift).performClick()

@@ -44,7 +44,6 @@ class SubscribeTest : ServerTest() {
     @Test
     fun unlockBuysTheChapterAndOpensIt() {
         val user = signIn(server, coins = 50)
-        networkAfterScreenSetup()
         val (reader, dialog) = lockedChapter()
         // With the balance read, the dialog offers to buy (20 coins) rather than to top up.
         assertTrue(waitFor { dialog.realPriceView.visibility == View.VISIBLE })
