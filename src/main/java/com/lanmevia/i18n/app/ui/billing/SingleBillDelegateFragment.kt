@@ -41,6 +41,7 @@ import schedulers.UiSchedulers
 import com.evbetor.app.util.ToastUtils as ToastUtil
 
 import com.evbetor.app.widget.LoadingDialog
+import com.lanmevia.i18n.app.ui.payment.PaymentChooseDialog
 
 /**
  * Headless billing fragment. Sku details from the view model launch a purchase on the current
@@ -216,6 +217,18 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
             }
             .subscribe()
         _disposable.add(hwBillResult)
+    }
+
+    /**
+     * Buys [skuId]: the reader picks a store in PaymentChooseDialog, whose sku details then launch
+     * the purchase; closing the dialog drops the loading dialog.
+     */
+    fun purchase(skuId: String) {
+        loadingDialog.show()
+        PaymentChooseDialog().apply {
+            setPlatformListener(PurchaseSkuPlatformCallback(this@SingleBillDelegateFragment, skuId))
+            setDismissListener(PurchaseSkuDismissCallback(this@SingleBillDelegateFragment))
+        }.show(childFragmentManager, "PaymentChooseDialog")
     }
 
     private fun purchaseProduct(skuDetails: ComponentResource<SkuDetails>) {

@@ -31,20 +31,20 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.google.android.material.appbar.AppBarLayout
 import com.evbetor.app.util.AndroidBug5497Workaround
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.billing.SingleBillDelegateFragment
 
-import analytics.Trackers
-import app.config.AppConfig
+import com.reader.analytics.event.Analytics
+import com.evbetor.app.injection.RepositoryProvider as AppSession
+import app.channel.ChannelUtils
 import app.config.Constant
-import app.routing.UriRouter
-import app.session.AppSession
+import app.device.DeviceIdHelper
+import app.navigation.UriRouter
 import app.util.WebViewUtils
 import app.web.WebUtils
-import util.io.readTextAndClose
+import config.AppConfig
 import web.bridge.JsHandler
 import web.bridge.WebDelegate
 
@@ -115,9 +115,9 @@ class ExtenalWebFragment : Fragment() {
   private fun addBillDelegateFragment() {
     val transaction = childFragmentManager.beginTransaction()
     // Purchases requested by pages are handed to this headless child fragment.
-    _singleBillDelegateFragment = SingleBillDelegateFragment.newInstance()
+    _singleBillDelegateFragment = SingleBillDelegateFragment()
     transaction.add(_singleBillDelegateFragment, "BillDelegateFragment")
-    transaction.i()
+    transaction.commit()
   }
 
   /**
@@ -149,20 +149,20 @@ class ExtenalWebFragment : Fragment() {
     }
 
     override fun getToken(): String {
-      return AppSession.getToken()
+      return AppSession.coreStore.currentToken ?: ""
     }
 
     override fun getInstallId(): String {
-      return AppConfig.getInstallId(requireContext())
+      return DeviceIdHelper.getInstallId(requireContext())
     }
 
     override fun login() {
-      val intent = LoginActivity.createIntent(requireContext())
+      val intent = LoginActivity.createIntent(requireContext(), "h5")
       startActivityForResult(intent, 100)
     }
 
     override fun openUri(uri: String) {
-      UriRouter().open(requireContext(), uri)
+      UriRouter().routeString(requireContext(), uri)
     }
 
     override fun trackEvent(eventName: String, params: Bundle) {
@@ -172,7 +172,7 @@ class ExtenalWebFragment : Fragment() {
           put(key, params[key]?.toString() ?: "")
         }
       }
-      Trackers.trackEvents(
+      Analytics.logEvent(
           eventName,
           AppSession.getUserId(),
           extras
@@ -203,7 +203,7 @@ class ExtenalWebFragment : Fragment() {
     }
 
     override fun canHandleUri(uri: String): Boolean {
-      return UriRouter.canHandle(uri)
+      return ChannelUtils.isValidUri(uri)
     }
   }
 
@@ -310,11 +310,11 @@ class ExtenalWebFragment : Fragment() {
       mDelegate.setJsHandler(JsBridge())
     }
 
-    requireView().findViewById<AppBarLayout>(R.id.topPanel).visibility =
+    requireView().findViewById<View>(R.id.topPanel).visibility =
         if (showTitleBar) View.VISIBLE else View.GONE
 
     requireView().findViewById<Toolbar>(R.id.toolbar).apply {
-      x(R.menu.web_menu)
+      inflateMenu(R.menu.web_menu)
       setOnMenuItemClickListener {
         if (it.itemId == R.id.web_action_menu) {
           mProgressBar.progress = 0
@@ -369,14 +369,14 @@ class ExtenalWebFragment : Fragment() {
             WebViewClient.ERROR_IO,
             WebViewClient.ERROR_TIMEOUT -> {
               val unknownHtml =
-                  requireContext().assets.open("nonetwork.html").readTextAndClose()!!.toString()
+                  requireContext().assets.open("nonetwork.html").reader().use { it.readText() }
               view.loadDataWithBaseURL(
                   "file:///android_asset/", unknownHtml, "text/html", "utf-8", null
               )
             }
             else -> {
               val fileHtml =
-                  requireContext().assets.open("loadfailed.html").readTextAndClose()!!.toString()
+                  requireContext().assets.open("loadfailed.html").reader().use { it.readText() }
               view.loadDataWithBaseURL("file:///android_asset/", fileHtml, "text/html", "UTF-8", null)
             }
           }
@@ -398,13 +398,13 @@ class ExtenalWebFragment : Fragment() {
         val uri = Uri.parse(url)
         val host = uri.host
         // Links to H5 hosts go back through loadUrl so they pick up user_id and lang. Every other
-        // link is handed to WebUtils.openUrl. Returning true means the WebView never follows a
+        // link is handed to UriRouter.routeUrl. Returning true means the WebView never follows a
         // link on its own.
         if (isH5Host(host)) {
           loadUrl(url)
           return true
         }
-        WebUtils.openUrl(requireContext(), url)
+        UriRouter.routeUrl(requireContext(), url)
         return true
       }
 
@@ -483,7 +483,7 @@ class ExtenalWebFragment : Fragment() {
       if (isH5Host(host)) {
         val u = Uri.parse(url).buildUpon()
             .appendQueryParameter("user_id", AppSession.getUserId().toString())
-            .appendQueryParameter("lang", AppSession.settings.getLang())
+            .appendQueryParameter("lang", AppConfig.LANG)
             .build()
         u.toString().apply { WebUtils.loadUrl(mWebView, this) }.also {
           currentUrl = u.toString()
@@ -524,7 +524,7 @@ class ExtenalWebFragment : Fragment() {
     }
 
 
-    Trackers.trackEvents(
+    Analytics.logEvent(
         "web_open_start",
         AppSession.getUserId(),
         extras
@@ -540,7 +540,7 @@ class ExtenalWebFragment : Fragment() {
       extras.put("url",currentUrl.removePrefix(Constant.H5_BASE_URL_CDN))
     }
 
-    Trackers.trackEvents(
+    Analytics.logEvent(
         "web_open_success",
         AppSession.getUserId(),
         extras
@@ -556,7 +556,7 @@ class ExtenalWebFragment : Fragment() {
       extras.put("url",currentUrl.removePrefix(Constant.H5_BASE_URL_CDN))
     }
     extras.put("error_code",errorCode.toString())
-    Trackers.trackEvents(
+    Analytics.logEvent(
         "web_open_fail",
         AppSession.getUserId(),
         extras
