@@ -10,33 +10,37 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.error.ErrorMessages;
-import app.client.core.injection.ServiceLocator;
-import app.client.core.resource.ResourceState2;
-import app.client.core.status.StatusLayoutHelper;
+import app.util.ErrorMessages;
+import com.evbetor.app.injection.RepositoryProvider;
+import resource.EmptyState;
+import resource.ErrorState;
+import resource.LoadingState;
+import resource.SuccessState;
+import com.evbetor.app.widget.StatusLayoutHelper;
 import app.client.core.ui.search.LoadMoreFilter;
 import app.client.core.ui.search.LoadMoreFunction;
 import app.client.core.ui.search.SearchKeywordFilter;
 import app.client.core.ui.search.SearchKeywordFunction;
 import app.client.core.ui.search.SearchResultClickListener;
-import app.client.core.ui.search.SearchResultDivider;
+import com.evbetor.app.view.manager.SpacingItemDecoration;
 import app.client.core.ui.search.SearchViewModel;
-import app.domain.model.entity.HistoryPage;
+import com.lanmevia.i18n.app.ui.search.SearchBookResult;
+import com.lanmevia.i18n.app.ui.search.SearchResultAdapter;
 
 import butterknife.ButterKnife;
 
+import com.elritix.common.transform.RxEventBus;
+import com.evbetor.app.util.CommonUtils;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.lanmevia.i18n.app.R;
 
-import h.j.a.c.e.l.x.c;
-import h.o.b.h_2;
-
-import w0.c.c0.a;
-import w0.c.c0.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Shows paged results for one keyword. New keywords arrive as SearchEvent while the fragment is
- * resumed.
+ * Shows paged results for one keyword. New keywords arrive as "search_keyword" events of
+ * RxEventBus while the fragment is resumed.
  */
 public class SearchFragment extends Fragment {
     public static final String TAG = SearchFragment.class.getName();
@@ -47,7 +51,8 @@ public class SearchFragment extends Fragment {
     public SearchResultAdapter adapter;
     public View rootView;
     public SearchViewModel presenter;
-    public a disposables;
+    public CompositeDisposable disposables;
+    public Disposable keywordEvents;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,8 +63,8 @@ public class SearchFragment extends Fragment {
         if (args != null) {
             keyword = args.getString("args_keyword", "");
         }
-        disposables = new a();
-        presenter = new SearchViewModel(ServiceLocator.searchRepository());
+        disposables = new CompositeDisposable();
+        presenter = new SearchViewModel(RepositoryProvider.provideSearchStore());
         presenter.search(keyword);
     }
 
@@ -72,7 +77,7 @@ public class SearchFragment extends Fragment {
 
             ButterKnife.bind(this, rootView);
 
-            mSearchList.addItemDecoration(new SearchResultDivider(this));
+            mSearchList.addItemDecoration(new SpacingItemDecoration(17));
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
             mSearchList.setLayoutManager(layoutManager);
             adapter = new SearchResultAdapter();
@@ -81,10 +86,10 @@ public class SearchFragment extends Fragment {
             adapter.setEnableLoadMore(true);
             StatusLayoutHelper controller = new StatusLayoutHelper(mStatusLayout);
             // Retry re-emits the current keyword so the search runs again.
-            controller.setOnRetryClickListener(v -> {
-                statusController.statusLayout.showLoading();
+            controller.setRetryListener(v -> {
+                statusController.showLoading();
                 SearchViewModel p = presenter;
-                String k = p.keywordSubject.h();
+                String k = p.keywordSubject.getValue();
                 if (k != null) {
                     p.keywordSubject.onNext(k);
                 }
@@ -98,10 +103,10 @@ public class SearchFragment extends Fragment {
                 // This is the count of loaded items, not a page number. With 40 items loaded, 40
                 // is passed.
                 int page = adapter.getData().size();
-                b disposable = p.keywordChanges()
-                        .a(LoadMoreFilter.INSTANCE)
-                        .a(new LoadMoreFunction(p, page))
-                        .e();
+                Disposable disposable = p.keywordChanges()
+                        .filter(LoadMoreFilter.INSTANCE)
+                        .switchMap(new LoadMoreFunction(p, page))
+                        .subscribe();
                 // Owned by the view model's container, which onDestroyView clears.
                 p.addDisposable(disposable);
             }, mSearchList);
@@ -109,51 +114,50 @@ public class SearchFragment extends Fragment {
 
             mSearchList.addOnItemTouchListener(new SearchResultClickListener(this));
 
-            b disposable = h.b.b.a.a.a(presenter.searchResultSubject.a(), "mSearchResultSubject.hide()")
-                    .b(state -> {
-                        ResourceState2 status = state.status;
-                        if (status instanceof ResourceState2.ResourceSuccess) {
-                            statusController.statusLayout.showContent();
-                            HistoryPage data = (HistoryPage) state.data;
-                            adapter.addData(data.list);
-                            // Load-more stops once the total is reached. With a total of 45, 45
-                            // loaded ends paging, while 40 loaded allows another load.
-                            if (data.total <= adapter.getData().size()) {
+            Disposable disposable = presenter.searchResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(state -> {
+                        Object status = state.getStatus();
+                        if (status instanceof SuccessState) {
+                            statusController.showContent();
+                            SearchBookResult data = state.getData();
+                            adapter.addData(data.getBooks());
+                            // Load-more stops once the server has no further page.
+                            if (!data.getMore()) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();
                             }
-                        } else if (status instanceof ResourceState2.ResourceError) {
+                        } else if (status instanceof ErrorState) {
                             // The full error screen appears only when nothing is listed. Otherwise
                             // existing results stay, and the footer shows the failure.
                             if (adapter.getData().isEmpty()) {
-                                statusController.statusLayout.showError();
+                                statusController.showError();
                             }
                             adapter.loadMoreFail();
-                            ResourceState2.ResourceError errorState = (ResourceState2.ResourceError) state.status;
-                            String msg = ErrorMessages.getMessage(requireContext(), errorState.code, errorState.message);
-                            c.a(getContext(), (CharSequence) msg);
-                        } else if (status instanceof ResourceState2.ResourceLoading) {
+                            ErrorState errorState = (ErrorState) status;
+                            String msg = ErrorMessages.getMessage(requireContext(), errorState.getCode(), errorState.getMessage());
+                            CommonUtils.showToast(getContext(), msg);
+                        } else if (status instanceof LoadingState) {
                             // Loading and empty both drop the old rows first, so a new keyword
                             // never appends to the previous results.
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
-                            statusController.statusLayout.showLoading();
-                        } else if (status instanceof ResourceState2.ResourceEmpty) {
+                            statusController.showLoading();
+                        } else if (status instanceof EmptyState) {
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
-                            statusController.statusLayout.showEmpty();
+                            statusController.showEmpty();
                         }
                     })
-                    .e();
+                    .subscribe();
 
-            disposables.c(disposable);
+            disposables.add(disposable);
 
             SearchViewModel p = presenter;
-            b disposable2 = p.keywordChanges()
-                    .a(SearchKeywordFilter.INSTANCE)
-                    .a(new SearchKeywordFunction(p))
-                    .e();
+            Disposable disposable2 = p.keywordChanges()
+                    .filter(SearchKeywordFilter.INSTANCE)
+                    .switchMap(new SearchKeywordFunction(p))
+                    .subscribe();
             p.addDisposable(disposable2);
         }
 
@@ -165,8 +169,8 @@ public class SearchFragment extends Fragment {
         super.onDestroyView();
         // The view model's container holds the keyword and load-more subscriptions. This
         // fragment's holds the result subscription.
-        presenter.disposables.a();
-        disposables.a();
+        presenter.clearDisposables();
+        disposables.clear();
         // The cached root is detached from its old parent so it can be returned again. Android
         // rejects adding a view that still has a parent.
         ViewParent parent = rootView.getParent();
@@ -183,22 +187,22 @@ public class SearchFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        c.a().c(this);
+        keywordEvents.dispose();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c.a().b(this);
+        keywordEvents = RxEventBus.INSTANCE.register("search_keyword", event -> (String) event)
+                .subscribe(this::onReceiveKeyword);
     }
 
-    @h_2
-    public void onReceiveKeyword(SearchActivity.SearchEvent searchEvent) {
+    public void onReceiveKeyword(String keyword) {
         // An empty keyword is ignored, and the current results stay visible.
-        if (searchEvent.getKeyword().isEmpty()) {
+        if (keyword.isEmpty()) {
             return;
         }
-        presenter.search(searchEvent.getKeyword());
-        statusController.statusLayout.showLoading();
+        presenter.search(keyword);
+        statusController.showLoading();
     }
 }
