@@ -1,6 +1,7 @@
 package com.evbetor.app.ui.bookshelf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,35 +14,34 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.tabs.TabLayout;
+import com.evbetor.app.injection.RepositoryProvider;
 import com.evbetor.app.ui.bookshelf.manager.BookshelfManagerActivity;
-import com.evbetor.app.ui.search.SearchActivity;
-import com.evbetor.app.ui.welfare.WelfareActivity;
-import com.elritix.data.UserDataRepository;
+import com.lanmevia.i18n.app.ui.search.SearchActivity;
+import com.lanmevia.i18n.app.ui.welfare.WelfareActivity;
 import com.lanmevia.i18n.app.R;
 
-import com.books.domain.model.User;
-import com.reader.app.image.IconTransformation;
-import com.reader.app.injection.ServiceLocator;
-import com.reader.app.ui.bookshelf.BookshelfPagerAdapter;
-import com.reader.app.ui.bookshelf.BookshelfPresenter;
-import com.reader.app.ui.bookshelf.BookshelfUserConsumer;
+import app.model.User;
+import app.util.ErrorMessages;
+import com.lanmevia.i18n.app.ui.actcenter.ImageTransformation;
+import com.lanmevia.i18n.app.ui.bookshelf.BookshelfPagerAdapter;
+import com.lanmevia.i18n.app.ui.bookshelf.BookshelfViewModel;
 
-import e1.b.f.a.r.c.x1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import h.e.a.r.h.i;
-
-import lib.view.kit.image.ImageRequest;
-import lib.view.kit.system.bars.StatusBarUtils;
-
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import stats.client.core.pages.PageStats;
-
-import w0.c.c0.a;
-import w0.c.c0.b;
-import w0.c.e0.g;
 
 /**
  * Top-level shelf screen with a toolbar menu, tabs and a pager. Its view is inflated once and
@@ -51,8 +51,8 @@ public class BookshelfFragment2 extends Fragment {
 
     public View rootView;
 
-    public a disposables;
-    public BookshelfPresenter presenter;
+    public CompositeDisposable disposables;
+    public BookshelfViewModel presenter;
 
     public BookshelfPagerAdapter adapter;
 
@@ -65,14 +65,11 @@ public class BookshelfFragment2 extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        disposables = new a();
+        disposables = new CompositeDisposable();
         // The presenter and its user subscription live from attach to detach. onDetach clears
-        // presenter.disposables.
-        presenter = new BookshelfPresenter(ServiceLocator.userRepository());
-        b disposable = ((UserDataRepository) presenter.repository).user()
-                .a(new BookshelfUserConsumer(presenter))
-                .c();
-        presenter.addDisposable(disposable);
+        // the presenter's disposables.
+        presenter = new BookshelfViewModel(RepositoryProvider.provideUserRepository());
+        presenter.requestUser();
     }
 
     @Override
@@ -83,7 +80,7 @@ public class BookshelfFragment2 extends Fragment {
             rootView = inflater.inflate(R.layout.bookshelf_newshelf_frag, container, false);
             ButterKnife.bind(this, rootView);
 
-            disposables.a();
+            disposables.clear();
             setupViews(rootView, savedInstanceState);
         }
 
@@ -91,7 +88,7 @@ public class BookshelfFragment2 extends Fragment {
         mToolbar.setTitle("书架");
 
         // This runs on every onCreateView, even when rootView is reused. onDestroyView calls
-        // disposables.a() once per view lifetime.
+        // disposables.clear() once per view lifetime.
         subscribeUser();
 
         return rootView;
@@ -106,7 +103,7 @@ public class BookshelfFragment2 extends Fragment {
     public void onResume() {
         super.onResume();
         PageStats.track("bookshelf");
-        StatusBarUtils.updateStatusBar(requireActivity().getWindow(), false);
+        ErrorMessages.setLightStatusBar(requireActivity().getWindow(), false);
     }
 
     @Override
@@ -118,18 +115,19 @@ public class BookshelfFragment2 extends Fragment {
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) parent.removeView(rootView);
 
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        presenter.disposables.a();
+        presenter.clearDisposables();
     }
 
     public void setupViews(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new BookshelfPagerAdapter(requireContext(), getChildFragmentManager());
+        adapter = new BookshelfPagerAdapter(new ArrayList<>(Arrays.asList(
+                getString(R.string.main_nav_bookshelf), getString(R.string.history))), getChildFragmentManager());
         mToolbar.setTitle("");
         // The menu must be inflated before updateSignInIcon, whose callbacks look up
         // R.id.bookshelf_signin.
@@ -146,7 +144,7 @@ public class BookshelfFragment2 extends Fragment {
                     SearchActivity.start(getContext());
                     break;
                 case R.id.bookshelf_signin:
-                    WelfareActivity.launcher.start(requireContext());
+                    startActivity(new Intent(requireContext(), WelfareActivity.class));
                     break;
             }
             return true;
@@ -164,38 +162,38 @@ public class BookshelfFragment2 extends Fragment {
 
     public void subscribeUser() {
 
-        b disposable = presenter.mUserSubject.a()
-                .a(w0.c.b0.c.a.a())
-                .b((g<User>) this::onUserUpdated)
-                .e();
+        Disposable disposable = presenter.getUserSubject().hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(user -> onUserUpdated((User) user))
+                .subscribe();
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public final void onUserUpdated(User user) {
-        updateSignInIcon(user.signedIn);
+        updateSignInIcon(user.getCheckedIn());
     }
 
     /**
-     * When not signed in, the icon passes through IconTransformation. When signed in, the plain
-     * drawable is used. Both paths set the same menu item.
+     * When not checked in, the icon passes through ImageTransformation (a greyscale copy). When
+     * checked in, the plain drawable is used. Both paths set the same menu item.
      */
     public final void updateSignInIcon(boolean isSignIn) {
-        ImageRequest<Drawable> requestBuilder = x1.a(this)
-                .a(Integer.valueOf(R.drawable.ic_lottery));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+                .load(Integer.valueOf(R.drawable.ic_lottery));
         if (!isSignIn) {
-            requestBuilder.a_5(new h.e.a.r.e().a(new IconTransformation()))
-                    .a(new i(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            requestBuilder.apply(new RequestOptions().transform(new ImageTransformation()))
+                    .into(new SimpleTarget<Drawable>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override
-                        public void a(Object resource, h.e.a.r.i.d transition) {
-                            mToolbar.getMenu().findItem(R.id.bookshelf_signin).setIcon((Drawable) resource);
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            mToolbar.getMenu().findItem(R.id.bookshelf_signin).setIcon(resource);
                         }
                     });
         } else {
-            requestBuilder.a(new i(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            requestBuilder.into(new SimpleTarget<Drawable>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
-                public void a(Object resource, h.e.a.r.i.d transition) {
-                    mToolbar.getMenu().findItem(R.id.bookshelf_signin).setIcon((Drawable) resource);
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    mToolbar.getMenu().findItem(R.id.bookshelf_signin).setIcon(resource);
                 }
             });
         }

@@ -6,11 +6,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanmevia.i18n.app.R;
-
-import r0.b.c;
 
 public class BookshelfFragment2_ViewBinding implements Unbinder {
 
@@ -19,8 +18,13 @@ public class BookshelfFragment2_ViewBinding implements Unbinder {
      * these fields, so binding must run first.
      */
     public BookshelfFragment2_ViewBinding(BookshelfFragment2 target, View source) {
-        target.mToolbar = c.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mViewPager = c.c(source, R.id.bookshelf_shelf_viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mTab = c.c(source, R.id.shelf_tab, "field 'mTab'", TabLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.bookshelf_shelf_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mTab = Utils.findRequiredViewAsType(source, R.id.shelf_tab, "field 'mTab'", TabLayout.class);
+    }
+
+    // Bound views are not released here.
+    @Override
+    public void unbind() {
     }
 }
