@@ -1,4 +1,4 @@
 package domain
 
-/** How many chapters of a batch are still to buy. */
-typealias BatchSubscribeCount = Int
+/** A planned batch: how many of its chapters are still to buy, what they cost and the reader's balance. */
+data class BatchSubscribeCount(val count: Int, val price: Int, val balance: Int)

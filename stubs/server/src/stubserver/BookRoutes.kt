@@ -364,7 +364,7 @@ object BookRoutes {
             val book = s.book(req.int("book_id"))
             val ids = req.ints("chapter_ids")
             val left = book.chapters.filter { (ids.isEmpty() || it.id in ids) && !s.canRead(u, it) }
-            obj("count" to left.size, "price" to left.sumOf { it.price })
+            obj("count" to left.size, "price" to left.sumOf { it.price }, "coin" to (u?.coin ?: 0), "premium" to (u?.premium ?: 0))
         }
         // Download options from a chapter: the next 1, 5, 10 chapters and all the rest (each named by
         // its last chapter), with what
@@ -391,7 +391,9 @@ object BookRoutes {
         }
         r.on("v1/chapter.batch_list") { req ->
             val u = req.requireUser()
-            obj("number" to s.ledger.filter { it.userId == u.id && it.chapterId != 0 }.map { it.bookId }.distinct().size)
+            obj("number" to s.ledger.filter { it.userId == u.id && it.chapterId != 0 }.map { it.bookId }.distinct().size,
+                // The batch sizes the batch-subscribe sheet offers; each buys at full price.
+                "list" to listOf(10, 50, 100).map { obj("count" to it, "discount" to 0, "discount_desc" to "") })
         }
         r.on("v1/user.batch_detail") { req ->
             val u = req.requireUser()

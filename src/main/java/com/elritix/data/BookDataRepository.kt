@@ -126,7 +126,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         chapterIds: IntArray
     ): Single<BatchSubscribeCount> {
         return coreStore.network.api.getBatchSubscribeInfo(ChapterBatchModel(bookId, chapterIds))
-            .map { it.count }
+            .map { BatchSubscribeCount(it.count, it.price, it.coin + it.premium) }
             .compose(ExceptionTransform())
     }
 

@@ -1,10 +1,12 @@
 package elritix.io.component.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 
-class CheckableLinearLayout protected constructor() : LinearLayout(null), Checkable {
+class CheckableLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), Checkable {
     private var checked = false
     override fun isChecked(): Boolean {
         return checked

@@ -16,59 +16,70 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bookdata.domain.model.BatchSubscribeItem
+import app.model.BatchSubscribeItem
+import app.widget.GridSpacing
+import app.widget.GridSpacingDecoration
 import com.bookdata.mapper.ResponseMapper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evbetor.app.dialog.LoadingDialog
-import com.evbetor.app.injection.ServiceLocator
-import com.evbetor.app.widget.CheckableLinearLayout
-import com.elritix.data.BookDataRepository
-import com.elritix.data.transform.ExceptionTransform
+import com.evbetor.app.widget.LoadingDialog
+import com.evbetor.app.injection.RepositoryProvider
+import elritix.io.component.widget.CheckableLinearLayout
+import com.elritix.common.transform.ExceptionTransform
 import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.subscribe.BatchItemClickListener
+import com.lanmevia.i18n.app.ui.subscribe.BatchSubscribeClickListener
+import com.lanmevia.i18n.app.ui.subscribe.Function1Adapter
+import com.lanmevia.i18n.app.ui.subscribe.SubscribeViewModel
+import com.lanmevia.i18n.app.ui.subscribe.SubscribeViewModelGetAvailableIds2
+import com.lanmevia.i18n.app.ui.subscribe.SubscribeViewModelGetBatchSubscribeCountDisposable2
+import com.lanmevia.i18n.app.ui.subscribe.SubscribeViewModelObserverCountDisposable1
 import group.deny.app.reader.ReaderActivityListener
-import lib.ui.recycler.item.decoration.GridSpaceDecoration
+import h.j.a.c.e.l.x.DateUtils2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class BatchSubscribeFragment : DialogFragment() {
 
-    private lateinit var adapter: CountItemAdapter
-    private var bookId = 0
+    lateinit var adapter: CountItemAdapter
+    var bookId = 0
     private var chapterId = 0
     private var subscribeType = 0
-    private var insufficientQuantity = false
+    var insufficientQuantity = false
 
     private var listener: Listener? = null
     fun setListener(listener: Listener) {
         this.listener = listener
     }
 
-    private var settings: LoadingDialog? = null
-    private var flag = false
+    var progressDialog: LoadingDialog? = null
+    var payRequired = false
 
-    private val disposables = w0.c.c0.a()
+    private val disposables = CompositeDisposable()
 
-    private val viewModel by lazy {
-        BatchSubscribeViewModel(bookId, chapterId, subscribeType, ServiceLocator.provideBookRepository(), ServiceLocator.provideUserRepository())
+    val viewModel by lazy {
+        SubscribeViewModel(bookId, chapterId, subscribeType, RepositoryProvider.provideBookRepository())
     }
 
     private lateinit var closeView: View
     private lateinit var countList: RecyclerView
-    private lateinit var statusView: View
-    private lateinit var loadingView: View
-    private lateinit var idleView: View
-    private lateinit var chapterView: TextView
-    private lateinit var priceView: TextView
-    private lateinit var priceDiscountView: TextView
-    private lateinit var balanceView: TextView
-    private lateinit var subscribeView: TextView
-    private lateinit var discountLabelView: TextView
+    lateinit var statusView: View
+    lateinit var loadingView: View
+    lateinit var idleView: View
+    lateinit var chapterView: TextView
+    lateinit var priceView: TextView
+    lateinit var priceDiscountView: TextView
+    lateinit var balanceView: TextView
+    lateinit var subscribeView: TextView
+    lateinit var discountLabelView: TextView
 
     fun subscribeItem(position: Int) {
         // A null item ends the call with no message and no state change.
         val item = adapter.getItem(position) as BatchSubscribeItem? ?: return
         // While the available chapter list has not arrived, the size counts as 0, so every batch
         // falls to the message branch.
-        val size = viewModel.mAvailableChapterIds.h()?.size ?: 0
+        val size = viewModel.availableIds.value?.size ?: 0
         // The batch must fit in the chapters still available: with 8 available, a 10-chapter item
         // shows the message instead.
         if (size >= item.count) {
@@ -81,11 +92,11 @@ class BatchSubscribeFragment : DialogFragment() {
             idleView.visibility = View.GONE
             // Pushing the count is the last step, after the UI already reflects the pending
             // request.
-            viewModel.mSubscribeCount.onNext(item.count)
+            viewModel.subscribeCount.onNext(item.count)
         } else {
             // Until insufficientQuantity is set, a short list is reported as still preparing
             // rather than as too few chapters.
-            h.j.a.c.e.l.x.c.a(requireContext(), getString(
+            DateUtils2.showToast(requireContext(), getString(
                     if (!insufficientQuantity)
                         R.string.message_text_batch_subscribe_preparing
                     else R.string.message_text_batch_subscribe_Insufficient_quantity))
@@ -128,7 +139,7 @@ class BatchSubscribeFragment : DialogFragment() {
             val activity = (it as ReaderActivityListener).readerActivity
             // Cancel comes from back or an outside touch. The close button calls dismiss(), which
             // does not reach onCancel, so it never finishes the reader.
-            if (!activity.keepOpenOnCancel) {
+            if (!activity.isEnded) {
                 activity.finish()
             }
         }
@@ -161,31 +172,28 @@ class BatchSubscribeFragment : DialogFragment() {
         dialog?.window?.attributes?.gravity = Gravity.BOTTOM
         dialog?.window?.attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
 
-        // The cast is needed to reach the store's remote API below.
-        val repository = viewModel.mRepository as BookDataRepository
+        val repository = viewModel.repository
 
         // Book and chapter list are combined; this subscription is not kept by the view model
-        repository.getBook(viewModel.mBookId)
-                .a(repository.getChapters(viewModel.mBookId, false), ChapterSubscribeMapper(viewModel))
-                .a(emptyList())
-                .c(ChapterLoader(viewModel))
-                .e()
+        Single.zip(repository.getBook(viewModel.bookId, false),
+                repository.getBookShelfAsync(viewModel.bookId, false), ChapterSubscribeMapper(viewModel))
+                .onErrorReturnItem(emptyList())
+                .subscribe(Function1Adapter(0, SubscribeViewModelGetAvailableIds2(viewModel)))
 
         // Both requests are owned by the view model's disposables, which are cleared in
         // onDestroyView.
         viewModel.addDisposable(
-                repository.store.sources.remote.api()
-                        .getBookBatchSubscribeCount()
-                        .c(ResponseMapper.INSTANCE)
-                        .a(ExceptionTransform.SingleErrorResolver())
-                        .c(SubscribeErrorHandler(viewModel))
-                        .a(SubscribeErrorConsumer(viewModel))
-                        .e()
+                repository.store.remote.api
+                        .getBatchSubscribeCount()
+                        .map(ResponseMapper)
+                        .compose(ExceptionTransform())
+                        .subscribe(viewModel.batchCountList::onNext,
+                                Function1Adapter(1, SubscribeViewModelGetBatchSubscribeCountDisposable2(viewModel)))
         )
 
-        viewModel.addDisposable(viewModel.mSubscribeCount
-                .b(SubscribeCleaner(viewModel))
-                .e()
+        viewModel.addDisposable(viewModel.subscribeCount
+                .switchMapCompletable(Function1Adapter(2, SubscribeViewModelObserverCountDisposable1(viewModel)))
+                .subscribe()
         )
 
         return inflater.inflate(R.layout.batch_subscribe_frag2, container, false)
@@ -194,8 +202,8 @@ class BatchSubscribeFragment : DialogFragment() {
     override fun onDestroyView() {
         // Clearing both containers here means a re-created view re-subscribes in onViewCreated and
         // re-requests in onCreateView.
-        disposables.a()
-        viewModel.mDisposables.a()
+        disposables.clear()
+        viewModel.clearDisposables()
         super.onDestroyView()
     }
 
@@ -225,48 +233,38 @@ class BatchSubscribeFragment : DialogFragment() {
         countList.layoutManager = layoutManager
         adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
 
-        GridSpaceDecoration().apply {
-            horizontalSpace = 18
-            verticalSpace = 8
-            edgeSpace = 4
-            topSpace = 31
-            bottomSpace = 6
-        }.build().also {
+        GridSpacing().apply {
+            columnGap = 18
+            rowTop = 8
+            sidePadding = 4
+            firstRowTop = 31
+            lastRowBottom = 6
+        }.let { GridSpacingDecoration(it) }.also {
             countList.addItemDecoration(it)
         }
 
         dialog?.setCanceledOnTouchOutside(true)
         // Taps on a count are handled by this touch listener, not by an adapter click listener.
-        countList.addOnItemTouchListener(BatchListTouchListener(this))
-        closeView.setOnClickListener {
-            dismiss()
-        }
-        subscribeView.setOnClickListener {
-            // With nothing chosen yet, the position is -1.
-            subscribeItem(adapter.selectedPosition)
-        }
+        countList.addOnItemTouchListener(BatchItemClickListener(this))
+        closeView.setOnClickListener(BatchSubscribeClickListener(this, 1))
+        subscribeView.setOnClickListener(BatchSubscribeClickListener(this, 0))
 
-        val message = viewModel.mMessage.a()
-                .b(MessageObserver(this))
-                .e()
+        val message = viewModel.errorSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MessageObserver(this))
 
-        val batchDetail = viewModel.mBatchDetailInfo.a()
-                .b(BatchDetailObserver(this))
-                .e()
+        val batchDetail = viewModel.observerCount.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BatchDetailObserver(this))
 
-        val availableChapters = viewModel.mAvailableChapterIds.a()
-                .b(AvailableChaptersObserver(this))
-                .e()
+        val availableChapters = viewModel.availableIds.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AvailableChaptersObserver(this))
 
-        val batchCounts = viewModel.mBatchCountList.a()
-                .b(BatchCountObserver(this))
-                .e()
+        val batchCounts = viewModel.batchCountList.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BatchCountObserver(this))
 
-        val subscribeResult = viewModel.mSubscribeResult.a()
-                .b(SubscribeResultObserver(this))
-                .e()
+        val subscribeResult = viewModel.subListSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscribeResultObserver(this))
 
-        disposables.a(message, batchDetail, availableChapters, batchCounts, subscribeResult)
+        disposables.addAll(message, batchDetail, availableChapters, batchCounts, subscribeResult)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -294,7 +292,7 @@ class BatchSubscribeFragment : DialogFragment() {
             holder.getView<CheckableLinearLayout>(R.id.batch_subscribe_item).isChecked = (holder.adapterPosition == selectedPosition)
             // The discount label's visibility depends on a positive discount.
             holder.setGone(R.id.batch_subscribe_item_discount_value, item.discount > 0)
-                    .setText(R.id.batch_subscribe_item_discount_value, item.discountText)
+                    .setText(R.id.batch_subscribe_item_discount_value, item.discountDesc)
         }
     }
 }

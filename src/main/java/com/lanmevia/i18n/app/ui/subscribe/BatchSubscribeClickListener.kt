@@ -9,6 +9,7 @@ import com.elritix.data.network.request.ChapterBatchModel
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 import com.evbetor.app.widget.LoadingDialog
+import com.evbetor.app.ui.subscribe.BatchSubscribeFragment
 
 /**
  * Type 0 pays or buys chapters; any other type only dismisses the fragment.
@@ -26,16 +27,16 @@ class BatchSubscribeClickListener(
                         // This branch only opens payment, with request code 100; no chapters are
                         // bought here.
                         startActivityForResult(
-                            PaymentActivity.createDefaultPaymentIntent(
+                            PaymentActivity.start(
                                 requireContext(),
+                                false,
                                 bookId.toString(),
-                                "reader",
-                                2
+                                "reader"
                             ), 100
                         )
                     } else {
                         // Nothing happens when no item exists at the selected position.
-                        mAdapter.getItem(mAdapter.selectedPosition)?.let { item ->
+                        adapter.getItem(adapter.selectedPosition)?.let { item ->
                             progressDialog?.dismiss()
                             progressDialog =
                                 LoadingDialog(requireContext()).apply {

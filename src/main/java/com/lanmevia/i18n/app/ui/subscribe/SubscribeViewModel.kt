@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.subscribe
 
+import app.model.BatchSubscribeItem
 import app.model.ObserverCount
 import com.elritix.data.BookDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
@@ -19,6 +20,9 @@ class SubscribeViewModel(
     val availableIds: BehaviorSubject<List<Int>> = BehaviorSubject.create()
 
     val subscribeCount: BehaviorSubject<Int> = BehaviorSubject.create()
+
+    /** The batch sizes on offer (v1/chapter.batch_list). */
+    val batchCountList: BehaviorSubject<List<BatchSubscribeItem>> = BehaviorSubject.create()
 
     val observerCount: BehaviorSubject<ObserverCount> = BehaviorSubject.create()
 
