@@ -69,10 +69,10 @@ class BatchSubscribeFragment : DialogFragment() {
     lateinit var idleView: View
     lateinit var chapterView: TextView
     lateinit var priceView: TextView
-    lateinit var priceDiscountView: TextView
+    private lateinit var priceDiscountView: TextView
     lateinit var balanceView: TextView
     lateinit var subscribeView: TextView
-    lateinit var discountLabelView: TextView
+    private lateinit var discountLabelView: TextView
 
     fun subscribeItem(position: Int) {
         // A null item ends the call with no message and no state change.
