@@ -149,6 +149,7 @@ class BookDetailTest : ServerTest() {
         assertTrue(waitFor { a.shows(a.getString(R.string.gifts_received)) })
         assertEquals(70, server.read { it.users[user.id]!!.coin })
         // The fans list: the reader is now the book's first fan.
+        networkAfterScreenSetup()
         a.findViewById<View>(R.id.item_fans_list).performClick()
         val open = generateSequence { shadowOf(a).nextStartedActivity }.first { it.component?.className == TopFansActivity::class.java.name }
         val fans = Robolectric.buildActivity(TopFansActivity::class.java, open).setup().get()
