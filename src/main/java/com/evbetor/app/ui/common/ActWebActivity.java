@@ -9,14 +9,11 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import com.evbetor.app.ui.common.fragment.ActWebFragment;
-import com.platform.base.BaseActivity;
-import com.platform.base.config.route.BuildConfig;
+import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import y0.w.i;
 
 public final class ActWebActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
@@ -29,20 +26,20 @@ public final class ActWebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         if (url == null) {
             Intent intent = getIntent();
-            Intrinsics.a((Object) intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             Uri data = intent.getData();
             url = data != null ? data.getQueryParameter("url") : null;
         }
         if (url == null) {
             url = "";
         }
-        if (i.b(url, "https://", false, 2)) {
-            getSupportFragmentManager().a()
-                    .a(R.id.container, ActWebFragment.companion.newInstance(url), null)
-                    .a();
+        if (url.startsWith("https://")) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, ActWebFragment.Companion.newInstance(url), null)
+                    .commit();
         } else {
             Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
-            Intrinsics.a((Object) intent, "Intent(Intent.ACTION_VIE… .setData(Uri.parse(url))");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_VIE… .setData(Uri.parse(url))");
             startActivity(intent);
             finish();
         }
@@ -62,17 +59,17 @@ public final class ActWebActivity extends BaseActivity {
 
         public final void start(Context context, String url) {
             if (context == null) {
-                Intrinsics.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             if (url == null) {
-                Intrinsics.a("url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 throw null;
             }
             Intent intent = new Intent("elritix.intent.action.NAVIGATION");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setData(new Uri.Builder()
-                    .authority(BuildConfig.APP_NAV)
+                    .authority(context.getString(R.string.navigation_uri_host))
                     .scheme("hrxsapp")
                     .path("act")
                     .appendQueryParameter("url", url)

@@ -27,19 +27,17 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.evbetor.app.data.storage.CacheDirs
-import com.evbetor.app.injection.ServiceLocator
+import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
-import com.platform.tracking.event.Analytics
+import com.reader.analytics.event.Analytics
 import com.platform.web.bridge.JavaScriptBridge
-import com.platform.web.bridge.WebViewDelegate
-import com.platform.web.bridge.WebViewDelegate.WebViewClientBase
+import app.jsbridge.WebCallbackSender as WebViewDelegate
+import android.webkit.WebViewClient as WebViewClientBase
 import com.platform.web.bridge.proxy.ProxyBridge
 import com.toolkit.android.core.web.loader.util.DateUtils2
 import com.elritix.data.UserDataRepository
 import com.lanmevia.i18n.app.R
 import org.common.util.io.reader.text.DensityUtils
-import java.io.File
 import java.io.IOException
 
 class ActWebFragment : Fragment() {
@@ -71,8 +69,8 @@ class ActWebFragment : Fragment() {
         refreshLayout = view.findViewById(R.id.web_refresh_layout)
         progressBar = view.findViewById(R.id.web_progress)
 
-        val disposable = (viewModel.repository as UserDataRepository).fetchUser()
-                .a(ActSubscriber(viewModel))
+        val disposable = (viewModel.repository as UserDataRepository).getUserInfo()
+                .doOnSuccess(ActSubscriber(viewModel))
                 .subscribe()
         viewModel.addDisposable(disposable)
 
@@ -88,7 +86,7 @@ class ActWebFragment : Fragment() {
         progressAnimator?.cancel()
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
-        viewModel.disposables.a()
+        viewModel.disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,17 +95,14 @@ class ActWebFragment : Fragment() {
         val host = Uri.parse(url).host ?: ""
         if (host.contains("")) {
             val webViewRef = delegate.webViewRef ?: error("WebView is Null!!!")
-            webViewRef.get().settings.javaScriptEnabled = true
+            webViewRef.get()!!.settings.javaScriptEnabled = true
 
             webView.settings.run {
                 javaScriptEnabled = true
-                setAppCacheEnabled(true) // 开启 Application Caches 功能
+                // setAppCacheEnabled(true) and setAppCachePath(<cache dir>/hai/cache) were here: the
+                // Application Cache they turned on is gone from WebView (the calls were removed in API 33),
+                // so pages are cached by the HTTP cache that cacheMode governs.
                 cacheMode = WebSettings.LOAD_DEFAULT // 设置缓存模式, 默认
-                val appCacheDir = File(CacheDirs.rootDir, "hai/cache")
-                if (!appCacheDir.exists()) {
-                    appCacheDir.mkdirs()
-                }
-                setAppCachePath(appCacheDir.absolutePath)
                 displayZoomControls = false
                 builtInZoomControls = false
                 domStorageEnabled = true
@@ -122,7 +117,7 @@ class ActWebFragment : Fragment() {
                 removeJavascriptInterface("accessibilityTraversal")
             }
             val bridge = JsBridge()
-            val bridgeTarget = (delegate.webViewRef ?: error("WebView is Null!!!")).get()
+            val bridgeTarget = (delegate.webViewRef ?: error("WebView is Null!!!")).get()!!
 
             ProxyBridge(bridgeTarget.context).apply {
                 setWxJsBridge(bridge)
@@ -257,7 +252,7 @@ class ActWebFragment : Fragment() {
                     }
                 }
             }
-            Analytics.logEvent(eventName, ServiceLocator.provideContext(), map)
+            Analytics.logEvent(eventName, ServiceLocator.getUserId(), map)
         }
 
         override fun showToast(toast: String?) {

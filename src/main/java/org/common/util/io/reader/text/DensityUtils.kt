@@ -1,0 +1,10 @@
+package org.common.util.io.reader.text
+
+import java.io.InputStream
+
+object DensityUtils {
+
+    /** The whole of [input] as UTF-8 text; the stream is closed. */
+    @JvmStatic
+    fun readText(input: InputStream): String? = input.bufferedReader().use { it.readText() }
+}
