@@ -71,7 +71,9 @@ class ActWebFragment : Fragment() {
 
         val disposable = (viewModel.repository as UserDataRepository).getUserInfo()
                 .doOnSuccess(ActSubscriber(viewModel))
-                .subscribe()
+                // Signed out (or offline) the fetch fails and the page loads without a user; the
+                // error is taken here, as RxJava's default handler would end the app.
+                .subscribe({}, {})
         viewModel.addDisposable(disposable)
 
         delegate = WebViewDelegate(webView)
