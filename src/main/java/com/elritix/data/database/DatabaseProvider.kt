@@ -194,6 +194,25 @@ class DatabaseProvider(val holder: DatabaseHolder) {
         )
     }
 
+    /**
+     * The store sold [sku] through [channel]: its stored order keeps [purchaseToken], pending, until
+     * the server confirms the purchase (markPaidOrder).
+     */
+    fun savePurchaseToken(sku: String, channel: String, purchaseToken: String) {
+        appDatabase.runStatement(UserDataCleanupStatement(appDatabase, 9)) {
+            it.bindString(1, purchaseToken)
+            it.bindString(2, sku)
+            it.bindString(3, channel)
+        }
+    }
+
+    fun deletePaymentOrder(sku: String, channel: String) {
+        appDatabase.runStatement(UserDataCleanupStatement(appDatabase, 8)) {
+            it.bindString(1, sku)
+            it.bindString(2, channel)
+        }
+    }
+
     fun saveAdsConfig(config: AdsConfigEntity) {
         appDatabase.openHelper.writableDatabase.execSQL(
             "INSERT OR REPLACE INTO `ads_config` (`id`,`userId`,`platform`,`page`,`pageTitle`,`desc`," +

@@ -1,6 +1,7 @@
 package com.evbetor.app.ui.accountcenter
 
 import com.evbetor.app.ui.payment.PayActivity
+import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
 
 /**
  * Opens the payment screen. Runs through ensureLoggedIn, so it is reached only when logged in.

@@ -14,22 +14,24 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.common.analytics.event.Analytics
+import app.model.PaymentOrder as PendingOrder
+import app.tracking.AppEvents as RevenueTracker
+import com.client.app.core.ui.billing.PurchaseListener
 import com.common.billing.BillingManager
 import com.common.billing.manager.BillingListener
-import com.common.data.model.PendingOrder
-import com.evbetor.app.BaseActivity
-import com.evbetor.app.di.ServiceLocator
-import com.evbetor.app.settings.Preferences
-import com.evbetor.app.ui.act.ActCenterFragment
+import com.evbetor.app.data.Preferences
+import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
 import com.evbetor.app.ui.billing.GooglePlayFragment
 import com.evbetor.app.ui.billing.GooglePurchaseViewModel
 import com.evbetor.app.ui.billing.PaymentSelectorFragment
-import com.evbetor.app.ui.billing.PendingOrderFragment
-import com.evbetor.app.ui.fuel.FuelPackageFragment
-import com.evbetor.app.ui.welfare.UserWelfareFragment
 import com.evbetor.app.widget.LoadingDialog
+import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.ui.actcenter.ActCenterFragment
+import com.lanmevia.i18n.app.ui.billing.PendingOrderFragment
+import com.lanmevia.i18n.app.ui.fuel.FuelPackageFragment
+import com.lanmevia.i18n.app.ui.welfare.UserWelfareFragment
+import com.reader.analytics.event.Analytics
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,12 +40,10 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.atomic.AtomicInteger
 
-import sdk.tracking.revenue.event.RevenueTracker
-
-class PayActivity : BaseActivity(), BillingListener, OnPurchaseListener {
+class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
 
   private val mViewModel by lazy {
-    GooglePurchaseViewModel(ServiceLocator.repository())
+    GooglePurchaseViewModel(ServiceLocator.provideRankStore())
   }
   private lateinit var mLoadingDialog: LoadingDialog
   private lateinit var mBillingManager: BillingManager
@@ -57,7 +57,7 @@ class PayActivity : BaseActivity(), BillingListener, OnPurchaseListener {
 
   private val disposables = CompositeDisposable()
 
-  override fun startPurchase(skuId: String, payType: Int, channel: String) {
+  override fun onPurchase(skuId: String, payType: Int, channel: String) {
     mLoadingDialog.message = getString(R.string.text_payment_query_sku_details)
     mLoadingDialog.show()
     val skuDetails = skuDetailsMap[skuId]
@@ -125,10 +125,10 @@ class PayActivity : BaseActivity(), BillingListener, OnPurchaseListener {
       val isFixAbTest = Preferences.mPreferences.getBoolean("ab_test_new_pay", false)
       val transaction = supportFragmentManager.beginTransaction()
       if (isFixAbTest) {
-        transaction.replace(android.R.id.content, ActCenterFragment.newInstance("lottery"))
+        transaction.replace(android.R.id.content, ActCenterFragment())
         lotteryShown = true
       } else {
-        transaction.replace(android.R.id.content, UserWelfareFragment.create())
+        transaction.replace(android.R.id.content, UserWelfareFragment())
       }
       if (check) {
         transaction.addToBackStack(null)
@@ -141,7 +141,7 @@ class PayActivity : BaseActivity(), BillingListener, OnPurchaseListener {
       transaction.replace(
         android.R.id.content,
         if (isFixAbTest) {
-          ActCenterFragment.newInstance("pay")
+          ActCenterFragment()
         } else if (isMultiPartyPayment) {
           PaymentSelectorFragment.newInstance()
         } else {
@@ -270,7 +270,7 @@ class PayActivity : BaseActivity(), BillingListener, OnPurchaseListener {
       // Revenue comes from the most recently launched SKU, not from purchaseToken; nothing is
       // tracked if its details are not cached.
       skuDetailsMap[pendingSkuId]?.let {
-        RevenueTracker.trackPurchase(it.priceAmountMicros, it.priceCurrencyCode)
+        RevenueTracker.trackPurchase(it.priceAmountMicros / 1_000_000f, it.priceCurrencyCode, null)
       }
     }
   }
@@ -353,7 +353,7 @@ class PayActivity : BaseActivity(), BillingListener, OnPurchaseListener {
     }
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     // navigateToPage reads action, data and extras from getIntent(), so the new intent must be
     // stored first.
@@ -363,11 +363,11 @@ class PayActivity : BaseActivity(), BillingListener, OnPurchaseListener {
     navigateToPage(false)
   }
 
-  override fun resumeBilling() {
+  private fun resumeBilling() {
     mBillingManager.setActive(true)
   }
 
-  override fun pauseBilling() {
+  private fun pauseBilling() {
     mBillingManager.setActive(false)
   }
 

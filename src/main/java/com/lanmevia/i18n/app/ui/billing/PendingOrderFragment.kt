@@ -12,6 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.model.PaymentOrder
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.CountDownChronometer
 import com.lanmevia.i18n.app.R
@@ -25,6 +26,8 @@ class PendingOrderFragment : DialogFragment() {
     private lateinit var mTimer: CountDownChronometer
     private lateinit var mCancelView: View
     private lateinit var mContinueView: View
+    private var cancelListener: View.OnClickListener? = null
+    private var continueListener: View.OnClickListener? = null
 
     /**
      * Each argument falls back to an empty string or zero when the arguments bundle is missing, so
@@ -38,7 +41,17 @@ class PendingOrderFragment : DialogFragment() {
     private val mCreateTime: Long by lazy { arguments?.getLong("createTime") ?: 0L }
     private val mStatusDesc: String by lazy { arguments?.getString("statusDesc") ?: "" }
 
+    fun setCancelListener(listener: View.OnClickListener) {
+        cancelListener = listener
+    }
+
+    fun setContinueListener(listener: View.OnClickListener) {
+        continueListener = listener
+    }
+
+    // Closing the dialog with back gives the order up, as the cancel button does.
     override fun onCancel(dialog: DialogInterface) {
+        cancelListener?.onClick(mCancelView)
         super.onCancel(dialog)
     }
 
@@ -91,8 +104,14 @@ class PendingOrderFragment : DialogFragment() {
         mCreateTimeView = view.findViewById(R.id.pending_order_pay_time)
         // Only outside taps are ignored; back presses can still cancel the dialog.
         dialog?.setCanceledOnTouchOutside(false)
-        mCancelView.setOnClickListener { dismiss() }
-        mContinueView.setOnClickListener { dismiss() }
+        mCancelView.setOnClickListener {
+            dismiss()
+            cancelListener?.onClick(it)
+        }
+        mContinueView.setOnClickListener {
+            dismiss()
+            continueListener?.onClick(it)
+        }
         timer.setOnChronometerTickListener(PendingOrderTickListener(this))
         // The first dollar sign is literal. A price of 4.99 shows "US$4.99", and 5.0 shows
         // "US$5.0".
@@ -111,6 +130,18 @@ class PendingOrderFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        fun newInstance(order: PaymentOrder) = PendingOrderFragment().apply {
+            arguments = Bundle().apply {
+                putString("id", order.id)
+                putInt("coin", order.coin)
+                putInt("premium", order.premium)
+                putDouble("price", order.price)
+                putLong("expiryTime", order.expiryTime)
+                putLong("createTime", order.createTime)
+                putString("statusDesc", order.statusDesc)
+            }
+        }
     }
 
 }
