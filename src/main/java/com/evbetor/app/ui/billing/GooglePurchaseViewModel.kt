@@ -76,17 +76,19 @@ class GooglePurchaseViewModel(private val repository: PurchaseDataRepository) {
 
     /**
      * The purchase's token is kept on its order until the server credits it (which clears it);
-     * true when the server did.
+     * true when the server did. The order is the one the purchase names, else the product's
+     * newest stored order.
      */
     private fun credit(purchase: Purchase): Single<Boolean> {
         val sku = purchase.skus[0]
-        return Single.fromCallable { repository.coreStore.database.savePurchaseToken(sku, CHANNEL, purchase.purchaseToken) }
+        return Single.fromCallable {
+            repository.coreStore.database.savePurchaseToken(sku, CHANNEL, purchase.purchaseToken)
+            purchase.accountIdentifiers?.obfuscatedAccountId
+                ?: repository.getPendingOrders().firstOrNull { it.skuId == sku }?.id.orEmpty()
+        }
             .subscribeOn(Schedulers.io())
-            .flatMap {
-                repository.completeGooglePlay(
-                    purchase.packageName, sku, purchase.purchaseToken,
-                    purchase.accountIdentifiers?.obfuscatedAccountId, null
-                )
+            .flatMap { orderId ->
+                repository.completeGooglePlay(purchase.packageName, sku, purchase.purchaseToken, orderId, null)
             }
             .map { true }
             .onErrorReturnItem(false)
