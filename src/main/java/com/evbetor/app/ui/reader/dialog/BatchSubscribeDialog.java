@@ -12,28 +12,20 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.evbetor.app.injection.RepositoryProvider;
 import com.evbetor.app.ui.payment.PayActivity;
-import com.elritix.data.BookDataRepository;
+import com.evbetor.app.util.CommonUtils;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.lanmevia.i18n.app.R;
+import com.lanmevia.i18n.app.ui.reader.dialog.BatchSubscribeViewModel;
 
-import h.j.a.c.e.l.x.c;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import reader.client.app.di.Injection;
-import reader.client.app.state.ActionResult;
-import reader.client.app.ui.reading.dialog.BatchSubscribeViewModel;
-import reader.client.app.ui.reading.dialog.o;
-import reader.client.app.ui.reading.dialog.p;
-import reader.client.app.ui.reading.dialog.q;
-import reader.client.app.ui.reading.dialog.r;
-import reader.client.app.ui.reading.dialog.s;
-import reader.client.app.ui.reading.dialog.t;
-import reader.client.app.ui.reading.dialog.u;
-
-import w0.c.c0.a;
-import w0.c.c0.b;
-import w0.c.e0.j;
-
-import y0.m;
+import resource.EmptyState;
+import resource.ErrorState;
+import resource.SuccessState;
 
 /**
  * Subscribes a run of chapters of bookId starting at startChapter. bookId, startChapter and
@@ -62,14 +54,14 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
     public int startChapter;
     public String hintText;
     public BatchSubscribeViewModel viewModel;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // viewModel is only created in onViewCreated, so this relies on that having run.
-        this.viewModel.disposables.a();
-        this.disposables.a();
+        this.viewModel.clear();
+        this.disposables.clear();
     }
 
     @Override
@@ -77,13 +69,13 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
         super.onViewCreated(view, bundle);
         // A new view model is made for each view. Its catalog request starts here so Confirm can
         // later be enabled.
-        this.viewModel = new BatchSubscribeViewModel(this.bookId, Injection.provideBookRepository());
+        this.viewModel = new BatchSubscribeViewModel(this.bookId, RepositoryProvider.provideBookRepository());
         BatchSubscribeViewModel model = this.viewModel;
-        b catalogRequest = ((BookDataRepository) model.repository).requestCatalog(model.bookId, false).c(new u(model)).e();
+        Disposable catalogRequest = model.getRepository().getBookShelfAsync(model.getBookId(), false).doOnSuccess(model::onCatalogLoaded).subscribe();
         model.addDisposable(catalogRequest);
         // Confirm stays disabled until the catalog observer below receives a list.
         this.mConfirm.setEnabled(false);
-        c.a((View) this.mConfirm).a(w0.c.b0.c.a.a()).a((j<m>) unit -> {
+        RxView.clicks(this.mConfirm).observeOn(AndroidSchedulers.mainThread()).filter(unit -> {
             boolean selected;
             if (BatchSubscribeDialog.this.mSubSum.getCheckedRadioButtonId() != -1) {
                 selected = true;
@@ -93,10 +85,10 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
             // With no option checked, the select-chapter message is shown and the check returns
             // false.
             if (!selected) {
-                c.a(BatchSubscribeDialog.this.getContext(), (CharSequence) BatchSubscribeDialog.this.getString(R.string.message_select_subscribe_chapter));
+                CommonUtils.showToast(BatchSubscribeDialog.this.getContext(), (CharSequence) BatchSubscribeDialog.this.getString(R.string.message_select_subscribe_chapter));
             }
             return selected;
-        }).b(unit -> {
+        }).doOnNext(unit -> {
             // Number of chapters to subscribe, taken from the selected option.
             int i;
             RadioGroup radioGroup = BatchSubscribeDialog.this.mSubSum;
@@ -112,31 +104,30 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
             }
             BatchSubscribeViewModel subscribeModel = BatchSubscribeDialog.this.viewModel;
             int chapter = BatchSubscribeDialog.this.startChapter;
-            b subscription = ((BookDataRepository) subscribeModel.repository).getCatalog(subscribeModel.bookId).c(o.a).c(new p(subscribeModel, chapter, i)).a(new q(subscribeModel)).b(new r(subscribeModel)).a(new s(subscribeModel)).a(new t(subscribeModel)).e();
-            subscribeModel.addDisposable(subscription);
+            subscribeModel.subscribe(chapter, i);
             // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. The submit layout keeps its space while
             // loading shows.
             BatchSubscribeDialog.this.mLoadingLayout.setVisibility(0);
             BatchSubscribeDialog.this.mSubmitLayout.setVisibility(4);
             BatchSubscribeDialog.this.mResultLayout.setVisibility(8);
-        }).e();
-        b catalogDisposable = this.viewModel.catalog.a().a(w0.c.b0.c.a.a()).b(list -> {
+        }).subscribe();
+        Disposable catalogDisposable = this.viewModel.getCatalog().hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(list -> {
             BatchSubscribeDialog.this.mConfirm.setEnabled(true);
-        }).e();
+        }).subscribe();
         // Success and Failure switch to the result layout. Empty shows the
         // read_no_residue_chapter_hint text and closes the dialog.
-        b resultDisposable = this.viewModel.result.a().a(w0.c.b0.c.a.a()).b(result -> {
-            if (result instanceof ActionResult.Success) {
+        Disposable resultDisposable = this.viewModel.getResult().hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(result -> {
+            if (result.getState() instanceof SuccessState) {
                 BatchSubscribeDialog.this.showSuccess();
-            } else if (result instanceof ActionResult.Failure) {
-                BatchSubscribeDialog.this.showError(((ActionResult.Failure) result).message);
-            } else if (result instanceof ActionResult.Empty) {
-                c.a(BatchSubscribeDialog.this.getContext(), (CharSequence) BatchSubscribeDialog.this.getString(R.string.read_no_residue_chapter_hint));
+            } else if (result.getState() instanceof ErrorState) {
+                BatchSubscribeDialog.this.showError(((ErrorState) result.getState()).getMessage());
+            } else if (result.getState() instanceof EmptyState) {
+                CommonUtils.showToast(BatchSubscribeDialog.this.getContext(), (CharSequence) BatchSubscribeDialog.this.getString(R.string.read_no_residue_chapter_hint));
                 BatchSubscribeDialog.this.dismiss();
             }
-        }).e();
+        }).subscribe();
         this.mHintChapter.setText(this.hintText);
-        this.disposables.a(catalogDisposable, resultDisposable);
+        this.disposables.addAll(catalogDisposable, resultDisposable);
     }
 
     /**
@@ -150,10 +141,10 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
         this.mIcon.setVisibility(4);
         this.mDisplay.setText(str);
         this.mButton.setText(R.string.button_text_pay_now);
-        c.a((View) this.mButton).a(w0.c.b0.c.a.a()).b(unit -> {
-            PayActivity.Companion.start(BatchSubscribeDialog.this.requireContext(), true);
+        RxView.clicks(this.mButton).observeOn(AndroidSchedulers.mainThread()).doOnNext(unit -> {
+            PayActivity.Companion.startPayActivity(BatchSubscribeDialog.this.requireContext(), true);
             BatchSubscribeDialog.this.dismiss();
-        }).e();
+        }).subscribe();
     }
 
     /**
@@ -163,16 +154,16 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
         this.mLoadingLayout.setVisibility(8);
         this.mSubmitLayout.setVisibility(4);
         this.mResultLayout.setVisibility(0);
-        c.a((View) this.mButton).a(w0.c.b0.c.a.a()).b(unit -> {
+        RxView.clicks(this.mButton).observeOn(AndroidSchedulers.mainThread()).doOnNext(unit -> {
             BatchSubscribeDialog.this.dismiss();
-        }).e();
+        }).subscribe();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Views are bound into the m-fields here, before onViewCreated uses them.
         View inflate = layoutInflater.inflate(R.layout.dialog_batch_subscribe, viewGroup, false);
-        ButterKnife.a(this, inflate);
+        ButterKnife.bind(this, inflate);
         return inflate;
     }
 }
