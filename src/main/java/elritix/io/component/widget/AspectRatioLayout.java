@@ -36,6 +36,15 @@ public class AspectRatioLayout extends FrameLayout {
     }
 
     /**
+     * Sets the ratio as width:height; 0 for either measures as a plain FrameLayout.
+     */
+    public void setAspectRatio(int width, int height) {
+        this.ratioWidth = width;
+        this.ratioHeight = height;
+        requestLayout();
+    }
+
+    /**
      * When no ratio has been read, this is 0/0 and yields NaN.
      */
     public float getAspectRatio() {

@@ -719,6 +719,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     override fun onPaymentCancelled() {
     }
 
+    /** A tab's page, as the older boutique list names itself. */
+    interface NavigationCallback
+
     /** A tab's page that can scroll back to its top. */
     interface ScrollToTopListener {
         fun scrollToTop()

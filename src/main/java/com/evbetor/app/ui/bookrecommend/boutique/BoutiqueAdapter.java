@@ -4,18 +4,18 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import base.repo.domain.model.Boutique;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanmevia.i18n.app.R;
 
-import extra.common.ui.image.load.utils.DensityUtils;
-
 import java.util.Arrays;
-
-import support.kit.component.image.ImageRequest;
 
 import elritix.io.component.widget.AspectRatioLayout;
 
@@ -33,6 +33,15 @@ public final class BoutiqueAdapter extends BaseQuickAdapter<Boutique, BaseViewHo
         return this.mData.size();
     }
 
+    /**
+     * The fragment turns stable ids on: each card's is its topic's id; the load-more row has none.
+     */
+    @Override
+    public long getItemId(int position) {
+        Boutique item = getItem(position);
+        return item == null ? RecyclerView.NO_ID : item.id;
+    }
+
     @Override
     public void convert(BaseViewHolder baseViewHolder, Boutique item) {
         baseViewHolder.setText(R.id.item_boutique_name, item.name).setText(R.id.item_boutique_intro, item.intro);
@@ -46,7 +55,7 @@ public final class BoutiqueAdapter extends BaseQuickAdapter<Boutique, BaseViewHo
         View itemView = baseViewHolder.itemView;
         // Sizing the request to item width and height makes the decoded cover match the card's
         // ratio.
-        ImageRequest<Drawable> request = DensityUtils.imageLoader(itemView.getContext()).load(item.cover).override(item.width, item.height);
+        RequestBuilder<Drawable> request = Glide.with(itemView.getContext()).load(item.cover).override(item.width, item.height);
         request.transition(DrawableTransitionOptions.withCrossFade());
         request.into((ImageView) view);
     }

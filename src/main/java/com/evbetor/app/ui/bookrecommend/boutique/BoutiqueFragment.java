@@ -11,29 +11,29 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.client.app.ViewIds;
-import base.client.app.data.Resource;
-import base.client.app.di.ServiceLocator;
 import base.client.app.ui.recommend.boutique.BoutiqueItemClickListener;
-import base.client.app.ui.recommend.boutique.BoutiqueItemDecoration;
 import base.client.app.ui.recommend.boutique.BoutiqueListConsumer;
 import base.client.app.ui.recommend.boutique.BoutiqueLoadMoreListener;
 import base.client.app.ui.recommend.boutique.BoutiqueRefreshConsumer;
 import base.client.app.ui.recommend.boutique.BoutiqueRetryListener;
 import base.client.app.ui.recommend.boutique.BoutiqueViewModel;
-import base.client.app.widget.StatusLayoutHelper;
-import base.repo.data.RecommendDataRepository;
-import base.repo.data.Store;
 import base.repo.domain.model.Boutique;
-import base.util.lib.core.ext.internal.tools.DateUtils2;
+import h.j.a.c.e.l.x.DateUtils2;
 
 import butterknife.ButterKnife;
 
+import com.elritix.data.CoreStore;
+import com.elritix.data.RecommendDataRepository;
+import com.evbetor.app.domain.Resource;
 import com.evbetor.app.domain.ResourceState;
-import com.evbetor.app.ui.MainActivity;
+import com.evbetor.app.injection.RepositoryProvider;
+import com.evbetor.app.view.manager.SpacingItemDecoration;
+import com.evbetor.app.widget.StatusLayoutHelper;
 import com.evbetor.app.widget.NewStatusLayout;
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout;
+import com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout;
 import com.lanmevia.i18n.app.R;
+import com.lanmevia.i18n.app.ui.MainActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -60,7 +60,7 @@ public final class BoutiqueFragment extends Fragment implements MainActivity.Nav
      * view model is attached later, in onAttach.
      */
     public BoutiqueFragment() {
-        Store store = ServiceLocator.store;
+        CoreStore store = RepositoryProvider.coreStore;
         RecommendDataRepository repository = new RecommendDataRepository(store);
         this.presenter = new BoutiqueViewModel(repository);
         this.adapter = new BoutiqueAdapter();
@@ -71,48 +71,48 @@ public final class BoutiqueFragment extends Fragment implements MainActivity.Nav
      * footer.
      */
     public final void handleState(Resource<? extends List<Boutique>> resource) {
-        ResourceState state = resource.state;
+        ResourceState state = resource.status();
         switch (state) {
             case SUCCESS: {
-                List<Boutique> list = resource.data;
+                List<Boutique> list = resource.data();
                 // SUCCESS with null data ends load-more. The current list and status screen are
                 // left as they are.
                 if (list == null) {
                     this.adapter.loadMoreEnd();
                 } else {
-                    this.statusHelper.statusLayout.showContent();
+                    this.statusHelper.showContent();
                     // setNewData replaces the whole list, so each success must carry every item,
                     // not just the next page.
                     this.adapter.setNewData(list);
                     this.adapter.loadMoreComplete();
                 }
-                SwipeRefreshLayout swipeRefreshLayout = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(ViewIds.boutique_list_refresh);
+                SwipeRefreshLayout swipeRefreshLayout = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(R.id.boutique_list_refresh);
                 swipeRefreshLayout.setRefreshing(false);
                 break;
             }
             case ERROR: {
-                DateUtils2.showToast(getContext(), resource.message);
+                DateUtils2.showToast(getContext(), resource.message());
                 // The error screen appears only when nothing is listed. Otherwise the items stay
                 // and the toast and load-more failure report the error.
                 if (this.adapter.getDataCount() == 0) {
-                    this.statusHelper.statusLayout.showError();
+                    this.statusHelper.showError();
                 }
                 this.adapter.loadMoreFail();
-                SwipeRefreshLayout swipeRefreshLayout2 = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(ViewIds.boutique_list_refresh);
+                SwipeRefreshLayout swipeRefreshLayout2 = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(R.id.boutique_list_refresh);
                 swipeRefreshLayout2.setRefreshing(false);
                 break;
             }
             case LOADING: {
-                this.statusHelper.statusLayout.showLoading();
+                this.statusHelper.showLoading();
                 break;
             }
             case COMPLETE: {
                 // COMPLETE requires non-null data. An empty list switches to the empty screen.
-                List<Boutique> list2 = resource.data;
+                List<Boutique> list2 = resource.data();
                 if (list2.isEmpty()) {
-                    this.statusHelper.statusLayout.showEmpty();
+                    this.statusHelper.showEmpty();
                 }
-                SwipeRefreshLayout swipeRefreshLayout3 = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(ViewIds.boutique_list_refresh);
+                SwipeRefreshLayout swipeRefreshLayout3 = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(R.id.boutique_list_refresh);
                 swipeRefreshLayout3.setRefreshing(false);
                 this.adapter.loadMoreEnd();
                 break;
@@ -159,28 +159,28 @@ public final class BoutiqueFragment extends Fragment implements MainActivity.Nav
         // Starting with an empty list keeps getDataCount at 0 until the first result, so an early
         // error shows the error screen.
         this.adapter.setNewData(new ArrayList());
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.boutique_list_view);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.boutique_list_view);
         recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.boutique_list_view);
+        RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.boutique_list_view);
         recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.boutique_list_view);
-        recyclerView3.addItemDecoration(new BoutiqueItemDecoration());
-        RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(ViewIds.boutique_list_view);
+        RecyclerView recyclerView3 = (RecyclerView) inflate.findViewById(R.id.boutique_list_view);
+        recyclerView3.addItemDecoration(new SpacingItemDecoration(6));
+        RecyclerView recyclerView4 = (RecyclerView) inflate.findViewById(R.id.boutique_list_view);
         recyclerView4.addOnItemTouchListener(new BoutiqueItemClickListener(this));
-        this.adapter.setOnLoadMoreListener(new BoutiqueLoadMoreListener(this), (RecyclerView) _$_findCachedViewById(ViewIds.boutique_list_view));
-        NewStatusLayout newStatusLayout = (NewStatusLayout) _$_findCachedViewById(ViewIds.boutique_list_status);
+        this.adapter.setOnLoadMoreListener(new BoutiqueLoadMoreListener(this), (RecyclerView) inflate.findViewById(R.id.boutique_list_view));
+        NewStatusLayout newStatusLayout = (NewStatusLayout) inflate.findViewById(R.id.boutique_list_status);
         StatusLayoutHelper statusLayoutHelper = new StatusLayoutHelper(newStatusLayout);
         // A retry from the error screen goes through BoutiqueRetryListener.
-        statusLayoutHelper.setOnRetryListener(new BoutiqueRetryListener(this));
+        statusLayoutHelper.setRetryListener(new BoutiqueRetryListener(this));
         this.statusHelper = statusLayoutHelper;
         CompositeDisposable compositeDisposable = this.disposables;
-        ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(ViewIds.boutique_list_refresh);
-        compositeDisposable.c(DateUtils2.refreshes(scrollChildSwipeRefreshLayout).c(new BoutiqueRefreshConsumer(this)));
-        ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout2 = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(ViewIds.boutique_list_refresh);
-        scrollChildSwipeRefreshLayout2.setScollUpChild((RecyclerView) _$_findCachedViewById(ViewIds.boutique_list_view));
+        ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) inflate.findViewById(R.id.boutique_list_refresh);
+        compositeDisposable.add(RxSwipeRefreshLayout.refreshes(scrollChildSwipeRefreshLayout).subscribe(new BoutiqueRefreshConsumer(this)));
+        ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout2 = (ScrollChildSwipeRefreshLayout) inflate.findViewById(R.id.boutique_list_refresh);
+        scrollChildSwipeRefreshLayout2.setScollUpChild((RecyclerView) inflate.findViewById(R.id.boutique_list_view));
         Observable<Resource<List<Boutique>>> observable = this.presenter.mRecommendsList.hide();
-        Disposable disposable = observable.a(0).a(AndroidSchedulers.mainThread()).c(new BoutiqueListConsumer(this));
-        this.disposables.c(disposable);
+        Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new BoutiqueListConsumer(this));
+        this.disposables.add(disposable);
         return inflate;
     }
 
@@ -190,16 +190,16 @@ public final class BoutiqueFragment extends Fragment implements MainActivity.Nav
     @Override
     public void onDetach() {
         super.onDetach();
-        this.presenter.disposables.a();
+        this.presenter.disposables.clear();
     }
 
     @Override
     public void onDestroyView() {
         // The spinner is stopped and view subscriptions are cleared before the view goes. The id
         // cache is emptied last so later lookups do not return views from this view.
-        SwipeRefreshLayout swipeRefreshLayout = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(ViewIds.boutique_list_refresh);
+        SwipeRefreshLayout swipeRefreshLayout = (ScrollChildSwipeRefreshLayout) _$_findCachedViewById(R.id.boutique_list_refresh);
         swipeRefreshLayout.setRefreshing(false);
-        this.disposables.a();
+        this.disposables.clear();
         super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
