@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.toBookDomainModel
+import com.elritix.data.database.LocalProvider
 import app.model.BookInfo
 
 internal class AddToLibraryLambda2(
@@ -9,8 +10,8 @@ internal class AddToLibraryLambda2(
 ) : ((BookInfo) -> Unit) {
     override operator fun invoke(it: BookInfo) {
         // The folder is the caller's folderName, not the one getFolderName would look up.
-        repository.coreStore.database.insertBook(
-            f_2.y(it),
+        LocalProvider(repository.coreStore.database.holder).addBookToShelf(
+            it.toBookDomainModel(),
             repository.coreStore.getUserId(),
             folderName
         )

@@ -1,13 +1,13 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.MessageModel
-import com.facebook.appevents.h_2
+import app.network.mapper.toMessageResult
 
 import app.model.MessageResult
 
 internal object BlockUserResultMapper : (MessageModel) -> MessageResult {
     /**
-     * Hands the model to h_2.q unchanged; this object adds no checks.
+     * Hands the model to toMessageResult unchanged; this object adds no checks.
      */
-    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+    override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 }

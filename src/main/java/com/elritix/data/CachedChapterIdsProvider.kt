@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.data.cache.CacheClient
 import java.util.TreeSet
 
 class CachedChapterIdsProvider(
@@ -10,7 +11,7 @@ class CachedChapterIdsProvider(
     override fun invoke(): Set<String> {
         // A null key array means nothing is cached; TreeSet then orders ids as strings, e.g. "10"
         // before "2".
-        val keys = repository.store.cache.client.chapterCache(bookId).allKeys() ?: emptyArray<String>()
+        val keys = CacheClient.getChapterMmkv(bookId).allKeys() ?: emptyArray<String>()
         return keys.toCollection(TreeSet())
     }
 }

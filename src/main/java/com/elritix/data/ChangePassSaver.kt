@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import c2.buildUserCloudAuth
+import androidx.work.impl.model.toAuthUser
+import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.model.AuthModel
 
 /**
@@ -9,6 +10,6 @@ import com.elritix.data.network.model.AuthModel
 internal class ChangePassSaver(private val repository: AuthDataRepository) : (AuthModel) -> Unit {
 
     override fun invoke(it: AuthModel) {
-        repository.dataSource.authDao.insert(it.buildUserCloudAuth(6))
+        LocalProvider(repository.store.database.holder).saveUser(it.toAuthUser(6))
     }
 }

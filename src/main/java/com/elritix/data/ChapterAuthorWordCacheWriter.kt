@@ -11,12 +11,12 @@ class ChapterAuthorWordCacheWriter(
     private val chapterId: Int,
 ) : (ChapterAuthorWordModel) -> Unit {
     override fun invoke(model: ChapterAuthorWordModel) {
-        val cache = repository.store.cache
+        val cache = repository.store.keyValueStore
         val adapter: JsonAdapter<ChapterAuthorWordModel> = ChapterAuthorWordModelJsonAdapter(cache.client.moshi())
         // Each book gets its own MMKV store, e.g. bookId 42 opens "book:42:AuthorWord"; the
         // chapter id, as a string, goes with the JSON.
         val mmkv = MMKV.mmkvWithID("book:$bookId:AuthorWord")
         val json = adapter.toJson(model)
-        mmkv.k(chapterId.toString(), json)
+        mmkv.encode(chapterId.toString(), json)
     }
 }

@@ -1,13 +1,13 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.MessageModel
-import com.facebook.appevents.h_2
+import app.network.mapper.toMessageResult
 
 import app.model.MessageResult
 
 internal object ChapterIssueResultMapper : (MessageModel) -> MessageResult {
     /**
-     * Hands the model to h_2.q unchanged, like the other message mappers.
+     * Hands the model to toMessageResult unchanged, like the other message mappers.
      */
-    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+    override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 }

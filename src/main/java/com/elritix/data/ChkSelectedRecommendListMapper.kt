@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SelectedRecommendModel
 
-import model.SelectedRecommend
+import app.model.SelectedRecommend
 import app.network.mapper.DataMapper
 
 internal object ChkSelectedRecommendListMapper : (List<SelectedRecommendModel>) -> List<SelectedRecommend> {

@@ -1,12 +1,12 @@
 package com.elritix.data
 
 import app.model.MessageResult
-import com.facebook.appevents.h_2
+import app.network.mapper.toMessageResult
 import com.elritix.data.network.model.MessageModel
 
 /**
- * Maps a MessageModel to a MessageResult by passing it straight to h_2.q.
+ * Maps a MessageModel to a MessageResult by passing it straight to toMessageResult.
  */
 internal object DLResultMapper : (MessageModel) -> MessageResult {
-    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+    override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 }

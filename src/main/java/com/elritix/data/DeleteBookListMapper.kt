@@ -1,13 +1,13 @@
 package com.elritix.data
 
 import app.model.MessageResult
-import com.facebook.appevents.h_2
+import app.network.mapper.toMessageResult
 import com.elritix.data.network.model.MessageModel
 
 /**
- * Same conversion as DLResultMapper: the model goes straight to h_2.q.
+ * Same conversion as DLResultMapper: the model goes straight to toMessageResult.
  */
 internal object DeleteBookListMapper : (MessageModel) -> MessageResult {
-    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+    override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 
 }

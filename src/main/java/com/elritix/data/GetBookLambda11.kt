@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.toBookDomain
+import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.model.BookModel
 import app.ads.Book
 
@@ -8,6 +9,6 @@ internal class GetBookLambda11(private val repository: BookShelfDataRepository) 
     ((BookModel) -> Book) {
     override operator fun invoke(it: BookModel): Book {
         // What saveBook returns is passed on, not the incoming network model.
-        return repository.coreStore.database.saveBook(f_2.x(it))
+        return LocalProvider(repository.coreStore.database.holder).saveBook(it.toBookDomain())
     }
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.network.mapper.DataMapper
 import com.elritix.data.network.model.RecentCollectModel
-import model.RecentCollect
+import app.model.RecentCollect
 
 internal object GetShelfRecentCollectBookLambda1 : ((RecentCollectModel) -> RecentCollect) {
     override operator fun invoke(it: RecentCollectModel): RecentCollect {

@@ -1,6 +1,7 @@
 package com.elritix.data
 
-import c2.buildUserCloudAuth
+import androidx.work.impl.model.toAuthUser
+import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.model.AuthModel
 
 /**
@@ -10,7 +11,7 @@ internal class LoginWithUuidSaver(private val repository: AuthDataRepository) :
     (AuthModel) -> Unit {
 
     override fun invoke(it: AuthModel) {
-        repository.dataSource.authDao.insert(it.buildUserCloudAuth(0))
+        LocalProvider(repository.store.database.holder).saveUser(it.toAuthUser(0))
     }
 
 

@@ -1,15 +1,15 @@
 package com.elritix.data
 
 import app.model.MessageResult
-import com.facebook.appevents.q
+import app.network.mapper.toMessageResult
 import com.elritix.data.network.model.MessageModel
 
 object SetUserLangMapper :
     (MessageModel) -> MessageResult {
     /**
-     * Delegates wholly to q, and no fields are read or changed here.
+     * Delegates wholly to toMessageResult, and no fields are read or changed here.
      */
     override fun invoke(it: MessageModel): MessageResult {
-        return it.q()
+        return it.toMessageResult()
     }
 }

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import app.network.mapper.toMessageResult
 import com.elritix.data.network.model.MessageModel
 import app.model.MessageResult
 
@@ -9,6 +10,6 @@ import app.model.MessageResult
 internal object SystemDataRepositoryBindAppId1 : (MessageModel) -> MessageResult {
 
     override fun invoke(it: MessageModel): MessageResult {
-        return com.facebook.appevents.h_2.q(it)
+        return it.toMessageResult()
     }
 }

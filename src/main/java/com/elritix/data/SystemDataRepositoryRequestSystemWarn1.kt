@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.domain.model.ActOperation
+import app.network.mapper.DataMapper
 
 /**
  * Mapper from ActOperationModel to the domain ActOperation for the system warning request.
@@ -9,6 +10,6 @@ import com.elritix.domain.model.ActOperation
 internal object SystemDataRepositoryRequestSystemWarn1 : (ActOperationModel) -> ActOperation {
 
     override fun invoke(it: ActOperationModel): ActOperation {
-        return b.b.a.a.f.a.q.d_2.o(it)
+        return DataMapper.toActOperation(it)
     }
 }

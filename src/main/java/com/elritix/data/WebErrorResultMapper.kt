@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.MessageModel
-import com.facebook.appevents.h_2
+import app.network.mapper.toMessageResult
 
 import app.model.MessageResult
 
@@ -9,5 +9,5 @@ internal object WebErrorResultMapper : (MessageModel) -> MessageResult {
     /**
      * Same conversion as the other message mappers; no extra checks.
      */
-    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+    override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 }

@@ -1,6 +1,6 @@
 package com.elritix.data.preference
 
-import com.facebook.appevents.h_2
+import app.network.mapper.toMessageResult
 import com.elritix.data.network.model.MessageModel
 import app.model.MessageResult
 
@@ -8,5 +8,5 @@ internal object SaveUserPrefersMapper : (MessageModel) -> MessageResult {
     /**
      * Same response conversion as savePreferenceSetting, so save results map alike.
      */
-    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+    override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 }

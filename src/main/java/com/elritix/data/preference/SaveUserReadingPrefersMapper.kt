@@ -1,6 +1,6 @@
 package com.elritix.data.preference
 
-import com.facebook.appevents.h_2
+import app.network.mapper.toMessageResult
 import com.elritix.data.network.model.MessageModel
 import app.model.MessageResult
 
@@ -8,5 +8,5 @@ internal object SaveUserReadingPrefersMapper : (MessageModel) -> MessageResult {
     /**
      * Same response conversion as SaveUserPrefersMapper and savePreferenceSetting.
      */
-    override fun invoke(it: MessageModel): MessageResult = h_2.q(it)
+    override fun invoke(it: MessageModel): MessageResult = it.toMessageResult()
 }

@@ -2,7 +2,7 @@ package com.elritix.data.search
 
 import app.holder.ObjectHolder
 import com.elritix.common.transform.RxStore
-import com.elritix.data.search.network.model.SearchHotModel
+import com.elritix.data.network.model.SearchHotModel
 
 internal class HotWordsNewSaver(private val repo: SearchDataRepository, private val section: Int) : (SearchHotModel) -> Unit {
     /**
