@@ -10,6 +10,6 @@ internal object DiscountProductMapper :
     override fun invoke(it: DiscountProductModel): DiscountProduct {
         // Fields are copied positionally; ranks and privileges are mapped element by element,
         // keeping order, so empty lists stay empty.
-        return DiscountProduct(it.id, it.title, it.desc, it.price, it.currency, it.image, it.ranks.map { rankModel -> DiscountRank(rankModel.rank, rankModel.discount, rankModel.title, rankModel.coin, rankModel.premium, rankModel.desc) }, it.rule, it.privileges.map { privilegeModel -> privilegeModel.toPrivilege() }, it.tags)
+        return DiscountProduct(it.id.toString(), it.title, it.desc, it.price.toString(), it.currency, it.image, it.ranks.map { rankModel -> DiscountRank(rankModel.rank, rankModel.discount, rankModel.title, rankModel.coin, rankModel.premium, rankModel.desc) }, it.rule, it.privileges.map { privilegeModel -> privilegeModel.toPrivilege() }, it.tags)
     }
 }

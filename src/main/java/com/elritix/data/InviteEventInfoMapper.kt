@@ -13,7 +13,7 @@ internal object InviteEventInfoMapper : (InviteEventModel) -> InviteEventInfo {
         return InviteEventInfo(
             it.status, it.message, it.data?.let { data ->
                 InviteEventData(
-                    data.id, data.name, data.avatar, data.code
+                    data.id, data.name, data.avatar, data.code.toString()
                 )
             }
         )

@@ -14,7 +14,7 @@ internal object MyCollectBookListMapper : (LibraryBookListModel) -> LibraryBookL
      * passed through unconverted.
      */
     override fun invoke(it: LibraryBookListModel): LibraryBookList = LibraryBookList(
-        it.list.map { item ->
+        it.list.mapTo(ArrayList()) { item ->
             LibraryListDetail(
                 item.bookListInfo.let { bli ->
                     BookListInfo(

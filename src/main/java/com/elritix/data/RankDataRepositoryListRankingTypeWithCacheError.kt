@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankNameModel
-import mi.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 // Completes quietly when cached rank names are already there, otherwise passes the error on.
 internal class RankDataRepositoryListRankingTypeWithCacheError(

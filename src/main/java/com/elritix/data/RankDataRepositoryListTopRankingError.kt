@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.TopRankingModel
-import mi.f_2
+import io.reactivex.FlowableEmitter as f_2
 
 // Completes quietly when cached rankings are already there, otherwise passes the error on.
 internal class RankDataRepositoryListTopRankingError(

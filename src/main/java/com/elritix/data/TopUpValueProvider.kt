@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.storage.ChapterApi
+import y6.ChapterApi
 
 internal class TopUpValueProvider(
     private val repository: PurchaseDataRepository,

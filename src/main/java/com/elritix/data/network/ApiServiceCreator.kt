@@ -1,6 +1,6 @@
 package com.elritix.data.network
 
-import app.reader.data.network.ApiClient
+import com.elritix.common.network.ApiClient
 
 internal class ApiServiceCreator(
     private val apiClient: ApiClient, private val clazz: Class<out Any>
@@ -9,5 +9,5 @@ internal class ApiServiceCreator(
     /**
      * Builds a service for clazz from the client's Retrofit on every call.
      */
-    override fun invoke(): Any = apiClient.retrofit.value.create(clazz)
+    override fun invoke(): Any = apiClient.retrofit.create(clazz)
 }

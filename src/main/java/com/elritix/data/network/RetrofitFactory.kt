@@ -1,6 +1,6 @@
 package com.elritix.data.network
 
-import app.reader.data.network.ApiClient
+import com.elritix.common.network.ApiClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory

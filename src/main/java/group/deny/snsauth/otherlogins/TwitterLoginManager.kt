@@ -1,13 +1,13 @@
 package group.deny.snsauth.otherlogins
 
-import com.twitter.sdk.android.core.identity.i_2
+import com.twitter.sdk.android.core.identity.TwitterAuthClient
 
 class TwitterLoginManager {
 
     /**
      * Built once on first access; default lazy synchronizes that creation.
      */
-    private val mAuthClient by lazy { i_2() }
+    private val mAuthClient by lazy { TwitterAuthClient() }
 
     companion object {
 

@@ -1,7 +1,7 @@
 package com.elritix.data.audio.cache
 
 import android.content.Context
-import app.core.base.cache.client.common.BaseCacheClient
+import y6.ChapterApi as BaseCacheClient
 import com.squareup.moshi.Moshi
 
 class AudioCacheClient(

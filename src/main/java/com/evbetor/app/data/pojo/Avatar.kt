@@ -1,11 +1,11 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * url is a var, so holders can replace it after construction.
  */
 class Avatar(
-    @c(a = "url")
+    @SerializedName(value = "url")
     var url: String
 )

@@ -1,11 +1,11 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The count is a String, so parse it before comparing or summing.
  */
 class CommentCount (
-    @c(a = "comment_count")
+    @SerializedName(value = "comment_count")
     var count: String
 )

@@ -1,14 +1,14 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both identifiers are required and non-null, with no defaults supplied.
  */
 class PayPalBilling(
-    @c(a = "product_id")
+    @SerializedName(value = "product_id")
     val productId: String,
 
-    @c(a = "payment_id")
+    @SerializedName(value = "payment_id")
     val paymentId: String
 )

@@ -1,9 +1,10 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import app.model.ProductDetail
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without an argument, data starts as an empty list rather than null.
  */
-class ProductConfig(@c(a = "data")
+class ProductConfig(@SerializedName(value = "data")
                     val data: List<ProductDetail> = emptyList())

@@ -1,8 +1,8 @@
 package com.lanmevia.i18n.app.ui.accountcenter
 
 /**
- * Factory; every call returns a new VipViewModel.
+ * Factory; every call returns a new VIPInfoViewModel.
  */
-internal object VipViewModelInitializer : () -> VipViewModel {
-    override fun invoke() = VipViewModel()
+internal object VipViewModelInitializer : () -> VIPInfoViewModel {
+    override fun invoke() = VIPInfoViewModel()
 }

@@ -15,7 +15,7 @@ class PaymentFunctionWrapper(
         f(t)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return f(t)
     }
 }

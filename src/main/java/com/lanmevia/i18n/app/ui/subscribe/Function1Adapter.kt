@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 /** Hands a Kotlin function to RxJava as a [Consumer] or a [Function]. */
-class Function1Adapter<T, R>(
+class Function1Adapter<T : Any, R : Any>(
     // Tags the call site; every kind runs [function] the same way.
     val kind: Int,
     val function: (T) -> R

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.subscribe
 
-import androidx.work.z_2
+import com.elritix.common.transform.ExceptionTransform
 
 internal class SubscribeViewModelSubscribeChaptersDisposable2(private val viewModel: SubscribeViewModel) :
     (Throwable) -> Unit {
@@ -9,7 +9,7 @@ internal class SubscribeViewModelSubscribeChaptersDisposable2(private val viewMo
      */
     override fun invoke(error: Throwable) {
         viewModel.errorSubject.onNext(
-            z_2.A(error).code to z_2.A(error).desc
+            ExceptionTransform.resolveError(error).code to ExceptionTransform.resolveError(error).desc
         )
     }
 }

@@ -49,7 +49,7 @@ class PaymentHorizontalScroller(
     init {
         // First access to binding, so the layout is inflated here during construction.
         binding.recyclerView.layoutManager = CenterLayoutManager(RecyclerView.HORIZONTAL, false)
-        binding.recyclerView.i(ItemSpacingDecoration())
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
         binding.recyclerView.setController(controller)
     }
 
@@ -59,7 +59,7 @@ class PaymentHorizontalScroller(
         // Delayed 100 ms so that it follows the model build requested just above.
         binding.recyclerView.postDelayed(
             {
-                binding.recyclerView.t0(scrollPosition)
+                binding.recyclerView.smoothScrollToPosition(scrollPosition)
             },
             100L
         )
