@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ComplaintChapterModel
 
-import model.ComplaintChapter
+import app.model.ComplaintChapter
 import app.network.mapper.DataMapper
 
 internal class ReportChapterComplaintMapper(

@@ -35,12 +35,12 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel<PaymentHori
   }
 
   /**
-   * Post-bind hook: after the state check, the view's applyModels runs once scrollPosition and
-   * models are set.
+   * Post-bind hook: after the state check, the view's setModelsToController runs once
+   * scrollPosition and models are set.
    */
   @Override public void handlePostBind(PaymentHorizontalScroller object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.applyModels();
+    object.setModelsToController();
   }
 
   @Override public PaymentHorizontalScrollerModel id(CharSequence key, long secondaryKey) {
