@@ -1,17 +1,17 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required, non-null and fixed once built.
  */
 class BillingInfo(
-    @c(a = "packageName")
+    @SerializedName(value = "packageName")
     val packageName: String,
 
-    @c(a = "productId")
+    @SerializedName(value = "productId")
     val productId: String,
 
-    @c(a = "purchaseToken")
+    @SerializedName(value = "purchaseToken")
     val purchaseToken: String
 )

@@ -1,26 +1,26 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Costs are held as text, so convert before arithmetic or comparison.
  */
 class BookPackage (
-    @c(a = "id")
+    @SerializedName(value = "id")
     var id: String,
 
-    @c(a = "cost_time")
+    @SerializedName(value = "cost_time")
     var costTime: String,
 
-    @c(a = "cost_coin")
+    @SerializedName(value = "cost_coin")
     var costCoin: String,
 
-    @c(a = "cost_premium")
+    @SerializedName(value = "cost_premium")
     var costPremium: String,
 
-    @c(a = "package_id")
+    @SerializedName(value = "package_id")
     var packageId: String,
 
-    @c(a = "package_name")
+    @SerializedName(value = "package_name")
     var packageName: String
 )

@@ -1,17 +1,17 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is kept as a String, and expire is a non-null Long.
  */
 class Cache(
-    @c(a = "key")
+    @SerializedName(value = "key")
     val key: String,
 
-    @c(a = "value")
+    @SerializedName(value = "value")
     val value: String,
 
-    @c(a = "expire")
+    @SerializedName(value = "expire")
     val expire: Long
 )

@@ -1,20 +1,20 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 class ReadHistory(
-    @c(a = "book_id")
+    @SerializedName(value = "book_id")
     val bookId: Int,
 
-    @c(a = "chapter_id")
+    @SerializedName(value = "chapter_id")
     val chapterId: Int,
 
-    @c(a = "chapter_title")
+    @SerializedName(value = "chapter_title")
     val chapterTitle: String,
 
     val position: Int,
 
-    @c(a = "readtime")
+    @SerializedName(value = "readtime")
     val readTime: Long,
 
     @Transient

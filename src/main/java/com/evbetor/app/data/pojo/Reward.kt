@@ -1,26 +1,26 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Costs and bookId are Strings, so convert them before numeric use.
  */
 class Reward(
-    @c(a = "id")
+    @SerializedName(value = "id")
     var id: String,
 
-    @c(a = "cost_time")
+    @SerializedName(value = "cost_time")
     var costTime: String,
 
-    @c(a = "cost_coin")
+    @SerializedName(value = "cost_coin")
     var costCoin: String,
 
-    @c(a = "cost_premium")
+    @SerializedName(value = "cost_premium")
     var costPremium: String,
 
-    @c(a = "book_id")
+    @SerializedName(value = "book_id")
     var bookId: String,
 
-    @c(a = "book_name")
+    @SerializedName(value = "book_name")
     var bookName: String
 )

@@ -1,17 +1,17 @@
 package com.evbetor.app.data.pojo
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class equality covers title, summary, price and Whole together.
  */
 data class SubscribeInfo(
-        @c(a = "title")
+        @SerializedName(value = "title")
         val title: String,
-        @c(a = "summary")
+        @SerializedName(value = "summary")
         val summary: String,
-        @c(a = "price")
+        @SerializedName(value = "price")
         val price: Int,
-        @c(a = "whole_subscribe")
+        @SerializedName(value = "whole_subscribe")
         val Whole: Int,
 )
