@@ -3,7 +3,7 @@ package com.evbetor.app.data.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.facebook.appevents.k_2
+import com.evbetor.app.data.Preferences
 import com.evbetor.app.injection.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
 
@@ -14,8 +14,8 @@ class HuaWeiPushRegisterWorker(appContext: Context, params: WorkerParameters) :
         if (RepositoryProvider.getCoreStoreCount() > 0) {
             val recommendStore = RepositoryProvider.provideRecommendStore()
             // A missing token becomes an empty string, and registration is still sent with it.
-            val pushId = k_2.b.getString("hw_push_token", "") ?: ""
-            val throwable = recommendStore.remote.network.api.registerPushId(pushId)
+            val pushId = Preferences.mPreferences.getString("hw_push_token", "") ?: ""
+            val throwable = recommendStore.coreStore.network.api.getHuaweiUploadId(pushId)
                 .ignoreElement()
                 .blockingGet()
             // This outcome is not returned; the worker always reports success.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.toUserEntity
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ReadLogModel
@@ -21,9 +21,9 @@ class PostHistoryWorker(
         if (id == -1) return Result.failure()
         val repository = RepositoryProvider.provideChapterStore()
         val userEntity = (RepositoryProvider.provideRecommendStore().store.local.databaseProvider.database as AppDatabase)
-            .userDao().getCurrentUser()
+            .userDao().getLastLoggedInUser()
         // Only logged-in users upload their reading log
-        if (userEntity?.let { f_2.u(it) } != null) {
+        if (userEntity?.let { it.toUserEntity() } != null) {
             val store = repository.store
             val readLog = store.local.getReadLog(store.currentUserId(), id)
             val chapterId = readLog.chapterId
