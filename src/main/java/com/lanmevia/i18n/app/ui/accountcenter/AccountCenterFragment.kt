@@ -103,10 +103,10 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private val mDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
     private val mLoginViewModel: SocialLoginViewModel by lazy { SocialLoginViewModel() }
-    private val motionMenuUpAdapter: MotionMenuAdapter by lazy {
+    internal val motionMenuUpAdapter: MotionMenuAdapter by lazy {
         MotionMenuAdapter()
     }
-    private val motionMenuDownAdapter: MotionMenuAdapter by lazy {
+    internal val motionMenuDownAdapter: MotionMenuAdapter by lazy {
         MotionMenuAdapter()
     }
     private val mAuthManager by lazy {

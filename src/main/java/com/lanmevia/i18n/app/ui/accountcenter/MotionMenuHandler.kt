@@ -15,13 +15,13 @@ class MotionMenuHandler(private val fragment: AccountCenterFragment) : (List<Men
         // An empty section is hidden, and its adapter keeps whatever data it had before.
         if (motionMenuUp.isNotEmpty()) {
             fragment.binding.motionMenuUpParent.visibility = View.VISIBLE
-            fragment.motionMenuUpAdapter.value.setNewData(motionMenuUp)
+            fragment.motionMenuUpAdapter.setNewData(motionMenuUp)
         } else {
             fragment.binding.motionMenuUpParent.visibility = View.GONE
         }
         if (motionMenuDown.isNotEmpty()) {
             fragment.binding.motionMenuDown.visibility = View.VISIBLE
-            fragment.motionMenuDownAdapter.value.setNewData(motionMenuDown)
+            fragment.motionMenuDownAdapter.setNewData(motionMenuDown)
         } else {
             fragment.binding.motionMenuDown.visibility = View.GONE
         }

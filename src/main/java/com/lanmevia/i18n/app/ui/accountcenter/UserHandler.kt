@@ -4,13 +4,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.load.resource.bitmap.u_2
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
 import app.model.User
-import i6.RequestOptionKeys
-import lf.AdapterHelper
 
 class UserHandler(private val fragment: AccountCenterFragment) : (User) -> Unit {
     override fun invoke(user: User) {
@@ -18,53 +14,53 @@ class UserHandler(private val fragment: AccountCenterFragment) : (User) -> Unit 
         val requestManager = Glide.with(fragment)
             .load(user.avatar)
             .apply(AppUtils.createSizedRequestOptions(R.drawable.account_center_img_user)
-                .f(R.drawable.account_center_img_user)
-                .n(n_2.b, u_2(), true)
-                .p(RequestOptionKeys.booleanOption, true))
-        requestManager.into(fragment.binding.header.avatar)
+                .error(R.drawable.account_center_img_user)
+                .circleCrop()
+                .dontAnimate())
+        requestManager.into(fragment.binding.accountCenterHeader.accountCenterHeaderAvatar)
 
         // An empty nickname falls back to a fixed default label.
-        fragment.binding.header.nick.text =
+        fragment.binding.accountCenterHeader.accountCenterHeaderNick.text =
             user.nick.ifEmpty { "书友" }
-        fragment.binding.header.userId.text =
-            AdapterHelper.concatText(fragment.getString(R.string.user_id), ":").append(user.userId).toString()
-        fragment.binding.coin.text = user.coin.toString()
+        fragment.binding.accountCenterHeader.accountCenterHeaderId.text =
+            StringBuilder(fragment.getString(R.string.user_id)).append(":").append(user.id).toString()
+        fragment.binding.accountCenterCoin.text = user.coin.toString()
         // Only a positive VIP level shows the icon; zero or below hides it.
         if (user.vipLevel > 0) {
-            fragment.binding.header.vipIcon.visibility = View.VISIBLE
+            fragment.binding.accountCenterHeader.accountCenterHeaderImgVip.visibility = View.VISIBLE
         } else {
-            fragment.binding.header.vipIcon.visibility = View.GONE
+            fragment.binding.accountCenterHeader.accountCenterHeaderImgVip.visibility = View.GONE
         }
         val signBackgroundResId =
             if (user.checkIn) R.string.status_text_checked_in else R.string.status_text_check_in
-        fragment.binding.sign.text = fragment.getString(signBackgroundResId)
+        fragment.binding.accountCenterSign.text = fragment.getString(signBackgroundResId)
 
         val d: Drawable? =
             ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_coin_explain)
         // There are three cases: a zero total shows "0", no dedicated premium shows the premium
         // alone, and otherwise both are shown with the explain icon, e.g. 5 and 3 give "5+3".
         if (user.premium + user.dedicatedPremium == 0) {
-            fragment.binding.coinExplain.setCompoundDrawables(null, null, null, null)
-            fragment.binding.premiumExplain.setCompoundDrawables(null, null, null, null)
-            fragment.binding.premium.text = "0"
+            fragment.binding.accountCenterCoinExplain.setCompoundDrawables(null, null, null, null)
+            fragment.binding.accountCenterPremiumExplain.setCompoundDrawables(null, null, null, null)
+            fragment.binding.accountCenterPremium.text = "0"
         } else if (user.dedicatedPremium == 0) {
-            fragment.binding.coinExplain.setCompoundDrawables(null, null, null, null)
-            fragment.binding.premiumExplain.setCompoundDrawables(null, null, null, null)
-            fragment.binding.premium.text = user.premium.toString()
+            fragment.binding.accountCenterCoinExplain.setCompoundDrawables(null, null, null, null)
+            fragment.binding.accountCenterPremiumExplain.setCompoundDrawables(null, null, null, null)
+            fragment.binding.accountCenterPremium.text = user.premium.toString()
         } else {
             // setCompoundDrawables needs explicit bounds, so the icon is sized to its minimum
             // size. A null drawable leaves both views without an icon.
             d?.setBounds(0, 0, d.minimumWidth, d.minimumHeight)
-            fragment.binding.coinExplain.setCompoundDrawables(null, null, d, null)
-            fragment.binding.premiumExplain.setCompoundDrawables(null, null, d, null)
+            fragment.binding.accountCenterCoinExplain.setCompoundDrawables(null, null, d, null)
+            fragment.binding.accountCenterPremiumExplain.setCompoundDrawables(null, null, d, null)
             val content =
                 "%d+%d".format(user.premium, user.dedicatedPremium)
-            fragment.binding.premium.text = content
+            fragment.binding.accountCenterPremium.text = content
         }
 
-        fragment.binding.header.badge.visibility = View.VISIBLE
+        fragment.binding.accountCenterHeader.loginType.visibility = View.VISIBLE
         // lastLoginType is used directly as an index into motionMenuIcons, so it must be within
         // that array's range.
-        fragment.binding.header.badge.setImageResource(fragment.motionMenuIcons[user.lastLoginType])
+        fragment.binding.accountCenterHeader.loginType.setImageResource(fragment.motionMenuIcons[user.lastLoginType])
     }
 }
