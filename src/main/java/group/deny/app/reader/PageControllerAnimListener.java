@@ -17,15 +17,15 @@ public final class PageControllerAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // Mode 0 finishes hiding the top, bottom and floating bars; any other mode finishes hiding
-        // the format menu.
+        // Mode 0 finishes hiding the top and bottom bars and the page indicator; any other mode
+        // finishes hiding the format menu.
         switch (mode) {
             case 0: {
-                controllerView.topBar.setVisibility(View.GONE);
+                controllerView.topPanel.setVisibility(View.GONE);
                 controllerView.bottomBar.setVisibility(View.GONE);
-                controllerView.floatingBar.setVisibility(View.GONE);
+                controllerView.pageIndicator.setVisibility(View.GONE);
                 // The controller hides itself only when no visibility flags remain set.
-                if (controllerView.visibilityFlags == 0) {
+                if (controllerView.getVisibilityFlags() == 0) {
                     controllerView.setVisibility(View.GONE);
                 }
                 return;
@@ -34,7 +34,7 @@ public final class PageControllerAnimListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animation);
                 controllerView.formatMenu.setVisibility(View.GONE);
                 boolean allHidden;
-                if (controllerView.visibilityFlags == 0) {
+                if (controllerView.getVisibilityFlags() == 0) {
                     allHidden = true;
                 } else {
                     allHidden = false;

@@ -3,6 +3,9 @@ package com.evbetor.app.ui.authorization;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.lanmevia.i18n.app.ui.authorization.LoginActivity;
+import com.lanmevia.i18n.app.ui.authorization.LoginExpiredAlertActivity;
+
 public final class AlertButtonListener implements DialogInterface.OnClickListener {
     // 0: open the login screen, 1: leave the alert
     public final int action;
@@ -27,7 +30,7 @@ public final class AlertButtonListener implements DialogInterface.OnClickListene
         }
         // Request code 100 is not checked in onActivityResult; only the result code decides what
         // happens.
-        Intent intent = LoginActivity.createIntent((LoginExpiredAlertActivity) target);
+        Intent intent = LoginActivity.createIntent((LoginExpiredAlertActivity) target, null);
         ((LoginExpiredAlertActivity) target).startActivityForResult(intent, 100);
     }
 }

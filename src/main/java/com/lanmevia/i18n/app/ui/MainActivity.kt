@@ -128,7 +128,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     private val disposables2 = CompositeDisposable()
 
-    private val lifecycleObserver = SnackbarUpdateLifecycle(this)
+    internal val lifecycleObserver = SnackbarUpdateLifecycle(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -462,29 +462,13 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             this, hasBenefits
         )
 
-        alertDialog.clickListener = DialogInterface.OnClickListener { _, which ->
-            when (which) {
-                // Before leaving, the font scale is reset to 1.0 unless the system font is followed. Otherwise
-                // the application's current scale is kept.
-                1 -> {
-                    val fontScale = applicationContext.resources.configuration.fontScale
-                    val res = this@MainActivity.resources
-                    val configuration = res.configuration
-                    configuration.fontScale = if (!Preferences.mPreferences.getBoolean("settings_system_font", false)) 1.0f else fontScale
-                    res.updateConfiguration(configuration, res.displayMetrics)
-                    super@MainActivity.onBackPressed()
-                }
-
-                2 -> {
-                    val intent = Intent("open.page.LOTTERY")
-                    intent.addCategory(Intent.CATEGORY_DEFAULT)
-                    intent.setPackage(packageName)
-                    startActivity(intent)
-                }
-            }
+        alertDialog.clickListener = DialogInterface.OnClickListener { dialog, which ->
+            onExitDialogClick(this, dialog, which)
         }
         alertDialog.show()
     }
+
+    private fun exitBack() = super.onBackPressed()
 
     /**
      * Shows the tab's fragment, reusing the one already added under the tab's tag (bookshelf,
@@ -728,6 +712,30 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     companion object {
+        /** The exit dialog's buttons: 1 leaves the app, 2 opens the lottery page. */
+        @JvmStatic
+        fun onExitDialogClick(activity: MainActivity, dialog: DialogInterface, which: Int) {
+            when (which) {
+                // Before leaving, the font scale is reset to 1.0 unless the system font is followed. Otherwise
+                // the application's current scale is kept.
+                1 -> {
+                    val fontScale = activity.applicationContext.resources.configuration.fontScale
+                    val res = activity.resources
+                    val configuration = res.configuration
+                    configuration.fontScale = if (!Preferences.mPreferences.getBoolean("settings_system_font", false)) 1.0f else fontScale
+                    res.updateConfiguration(configuration, res.displayMetrics)
+                    activity.exitBack()
+                }
+
+                2 -> {
+                    val intent = Intent("open.page.LOTTERY")
+                    intent.addCategory(Intent.CATEGORY_DEFAULT)
+                    intent.setPackage(activity.packageName)
+                    activity.startActivity(intent)
+                }
+            }
+        }
+
         /**
          * Opens the home screen through its implicit action, kept inside this package.
          */

@@ -27,7 +27,7 @@ class NormalDialog : DialogFragment() {
      * With no arguments this gives true. With arguments but no "dia_dismiss" key,
      * Bundle.getBoolean returns false.
      */
-    private val shouldDismissLazy = lazy { arguments?.getBoolean("dia_dismiss") ?: true }
+    internal val shouldDismissLazy = lazy { arguments?.getBoolean("dia_dismiss") ?: true }
 
     fun showDialog(manager: FragmentManager) {
         super.show(manager, null)
