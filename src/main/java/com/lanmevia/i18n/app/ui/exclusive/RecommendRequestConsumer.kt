@@ -1,9 +1,9 @@
 package com.lanmevia.i18n.app.ui.exclusive
 
-import model.RecommendPage
+import app.model.UpdateBookList
 
-internal class RecommendRequestConsumer(private val model: ExclusiveViewModel) : (RecommendPage) -> Unit {
-    override fun invoke(p1: RecommendPage) {
-        model.recommendSubject.onNext(p1)
+internal class RecommendRequestConsumer(private val model: ExclusiveViewModel) : (UpdateBookList) -> Unit {
+    override fun invoke(p1: UpdateBookList) {
+        model.resultSubject.onNext(p1)
     }
 }

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
- * A touch of 0 reloads the chapter records; anything else clears and reloads the subscribe
- * records.
+ * A touch of 0 reloads the chapter records; anything else drops the loads under way and reloads
+ * the subscribe records.
  */
 class SubscribeFragmentClickListener(private val fragment: Fragment, private val touch: Int) : View.OnClickListener {
 
@@ -28,11 +28,11 @@ class SubscribeFragmentClickListener(private val fragment: Fragment, private val
             else -> {
                 val subscribeRecordFragment = fragment as SubscribeRecordFragment
                 with(subscribeRecordFragment) {
-                    // The old records are cleared before offset 0 is requested, so a retry does
-                    // not append to stale rows.
+                    // The loads still under way are dropped before offset 0 is requested, so a
+                    // late page does not land after the retry.
                     mStateHelper.showLoading()
                     with(viewModel) {
-                        clearRecords()
+                        clear()
                         requestCostBook(DEFAULT_VALUE)
                     }
                 }
