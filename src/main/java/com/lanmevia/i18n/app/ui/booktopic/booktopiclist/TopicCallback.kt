@@ -2,31 +2,31 @@ package com.lanmevia.i18n.app.ui.booktopic.booktopiclist
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evbetor.app.injection.AppUtils
-import functions.Consumer
-import functions.ConsumerCallbackBase
-import reactive.PurchaseSingle
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as ConsumerCallbackBase
 
 /** Shared callback; [id] selects what the wrapped [target] is used for. */
 class TopicCallback(
     val target: Any,
     val id: Int,
-) : ConsumerCallbackBase, Consumer, SwipeRefreshLayout.OnRefreshListener {
+) : ConsumerCallbackBase<Any, Any?>, Consumer<Any>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Only valid when target is a TopicFragment; any other target throws ClassCastException.
-     * Refresh is signalled by pushing 0 into refreshSubject.
+     * Refresh is signalled by pushing 0 into the view model's refresh subject.
      */
     override fun onRefresh() {
         val fragment = target as TopicFragment
-        fragment.viewModel.refreshSubject.onNext(0)
+        fragment.viewModel.refresh.onNext(0)
     }
 
     override fun apply(p0: Any): Any? {
         return when (id) {
-            // Id 0 goes through TopicViewModelObserverTopicDisposable1.call; id 4 must return a
-            // PurchaseSingle; every other id must return Unit, or the cast throws.
-            0 -> TopicViewModelObserverTopicDisposable1.call(target as Function1<Any?, Any?>, p0)
-            4 -> AppUtils.invokeFunction(target as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0) as PurchaseSingle
+            // Id 0 returns whatever target gives; id 4 must return a SingleSource; every other id
+            // must return Unit, or the cast throws.
+            0 -> AppUtils.invokeFunction(target as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0)
+            4 -> AppUtils.invokeFunction(target as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0) as SingleSource<*>
             else -> AppUtils.invokeFunction(target as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0) as Unit
         }
     }

@@ -40,7 +40,7 @@ class TopicFragment : Fragment() {
      * before that.
      */
     private val adapter by lazy { TopicAdapter() }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         TopicViewModel(
             topicId,
             ServiceLocator.provideBookRepository(),
