@@ -75,4 +75,15 @@ class SearchTest : ServerTest() {
         val recommend = status.getStateView<RecyclerView>(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_recommend)!!
         assertTrue(recommend.childCount > 0) // its rows laid out
     }
+
+    @Test
+    fun aNewKeywordOnTheResultsPageSearchesAgain() {
+        networkAfterScreenSetup()
+        val activity = open()
+        search(activity, "zzzz")
+        val book = server.read { s -> s.books.values.first() }
+        search(activity, book.name.split(" ").last()) // the results page is up: the field's consumer reruns it
+        val found = (activity.findViewById<RecyclerView>(R.id.search_result_list).adapter as BaseQuickAdapter<*, *>).data
+        assertTrue(found.toString() + server.requestLog, found.any { book.name in it.toString() })
+    }
 }

@@ -30,6 +30,7 @@ open class SearchActivity : BaseActivity() {
 
     val disposables = CompositeDisposable()
 
+    @JvmField
     var resultFragment: SearchResultFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,17 +53,17 @@ open class SearchActivity : BaseActivity() {
         // The cancel button follows the text at once; after a 500 ms pause in typing the result
         // screen is shown and the keyword handed on.
         val observer = searchView.textChanges()
-            .doOnNext(SearchActivityConsumer(this, 0))
+            .doOnNext(SearchTextConsumer(this, 0))
             .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .doOnNext(SearchActivityConsumer(this, 1))
-            .subscribe(SearchActivityConsumer(this, 2))
+            .doOnNext(SearchTextConsumer(this, 1))
+            .subscribe(SearchTextConsumer(this, 2))
         // Only the final observer is held; disposing it in onDestroy tears down the whole upstream
         // chain.
         disposables.add(observer)
 
         // Only the keyboard's search action reaches the kind-3 consumer.
         val editorActions = searchView.editorActions { it == EditorInfo.IME_ACTION_SEARCH }
-        disposables.add(editorActions.subscribe(SearchActivityConsumer(this, 3)))
+        disposables.add(editorActions.subscribe(SearchTextConsumer(this, 3)))
 
         // Losing focus keeps the trimmed keyword in the history (never a blank one) and hides the
         // keyboard.

@@ -50,12 +50,12 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
     private lateinit var statusLayout: NewStatusLayout
     lateinit var statusHelper: StatusLayoutHelper
 
-    private lateinit var popSearchGroup: View
+    lateinit var popSearchGroup: View
     private lateinit var popSearchList: RecyclerView
-    private lateinit var classifyView: TextView
-    private lateinit var sortView: TextView
-    private lateinit var statusView: TextView
-    private lateinit var conditionAdapter: SearchConditionAdapter
+    lateinit var classifyView: TextView
+    lateinit var sortView: TextView
+    lateinit var statusView: TextView
+    lateinit var conditionAdapter: SearchConditionAdapter
 
     var keyword: String = ""
 

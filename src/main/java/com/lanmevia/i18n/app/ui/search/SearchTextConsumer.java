@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import consumer.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles values from the search field, chosen by type. Type 0 toggles the clear button, 1
  * forwards the keyword, 2 reruns the search on the results page, and any other type submits the
  * field's current text.
  */
-public final class SearchTextConsumer implements ItemConsumer {
+public final class SearchTextConsumer implements Consumer<Object> {
   public final int type;
   public final SearchActivity activity;
 
