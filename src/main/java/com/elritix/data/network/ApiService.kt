@@ -860,8 +860,8 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("section_id") sectionId: Int,
-        @Query("status") status: Int?,
-        @Query("order") order: Int?
+        @Query("order") order: Int?,
+        @Query("status") status: Int?
     ): Single<PaginationModel<SearchBookModel>>
 
     @GET("v1/topic.relevant_list")
@@ -1857,8 +1857,8 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("section_id") sectionId: Int,
-        @Query("status") status: Int?,
-        @Query("order") order: Int?
+        @Query("order") order: Int?,
+        @Query("status") status: Int?
     ): Single<PaginationModel<SearchBookModel>>
 
     fun getShareTokenInfo(key: String): Single<ShareTokenInfoModel> = getShareUrl(key)

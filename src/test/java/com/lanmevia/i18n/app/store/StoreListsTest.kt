@@ -157,6 +157,24 @@ class StoreListsTest : ServerTest() {
     }
 
     @Test
+    fun aGenresStatusFilterAsksForBooksOfThatStatus() {
+        // Science Fiction holds one book, a completed one: asked for ongoing books, the list is empty.
+        val a = launch(Intent(app(), GenreListActivity::class.java).putExtra("class_id", "4").putExtra("class_name", "Science Fiction"))
+        assertTrue(shows(a).any { "Signal from Kepler Station" in it })
+        a.findViewById<View>(R.id.genre_status).performClick()
+        idle()
+        val pop = a.findViewById<RecyclerView>(R.id.pop_genre_list)
+        val ongoing = pop.getChildAt(1)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            pop.dispatchTouchEvent(MotionEvent.obtain(t, t, action, ongoing.x + 10f, ongoing.y + 10f, 0))
+        }
+        idle()
+        assertEquals("Ongoing", a.findViewById<TextView>(R.id.genre_status).text.toString())
+        assertEquals(NewStatusLayout.State.EMPTY, status(a.window.decorView)?.state)
+    }
+
+    @Test
     fun aGenreWithoutBooksShowsTheEmptyState() {
         val genre = Genre(9, "Poetry")
         server.read { it.genres.add(genre) }
