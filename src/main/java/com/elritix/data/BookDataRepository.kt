@@ -571,7 +571,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         return chapterAdapter().fromJson(json)
     }
 
-    private fun saveCachedChapter(bookId: Int, chapter: ChapterDetailModel) {
+    fun saveCachedChapter(bookId: Int, chapter: ChapterDetailModel) {
         CacheClient.getChapterMmkv(bookId).encode(chapter.id.toString(), chapterAdapter().toJson(chapter))
         RxStore.invalidate("cached_chapter_ids")
     }

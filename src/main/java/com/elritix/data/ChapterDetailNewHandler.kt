@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.elritix.common.exception.ResolvedErrorException
-import com.elritix.common.transform.RequestCache
 import com.elritix.data.network.model.ChapterDetailNewModel
 
 /**
@@ -15,25 +14,23 @@ class ChapterDetailNewHandler(private val shield: Boolean, private val repositor
         val detail = it.chapter
         val balanceModel = it.balance
         when (status) {
-            1 -> {
+            "1" -> {
                 // On success the balance is saved only for chapters with chargeStatus 1 that came
                 // with a balance.
                 if (detail.chargeStatus == 1 && balanceModel != null) {
-                    repository.store.database.saveBalance(balanceModel.userId, balanceModel.coin, balanceModel.premium)
+                    repository.store.database.saveBalance(balanceModel.coin, balanceModel.premium, balanceModel.dedicatedPremium)
                 }
-                repository.store.cache.cacheChapter(bookId, detail)
-                RequestCache.clearAllExpiredWhenError(repository.userId)
+                repository.saveCachedChapter(bookId, detail)
                 return Unit
             }
             else -> {
                 // On failure any returned balance is saved first, even when an exception follows.
                 if (balanceModel != null) {
-                    repository.store.database.saveBalance(balanceModel.userId, balanceModel.coin, balanceModel.premium)
+                    repository.store.database.saveBalance(balanceModel.coin, balanceModel.premium, balanceModel.dedicatedPremium)
                 }
                 // With shielding on, these error codes still carry chapter content worth caching
                 if (shield && (it.code == 9008 || it.code == 9006)) {
-                    repository.store.cache.cacheChapter(bookId, detail)
-                    RequestCache.clearAllExpiredWhenError(repository.userId)
+                    repository.saveCachedChapter(bookId, detail)
                     return it
                 } else {
                     throw ResolvedErrorException(

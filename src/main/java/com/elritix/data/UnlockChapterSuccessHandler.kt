@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.common.transform.RequestCache
 import com.elritix.data.network.model.ChapterDetailNewModel
 
 class UnlockChapterSuccessHandler(
@@ -14,17 +13,16 @@ class UnlockChapterSuccessHandler(
         if (it.status == 1) {
             // A null balance skips only the balance update.
             it.balance?.let { accountBalance ->
-                repository.local.authDao.saveBalance(
-                    accountBalance.userId,
-                    accountBalance.balance,
-                    accountBalance.coupon
+                repository.coreStore.database.saveBalance(
+                    accountBalance.coin,
+                    accountBalance.premium,
+                    accountBalance.dedicatedPremium
                 )
             }
             // notCache skips chapter storage and cache invalidation; the balance is saved either
             // way.
             if (!notCache) {
-                repository.local.chapterDao.saveChapter(bookId, it.chapter)
-                RequestCache.invalidate(repository.cacheKey)
+                repository.saveCachedChapter(bookId, it.chapter)
             }
         }
     }

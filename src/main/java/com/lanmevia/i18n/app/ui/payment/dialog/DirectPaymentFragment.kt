@@ -142,6 +142,10 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
         )
     }
 
+    /** The dialog's view model, under the name its click listener uses. */
+    val viewModel: PaymentDialogViewModel
+        get() = viewModelDelegate
+
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // The broadcast only sets a flag. The exit dialog and dismissal wait until onResume,

@@ -5,7 +5,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.lanmevia.i18n.app.BaseViewBindingFragment
 
 class PaymentCloseClickListener(
-    val fragment: BaseViewBindingFragment,
+    val fragment: BaseViewBindingFragment<*>,
     val viewKind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -16,7 +16,7 @@ class PaymentCloseClickListener(
                 // Drop the pending request and load again
                 val viewModel = (fragment as DirectPaymentFragment).viewModel
                 viewModel.requestDisposable?.let { viewModel.disposables.remove(it) }
-                viewModel.refresh()
+                viewModel.requestProducts()
             }
             else -> (fragment as NewRechargeSuccessDialog).dismiss()
         }

@@ -48,7 +48,7 @@ class PaymentDialogViewModel(
 
     private var channelsObserver: Disposable? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val paymentRepository: PurchaseDataRepository = RepositoryProvider.provideRankStore()
     private val configRepository: UserDataRepository = RepositoryProvider.provideRecommendStore()
 
@@ -69,6 +69,9 @@ class PaymentDialogViewModel(
     /** The direct-payment dialog's products of its channel: Loading, then Success, Empty or Failure. */
     val products: BehaviorSubject<Resource<List<SkuWrapper>>> = BehaviorSubject.create()
     private var productsChannel = ""
+
+    /** The products request in flight (see [directPayFetchProducts]). */
+    var requestDisposable: Disposable? = null
 
     /** The order [createOrder] made, as the direct-payment dialog reads it: Success or Failure. */
     val createOrder: Observable<Resource<PaymentOrder>> = orderSubject.map {
@@ -261,7 +264,7 @@ class PaymentDialogViewModel(
                 }, {
                     val e = ExceptionTransform.resolveError(it)
                     products.onNext(Resource(Failure(e.code, e.desc)))
-                })
+                }).also { requestDisposable = it }
         )
     }
 
