@@ -3,19 +3,14 @@ package com.toolkit.android.core.web.loader.util
 import android.net.Uri
 import android.webkit.WebView
 import app.navigation.UriRouter
-import com.lanmevia.i18n.app.BuildConfig
+import app.web.WebUtils
 
 /** Loading of the app's H5 pages and of the links they open. */
 object DateUtils2 {
 
     /** Loads [url], a page of the app's H5 host, with the app's channel and version headers. */
     @JvmStatic
-    fun loadH5Page(webView: WebView, url: String) {
-        webView.loadUrl(
-            url,
-            mapOf("X-App-Channel" to BuildConfig.CHANNEL, "X-App-Version" to BuildConfig.VERSION_NAME)
-        )
-    }
+    fun loadH5Page(webView: WebView, url: String) = WebUtils.loadUrl(webView, url)
 
     /** A link opened in a page: web links load in [view], app links go to the app's router. */
     @JvmStatic
