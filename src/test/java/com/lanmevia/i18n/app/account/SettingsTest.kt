@@ -34,16 +34,20 @@ class SettingsTest : ServerTest() {
         return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun aboutShowsVersionAndLogoTapsOpenNetworkTester() {
+    private fun openAbout(): AboutActivity {
         val settings = openSettings()
-        settings.findViewById<View>(R.id.setting_about).performClick()
+        tapThroughWindow(settings.findViewById(R.id.setting_about))
         idle()
         val aboutIntent = shadowOf(settings).nextStartedActivity
         assertEquals(AboutActivity::class.java.name, aboutIntent.component?.className)
-        val about = Robolectric.buildActivity(AboutActivity::class.java, aboutIntent).setup().get()
+        return Robolectric.buildActivity(AboutActivity::class.java, aboutIntent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun aboutShowsVersionAndLogoTapsOpenNetworkTester() {
+        val about = openAbout()
         assertTrue(about.findViewById<TextView>(R.id.about_version).text.startsWith("Ver "))
-        repeat(8) { about.findViewById<View>(R.id.about_logo).performClick() }
+        repeat(8) { tapThroughWindow(about.findViewById(R.id.about_logo)) }
         idle()
         val testerIntent = shadowOf(about).nextStartedActivity
         assertEquals(NetworkTesterActivity::class.java.name, testerIntent.component?.className)
@@ -56,9 +60,20 @@ class SettingsTest : ServerTest() {
     }
 
     @Test
+    fun aboutLinksOpenThePrivacyPolicyAndTheTerms() {
+        val about = openAbout()
+        tapThroughWindow(about.findViewById(R.id.about_privacy_policy))
+        assertEquals("https://docs.example/v1/h5/common/privacyAgreement.html", shadowOf(about).nextStartedActivity.getStringExtra("url"))
+        tapThroughWindow(about.findViewById(R.id.about_service_terms))
+        val terms = shadowOf(about).nextStartedActivity
+        assertEquals(ExternalWebActivity::class.java.name, terms.component?.className)
+        assertEquals("https://docs.example/v1/h5/common/termsService.html", terms.getStringExtra("url"))
+    }
+
+    @Test
     fun autoSubscribeWithNoBooksShowsEmptyState() {
         val settings = openSettings()
-        settings.findViewById<View>(R.id.setting_subscribe).performClick()
+        tapThroughWindow(settings.findViewById(R.id.setting_subscribe))
         idle()
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(SubscribeSettingActivity::class.java.name, intent.component?.className)
@@ -72,7 +87,7 @@ class SettingsTest : ServerTest() {
         signIn(server)
         val help = open<FeedbackActivity>(accountTab(), R.id.account_center_feedback)
         assertEquals("https://web.example/v1/feedback/list", shadowOf(web(help.window.decorView)!!).lastLoadedUrl?.substringBefore('?'))
-        help.findViewById<View>(R.id.feedback_action_mine).performClick()
+        tapThroughWindow(help.findViewById(R.id.feedback_action_mine))
         val mine = shadowOf(help).nextStartedActivity
         assertEquals(ExternalWebActivity::class.java.name, mine.component?.className)
         assertEquals("https://web.example/v1/feedback/my", mine.getStringExtra("url"))

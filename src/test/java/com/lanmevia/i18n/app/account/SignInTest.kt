@@ -2,6 +2,9 @@ package com.lanmevia.i18n.app.account
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.evbetor.app.injection.RepositoryProvider
@@ -12,6 +15,8 @@ import com.lanmevia.i18n.app.ui.account.email.bindemail.BindOrLoginEmailActivity
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.authorization.LoginExpiredAlertActivity
 import com.lanmevia.i18n.app.ui.message.MessageActivity
+import com.lanmevia.i18n.app.wxapi.WXEntryActivity
+import com.evbetor.app.widget.LoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -41,7 +46,7 @@ class SignInTest : ServerTest() {
         val loginIntent = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, loginIntent.component?.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
-        login.findViewById<View>(R.id.login_email).performClick()
+        tapThroughWindow(login.findViewById(R.id.login_email))
         idle()
         val emailIntent = shadowOf(login).nextStartedActivityForResult.intent
         assertEquals(BindOrLoginEmailActivity::class.java.name, emailIntent.component?.className)
@@ -60,6 +65,17 @@ class SignInTest : ServerTest() {
         assertEquals(server.userByEmail("reader@example.com")!!.id, RepositoryProvider.getUserId())
         // Back on the account tab, the signed-in header shows.
         assertEquals(View.VISIBLE, accountTab().findViewById<View>(R.id.account_center_header).visibility)
+    }
+
+    @Test
+    fun signInPageWeChatButtonStartsTheWeChatSignIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also { idle() }
+        tapThroughWindow(login.findViewById(R.id.login_wechat))
+        idle()
+        val wechat = shadowOf(login).nextStartedActivity
+        assertEquals(WXEntryActivity::class.java.name, wechat.component?.className)
+        assertTrue(wechat.getBooleanExtra("login", false))
+        assertTrue((ShadowDialog.getLatestDialog() as LoadingDialog).isShowing)
     }
 
     @Test
@@ -109,6 +125,24 @@ fun idle(until: () -> Boolean = { false }) {
         if (until()) return
         Thread.sleep(25)
     }
+}
+
+/**
+ * Taps [view] as a finger does: its page scrolled to bring it on screen, down and up on its window's
+ * decor view at the view's centre.
+ */
+fun tapThroughWindow(view: View) {
+    assertTrue("no visible form to tap: $view", view.isShown && view.width > 0 && view.height > 0)
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    ShadowLooper.idleMainLooper()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    assertTrue("out of the window: $view", x < view.rootView.width && y < view.rootView.height)
+    val t = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    ShadowLooper.idleMainLooper()
 }
 
 /** Signs [email] in through the app's own e-mail sign-in (the code read from the server's mail). */

@@ -14,6 +14,7 @@ import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment
 import com.lanmevia.i18n.app.view.ExitDialog
 import com.lanmevia.i18n.app.ui.NormalDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.tencent.mmkv.MMKV
@@ -21,7 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import org.robolectric.shadows.ShadowLooper
 import stubserver.Section
 import stubserver.ThemeDef
@@ -86,13 +89,20 @@ class MainScreenTest : ServerTest() {
     }
 
     @Test
-    fun backShowsTheExitDialogAndItsExitFinishes() {
+    fun backShowsTheExitDialogWhoseButtonsOpenBenefitsStayOrExit() {
         val main = start()
-        main.onBackPressed()
-        idle()
-        val dialog = ShadowDialog.getLatestDialog() as ExitDialog
+        val exitDialog = { main.onBackPressed(); idle(); ShadowDialog.getLatestDialog() as ExitDialog }
+        var dialog = exitDialog()
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the start opened
+        tapThroughWindow(dialog.findViewById(R.id.exit_text_hint_group))
+        assertEquals("open.page.LOTTERY", shadowOf(main).nextStartedActivity.action)
+        dialog = exitDialog()
+        tapThroughWindow(dialog.findViewById(R.id.exit_cancel))
+        assertFalse(dialog.isShowing)
+        assertFalse(main.isFinishing)
+        dialog = exitDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.exit_ok).performClick()
+        tapThroughWindow(dialog.findViewById(R.id.exit_ok))
         idle()
         assertTrue(main.isFinishing)
     }
