@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Intent
 import com.evbetor.app.service.NewDownloadService
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -35,7 +37,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubserver.StubServer
 import stubserver.User
 
@@ -133,6 +138,33 @@ class BookDetailTest : ServerTest() {
         assertEquals(ReaderActivity::class.java.name, open.component?.className)
         assertEquals(102, open.getIntExtra("book_id", 0))
         assertEquals(102003, open.getIntExtra("chapter_id", 0))
+    }
+
+    /** The spinner's pull ends in a view animation, which a phone runs as it draws the window. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun signedOutIndexLoadsWhenPulled() {
+        ShadowView.setUseRealViewAnimations(true)
+        ShadowView.setUseRealDrawTraversals(true)
+        try {
+            bindDownloadService(app())
+            val a = Robolectric.buildActivity(BookIndexActivity::class.java, Intent().putExtra("book_id", 102)).setup().get()
+            val list = a.findViewById<ListView>(R.id.book_index_list)
+            assertTrue(waitFor { !a.refreshLayout.isRefreshing })
+            assertEquals(0, list.adapter.count)
+            // A finger pulls the list down from its top.
+            val at = IntArray(2).also { list.getLocationInWindow(it) }
+            val (x, y) = at[0] + list.width / 2f to at[1] + 10f
+            val t = SystemClock.uptimeMillis()
+            val root = list.rootView
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            for (i in 1..8) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 40f, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, x, y + 320f, 0))
+            assertTrue(waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); list.adapter.count == 5 })
+        } finally {
+            ShadowView.setUseRealViewAnimations(false)
+            ShadowView.setUseRealDrawTraversals(false)
+        }
     }
 
     @Test

@@ -110,11 +110,12 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         viewModel = CatalogViewModel(bookId, RepositoryProvider.provideChapterStore(), RepositoryProvider.provideRecommendStore())
 
         // Login state gates the download button (id 6). The first catalog load only runs for a
-        // logged-in user, and a pull to refresh (id 8) reloads with true.
+        // logged-in user, and a pull to refresh (id 8) reloads with true; a signed-out reader
+        // loads by that pull, which a running spinner would refuse, so it stops for them.
         viewModel.addDisposable(
             viewModel.userRepo.rxUser()
                 .doOnNext { viewModel.isSubscribeBook = it.isLogin() }
-                .doOnNext { if (it.isLogin()) viewModel.observeCatalog(false) }
+                .doOnNext { if (it.isLogin()) viewModel.observeCatalog(false) else refreshLayout.isRefreshing = false }
                 .subscribe()
         )
 
