@@ -56,6 +56,15 @@ internal fun waitFor(ms: Long = 5000, done: () -> Boolean = { false }): Boolean 
     return done()
 }
 
+/** A finger's tap on [view]: down and up at its centre, sent to its window. */
+internal fun tapOn(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+}
+
 /** Every text shown under [view]. */
 internal fun texts(view: View): List<String> =
     if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -82,6 +82,21 @@ class CommentTest : ServerTest() {
     }
 
     @Test
+    fun likeOnAChapterCommentIsTappedOnItsHeart() {
+        val id = server.read { s ->
+            val other = s.createUser("hearts@example.com")
+            Comment(s.nextId(), 101, 101001, 0, other.id, "What an opening chapter", 1, s.now(), 0, 0, 0).also { s.comments += it }.id
+        }
+        val user = signIn(server)
+        val a = Robolectric.buildActivity(ChapterCommentActivity::class.java,
+            Intent().putExtra("book_id", 101).putExtra("chapter_id", 101001).putExtra("chapter_name", "Chapter 1")).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.list_comment)
+        assertTrue(waitFor { list.childCount > 0 })
+        tapOn(list.getChildAt(0).findViewById(R.id.comment_item_like))
+        assertTrue(waitFor { server.read { s -> s.comments.single { it.id == id }.likes == setOf(user.id) } })
+    }
+
+    @Test
     fun writingACommentNeedsSignIn() {
         val a = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra("book_id", 101)).setup().get()
         waitFor(500)
