@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,11 @@ public final class BookDetailBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static BookDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_book_detail, null, false));
     }
 
     /**

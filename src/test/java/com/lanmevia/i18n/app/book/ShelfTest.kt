@@ -1,12 +1,17 @@
 package com.lanmevia.i18n.app.book
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
 import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.MainActivity
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
+import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
+import com.lanmevia.i18n.app.ui.bookshelf.BookInfoDialog
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
 import com.lanmevia.i18n.app.ui.bookshelf.readlog.ReadLogFragment
 import com.lanmevia.i18n.app.ui.bookshelf.shelfViewPager
@@ -22,7 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.ui.user.readlog.BookHistoryActivity
 import stubserver.ReadLog
@@ -60,6 +69,37 @@ class ShelfTest : ServerTest() {
         list.binding!!.delete.performClick()
         assertTrue(waitFor { offMain { repo.getBookLibrary().blockingFirst().isEmpty() } })
         assertTrue(waitFor { list.mAdapter.data.none { !it.isRecommend } })
+    }
+
+    @Test
+    fun longPressedBookOffersItsActions() {
+        val repo = RepositoryProvider.provideChapterStore()
+        offMain { for (id in listOf(101, 202)) { repo.getBook(id, true).blockingGet(); repo.addToLibrary(id) } }
+        val (main, shelf) = openShelf()
+        val list = shelf.childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
+        assertTrue(waitFor { list.mAdapter.data.count { !it.isRecommend } == 2 })
+        // Each book: a finger holds its row, then taps the catalog action (the first) or the detail one.
+        for ((position, catalog) in listOf(0 to true, 1 to false)) {
+            val row = list.binding!!.shelfList.getChildAt(position)
+            val id = list.mAdapter.data[position].extension!!.book.id
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            val t = SystemClock.uptimeMillis()
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+            ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+            val dialog = ShadowDialog.getLatestDialog() as BookInfoDialog
+            waitFor(300)
+            tapOn(if (catalog) dialog.mBinding.actionBookCatelog else dialog.mBinding.actionBookDetail)
+            assertTrue(waitFor { !dialog.isShowing })
+            val open = shadowOf(main).nextStartedActivity
+            if (catalog) {
+                assertEquals(BookIndexActivity::class.java.name, open.component?.className)
+                assertEquals(id, open.getIntExtra("book_id", 0))
+            } else {
+                assertEquals(BookDetailActivity::class.java.name, open.component?.className)
+                assertEquals(id.toString(), open.getStringExtra("book_id"))
+            }
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
      * same filled root.
      */
     val mBinding: BookDetailBinding by lazy {
-        BookDetailBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_book_info, null, false))
+        BookDetailBinding.inflate(LayoutInflater.from(context))
     }
 
     /**
@@ -127,8 +127,8 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
             drawable.minimumHeight
         )
         mBinding.actionBookDelete.setCompoundDrawables(drawable, null, null, null)
-        mBinding.actionBookDelete.text = if (dislike) context.getString(R.string.dialog_book_info_dislike)
-        else context.getString(R.string.dialog_book_info_delete_by_shelf)
+        // Outside dislike mode the delete label picked above (shelf or read log) stays.
+        if (dislike) mBinding.actionBookDelete.text = context.getString(R.string.dialog_book_info_dislike)
 
         Glide.with(context)
             .load(bookInfo.cover?.vert)
