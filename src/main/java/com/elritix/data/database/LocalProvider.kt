@@ -313,7 +313,7 @@ class LocalProvider(val db: DatabaseHolder) {
 
     /**
      * Stores the book stamped with the current time in seconds. What is returned depends on the
-     * stored copy, if any.
+     * stored copy, if any; it carries the incoming book's data (its tags, intro, ...).
      */
     fun saveBook(book: Book): Book {
         val database = db.database as AppDatabase
@@ -325,8 +325,9 @@ class LocalProvider(val db: DatabaseHolder) {
             book
         } else {
             if (book.chapterUpdateTime == b.chapterUpdateTime && book.copyright == b.copyright) {
-                database.bookDao().saveBook(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
-                b
+                val saved = book.copy(bookUpdateTime = System.currentTimeMillis() / 1000)
+                database.bookDao().saveBook(saved)
+                saved
             } else {
                 // For example, take a stored chapterUpdateTime of 100 and lastChapterId of 5.
                 // Incoming 120 and 6 sets the flag. Incoming 120 and 5, or 90 and 6, keeps the

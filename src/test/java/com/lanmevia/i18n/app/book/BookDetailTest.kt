@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import app.ads.UserEntity
@@ -22,6 +23,7 @@ import java.util.concurrent.Executors
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
+import com.lanmevia.i18n.app.ui.bookdetail.BookTagDialog
 import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
 import com.lanmevia.i18n.app.ui.gift.RewardDialog
 import com.lanmevia.i18n.app.ui.bookdetail.topfans.TopFansActivity
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -127,7 +130,7 @@ class BookDetailTest : ServerTest() {
         val a = openDetail(101)
         assertTrue(waitFor(15000) { a.shows("The Lantern Keeper") })
         assertTrue(waitFor(10000) { a.shows("Chapter 1: The Last Lantern") })
-        assertTrue(a.shows("magic"))
+        assertEquals(listOf("magic", "adventure", "coming of age"), a.tagAdapter.data)
         a.findViewById<View>(R.id.book_detail_add).performClick()
         assertTrue(waitFor { a.findViewById<TextView>(R.id.book_detail_add_text).text.toString() == a.getString(R.string.detail_already_detail) })
         val shelf = offMain { RepositoryProvider.provideChapterStore().getBookLibrary().blockingFirst() }
@@ -173,6 +176,28 @@ class BookDetailTest : ServerTest() {
         } finally {
             ShadowView.setUseRealViewAnimations(false)
             ShadowView.setUseRealDrawTraversals(false)
+        }
+    }
+
+    @Test
+    fun tagAddedThroughTheDialogShowsOnTheReopenedDetail() {
+        signIn(server)
+        // A book with no tags offers to add one.
+        val tags = server.read { s -> s.books[202]!!.tags.toList().also { s.books[202]!!.tags.clear() } }
+        try {
+            val a = openDetail(202)
+            val add = a.findViewById<View>(R.id.ic_detail_tag_add_view)
+            assertTrue(waitFor(15000) { a.shows("The Quiet House on Wren Street") && add.isShown })
+            tapOn(add)
+            waitFor(300)
+            val dialog = ShadowDialog.getLatestDialog() as BookTagDialog
+            dialog.findViewById<EditText>(R.id.book_tag_edit_input).setText("sea salt")
+            tapOn(dialog.findViewById(R.id.book_tag_edit_submit))
+            assertTrue(waitFor { !dialog.isShowing })
+            val again = openDetail(202)
+            assertTrue(waitFor(15000) { again.tagAdapter.data == listOf("sea salt") && again.tagsList.isShown })
+        } finally {
+            server.read { s -> s.books[202]!!.tags.run { clear(); addAll(tags) } }
         }
     }
 

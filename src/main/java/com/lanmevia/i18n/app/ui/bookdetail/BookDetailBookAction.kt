@@ -81,7 +81,7 @@ internal class BookDetailBookAction(private val activity: BookDetailActivity) :
 
                 val tags = book.tags
                 if (tags.isNotEmpty()) {
-                    activity.items = tags.split("[,\uff0c\\s]".toRegex())
+                    activity.items = tags.split("[,\uff0c]".toRegex())
                     activity.items = activity.items?.filter { it.isNotEmpty() }
                     if (activity.items?.isNotEmpty() == true) {
                         activity.addTagView.value.visibility = View.INVISIBLE
