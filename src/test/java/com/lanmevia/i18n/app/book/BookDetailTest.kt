@@ -5,8 +5,11 @@ import android.content.ComponentName
 import android.content.Intent
 import com.evbetor.app.service.NewDownloadService
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import app.ads.UserEntity
@@ -20,6 +23,7 @@ import java.util.concurrent.Executors
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
+import com.lanmevia.i18n.app.ui.bookdetail.BookTagDialog
 import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
 import com.lanmevia.i18n.app.ui.gift.RewardDialog
 import com.lanmevia.i18n.app.ui.bookdetail.topfans.TopFansActivity
@@ -35,7 +39,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubserver.StubServer
 import stubserver.User
 
@@ -49,6 +57,15 @@ internal fun waitFor(ms: Long = 5000, done: () -> Boolean = { false }): Boolean 
     }
     ShadowLooper.idleMainLooper()
     return done()
+}
+
+/** A finger's tap on [view]: down and up at its centre, sent to its window. */
+internal fun tapOn(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
 }
 
 /** Every text shown under [view]. */
@@ -113,7 +130,7 @@ class BookDetailTest : ServerTest() {
         val a = openDetail(101)
         assertTrue(waitFor(15000) { a.shows("The Lantern Keeper") })
         assertTrue(waitFor(10000) { a.shows("Chapter 1: The Last Lantern") })
-        assertTrue(a.shows("magic"))
+        assertEquals(listOf("magic", "adventure", "coming of age"), a.tagAdapter.data)
         a.findViewById<View>(R.id.book_detail_add).performClick()
         assertTrue(waitFor { a.findViewById<TextView>(R.id.book_detail_add_text).text.toString() == a.getString(R.string.detail_already_detail) })
         val shelf = offMain { RepositoryProvider.provideChapterStore().getBookLibrary().blockingFirst() }
@@ -133,6 +150,55 @@ class BookDetailTest : ServerTest() {
         assertEquals(ReaderActivity::class.java.name, open.component?.className)
         assertEquals(102, open.getIntExtra("book_id", 0))
         assertEquals(102003, open.getIntExtra("chapter_id", 0))
+    }
+
+    /** The spinner's pull ends in a view animation, which a phone runs as it draws the window. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun signedOutIndexLoadsWhenPulled() {
+        ShadowView.setUseRealViewAnimations(true)
+        ShadowView.setUseRealDrawTraversals(true)
+        try {
+            bindDownloadService(app())
+            val a = Robolectric.buildActivity(BookIndexActivity::class.java, Intent().putExtra("book_id", 102)).setup().get()
+            val list = a.findViewById<ListView>(R.id.book_index_list)
+            assertTrue(waitFor { !a.refreshLayout.isRefreshing })
+            assertEquals(0, list.adapter.count)
+            // A finger pulls the list down from its top.
+            val at = IntArray(2).also { list.getLocationInWindow(it) }
+            val (x, y) = at[0] + list.width / 2f to at[1] + 10f
+            val t = SystemClock.uptimeMillis()
+            val root = list.rootView
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            for (i in 1..8) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 40f, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, x, y + 320f, 0))
+            assertTrue(waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); list.adapter.count == 5 })
+        } finally {
+            ShadowView.setUseRealViewAnimations(false)
+            ShadowView.setUseRealDrawTraversals(false)
+        }
+    }
+
+    @Test
+    fun tagAddedThroughTheDialogShowsOnTheReopenedDetail() {
+        signIn(server)
+        // A book with no tags offers to add one.
+        val tags = server.read { s -> s.books[202]!!.tags.toList().also { s.books[202]!!.tags.clear() } }
+        try {
+            val a = openDetail(202)
+            val add = a.findViewById<View>(R.id.ic_detail_tag_add_view)
+            assertTrue(waitFor(15000) { a.shows("The Quiet House on Wren Street") && add.isShown })
+            tapOn(add)
+            waitFor(300)
+            val dialog = ShadowDialog.getLatestDialog() as BookTagDialog
+            dialog.findViewById<EditText>(R.id.book_tag_edit_input).setText("sea salt")
+            tapOn(dialog.findViewById(R.id.book_tag_edit_submit))
+            assertTrue(waitFor { !dialog.isShowing })
+            val again = openDetail(202)
+            assertTrue(waitFor(15000) { again.tagAdapter.data == listOf("sea salt") && again.tagsList.isShown })
+        } finally {
+            server.read { s -> s.books[202]!!.tags.run { clear(); addAll(tags) } }
+        }
     }
 
     @Test
