@@ -11,10 +11,11 @@ object BookRoutes {
     fun <T> page(list: List<T>, offset: Int, limit: Int): List<T> =
         if (offset >= list.size || limit <= 0) emptyList() else list.subList(maxOf(0, offset), minOf(list.size, offset + limit))
 
+    /** One page of a list; "next" is the next page's offset, -1 after the last page (an absent one reads as 0). */
     fun pagination(items: List<Any?>, total: Int, offset: Int, limit: Int) = obj(
         "data" to items,
         "total" to total,
-        "next" to if (offset + limit < total) offset + limit else null
+        "next" to if (offset + limit < total) offset + limit else -1
     )
 
     fun register(r: Router, server: StubServer) {
@@ -24,13 +25,15 @@ object BookRoutes {
         fun section(req: Request): Int? = req.int("section") ?: req.int("section_id")
 
         fun block(i: Int, b: StoreBlock, section: Int?, user: User?): Map<String, Any?> {
+            // Each section's blocks have their own ids: the section's id times 100 plus the block's place.
+            val id = (section ?: 0) * 100 + i + 1
             var list = s.sorted(s.booksOf(section), b.order)
             if (b.order == "unread" && user != null) {
                 val seen = s.historyOf(user.id).keys + s.shelf(user.id).keys
                 list = list.filter { it.id !in seen }
             }
             return obj(
-                "name" to "block_${i + 1}",
+                "name" to "block_$id",
                 "title" to b.title,
                 "sub_title" to b.subTitle,
                 "type" to b.type,
@@ -38,7 +41,7 @@ object BookRoutes {
                 "limit" to b.limit,
                 "sort" to i + 1,
                 "position" to i + 1,
-                "more_link" to "hrxsapp://navigator/more/${i + 1}",
+                "more_link" to "hrxsapp://navigator/more/$id",
                 "books" to v.books(list.take(b.limit))
             )
         }
@@ -53,9 +56,11 @@ object BookRoutes {
         r.on("v1/new_book.index") { req -> blocks(req) { it.order == "new" }.ifEmpty { blocks(req).take(1) } }
         r.on("v1/recommend.get_more", "v1/recommend.posRefresh") { req ->
             val key = req.str("tj_id") ?: req.str("pos_name") ?: ""
-            val i = key.removePrefix("block_").toIntOrNull()?.minus(1) ?: -1
-            val b = s.storeBlocks.getOrNull(i) ?: throw ApiError(Codes.NOT_FOUND, "no block $key", 404)
-            block(i, b, section(req), req.user)
+            // The id names the block's section and place; the reader's section is not asked.
+            val id = key.removePrefix("block_").toIntOrNull() ?: -1
+            val i = id % 100 - 1
+            val b = s.storeBlocks.getOrNull(i)?.takeIf { id > 0 } ?: throw ApiError(Codes.NOT_FOUND, "no block $key", 404)
+            block(i, b, (id / 100).takeIf { it > 0 }, req.user)
         }
         r.on("v1/recommend.featured", "v1/recommend.featured_special") { req ->
             page(blocks(req), req.int("offset", 0), req.int("limit", 10)).map { b ->
@@ -119,7 +124,7 @@ object BookRoutes {
         }
         r.on("v1/index.updateBookList") { req ->
             val list = s.sorted(s.booksOf(req.int("channel_id")?.takeIf { it in 1..2 } ?: section(req)), "updated")
-            obj("books" to v.books(page(list, req.int("offset", 0), req.int("limit", 10))), "total" to list.size)
+            obj("title" to "Recent update", "books" to v.books(page(list, req.int("offset", 0), req.int("limit", 10))), "total" to list.size)
         }
         r.on("v1/recommend.freelist") { req ->
             val list = s.booksOf(section(req)).filter { b -> b.chapters.none { it.vip } }

@@ -3,6 +3,8 @@ package com.lanmevia.i18n.app.book
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.evbetor.app.widget.NewStatusLayout
@@ -12,6 +14,10 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.comment.ChapterCommentActivity
 import com.lanmevia.i18n.app.ui.comment.ChapterCommentDialogFragment
 import com.lanmevia.i18n.app.ui.comment.CommentActivity
+import group.deny.app.paragraph.ItemParagraphCommentMine
+import group.deny.app.paragraph.ParagraphCommentDialogFragment
+import group.deny.app.paragraph.ParagraphMultiItem
+import group.deny.app.reader.ReaderActivity
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
@@ -87,6 +94,39 @@ class CommentTest : ServerTest() {
         waitFor(500)
         a.findViewById<View>(R.id.comment_edit_input_group).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // a sheet tall enough to reach the end of its list
+    fun aParagraphsSheetAsksForItsCommentsOnceAndListsANewOneOnce() {
+        server.read { s ->
+            val other = s.createUser("paragraph@example.com")
+            s.comments += Comment(s.nextId(), 101, 101002, 0, other.id, "So true", 2, s.now(), 0, 0, 2)
+        }
+        signIn(server)
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app(), ReaderActivity::class.java)
+            .putExtra(ReaderActivity.EXTRA_BOOK_ID, 101).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 101002)).setup().get()
+        assertTrue(waitFor { reader.mPageView.currentChapter != null })
+        val asked = { server.requestLog.count { "v1/comment.list" in it } }
+        val before = asked()
+        ReaderActivity.openParagraphComment(reader, 2, true)
+        waitFor { reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment") != null }
+        val sheet = reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment") as ParagraphCommentDialogFragment
+        val shown = { sheet.adapter.data.mapNotNull { (it as? ParagraphMultiItem)?.paragraphData?.commentContent ?: (it as? ItemParagraphCommentMine)?.remoteComment?.commentContent } }
+        assertTrue(waitFor { shown() == listOf("So true") })
+        waitFor(1000)
+        assertEquals(before + 1, asked())
+        val window = sheet.dialog!!.window!!.decorView
+        window.findViewById<EditText>(R.id.comment_edit_input).setText("A fine line here")
+        val submit = window.findViewById<View>(R.id.comment_edit_submit)
+        val at = IntArray(2).also { submit.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + submit.width / 2f, at[1] + submit.height / 2f, 0))
+        }
+        assertTrue(waitFor { "A fine line here" in shown() })
+        waitFor(1000)
+        assertEquals(listOf("A fine line here", "So true"), shown().sorted())
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.lanmevia.i18n.app.store
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.bookstore.adapter.BookCardAdapter
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.Section
@@ -58,6 +63,46 @@ class MainScreenTest : ServerTest() {
         val page = store.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>().first { it.isResumed }
         val books = server.read { s -> s.books.values.map { it.name } }
         assertTrue(texts(page.requireView()).toString(), texts(page.requireView()).any { it in books })
+    }
+
+    private fun storePage(main: MainActivity): ExclusiveFragment =
+        main.supportFragmentManager.findFragmentByTag("recommend")!!.childFragmentManager.fragments
+            .filterIsInstance<ExclusiveFragment>().first { it.isResumed }
+
+    /** The horizontal list of book cards under [v]. */
+    private fun cardRow(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter is BookCardAdapter }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cardRow(g.getChildAt(it)) } }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun editorsPicksShowsItsBooksSideBySide() {
+        val page = storePage(start())
+        val section = page.requireArguments().getString("channel_id")!!.toInt()
+        val row = cardRow(page.requireView())!!
+        val picks = server.read { s -> s.sorted(s.booksOf(section), s.storeBlocks[0].order).take(s.storeBlocks[0].limit).map { it.name } }
+        val cards = (0 until row.childCount).map { row.getChildAt(it) }
+        assertEquals(picks, cards.map { texts(it).single() })
+        assertTrue(cards.all { it.width > 0 && it.left >= 0 && it.right <= row.width })
+    }
+
+    @Test
+    fun theRecentUpdateHeadingKeepsItsTitleOnceTheGridPagesIn() {
+        val page = storePage(start())
+        val list = page.binding!!.bookStoreRecommends
+        // a finger swipes the store up until the grid's next page comes in
+        repeat(6) {
+            if (page.loadedCount > 0) return@repeat
+            val at = IntArray(2).also { list.getLocationInWindow(it) }
+            val x = at[0] + list.width / 2f
+            val (from, to) = at[1] + list.height * 0.8f to at[1] + list.height * 0.2f
+            val t = SystemClock.uptimeMillis()
+            list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0))
+            for (i in 1..10) list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0))
+            list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, to, 0))
+            idle()
+        }
+        assertTrue(page.loadedCount > 0)
+        assertEquals("Recent update", page.headerAdapter!!.name)
     }
 
     @Test

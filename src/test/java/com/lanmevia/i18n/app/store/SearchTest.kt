@@ -1,11 +1,14 @@
 package com.lanmevia.i18n.app.store
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -61,6 +66,46 @@ class SearchTest : ServerTest() {
         idle()
         val again = open()
         assertTrue(book.name.split(" ").last() in texts(again.findViewById(R.id.search_history_container)))
+    }
+
+    /** A finger's tap at the middle of [view], sent through its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
+    }
+
+    private fun searches() = server.requestLog.count { "v1/search.multi" in it }
+
+    @Test
+    fun aTappedResultOpensItsBook() {
+        networkAfterScreenSetup()
+        val activity = open()
+        val book = server.read { s -> s.books.values.first { "Kepler" in it.name } }
+        search(activity, "Kepler")
+        tap(activity.findViewById<RecyclerView>(R.id.search_result_list).getChildAt(0))
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(book.id.toString(), detail.getStringExtra("book_id"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // the list's end in sight
+    fun aSearchAsksOncePerPageAndANoMatchAfterItShowsTheNoResultsPage() {
+        networkAfterScreenSetup()
+        val activity = open()
+        val before = searches()
+        search(activity, "Lantern")
+        idle()
+        assertEquals(server.requestLog.toString(), before + 1, searches())
+        search(activity, "zzqx")
+        assertEquals(before + 2, searches())
+        val status = activity.findViewById<NewStatusLayout>(R.id.search_result_status)
+        assertEquals(NewStatusLayout.State.EMPTY_RECOMMEND, status.state)
+        assertTrue(status.getStateView<RecyclerView>(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_recommend)!!.childCount > 0)
     }
 
     @Test

@@ -13,10 +13,12 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.evbetor.app.injection.RepositoryProvider
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import app.model.GenreItem
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.booktopic.booktopiclist.TopicListActivity
+import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment
 import com.lanmevia.i18n.app.ui.genre.list.GenreListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +103,18 @@ class StoreListsTest : ServerTest() {
         return shadowOf(activity).nextStartedActivity
     }
 
+    /** A finger's tap at the middle of [view], sent through its window; the activity the tap starts. */
+    private fun touch(activity: Activity, view: View): Intent? {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("${at.toList()} outside the window", at[1] + view.height / 2 in 0 until activity.window.decorView.height)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
+        return shadowOf(activity).nextStartedActivity
+    }
+
     /** The screen shows exactly [names] of the server's books, and a tap on the first row opens that book. */
     private fun showsOnlyAndOpens(activity: Activity, names: List<String>) {
         val shown = shows(activity)
@@ -161,17 +175,31 @@ class StoreListsTest : ServerTest() {
         // Science Fiction holds one book, a completed one: asked for ongoing books, the list is empty.
         val a = launch(Intent(app(), GenreListActivity::class.java).putExtra("class_id", "4").putExtra("class_name", "Science Fiction"))
         assertTrue(shows(a).any { "Signal from Kepler Station" in it })
-        a.findViewById<View>(R.id.genre_status).performClick()
-        idle()
-        val pop = a.findViewById<RecyclerView>(R.id.pop_genre_list)
-        val ongoing = pop.getChildAt(1)
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            pop.dispatchTouchEvent(MotionEvent.obtain(t, t, action, ongoing.x + 10f, ongoing.y + 10f, 0))
-        }
-        idle()
+        touch(a, a.findViewById(R.id.genre_status))
+        touch(a, a.findViewById<RecyclerView>(R.id.pop_genre_list).getChildAt(1))
         assertEquals("Ongoing", a.findViewById<TextView>(R.id.genre_status).text.toString())
         assertEquals(NewStatusLayout.State.EMPTY, status(a.window.decorView)?.state)
+        assertEquals(0, (a.findViewById<RecyclerView>(R.id.genre_list_view).adapter as BaseQuickAdapter<*, *>).data.size) // the earlier rows are gone
+    }
+
+    @Test
+    fun aGenresRowsLieInReachAndOpenTheirBooks() {
+        val a = launch(Intent(app(), GenreListActivity::class.java).putExtra("class_id", "1").putExtra("class_name", "Fantasy"))
+        val detail = touch(a, a.findViewById<RecyclerView>(R.id.genre_list_view).getChildAt(0))!!
+        assertEquals(BookDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("The Lantern Keeper", server.read { s -> s.books[detail.getStringExtra("book_id")!!.toInt()]!!.name })
+    }
+
+    @Test
+    fun theDoneListsGenreFilterOpensAndAsksAgainWithTheGenrePicked() {
+        val a = open("hrxsapp://navigator/done?section=2")
+        touch(a, a.findViewById(R.id.genre_classify))
+        assertEquals("All", a.findViewById<TextView>(R.id.genre_classify).text.toString())
+        val asked = server.requestLog.size
+        touch(a, a.findViewById<RecyclerView>(R.id.pop_genre_list).getChildAt(1))
+        assertEquals("Fantasy", a.findViewById<TextView>(R.id.genre_classify).text.toString())
+        assertTrue(server.requestLog.drop(asked).any { "v1/search.multi" in it })
+        assertTrue(shows(a).any { "Signal from Kepler Station" in it })
     }
 
     @Test
@@ -184,16 +212,22 @@ class StoreListsTest : ServerTest() {
     }
 
     @Test
-    fun aStoreSectionsMoreOpensItsBlocksBooks() {
+    fun eachStoreSectionsMoreOpensItsBlocksBooks() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME")).setup().get()
         idle()
         fun more(v: View): View? = v.takeIf { it.id == R.id.item_recommend_more && it.isShown }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { more(g.getChildAt(it)) } }
-        more(main.window.decorView)!!.performClick()
-        val link = shadowOf(main).nextStartedActivity
-        val n = Regex("/more/(\\d+)").find(link.data!!.path!!)!!.groupValues[1].toInt()
-        val books = server.read { s -> s.storeBlocks[n - 1].let { b -> s.sorted(s.books.values.toList(), b.order).take(b.limit) }.map { it.name } }
-        showsOnlyAndOpens(launch(link), books)
+        val store = main.supportFragmentManager.findFragmentByTag("recommend")!!
+        for (tab in 0..1) {
+            store.requireView().findViewById<ViewPager2>(R.id.recommend_pager).setCurrentItem(tab, false)
+            idle()
+            val page = store.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>().first { it.isResumed }
+            val section = page.requireArguments().getString("channel_id")!!.toInt()
+            val link = touch(main, more(page.requireView())!!)!!
+            val n = Regex("/more/(\\d+)").find(link.data!!.path!!)!!.groupValues[1].toInt() % 100
+            val books = server.read { s -> s.storeBlocks[n - 1].let { b -> s.sorted(s.booksOf(section), b.order).take(b.limit) }.map { it.name } }
+            showsOnlyAndOpens(launch(link), books)
+        }
     }
 
     @Test

@@ -34,6 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import resource.LoadingState2
+import search.BookItem
 import resource.Resource
 
 /**
@@ -220,7 +221,8 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
 
             resultList.addOnItemTouchListener(object : OnItemClickListener() {
                 override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-                    val bookId = resultAdapter.getItemId(position).toInt()
+                    val book = resultAdapter.getItem(position) as? BookItem ?: return
+                    val bookId = book.id.toInt()
                     BookDetailHelper.startBookDetail(requireContext(), "search", bookId)
                     ExposureTrackFunction(this@SearchResultFragment, 1)
                         .invoke(v, ItemSensorData(bookId.toString(), position, position, 0))
@@ -416,9 +418,10 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
             }
 
             LoadingState2.SUCCESS -> {
+                statusHelper.showContent()
                 resultAdapter.loadMoreComplete()
-                // handleSearchResult increments page, so a SUCCESS seen while page is still 0
-                // clears the list and closes load-more.
+                // SUCCESS comes before its page (handleSearchResult increments page), so while
+                // page is still 0 it clears the last search's list before the new one is added.
                 if (viewModel.page == 0) {
                     resultAdapter.replaceData(mutableListOf())
                     resultList.scrollToPosition(0)

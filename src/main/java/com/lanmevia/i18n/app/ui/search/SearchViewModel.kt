@@ -56,15 +56,14 @@ class SearchViewModel(
             null,
             intArrayOf(1, 2)
         )
-            .map { result ->
+            .subscribe({ result ->
+                // SUCCESS is emitted before the result is pushed: the fragment first ends the
+                // load under way (and, on page 0, clears the last search), then adds the page and
+                // closes paging after the last one. Errors become an ERROR resource, so
+                // loadStateSubject never terminates with an error.
+                loadStateSubject.onNext(Resource(LoadingState2.SUCCESS, true))
                 resultSubject.onNext(result)
-                // The result is pushed before SUCCESS is emitted; errors become an ERROR resource,
-                // so loadStateSubject never terminates with an error.
-                Resource(LoadingState2.SUCCESS, true)
-            }
-            .onErrorReturn { Resource(LoadingState2.ERROR, null) }
-            .doOnSuccess { loadStateSubject.onNext(it) }
-            .subscribe()
+            }, { loadStateSubject.onNext(Resource(LoadingState2.ERROR, null)) })
         // page is not advanced here; the fragment increments it after handling each result.
         addDisposable(searchBook)
     }

@@ -158,6 +158,8 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
                         }
                         LoadingState -> stateHelper.showLoading()
                         EmptyState -> {
+                            // The empty answer replaces the rows of an earlier filter.
+                            genreAdapter.setNewData(result?.list)
                             refreshLayout.isRefreshing = false
                             stateHelper.showEmpty()
                         }
