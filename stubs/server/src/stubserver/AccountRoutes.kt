@@ -236,9 +236,19 @@ object AccountRoutes {
             ok("saved")
         }
 
-        // User-action pop-ups (dialogs the server sets up per page): none is set up.
-        r.on("v1/action.pop_list") { obj("expire_time" to v.secs(s.now() + DAY), "pops" to emptyMap<String, Any>()) }
-        r.on("v1/action.pop_page") { emptyMap<String, Any>() }
+        // User-action pop-ups (dialogs the server sets up per page), from the state; a dialog's
+        // book ids become the books. The dialogs of a runtime position are asked for when its
+        // page opens (v1/action.pop_page).
+        fun actions(pop: Map<String, Any?>?) = (pop?.get("actions") as? Map<*, *>).orEmpty().mapValues { (_, a) ->
+            (a as Map<*, *>).mapValues { (k, x) -> if (k == "books") (x as List<*>).map { if (it is Number) v.book(s.book(it.toInt())) else it } else x }
+        }
+        r.on("v1/action.pop_list") {
+            obj("expire_time" to v.secs(s.now() + DAY), "pops" to s.pops.mapValues { (_, p) ->
+                val runtime = p["runtime"] == true
+                obj("runtime" to runtime, "actions" to if (runtime) emptyMap() else actions(p))
+            })
+        }
+        r.on("v1/action.pop_page") { req -> actions(s.pops[req.str("pop_position")]) }
     }
 }
 

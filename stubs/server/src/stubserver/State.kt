@@ -208,6 +208,12 @@ class ThemeDef(val type: Int, val name: String, val start: Long, val end: Long, 
 /** An event of the event centre, on from [start] to [end]; [link] opens what it offers. */
 class Event(val id: Int, val title: String, val desc: String, val link: String, val hot: Boolean, val start: Long, val end: Long)
 
+/**
+ * A newer version of the app: [forcePrompt] 1 prompts whatever version is installed, [updateType]
+ * 0 lets the user put the update off, any other value requires it.
+ */
+class AppRelease(val versionCode: Int, val versionName: String, val forcePrompt: Int = 0, val updateType: Int = 0, val content: String = "")
+
 const val DAY = 24 * 60 * 60 * 1000L
 
 class ServerState(data: Map<String, Any?>) {
@@ -220,6 +226,14 @@ class ServerState(data: Map<String, Any?>) {
     val ranks = ArrayList<RankDef>()
     val themes = ArrayList<ThemeDef>()
     val events = ArrayList<Event>()
+    /**
+     * Pop-ups by pop position (the page that shows them), in the form of v1/action.pop_list:
+     * {"runtime": bool, "actions": {moment ("enter", "exit", ...): dialog}}; a dialog's "books"
+     * may be book ids.
+     */
+    val pops = LinkedHashMap<String, Map<String, Any?>>()
+    /** The newest version of the app, when there is one. */
+    var appVersion: AppRelease? = null
     val checkInRewards = ArrayList<Int>()
     var newUserPremium = 0
     /** Redeem codes by their upper-case text. */
@@ -335,6 +349,10 @@ class ServerState(data: Map<String, Any?>) {
         }
         for (e in list(data["events"])) {
             events += Event(e.i("id"), e.s("title"), e.s("desc"), e.s("link"), e.i("hot") == 1, start + e.i("start_days") * DAY, start + e.i("end_days") * DAY)
+        }
+        (data["pops"] as? Map<String, Map<String, Any?>>)?.let { pops.putAll(it) }
+        (data["app_version"] as? Map<String, Any?>)?.let { a ->
+            appVersion = AppRelease(a.i("version_code"), a.s("version_name"), a.i("force_prompt"), a.i("update_type"), a.s("content"))
         }
         for (s in list(data["store"])) {
             storeBlocks += StoreBlock(s.s("title"), s.s("sub_title"), s.i("type", 101), s.s("order", "score"), s.i("limit", 6))

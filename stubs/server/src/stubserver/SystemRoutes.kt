@@ -24,10 +24,11 @@ object SystemRoutes {
         r.on("v1/ousite_deeplink.event") { req -> record(s, req); obj("id" to 0, "type" to 0, "url" to "") }
         r.on("v1/deeplink.info") { req -> record(s, req); emptyMap<String, String>() }
 
-        // The running version is the newest one: no update to offer.
+        // The newest version the state holds (update_version: prompt whatever is installed,
+        // forced_update: the update type); with none, the running one: no update to offer.
         r.on("v1/version.update_tips") { req ->
-            val v = req.headers["x-app-version"].orEmpty()
-            obj("version_name" to v, "version" to 0, "version_code" to 0, "type" to 0, "show_type" to 0, "forced_update" to 0, "content" to "")
+            val a = s.appVersion ?: AppRelease(0, req.headers["x-app-version"].orEmpty())
+            obj("version_name" to a.versionName, "version" to a.versionName, "version_code" to a.versionCode, "update_version" to a.forcePrompt, "forced_update" to a.updateType, "content" to a.content)
         }
         r.on("v1/version.tips") { req -> obj("version_name" to req.headers["x-app-version"].orEmpty(), "version_code" to 0) }
 

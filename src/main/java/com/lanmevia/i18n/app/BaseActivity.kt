@@ -205,7 +205,11 @@ abstract class BaseActivity : BaseConfigActivity(), Tagged {
             dialog.setCanceledOnTouchOutside(true)
             dialog.setPresenter(pageDialog)
             dialog.addMessage(
-                View.OnClickListener { UriRouter.routeString(this, pageDialog.action, page) }
+                View.OnClickListener {
+                    // The dialog closes as its action opens.
+                    dialog.dismiss()
+                    UriRouter.routeString(this, pageDialog.action, page)
+                }
             )
             // DialogType6 needs the fragment manager to show. The other types show themselves.
             if (dialog is DialogFragment) {

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.lanmevia.i18n.app.ui.accountcenter.AccountCenterFragment
 import com.lanmevia.i18n.app.ui.bookrecommend.RecommendFragment
-import com.lanmevia.i18n.app.ui.bookshelf.shelf.ShelfFragment
+import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
 import com.lanmevia.i18n.app.ui.genre.list.GenreListFragment
 import com.lanmevia.i18n.app.ui.payment.PaymentFragment
 import com.lanmevia.i18n.app.ui.welfare.UserWelfareFragment
@@ -27,7 +27,7 @@ abstract class PageTrackingFragment : Fragment() {
         PaymentFragment::class.java.simpleName to "pay",
         GenreListFragment::class.java.simpleName to "genre-%s",
         UserWelfareFragment::class.java.simpleName to "lottery",
-        ShelfFragment::class.java.simpleName to "bookshelf",
+        BookshelfFragment::class.java.simpleName to "bookshelf",
         RecommendFragment::class.java.simpleName to "store",
         AccountCenterFragment::class.java.simpleName to "mine"
     )

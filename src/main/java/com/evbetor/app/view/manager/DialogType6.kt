@@ -119,7 +119,9 @@ class DialogType6 : DialogFragment(), ChatDialogView {
         // handles row taps and button taps.
         adapter?.setOnItemChildClickListener(BookListClickListener(this))
         mBinding.btnClose.setOnClickListener {
+            // Closing tells the cancel listener, as the other action dialogs' cancel does.
             dismiss()
+            removeMessageHandler?.onClick(it)
         }
         // Refreshes the "already on bookshelf" state whenever the bookshelf ids change
         disposables.add(

@@ -56,7 +56,7 @@ import group.deny.platform_google.payment.GooglePaymentClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import app.model.AppVersionNew
+import model.AppVersion
 import payment.sku.BillingActions
 import app.navigation.UriRouter
 import order.CompleteOrder
@@ -517,7 +517,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
     }
 
-    private fun showNewVersionDialog(version: AppVersionNew) {
+    private fun showNewVersionDialog(version: AppVersion) {
         val title = getString(R.string.version_dia_title)
         val desc = getString(R.string.version_dia_desc)
         val negative = getString(R.string.version_dia_negative)
@@ -532,12 +532,12 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
         // The optional dialog can be dismissed, and dismissing it changes nothing but the check
         // timestamp below.
-        dialog.onPositiveClick = { lifecycleObserver.startUpdate(version.forcedUpdate) }
+        dialog.onPositiveClick = { lifecycleObserver.startUpdate(version.updateType) }
         dialog.showDialog(supportFragmentManager)
         Preferences.mPreferences2.edit().putLong("version_check_time", System.currentTimeMillis()).apply()
     }
 
-    private fun showNewVersionForcedDialog(version: AppVersionNew) {
+    private fun showNewVersionForcedDialog(version: AppVersion) {
         val title = getString(R.string.version_dia_title)
         val desc = getString(R.string.version_dia_desc_forced)
         val negative = getString(R.string.version_dia_negative_forced)
@@ -552,7 +552,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
         // The forced dialog cannot be cancelled, and declining it closes this activity.
         dialog.onNegativeClick = { finish() }
-        dialog.onPositiveClick = { lifecycleObserver.startUpdate(version.forcedUpdate) }
+        dialog.onPositiveClick = { lifecycleObserver.startUpdate(version.updateType) }
         dialog.isCancelable = false
         dialog.showDialog(supportFragmentManager)
     }
@@ -603,11 +603,11 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                             // as newer.
                             0
                         }
-                        // The prompt appears when the server version is newer or updateVersion is 1.
-                        // forcedUpdate 0 gets the optional dialog, and any other value gets the
+                        // The prompt appears when the server version is newer or forcePrompt is 1.
+                        // updateType 0 gets the optional dialog, and any other value gets the
                         // forced one.
-                        if (version.versionCode > versionCode || version.updateVersion == 1) {
-                            if (version.forcedUpdate == 0) {
+                        if (version.versionCode > versionCode || version.forcePrompt == 1) {
+                            if (version.updateType == 0) {
                                 showNewVersionDialog(version)
                             } else {
                                 showNewVersionForcedDialog(version)

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import app.model.AppVersionNew
 import app.model.DiscoverChannel
 import app.model.DiscoverChannelList
 import app.model.ThemeConfig
@@ -19,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
+import model.AppVersion
 import resource.ErrorState
 import resource.Resource
 import resource.Success
@@ -37,7 +37,7 @@ class MainViewModel : ViewModel() {
     val themeSubject get() = badgeSubject
 
     /** Results of the update check that requestUpdate starts. */
-    val statusSubject = AppUtils.newPublishSubject<Resource<AppVersionNew>>("create(...)")
+    val statusSubject = AppUtils.newPublishSubject<Resource<AppVersion>>("create(...)")
 
     private val database = RepositoryProvider.provideChapterStore()
     private var userId = RepositoryProvider.getCoreStoreCount()
@@ -91,7 +91,7 @@ class MainViewModel : ViewModel() {
     /** Checks for a newer app version; the answer (or the error) goes to statusSubject. */
     fun requestUpdate() {
         val disposable = systemRepository.checkUpdateNew()
-            .map { Resource(Success, it) }
+            .map { Resource(Success, AppVersion(it.versionCode, it.updateVersion, it.forcedUpdate)) }
             .onErrorReturn { Resource(ErrorState(it), null) }
             .subscribe { result -> statusSubject.onNext(result) }
         disposables.add(disposable)

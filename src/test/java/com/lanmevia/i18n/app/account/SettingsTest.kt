@@ -20,6 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.lanmevia.i18n.app.book.texts
+import com.lanmevia.i18n.app.ui.NormalDialog
+import stubserver.AppRelease
 
 /** Settings from the account tab: about, the network tester behind it, auto-subscribe, and help and feedback. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +80,26 @@ class SettingsTest : ServerTest() {
         val mine = shadowOf(help).nextStartedActivity
         assertEquals(ExternalWebActivity::class.java.name, mine.component?.className)
         assertEquals("https://web.example/v1/feedback/my", mine.getStringExtra("url"))
+    }
+
+    @Test
+    fun checkForUpdateOffersTheServersNewerVersionAndSaysUpToDateWithNone() {
+        val settings = openSettings()
+        // setting_update is still a bare 0 px view of the layout (issue 34 item 3 gives it a form), so
+        // no finger reaches it yet: clicked directly.
+        val check = { settings.findViewById<View>(R.id.setting_update).performClick(); Thread.sleep(450) } // one check per 400 ms
+        check()
+        idle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(settings.getString(R.string.setting_up_to_date), ShadowToast.getTextOfLatestToast())
+        assertTrue(settings.supportFragmentManager.fragments.none { it is NormalDialog })
+        server.read { it.appVersion = AppRelease(2, "1.1.0") }
+        try {
+            check()
+            idle { settings.supportFragmentManager.fragments.any { it is NormalDialog } }
+            val prompt = settings.supportFragmentManager.fragments.filterIsInstance<NormalDialog>().single()
+            assertTrue(texts(prompt.requireView()).contains(settings.getString(R.string.version_dia_title)))
+        } finally {
+            server.read { it.appVersion = null }
+        }
     }
 }

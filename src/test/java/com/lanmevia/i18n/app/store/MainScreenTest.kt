@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
@@ -28,8 +29,26 @@ import stubserver.ThemeDef
 import com.lanmevia.i18n.app.book.waitFor
 import android.graphics.drawable.BitmapDrawable
 import java.util.concurrent.TimeUnit
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.work.WorkInfo
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.WorkGenerationalId
+import app.work.WorkScheduler
+import com.evbetor.app.data.work.actiondialog.ActionDialogWorker
+import com.evbetor.app.view.manager.DialogType6
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
+import config.RemoteConfigHolder
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppRelease
+import java.util.concurrent.Executors
 
-/** The main screen: its tabs, the store tab filled from the server, and the exit dialog on back. */
+/**
+ * The main screen: its tabs, the store tab filled from the server, the exit dialog on back, the
+ * server's pop-ups on the pages they name, and the update prompt.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : ServerTest() {
 
@@ -131,5 +150,129 @@ class MainScreenTest : ServerTest() {
         val main = start()
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.startsWith("GET v1/version.update_tips 200") })
         assertTrue(main.supportFragmentManager.fragments.none { it is NormalDialog })
+    }
+
+    /** A pop-up of [showType] as the server's data holds it: shown once, from a minute ago for an hour. */
+    private fun popUp(showType: Int): Map<String, Any?> {
+        val now = System.currentTimeMillis() / 1000
+        return mapOf(
+            "id" to showType, "title" to "Pop-up $showType", "desc" to "Tonight only", "action" to "hrxsapp://navigator/book/101",
+            "action_name" to "Read now", "start_time" to now - 60, "end_time" to now + 3600, "is_loop" to 1, "show_type" to showType,
+            "books" to listOf(101, 202)
+        )
+    }
+
+    /**
+     * Opens the main screen on [tab] with [pops] (page to its pop-ups by moment; [runtime]: asked for
+     * when the page opens) on the server, and runs the pop-up worker that the page enqueues, as the job
+     * scheduler would (none fires under Robolectric).
+     */
+    private fun withPopUps(pops: Map<String, Map<String, Any?>>, tab: String, runtime: Boolean = false, block: (MainActivity) -> Unit) {
+        RemoteConfigHolder.userActionDialogData = null // none kept from an earlier test's process
+        server.read { s -> pops.forEach { (page, actions) -> s.pops[page] = mapOf("runtime" to runtime, "actions" to actions) } }
+        try {
+            // WorkManager is one for the process: its work of earlier tests' screens stays out
+            val wm = WorkScheduler.mWorkManager
+            val works = { wm.getWorkInfosByTag(ActionDialogWorker::class.java.name).get() }
+            val earlier = works().map { it.id }.toSet()
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME").putExtra("tab", tab)).setup().get()
+            val mine = { works().filter { it.id !in earlier } }
+            waitFor { mine().isNotEmpty() }
+            waitFor {
+                mine().filter { it.state == WorkInfo.State.ENQUEUED }.forEach { info ->
+                    Executors.newSingleThreadExecutor()
+                        .submit { wm.processor.startWork(StartStopToken(WorkGenerationalId(info.id.toString(), info.generation))) }.get()
+                }
+                mine().all { it.state.isFinished }
+            }
+            idle()
+            block(main)
+        } finally {
+            server.read { it.pops.clear() }
+            RemoteConfigHolder.userActionDialogData = null
+        }
+    }
+
+    /** A finger's tap on [v]: down and up at its centre, sent to its window's decor view. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    @Test
+    fun aStorePopUpShowsOnTheStoreTabAndItsButtonOpensItsLink() = withPopUps(mapOf("store" to mapOf("enter" to popUp(5))), "recommend") { main ->
+        val dialog = shownDialog()!!
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Pop-up 5", "Tonight only")))
+        tap(dialog.findViewById(R.id.dialog_action_check))
+        idle()
+        assertFalse(dialog.isShowing)
+        assertEquals("hrxsapp://navigator/book/101", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun anAccountPopUpCardAskedForAtRunTimeShowsOnTheAccountTabAndItsButtonOpensItsLink() =
+        withPopUps(mapOf("mine" to mapOf("enter" to popUp(2))), "user", runtime = true) { main ->
+        assertTrue(server.requestLog.toString(), server.requestLog.any { it.startsWith("GET v1/action.pop_page") })
+        val dialog = shownDialog()!!
+        assertTrue(texts(dialog.window!!.decorView).contains("Pop-up 2"))
+        tap(dialog.findViewById(R.id.dialog_action_check))
+        idle()
+        assertFalse(dialog.isShowing)
+        assertEquals("hrxsapp://navigator/book/101", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun anExitPopUpListsItsBooksOnBackAndDecliningItLeaves() = withPopUps(mapOf("APP" to mapOf("exit" to popUp(4))), "recommend") { main ->
+        assertNull(shownDialog()) // an exit pop-up waits for back
+        main.onBackPressed()
+        idle()
+        val dialog = shownDialog()!!
+        val list = dialog.findViewById<RecyclerView>(R.id.dialog_type4_list)
+        assertTrue(texts(list).containsAll(server.read { s -> listOf(s.book(101).name, s.book(202).name) }))
+        tap(list.getChildAt(0))
+        idle()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("101", detail.getStringExtra("book_id"))
+        tap(dialog.findViewById(R.id.dialog_action_cancel))
+        idle()
+        assertFalse(dialog.isShowing)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aShelfPopUpAddsItsBookToTheShelfAndCloses() = withPopUps(mapOf("bookshelf" to mapOf("enter" to popUp(6))), "bookshelf") { main ->
+        val popUp = main.supportFragmentManager.fragments.filterIsInstance<DialogType6>().single()
+        val list = popUp.requireView().findViewById<RecyclerView>(R.id.rv_recommend_book_list)
+        val add = list.getChildAt(0).findViewById<TextView>(R.id.btn_add_library)
+        tap(add)
+        waitFor { add.text == main.getString(R.string.already_bookshelf) }
+        assertFalse(add.isEnabled) // the shelf now holds it
+        tap(popUp.requireView().findViewById(R.id.btn_close))
+        idle()
+        assertTrue(main.supportFragmentManager.fragments.none { it is DialogType6 })
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerPromptsAnUpdate() {
+        server.read { it.appVersion = AppRelease(2, "1.1.0") }
+        try {
+            networkAfterScreenSetup()
+            val main = start()
+            waitFor { main.supportFragmentManager.fragments.any { it is NormalDialog } }
+            val prompt = main.supportFragmentManager.fragments.filterIsInstance<NormalDialog>().single()
+            assertTrue(texts(prompt.requireView()).contains(main.getString(R.string.version_dia_title)))
+            tap(prompt.requireView().findViewById(R.id.positive)) // starts the store's update flow
+            idle()
+            assertTrue(main.supportFragmentManager.fragments.none { it is NormalDialog })
+        } finally {
+            server.read { it.appVersion = null }
+        }
     }
 }

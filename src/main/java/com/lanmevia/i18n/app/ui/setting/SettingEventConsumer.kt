@@ -60,9 +60,9 @@ class SettingEventConsumer(val activity: SettingActivity, val kind: Int) : Consu
                         e.printStackTrace()
                         0
                     }
-                    // A zero updateVersion offers the update even when newVersionCode is not
+                    // An updateVersion of 1 offers the update even when newVersionCode is not
                     // higher than the installed one.
-                    if (newVersionCode > versionCode || 0 == appVersionNew.updateVersion) {
+                    if (newVersionCode > versionCode || 1 == appVersionNew.updateVersion) {
                         // A forcedUpdate of 0 gives a dismissible dialog. Any other value gives
                         // one that cannot be cancelled, and its negative button opens the home
                         // page.
