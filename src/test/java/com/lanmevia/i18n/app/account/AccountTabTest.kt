@@ -111,7 +111,7 @@ class AccountTabTest : ServerTest() {
     @Test
     fun shareFromAccountTabOffersTheAppLink() {
         val main = accountTab()
-        main.findViewById<View>(R.id.account_center_share).performClick()
+        tapThroughWindow(main.findViewById(R.id.account_center_share))
         idle()
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -123,7 +123,7 @@ class AccountTabTest : ServerTest() {
     /** From the account tab to the reward code page, [code] submitted. */
     private fun redeem(code: String): RewardCodeActivity {
         val main = accountTab()
-        main.findViewById<View>(R.id.account_center_reward_code).performClick()
+        tapThroughWindow(main.findViewById(R.id.account_center_reward_code))
         idle()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(RewardCodeActivity::class.java.name, intent.component?.className)

@@ -28,7 +28,7 @@ class RecordsTest : ServerTest() {
 
     private fun openAccountManager(): MyAccountActivity {
         val main = accountTab()
-        main.findViewById<View>(R.id.account_center_account_manager).performClick()
+        tapThroughWindow(main.findViewById(R.id.account_center_account_manager))
         idle()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MyAccountActivity::class.java.name, intent.component?.className)

@@ -3,6 +3,7 @@ package com.lanmevia.i18n.app.account
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
@@ -13,13 +14,16 @@ import com.lanmevia.i18n.app.ui.setting.FeedbackActivity
 import com.lanmevia.i18n.app.ui.setting.NetworkTesterActivity
 import com.lanmevia.i18n.app.ui.setting.SettingActivity
 import com.lanmevia.i18n.app.ui.setting.SubscribeSettingActivity
+import com.lanmevia.i18n.app.view.FlipAnimationDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Settings from the account tab: about, the network tester behind it, auto-subscribe, and help and feedback. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +72,17 @@ class SettingsTest : ServerTest() {
         val terms = shadowOf(about).nextStartedActivity
         assertEquals(ExternalWebActivity::class.java.name, terms.component?.className)
         assertEquals("https://docs.example/v1/h5/common/termsService.html", terms.getStringExtra("url"))
+    }
+
+    @Test
+    fun pageFlipDialogKeepsTheTappedAnimation() {
+        val settings = openSettings()
+        tapThroughWindow(settings.findViewById(R.id.setting_flip_animation))
+        val dialog = ShadowDialog.getLatestDialog() as FlipAnimationDialog
+        tapThroughWindow(dialog.findViewById(R.id.flip_animation_translation))
+        assertFalse(dialog.isShowing)
+        assertEquals(FlipAnimation.TRANSLATION, FlipAnimation.current())
+        assertEquals(FlipAnimation.TRANSLATION.desc, settings.findViewById<TextView>(R.id.setting_flip_value).text.toString())
     }
 
     @Test

@@ -41,7 +41,7 @@ class SignInTest : ServerTest() {
     private fun openCodePage(email: String): BindOrLoginEmailActivity {
         val main = accountTab()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.account_center_header_login).visibility)
-        main.findViewById<View>(R.id.account_center_login_email).performClick()
+        tapThroughWindow(main.findViewById(R.id.account_center_login_email))
         idle()
         val loginIntent = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, loginIntent.component?.className)
@@ -52,7 +52,7 @@ class SignInTest : ServerTest() {
         assertEquals(BindOrLoginEmailActivity::class.java.name, emailIntent.component?.className)
         val page = Robolectric.buildActivity(BindOrLoginEmailActivity::class.java, emailIntent).setup().get()
         page.findViewById<EditText>(R.id.edit_email).setText(email)
-        page.findViewById<View>(R.id.btn_send_code).performClick()
+        tapThroughWindow(page.findViewById(R.id.btn_send_code))
         idle { page.mViewModel.stateLiveData.value == EmailState.VERIFY_CODE }
         return page
     }
@@ -158,9 +158,9 @@ fun accountTab(): MainActivity =
     Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME").putExtra("tab", "user")).setup().get()
         .also { idle() }
 
-/** Taps [id] on [from] and opens the activity that starts, which must be a [T]. */
+/** Taps [id] on [from] through the window and opens the activity that starts, which must be a [T]. */
 internal inline fun <reified T : Activity> open(from: Activity, id: Int): T {
-    from.findViewById<View>(id).performClick()
+    tapThroughWindow(from.findViewById(id))
     idle()
     val intent = shadowOf(from).nextStartedActivity
     assertEquals(T::class.java.name, intent.component?.className)
