@@ -77,13 +77,20 @@ class BookReaderViewModel(
     val prepareFinishedSubject = BehaviorSubject.create<Boolean>()
 
     /**
-     * The auto-subscribe switch of the reader panel; each change is stored with the book. The
-     * subscription lives as long as the view model, past refresh().
+     * The auto-subscribe switch of the reader panel and of the subscribe dialog; each change is
+     * stored with the book, after the ones before it. The subscription lives as long as the view
+     * model, past refresh().
      */
     val checkedStateSubject = PublishSubject.create<Boolean>()
-    private val autoSubscribeSetting: Disposable = checkedStateSubject
-        .observeOn(Schedulers.io())
-        .subscribe({ bookRepository.setAutoSubscribe(bookId, it) }, { it.printStackTrace() })
+
+    /** The stores of the switch's changes so far: prepare() reads the book's row after them. */
+    private var autoSubscribeStored: Completable = Completable.complete()
+    private val autoSubscribeSetting: Disposable = checkedStateSubject.subscribe { checked ->
+        autoSubscribeStored = autoSubscribeStored
+            .andThen(Completable.fromAction { bookRepository.setAutoSubscribe(bookId, checked) }.subscribeOn(Schedulers.io()))
+            .doOnError { it.printStackTrace() }.onErrorComplete().cache()
+        autoSubscribeStored.subscribe()
+    }
 
     override fun clearDisposables() {
         // subscribeDisposable is not held by addDisposable, so it is disposed here separately.
@@ -214,7 +221,7 @@ class BookReaderViewModel(
     fun prepare() {
         val newBookCheck = bookRepository.isNewBook(bookId)
             .onErrorResumeNext(Function<Throwable, Single<Boolean>> { Single.just(false) })
-        val book = bookRepository.getBookAndExtension(bookId)
+        val book = autoSubscribeStored.andThen(bookRepository.getBookAndExtension(bookId))
             .doOnSuccess { bookSubject.onNext(it) }
         // zip waits for all three, so the chapter is loaded only after subscribedIds has been
         // filled. Only an error from getBookAndExtension can fail this step, because the other two
@@ -227,8 +234,10 @@ class BookReaderViewModel(
         )
             .flatMap { isNewBook ->
                 newBookSubject.onNext(isNewBook)
-                // No chapter asked for (0 or less): the one last read, as the history keeps it.
-                getChapter(if (chapterId > 0) chapterId else bookSubject.value?.extension?.chapterId ?: chapterId, false)
+                // A reload keeps the chapter on screen. First: the one asked for or, none asked
+                // for (0 or less), the one last read, as the history keeps it.
+                val opened = chapterDetail?.id ?: if (chapterId > 0) chapterId else bookSubject.value?.extension?.chapterId ?: chapterId
+                getChapter(opened, false)
             }
             .doOnError { chapterErrorSubject.onNext(it) }
             .doOnSuccess { mCurrentChapter = it }

@@ -121,6 +121,10 @@ class ReaderActivity : BaseActivity(), ReaderListener {
     lateinit var freeChronometerLayout: View
     lateinit var freeReadChronometer: FreeReadChronometer
     lateinit var mPopupView: PopupWindow
+    private var subscribeDialog: com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog? = null
+
+    /** The chapter bought, or being bought, from the buy dialog; cleared when the purchase fails. */
+    private var buyingChapterId = 0
     var webView: WebView? = null
 
     lateinit var mAdapter: ReaderIndexAdapter
@@ -395,10 +399,19 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         }
     }
 
+    /**
+     * The server's answer for a chapter it counts as bought (is_subscribed) or free has no ids.
+     * Both the lock check and the view model ask when a chapter opens, and a reload asks again:
+     * an answer for a chapter that is bought, being bought or not loaded, or while a buy dialog
+     * is open, opens none.
+     */
     private fun showSubscribeDialog(info: app.model.ChapterBuyInfo) {
-        if (isFinishing || info.chapterIds.isEmpty()) return
-        val chapter = mViewModel.catalogList[info.chapterIds[0]] ?: mViewModel.chapterDetail ?: return
+        if (isFinishing || info.chapterIds.isEmpty() || subscribeDialog?.isShowing == true) return
+        val chapterId = info.chapterIds[0]
+        if (chapterId == buyingChapterId || mViewModel.isSubscribedBook || mViewModel.subscribedIds.contains(chapterId)) return
+        val chapter = mViewModel.catalogList[chapterId] ?: mViewModel.chapterDetail?.takeIf { it.id == chapterId } ?: return
         val dialog = com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog(this, R.style.BottomSheet)
+        subscribeDialog = dialog
         // onCreate binds bookInfo and adds to disposables, so both are set before the dialog is shown.
         dialog.bookInfo = app.model.NewBookInfo(chapter.id, chapter.title, "", chapter.price, chapter.price, 0)
         dialog.disposables = CompositeDisposable()
@@ -516,15 +529,19 @@ class ReaderActivity : BaseActivity(), ReaderListener {
     fun subscribeChapter(chapterId: Int) {
         if (chapterId <= 0) return
         setLoadingVisible(true)
+        buyingChapterId = chapterId
         val vm = mViewModel
         val repository = vm.bookRepository
-        val bought = repository.coreStore.network.api.batchBuy(ChapterBatchModel(vm.bookId, intArrayOf(chapterId))).ignoreElement()
+        // The purchase carries the dialog's auto-subscribe tick, which it has just put on the panel's switch.
+        val model = ChapterBatchModel(vm.bookId, intArrayOf(chapterId), mControllerView.autoSubscribeSwitch.isChecked)
+        val bought = repository.coreStore.network.api.batchBuy(model).ignoreElement()
             .doOnComplete(CacheUpdateAction(repository, vm.bookId, 0))
         vm.addDisposable(CompletableErrorTransform.transform(bought).observeOn(AndroidSchedulers.mainThread()).subscribe({
             vm.subscribedIds.add(chapterId)
             vm.chapterCache.remove(chapterId)
             requestChapter(chapterId)
         }, {
+            buyingChapterId = 0
             setLoadingVisible(false)
             val error = resource.ErrorState(it)
             CommonUtils.showToast(this, ErrorMessages.format(this, error.desc, error.code))

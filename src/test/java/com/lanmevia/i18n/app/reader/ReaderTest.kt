@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.book.fingerTap
 import com.lanmevia.i18n.app.book.signIn
 import group.deny.app.paragraph.ItemParagraphCommentMine
 import group.deny.app.paragraph.ParagraphCommentDialogFragment
@@ -145,6 +146,42 @@ class ReaderTest : ServerTest() {
         idle(1000)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(title, (ShadowDialog.getLatestDialog() as SubscribeDialog).titleView.text.toString())
+    }
+
+    @Test
+    fun chapterBoughtStaysOnScreen() {
+        val user = signIn(server, coins = 50)
+        server.read { it.reading += Triple(user.id, 101002, it.now()) }
+        // Opened from the book, at the chapter last read; the next one is locked.
+        val reader = open(101, -1)
+        repeat(3) {
+            if (reader.mPageView.currentChapter!!.chapterId == 101002) {
+                tap(reader.mPageView, reader.mPageView.width * 0.9f, reader.mPageView.height * 0.5f)
+            }
+        }
+        server.requestLog.clear()
+        fingerTap((ShadowDialog.getLatestDialog() as SubscribeDialog).submitButton)
+        idle(3000)
+        // The reload after the purchase asks for the chapter on screen, not for the last one read.
+        assertTrue(server.requestLog.none { "chapter2/101/0 " in it })
+        assertEquals(101003, reader.mPageView.currentChapter!!.chapterId)
+        assertTrue(reader.mPageView.currentChapter!!.content.startsWith("At the bottom"))
+    }
+
+    @Test
+    fun oneBuyDialogForALockedChapterAndNoneOnceBought() {
+        signIn(server, coins = 50)
+        val reader = open(101, 101002)
+        if (reader.mGuideLayout.visibility == View.VISIBLE) fingerTap(reader.mGuideLayout)
+        touch(reader, 0.5f)
+        fingerTap(reader.findViewById(R.id.reader_controller_next))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as SubscribeDialog
+        fingerTap(dialog.submitButton)
+        idle()
+        assertTrue(reader.mPageView.currentChapter!!.content.startsWith("At the bottom"))
+        assertEquals(listOf(dialog), ShadowDialog.getShownDialogs().filterIsInstance<SubscribeDialog>())
+        assertTrue(!dialog.isShowing)
     }
 
     @Test
