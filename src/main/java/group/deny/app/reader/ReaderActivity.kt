@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.model.AudioChapter
 import app.model.BookDetail
+import app.model.ReadLog
 import app.util.ErrorMessages
 import com.elritix.common.transform.CompletableErrorTransform
 import com.elritix.data.CacheUpdateAction
 import com.elritix.data.network.request.ChapterBatchModel
+import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.util.CommonUtils
 import app.reader.layout.ReaderPaints
 import app.reader.layout.TextLayout
@@ -46,6 +48,7 @@ import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import theme.ThemeFactory
 
 /**
@@ -199,6 +202,11 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         mPageView.setOnMenuAreaClick(MenuAreaListener(this))
         mControllerView.setCallback(pageCallbacks)
         mControllerView.setSettingBuilder(optionConfig)
+        // The page-flip mode chosen in the settings (or last in this panel) turns the pages.
+        FlipAnimation.current().let {
+            mPageView.setAnimatorRender(it)
+            mControllerView.setFlipAnimation(it)
+        }
 
         mAdapter = ReaderIndexAdapter().also {
             it.activity = this
@@ -364,7 +372,23 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         // replays the last request itself.
         if (!mViewModel.catalogRequestSubject.hasValue()) {
             mViewModel.requestCatalog(false)
+            requestCloudReadLog()
         }
+    }
+
+    /**
+     * Where the server last saw this reader in the book: ReadLogHandler offers to go there when
+     * it is not where the reader is. No record (or no sign-in) asks nothing.
+     */
+    private fun requestCloudReadLog() {
+        disposables.add(
+            mViewModel.bookRepository.coreStore.network.api.getHistoryBookInfoData(mBookId)
+                .subscribeOn(Schedulers.io())
+                .map { ReadLog(it.bookId, it.chapterId, it.chapterTitle, it.position, it.readTime) }
+                .filter(ReadLogFilter)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadLogHandler(this), {})
+        )
     }
 
     /**

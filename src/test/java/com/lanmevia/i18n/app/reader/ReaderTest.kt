@@ -13,6 +13,10 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.book.fingerTap
 import com.lanmevia.i18n.app.book.signIn
+import com.evbetor.app.common.config.FlipAnimation
+import com.lanmevia.i18n.app.ui.reader.dialog.ReaderProgressDialog
+import renderer.TranslationRenderer
+import android.widget.RadioButton
 import group.deny.app.paragraph.ItemParagraphCommentMine
 import group.deny.app.paragraph.ParagraphCommentDialogFragment
 import com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog
@@ -182,6 +186,26 @@ class ReaderTest : ServerTest() {
         assertTrue(reader.mPageView.currentChapter!!.content.startsWith("At the bottom"))
         assertEquals(listOf(dialog), ShadowDialog.getShownDialogs().filterIsInstance<SubscribeDialog>())
         assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun storedPageFlipModeTurnsThePages() {
+        FlipAnimation.save(FlipAnimation.TRANSLATION)
+        val reader = open(202, 202002)
+        assertTrue(reader.mPageView.pageRenderer is TranslationRenderer)
+        assertTrue(reader.findViewById<RadioButton>(R.id.format_menu_animation_translation).isChecked)
+    }
+
+    @Test
+    fun cloudProgressIsOfferedAndOpened() {
+        val user = signIn(server)
+        server.read { it.historyOf(user.id)[102] = stubserver.ReadLog(102, 102003, "Chapter 3: Questions", 0, it.now()) }
+        val reader = open(102, 102001)
+        val prompt = reader.supportFragmentManager.findFragmentByTag("ReaderProgressFragment") as ReaderProgressDialog
+        assertTrue(prompt.hintView.text.contains("Chapter 3: Questions"))
+        fingerTap(prompt.positiveButton)
+        idle()
+        assertEquals(102003, reader.mPageView.currentChapter!!.chapterId)
     }
 
     @Test
