@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.model.AudioChapter
 import app.model.BookDetail
+import app.model.ReadLog
 import app.util.ErrorMessages
 import com.elritix.common.transform.CompletableErrorTransform
 import com.elritix.data.CacheUpdateAction
 import com.elritix.data.network.request.ChapterBatchModel
+import com.evbetor.app.common.config.FlipAnimation
 import com.evbetor.app.util.CommonUtils
 import app.reader.layout.ReaderPaints
 import app.reader.layout.TextLayout
@@ -46,6 +48,7 @@ import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import theme.ThemeFactory
 
 /**
@@ -121,6 +124,10 @@ class ReaderActivity : BaseActivity(), ReaderListener {
     lateinit var freeChronometerLayout: View
     lateinit var freeReadChronometer: FreeReadChronometer
     lateinit var mPopupView: PopupWindow
+    private var subscribeDialog: com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog? = null
+
+    /** The chapter bought, or being bought, from the buy dialog; cleared when the purchase fails. */
+    private var buyingChapterId = 0
     var webView: WebView? = null
 
     lateinit var mAdapter: ReaderIndexAdapter
@@ -195,6 +202,11 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         mPageView.setOnMenuAreaClick(MenuAreaListener(this))
         mControllerView.setCallback(pageCallbacks)
         mControllerView.setSettingBuilder(optionConfig)
+        // The page-flip mode chosen in the settings (or last in this panel) turns the pages.
+        FlipAnimation.current().let {
+            mPageView.setAnimatorRender(it)
+            mControllerView.setFlipAnimation(it)
+        }
 
         mAdapter = ReaderIndexAdapter().also {
             it.activity = this
@@ -360,7 +372,23 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         // replays the last request itself.
         if (!mViewModel.catalogRequestSubject.hasValue()) {
             mViewModel.requestCatalog(false)
+            requestCloudReadLog()
         }
+    }
+
+    /**
+     * Where the server last saw this reader in the book: ReadLogHandler offers to go there when
+     * it is not where the reader is. No record (or no sign-in) asks nothing.
+     */
+    private fun requestCloudReadLog() {
+        disposables.add(
+            mViewModel.bookRepository.coreStore.network.api.getHistoryBookInfoData(mBookId)
+                .subscribeOn(Schedulers.io())
+                .map { ReadLog(it.bookId, it.chapterId, it.chapterTitle, it.position, it.readTime) }
+                .filter(ReadLogFilter)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadLogHandler(this), {})
+        )
     }
 
     /**
@@ -395,10 +423,19 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         }
     }
 
+    /**
+     * The server's answer for a chapter it counts as bought (is_subscribed) or free has no ids.
+     * Both the lock check and the view model ask when a chapter opens, and a reload asks again:
+     * an answer for a chapter that is bought, being bought or not loaded, or while a buy dialog
+     * is open, opens none.
+     */
     private fun showSubscribeDialog(info: app.model.ChapterBuyInfo) {
-        if (isFinishing || info.chapterIds.isEmpty()) return
-        val chapter = mViewModel.catalogList[info.chapterIds[0]] ?: mViewModel.chapterDetail ?: return
+        if (isFinishing || info.chapterIds.isEmpty() || subscribeDialog?.isShowing == true) return
+        val chapterId = info.chapterIds[0]
+        if (chapterId == buyingChapterId || mViewModel.isSubscribedBook || mViewModel.subscribedIds.contains(chapterId)) return
+        val chapter = mViewModel.catalogList[chapterId] ?: mViewModel.chapterDetail?.takeIf { it.id == chapterId } ?: return
         val dialog = com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog(this, R.style.BottomSheet)
+        subscribeDialog = dialog
         // onCreate binds bookInfo and adds to disposables, so both are set before the dialog is shown.
         dialog.bookInfo = app.model.NewBookInfo(chapter.id, chapter.title, "", chapter.price, chapter.price, 0)
         dialog.disposables = CompositeDisposable()
@@ -516,15 +553,19 @@ class ReaderActivity : BaseActivity(), ReaderListener {
     fun subscribeChapter(chapterId: Int) {
         if (chapterId <= 0) return
         setLoadingVisible(true)
+        buyingChapterId = chapterId
         val vm = mViewModel
         val repository = vm.bookRepository
-        val bought = repository.coreStore.network.api.batchBuy(ChapterBatchModel(vm.bookId, intArrayOf(chapterId))).ignoreElement()
+        // The purchase carries the dialog's auto-subscribe tick, which it has just put on the panel's switch.
+        val model = ChapterBatchModel(vm.bookId, intArrayOf(chapterId), mControllerView.autoSubscribeSwitch.isChecked)
+        val bought = repository.coreStore.network.api.batchBuy(model).ignoreElement()
             .doOnComplete(CacheUpdateAction(repository, vm.bookId, 0))
         vm.addDisposable(CompletableErrorTransform.transform(bought).observeOn(AndroidSchedulers.mainThread()).subscribe({
             vm.subscribedIds.add(chapterId)
             vm.chapterCache.remove(chapterId)
             requestChapter(chapterId)
         }, {
+            buyingChapterId = 0
             setLoadingVisible(false)
             val error = resource.ErrorState(it)
             CommonUtils.showToast(this, ErrorMessages.format(this, error.desc, error.code))
