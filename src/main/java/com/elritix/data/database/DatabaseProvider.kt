@@ -133,10 +133,12 @@ class DatabaseProvider(val holder: DatabaseHolder) {
 
     /**
      * Every account that signed in on this device, newest sign-in first, again after each write
-     * to the user table.
+     * to the user table; handed over on the main thread, after the setup step that asked for it
+     * (as [observeUser]).
      */
     fun listUsers(): Flowable<List<UserEntity>> =
         RxRoom.createFlowable(appDatabase, "user").observeOn(Schedulers.io()).map { readUsers() }
+            .observeOn(AndroidSchedulers.mainThread())
 
     private fun readUsers(): List<UserEntity> {
         val cursor = appDatabase.query("select * from user order by lastLoginTime desc", null)

@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
@@ -11,6 +12,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.work.WorkScheduler
 import com.evbetor.app.data.Preferences
 import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.receiver.UserLoginReceiver
 import com.elritix.common.transform.ExceptionTransform
 import com.lanmevia.i18n.app.ui.authorization.LoginExpiredAlertActivity
 import com.qiyukf.unicorn.api.StatusBarNotificationConfig
@@ -18,6 +20,7 @@ import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFOptions
 import com.telrezo.app.analytics.SensorsAnalytics
 import config.AppConfig
+import broadcast.LocalBroadcast
 
 class EvbetorApp : Application(), Configuration.Provider {
 
@@ -33,6 +36,9 @@ class EvbetorApp : Application(), Configuration.Provider {
     /** Throttle state of the "00" keyword search, kept here so it outlives the search screen. */
     var lastCheckTime = 0L
     var retryCount = 0
+
+    /** Hears the sign-in broadcast (CommonUtils.sendUserLoginBroadcast) for as long as the app runs. */
+    private val loginReceiver = UserLoginReceiver()
 
     override fun onCreate() {
         super.onCreate()
@@ -54,8 +60,15 @@ class EvbetorApp : Application(), Configuration.Provider {
             ExceptionTransform.registerExpiredCallback {
                 startActivity(Intent(this, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
+            // Each sign-in's broadcast syncs the account's settings and sets up its user.
+            LocalBroadcast.getInstance(this).registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
             INIT_STATE = 2
         }
+    }
+
+    override fun onTerminate() {
+        LocalBroadcast.getInstance(this).unregisterReceiver(loginReceiver)
+        super.onTerminate()
     }
 
     fun isMainProcess(): Boolean {

@@ -1,5 +1,7 @@
 package com.evbetor.app.ui.benefits
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.lanmevia.i18n.app.R
@@ -35,6 +37,9 @@ class BenefitsActivity : AppCompatActivity() {
   }
 
   companion object {
-
+    @JvmStatic
+    fun start(context: Context) {
+      context.startActivity(Intent(context, BenefitsActivity::class.java))
+    }
   }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -78,6 +79,13 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitItem, BaseViewHolder>(R.layout.i
     }
   }
 
+
+  /**
+   * Ids are the tasks' ids, matching the stable ids BenefitsFragment turns on; rows that are no
+   * task (the header) have none.
+   */
+  override fun getItemId(position: Int): Long =
+      getItem(position - headerLayoutCount)?.id?.toLong() ?: RecyclerView.NO_ID
 
   /**
    * Size of the data list alone.

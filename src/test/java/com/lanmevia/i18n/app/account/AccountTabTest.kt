@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evbetor.app.ui.benefits.BenefitsActivity
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.account.email.changeemail.ChangeEmailActivity
@@ -149,5 +152,34 @@ class AccountTabTest : ServerTest() {
         val page = redeem("NOSUCHCODE")
         assertTrue(server.requestLog.last { "redeem.exchange" in it }.endsWith(" 404"))
         assertEquals("NOSUCHCODE", page.findViewById<EditText>(R.id.reward_code_edit).text.toString())
+    }
+
+    @Test
+    fun benefitsRowListsTheTasksAndReceivesADoneOne() {
+        signIn(server, "benefits@example.com")
+        server.read { s -> s.checkIns.getOrPut(s.userByEmail("benefits@example.com")!!.id) { ArrayList() } += s.today() }
+        networkAfterScreenSetup()
+        val main = accountTab()
+        tap(main.findViewById(R.id.account_center_benefits))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(BenefitsActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(BenefitsActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.benefits_list_view)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        idle { adapter.data.size == 4 }
+        // Nothing received yet; the four daily tasks' rewards (10 + 5 + 5 + 10) are still to get.
+        fun header(id: Int) = adapter.headerLayout.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("0", "30 "), listOf(header(R.id.item_header_gained), header(R.id.item_header_remainder)))
+        // The check-in is done: its row, scrolled to, receives the reward.
+        val row = (0 until adapter.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            idle()
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.item_benefits_title)?.text?.toString() == "Check in" }
+        }
+        tap(row)
+        idle { header(R.id.item_header_gained) == "5" }
+        assertEquals(listOf("5", "25 "), listOf(header(R.id.item_header_gained), header(R.id.item_header_remainder)))
+        assertEquals(5, server.userByEmail("benefits@example.com")!!.premium)
     }
 }

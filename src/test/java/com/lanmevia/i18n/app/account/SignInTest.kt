@@ -2,9 +2,14 @@ package com.lanmevia.i18n.app.account
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.injection.RepositoryProvider
+import com.facebook.internal.FacebookInitProvider
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.account.email.EmailState
@@ -27,6 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.qiyukf.unicorn.api.Unicorn
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 
 /** Signing in by an e-mailed code from the account tab, a wrong code, and a session that expires. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +68,32 @@ class SignInTest : ServerTest() {
         assertEquals(server.userByEmail("reader@example.com")!!.id, RepositoryProvider.getUserId())
         // Back on the account tab, the signed-in header shows.
         assertEquals(View.VISIBLE, accountTab().findViewById<View>(R.id.account_center_header).visibility)
+    }
+
+    @Test
+    fun signInBroadcastReachesTheAppsReceiver() {
+        // The SDK's start-up provider, which a phone creates with the app.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val page = openCodePage("receiver@example.com")
+        page.findViewById<EditText>(R.id.edit_email_code).setText(server.emailCode("receiver@example.com"))
+        idle { RepositoryProvider.isLogin() }
+        val id = server.userByEmail("receiver@example.com")!!.id.toString()
+        // The receiver registered at start hands the signed-in user to customer service.
+        idle { Unicorn.getUserInfo()?.userId == id }
+        assertEquals(id, Unicorn.getUserInfo()?.userId)
+    }
+
+    @Test
+    fun loginHistoryListsTheAccountsSignedInHere() {
+        signIn(server, "first@example.com")
+        signIn(server, "second@example.com")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // The disk answers at once: the query is done before the step that opens the dialog ends.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { task -> Thread(task).apply { start(); join() } } }
+        tap(login.findViewById(R.id.login_history))
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.login_history_list)
+        idle { list.adapter!!.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test
@@ -131,4 +165,17 @@ internal inline fun <reified T : Activity> open(from: Activity, id: Int): T {
     val intent = shadowOf(from).nextStartedActivity
     assertEquals(T::class.java.name, intent.component?.className)
     return Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+}
+
+/** A finger's tap on [view]: scrolled into the window, then down and up on the window at its centre. */
+fun tap(view: View) {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    ShadowLooper.idleMainLooper()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    idle()
 }

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.ui.benefits.BenefitsActivity
 import com.evbetor.app.widget.LoadingDialog
 import com.telrezo.app.analytics.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -377,7 +378,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
-                        startActivity(Intent(requireContext(), WelfareActivity::class.java))
+                        BenefitsActivity.start(requireContext())
                     }
                 }
         )
