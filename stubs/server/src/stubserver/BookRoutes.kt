@@ -8,6 +8,12 @@ package stubserver
  */
 object BookRoutes {
 
+    /** Buys [chapters] of [book] together: more than one make one batch purchase, with its own id. */
+    fun buyBatch(s: ServerState, u: User, book: Book, chapters: List<Chapter>) {
+        val batch = if (chapters.size > 1) s.nextId() else 0
+        chapters.forEach { s.buyChapter(u, book, it, batch) }
+    }
+
     fun <T> page(list: List<T>, offset: Int, limit: Int): List<T> =
         if (offset >= list.size || limit <= 0) emptyList() else list.subList(maxOf(0, offset), minOf(list.size, offset + limit))
 
@@ -344,7 +350,7 @@ object BookRoutes {
             val toBuy = book.chapters.drop(start).filter { it.vip && it.id !in u.bought }.take(req.int("chapter_num", 1).let { if (it < 0) Int.MAX_VALUE else it })
             val cost = toBuy.sumOf { it.price }
             if (u.balance() < cost) throw ApiError(Codes.NO_COIN, "not enough coins: $cost needed")
-            toBuy.forEach { s.buyChapter(u, book, it) }
+            buyBatch(s, u, book, toBuy)
             obj("code" to 0, "message" to "unlocked ${toBuy.size} chapters", "count" to toBuy.size, "cost" to cost,
                 "chapter_ids" to toBuy.map { it.id }, "coin" to u.coin, "premium" to u.premium)
         }
@@ -355,7 +361,7 @@ object BookRoutes {
             val toBuy = book.chapters.filter { it.id in ids && it.vip && it.id !in u.bought }
             val cost = toBuy.sumOf { it.price }
             if (u.balance() < cost) throw ApiError(Codes.NO_COIN, "not enough coins: $cost needed")
-            toBuy.forEach { s.buyChapter(u, book, it) }
+            buyBatch(s, u, book, toBuy)
             if (req.jsonField("auto_subscribe") == true) u.autoSubscribe += book.id
             obj("code" to 0, "message" to "unlocked ${toBuy.size} chapters", "count" to toBuy.size, "cost" to cost)
         }
@@ -395,11 +401,13 @@ object BookRoutes {
                 // The batch sizes the batch-subscribe sheet offers (those of the download options); each buys at full price.
                 "list" to listOf(1, 5, 10).map { obj("count" to it, "discount" to 0, "discount_desc" to "") })
         }
+        // The chapters of one batch purchase (parent_id, as user.cost_detail lists it) from offset on.
         r.on("v1/user.batch_detail") { req ->
             val u = req.requireUser()
             val book = s.book(req.int("book_id"))
-            s.ledger.filter { it.userId == u.id && it.bookId == book.id && it.chapterId != 0 }.map {
-                obj("book_id" to book.id, "book_name" to book.name, "chapter_num" to 1, "cost_time" to v.secs(it.time))
+            val rows = s.ledger.filter { it.userId == u.id && it.bookId == book.id && it.chapterId != 0 && it.batch == req.int("parent_id", 0) }
+            page(rows, req.int("offset", 0), 20).map {
+                obj("book_id" to book.id, "book_name" to book.name, "chapter_num" to it.chapterId, "cost_time" to v.secs(it.time))
             }
         }
 

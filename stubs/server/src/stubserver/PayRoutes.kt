@@ -181,11 +181,15 @@ object PayRoutes {
             val u = req.requireUser()
             val bookId = req.needInt("book_id")
             val rows = s.ledger.filter { it.userId == u.id && it.bookId == bookId && it.chapterId != 0 }.sortedByDescending { it.time }
-            BookRoutes.page(rows, req.int("offset", 0), req.int("limit", 20)).map { l ->
+            // A batch purchase is one row, under the batch's id, with the number of chapters it bought.
+            val purchases = rows.groupBy { if (it.batch != 0) it.batch else -it.id }.values.toList()
+            BookRoutes.page(purchases, req.int("offset", 0), req.int("limit", 20)).map { bought ->
+                val l = bought.first()
                 val b = s.books[bookId]
                 obj(
-                    "id" to l.id, "book_id" to bookId, "book_name" to b?.name.orEmpty(), "coin" to -l.coin, "premium" to -l.premium,
-                    "cost_num" to 1, "cost_time" to v.secs(l.time), "section" to (b?.sectionId ?: 0),
+                    "id" to if (l.batch != 0) l.batch else l.id, "book_id" to bookId, "book_name" to b?.name.orEmpty(),
+                    "coin" to -bought.sumOf { it.coin }, "premium" to -bought.sumOf { it.premium },
+                    "cost_num" to bought.size, "cost_time" to v.secs(l.time), "section" to (b?.sectionId ?: 0),
                     "chapter_id" to l.chapterId, "chapter_title" to b?.chapter(l.chapterId)?.title.orEmpty()
                 )
             }

@@ -167,7 +167,9 @@ class Ledger(
     val reason: String,
     val bookId: Int,
     val chapterId: Int,
-    val time: Long
+    val time: Long,
+    /** The batch purchase the chapter was bought in (an id of its own); 0 when bought alone. */
+    val batch: Int = 0
 )
 
 class Message(val id: Int, val userId: Int, val type: Int, val title: String, val content: String, val link: String, val time: Long) {
@@ -379,9 +381,9 @@ class ServerState(data: Map<String, Any?>) {
 
     /**
      * Buys [chapter] for [user] from the balance, premium first; refused with 9006 when the
-     * balance is short.
+     * balance is short. Chapters bought together carry the same [batch].
      */
-    fun buyChapter(user: User, book: Book, chapter: Chapter) {
+    fun buyChapter(user: User, book: Book, chapter: Chapter, batch: Int = 0) {
         if (!chapter.vip || chapter.id in user.bought) return
         if (user.balance() < chapter.price) throw ApiError(Codes.NO_COIN, "not enough coins for \"${chapter.title}\"")
         val fromPremium = minOf(user.premium, chapter.price)
@@ -389,7 +391,7 @@ class ServerState(data: Map<String, Any?>) {
         user.premium -= fromPremium
         user.coin -= fromCoin
         user.bought += chapter.id
-        ledger += Ledger(nextId(), user.id, -fromCoin, -fromPremium, "chapter", book.id, chapter.id, now())
+        ledger += Ledger(nextId(), user.id, -fromCoin, -fromPremium, "chapter", book.id, chapter.id, now(), batch)
     }
 
     // ---- users and sign-in ----------------------------------------------------------------

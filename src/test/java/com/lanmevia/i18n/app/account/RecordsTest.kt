@@ -1,8 +1,10 @@
 package com.lanmevia.i18n.app.account
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
@@ -69,5 +71,25 @@ class RecordsTest : ServerTest() {
         val status = page.findViewById<NewStatusLayout>(R.id.record_status)
         idle { status.state == NewStatusLayout.State.EMPTY }
         assertEquals(NewStatusLayout.State.EMPTY, status.state)
+    }
+
+    @Test
+    fun aBatchPurchaseRowOpensTheChaptersItBought() {
+        val user = server.userByEmail("reader@example.com")!!
+        val book = server.read { it.books.values.first() }
+        server.read { s ->
+            val batch = s.nextId()
+            book.chapters.take(3).forEach { s.ledger += Ledger(s.nextId(), user.id, -30, 0, "chapter", book.id, it.id, s.now(), batch) }
+        }
+        networkAfterScreenSetup()
+        // The chapter records of the book, as the subscription record's row opens them.
+        val intent = Intent(app(), RecordActivity::class.java).putExtra("recordType", 3).putExtra("bookId", book.id.toString())
+        val page = Robolectric.buildActivity(RecordActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.record_list)
+        idle { list.adapter!!.itemCount > 1 }
+        // A month header, then the batch purchase.
+        tap(list.getChildAt(1))
+        idle { (page.findViewById<RecyclerView>(R.id.batch_log_list)?.adapter as BaseQuickAdapter<*, *>?)?.data?.size == 3 }
+        assertEquals(3, (page.findViewById<RecyclerView>(R.id.batch_log_list).adapter as BaseQuickAdapter<*, *>).data.size)
     }
 }

@@ -69,6 +69,7 @@ class ChapterSubscribeFragment : Fragment() {
         }
         adapter.setOnLoadMoreListener({ viewModel.requestChapterSubscribeData(adapter.nonHeaderItems.size, bookId) }, binding!!.recordList)
 
+        binding!!.recordList.addOnItemTouchListener(ChapterSubscribeItemClickListener(this, 0))
 
         // Each page's rows are appended; each page state updates the footer and the state view.
         disposables.add(
