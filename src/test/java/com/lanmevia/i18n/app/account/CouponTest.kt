@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.coupon.CouponActivity
+import com.lanmevia.i18n.app.ui.coupon.CouponPopupDialog
 import com.lanmevia.i18n.app.ui.coupon.LoseCouponActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.Coupon
 import stubserver.DAY
 
@@ -50,5 +52,21 @@ class CouponTest : ServerTest() {
         val loseList = lose.findViewById<RecyclerView>(R.id.coupon_list_view)
         idle { loseList.adapter!!.itemCount > 0 }
         assertTrue("Spring bonus" in names(loseList) && "Weekend bonus" !in names(loseList))
+    }
+
+    @Test
+    fun usingTheWelcomeCouponCreditsItsBonus() {
+        signIn(server, "welcome@example.com")
+        val box = Robolectric.buildActivity(CouponActivity::class.java,
+            Intent("elritix.intent.action.NAVIGATION", Uri.parse("hrxsapp://navigator/cardbox"))).setup().get()
+        val list = box.findViewById<RecyclerView>(R.id.coupon_list_view)
+        idle { "Welcome bonus" in names(list) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.coupon_name)?.text?.toString() == "Welcome bonus" }
+        tap(row.findViewById(R.id.action_use))
+        idle { ShadowDialog.getLatestDialog() is CouponPopupDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is CouponPopupDialog)
+        val user = server.userByEmail("welcome@example.com")!!
+        assertEquals(server.read { s -> s.coupons.first { it.userId == user.id }.premium }, user.premium)
     }
 }
