@@ -70,9 +70,12 @@ fun PaymentOrderModel.toPaymentOrder(): PaymentOrder = PaymentOrder(
     paypalUrl = extra
 )
 
-/** The result of completing a purchase, with what the server recommends to show after it. */
+/**
+ * The result of completing a purchase, with what the server recommends to show after it; it
+ * carries the store's purchase token, which the screens acknowledge or consume, and the order.
+ */
 fun PaymentResultModel.toPaymentResult(): PaymentResult =
-    PaymentResult(code, message, DataMapper.toDialogRecommend(recommend), orderNo, skuId.toString())
+    PaymentResult(code, message, DataMapper.toDialogRecommend(recommend), purchaseToken, skuId.toString()).also { it.orderId = orderNo }
 
 /** One entry of the premium log. */
 fun PremiumModel.toPremium(): PremiumItem = PremiumItem(

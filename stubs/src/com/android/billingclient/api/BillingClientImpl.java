@@ -133,7 +133,7 @@ final class BillingClientImpl extends BillingClient {
             public void run() {
                 if (!ready) {
                     listener.onAcknowledgePurchaseResponse(disconnected());
-                } else if (TestBilling.owns(params.getPurchaseToken())) {
+                } else if (TestBilling.acknowledge(params.getPurchaseToken())) {
                     listener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.OK, ""));
                 } else {
                     listener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned."));

@@ -66,8 +66,20 @@ public final class TestBilling {
         return purchase;
     }
 
-    static synchronized boolean owns(String token) {
-        return OWNED_BY_TOKEN.containsKey(token);
+    /** Marks the owned purchase of token acknowledged, as the store does; false when none is owned. */
+    static synchronized boolean acknowledge(String token) {
+        Purchase purchase = OWNED_BY_TOKEN.get(token);
+        if (purchase == null) {
+            return false;
+        }
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(purchase.getOriginalJson());
+            json.put("acknowledged", true);
+            OWNED_BY_TOKEN.put(token, new Purchase(json.toString(), purchase.getSignature()));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
     }
 
     static synchronized boolean consume(String token) {

@@ -268,7 +268,7 @@ class GooglePayment(val billingClient: BillingClient) : GooglePaymentManager, Pu
     val records = purchases
       .filter { it.purchaseState == Purchase.PurchaseState.PURCHASED && (type == "inapp" || !it.isAcknowledged) }
       .map {
-        PurchaseRecord(it.skus.firstOrNull() ?: "", it.purchaseToken, it.accountIdentifiers?.obfuscatedAccountId ?: "", false)
+        PurchaseRecord(it.skus.firstOrNull() ?: "", it.purchaseToken, it.accountIdentifiers?.obfuscatedAccountId ?: "", false, it.isAcknowledged)
       }
     if (type == "inapp") {
       listener?.onPurchasesRestored(records)

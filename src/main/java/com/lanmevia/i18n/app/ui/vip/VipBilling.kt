@@ -1,7 +1,6 @@
 package com.lanmevia.i18n.app.ui.vip
 
 import billing.PaymentResult
-import billing.PurchaseRecord
 import com.google.android.gms.common.GoogleApiAvailability
 import group.deny.platform_google.payment.GooglePaymentClient
 import group.deny.platform_google.payment.GooglePaymentManager
@@ -18,9 +17,6 @@ internal fun GooglePaymentManager.consumePurchase(token: String) = consumeToken(
 
 /** Asks the store for the subscriptions it holds unacknowledged; they come back through onProductsQueried. */
 internal fun GooglePaymentManager.queryPurchases(subscriptions: Boolean) = setLoading(subscriptions)
-
-/** onProductsQueried only hands over subscriptions the store has not acknowledged yet. */
-internal val PurchaseRecord.acknowledged: Boolean get() = false
 
 internal object PlayServicesVersion {
     val code = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
