@@ -3,13 +3,12 @@ package com.lanmevia.i18n.app.book
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.comment.ChapterCommentActivity
 import com.lanmevia.i18n.app.ui.comment.ChapterCommentDialogFragment
@@ -99,7 +98,7 @@ class CommentTest : ServerTest() {
             Intent().putExtra("book_id", 101).putExtra("chapter_id", 101001).putExtra("chapter_name", "Chapter 1")).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.list_comment)
         assertTrue(waitFor { list.childCount > 0 })
-        tapOn(list.getChildAt(0).findViewById(R.id.comment_item_like))
+        tapThroughWindow(list.getChildAt(0).findViewById(R.id.comment_item_like))
         assertTrue(waitFor { server.read { s -> s.comments.single { it.id == id }.likes == setOf(user.id) } })
     }
 
@@ -122,8 +121,13 @@ class CommentTest : ServerTest() {
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app(), ReaderActivity::class.java)
             .putExtra(ReaderActivity.EXTRA_BOOK_ID, 101).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 101002)).setup().get()
         assertTrue(waitFor { reader.mPageView.currentChapter != null })
+        // The reader asks for the end comments of the chapter open and of its neighbours (also
+        // v1/comment.list); the sheet's asks are counted once those are in.
+        assertTrue(waitFor { (101001..101003).all { reader.mViewModel.endCommentCache[it] != null } })
         val asked = { server.requestLog.count { "v1/comment.list" in it } }
         val before = asked()
+        // The sheet asks while it attaches and listens once its view exists: on a phone the answer comes after.
+        networkAfterScreenSetup()
         ReaderActivity.openParagraphComment(reader, 2, true)
         waitFor { reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment") != null }
         val sheet = reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment") as ParagraphCommentDialogFragment
@@ -133,12 +137,7 @@ class CommentTest : ServerTest() {
         assertEquals(before + 1, asked())
         val window = sheet.dialog!!.window!!.decorView
         window.findViewById<EditText>(R.id.comment_edit_input).setText("A fine line here")
-        val submit = window.findViewById<View>(R.id.comment_edit_submit)
-        val at = IntArray(2).also { submit.getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + submit.width / 2f, at[1] + submit.height / 2f, 0))
-        }
+        tapThroughWindow(window.findViewById(R.id.comment_edit_submit))
         assertTrue(waitFor { "A fine line here" in shown() })
         waitFor(1000)
         assertEquals(listOf("A fine line here", "So true"), shown().sorted())
