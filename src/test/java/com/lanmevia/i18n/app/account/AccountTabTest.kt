@@ -160,7 +160,8 @@ class AccountTabTest : ServerTest() {
         server.read { s -> s.checkIns.getOrPut(s.userByEmail("benefits@example.com")!!.id) { ArrayList() } += s.today() }
         networkAfterScreenSetup()
         val main = accountTab()
-        tap(main.findViewById(R.id.account_center_benefits))
+        tapThroughWindow(main.findViewById(R.id.account_center_benefits))
+        idle()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(BenefitsActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(BenefitsActivity::class.java, intent).setup().get()
@@ -177,7 +178,7 @@ class AccountTabTest : ServerTest() {
             (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.item_benefits_title)?.text?.toString() == "Check in" }
         }
-        tap(row)
+        tapThroughWindow(row)
         idle { header(R.id.item_header_gained) == "5" }
         assertEquals(listOf("5", "25 "), listOf(header(R.id.item_header_gained), header(R.id.item_header_remainder)))
         assertEquals(5, server.userByEmail("benefits@example.com")!!.premium)

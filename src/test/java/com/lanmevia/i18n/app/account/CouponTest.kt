@@ -63,7 +63,7 @@ class CouponTest : ServerTest() {
         idle { "Welcome bonus" in names(list) }
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.coupon_name)?.text?.toString() == "Welcome bonus" }
-        tap(row.findViewById(R.id.action_use))
+        tapThroughWindow(row.findViewById(R.id.action_use))
         idle { ShadowDialog.getLatestDialog() is CouponPopupDialog }
         assertTrue(ShadowDialog.getLatestDialog() is CouponPopupDialog)
         val user = server.userByEmail("welcome@example.com")!!

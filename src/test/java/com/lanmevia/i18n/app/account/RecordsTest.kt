@@ -88,7 +88,7 @@ class RecordsTest : ServerTest() {
         val list = page.findViewById<RecyclerView>(R.id.record_list)
         idle { list.adapter!!.itemCount > 1 }
         // A month header, then the batch purchase.
-        tap(list.getChildAt(1))
+        tapThroughWindow(list.getChildAt(1))
         idle { (page.findViewById<RecyclerView>(R.id.batch_log_list)?.adapter as BaseQuickAdapter<*, *>?)?.data?.size == 3 }
         assertEquals(3, (page.findViewById<RecyclerView>(R.id.batch_log_list).adapter as BaseQuickAdapter<*, *>).data.size)
     }

@@ -103,7 +103,8 @@ class SignInTest : ServerTest() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         // The disk answers at once: the query is done before the step that opens the dialog ends.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { task -> Thread(task).apply { start(); join() } } }
-        tap(login.findViewById(R.id.login_history))
+        tapThroughWindow(login.findViewById(R.id.login_history))
+        idle()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.login_history_list)
         idle { list.adapter!!.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount)
@@ -198,15 +199,3 @@ internal inline fun <reified T : Activity> open(from: Activity, id: Int): T {
     return Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
 }
 
-/** A finger's tap on [view]: scrolled into the window, then down and up on the window at its centre. */
-fun tap(view: View) {
-    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-    ShadowLooper.idleMainLooper()
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    val t = SystemClock.uptimeMillis()
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-    idle()
-}

@@ -22,6 +22,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.bookdetail.BookTagDialog
 import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
@@ -57,15 +58,6 @@ internal fun waitFor(ms: Long = 5000, done: () -> Boolean = { false }): Boolean 
     }
     ShadowLooper.idleMainLooper()
     return done()
-}
-
-/** A finger's tap on [view]: down and up at its centre, sent to its window. */
-internal fun tapOn(view: View) {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val t = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-    }
 }
 
 /** Every text shown under [view]. */
@@ -188,11 +180,11 @@ class BookDetailTest : ServerTest() {
             val a = openDetail(202)
             val add = a.findViewById<View>(R.id.ic_detail_tag_add_view)
             assertTrue(waitFor(15000) { a.shows("The Quiet House on Wren Street") && add.isShown })
-            tapOn(add)
+            tapThroughWindow(add)
             waitFor(300)
             val dialog = ShadowDialog.getLatestDialog() as BookTagDialog
             dialog.findViewById<EditText>(R.id.book_tag_edit_input).setText("sea salt")
-            tapOn(dialog.findViewById(R.id.book_tag_edit_submit))
+            tapThroughWindow(dialog.findViewById(R.id.book_tag_edit_submit))
             assertTrue(waitFor { !dialog.isShowing })
             val again = openDetail(202)
             assertTrue(waitFor(15000) { again.tagAdapter.data == listOf("sea salt") && again.tagsList.isShown })

@@ -8,6 +8,7 @@ import android.widget.PopupWindow
 import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
@@ -89,7 +90,7 @@ class ShelfTest : ServerTest() {
             main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
             val dialog = ShadowDialog.getLatestDialog() as BookInfoDialog
             waitFor(300)
-            tapOn(if (catalog) dialog.mBinding.actionBookCatelog else dialog.mBinding.actionBookDetail)
+            tapThroughWindow(if (catalog) dialog.mBinding.actionBookCatelog else dialog.mBinding.actionBookDetail)
             assertTrue(waitFor { !dialog.isShowing })
             val open = shadowOf(main).nextStartedActivity
             if (catalog) {

@@ -1,11 +1,10 @@
 package com.lanmevia.i18n.app.book
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
 import com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog
 import group.deny.app.reader.ReaderActivity
@@ -18,17 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-
-/** A finger's tap on [view]: down and up at its centre, sent through its window. */
-internal fun fingerTap(view: View) {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    val t = SystemClock.uptimeMillis()
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-    waitFor(100)
-}
 
 /** The subscribe dialog the reader shows on a locked chapter: it buys the chapter, and its batch button goes to batch unlock from that chapter. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +58,9 @@ class SubscribeTest : ServerTest() {
         val user = signIn(server, coins = 50)
         val (reader, dialog) = lockedChapter()
         assertTrue(waitFor { dialog.realPriceView.visibility == View.VISIBLE })
-        fingerTap(dialog.subscribeCheckBox)
-        fingerTap(dialog.submitButton)
+        tapThroughWindow(dialog.subscribeCheckBox)
+        waitFor(100)
+        tapThroughWindow(dialog.submitButton)
         // The purchase carries the tick, the reload reads it from the book's row, and the next
         // chapter is bought as it is loaded.
         assertTrue(waitFor(8000) { server.read { 101004 in it.users[user.id]!!.bought } })

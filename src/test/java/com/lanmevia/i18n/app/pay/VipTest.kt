@@ -10,7 +10,8 @@ import com.android.billingclient.api.TestBilling
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.lanmevia.i18n.app.R
-import com.lanmevia.i18n.app.account.tap
+import com.lanmevia.i18n.app.account.idle
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.vip.UserVIPActivity
 import com.lanmevia.i18n.app.ui.vip.explain.PrivilegeExplainActivity
 import com.lanmevia.i18n.app.ui.vip.managementrenewal.ManagementRenewalActivity
@@ -65,7 +66,8 @@ class VipTest : PayScreens() {
     fun managingRenewalOpensTheStoreSubscription() {
         val intent = Intent(app(), ManagementRenewalActivity::class.java).putExtra("sku_id", "10")
         val page = Robolectric.buildActivity(ManagementRenewalActivity::class.java, intent).setup().get()
-        tap(page.findViewById(R.id.management_renewal_link))
+        tapThroughWindow(page.findViewById(R.id.management_renewal_link))
+        idle()
         val opened = shadowOf(page).nextStartedActivity
         assertEquals("https://play.google.com/store/account/subscriptions?sku=10&package=${app().packageName}", opened.dataString)
     }
@@ -85,7 +87,7 @@ class VipTest : PayScreens() {
         val vip = openVip()
         val list = vip.findViewById<RecyclerView>(R.id.user_vip_view)
         val buy = vip.getString(R.string.diamond_vip_recharge_dredge)
-        tap((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); ShadowLooper.idleMainLooper(); viewWithText(list, buy) })
+        tapThroughWindow((0 until list.adapter!!.itemCount).firstNotNullOf { list.scrollToPosition(it); ShadowLooper.idleMainLooper(); viewWithText(list, buy) })
         waitFor { server.read { it.userByEmail("member@example.com")!!.vipExpire > it.now() } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         fun sent() = server.requestLog.count { it.startsWith("POST v1/charge.google_subscribe") }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.welfare.WelfareActivity
-import com.lanmevia.i18n.app.account.tap
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,7 +52,7 @@ class WelfareTest : PayScreens() {
         // Scrolled through once, the rows of the tasks under way (progress "0" of "/1") are recycled.
         waitFor { "/1" in listTexts(page, list) }
         val claim = page.getString(R.string.benefits_accomplish)
-        tap(viewWithText(row(list, "Read 3 chapters")!!, claim)!!)
+        tapThroughWindow(viewWithText(row(list, "Read 3 chapters")!!, claim)!!)
         waitFor { server.read { it.userByEmail("reads@example.com")!!.premium } == 10 }
         // Received, the task shows so, and no progress: neither its own nor a recycled row's.
         val done = row(list, "Read 3 chapters")!!

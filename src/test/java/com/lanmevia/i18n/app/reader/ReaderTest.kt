@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
-import com.lanmevia.i18n.app.book.fingerTap
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.book.signIn
 import com.evbetor.app.common.config.FlipAnimation
 import com.lanmevia.i18n.app.ui.reader.dialog.ReaderProgressDialog
@@ -164,7 +164,7 @@ class ReaderTest : ServerTest() {
             }
         }
         server.requestLog.clear()
-        fingerTap((ShadowDialog.getLatestDialog() as SubscribeDialog).submitButton)
+        tapThroughWindow((ShadowDialog.getLatestDialog() as SubscribeDialog).submitButton)
         idle(3000)
         // The reload after the purchase asks for the chapter on screen, not for the last one read.
         assertTrue(server.requestLog.none { "chapter2/101/0 " in it })
@@ -176,12 +176,12 @@ class ReaderTest : ServerTest() {
     fun oneBuyDialogForALockedChapterAndNoneOnceBought() {
         signIn(server, coins = 50)
         val reader = open(101, 101002)
-        if (reader.mGuideLayout.visibility == View.VISIBLE) fingerTap(reader.mGuideLayout)
+        if (reader.mGuideLayout.visibility == View.VISIBLE) { tapThroughWindow(reader.mGuideLayout); idle(100) }
         touch(reader, 0.5f)
-        fingerTap(reader.findViewById(R.id.reader_controller_next))
+        tapThroughWindow(reader.findViewById(R.id.reader_controller_next))
         idle()
         val dialog = ShadowDialog.getLatestDialog() as SubscribeDialog
-        fingerTap(dialog.submitButton)
+        tapThroughWindow(dialog.submitButton)
         idle()
         assertTrue(reader.mPageView.currentChapter!!.content.startsWith("At the bottom"))
         assertEquals(listOf(dialog), ShadowDialog.getShownDialogs().filterIsInstance<SubscribeDialog>())
@@ -203,7 +203,7 @@ class ReaderTest : ServerTest() {
         val reader = open(102, 102001)
         val prompt = reader.supportFragmentManager.findFragmentByTag("ReaderProgressFragment") as ReaderProgressDialog
         assertTrue(prompt.hintView.text.contains("Chapter 3: Questions"))
-        fingerTap(prompt.positiveButton)
+        tapThroughWindow(prompt.positiveButton)
         idle()
         assertEquals(102003, reader.mPageView.currentChapter!!.chapterId)
     }

@@ -242,23 +242,13 @@ class MainScreenTest : ServerTest() {
         }
     }
 
-    /** A finger's tap on [v]: down and up at its centre, sent to its window's decor view. */
-    private fun tap(v: View) {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val x = at[0] + v.width / 2f
-        val y = at[1] + v.height / 2f
-        val t = SystemClock.uptimeMillis()
-        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     @Test
     fun aStorePopUpShowsOnTheStoreTabAndItsButtonOpensItsLink() = withPopUps(mapOf("store" to mapOf("enter" to popUp(5))), "recommend") { main ->
         val dialog = shownDialog()!!
         assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Pop-up 5", "Tonight only")))
-        tap(dialog.findViewById(R.id.dialog_action_check))
+        tapThroughWindow(dialog.findViewById(R.id.dialog_action_check))
         idle()
         assertFalse(dialog.isShowing)
         assertEquals("hrxsapp://navigator/book/101", shadowOf(main).nextStartedActivity.dataString)
@@ -270,7 +260,7 @@ class MainScreenTest : ServerTest() {
         assertTrue(server.requestLog.toString(), server.requestLog.any { it.startsWith("GET v1/action.pop_page") })
         val dialog = shownDialog()!!
         assertTrue(texts(dialog.window!!.decorView).contains("Pop-up 2"))
-        tap(dialog.findViewById(R.id.dialog_action_check))
+        tapThroughWindow(dialog.findViewById(R.id.dialog_action_check))
         idle()
         assertFalse(dialog.isShowing)
         assertEquals("hrxsapp://navigator/book/101", shadowOf(main).nextStartedActivity.dataString)
@@ -284,12 +274,12 @@ class MainScreenTest : ServerTest() {
         val dialog = shownDialog()!!
         val list = dialog.findViewById<RecyclerView>(R.id.dialog_type4_list)
         assertTrue(texts(list).containsAll(server.read { s -> listOf(s.book(101).name, s.book(202).name) }))
-        tap(list.getChildAt(0))
+        tapThroughWindow(list.getChildAt(0))
         idle()
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, detail.component?.className)
         assertEquals("101", detail.getStringExtra("book_id"))
-        tap(dialog.findViewById(R.id.dialog_action_cancel))
+        tapThroughWindow(dialog.findViewById(R.id.dialog_action_cancel))
         idle()
         assertFalse(dialog.isShowing)
         assertTrue(main.isFinishing)
@@ -300,10 +290,10 @@ class MainScreenTest : ServerTest() {
         val popUp = main.supportFragmentManager.fragments.filterIsInstance<DialogType6>().single()
         val list = popUp.requireView().findViewById<RecyclerView>(R.id.rv_recommend_book_list)
         val add = list.getChildAt(0).findViewById<TextView>(R.id.btn_add_library)
-        tap(add)
+        tapThroughWindow(add)
         waitFor { add.text == main.getString(R.string.already_bookshelf) }
         assertFalse(add.isEnabled) // the shelf now holds it
-        tap(popUp.requireView().findViewById(R.id.btn_close))
+        tapThroughWindow(popUp.requireView().findViewById(R.id.btn_close))
         idle()
         assertTrue(main.supportFragmentManager.fragments.none { it is DialogType6 })
     }
@@ -317,7 +307,7 @@ class MainScreenTest : ServerTest() {
             waitFor { main.supportFragmentManager.fragments.any { it is NormalDialog } }
             val prompt = main.supportFragmentManager.fragments.filterIsInstance<NormalDialog>().single()
             assertTrue(texts(prompt.requireView()).contains(main.getString(R.string.version_dia_title)))
-            tap(prompt.requireView().findViewById(R.id.positive)) // starts the store's update flow
+            tapThroughWindow(prompt.requireView().findViewById(R.id.positive)) // starts the store's update flow
             idle()
             assertTrue(main.supportFragmentManager.fragments.none { it is NormalDialog })
         } finally {

@@ -1,13 +1,12 @@
 package com.lanmevia.i18n.app.store
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.search.SearchActivity
 import org.junit.Assert.assertEquals
@@ -68,16 +67,6 @@ class SearchTest : ServerTest() {
         assertTrue(book.name.split(" ").last() in texts(again.findViewById(R.id.search_history_container)))
     }
 
-    /** A finger's tap at the middle of [view], sent through its window. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        idle()
-    }
-
     private fun searches() = server.requestLog.count { "v1/search.multi" in it }
 
     @Test
@@ -86,7 +75,8 @@ class SearchTest : ServerTest() {
         val activity = open()
         val book = server.read { s -> s.books.values.first { "Kepler" in it.name } }
         search(activity, "Kepler")
-        tap(activity.findViewById<RecyclerView>(R.id.search_result_list).getChildAt(0))
+        tapThroughWindow(activity.findViewById<RecyclerView>(R.id.search_result_list).getChildAt(0))
+        idle()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, detail.component?.className)
         assertEquals(book.id.toString(), detail.getStringExtra("book_id"))
