@@ -33,11 +33,8 @@ import com.lanmevia.i18n.app.account.tapThroughWindow
 import org.robolectric.shadows.ShadowLooper
 import stubserver.Section
 import stubserver.ThemeDef
-import com.lanmevia.i18n.app.book.waitFor
 import android.graphics.drawable.BitmapDrawable
 import java.util.concurrent.TimeUnit
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.WorkGenerationalId
@@ -46,9 +43,7 @@ import com.evbetor.app.data.work.actiondialog.ActionDialogWorker
 import com.evbetor.app.view.manager.DialogType6
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import config.RemoteConfigHolder
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppRelease
 import java.util.concurrent.Executors
 
