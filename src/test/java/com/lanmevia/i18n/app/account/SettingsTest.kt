@@ -115,9 +115,7 @@ class SettingsTest : ServerTest() {
     @Test
     fun checkForUpdateOffersTheServersNewerVersionAndSaysUpToDateWithNone() {
         val settings = openSettings()
-        // setting_update is still a bare 0 px view of the layout (issue 34 item 3 gives it a form), so
-        // no finger reaches it yet: clicked directly.
-        val check = { settings.findViewById<View>(R.id.setting_update).performClick(); Thread.sleep(450) } // one check per 400 ms
+        val check = { tapThroughWindow(settings.findViewById(R.id.setting_update)); Thread.sleep(450) } // one check per 400 ms
         check()
         idle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(settings.getString(R.string.setting_up_to_date), ShadowToast.getTextOfLatestToast())

@@ -22,6 +22,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.bookdetail.BookTagDialog
 import com.lanmevia.i18n.app.ui.bookdetail.index.BookIndexActivity
@@ -131,7 +132,7 @@ class BookDetailTest : ServerTest() {
         assertTrue(waitFor(15000) { a.shows("The Lantern Keeper") })
         assertTrue(waitFor(10000) { a.shows("Chapter 1: The Last Lantern") })
         assertEquals(listOf("magic", "adventure", "coming of age"), a.tagAdapter.data)
-        a.findViewById<View>(R.id.book_detail_add).performClick()
+        tapThroughWindow(a.findViewById(R.id.book_detail_add))
         assertTrue(waitFor { a.findViewById<TextView>(R.id.book_detail_add_text).text.toString() == a.getString(R.string.detail_already_detail) })
         val shelf = offMain { RepositoryProvider.provideChapterStore().getBookLibrary().blockingFirst() }
         assertEquals(listOf(101), shelf.map { it.extension.bookId })
@@ -206,7 +207,7 @@ class BookDetailTest : ServerTest() {
         val user = signIn(server, coins = 120)
         val a = openDetail(201)
         assertTrue(waitFor(15000) { a.shows(a.getString(R.string.gifts_no_received)) && a.shows("Letters to the Lighthouse") })
-        a.findViewById<View>(R.id.book_detail_send_gift).performClick()
+        tapThroughWindow(a.findViewById(R.id.book_detail_send_gift))
         waitFor(500)
         val dialog = a.supportFragmentManager.fragments.filterIsInstance<RewardDialog>().single()
         // Once the dialog has read the balance it offers to send the first paid gift (50).
@@ -216,7 +217,7 @@ class BookDetailTest : ServerTest() {
         assertEquals(70, server.read { it.users[user.id]!!.coin })
         // The fans list: the reader is now the book's first fan.
         networkAfterScreenSetup()
-        a.findViewById<View>(R.id.item_fans_list).performClick()
+        tapThroughWindow(a.findViewById(R.id.item_fans_list))
         val open = generateSequence { shadowOf(a).nextStartedActivity }.first { it.component?.className == TopFansActivity::class.java.name }
         val fans = Robolectric.buildActivity(TopFansActivity::class.java, open).setup().get()
         val list = fans.findViewById<RecyclerView>(R.id.gift_list_rv)

@@ -10,6 +10,7 @@ import android.widget.EditText
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.comment.ChapterCommentActivity
 import com.lanmevia.i18n.app.ui.comment.ChapterCommentDialogFragment
@@ -70,19 +71,19 @@ class CommentTest : ServerTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the page's book header above the list
     fun likeOnABookCommentRowReachesTheServer() {
         val id = server.read { s ->
             val other = s.createUser("liked@example.com")
             Comment(s.nextId(), 101, 0, 0, other.id, "Lanterns all the way down", 1, s.now(), 0, 0, 0).also { s.comments += it }.id
         }
         val user = signIn(server)
+        networkAfterScreenSetup()
         val a = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra("book_id", 101)).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.list_comment)
-        assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() })
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        assertTrue(waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); list.childCount > 0 }) // rows come with a frame
         val row = list.getChildAt(0)
-        row.findViewById<View>(R.id.comment_item_like).performClick()
+        tapThroughWindow(row.findViewById(R.id.comment_item_like))
         // The screen's next frame draws the row (software canvas here), which runs its like animation; its end sends the like.
         row.draw(Canvas(Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888)))
         assertTrue(waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); server.read { s -> s.comments.single { it.id == id }.likes == setOf(user.id) } })
@@ -95,10 +96,11 @@ class CommentTest : ServerTest() {
             Comment(s.nextId(), 101, 101001, 0, other.id, "What an opening chapter", 1, s.now(), 0, 0, 0).also { s.comments += it }.id
         }
         val user = signIn(server)
+        networkAfterScreenSetup()
         val a = Robolectric.buildActivity(ChapterCommentActivity::class.java,
             Intent().putExtra("book_id", 101).putExtra("chapter_id", 101001).putExtra("chapter_name", "Chapter 1")).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.list_comment)
-        assertTrue(waitFor { list.childCount > 0 })
+        assertTrue(waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); list.childCount > 0 }) // rows come with a frame
         tapOn(list.getChildAt(0).findViewById(R.id.comment_item_like))
         assertTrue(waitFor { server.read { s -> s.comments.single { it.id == id }.likes == setOf(user.id) } })
     }
@@ -124,6 +126,7 @@ class CommentTest : ServerTest() {
         assertTrue(waitFor { reader.mPageView.currentChapter != null })
         val asked = { server.requestLog.count { "v1/comment.list" in it } }
         val before = asked()
+        networkAfterScreenSetup() // the sheet asks as its view is made and listens just after
         ReaderActivity.openParagraphComment(reader, 2, true)
         waitFor { reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment") != null }
         val sheet = reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment") as ParagraphCommentDialogFragment

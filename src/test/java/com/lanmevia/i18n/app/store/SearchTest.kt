@@ -8,9 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.search.SearchActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.evbetor.app.widget.NewStatusLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -106,6 +108,37 @@ class SearchTest : ServerTest() {
         val status = activity.findViewById<NewStatusLayout>(R.id.search_result_status)
         assertEquals(NewStatusLayout.State.EMPTY_RECOMMEND, status.state)
         assertTrue(status.getStateView<RecyclerView>(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_recommend)!!.childCount > 0)
+    }
+
+    @Test
+    fun clearingTheHistoryHidesIt() {
+        networkAfterScreenSetup()
+        val first = open()
+        search(first, "Lantern")
+        first.searchView.clearFocus()
+        idle()
+        val again = open()
+        val history = again.findViewById<View>(R.id.search_hint_history)
+        assertTrue(history.isShown)
+        tapThroughWindow(again.findViewById(R.id.search_history_clear))
+        idle()
+        assertFalse(history.isShown)
+    }
+
+    @Test
+    fun aResultsConditionOpensItsChoicesAndTheDimmedPageClosesThem() {
+        networkAfterScreenSetup()
+        val activity = open()
+        search(activity, "Lantern")
+        val before = searches()
+        tapThroughWindow(activity.findViewById(R.id.search_sort))
+        idle()
+        val pop = activity.findViewById<View>(R.id.pop_search_list_group)
+        assertTrue(pop.isShown)
+        assertEquals(listOf("Popular", "Updated", "Newest"), texts(activity.findViewById(R.id.pop_search_list)))
+        assertEquals(before + 1, searches()) // asked again without a sort
+        tapThroughWindow(pop) // its middle lies below the choices
+        assertFalse(pop.isShown)
     }
 
     @Test
