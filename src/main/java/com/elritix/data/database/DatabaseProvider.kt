@@ -332,8 +332,9 @@ class DatabaseProvider(val holder: DatabaseHolder) {
     }
 
     /**
-     * Replaces the chapters of [bookId] that [uid] has bought with those of the reply, and keeps its
-     * auto-buy setting in the library row, when there is one.
+     * Replaces the chapters of [bookId] that [uid] has bought with those of the reply. The library
+     * row's auto-buy stays the reader's own switch: a reply asked for before a purchase that ticks
+     * it would otherwise turn it back off.
      */
     fun saveSubscription(uid: Int, bookId: Int, model: BookSubscriptionModel) {
         val db = appDatabase.openHelper.writableDatabase
@@ -346,10 +347,6 @@ class DatabaseProvider(val holder: DatabaseHolder) {
                     arrayOf<Any?>(uid, bookId, chapterId)
                 )
             }
-            db.execSQL(
-                "UPDATE `library` SET `autoSubscribe` = ? WHERE `uid` = ? AND `bookId` = ?",
-                arrayOf<Any?>(if (model.isAutoSubscribe) 1 else 0, uid, bookId)
-            )
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
