@@ -1,11 +1,14 @@
 package app.jsbridge
 
+import androidx.core.os.bundleOf
 import com.lanmevia.i18n.app.ui.common.ExternalWebFragment
+import com.lanmevia.i18n.app.ui.payment.dialog.DirectPaymentFragment
 import org.json.JSONObject
 
 /**
- * A web page's request to buy [product]: in-page purchase is not available in this app, so the
- * page's callback [functionId] is answered with success false.
+ * A web page's request to buy [product]: the app's payment dialog buys it on Google Play, and the
+ * page's callback [functionId] waits in the fragment's handlers until that sku's purchase is
+ * delivered.
  */
 class PurchaseTask(
     private val bridge: WebBridge,
@@ -15,9 +18,10 @@ class PurchaseTask(
 ) : Runnable {
     override fun run() {
         val fragment = bridge.host?.target as? ExternalWebFragment ?: return
-        fragment.delegate.sendCallback(
-            functionId,
-            JSONObject().put("success", false).put("product", product).put("subscription", isSub)
-        )
+        val sku = product.optString("product_id")
+        fragment.handlers[sku] = functionId
+        DirectPaymentFragment().apply {
+            arguments = bundleOf("sku_id" to sku, "payment_channel" to "googleplay")
+        }.show(fragment.childFragmentManager, "PaymentDialogFragment")
     }
 }
