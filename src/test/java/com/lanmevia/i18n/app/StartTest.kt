@@ -3,6 +3,7 @@ package com.lanmevia.i18n.app
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.evbetor.app.provider.AppsFlyerProvider
 import com.lanmevia.i18n.app.ui.MainActivity
 import com.lanmevia.i18n.app.ui.section.SectionChoiceActivity
 import com.lanmevia.i18n.app.ui.splash.SplashActivity
@@ -53,5 +54,12 @@ class StartTest : ServerTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    /** Android creates the manifest's providers at process start: the attribution one sets up its SDK. */
+    @Test
+    fun attributionProviderStartsAsAndroidCreatesIt() {
+        Robolectric.setupContentProvider(AppsFlyerProvider::class.java, "com.lanmevia.i18n.app.appsflyer")
+        assertTrue(app().getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).contains("first_launch"))
     }
 }
