@@ -12,14 +12,18 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * Application and manifest, beside the replacement server on a localhost port, and shows each screen
  * it reaches as text and as a picture in target/start/. Not a test: surefire runs it only when named.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(Launch.ProcessStart::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launch {
     companion object {
@@ -47,6 +51,18 @@ class Launch {
         @JvmStatic
         @AfterClass
         fun stopServer() = server.stop()
+    }
+
+    /**
+     * As Android starts the app's process: the manifest's content providers are created before
+     * Application.onCreate (Robolectric does this only when its environment is told to).
+     */
+    class ProcessStart(test: Class<*>) : RobolectricTestRunner(test) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
     }
 
     @Test
