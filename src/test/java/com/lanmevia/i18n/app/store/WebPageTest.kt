@@ -4,9 +4,15 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import app.navigation.UriRouter
+import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
+import com.lanmevia.i18n.app.book.waitFor
 import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
+import com.lanmevia.i18n.app.ui.common.MenuDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,24 +20,75 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /** The first web view under [v]. */
 internal fun web(v: View): WebView? = v as? WebView
     ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
 
-/** The in-app web page: an h5 link opens it on the page's address. */
+/**
+ * A phone's system WebView sets the view's frame when it is laid out; Robolectric's stand-in
+ * provider drops it, which leaves every WebView 0x0. This host part does what the system one does.
+ */
+@Implements(WebView::class)
+class LaidOutWebView : ShadowWebView() {
+    @RealObject private lateinit var view: WebView
+
+    @Implementation
+    protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean =
+        reflector(ViewFrame::class.java, view).setFrame(left, top, right, bottom)
+
+    @ForType(View::class)
+    interface ViewFrame {
+        @Direct fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean
+    }
+}
+
+/** The in-app web page: an h5 link opens it on the page's address; its menu reports the page. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest : ServerTest() {
 
-    @Test
-    fun anH5LinkOpensTheWebPageOnItsAddress() {
+    private fun openFeedbackPage(): FragmentActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(UriRouter().routeString(from, "https://h5/feedback/my", ""))
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(ExternalWebActivity::class.java.name, app().packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-        val page: Activity = Robolectric.buildActivity(ExternalWebActivity::class.java, intent).setup().get()
+        val page: FragmentActivity = Robolectric.buildActivity(ExternalWebActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
+        return page
+    }
+
+    @Test
+    fun anH5LinkOpensTheWebPageOnItsAddress() {
+        val page = openFeedbackPage()
         assertEquals("https://web.example/v1/feedback/my", shadowOf(web(page.window.decorView)!!).lastLoadedUrl?.substringBefore('?'))
+    }
+
+    @Test
+    @Config(shadows = [LaidOutWebView::class])
+    fun theMoreMenuReportsThePageWithItsSnapshot() {
+        val page = openFeedbackPage()
+        val webView = web(page.window.decorView)!!
+        tapThroughWindow(page.findViewById(R.id.web_action_more))
+        val frag = page.supportFragmentManager.findFragmentByTag("ExternalWebFragment")!!
+        val menu = frag.childFragmentManager.fragments.filterIsInstance<MenuDialog>().single()
+        tapThroughWindow(menu.mBinding.report)
+        val form = menu.childFragmentManager.fragments.single().requireView()
+        form.findViewById<EditText>(R.id.report_error_edit_input).setText("The images do not load")
+        tapThroughWindow(form.findViewById(R.id.web_report_error_cb))
+        tapThroughWindow(form.findViewById(R.id.submit))
+        assertTrue(waitFor { menu.childFragmentManager.fragments.isEmpty() })
+        val sent = server.read { s -> s.reports.single { it["path"] == "v1/report.error_submit" }["values"] as Map<*, *> }
+        assertEquals("The images do not load", sent["content"])
+        assertTrue(sent["page_url"].toString().contains(webView.url!!))
+        assertTrue(sent["photo"].toString().startsWith("<file:webview_snapshot.jpg"))
     }
 }
