@@ -79,9 +79,10 @@ internal fun freshStart(app: EvbetorApp) {
 }
 
 /** Screens bind NewDownloadService; the host hands them the service's binder as Android would. */
-internal fun bindDownloadService(app: EvbetorApp) {
+internal fun bindDownloadService(app: EvbetorApp): NewDownloadService {
     val service = Robolectric.buildService(NewDownloadService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NewDownloadService::class.java), service.onBind(null))
+    return service
 }
 
 /** Runs [block] on a worker thread, as the app does its database work, and returns its result. */

@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.book
 
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
@@ -8,6 +9,8 @@ import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.service.NewDownloadService
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.account.tapThroughWindow
+import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
 import com.lanmevia.i18n.app.ui.download.DownloadViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 
@@ -26,10 +30,12 @@ import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest : ServerTest() {
 
+    private lateinit var service: NewDownloadService
+
     @Before
     fun start() {
         freshStart(app())
-        bindDownloadService(app())
+        service = bindDownloadService(app())
     }
 
     @Test
@@ -55,6 +61,21 @@ class DownloadTest : ServerTest() {
         assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) })
         all.performClick()
         return a
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the download button below the three choices
+    fun theDownloadNotificationOpensTheBook() {
+        val a = openAllOf(202)
+        tapThroughWindow(a.findViewById(R.id.chapter_download_unlock))
+        val notes = shadowOf(app().getSystemService(NotificationManager::class.java))
+        val shown = { service.completedTaskMap.values.singleOrNull()?.let { notes.getNotification(it) } }
+        assertTrue(waitFor(10000) { shown() != null })
+        shown()!!.contentIntent.send()
+        val link = shadowOf(app()).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, app().packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, link).setup().get()
+        assertTrue(waitFor(15000) { detail.shows("The Quiet House on Wren Street") })
     }
 
     @Test
