@@ -236,6 +236,11 @@ class ServerState(data: Map<String, Any?>) {
     val pops = LinkedHashMap<String, Map<String, Any?>>()
     /** The newest version of the app, when there is one. */
     var appVersion: AppRelease? = null
+    /**
+     * Operations by channel (the pop_position the app asks for: 17 the splash screen, 19 the
+     * account tab), each in the form of v1/popup.adsense ("id", "title", "image", "url", ...).
+     */
+    val operations = LinkedHashMap<Int, List<Map<String, Any?>>>()
     val checkInRewards = ArrayList<Int>()
     var newUserPremium = 0
     /** Redeem codes by their upper-case text. */
@@ -353,6 +358,7 @@ class ServerState(data: Map<String, Any?>) {
             events += Event(e.i("id"), e.s("title"), e.s("desc"), e.s("link"), e.i("hot") == 1, start + e.i("start_days") * DAY, start + e.i("end_days") * DAY)
         }
         (data["pops"] as? Map<String, Map<String, Any?>>)?.let { pops.putAll(it) }
+        (data["operations"] as? Map<String, Any?>)?.forEach { (channel, ops) -> operations[channel.toInt()] = list(ops) }
         (data["app_version"] as? Map<String, Any?>)?.let { a ->
             appVersion = AppRelease(a.i("version_code"), a.s("version_name"), a.i("force_prompt"), a.i("update_type"), a.s("content"))
         }

@@ -15,10 +15,14 @@ object SystemRoutes {
 
         r.on("covers/{name}") { SystemRoutesCover.png() }
 
-        // The splash pop-up and operation pop-ups: none is configured in the data file.
+        // The splash pop-up: none is configured in the data file. Operations: those the state
+        // holds for the channel asked (pop_position).
         r.on("v1/recommend.splash") { obj("id" to 0, "image" to "", "link" to "", "start_time" to 0, "end_time" to 0) }
         r.on("v1/system.warn") { obj("id" to 0, "title" to "", "status" to 0) }
-        r.on("v1/popup.adsense") { obj("operations" to emptyList<Any>(), "total" to 0) }
+        r.on("v1/popup.adsense") { req ->
+            val operations = s.operations[req.int("pop_position")].orEmpty()
+            obj("operations" to operations, "total" to operations.size)
+        }
         r.on("v1/index.quickentry") { obj("data" to emptyMap<String, Any>()) }
         r.on("v1/notification.background_icon") { s.themes.map { obj("id" to it.type, "name" to it.name, "start_time" to it.start, "end_time" to it.end, "config" to it.image) } }
         r.on("v1/ousite_deeplink.event") { req -> record(s, req); obj("id" to 0, "type" to 0, "url" to "") }
@@ -72,11 +76,16 @@ object SystemRoutes {
         r.on(
             "v1/report.installReferrer", "v1/report.app_id", "v1/report.ad_convert", "v1/firebase.upload_id",
             "v1/huawei.upload_id", "v1/report.reportConfigAdvertised", "v1/cr/report/bookShow", "v1/cr/report/bookClick",
-            "v1/pr1/show", "v1/pr1/click", "v1/pr2/book/show", "v1/report.book_content", "v1/report.error_submit",
+            "v1/pr1/show", "v1/pr1/click", "v1/pr2/book/show", "v1/report.book_content",
             "v1/feedback.add", "v1/feedback.add_chapter_error", "v1/sd/showData"
         ) { req ->
             record(s, req)
             ok("received")
+        }
+        // A web page's error report: the app shows the answer's desc.
+        r.on("v1/report.error_submit") { req ->
+            record(s, req)
+            obj("code" to 0, "desc" to "Thank you for your report", "message" to "Thank you for your report")
         }
         r.on("v1/user.syncCostData", "v1/user.syncFMBookData") { req ->
             req.requireUser()

@@ -183,4 +183,20 @@ class AccountTabTest : ServerTest() {
         assertEquals(listOf("5", "25 "), listOf(header(R.id.item_header_gained), header(R.id.item_header_remainder)))
         assertEquals(5, server.userByEmail("benefits@example.com")!!.premium)
     }
+
+    @Test
+    fun eventsRowShowsTheServersOperationAndATapFollowsItsLink() {
+        assertEquals(View.GONE, accountTab().findViewById<View>(R.id.account_center_act_center).visibility)
+        server.read { it.operations[19] = listOf(mapOf("id" to 8, "title" to "Reading marathon", "url" to "hrxsapp://navigator/book/103")) }
+        try {
+            val main = accountTab()
+            val row = main.findViewById<View>(R.id.account_center_act_center)
+            idle { row.isShown }
+            tapThroughWindow(row)
+            idle()
+            assertEquals("hrxsapp://navigator/book/103", shadowOf(main).nextStartedActivity.dataString)
+        } finally {
+            server.read { it.operations.clear() }
+        }
+    }
 }

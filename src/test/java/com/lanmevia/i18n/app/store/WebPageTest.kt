@@ -25,6 +25,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
@@ -86,6 +87,7 @@ class WebPageTest : ServerTest() {
         tapThroughWindow(form.findViewById(R.id.web_report_error_cb))
         tapThroughWindow(form.findViewById(R.id.submit))
         assertTrue(waitFor { menu.childFragmentManager.fragments.isEmpty() })
+        assertEquals("Thank you for your report", ShadowToast.getTextOfLatestToast())
         val sent = server.read { s -> s.reports.single { it["path"] == "v1/report.error_submit" }["values"] as Map<*, *> }
         assertEquals("The images do not load", sent["content"])
         assertTrue(sent["page_url"].toString().contains(webView.url!!))
