@@ -60,4 +60,7 @@ class BookCardAdapter(layoutResId: Int) : BaseQuickAdapter<BookInfo, BaseViewHol
         }
     }
 
+    /** The book id, which the row's click listener opens and tracks. */
+    override fun getItemId(position: Int): Long = getItem(position)!!.id.toLong()
+
 }

@@ -102,6 +102,20 @@ class MainScreenTest : ServerTest() {
     }
 
     @Test
+    fun anEditorsPicksCardOpensItsOwnBook() {
+        val main = start()
+        val page = storePage(main)
+        val section = page.requireArguments().getString("channel_id")!!.toInt()
+        val row = cardRow(page.requireView())!!
+        val last = server.read { s -> s.sorted(s.booksOf(section), s.storeBlocks[0].order).take(s.storeBlocks[0].limit).last().id }
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the start opened
+        tapThroughWindow(row.getChildAt(row.childCount - 1).findViewById(R.id.store_item_book_cover))
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(last.toString(), detail.getStringExtra("book_id"))
+    }
+
+    @Test
     fun theRecentUpdateHeadingKeepsItsTitleOnceTheGridPagesIn() {
         val page = storePage(start())
         val list = page.binding!!.bookStoreRecommends
@@ -131,6 +145,20 @@ class MainScreenTest : ServerTest() {
         nav.selectedItemId = R.id.main_nav_user
         idle()
         assertNotNull(main.supportFragmentManager.findFragmentByTag("user"))
+    }
+
+    @Test
+    fun theSelectedBottomTabShowsAndStandsApartFromTheOthers() {
+        val nav = start().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.main_home_navigation)
+        fun label(id: Int): TextView = nav.findViewById<ViewGroup>(id).let { item ->
+            (0 until item.childCount).map { item.getChildAt(it) }.filterIsInstance<ViewGroup>()
+                .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.filterIsInstance<TextView>().first { it.isShown }
+        }
+        val bar = (nav.background as com.google.android.material.shape.MaterialShapeDrawable).fillColor!!.defaultColor
+        val checked = label(nav.selectedItemId).currentTextColor
+        val unchecked = label(R.id.main_nav_bookshelf).currentTextColor
+        assertTrue(nav.selectedItemId != R.id.main_nav_bookshelf)
+        assertTrue(listOf(checked, unchecked, bar).toString(), checked != unchecked && checked != bar && unchecked != bar)
     }
 
     @Test

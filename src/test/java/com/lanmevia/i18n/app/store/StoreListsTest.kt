@@ -260,6 +260,12 @@ class StoreListsTest : ServerTest() {
     }
 
     @Test
+    fun aFreeListWithoutBooksShowsTheEmptyState() {
+        assertTrue(server.read { s -> s.books.values.none { b -> b.sectionId == 2 && b.chapters.none { it.vip } } })
+        assertEquals(NewStatusLayout.State.EMPTY, status(open("hrxsapp://navigator/free?section=2").window.decorView)?.state)
+    }
+
+    @Test
     fun aRankingLinkOpensItsTabWithTheSectionsBooks() {
         val ranking = open("hrxsapp://navigator/ranking/new?section=1")
         val pager = ranking.findViewById<ViewPager>(R.id.ranking_type_pager)

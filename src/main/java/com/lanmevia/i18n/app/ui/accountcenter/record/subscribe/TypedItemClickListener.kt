@@ -9,11 +9,13 @@ import app.model.BookTopic
 import app.model.GenreItem
 import app.model.ReadLogItem
 import app.navigation.UriRouter
+import androidx.fragment.app.FragmentManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
 import com.lanmevia.i18n.app.ui.bookshelf.readlog.ReadLogFragment
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
+import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment
 import com.lanmevia.i18n.app.ui.booktopic.booktopiclist.TopicListActivity
 import com.lanmevia.i18n.app.ui.genre.list.GenreListActivity
 import group.deny.app.reader.ReaderActivity
@@ -67,7 +69,7 @@ class TypedItemClickListener(private val owner: Any, private val type: Int) : On
             15 -> (adapter.getItem(position) as ReadLogItem?)?.let {
                 ReaderActivity.start(context, it.bookId, it.chapterId, true, "history", null)
             }
-            // a store row: the row's listener tracks the click and opens the book
+            // a store row: the row's listener tracks the click; the book opens under its channel's page name
             16 -> {
                 val holder = owner as StoreHolder
                 val bookId = adapter.getItemId(position).toString()
@@ -75,6 +77,7 @@ class TypedItemClickListener(private val owner: Any, private val type: Int) : On
                     view,
                     ItemSensorData(bookId, holder.recommendId, holder.sourcePosition, position, holder.sourceType, "")
                 )
+                openBook(context, adapter, position, FragmentManager.findFragment<ExclusiveFragment>(view).channelName)
             }
             else -> Unit
         }

@@ -3,6 +3,7 @@ package com.lanmevia.i18n.app.ui.genre.list.search
 import com.elritix.data.search.SearchDataRepository as SearchRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.PublishSubject
+import resource.EmptyState2
 import resource.ErrorState
 import resource.Resource
 import resource.SuccessState
@@ -25,7 +26,7 @@ class GenreSearchListViewModel(
                 // Errors become ErrorState resources, so they reach querySubject as ordinary items
                 // instead of ending it.
                 val disposable = search.searchHotBook(page, categoryId).map {
-                    Resource(SuccessState, it)
+                    Resource(if (page == 0 && it.items.isEmpty()) EmptyState2 else SuccessState, it)
                 }.onErrorReturn { e ->
                     Resource(ErrorState(e), null)
                 }.doOnSuccess {
@@ -43,7 +44,7 @@ class GenreSearchListViewModel(
                 // paid must be null or a numeric string; anything else throws before any request
                 // is made.
                 val disposable = search.searchCompletingBook(page, categoryId, completed, paid?.toInt()).map {
-                    Resource(SuccessState, it)
+                    Resource(if (page == 0 && it.items.isEmpty()) EmptyState2 else SuccessState, it)
                 }.onErrorReturn { e ->
                     Resource(ErrorState(e), null)
                 }.doOnSuccess {
@@ -57,7 +58,7 @@ class GenreSearchListViewModel(
             }
             "free" -> {
                 val disposable = search.searchFreeBook(page, categoryId).map {
-                    Resource(SuccessState, it)
+                    Resource(if (page == 0 && it.items.isEmpty()) EmptyState2 else SuccessState, it)
                 }.onErrorReturn { e ->
                     Resource(ErrorState(e), null)
                 }.doOnSuccess {
