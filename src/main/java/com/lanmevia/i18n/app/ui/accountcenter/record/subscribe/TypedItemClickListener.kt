@@ -9,6 +9,7 @@ import app.model.BookTopic
 import app.model.GenreItem
 import app.model.ReadLogItem
 import app.navigation.UriRouter
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -77,7 +78,8 @@ class TypedItemClickListener(private val owner: Any, private val type: Int) : On
                     view,
                     ItemSensorData(bookId, holder.recommendId, holder.sourcePosition, position, holder.sourceType, "")
                 )
-                openBook(context, adapter, position, FragmentManager.findFragment<ExclusiveFragment>(view).channelName)
+                // (outside a store channel, the new-book page's own tap listener opens its rows)
+                (FragmentManager.findFragment<Fragment>(view) as? ExclusiveFragment)?.let { openBook(context, adapter, position, it.channelName) }
             }
             else -> Unit
         }
