@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.AndroidSandbox
@@ -67,6 +68,9 @@ class Launch {
 
     @Test
     fun start() {
+        // Android names the app's process after its package (Robolectric leaves the name out from API 28
+        // on), and WorkManager starts the work the app queues only in that process.
+        RuntimeEnvironment.getApplication().let { it.applicationInfo.processName = it.packageName }
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         show(activity, 1)

@@ -18,6 +18,25 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
+/**
+ * Runs the unique work [name] as the scheduler would (no job scheduler fires under Robolectric)
+ * and returns the state it ended in.
+ */
+internal fun ran(name: String): WorkInfo.State {
+    val wm = WorkScheduler.mWorkManager
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = wm.getWorkInfosForUniqueWork(name).get().lastOrNull()
+        if (info != null && info.state.isFinished) return info.state
+        if (info?.state == WorkInfo.State.ENQUEUED) offMain { wm.processor.startWork(StartStopToken(WorkGenerationalId(info.id.toString(), info.generation))) }
+        Thread.sleep(10)
+    }
+    error("$name did not run")
+}
+
+/** Room refuses the main thread. */
+private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
 /** app.work.WorkScheduler: its requests reach the workers, which sync with the server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkSchedulerTest : ServerTest() {
@@ -37,25 +56,6 @@ class WorkSchedulerTest : ServerTest() {
         RepositoryProvider.initialized = false
         app().onCreate()
     }
-
-    /**
-     * Runs the unique work [name] as the scheduler would (no job scheduler fires under Robolectric)
-     * and returns the state it ended in.
-     */
-    private fun ran(name: String): WorkInfo.State {
-        val wm = WorkScheduler.mWorkManager
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val info = wm.getWorkInfosForUniqueWork(name).get().lastOrNull()
-            if (info != null && info.state.isFinished) return info.state
-            if (info?.state == WorkInfo.State.ENQUEUED) offMain { wm.processor.startWork(StartStopToken(WorkGenerationalId(info.id.toString(), info.generation))) }
-            Thread.sleep(10)
-        }
-        error("$name did not run")
-    }
-
-    /** Room refuses the main thread. */
-    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     private fun reports(path: String): List<Map<*, *>> =
         server.read { s -> s.reports.filter { it["path"] == path }.map { it["values"] as Map<*, *> } }

@@ -13,6 +13,8 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.book.signIn
+import com.lanmevia.i18n.app.core.ran
+import app.work.WorkScheduler
 import com.evbetor.app.common.config.FlipAnimation
 import com.lanmevia.i18n.app.ui.reader.dialog.ReaderProgressDialog
 import renderer.TranslationRenderer
@@ -186,6 +188,43 @@ class ReaderTest : ServerTest() {
         assertTrue(reader.mPageView.currentChapter!!.content.startsWith("At the bottom"))
         assertEquals(listOf(dialog), ShadowDialog.getShownDialogs().filterIsInstance<SubscribeDialog>())
         assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun topBarControlsActWhenTapped() {
+        signIn(server, coins = 50)
+        val reader = open(101, 101003)
+        val asked = ShadowDialog.getLatestDialog().also { it.dismiss() }
+        if (reader.mGuideLayout.visibility == View.VISIBLE) { tapThroughWindow(reader.mGuideLayout); idle(100) }
+        touch(reader, 0.5f)
+        // The menu's bottom bar lies at the bottom of the window, clear of the top bar.
+        assertEquals(reader.mControllerView.height, reader.findViewById<View>(R.id.reader_controller_bottom_bar).bottom)
+        tapThroughWindow(reader.findViewById(R.id.reader_buy))
+        idle(1000)
+        val buy = ShadowDialog.getLatestDialog() as SubscribeDialog
+        assertTrue(buy !== asked && buy.isShowing)
+        buy.dismiss()
+        tapThroughWindow(reader.findViewById(R.id.reader_more))
+        assertTrue(reader.mPopupView.isShowing)
+        reader.mPopupView.dismiss()
+        // Back asks once whether to put the book on the shelf, then leaves.
+        tapThroughWindow(reader.findViewById(R.id.reader_back))
+        tapThroughWindow((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
+        assertTrue(reader.isFinishing)
+    }
+
+    @Test
+    fun chapterReadReachesTheServerWithTheHistoryPush() {
+        val user = signIn(server)
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app(), ReaderActivity::class.java)
+            .putExtra(ReaderActivity.EXTRA_BOOK_ID, 102).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 102002)).setup()
+        idle()
+        controller.pause().stop().destroy()
+        idle(1000)
+        // The push the main screen queues at the next start.
+        WorkScheduler.enqueueBookHistoryPush()
+        ran("BookHistoryPushWorker")
+        assertEquals(102002, server.read { it.historyOf(user.id)[102]?.chapterId })
     }
 
     @Test
