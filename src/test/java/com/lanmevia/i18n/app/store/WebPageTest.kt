@@ -1,6 +1,9 @@
 package com.lanmevia.i18n.app.store
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,9 +13,11 @@ import app.navigation.UriRouter
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.account.tapThroughWindow
+import com.lanmevia.i18n.app.book.bindDownloadService
 import com.lanmevia.i18n.app.book.waitFor
 import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
 import com.lanmevia.i18n.app.ui.common.MenuDialog
+import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,6 +69,18 @@ class WebPageTest : ServerTest() {
         val page: FragmentActivity = Robolectric.buildActivity(ExternalWebActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         return page
+    }
+
+    @Test
+    fun theToolbarsBackIconClosesTheWebPageAndTheDownloadPage() {
+        val back = { page: Activity -> page.findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map(t::getChildAt).first { it is ImageButton } } }
+        val page = openFeedbackPage()
+        tapThroughWindow(back(page))
+        assertTrue(page.isFinishing)
+        bindDownloadService(app())
+        val download = Robolectric.buildActivity(ChapterDownloadActivity::class.java, Intent().putExtra("book_id", 202)).setup().get()
+        tapThroughWindow(back(download))
+        assertTrue(download.isFinishing)
     }
 
     @Test
