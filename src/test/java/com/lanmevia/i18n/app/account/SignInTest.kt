@@ -161,15 +161,15 @@ fun idle(until: () -> Boolean = { false }) {
 
 /**
  * Taps [view] as a finger does: its page scrolled to bring it on screen, down and up on its window's
- * decor view at the view's centre.
+ * decor view at the view's centre (or at the fractions [fx], [fy] of its width and height).
  */
-fun tapThroughWindow(view: View) {
+fun tapThroughWindow(view: View, fx: Float = 0.5f, fy: Float = 0.5f) {
     assertTrue("no visible form to tap: $view", view.isShown && view.width > 0 && view.height > 0)
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     ShadowLooper.idleMainLooper()
     val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
+    val x = at[0] + view.width * fx
+    val y = at[1] + view.height * fy
     assertTrue("out of the window: $view", x < view.rootView.width && y < view.rootView.height)
     val t = SystemClock.uptimeMillis()
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))

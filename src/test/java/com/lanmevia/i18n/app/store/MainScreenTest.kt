@@ -267,6 +267,16 @@ class MainScreenTest : ServerTest() {
     }
 
     @Test
+    fun anImagePopUpsCancelAreaAtItsRightEdgeIsInReachAndClosesIt() = withPopUps(mapOf("store" to mapOf("enter" to
+        popUp(3) + mapOf("cancel_rect" to listOf(0.8, 0.0, 1.0, 0.2), "confirm_rect" to listOf(0.0, 0.5, 1.0, 1.0)))), "recommend") { main ->
+        val dialog = shownDialog()!!
+        tapThroughWindow(dialog.findViewById(R.id.user_action_cover), 0.9f, 0.1f)
+        idle()
+        assertFalse(dialog.isShowing)
+        assertNull(shadowOf(main).nextStartedActivity) // the cancel area opens no link
+    }
+
+    @Test
     fun anExitPopUpListsItsBooksOnBackAndDecliningItLeaves() = withPopUps(mapOf("APP" to mapOf("exit" to popUp(4))), "recommend") { main ->
         assertNull(shownDialog()) // an exit pop-up waits for back
         main.onBackPressed()
