@@ -10,7 +10,9 @@ import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.coupon.CouponActivity
 import com.lanmevia.i18n.app.ui.coupon.CouponPopupDialog
 import com.lanmevia.i18n.app.ui.coupon.LoseCouponActivity
+import com.evbetor.app.widget.NewStatusLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +57,7 @@ class CouponTest : ServerTest() {
     }
 
     @Test
-    fun usingTheWelcomeCouponCreditsItsBonus() {
+    fun usingTheWelcomeCouponCreditsItsBonusAndTakesItOffTheList() {
         signIn(server, "welcome@example.com")
         val box = Robolectric.buildActivity(CouponActivity::class.java,
             Intent("elritix.intent.action.NAVIGATION", Uri.parse("hrxsapp://navigator/cardbox"))).setup().get()
@@ -68,5 +70,10 @@ class CouponTest : ServerTest() {
         assertTrue(ShadowDialog.getLatestDialog() is CouponPopupDialog)
         val user = server.userByEmail("welcome@example.com")!!
         assertEquals(server.read { s -> s.coupons.first { it.userId == user.id }.premium }, user.premium)
+        // The list asked again has no coupon left: the empty state replaces the used one's row.
+        val status = box.findViewById<NewStatusLayout>(R.id.coupon_list_status)
+        idle { status.state == NewStatusLayout.State.EMPTY }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertFalse(list.isShown)
     }
 }

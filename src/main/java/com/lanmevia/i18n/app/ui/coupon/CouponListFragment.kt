@@ -162,6 +162,8 @@ class CouponListFragment : Fragment() {
       EmptyState -> {
         refreshLayout.isRefreshing = false
         if (1 == type) {
+          // The empty answer replaces the rows of an earlier load (a coupon just used).
+          adapter.setNewData(resource.data)
           stateHelper.showEmpty()
         } else {
           if (adapter.data.isEmpty()) {
