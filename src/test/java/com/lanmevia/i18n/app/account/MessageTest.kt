@@ -109,4 +109,20 @@ class MessageTest : ServerTest() {
         assertEquals(false, unread(news))
         assertEquals(news.link, shadowOf(page).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun readAllMarksTheShownNotificationsReadOnTheServerAndInTheList() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        val news = listOf("Chapter 3 is out", "Chapter 4 is out").map { t -> server.read { it.message(id, 1, t, "") } }
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.message_list)
+        idle { (list.adapter?.itemCount ?: 0) > 2 }
+        val readAll = list.getChildAt(0).findViewById<View>(R.id.read_all_message) // row 0: the heading
+        tapThroughWindow(readAll)
+        idle { news.all { it.read } && !readAll.isShown }
+        assertTrue(server.read { s -> s.messages.filter { it.userId == id && it.type == 1 }.all { it.read } })
+        assertEquals(false, readAll.isShown) // nothing left to mark
+        val hints = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.item_message_hint) }
+        assertTrue(hints.isNotEmpty() && hints.none { it.isShown })
+    }
 }

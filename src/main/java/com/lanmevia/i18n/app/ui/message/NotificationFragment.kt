@@ -62,6 +62,10 @@ class NotificationFragment : Fragment() {
             if (message.readStatus == 0) viewModel.batchReadMessage(intArrayOf(message.messageId))
             if (message.deepLink.isNotEmpty()) UriRouter.routeString(requireContext(), message.deepLink, "notification")
         }
+        controller.readAllListener = {
+            val ids = unread().map { it.messageId }.toIntArray()
+            if (ids.isNotEmpty()) viewModel.batchReadMessage(ids)
+        }
         binding.messageList.setController(controller)
 
         subscriptions.add(viewModel.messageListSubject
@@ -77,13 +81,21 @@ class NotificationFragment : Fragment() {
                         val items = resource.data?.pageItems.orEmpty()
                         if (items.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                         controller.setData(items)
+                        controller.setShowReadAll(unread().isNotEmpty())
                     }
                 }
             })
         subscriptions.add(viewModel.singleReadSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { controller.refresh(it) })
+            .subscribe {
+                controller.refresh(it)
+                controller.setShowReadAll(unread().isNotEmpty())
+            })
     }
+
+    /** The unread notifications the list shows. */
+    private fun unread() = (0 until controller.getTotalItemCount()).mapNotNull { controller.getItemDate(it) }
+        .filter { it.readStatus == 0 }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -66,8 +66,8 @@ class NotificationViewModel(repository: UserDataRepository, messageType: Int) :
     fun batchReadMessage(arr: IntArray) {
         disposables.add(repository.readMessages(arr)
             .doOnSuccess {
-                singleReadSubject.onNext(arr[0])
-                unReadCount = unReadCount - 1
+                arr.forEach { singleReadSubject.onNext(it) }
+                unReadCount = unReadCount - arr.size
 
             }
             .subscribe())
