@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.service.NewDownloadService
 import com.lanmevia.i18n.app.R
@@ -40,25 +41,24 @@ class DownloadTest : ServerTest() {
 
     @Test
     fun downloadStoresTheChosenChapters() {
-        val a = Robolectric.buildActivity(ChapterDownloadActivity::class.java,
-            Intent().putExtra("book_id", 202).putExtra("book_name", "The Quiet House on Wren Street")).setup().get()
-        val all = a.findViewById<View>(R.id.chapter_download_item_two)
-        // The book's chapter ids come apart from the ranges; the download range is cut from them.
-        val ids = ViewModelProvider(a.supportFragmentManager.fragments.single())[DownloadViewModel::class.java].chapterIdsSubject
-        assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) && ids.value?.size == 5 })
-        all.performClick()
+        val a = openAllOf(202)
         a.findViewById<View>(R.id.chapter_download_unlock).performClick()
-        val repo = RepositoryProvider.provideChapterStore()
-        assertTrue(waitFor(10000) { offMain { repo.getCachedChapterIds(202).blockingFirst() }.size == 5 })
-        assertEquals((202001..202005).toSet(), offMain { repo.getCachedChapterIds(202).blockingFirst() })
+        // Ended when its task leaves the service's tasks (they outlive the test, and a later one's tap skips their chapters).
+        assertTrue(waitFor(10000) { NewDownloadService.downloadTasks.isEmpty() })
+        assertEquals((202001..202005).toSet(), offMain { RepositoryProvider.provideChapterStore().getCachedChapterIds(202).blockingFirst() })
         assertTrue(a.isFinishing)
     }
 
+    /** The download screen with "all the rest" chosen, once what a tap on download needs is in. */
     private fun openAllOf(bookId: Int): ChapterDownloadActivity {
         val a = Robolectric.buildActivity(ChapterDownloadActivity::class.java,
             Intent().putExtra("book_id", bookId).putExtra("book_name", "")).setup().get()
         val all = a.findViewById<View>(R.id.chapter_download_item_two)
-        assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) })
+        // Apart from the ranges come the book's chapter ids (the download range is cut from them)
+        // and the account (its balance shows); without it the tap does nothing.
+        val ids = ViewModelProvider(a.supportFragmentManager.fragments.single())[DownloadViewModel::class.java].chapterIdsSubject
+        val balance = a.findViewById<TextView>(R.id.balance_value)
+        assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) && ids.hasValue() && balance.text.isNotEmpty() })
         all.performClick()
         return a
     }
@@ -95,7 +95,7 @@ class DownloadTest : ServerTest() {
         a.findViewById<CheckBox>(R.id.auto_load_switch).isChecked = true
         a.findViewById<View>(R.id.chapter_download_unlock).performClick()
         val repo = RepositoryProvider.provideChapterStore()
-        assertTrue(waitFor(10000) { offMain { repo.getCachedChapterIds(101).blockingFirst() } == (101001..101005).toSet() })
+        assertTrue(waitFor(10000) { offMain { repo.getCachedChapterIds(101).blockingFirst() } == (101001..101005).toSet() && NewDownloadService.downloadTasks.isEmpty() })
         assertTrue(a.isFinishing)
     }
 
