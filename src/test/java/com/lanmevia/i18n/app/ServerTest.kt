@@ -4,8 +4,15 @@ import android.os.Handler
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import io.reactivex.Scheduler
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import org.robolectric.RuntimeEnvironment
 import com.evbetor.app.injection.RepositoryProvider
 import config.AppConfig
@@ -42,9 +49,14 @@ abstract class ServerTest {
     fun rebuildStores() {
         server.useAsApiBaseUrl() // the JVM-wide address may name another sandbox's server
         val io = Schedulers.io()
-        later = { task -> Handler(Looper.getMainLooper()).post { io.scheduleDirect(task) } }
-        val switchable = Schedulers.from { task -> if (deferNetwork) later(task) else io.scheduleDirect(task) }
+        val run = { task: Runnable ->
+            running.incrementAndGet()
+            io.scheduleDirect { try { task.run() } finally { running.decrementAndGet() } }
+        }
+        later = { task -> Handler(Looper.getMainLooper()).post { run(task) } }
+        val switchable = Schedulers.from { task -> if (deferNetwork) later(task) else run(task) }
         RxJavaPlugins.setIoSchedulerHandler { switchable }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { WhileRunning(it) }
         if (RepositoryProvider.initialized) RepositoryProvider.coreStore.disposables.dispose()
         RepositoryProvider.initialized = false
         RepositoryProvider.init(app(), AppConfig.create(app(), ""))
@@ -68,16 +80,52 @@ abstract class ServerTest {
 
     @Volatile
     private var deferNetwork = false
+
+    /** The io work of this test still running, and whether the test has ended. */
+    private val running = AtomicInteger()
+    @Volatile
+    private var ended = false
+
+    /**
+     * The main thread's scheduler while this test runs. Work that the test's screens still hand on
+     * afterwards (a countdown's ticks) is dropped: the main looper outlives the test, and the next
+     * test's set-up runs it before that test's application exists.
+     */
+    private inner class WhileRunning(private val to: Scheduler) : Scheduler() {
+        override fun createWorker(): Worker = object : Worker() {
+            val worker = to.createWorker()
+            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable =
+                if (ended) Disposables.disposed() else worker.schedule(run, delay, unit)
+            override fun dispose() = worker.dispose()
+            override fun isDisposed() = worker.isDisposed
+        }
+    }
     private lateinit var later: (Runnable) -> Unit
 
     /** The stores' listeners and the scheduler handlers a test set stay with that test. */
     @After
     fun endStores() {
+        // Requests still running answer here, in this test (for up to 1 s), not in the next one's set-up.
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            if (running.get() == 0) break
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+        ended = true
         RepositoryProvider.coreStore.disposables.dispose()
         RepositoryProvider.initialized = false
         deferNetwork = false
         ArchTaskExecutor.getInstance().setDelegate(null)
         RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        Thread.sleep(1200)
+        val at = RuntimeEnvironment.getActivityThread()
+        org.robolectric.shadows.ShadowPausedLooper.resetLoopers()
+        Thread.sleep(1200)
+        RuntimeEnvironment.setActivityThread(null)
+        try { org.robolectric.shadows.ShadowLooper.idleMainLooper() } catch (t: Throwable) { System.err.println("STALE-FAIL"); t.printStackTrace() }
+        RuntimeEnvironment.setActivityThread(at)
     }
 
     fun app(): EvbetorApp = RuntimeEnvironment.getApplication() as EvbetorApp
