@@ -119,13 +119,6 @@ abstract class ServerTest {
         ArchTaskExecutor.getInstance().setDelegate(null)
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
-        Thread.sleep(1200)
-        val at = RuntimeEnvironment.getActivityThread()
-        org.robolectric.shadows.ShadowPausedLooper.resetLoopers()
-        Thread.sleep(1200)
-        RuntimeEnvironment.setActivityThread(null)
-        try { org.robolectric.shadows.ShadowLooper.idleMainLooper() } catch (t: Throwable) { System.err.println("STALE-FAIL"); t.printStackTrace() }
-        RuntimeEnvironment.setActivityThread(at)
     }
 
     fun app(): EvbetorApp = RuntimeEnvironment.getApplication() as EvbetorApp
