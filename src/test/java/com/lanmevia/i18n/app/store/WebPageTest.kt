@@ -9,13 +9,20 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import app.navigation.UriRouter
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.book.bindDownloadService
+import com.lanmevia.i18n.app.book.signIn
 import com.lanmevia.i18n.app.book.waitFor
+import com.lanmevia.i18n.app.ui.comment.ChapterCommentActivity
+import com.lanmevia.i18n.app.ui.comment.CommentActivity
 import com.lanmevia.i18n.app.ui.common.ExternalWebActivity
+import com.lanmevia.i18n.app.ui.fuel.fuellog.FuelLogActivity
+import com.lanmevia.i18n.app.ui.user.readlog.BookHistoryActivity
 import com.lanmevia.i18n.app.ui.common.MenuDialog
 import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
 import org.junit.Assert.assertEquals
@@ -72,9 +79,11 @@ class WebPageTest : ServerTest() {
         return page
     }
 
+    /** The back icon of [page]'s toolbar. */
+    private fun back(page: Activity) = page.findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map(t::getChildAt).first { it is ImageButton } }
+
     @Test
     fun theToolbarsBackIconClosesTheWebPageAndTheDownloadPage() {
-        val back = { page: Activity -> page.findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map(t::getChildAt).first { it is ImageButton } } }
         val page = openFeedbackPage()
         tapThroughWindow(back(page))
         assertTrue(page.isFinishing)
@@ -82,6 +91,37 @@ class WebPageTest : ServerTest() {
         val download = Robolectric.buildActivity(ChapterDownloadActivity::class.java, Intent().putExtra("book_id", 202)).setup().get()
         tapThroughWindow(back(download))
         assertTrue(download.isFinishing)
+    }
+
+    /** The list pages, opened by their links or as the app opens them: the toolbar tops the page, the rankings' tabs switch. */
+    @Test
+    fun theListPagesShowTheirToolbarAtTheTopAndItsBackClosesThem() {
+        signIn(server) // the bonus-coin log and the notifications ask for an account
+        networkAfterScreenSetup()
+        val links = listOf("log/premium", "notification", "ranking", "genre", "new_book?section=1").map { link ->
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            assertTrue(link, UriRouter().routeString(from, "hrxsapp://navigator/$link", ""))
+            shadowOf(from).nextStartedActivity
+        }
+        val opened = listOf(Intent(app(), BookHistoryActivity::class.java), Intent(app(), FuelLogActivity::class.java),
+            Intent(app(), CommentActivity::class.java).putExtra("book_id", 101),
+            Intent(app(), ChapterCommentActivity::class.java).putExtra("book_id", 101).putExtra("chapter_id", 101001).putExtra("chapter_name", "Chapter 1"))
+        for (intent in links + opened) {
+            val name = app().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+            @Suppress("UNCHECKED_CAST")
+            val page = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            waitFor(300)
+            val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+            assertEquals(name, top(page.findViewById(android.R.id.content)), top(page.findViewById(R.id.toolbar)))
+            page.findViewById<TabLayout>(R.id.ranking_type_tab)?.let { tabs ->
+                assertTrue(waitFor { tabs.tabCount > 1 })
+                tapThroughWindow(tabs.getTabAt(1)!!.view)
+                assertEquals(1, tabs.selectedTabPosition)
+                assertEquals(1, page.findViewById<ViewPager>(R.id.ranking_type_pager).currentItem)
+            }
+            tapThroughWindow(back(page))
+            assertTrue(name, page.isFinishing)
+        }
     }
 
     @Test

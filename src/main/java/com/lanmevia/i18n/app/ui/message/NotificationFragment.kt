@@ -52,6 +52,8 @@ class NotificationFragment : Fragment() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         binding.toolbar.setNavigationOnClickListener(NotificationClickListener(this, 2))
         binding.headerRoot.root.isVisible = type != 1
+        // The layout's other list (refresh layout and rows of the message centre, MessageFragment) stays out: this list takes the page.
+        binding.messageListRefresh.isVisible = false
         binding.headerRoot.systemItem.setOnClickListener(NotificationClickListener(this, 1))
 
         mStateHelper = StatusLayoutHelper(binding.messageListState).apply {
