@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.account
 
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -59,12 +60,22 @@ class SettingsTest : ServerTest() {
         idle()
         val testerIntent = shadowOf(about).nextStartedActivity
         assertEquals(NetworkTesterActivity::class.java.name, testerIntent.component?.className)
+    }
 
-        val tester = Robolectric.buildActivity(NetworkTesterActivity::class.java, testerIntent).setup().get()
-        tester.findViewById<View>(R.id.network_tester_start).performClick()
-        idle { tester.findViewById<View>(R.id.network_tester_report).isEnabled }
-        assertTrue(tester.findViewById<View>(R.id.network_tester_report).isEnabled)
-        assertTrue(tester.consoleBuffer.contains("測試結束"))
+    @Test
+    fun networkTesterReportCopiesTheFinishedRunAndTheTopToolbarGoesBack() {
+        val tester = Robolectric.buildActivity(NetworkTesterActivity::class.java).setup().get()
+        val report = tester.findViewById<View>(R.id.network_tester_report)
+        tapThroughWindow(tester.findViewById(R.id.network_tester_start))
+        idle { report.isEnabled }
+        tapThroughWindow(report)
+        val clip = tester.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+        assertTrue(clip.contains("測試結束"))
+        assertEquals("已拷貝檢測結果", ShadowToast.getTextOfLatestToast())
+        val toolbar = tester.findViewById<View>(R.id.toolbar)
+        assertEquals(0, toolbar.top)
+        tapThroughWindow(toolbar)
+        assertTrue(tester.isFinishing)
     }
 
     @Test
