@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.ui.benefits.BenefitsActivity
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
@@ -21,6 +23,7 @@ import com.lanmevia.i18n.app.ui.rewardcode.RewardCodeActivity
 import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +102,19 @@ class AccountTabTest : ServerTest() {
         val profile = (info.supportFragmentManager.fragments[0] as UserInfoFragment).viewModel.userSubject
         idle { profile.value?.avatar == avatar }
         assertEquals(avatar, profile.value?.avatar)
+    }
+
+    @Test
+    fun withAnAvatarTheEmailRowIsStillReached() {
+        // Uploaded as the profile page uploads a cropped picture; the server keeps its address.
+        RepositoryProvider.provideUserRepository().uploadAvatar(File(app().cacheDir, "face.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }).blockingAwait()
+        val info = open<UserInfoActivity>(accountTab(), R.id.account_center_header)
+        val avatar = info.findViewById<ImageView>(R.id.user_info_avatar)
+        // The picture in, sized by the page (a 1 px picture, fitted), in place of the placeholder.
+        val placeholder = info.getDrawable(R.drawable.account_center_img_user)!!.intrinsicWidth
+        idle { avatar.drawable != null && avatar.drawable.intrinsicWidth != placeholder }
+        assertNotEquals(placeholder, avatar.drawable.intrinsicWidth)
+        open<ChangeEmailActivity>(info, R.id.user_info_email_group)
     }
 
     @Test

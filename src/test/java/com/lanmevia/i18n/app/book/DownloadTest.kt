@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.lanmevia.i18n.app.ui.payment.PaymentActivity
 
@@ -42,10 +41,12 @@ class DownloadTest : ServerTest() {
     @Test
     fun downloadStoresTheChosenChapters() {
         val a = openAllOf(202)
-        a.findViewById<View>(R.id.chapter_download_unlock).performClick()
+        // The page scrolls to each choice and to the download button below them.
+        tapThroughWindow(a.findViewById(R.id.chapter_download_item_one))   // the next chapter only
+        tapThroughWindow(a.findViewById(R.id.chapter_download_unlock))
         // Ended when its task leaves the service's tasks (they outlive the test, and a later one's tap skips their chapters).
         assertTrue(waitFor(10000) { NewDownloadService.downloadTasks.isEmpty() })
-        assertEquals((202001..202005).toSet(), offMain { RepositoryProvider.provideChapterStore().getCachedChapterIds(202).blockingFirst() })
+        assertEquals(setOf(202001), offMain { RepositoryProvider.provideChapterStore().getCachedChapterIds(202).blockingFirst() })
         assertTrue(a.isFinishing)
     }
 
@@ -59,12 +60,11 @@ class DownloadTest : ServerTest() {
         val ids = ViewModelProvider(a.supportFragmentManager.fragments.single())[DownloadViewModel::class.java].chapterIdsSubject
         val balance = a.findViewById<TextView>(R.id.balance_value)
         assertTrue(waitFor { all.visibility == View.VISIBLE && a.shows(a.getString(R.string.all_rest_chapters)) && ids.hasValue() && balance.text.isNotEmpty() })
-        all.performClick()
+        tapThroughWindow(all)
         return a
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // the download button below the three choices
     fun theDownloadNotificationOpensTheBook() {
         val a = openAllOf(202)
         tapThroughWindow(a.findViewById(R.id.chapter_download_unlock))
