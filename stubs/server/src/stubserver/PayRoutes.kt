@@ -228,7 +228,7 @@ object PayRoutes {
             c.usedAt = s.now()
             s.credit(u, 0, c.premium, "coupon ${c.title}")
             obj(
-                "code" to 0, "message" to "${c.premium} bonus coins added", "title" to c.title,
+                "code" to 0, "message" to "${c.premium} bonus coins added", "title" to c.title, "end_time" to v.secs(c.end),
                 "data" to obj("benefits" to listOf(obj("id" to c.id, "title" to c.title, "premium" to c.premium, "num" to c.premium)))
             )
         }

@@ -10,6 +10,7 @@ data class CouponPopupModel(
     @Json(name = "code") val code: Int = 0,
     @Json(name = "message") val message: String = "",
     @Json(name = "title") val title: String = "",
+    @Json(name = "end_time") val endTime: Long = 0L,
     @Json(name = "data") val data: CouponBenefitsModel = CouponBenefitsModel()
 )
 

@@ -22,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Coupon
 import stubserver.DAY
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The coupon box (the app's /cardbox link): the coupons still usable, and the expired ones behind it. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,20 +60,27 @@ class CouponTest : ServerTest() {
     }
 
     @Test
-    fun usingTheWelcomeCouponCreditsItsBonusAndTakesItOffTheList() {
+    fun usingCouponsCreditsTheirBonusShowsTheirDatesAndTakesThemOffTheList() {
         signIn(server, "welcome@example.com")
+        val user = server.userByEmail("welcome@example.com")!!
+        server.read { it.coupons += Coupon(it.nextId(), user.id, "Month bonus", 30, 30, it.now()) }
         val box = Robolectric.buildActivity(CouponActivity::class.java,
             Intent("elritix.intent.action.NAVIGATION", Uri.parse("hrxsapp://navigator/cardbox"))).setup().get()
         val list = box.findViewById<RecyclerView>(R.id.coupon_list_view)
-        idle { "Welcome bonus" in names(list) }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.coupon_name)?.text?.toString() == "Welcome bonus" }
-        tapThroughWindow(row.findViewById(R.id.action_use))
-        idle { ShadowDialog.getLatestDialog() is CouponPopupDialog }
-        assertTrue(ShadowDialog.getLatestDialog() is CouponPopupDialog)
-        val user = server.userByEmail("welcome@example.com")!!
-        assertEquals(server.read { s -> s.coupons.first { it.userId == user.id }.premium }, user.premium)
-        // The list asked again has no coupon left: the empty state replaces the used one's row.
+        for (name in listOf("Welcome bonus", "Month bonus")) {
+            idle { name in names(list) }
+            list.requestLayout(); idle() // back to the window's size before the tap
+            val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.coupon_name)?.text?.toString() == name }
+            tapThroughWindow(row.findViewById(R.id.action_use))
+            idle { (ShadowDialog.getLatestDialog() as? CouponPopupDialog)?.binding?.title?.text?.toString() == name }
+            // The pop-up shows the used coupon's end date, from the server's answer.
+            val end = server.read { s -> s.coupons.first { it.userId == user.id && it.title == name }.end }
+            assertEquals(box.getString(R.string.coupon_time_format, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(end / 1000 * 1000))),
+                (ShadowDialog.getLatestDialog() as CouponPopupDialog).binding.time.text.toString())
+        }
+        assertEquals(server.read { s -> s.coupons.filter { it.userId == user.id }.sumOf { it.premium } }, user.premium)
+        // The list asked again has no coupon left: the empty state replaces the used ones' rows.
         val status = box.findViewById<NewStatusLayout>(R.id.coupon_list_status)
         idle { status.state == NewStatusLayout.State.EMPTY }
         assertEquals(0, list.adapter!!.itemCount)

@@ -64,7 +64,7 @@ class CouponViewModel(
                 // The balance changes with the coupon, so the user is read again.
                 .doOnSuccess { core.refreshUserInfo() }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ errorSubject.onNext(CouponPopupInfo(title = it.title, desc = it.message)) },
+                .subscribe({ errorSubject.onNext(CouponPopupInfo(title = it.title, desc = it.message, time = it.endTime)) },
                     { listSubject.onNext(Resource.error(it)) })
         )
     }
