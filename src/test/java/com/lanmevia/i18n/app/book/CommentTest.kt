@@ -42,7 +42,7 @@ class CommentTest : ServerTest() {
     fun start() = freshStart(app())
 
     private fun editor(a: FragmentActivity): ChapterCommentDialogFragment {
-        a.findViewById<View>(R.id.comment_edit_input_group).performClick()
+        tapThroughWindow(a.findViewById(R.id.comment_edit_input_group))
         waitFor(300)
         return a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ChapterCommentDialogFragment>().single()
@@ -69,7 +69,6 @@ class CommentTest : ServerTest() {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp") // the page's book header above the list
     fun likeOnABookCommentRowReachesTheServer() {
         val id = server.read { s ->
             val other = s.createUser("liked@example.com")
@@ -107,7 +106,7 @@ class CommentTest : ServerTest() {
     fun writingACommentNeedsSignIn() {
         val a = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra("book_id", 101)).setup().get()
         waitFor(500)
-        a.findViewById<View>(R.id.comment_edit_input_group).performClick()
+        tapThroughWindow(a.findViewById(R.id.comment_edit_input_group))
         assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
     }
 
