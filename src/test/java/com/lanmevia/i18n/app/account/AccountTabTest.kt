@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.account
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -105,7 +106,7 @@ class AccountTabTest : ServerTest() {
     }
 
     @Test
-    fun withAnAvatarTheEmailRowIsStillReached() {
+    fun withAnAvatarTheEmailRowAndTheLoginLogoAreReached() {
         // Uploaded as the profile page uploads a cropped picture; the server keeps its address.
         RepositoryProvider.provideUserRepository().uploadAvatar(File(app().cacheDir, "face.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }).blockingAwait()
         val info = open<UserInfoActivity>(accountTab(), R.id.account_center_header)
@@ -114,6 +115,11 @@ class AccountTabTest : ServerTest() {
         val placeholder = info.getDrawable(R.drawable.account_center_img_user)!!.intrinsicWidth
         idle { avatar.drawable != null && avatar.drawable.intrinsicWidth != placeholder }
         assertNotEquals(placeholder, avatar.drawable.intrinsicWidth)
+        // The page scrolls: its last row, the login logo, comes whole into the 470 px window.
+        val logo = info.findViewById<View>(R.id.user_info_user_login_logo)
+        logo.requestRectangleOnScreen(Rect(0, 0, logo.width, logo.height), true)
+        idle()
+        assertTrue(IntArray(2).also { logo.getLocationInWindow(it) }[1] + logo.height <= logo.rootView.height)
         open<ChangeEmailActivity>(info, R.id.user_info_email_group)
     }
 
