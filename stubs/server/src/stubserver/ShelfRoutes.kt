@@ -281,7 +281,7 @@ object ShelfRoutes {
             val offset = req.str("next_offset")?.toIntOrNull() ?: 0
             val limit = req.int("limit", 20)
             BookRoutes.pagination(BookRoutes.page(all, offset, limit).map { logView(it) }, all.size, offset, limit) +
-                obj("next_id" to if (offset + limit < all.size) (offset + limit).toString() else null)
+                obj("next_id" to if (offset + limit < all.size) (offset + limit).toString() else "-1")
         }
     }
 }

@@ -9,6 +9,7 @@ import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.message.MessageActivity
 import com.lanmevia.i18n.app.ui.message.MessageListAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,8 @@ class MessageTest : ServerTest() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         // Newest first.
         assertEquals("Chapter 12 is out", list.getChildAt(0).findViewById<TextView>(R.id.item_message_title).text.toString())
+        // The layout's "System messages" header belongs to the notifications page.
+        assertFalse(page.findViewById<View>(R.id.header_root).isShown)
     }
 
     @Test

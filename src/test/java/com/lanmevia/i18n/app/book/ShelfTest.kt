@@ -141,10 +141,17 @@ class ShelfTest : ServerTest() {
     @Test
     fun readLogListsTheCloudHistory() {
         val user = signIn(server)
-        server.read { it.historyOf(user.id)[201] = ReadLog(201, 201002, "Chapter 2", 0, it.now()) }
+        server.read {
+            it.historyOf(user.id)[101] = ReadLog(101, 101002, "Chapter 2", 0, it.now() - 60_000)
+            it.historyOf(user.id)[102] = ReadLog(102, 102003, "Chapter 3", 0, it.now())
+        }
         val a = Robolectric.buildActivity(BookHistoryActivity::class.java).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.book_history_list)
-        assertTrue(waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.any { (it as ReadLogItem).bookName == "Letters to the Lighthouse" } })
+        fun rows() = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as ReadLogItem).bookId }
+        assertTrue(waitFor { rows().isNotEmpty() })
+        // Newest first; the list's end binds its load-more row, and the last page asks for no more.
+        waitFor(2000)
+        assertEquals(listOf(102, 101), rows())
     }
 
     @Test

@@ -122,8 +122,9 @@ class MessageFragment : Fragment() {
                 .subscribe(this::setupList)
         )
 
-        // The layout's notifications list (NotificationFragment's) stays out: the message list takes the page.
+        // The layout's notifications list and header (NotificationFragment's) stay out: the message list takes the page.
         view.findViewById<View>(R.id.message_list_state).visibility = View.GONE
+        view.findViewById<View>(R.id.header_root).visibility = View.GONE
 
         // setup toolbar
         mViewToolbar.title = getString(R.string.message_toolbar_title)
