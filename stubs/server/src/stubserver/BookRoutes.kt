@@ -344,15 +344,16 @@ object BookRoutes {
                 "is_subscribed" to s.canRead(u, c), "discount" to 0
             )
         }
-        // Buys the next chapter_num paid chapters from begin_chapter_id (or the first not bought).
+        // Buys the locked ones among the chapter_num chapters from begin_chapter_id, the download
+        // option download_batch_list prices, so the charge is the price it shows.
         r.on("v1/chapter.batch3") { req ->
             val u = req.requireUser()
             val book = s.book(req.int("book_id"))
-            // begin_chapter_id 0 (none) starts at the first chapter not bought; chapter_num -1 means all the rest.
+            // begin_chapter_id 0 (none) starts at the first chapter, as download_batch_list does; chapter_num -1 means all the rest.
             val begin = req.int("begin_chapter_id")?.takeIf { it > 0 }
-            val start = book.chapters.indexOfFirst { if (begin != null) it.id == begin else it.vip && it.id !in u.bought }
+            val start = if (begin == null) 0 else book.chapters.indexOfFirst { it.id == begin }
             if (start < 0) throw ApiError(Codes.CHAPTER_NONEXISTS, "nothing to unlock")
-            val toBuy = book.chapters.drop(start).filter { it.vip && it.id !in u.bought }.take(req.int("chapter_num", 1).let { if (it < 0) Int.MAX_VALUE else it })
+            val toBuy = book.chapters.drop(start).take(req.int("chapter_num", 1).let { if (it < 0) Int.MAX_VALUE else it }).filter { !s.canRead(u, it) }
             val cost = toBuy.sumOf { it.price }
             if (u.balance() < cost) throw ApiError(Codes.NO_COIN, "not enough coins: $cost needed")
             buyBatch(s, u, book, toBuy)
@@ -377,16 +378,16 @@ object BookRoutes {
             val left = book.chapters.filter { (ids.isEmpty() || it.id in ids) && !s.canRead(u, it) }
             obj("count" to left.size, "price" to left.sumOf { it.price }, "coin" to (u?.coin ?: 0), "premium" to (u?.premium ?: 0))
         }
-        // Download options from a chapter: the next 1, 5, 10 chapters and all the rest (each named by
-        // its last chapter), with what
-        // the still locked ones among them cost.
+        // Download options from a chapter, no more than the page shows (three): the next 1 and 5
+        // chapters (those short of the end), then all the rest (each named by its last chapter),
+        // with what the still locked ones among them cost.
         r.on("v1/chapter.download_batch_list") { req ->
             val u = req.user
             val book = s.book(req.int("book_id"))
             val begin = req.int("begin_chapter_id")
             val from = book.chapters.indexOfFirst { it.id == begin }.coerceAtLeast(0)
             val rest = book.chapters.drop(from)
-            val counts = (listOf(1, 5, 10).filter { it < rest.size } + -1).distinct()
+            val counts = (listOf(1, 5).filter { it < rest.size } + -1).distinct()
             obj("list" to obj(
                 "special_balance" to 0,
                 "items" to if (rest.isEmpty()) emptyList() else counts.map { n ->

@@ -530,7 +530,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
      * copy may predate the purchase); otherwise it is loaded (bought first when the book buys its
      * chapters automatically), stored and returned. A chapter that can't be read fails with the
      * server's code (9008 not bought, 9006 not enough coins), unless [checkPurchase]: then it
-     * comes without its content.
+     * comes without its content, and is not stored.
      */
     fun getChapter(bookId: Int, chapterId: Int, forceRefresh: Boolean, checkPurchase: Boolean): Single<ChapterDetail> {
         return Single.defer {
@@ -556,9 +556,10 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
                     coreStore.database.saveBalance(balance.coin, balance.premium, balance.dedicatedPremium)
                 }
                 // Shielded, a chapter not bought (9008) or not affordable (9006) comes back without
-                // its content, as ChapterDetailNewHandler returns it, so the reader shows it locked.
+                // its content, as ChapterDetailNewHandler returns it, so the reader shows it locked;
+                // it is not stored, only chapters that came with their text are.
                 if (reply.result != "1" && !(shield && (reply.code == 9008 || reply.code == 9006))) throw ServiceException(reply.code, reply.message)
-                saveCachedChapter(bookId, reply.detail)
+                if (reply.result == "1") saveCachedChapter(bookId, reply.detail)
                 reply.detail.toChapterDetail()
             }
     }
