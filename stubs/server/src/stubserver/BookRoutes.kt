@@ -404,7 +404,7 @@ object BookRoutes {
         r.on("v1/chapter.batch_list") { req ->
             val u = req.requireUser()
             obj("number" to s.ledger.filter { it.userId == u.id && it.chapterId != 0 }.map { it.bookId }.distinct().size,
-                // The batch sizes the batch-subscribe sheet offers (those of the download options); each buys at full price.
+                // The batch sizes the batch-subscribe sheet offers; each buys at full price.
                 "list" to listOf(1, 5, 10).map { obj("count" to it, "discount" to 0, "discount_desc" to "") })
         }
         // The chapters of one batch purchase (parent_id, as user.cost_detail lists it) from offset on.
