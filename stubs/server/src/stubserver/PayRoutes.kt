@@ -134,10 +134,11 @@ object PayRoutes {
         }
 
         // ---- balances and records ----------------------------------------------------------------
+        // bonus is the dedicated bonus (coins bound to a book), as the app stores it; none is given here.
         r.on("v1/user.surplus") { req ->
             val u = req.requireUser()
             obj(
-                "user_id" to u.id, "coin" to u.coin, "premium" to u.premium, "bonus" to u.premium, "dedicated_premium" to 0,
+                "user_id" to u.id, "coin" to u.coin, "premium" to u.premium, "bonus" to 0, "dedicated_premium" to 0,
                 "gold_total" to s.ledger.filter { it.userId == u.id && it.coin > 0 }.sumOf { it.coin }, "gold_remain" to u.coin
             )
         }

@@ -1,8 +1,13 @@
 package com.lanmevia.i18n.app.pay
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.UriRouter
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
+import com.lanmevia.i18n.app.account.accountTab
 import com.lanmevia.i18n.app.ui.payment.log.PaymentLogActivity
 import com.lanmevia.i18n.app.ui.payment.premium.PremiumActivity
 import org.junit.Assert.assertEquals
@@ -11,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.RedeemCode
 
 /** The purchase log: the reader's completed orders, or the empty page before any. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +49,27 @@ class PaymentLogTest : PayScreens() {
         waitFor { texts(log).any { it.startsWith("order SO") } }
         assertEquals(listOf("+50"), texts(log).filter { it.startsWith("+") })
         assertTrue(texts(log).none { "1970-01-01" in it })
+    }
+
+    @Test
+    fun premiumLinkShowsTheBalancesAboveAWholeFirstRow() {
+        signIn("gift@example.com")
+        server.read { it.redeemCodes["GIFT70"] = RedeemCode("GIFT70", 70) }
+        RepositoryProvider.coreStore.network.api.exchangeRedeemCode("GIFT70").blockingGet()
+        networkAfterScreenSetup()
+        val main = accountTab()
+        assertTrue(UriRouter.routeString(main, "hrxsapp://navigator/log/premium"))
+        val log = Robolectric.buildActivity(PremiumActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = log.findViewById<RecyclerView>(R.id.premium_list_view)
+        val premium = log.findViewById<TextView>(R.id.tv_premium)
+        val dedicated = log.findViewById<TextView>(R.id.tv_dedicated_premium)
+        waitFor { premium.text.toString() == "70" && "+70" in texts(log) }
+        // The server holds no bonus bound to a book: the dedicated figure is 0, not the 70 bonus coins.
+        assertEquals("0", dedicated.text.toString())
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val row = list.getChildAt(0)
+        assertTrue(listOf(premium, dedicated).all { top(it) + it.height <= top(list) })
+        assertTrue(top(row) >= top(list) && top(row) + row.height <= minOf(top(list) + list.height, log.window.decorView.height))
     }
 
     @Test
