@@ -51,6 +51,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter implements View.OnC
         if (albumEntity == null || albumEntity.e == null || albumEntity.e.size() <= 0) {
             viewHolder.nameView.setText("?");
             viewHolder.sizeView.setVisibility(View.GONE);
+            viewHolder.checkedMark.setVisibility(View.GONE);
+            viewHolder.layout.setTag(null);
+            viewHolder.layout.setOnClickListener(null);
         } else {
             viewHolder.nameView.setText(TextUtils.isEmpty(albumEntity.d) ? viewHolder.nameView.getContext().getString(StringRes.boxing_default_album_name) : albumEntity.d);
             ImageMedia media = (ImageMedia) albumEntity.e.get(0);
@@ -63,6 +66,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter implements View.OnC
             viewHolder.layout.setOnClickListener(this);
             viewHolder.checkedMark.setVisibility(albumEntity.b ? View.VISIBLE : View.GONE);
             final TextView sizeView = viewHolder.sizeView;
+            sizeView.setVisibility(View.VISIBLE);
             sizeView.setText(sizeView.getResources().getString(StringRes.boxing_album_images_fmt, albumEntity.a));
         }
     }
