@@ -553,6 +553,8 @@ public final class MultiTypeCreator implements Parcelable.Creator<Object> {
                 rowOffset += holder.d[index].getNumRows() - (rowOffset - holder.d[index].getStartPosition());
             }
 
+            holder.h = rowOffset;
+
             return holder;
         }
 
