@@ -2,15 +2,13 @@ package app.event;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.d.a_2;
-
 import org.json.JSONObject;
 
 import app.record.EventRecord;
 
 public final class AdEvent implements EventRecord {
     public JSONObject data;
-    public a_2 dataSource;
+    public AdEventPayload dataSource;
     public long expireTime;
     public String genTime;
     public String localId;
