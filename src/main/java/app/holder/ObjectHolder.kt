@@ -329,7 +329,9 @@ class ObjectHolder(
             return false
         }
         val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+        // The behavior keeps its direction in a package-private field with no getter.
+        val direction = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection")
+            .apply { isAccessible = true }.getInt(behavior)
         // With a width of 300, the offset is -300 or +300.
         view.offsetLeftAndRight(
             if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
