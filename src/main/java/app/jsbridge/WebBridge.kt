@@ -1,5 +1,6 @@
 package app.jsbridge
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -99,10 +100,11 @@ class WebBridge(val context: Context) {
     fun openPage(path: String, params: String): Boolean {
         val ctx = context
         val pm = ctx.packageManager
-        val check = Intent(path).addCategory(Intent.CATEGORY_DEFAULT)
+        val check = Intent(path).addCategory(Intent.CATEGORY_DEFAULT).setPackage(ctx.packageName)
         val resolved = pm.queryIntentActivities(check, PackageManager.GET_RESOLVED_FILTER)
         return if (resolved.isNotEmpty()) {
-            val intent = Intent(path).setPackage(ctx.packageName)
+            val intent = Intent(path).setClassName(ctx.packageName, resolved[0].activityInfo.name)
+            if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtras(jsonToBundle(params))
             ctx.startActivity(intent)
             true
@@ -155,6 +157,7 @@ class WebBridge(val context: Context) {
     }
 
     @JavascriptInterface fun showAd(page: String, functionId: String) {
+        host ?: return
         mainHandler.post(BridgeEventTask(this, page, functionId, 1))
     }
 
