@@ -265,7 +265,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
     fun getSessionTracker() : fbtokens.AccessTokenManager {
         val sessionTracker1 = fbtokens.AccessTokenManager.instance
         if (sessionTracker1 == null) {
-            synchronized(this) {
+            synchronized(AppLauncher::class.java) {
 
                 var sessionTracker = fbtokens.AccessTokenManager.instance
                 if (sessionTracker == null) {
@@ -285,7 +285,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
      * The throw is reached only if the shared field reads back null after being assigned.
      */
     val eventSink : fbtokens.AuthenticationTokenManager
-        @Synchronized get() {
+        get() { synchronized(AppLauncher::class.java) {
 
             if (fbtokens.AuthenticationTokenManager.instance == null) {
                 val localBroadcastManager = com.facebook.FacebookSdk.getApplicationContext()
@@ -295,7 +295,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
             return fbtokens.AuthenticationTokenManager.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
 
-        }
+        } }
     override fun onResultReceived(code: Int, data: Any?) {
         // no-op
     }
