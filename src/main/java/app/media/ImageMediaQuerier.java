@@ -32,14 +32,14 @@ public final class ImageMediaQuerier implements MediaQuerier {
 
     /**
      * Counts every matching image regardless of paging, so callers see the full total rather than
-     * the page size. With allBuckets, all four mime types including GIF are counted. Returns 0
+     * the page size. GIF is counted only when withGif is set. Returns 0
      * when no cursor comes back, and the cursor is always closed.
      */
     public static int countImages(ContentResolver contentResolver, String bucketId, String[] projection, boolean allBuckets, boolean withGif) {
         Cursor query = null;
         try {
             if (allBuckets) {
-                query = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "mime_type=? or mime_type=? or mime_type=? or mime_type=?", IMAGE_MIME_TYPES, "date_modified desc");
+                query = withGif ? contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "mime_type=? or mime_type=? or mime_type=? or mime_type=?", IMAGE_MIME_TYPES, "date_modified desc") : contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "mime_type=? or mime_type=? or mime_type=?", JPEG_MIME_TYPES, "date_modified desc");
             } else {
                 query = withGif ? contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id=? and (mime_type=? or mime_type=? or mime_type=? or mime_type=? )", new String[]{bucketId, IMAGE_MIME_TYPES[0], IMAGE_MIME_TYPES[1], IMAGE_MIME_TYPES[2], IMAGE_MIME_TYPES[3]}, "date_modified desc") : contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id=? and (mime_type=? or mime_type=? or mime_type=? )", new String[]{bucketId, IMAGE_MIME_TYPES[0], IMAGE_MIME_TYPES[1], IMAGE_MIME_TYPES[2]}, "date_modified desc");
             }
