@@ -72,7 +72,7 @@ class OkHttpDataFetcher(val client: OkHttpClient, val glideUrl: ImageUrl) : Data
     }
 
     override fun onFailure(call: RealCall, e: IOException) {
-        callback!!.onLoadFailed(e)
+        callback?.onLoadFailed(e)
     }
 
     override fun getDataSource(): DataSource {
