@@ -15,7 +15,7 @@ import androidx.credentials.exceptions.GetCredentialProviderConfigurationExcepti
 import androidx.credentials.exceptions.GetCredentialUnknownException
 import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.exceptions.NoCredentialException
-import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialException
+import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialDomException
 
 import appevents.AppEventsState as i_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -90,7 +90,9 @@ abstract class AppUtils {
                     if (type.startsWith("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION")) {
                         // DOM exception types carry a suffix, and createFrom receives the full
                         // type string. A null message stays null.
-                        GetCredentialCustomException(type, exception)
+                        // The library marks createFrom internal to Kotlin callers.
+                        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                        GetPublicKeyCredentialDomException.createFrom(type, exception?.toString())
                     } else {
                         // Unrecognized types keep their type string inside a custom exception.
                         GetCredentialCustomException(type, exception)
@@ -349,6 +351,7 @@ abstract class AppUtils {
             // Equal sizes together with one distinct evidence per candidate make this a one-to-one
             // match.
             if (candidates.size != evidences.size) return false
+            if (candidates.isEmpty()) return true
 
             // Search from the end when the first components differ in type
             val reverse = if (candidates[0]!!.firstPair() != null && evidences[0]!!.firstPair() != null) {
