@@ -296,10 +296,14 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
                 InstallReferrerClient.InstallReferrerResponse.OK -> {
                     val response: ReferrerDetails
                     try {
-                        // A RemoteException returns here, before is_referrer_updated is written
-                        // and before endConnection runs.
+                        // A RemoteException ends the connection and returns here, before
+                        // is_referrer_updated is written.
                         response = referrerClient.installReferrer
                     } catch (e: RemoteException) {
+                        try {
+                            referrerClient.endConnection()
+                        } catch (e: Exception) {
+                        }
                         return
                     }
                     val referrerUrl: String? = response.installReferrer
