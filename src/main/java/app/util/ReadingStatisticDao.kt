@@ -28,7 +28,7 @@ class ReadingStatisticDao(private val database: RoomDatabase) {
             )
             statement.bindString(1, date)
             statement.bindLong(2, userId.toLong())
-            statement.executeUpdateDelete()
+            statement.use { it.executeUpdateDelete() }
         }
     }
 }
