@@ -102,17 +102,27 @@ fun blurBitmap(context: Context, bitmap: Bitmap, radius: Int): Bitmap? {
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false)
         val blurredBitmap = Bitmap.createBitmap(scaledBitmap)
         val rs = RenderScript.create(context) ?: return null
-        val intrinsicBlur =
-            ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-        val tmpIn = Allocation.createFromBitmap(rs, scaledBitmap)
-        val tmpOut = Allocation.createFromBitmap(rs, blurredBitmap)
-        // ScriptIntrinsicBlur accepts radii from above 0 up to 25. Any other value throws here and
-        // the function returns null.
-        intrinsicBlur.setRadius(radius.toFloat())
-        intrinsicBlur.setInput(tmpIn)
-        intrinsicBlur.forEach(tmpOut)
-        tmpOut.copyTo(blurredBitmap)
-        return blurredBitmap
+        var intrinsicBlur: ScriptIntrinsicBlur? = null
+        var tmpIn: Allocation? = null
+        var tmpOut: Allocation? = null
+        try {
+            intrinsicBlur =
+                ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+            tmpIn = Allocation.createFromBitmap(rs, scaledBitmap)
+            tmpOut = Allocation.createFromBitmap(rs, blurredBitmap)
+            // ScriptIntrinsicBlur accepts radii from above 0 up to 25. Any other value throws here and
+            // the function returns null.
+            intrinsicBlur.setRadius(radius.toFloat())
+            intrinsicBlur.setInput(tmpIn)
+            intrinsicBlur.forEach(tmpOut)
+            tmpOut.copyTo(blurredBitmap)
+            return blurredBitmap
+        } finally {
+            tmpIn?.destroy()
+            tmpOut?.destroy()
+            intrinsicBlur?.destroy()
+            rs.destroy()
+        }
     } catch (e: Throwable) {
         e.printStackTrace()
         null
