@@ -205,8 +205,11 @@ object BigIntArrays {
         // The length is cast to Int. String(buf) decodes with the default charset, which is UTF-8
         // on Android.
         val raf = RandomAccessFile(file, "r")
-        val buf = ByteArray(raf.length().toInt()).also { raf.readFully(it) }
-        raf.close()
+        val buf = try {
+            ByteArray(raf.length().toInt()).also { raf.readFully(it) }
+        } finally {
+            raf.close()
+        }
         return String(buf)
     }
 
@@ -272,6 +275,7 @@ object BigIntArrays {
         while (queue.isNotEmpty()) {
             val request = queue.removeLast()
             newContentUriWorkers += request.work.count { it.workSpec.constraints.contentUriTriggers.isNotEmpty() }
+            request.parents?.let { queue.addAll(it) }
         }
         // With no new trigger workers, the database is not queried at all.
         if (newContentUriWorkers == 0) return
