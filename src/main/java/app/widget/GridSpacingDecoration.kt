@@ -52,7 +52,7 @@ class GridSpacingDecoration(
             }
 
             // With count 9 and span 3, positions 6 to 8 get the bottom offset.
-            if (position >= (count / spanCount - 1) * spanCount) { // last row
+            if (position >= (count - 1) / spanCount * spanCount) { // last row
                 outRect.bottom = AppUtils.dpToPx(spacing.lastRowBottom.toFloat()).toInt()
             }
         }
