@@ -80,7 +80,7 @@ class ItemSpacingDecoration: RecyclerView.ItemDecoration() {
                 outRect.bottom = paddingRight.toInt()
 
                 // Every item gets a 16 dp left offset. The right offset is 16 dp only from
-                // position (count / spanCount - 1) * spanCount onward, e.g. positions 6 to 8 for
+                // position (count - 1) / spanCount * spanCount onward, e.g. positions 6 to 8 for
                 // count 9 and span 3.
                 if (position < spanCount) { // left edge
                     outRect.left = AppUtils.dpToPx(16f).toInt()
@@ -88,7 +88,7 @@ class ItemSpacingDecoration: RecyclerView.ItemDecoration() {
                     outRect.left = AppUtils.dpToPx(16f).toInt()
                 }
 
-                if (position >= (count / spanCount - 1) * spanCount) { // last column
+                if (position >= ((count - 1) / spanCount) * spanCount) { // last column
                     outRect.right = AppUtils.dpToPx(16f).toInt()
                 }
             }
