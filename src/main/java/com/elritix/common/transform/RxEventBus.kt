@@ -17,7 +17,7 @@ object RxEventBus {
     }
 
     fun <T : Any> register(key: String, mapper: (Any) -> T): Flowable<T> =
-        events.toFlowable(BackpressureStrategy.LATEST)
-            .filter { it.first == key }
+        events.filter { it.first == key }
+            .toFlowable(BackpressureStrategy.LATEST)
             .map { mapper(it.second) }
 }
