@@ -22,6 +22,7 @@ object RxStore {
         // runs, and null results are skipped.
         return Flowable.create(LocalProvider(key), BackpressureStrategy.LATEST)
             .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io(), false, 1)
             .map(LocalProvider(callable))
             .filter(Function1Wrapper(3) { (it as ValueWrapper).value != null })
             .map(Function1Wrapper(4) { (it as ValueWrapper).value }) as Flowable<T>
