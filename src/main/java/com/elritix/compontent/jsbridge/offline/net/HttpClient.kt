@@ -14,7 +14,7 @@ class HttpClient private constructor(private val okClient: Any) {
         OkHttpClient()
     })
 
-    constructor(httpClient: HttpClient) : this(okClient = httpClient)
+    constructor(httpClient: HttpClient) : this(okClient = httpClient.okClient)
 
     /**
      * Sends asynchronously; callback runs on an OkHttp thread, not the caller's.
