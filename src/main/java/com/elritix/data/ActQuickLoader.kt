@@ -34,7 +34,7 @@ private class ActQuickLoader(private val repository: BenefitsDataRepository) :
         if (cacheTime + repository.cacheTimeout < System.currentTimeMillis()) {
             repository.store.remote.api.getActQuick()
                 .doOnSuccess(CacheActQuick(repository))
-                .subscribe()
+                .subscribe({ }, { })
         }
         // Times are in seconds. Only entries strictly inside their window remain, and map keys are
         // kept.
