@@ -384,8 +384,8 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             newEntity.favTime = System.currentTimeMillis() / 1000
             db.libraryDao().insert(newEntity)
         } else {
-            // An existing row keeps its original favTime rather than getting the current time.
-            db.libraryDao().markFavorite(uid, bookId, entity.favTime)
+            // A row already on the shelf keeps its original favTime; any other row gets the current time.
+            db.libraryDao().markFavorite(uid, bookId, if (entity.favorite) entity.favTime else System.currentTimeMillis() / 1000)
         }
         // The shelf op is queued with op 0 after the row is inserted or updated, whichever branch
         // ran.
