@@ -52,6 +52,9 @@ class ChannelAndMenuSource(
             val cacheExpiry = if (forceRefresh) store.shortCacheMillis else store.longCacheMillis
 
             if (TimeUtils.isValidTime(cacheTime) && cacheTime + cacheExpiry >= System.currentTimeMillis() && cacheData != null) {
+                if (forceRefresh) {
+                    emitter.onNext(cacheData)
+                }
                 emitter.onComplete()
             } else {
                 val request = coreStore.network.api.getChannelList(genderId)
