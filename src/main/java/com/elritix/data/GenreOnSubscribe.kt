@@ -52,7 +52,7 @@ internal class GenreOnSubscribe(
             return
         }
 
-        repository.coreStore.network.api
+        emitter.setDisposable(repository.coreStore.network.api
             .getGenreList(genreId)
             .let { AppUtils.transformSingle(it, it) }
             .doOnSuccess { fetched ->
@@ -70,6 +70,6 @@ internal class GenreOnSubscribe(
             .doOnError(GenreListErrorHandler(models, emitter))
             .ignoreElement()
             .onErrorComplete()
-            .subscribe()
+            .subscribe())
     }
 }
