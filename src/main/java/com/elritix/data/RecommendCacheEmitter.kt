@@ -72,12 +72,12 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
         val keyValueStore = repository.coreStore.keyValueStore
         val userId = repository.coreStore.getUserId().toString()
         val lang = keyValueStore.getStringOrEmpty("system:lang")
-        val json = keyValueStore.getStringOrEmpty("$lang:init_bookshelf:recommend2:${keyValueStore.getSection()}_$userId")
+        val json = keyValueStore.getStringOrEmpty("$lang:init_bookshelf:recommend2:${sectionId}_$userId")
         // Blank JSON, or a null parse result, gives time 0 and a default model.
         val (timeMillis, model) = if (json.isBlank()) {
             0L to Recommend2Model()
         } else {
-            keyValueStore.getLong("$lang:init_bookshelf:recommend2_time:${keyValueStore.getSection()}_$userId") to
+            keyValueStore.getLong("$lang:init_bookshelf:recommend2_time:${sectionId}_$userId") to
                 (Recommend2ModelJsonAdapter((keyValueStore.cache as CacheClient).moshi()).fromJson(json)
                     ?: Recommend2Model())
         }
