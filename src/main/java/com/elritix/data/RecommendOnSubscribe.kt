@@ -37,7 +37,11 @@ class RecommendOnSubscribe(
                     // must be written together for the cache to count as fresh.
                     time = getLong("$language:$appPage:recommend_time:${section}_$userId")
                     // Unparseable JSON gives an empty model, which is then treated like no cache.
-                    RecommendModelJsonAdapter((cacheClient as CacheClient).getMoshi()).fromJson(cache) ?: RecommendModel()
+                    (try {
+                        RecommendModelJsonAdapter((cacheClient as CacheClient).getMoshi()).fromJson(cache)
+                    } catch (e: Exception) {
+                        null
+                    }) ?: RecommendModel()
                 }
                 time to model
             }
