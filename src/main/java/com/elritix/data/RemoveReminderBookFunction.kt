@@ -1,6 +1,8 @@
 package com.elritix.data
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import java.io.IOException
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ReminderBookListModel
@@ -25,7 +27,13 @@ internal class RemoveReminderBookFunction(
                 val model = if (json.isEmpty()) {
                     ReminderBookListModel(emptyList())
                 } else {
-                    adapter.fromJson(json) ?: ReminderBookListModel(emptyList())
+                    try {
+                        adapter.fromJson(json) ?: ReminderBookListModel(emptyList())
+                    } catch (e: IOException) {
+                        ReminderBookListModel(emptyList())
+                    } catch (e: JsonDataException) {
+                        ReminderBookListModel(emptyList())
+                    }
                 }
                 val rl = model.list.toMutableList()
 
