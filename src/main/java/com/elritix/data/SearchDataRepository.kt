@@ -130,7 +130,7 @@ class SearchDataRepository(
                         RxCache.store.invalidate("hot_words")
                     }
                     .compose(ExceptionTransform.transformer())
-                    .subscribe()
+                    .subscribe({ }, { })
             }
             cacheList.second
         }
