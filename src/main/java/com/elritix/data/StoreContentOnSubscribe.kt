@@ -156,7 +156,7 @@ class StoreContentOnSubscribe private constructor(
                     emitter.onComplete()
                 }
                 val notified = saved.doOnError { error ->
-                    if (cacheData.isNullOrEmpty()) emitter.onError(error) else emitter.onComplete()
+                    if (cacheData.isNullOrEmpty() || forceRefresh) emitter.onError(error) else emitter.onComplete()
                 }
                 notified.ignoreElement().onErrorComplete().subscribe()
             }
