@@ -15,8 +15,8 @@ class AudioTimelineModel(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AudioTimelineModel) return false
-        // Compares the array references, not their contents
-        return timeLines == other.timeLines
+        // Compares the array contents, not their references
+        return timeLines.contentEquals(other.timeLines)
     }
 
     override fun hashCode(): Int = timeLines.contentHashCode()
