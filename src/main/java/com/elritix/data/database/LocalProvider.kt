@@ -766,7 +766,7 @@ class LocalProvider(val db: DatabaseHolder) {
             // reached 10000.
             if (maxOrder >= 10000f || maxOrderFile >= 10000f) {
                 database.runInTransaction(Runnable {
-                    setTopShelf(uid, 1)
+                    setTopShelf(book.id, uid)
                 })
             }
         }
