@@ -63,9 +63,9 @@ class AsyncUserPreferenceWorker(appContext: Context, params: WorkerParameters) :
                     .blockingGet()
                 if (throwable != null) {
                     if (runAttemptCount >= 3) {
-                        Result.failure()
+                        return@coroutineScope Result.failure()
                     }
-                    Result.success()
+                    return@coroutineScope Result.retry()
                 }
             }
             Result.success()
