@@ -38,8 +38,8 @@ class BookshelfPullWorker(appContext: Context, params: WorkerParameters) :
                 }
                 .ignoreElement()
                 .blockingGet()
-            // This outcome is not returned; the worker always reports success.
-            if (throwable != null) Result.failure() else Result.success()
+            // This outcome is returned as the worker's result.
+            return@coroutineScope if (throwable != null) Result.failure() else Result.success()
         }
         Result.success()
     }
