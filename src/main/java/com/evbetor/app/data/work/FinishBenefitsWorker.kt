@@ -10,15 +10,15 @@ class FinishBenefitsWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        // The outcomes below are not returned; the worker always reports success.
+        // The outcomes below are returned as the worker's result.
         if (RepositoryProvider.getCoreStoreCount() == 0) {
-            Result.success()
+            return@coroutineScope Result.success()
         }
         val bookStore = RepositoryProvider.provideBookStore()
         val throwable = bookStore.finishBenefits(17).ignoreElement().blockingGet()
         // runAttemptCount starts at 0, so an error counts as failure only from the fourth run on.
-        if (throwable != null && runAttemptCount >= 3) {
-            Result.failure()
+        if (throwable != null) {
+            return@coroutineScope if (runAttemptCount >= 3) Result.failure() else Result.retry()
         }
         Result.success()
     }
