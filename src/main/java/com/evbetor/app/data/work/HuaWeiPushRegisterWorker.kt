@@ -18,9 +18,9 @@ class HuaWeiPushRegisterWorker(appContext: Context, params: WorkerParameters) :
             val throwable = recommendStore.coreStore.network.api.getHuaweiUploadId(pushId)
                 .ignoreElement()
                 .blockingGet()
-            // This outcome is not returned; the worker always reports success.
-            if (throwable != null && runAttemptCount >= 6) {
-                Result.failure()
+            // A failed upload is retried until the attempt limit, then reported as failure.
+            if (throwable != null) {
+                return@coroutineScope if (runAttemptCount >= 6) Result.failure() else Result.retry()
             }
         }
         Result.success()
