@@ -32,6 +32,7 @@ class PackageInstallReceiver : BroadcastReceiver() {
             } else {
                 ""
             }
+            cursor.close()
             if (localUri.isNullOrBlank()) {
                 CommonUtils.showToast(context, "示例书城更新失败，请重试")
             } else {
@@ -59,6 +60,12 @@ class PackageInstallReceiver : BroadcastReceiver() {
                         e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } finally {
+                        try {
+                            inputStream?.close()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
                     }
                     AppLogger.instance.log(3, null, "hash:%s, apk hash:%s", hashText, md5)
                     if (CommonUtils.isEqual(hashText, md5)) {
