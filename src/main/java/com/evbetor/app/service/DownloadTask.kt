@@ -42,7 +42,7 @@ class DownloadTask(
             val count = chapterIds.size
             totalCount = count
             chapterIds.forEachIndexed { index, chapterId ->
-                val complete = index + 1
+                val complete = index
                 if (state == 6) {
                     state = 6
                     completedCount = complete
@@ -66,6 +66,7 @@ class DownloadTask(
                         Schedulers.io()
                     ).map { detail ->
                         mConcurentMap[key]?.put(DownloadBaseInfo(bookId, chapterId), true)
+                        completedCount = index + 1
                         if (listener != null) {
                             (listener as NewDownloadService).sendProgressMessage(
                                 bookId,
