@@ -54,8 +54,8 @@ class NewBookDownloadService : Service() {
                 MESSAGE_ON_ERROR -> {
                     listeners[notificationId, mutableListOf()].forEach {
                         it.onStateChanged(downloadStatus)
-                        updateStatus(msg.data.getString(MSG_CURRENT_DOWNLOAD_STATUS, ""))
                     }
+                    updateStatus(msg.data.getString(MSG_CURRENT_DOWNLOAD_STATUS, ""))
                 }
                 MESSAGE_ON_COMPLETE -> {
                     listeners[notificationId, mutableListOf()].forEach {
@@ -151,8 +151,14 @@ class NewBookDownloadService : Service() {
     private val listeners: SparseArray<List<DownloadProgressListener>> = SparseArray()
     override fun onBind(intent: Intent?): IBinder = binder
 
+    override fun onCreate() {
+        super.onCreate()
+        serviceHandler = handler
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        if (serviceHandler === handler) serviceHandler = null
         executor.shutdown()
     }
 
@@ -170,7 +176,7 @@ class NewBookDownloadService : Service() {
                     // The stored status becomes 6, the reset message code, so status values and
                     // message codes share one number space.
                     setDownloadStatus(MESSAGE_RESET_NOTIFICATION_BAR)
-                    Handler(Looper.getMainLooper()).sendEmptyMessage(MESSAGE_RESET_NOTIFICATION_BAR)
+                    serviceHandler?.sendEmptyMessage(MESSAGE_RESET_NOTIFICATION_BAR)
                 }
             }
         }
@@ -184,6 +190,8 @@ class NewBookDownloadService : Service() {
         private const val MESSAGE_ON_COMPLETE = 2
         private const val MESSAGE_PROGRESS_UPDATE = 5
         private const val MESSAGE_RESET_NOTIFICATION_BAR = 6
+
+        private var serviceHandler: Handler? = null
 
         /**
          * This value is process-wide and shared by every service instance. It starts at 4, and
