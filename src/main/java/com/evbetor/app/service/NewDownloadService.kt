@@ -93,7 +93,7 @@ class NewDownloadService : Service(),
         cancelIntent.putExtra("book_name", name)
         cancelIntent.putExtra("book_key_name", strKey)
         val context = applicationContext
-        val requestCode = System.currentTimeMillis().toInt()
+        val requestCode = completedTaskMap[strKey] ?: strKey.hashCode()
         val flags =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
         PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, cancelIntent, flags)
