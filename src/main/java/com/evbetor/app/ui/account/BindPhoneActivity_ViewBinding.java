@@ -34,4 +34,17 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     // com.evbetor.app.R.
     target.mToolbar = Utils.b(source, com.lanmevia.i18n.app.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+    BindPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPhone = null;
+    target.mCode = null;
+    target.mChronometer = null;
+    target.mButton = null;
+    target.mToolbar = null;
+  }
 }
