@@ -49,4 +49,22 @@ public class ChangePassActivity_ViewBinding implements Unbinder {
     // The toolbar id comes from the com.lanmevia.i18n.app.R resources, unlike the other fields.
     target.mToolbar = Utils.b(source, com.lanmevia.i18n.app.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+    ChangePassActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPhone = null;
+    target.mPassw = null;
+    target.mCode = null;
+    target.mPasswordToggle = null;
+    target.mChronometer = null;
+    target.mButton = null;
+    target.mToolbar = null;
+
+    passwordToggleView.setOnClickListener(null);
+    passwordToggleView = null;
+  }
 }
