@@ -112,7 +112,7 @@ class AccountCenterFragment : Fragment() {
                 .getUserNotification()
                 .map { it.toDomain() }
                 .doOnSuccess(UserNotificationConsumer(viewModel))
-                .subscribe()
+                .subscribe({ }, { })
         viewModel.addDisposable(userNotification)
         mVIPViewModel.refresh.onNext(1)
     }
