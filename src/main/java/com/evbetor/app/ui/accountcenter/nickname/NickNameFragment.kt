@@ -49,7 +49,7 @@ class NickNameFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c.a(update_nick_submit)
+        val s1 = c.a(update_nick_submit)
             .d { update_nick_submit_edit.text.toString().trim() }
             .b {
                 // The input is trimmed first, so whitespace-only text counts as empty and shows
@@ -73,7 +73,7 @@ class NickNameFragment : Fragment(), View.OnClickListener {
             edit.setSelection(text.length)
         }.e()
 
-        disposables.a(s3, s2)
+        disposables.a(s3, s2, s1)
     }
 
     override fun onClick(v: View) {
