@@ -38,9 +38,11 @@ public final class MyAccountActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        y transaction = getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, new MyAccountFragment(), null);
-        transaction.a();
+        if (bundle == null) {
+            y transaction = getSupportFragmentManager().a();
+            transaction.a(android.R.id.content, new MyAccountFragment(), null);
+            transaction.a();
+        }
     }
 
     @Override
