@@ -12,6 +12,8 @@ import r0.b.c;
 
 public class LoginActivity_ViewBinding implements Unbinder {
 
+    private LoginActivity target;
+
     public LoginActivity_ViewBinding(LoginActivity activity) {
         // The decor view is the root, so the toolbar id is searched across the whole activity
         // window.
@@ -19,6 +21,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
     }
 
     public LoginActivity_ViewBinding(LoginActivity target, View view) {
+        this.target = target;
         target.mToolbar = c.c(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        LoginActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mToolbar = null;
     }
 }
