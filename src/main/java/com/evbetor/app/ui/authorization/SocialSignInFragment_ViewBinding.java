@@ -14,7 +14,10 @@ import r0.b.c;
  * mLatestLogin are fetched as TextView, the other fields as plain View.
  */
 public class SocialSignInFragment_ViewBinding implements Unbinder {
+    private SocialSignInFragment target;
+
     public SocialSignInFragment_ViewBinding(SocialSignInFragment target, View source) {
+        this.target = target;
         target.mFacebook = c.a(source, R.id.login_facebook, "field 'mFacebook'");
         target.mTwitter = c.a(source, R.id.login_twitter, "field 'mTwitter'");
         target.mLine = c.a(source, R.id.login_line, "field 'mLine'");
@@ -22,5 +25,21 @@ public class SocialSignInFragment_ViewBinding implements Unbinder {
         target.mWechat = c.a(source, R.id.login_wechat, "field 'mWechat'");
         target.mHint = c.c(source, R.id.login_hint, "field 'mHint'", TextView.class);
         target.mLatestLogin = c.c(source, R.id.login_history, "field 'mLatestLogin'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SocialSignInFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mFacebook = null;
+        target.mTwitter = null;
+        target.mLine = null;
+        target.mGoogle = null;
+        target.mWechat = null;
+        target.mHint = null;
+        target.mLatestLogin = null;
     }
 }
