@@ -34,11 +34,11 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitItem, BaseViewHolder>(R.layout.i
     val state = helper.getView<TextView>(R.id.item_benefits_state)
     val stateGroup = helper.getView<View>(R.id.item_benefits_state_group)
     val code = item.statusCode
-    // A null status leaves the state label, background and accomplish marker as they already are.
+    // A null status clears the state label, background and accomplish marker.
     if (code == null) {
-      return
+      clearState(helper, state, stateGroup)
     } else {
-      // Codes other than these three, like null, change no state views.
+      // Codes other than these three, like null, clear the state views.
       when (code) {
         "receive" -> {
           state.setTextColor(Color.parseColor("#E88180"))
@@ -74,9 +74,16 @@ class BenefitsAdapter : BaseQuickAdapter<BenefitItem, BaseViewHolder>(R.layout.i
           helper.setGone(R.id.item_benefits_state_accomplish, false)
         }
         else -> {
+          clearState(helper, state, stateGroup)
         }
       }
     }
+  }
+
+  private fun clearState(helper: BaseViewHolder, state: TextView, stateGroup: View) {
+    state.text = ""
+    stateGroup.background = null
+    helper.getView<View>(R.id.item_benefits_state_accomplish).visibility = View.GONE
   }
 
 
