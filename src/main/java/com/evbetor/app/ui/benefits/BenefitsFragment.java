@@ -272,15 +272,15 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached, so binding, view setup and subscriptions run only on the
-        // first call. Later calls return the same rootView.
+        // The inflated view is cached, so binding and view setup run only on the first call.
+        // Subscriptions are made on every call. Later calls return the same rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.benefits_frag, container, false);
             ButterKnife.bind(this, rootView);
             initViews();
-            setupRefresh();
-            observeData();
         }
+        setupRefresh();
+        observeData();
         return rootView;
     }
 
@@ -315,6 +315,6 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
             ((ViewGroup) parent).removeView(rootView);
         }
         mViewRefresh.setRefreshing(false);
-        disposables.dispose();
+        disposables.clear();
     }
 }
