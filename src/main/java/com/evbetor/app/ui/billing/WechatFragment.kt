@@ -86,7 +86,7 @@ class WechatFragment : Fragment() {
         val productsDisposable = products
             .doOnSuccess(ProductsLoadedConsumer(viewModel))
             .doOnError(ProductsFailedConsumer(viewModel))
-            .subscribe()
+            .subscribe({}, {})
         viewModel.addDisposable(productsDisposable)
         val filter = IntentFilter("elritix.intent.action.PAY_RESULT")
         // This receiver is registered per view and unregistered in onDestroyView, which keeps it
@@ -106,9 +106,10 @@ class WechatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val firstBind = mRecyclerView.itemDecorationCount == 0
         mRecyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(SpaceItemDecoration(1, DensityUtils.dpToPx(16f).toInt(), true))
+            if (firstBind) addItemDecoration(SpaceItemDecoration(1, DensityUtils.dpToPx(16f).toInt(), true))
             adapter = this@WechatFragment.adapter
         }
         adapter.run {
@@ -117,7 +118,7 @@ class WechatFragment : Fragment() {
             setEmptyView(mEmptyView)
             mEmptyView.showLoading()
         }
-        mRecyclerView.addOnItemTouchListener(object : OnItemClickListener() {
+        if (firstBind) mRecyclerView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 mLoadingDialog.run {
                     message = getString(R.string.dialog_text_create_order)
@@ -136,7 +137,7 @@ class WechatFragment : Fragment() {
                 val orderDisposable = order
                     .doOnSuccess(OrderCreatedConsumer(viewModel))
                     .doOnError(OrderFailedConsumer(viewModel))
-                    .subscribe()
+                    .subscribe({}, {})
                 viewModel.addDisposable(orderDisposable)
             }
         })
