@@ -303,6 +303,12 @@ public class BookIndexActivity extends BaseActivity {
         // touches views after this point.
         this.mPresenter.disposables.a();
         this.mDisposables.a();
+        if (this.mBinder != null) {
+            List<BookDownloadService.DownloadListener> list = this.mBinder.this$0.listeners.get(this.mBookId);
+            if (list != null) {
+                list.remove(this.mDownloadListener);
+            }
+        }
         unbindService(this.mConnection);
     }
 
