@@ -31,4 +31,8 @@ public class BookIndexActivity_ViewBinding implements Unbinder {
         bookIndexActivity.mSortView = Utils.c(view, R.id.book_index_sort, "field 'mSortView'", IconTextView.class);
         bookIndexActivity.mDownloadView = Utils.c(view, R.id.book_index_download, "field 'mDownloadView'", IconTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
