@@ -178,6 +178,10 @@ public final class RecommendFragment extends Fragment implements MainActivity.Na
             }
             userType = DateUtils2.isFreshMan(firstInstallTime).booleanValue() ? 1 : 0;
         }
+        Disposable actSubscription = this.actDisposable;
+        if (actSubscription == null || actSubscription.isDisposed()) {
+            this.actDisposable = this.actViewModel.actObserver.hide().b(new WelfareListConsumer(this)).e();
+        }
         WelfareViewModel welfareViewModel = this.actViewModel;
         // The previous welfare request is cleared first, so repeated resumes do not stack
         // requests.
@@ -196,6 +200,7 @@ public final class RecommendFragment extends Fragment implements MainActivity.Na
         // Title order fixes page order: index 0 is the boy page and index 1 the girl page, which
         // setCurrentItem below relies on.
         List<String> list = this.titles;
+        list.clear();
         String string = getString(R.string.store_page_boy);
         list.add(string);
         List<String> list2 = this.titles;
@@ -298,6 +303,7 @@ public final class RecommendFragment extends Fragment implements MainActivity.Na
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.disposables.a();
         _$_clearFindViewByIdCache();
     }
 }
