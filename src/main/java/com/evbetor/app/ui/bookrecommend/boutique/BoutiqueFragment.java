@@ -155,7 +155,9 @@ public final class BoutiqueFragment extends Fragment implements MainActivity.Nav
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.boutique_frag, viewGroup, false);
         ButterKnife.bind(this, inflate);
-        this.adapter.setHasStableIds(true);
+        if (!this.adapter.hasStableIds()) {
+            this.adapter.setHasStableIds(true);
+        }
         // Starting with an empty list keeps getDataCount at 0 until the first result, so an early
         // error shows the error screen.
         this.adapter.setNewData(new ArrayList());
