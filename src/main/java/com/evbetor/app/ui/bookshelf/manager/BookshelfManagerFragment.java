@@ -162,7 +162,7 @@ public class BookshelfManagerFragment extends Fragment {
         // Clicks with nothing selected are filtered out. Otherwise the label is refreshed with the
         // count, then the selected books are deleted.
         RxView.clicks(mDelete)
-                .throttleFirst(300L, TimeUnit.MICROSECONDS)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(click -> adapter.selectedCount() > 0)
                 .doOnNext(click -> mDelete.setText(String.format(getString(R.string.manager_delete_chapter), adapter.selectedCount())))
