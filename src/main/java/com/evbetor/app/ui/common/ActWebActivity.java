@@ -37,6 +37,8 @@ public final class ActWebActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, ActWebFragment.Companion.newInstance(url), null)
                     .commit();
+        } else if (url.isEmpty()) {
+            finish();
         } else {
             Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
             Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_VIE… .setData(Uri.parse(url))");
