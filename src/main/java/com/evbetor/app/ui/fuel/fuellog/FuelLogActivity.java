@@ -35,8 +35,10 @@ public final class FuelLogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This activity has no layout of its own; the fuel log fragment is placed untagged in the
         // window's content container.
-        y transaction = getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, FuelLogFragment.Companion.newInstance(), (String) null);
-        transaction.a();
+        if (savedInstanceState == null) {
+            y transaction = getSupportFragmentManager().a();
+            transaction.a(android.R.id.content, FuelLogFragment.Companion.newInstance(), (String) null);
+            transaction.a();
+        }
     }
 }
