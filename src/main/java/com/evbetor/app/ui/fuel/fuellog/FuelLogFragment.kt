@@ -41,6 +41,7 @@ class FuelLogFragment : Fragment() {
   private val mDisposables by lazy {
     CompositeDisposable()
   }
+  private var mViewDestroyed = false
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -63,6 +64,7 @@ class FuelLogFragment : Fragment() {
     // state reaches a destroyed layout.
     mViewModel.disposables.clear()
     mDisposables.clear()
+    mViewDestroyed = true
   }
 
   @SuppressLint("CheckResult")
@@ -98,6 +100,10 @@ class FuelLogFragment : Fragment() {
       .subscribe().let {
         mDisposables.addAll(it)
       }
+    if (mViewDestroyed) {
+      mViewDestroyed = false
+      mViewModel.load()
+    }
   }
 
   private fun dispatchState(state: FuelLogState) {
