@@ -256,7 +256,9 @@ public final class GenreFragment extends Fragment implements MainActivity.Naviga
             ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationIcon(R.drawable.ic_arrow_back_24dp);
             ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new ClickListener2(0, this));
             // The list starts empty, so getDataCount() is 0 until the first result arrives.
-            this.adapter.setHasStableIds(true);
+            if (!this.adapter.hasStableIds()) {
+                this.adapter.setHasStableIds(true);
+            }
             this.adapter.setEnableLoadMore(false);
             this.adapter.setNewData(new ArrayList<>());
             RecyclerView genre_view = (RecyclerView) findCachedViewById(R.id.genre_view);
