@@ -39,10 +39,12 @@ public final class GenreListActivity extends BaseActivity {
             this.classId = stringExtra2;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        // The fragment is placed directly into the window's content view.
-        transaction.a(android.R.id.content, GenreListFragment.Companion.newInstance(this.genreId, this.classId, this.title), null);
-        transaction.a();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().a();
+            // The fragment is placed directly into the window's content view.
+            transaction.a(android.R.id.content, GenreListFragment.Companion.newInstance(this.genreId, this.classId, this.title), null);
+            transaction.a();
+        }
     }
 
     public static final class Companion {
