@@ -35,8 +35,10 @@ public final class GenreSearchListActivity extends BaseActivity {
             this.section = data.getQueryParameter("section");
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, GenreSearchListFragment.Companion.newInstance(this.uriPathSegment, this.section), null);
-        transaction.a();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().a();
+            transaction.a(android.R.id.content, GenreSearchListFragment.Companion.newInstance(this.uriPathSegment, this.section), null);
+            transaction.a();
+        }
     }
 }
