@@ -77,6 +77,7 @@ class GiftPackageFragment : Fragment() {
         // with the view.
         viewModel.disposables.clear()
         disposables.clear()
+        dismissLoading()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
