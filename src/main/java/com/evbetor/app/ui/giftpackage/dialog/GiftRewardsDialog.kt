@@ -20,8 +20,8 @@ import kotlinx.android.synthetic.main.dialog_gift_rewards.*
 
 class GiftRewardsDialog : DialogFragment() {
 
-    // Must be set through setGifts before the view is created; onViewCreated reads it, and an
-    // unset lateinit throws there.
+    // Must be set through setGifts before the view is created; onViewCreated reads it, and
+    // dismisses the dialog when it was never set, as after the process is recreated.
     private lateinit var gifts: List<GiftReward>
 
     fun setGifts(gifts: List<GiftReward>) {
@@ -34,6 +34,10 @@ class GiftRewardsDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::gifts.isInitialized) {
+            dismiss()
+            return
+        }
         // A retained instance keeps gifts across configuration changes, since the list is never
         // written to the Bundle.
         setRetainInstance(true)
