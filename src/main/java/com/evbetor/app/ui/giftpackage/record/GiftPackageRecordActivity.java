@@ -20,9 +20,11 @@ public final class GiftPackageRecordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(android.R.id.content, GiftPackageRecordFragment.Companion.newInstance(), null);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(android.R.id.content, GiftPackageRecordFragment.Companion.newInstance(), null);
+            transaction.commit();
+        }
     }
 
     public static final class Companion {
