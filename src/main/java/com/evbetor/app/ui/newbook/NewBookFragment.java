@@ -90,7 +90,13 @@ public final class NewBookFragment extends Fragment implements MainActivity.Navi
     if (str != null) {
       // A section that is not a decimal integer, including the empty string NewBookActivity passes
       // when none is given, makes parseInt throw NumberFormatException.
-      Integer num = Integer.parseInt(str);
+      Integer num;
+      try {
+        num = Integer.parseInt(str);
+      } catch (NumberFormatException e) {
+        // No section given: the view model falls back to the stored section, as for a null id.
+        num = null;
+      }
       viewModel = new NewBookViewModel(repository, num);
       NewBookViewModel newBookViewModel = viewModel;
       if (newBookViewModel != null) {
