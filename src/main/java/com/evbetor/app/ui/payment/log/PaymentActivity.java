@@ -37,10 +37,12 @@ public class PaymentActivity extends BaseActivity {
       return true;
     });
     // Adds the log fragment to container, tagged with its simple class name.
-    y transaction = getSupportFragmentManager().a();
-    transaction.a(R.id.container, PaymentLogFragment.CREATOR.create(),
-        PaymentLogFragment.class.getSimpleName());
-    transaction.a();
+    if (savedInstanceState == null) {
+      y transaction = getSupportFragmentManager().a();
+      transaction.a(R.id.container, PaymentLogFragment.CREATOR.create(),
+          PaymentLogFragment.class.getSimpleName());
+      transaction.a();
+    }
   }
 
   public static void start(Context context) {
