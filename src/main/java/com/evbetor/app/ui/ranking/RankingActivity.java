@@ -27,7 +27,7 @@ public final class RankingActivity extends BaseActivity {
             this.section = data.getQueryParameter("section");
         }
         y transaction = getSupportFragmentManager().a();
-        transaction.a(android.R.id.content, RankingFragment.COMPANION.newInstance(this.section), null);
+        transaction.a(android.R.id.content, RankingFragment.Companion.newInstance(this.section), null);
         transaction.a();
     }
 }
