@@ -64,8 +64,8 @@ class RankingListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.disposables.dispose()
-        disposables.dispose()
+        mViewModel.disposables.clear()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
