@@ -71,7 +71,9 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
         // later be enabled.
         this.viewModel = new BatchSubscribeViewModel(this.bookId, RepositoryProvider.provideBookRepository());
         BatchSubscribeViewModel model = this.viewModel;
-        Disposable catalogRequest = model.getRepository().getBookShelfAsync(model.getBookId(), false).doOnSuccess(model::onCatalogLoaded).subscribe();
+        Disposable catalogRequest = model.getRepository().getBookShelfAsync(model.getBookId(), false).doOnSuccess(model::onCatalogLoaded).subscribe(loaded -> {
+        }, throwable -> {
+        });
         model.addDisposable(catalogRequest);
         // Confirm stays disabled until the catalog observer below receives a list.
         this.mConfirm.setEnabled(false);
