@@ -90,6 +90,10 @@ public class RewardDialog extends BottomSheetDialogFragment {
                 RewardDialog.this.mValueView.setEnabled(false);
             }
         });
+        if (this.book == null) {
+            dismiss();
+            return;
+        }
         CoverInfo coverInfo = this.book.cover;
         x1.b(requireContext()).a(coverInfo == null ? "" : coverInfo.url).a_8(((h.e.a.r.e) h.b.b.a.a.a(R.drawable.place_holder_cover)).a(R.drawable.default_cover)).a(this.mCover);
         // An empty author name falls back to the detail_author string.
@@ -119,6 +123,16 @@ public class RewardDialog extends BottomSheetDialogFragment {
     public void showReward(q0.m.d.o fragmentManager, BookItem bookItem) {
         this.book = bookItem;
         show(fragmentManager, "RewardDialog");
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.disposables.dispose();
+        this.disposables = new a();
+        if (this.presenter != null) {
+            this.presenter.disposables.a();
+        }
+        super.onDestroyView();
     }
 
     public void showToast(String str) {
