@@ -213,6 +213,9 @@ public final class EndPageActivity extends BaseActivity {
 
     // Requests the next page while more remain, otherwise cycles through the books already loaded
     public final void onNextClicked() {
+        if (this.endPageBooks.isEmpty()) {
+            return;
+        }
         // Spins the change icon around its own centre, one full turn per second, repeating without
         // end. setupEndPageBook clears it once a book is shown.
         RotateAnimation rotateAnimation = new RotateAnimation(359.0f, 0.0f, 1, 0.5f, 1, 0.5f);
@@ -314,13 +317,15 @@ public final class EndPageActivity extends BaseActivity {
                     p.a((Object) textView8, "end_page_book_badge");
                     textView8.setVisibility(8);
                 }
-                // Without a cover, the cover view keeps whatever image it already shows. Otherwise
+                // Without a cover, the cover view shows the default cover. Otherwise
                 // the placeholder is shown while loading and the default cover on failure.
                 if (endPageBook.cover != null) {
                     BookCover cover = endPageBook.cover;
                     h1.a.a.d.c<Drawable> request = x1.a(this).a(cover != null ? cover.url : null).b_4(R.drawable.place_holder_cover).a_6(R.drawable.default_cover);
                     request.a(h.e.a.n.k.e.c.b());
                     request.a((AppCompatImageView) _$_findCachedViewById(ViewIds.end_page_book_cover));
+                } else {
+                    ((AppCompatImageView) _$_findCachedViewById(ViewIds.end_page_book_cover)).setImageResource(R.drawable.default_cover);
                 }
                 return;
             }
