@@ -17,6 +17,7 @@ import r0.b.c;
  * already set.
  */
 public class ReadLogActivity_ViewBinding implements Unbinder {
+    private ReadLogActivity target;
     public ReadLogActivity_ViewBinding(ReadLogActivity target) {
         // Views are looked up under the window's decor view, so setContentView must run before
         // binding.
@@ -24,9 +25,21 @@ public class ReadLogActivity_ViewBinding implements Unbinder {
     }
 
     public ReadLogActivity_ViewBinding(ReadLogActivity target, View source) {
+        this.target = target;
 
         target.mToolbar = c.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mLayout = c.c(source, R.id.reader_log_refresh, "field 'mLayout'", SwipeRefreshLayout.class);
         target.mRecyclerView = c.c(source, R.id.reader_log_list, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReadLogActivity target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mLayout = null;
+        target.mRecyclerView = null;
     }
 }
