@@ -17,6 +17,7 @@ public final class RewardCodeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
         y transaction = getSupportFragmentManager().a();
         transaction.a(android.R.id.content, RewardCodeFragment.Companion.newInstance(), null);
         transaction.a();
