@@ -16,6 +16,8 @@ import r0.b.c;
  * because only its visibility and clicks are used.
  */
 public class SearchActivity_ViewBinding implements Unbinder {
+    private SearchActivity target;
+
     public SearchActivity_ViewBinding(SearchActivity target) {
         // The lookup runs under the decor view, so setContentView must come before
         // ButterKnife.bind.
@@ -23,9 +25,21 @@ public class SearchActivity_ViewBinding implements Unbinder {
     }
 
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
+        this.target = target;
 
         target.mEditText = c.c(source, R.id.search_view, "field 'mEditText'", EditText.class);
         target.mViewToolbar = c.c(source, R.id.toolbar, "field 'mViewToolbar'", Toolbar.class);
         target.mViewCancel = c.a(source, R.id.search_view_cancel, "field 'mViewCancel'");
+    }
+
+    @Override
+    public void unbind() {
+        SearchActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mEditText = null;
+        target.mViewToolbar = null;
+        target.mViewCancel = null;
     }
 }
