@@ -18,8 +18,11 @@ import elritix.io.component.widget.FlowLayout;
  * field name appears in that error.
  */
 public class SearchHintFragment_ViewBinding implements Unbinder {
+    private SearchHintFragment target;
+
     public SearchHintFragment_ViewBinding(
             SearchHintFragment target, View source) {
+        this.target = target;
         // mHistoryArea is the block that updateHistory shows or hides. mHistoryContainer inside it
         // holds the rows.
         target.mHistoryArea = Utils.findRequiredView(source, R.id.search_hint_history, "field 'mHistoryArea'");
@@ -42,6 +45,20 @@ public class SearchHintFragment_ViewBinding implements Unbinder {
                         R.id.search_hint_hot_container,
                         "field 'mHotContainer'",
                         FlowLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SearchHintFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mHistoryArea = null;
+        target.mHistoryContainer = null;
+        target.mHistoryClear = null;
+        target.mRecommendList = null;
+        target.mHotContainer = null;
     }
 
 }
