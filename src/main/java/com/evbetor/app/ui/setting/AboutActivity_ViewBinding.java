@@ -14,6 +14,7 @@ import r0.b.Utils;
 
 public class AboutActivity_ViewBinding
         implements Unbinder {
+    private AboutActivity target;
 
     public AboutActivity_ViewBinding(
             final AboutActivity target) {
@@ -23,6 +24,7 @@ public class AboutActivity_ViewBinding
 
     public AboutActivity_ViewBinding(
             final AboutActivity target, View source) {
+        this.target = target;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mVersion = Utils.findRequiredViewAsType(source, R.id.about_version, "field 'mVersion'", TextView.class);
         target.mLogo = Utils.findRequiredView(source, R.id.about_logo, "field 'mLogo'");
@@ -48,6 +50,13 @@ public class AboutActivity_ViewBinding
                 }
             });
         }
+    }
+
+    @Override
+    public void unbind() {
+        target.mToolbar = null;
+        target.mVersion = null;
+        target.mLogo = null;
     }
 
 }
