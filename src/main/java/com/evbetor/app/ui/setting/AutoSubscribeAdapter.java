@@ -49,6 +49,7 @@ public class AutoSubscribeAdapter
     @Override
     public void convert(BaseViewHolder helper, BookItem item) {
         // Switch state comes from disabledIds, not from the item itself.
+        helper.setOnCheckedChangeListener(R.id.auto_subscribe_switch, null);
         helper.setText(R.id.auto_subscribe_name, item.name)
                 .setChecked(
                         R.id.auto_subscribe_switch,
