@@ -42,4 +42,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         settingActivity.mBookCacheSize = Utils.c(view, R.id.setting_book_cache_size, "field 'mBookCacheSize'", TextView.class);
         settingActivity.mSystemFont = Utils.c(view, R.id.setting_system_font, "field 'mSystemFont'", SwitchCompat.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
