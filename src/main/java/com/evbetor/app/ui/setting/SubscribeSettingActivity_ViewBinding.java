@@ -16,13 +16,28 @@ import com.lanmevia.i18n.app.R;
  * must exist in subscribe_setting_act.
  */
 public class SubscribeSettingActivity_ViewBinding implements Unbinder {
+    private SubscribeSettingActivity target;
+
     public SubscribeSettingActivity_ViewBinding(SubscribeSettingActivity subscribeSettingActivity) {
         this(subscribeSettingActivity, subscribeSettingActivity.getWindow().getDecorView());
     }
 
     public SubscribeSettingActivity_ViewBinding(SubscribeSettingActivity subscribeSettingActivity, View view) {
+        this.target = subscribeSettingActivity;
         subscribeSettingActivity.mToolbar = Utils.c(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         subscribeSettingActivity.mRecyclerView = Utils.c(view, R.id.auto_subscribe_list, "field 'mRecyclerView'", RecyclerView.class);
         subscribeSettingActivity.mViewStatus = Utils.c(view, R.id.auto_subscribe_status, "field 'mViewStatus'", NewStatusLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SubscribeSettingActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mToolbar = null;
+        target.mRecyclerView = null;
+        target.mViewStatus = null;
     }
 }
