@@ -273,13 +273,12 @@ public final class SplashActivity extends AppCompatActivity {
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onDestroy() {
         super.onDestroy();
+        this.skipTimer.cancel();
+        this.handler.removeCallbacksAndMessages(null);
         this.disposables.a();
         SplashViewModel splashViewModel = this.viewModel;
         if (splashViewModel != null) {
             splashViewModel.disposables.a();
-        } else {
-            Intrinsics.b("mViewModel");
-            throw null;
         }
     }
 
@@ -289,7 +288,7 @@ public final class SplashActivity extends AppCompatActivity {
 
     public final void showAd(final SplashAd splashAd) {
         // Ad start and end times are compared in seconds, hence the division by 1000.
-        if (splashAd.startTime <= System.currentTimeMillis() / 1000 || splashAd.endTime >= System.currentTimeMillis() / 1000) {
+        if (splashAd.startTime <= System.currentTimeMillis() / 1000 && splashAd.endTime >= System.currentTimeMillis() / 1000) {
             // Removes every pending handler callback, including the delayed launch, so only the ad
             // countdown moves things on.
             this.handler.removeCallbacksAndMessages(null);
