@@ -174,11 +174,11 @@ class BatchSubscribeFragment : DialogFragment() {
 
         val repository = viewModel.repository
 
-        // Book and chapter list are combined; this subscription is not kept by the view model
-        Single.zip(repository.getBook(viewModel.bookId, false),
+        // Book and chapter list are combined; this subscription is kept by the view model
+        viewModel.addDisposable(Single.zip(repository.getBook(viewModel.bookId, false),
                 repository.getBookShelfAsync(viewModel.bookId, false), ChapterSubscribeMapper(viewModel))
                 .onErrorReturnItem(emptyList())
-                .subscribe(Function1Adapter(0, SubscribeViewModelGetAvailableIds2(viewModel)))
+                .subscribe(Function1Adapter(0, SubscribeViewModelGetAvailableIds2(viewModel))))
 
         // Both requests are owned by the view model's disposables, which are cleared in
         // onDestroyView.
