@@ -17,10 +17,12 @@ public final class BookHistoryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        y beginTransaction = getSupportFragmentManager().a();
-        // The fragment goes into android.R.id.content, so this activity sets no layout of its own.
-        beginTransaction.a(android.R.id.content, BookHistoryFragment.Companion.newInstance(), null);
-        beginTransaction.a();
+        if (bundle == null) {
+            y beginTransaction = getSupportFragmentManager().a();
+            // The fragment goes into android.R.id.content, so this activity sets no layout of its own.
+            beginTransaction.a(android.R.id.content, BookHistoryFragment.Companion.newInstance(), null);
+            beginTransaction.a();
+        }
     }
 
     public static final class Launcher {
