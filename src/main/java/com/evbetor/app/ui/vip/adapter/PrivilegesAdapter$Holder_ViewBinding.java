@@ -21,4 +21,8 @@ public class PrivilegesAdapter$Holder_ViewBinding implements Unbinder {
         holder.title = c.c(view, R.id.item_privilege_title, "field 'title'", TextView.class);
         holder.desc = c.c(view, R.id.item_privilege_desc, "field 'desc'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
