@@ -25,6 +25,7 @@ public final class PrivilegeExplainActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         WindowHelper.setup(getWindow(), true);
+        if (bundle != null) return;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         // A new fragment instance is added to android.R.id.content with no tag.
