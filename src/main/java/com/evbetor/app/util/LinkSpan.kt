@@ -13,7 +13,7 @@ class LinkSpan(val parser: RichTextParser, val token: Token, defaultColor: Int, 
         // Does nothing while the parser has no context.
         parser.context?.let {
             UriRouter()
-            UriRouter.routeString(it, token.value, "")
+                .routeString(it, token.value, "")
         }
     }
 
