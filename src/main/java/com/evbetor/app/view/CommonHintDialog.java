@@ -68,6 +68,11 @@ public class CommonHintDialog extends DialogFragment implements SocialLoginHelpe
         this.mLoginFaceBook.setVisibility(View.VISIBLE);
     }
 
+    public void onDestroyView() {
+        this.disposables.clear();
+        super.onDestroyView();
+    }
+
     public void onDestroy() {
         super.onDestroy();
         if (this.onDestroyAction != null) {
