@@ -7,7 +7,7 @@ import app.binding.ConfirmDialogBinding
 
 class IOSDialog(context: Context) : Dialog(context) {
     var onPositive: () -> Unit = {}
-    val onNegative: () -> Unit = {}
+    var onNegative: () -> Unit = {}
     val binding: ConfirmDialogBinding by lazy { ConfirmDialogBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
