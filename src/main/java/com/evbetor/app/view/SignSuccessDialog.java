@@ -117,7 +117,7 @@ public class SignSuccessDialog extends Dialog {
 
   /**
    * Returns the 1-based position of the first day not "signed", e.g. [signed, signed, pending]
-   * gives 3. An empty list also falls through to 2.
+   * gives 3. When every day is signed it gives the list size, so an empty list gives 0.
    */
   public final int computeSignDay(List<SignDay> signList) {
     for (SignDay signItem : signList) {
@@ -127,7 +127,7 @@ public class SignSuccessDialog extends Dialog {
       return signList.indexOf(signItem) + 1;
     }
     // all days signed
-    return 2;
+    return signList.size();
   }
 
   /**
