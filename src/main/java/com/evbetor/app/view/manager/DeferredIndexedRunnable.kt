@@ -20,7 +20,7 @@ class DeferredIndexedRunnable(
      */
     override fun run() {
         when (discriminator) {
-            0 -> (owner as DialogType6ViewModel).bookRepository.markChapterDownloaded(def)
+            0 -> (owner as DialogType6ViewModel).bookRepository.addToLibrary(def)
             1 -> {
                 // Milliseconds are cut to whole seconds, e.g. 12_345_678 ms gives 12_345.
                 val now = (System.currentTimeMillis() / 1000L).toInt()
