@@ -102,13 +102,18 @@ public class ActOperationBannerView extends FrameLayout {
 
     public void setData(List<? extends com.lanmevia.i18n.app.ui.accountcenter.ActOperationHolder> data) {
         adapter.items.clear();
-        // Empty data returns right after clearing, before dots or position are touched.
+        // Empty data clears the dots and returns before the position is touched.
         if (data.isEmpty()) {
+            indicatorContainer.removeAllViews();
+            adapter.notifyDataSetChanged();
             return;
         }
 
-        // Drops any pending auto-advance so it cannot run against the previous list.
+        // Restarts any pending auto-advance so it cannot run against the previous list.
         handler.removeCallbacksAndMessages(null);
+        if (autoPlayState == 1) {
+            handler.postDelayed(autoPlayRunnable, intervalMillis);
+        }
 
         int count = data.size();
         if (count > 0) {
@@ -116,10 +121,10 @@ public class ActOperationBannerView extends FrameLayout {
             if (count == 1) {
                 indicatorContainer.removeAllViews();
             } else {
-                int dotSize = AppUtils.roundDpToPx(8);
+                int dotSize = selectedDot.getIntrinsicWidth();
                 indicatorContainer.removeAllViews();
-                // Uses the previous position, since currentIndex is reset only below.
-                int readyIndex = currentIndex % count;
+                // The list is reset below to a position that maps to item 0.
+                int readyIndex = 0;
                 for (int i = 0; i < count; ++i) {
                     ImageView dot = new ImageView(getContext());
                     // The current position gets unselectedDot and the rest get selectedDot.
