@@ -27,7 +27,9 @@ public class CountDownChronometer extends AppCompatTextView {
     public void handleMessage(Message msg) {
       if (msg.what == 2 && running) {
         updateDisplay(System.currentTimeMillis());
-        sendMessageDelayed(Message.obtain(this, 2), 1000);
+        if (running) {
+          sendMessageDelayed(Message.obtain(this, 2), 1000);
+        }
       }
     }
   };
@@ -109,16 +111,18 @@ public class CountDownChronometer extends AppCompatTextView {
     // this differs from the stored flag, so repeated calls never queue a second message.
     boolean running = windowVisible && started;
     if (running != this.running) {
+      this.running = running;
       Handler handler = this.handler;
       if (running) {
         updateDisplay(System.currentTimeMillis());
         // The first value is drawn at once, and message 2 follows one second later.
-        handler.sendMessageDelayed(Message.obtain(handler, 2),
-            1000);
+        if (this.running) {
+          handler.sendMessageDelayed(Message.obtain(handler, 2),
+              1000);
+        }
       } else {
         handler.removeMessages(2);
       }
-      this.running = running;
     }
   }
 
@@ -129,6 +133,7 @@ public class CountDownChronometer extends AppCompatTextView {
     if (delta < 0) {
       time = 0;
       started = false;
+      updateRunning();
       setText(formatTime(0));
       if (onChronometerTickListener != null) {
         onChronometerTickListener.onChronometerFinish(this);
