@@ -25,7 +25,7 @@ public class ExtraBottomNavigationView extends BottomNavigationView {
     setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), windowBottomInset);
     // Logging is skipped in the layout editor preview.
     if (!isInEditMode()) {
-      Object[] args = {0};
+      Object[] args = {windowBottomInset};
       // priority 3 is the debug level
       AppLogger.getInstance().log(3, null, "bottom view inset:%s", args);
     }
