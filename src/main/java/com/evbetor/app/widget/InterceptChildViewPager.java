@@ -1,5 +1,7 @@
 package com.evbetor.app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,6 +13,14 @@ public class InterceptChildViewPager extends ViewPager {
 
   protected InterceptChildViewPager() {
     super(null);
+  }
+
+  public InterceptChildViewPager(Context context) {
+    super(context);
+  }
+
+  public InterceptChildViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override
