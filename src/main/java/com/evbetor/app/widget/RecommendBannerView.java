@@ -167,6 +167,9 @@ public class RecommendBannerView extends LinearLayout {
     }
     // remove all running task
     handler.removeCallbacksAndMessages(null);
+    if (state == STATE_RUNNING) {
+      handler.postDelayed(autoScrollRunnable, interval);
+    }
     RecommendBannerAdapter adapter = this.adapter;
     adapter.items.clear();
     int size = newData.size();
@@ -182,9 +185,8 @@ public class RecommendBannerView extends LinearLayout {
       // draw new indicator
       int padding = AppUtils.roundDpToPx(12);
 
-      // This uses currentPosition from before the reset below.
-      int selectPosition =
-          currentPosition % size;
+      // The reset below starts the list at item 0.
+      int selectPosition = 0;
       for (int i = 0; i < size; i++) {
         ImageView indicatorItem =
             new ImageView(getContext());
