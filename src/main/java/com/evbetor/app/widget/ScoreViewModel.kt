@@ -33,7 +33,12 @@ class ScoreViewModel(bookRepository: BookDataRepository) : ViewModel() {
             repository.postBookScore(bookId, score)
                 .doOnSuccess { submitSubject.onNext(true) }
                 .doOnError { submitSubject.onNext(false) }
-                .subscribe()
+                .subscribe({ }, { })
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
