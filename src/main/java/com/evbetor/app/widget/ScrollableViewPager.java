@@ -1,5 +1,7 @@
 package com.evbetor.app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,6 +12,14 @@ public class ScrollableViewPager extends ViewPager {
 
   protected ScrollableViewPager() {
     super(null);
+  }
+
+  public ScrollableViewPager(Context context) {
+    super(context);
+  }
+
+  public ScrollableViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   @Override public boolean dispatchTouchEvent(MotionEvent ev) {
