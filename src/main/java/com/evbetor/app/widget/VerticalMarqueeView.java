@@ -56,7 +56,7 @@ public class VerticalMarqueeView extends ViewGroup {
 
   @Override public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-    // Past this check, views needs at least two entries, because views.get(1) is measured below.
+    // Past this check, views has at least one entry; views.get(1) is measured only if present.
     if (items.size() == 0 || views.size() == 0) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       return;
@@ -71,9 +71,11 @@ public class VerticalMarqueeView extends ViewGroup {
     itemHeight = views.get(0).getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
     halfItemHeight = itemHeight / 2;
 
-    views.get(1).measure(
-        MeasureSpec.makeMeasureSpec(measuredWidth - getPaddingLeft() - getPaddingRight(),
-            MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+    if (views.size() > 1) {
+      views.get(1).measure(
+          MeasureSpec.makeMeasureSpec(measuredWidth - getPaddingLeft() - getPaddingRight(),
+              MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+    }
 
 
     super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
