@@ -42,6 +42,17 @@ public class AlipayActivity extends AppCompatActivity {
 
     private String order;
 
+    // True while a payment task runs; the instance that is shown now receives its result.
+    private static boolean paying;
+    private static AlipayActivity current;
+
+    private static void finishCurrent() {
+        paying = false;
+        if (current != null) {
+            current.finish();
+        }
+    }
+
     // Runs the payment in the background and broadcasts the result locally
     private void pay() {
         Observable.create((ObservableOnSubscribe<Map>) e -> {
@@ -73,7 +84,7 @@ public class AlipayActivity extends AppCompatActivity {
                     }
 
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                    finish();
+                    finishCurrent();
 
                 }, throwable -> {
                     ToastUtils.show(getApplicationContext(), "支付失败");
@@ -85,7 +96,7 @@ public class AlipayActivity extends AppCompatActivity {
                     intent.putExtra("status", -1);
                     intent.putExtra("message", "支付失败");
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                    finish();
+                    finishCurrent();
                 });
     }
 
@@ -99,7 +110,19 @@ public class AlipayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         order = getIntent().getStringExtra("order");
-        pay();
+        current = this;
+        if (savedInstanceState == null || !paying) {
+            paying = true;
+            pay();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
     }
 
     @Override
