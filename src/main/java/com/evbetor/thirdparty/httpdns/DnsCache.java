@@ -61,6 +61,7 @@ public enum DnsCache {
                 if (!TextUtils.isEmpty(httpDns)) {
                     mPreferences.edit()
                             .putString(hostname, httpDns)
+                            .putLong("update_time", System.currentTimeMillis())
                             .apply();
                 }
                 emitter.onComplete();
@@ -79,6 +80,7 @@ public enum DnsCache {
         if (response.isSuccessful()) {
             return response.body().string();
         }
+        response.close();
         return "";
     }
 
