@@ -45,7 +45,7 @@ class g constructor(@JvmField val a:Int) : Comparator<Any?> {
         if(!CrashGuard.isCrashing(RecordSorter::class.java)){
           return try{
             // A null first timestamp sorts first. Otherwise later timestamps sort first.
-            if(first.timestamp==null) -1 else if(second.timestamp==null) 1 else second.timestamp!!.compareTo(first.timestamp!!)
+            if(first.timestamp==null) (if(second.timestamp==null) 0 else -1) else if(second.timestamp==null) 1 else second.timestamp!!.compareTo(first.timestamp!!)
           }catch (th:Throwable){
             CrashGuard.handleThrowable(RecordSorter::class.java,th)
             0
@@ -57,6 +57,7 @@ class g constructor(@JvmField val a:Int) : Comparator<Any?> {
         val first=o as TimedRecord
         val second=o1 as TimedRecord
         return when {
+          first.timestamp == null && second.timestamp == null ->0
           first.timestamp == null ->-1
           second.timestamp == null ->1
           else -> second.timestamp!!.compareTo(first.timestamp!!)
@@ -66,6 +67,7 @@ class g constructor(@JvmField val a:Int) : Comparator<Any?> {
         val first=o as TimedEntry
         val second=o1 as TimedEntry
         return when {
+          first.timestamp == null && second.timestamp == null ->0
           first.timestamp == null ->-1
           second.timestamp == null ->1
           else -> second.timestamp!!.compareTo(first.timestamp!!)
