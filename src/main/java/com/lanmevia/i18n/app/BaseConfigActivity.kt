@@ -35,7 +35,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
             } else if (config.fontScale < 1.0f) {
                 config.fontScale = 1.0f
             }
-            super.attachBaseContext(newBase)
+            super.attachBaseContext(newBase.createConfigurationContext(config))
         } else {
             // On this path the scale is fixed at 1.0 and applied through a derived context.
             config.fontScale = 1.0f
