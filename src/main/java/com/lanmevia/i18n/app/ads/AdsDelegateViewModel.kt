@@ -89,7 +89,7 @@ class AdsDelegateViewModel(
                 .doOnNext {
                     adRewardSubject.onNext(it)
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
