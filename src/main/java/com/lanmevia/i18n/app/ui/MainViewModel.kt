@@ -65,7 +65,7 @@ class MainViewModel : ViewModel() {
 
         // Each user flow event (a resume, a change of user) fetches the badges again.
         disposables.add(
-            userFlowSubject.flatMapSingle { userRepository.getUserBadge() }
+            userFlowSubject.flatMapMaybe { userRepository.getUserBadge().doOnError { it.printStackTrace() }.toMaybe().onErrorComplete() }
                 .subscribe({ badgeSubject.onNext(it) }, { it.printStackTrace() })
         )
 
@@ -73,7 +73,11 @@ class MainViewModel : ViewModel() {
 
         disposables.add(
             userRepository.rxUser()
-                .subscribe({ userFlowSubject.onNext(Unit) }, { it.printStackTrace() })
+                .subscribe({
+                    userId = it.id
+                    getBookSelfUpdateStateCount()
+                    userFlowSubject.onNext(Unit)
+                }, { it.printStackTrace() })
         )
     }
 
@@ -98,8 +102,7 @@ class MainViewModel : ViewModel() {
     }
 
     private fun getBookSelfUpdateStateCount() {
-        // The query is bound to the uid captured when this view model was built, and nothing shown
-        // here updates it afterwards.
+        // The query is bound to the current uid; each user change reads it again and rebuilds the query.
         val uid = userId
         // The cast requires the holder's database to be a RoomDatabase; any other type throws
         // ClassCastException.
