@@ -112,6 +112,12 @@ class BindFragment:BaseBindingFragment<BindListBinding>(),ScreenAutoTracker{
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         wechatLoginReceiver?.let {
             LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
         }
