@@ -80,7 +80,7 @@ class BindViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
             )
         ).doOnError(Function1Adapter(17) {
             bindSubject.onNext(Resource(ErrorState(it as Throwable), null))
-        }).doOnComplete(BindActionRunnable(this, 1)).subscribe()
+        }).doOnComplete(BindActionRunnable(this, 1)).subscribe({}, {})
         addDisposable(bindAccount)
     }
 
@@ -112,7 +112,7 @@ class BindViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
             )
         ).doOnError(Function1Adapter(15) {
             unbindSubject.onNext(Resource(ErrorState(it as Throwable), null))
-        }).doOnComplete(BindActionRunnable(this, 0)).subscribe()
+        }).doOnComplete(BindActionRunnable(this, 0)).subscribe({}, {})
         addDisposable(unbindAccount)
     }
 }
