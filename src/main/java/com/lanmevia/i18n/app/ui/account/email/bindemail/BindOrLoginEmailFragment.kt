@@ -292,9 +292,6 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
             object : ClickableSpan() {
                 override fun onClick(v: View) {
                     viewModel.sendCodeTo(email)
-                    // The toast is shown straight after the request call, before any result
-                    // arrives.
-                    CommonUtils.showToast(requireContext(), getString(R.string.email_send_code_success))
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
