@@ -180,8 +180,8 @@ class ChangeEmailFragment :
                     mInputEmailRoot.editEmailCheck.visibility = View.INVISIBLE
                     mInputEmailRoot.editNewEmailContainer.setBackgroundResource(R.drawable.bg_email_edit)
                     mInputEmailRoot.btnSendCode.isEnabled =
-                        if (!isEmailCheckVisible() && editText.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(editText).matches()) {
-                            mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
+                        if (!isEmailCheckVisible() && editText.trim().isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(editText.trim()).matches()) {
+                            mInputEmailRoot.editCurrentEmail.text.toString().trim().isNotEmpty()
                         } else {
                             false
                         }
