@@ -534,10 +534,11 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
                 .setText(R.id.motion_menu_message_text, item.badgeText)
             val badgeColor = item.badgeColor
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named color and throws
-            // IllegalArgumentException on anything else. A blank value leaves the background
-            // unchanged.
+            // IllegalArgumentException on anything else. A blank value clears the background.
             if (badgeColor.isNotEmpty() && !badgeColor.isBlank()) {
                 messageBackground.setBackgroundColor(Color.parseColor(badgeColor))
+            } else {
+                messageBackground.background = null
             }
         }
     }
