@@ -39,10 +39,12 @@ public final class NickNameActivity extends BaseActivity {
             supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar.setTitle(getString(R.string.change_nickname));
         }
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        // A new NickNameFragment is added to R.id.container on every call to onCreate.
-        beginTransaction.add(R.id.container, new NickNameFragment(), null);
-        beginTransaction.commit();
+        if (bundle == null) {
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            // A new NickNameFragment is added to R.id.container only on first creation.
+            beginTransaction.add(R.id.container, new NickNameFragment(), null);
+            beginTransaction.commit();
+        }
     }
 
     @Override
