@@ -10,6 +10,6 @@ import app.model.User
  */
 internal class NickViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
     val userSubject = AppUtils.newPublishSubject<User>("create(...)")
-    val nickUpdateSubject = AppUtils.newBehaviorSubject<String>("create(...)")
+    val nickUpdateSubject = AppUtils.newPublishSubject<String>("create(...)")
     val messageSubject = AppUtils.newBehaviorSubject<NicknameBaseState>("create(...)")
 }
