@@ -58,6 +58,7 @@ class RewardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.recordList.layoutManager = LinearLayoutManager(context)
+        adapter.setNewData(null)
         binding!!.recordList.adapter = adapter
         // disableLoadMoreIfNotFullPage reads the bound RecyclerView, so the adapter must be bound
         // first.
