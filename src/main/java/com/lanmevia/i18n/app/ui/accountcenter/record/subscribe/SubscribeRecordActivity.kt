@@ -20,9 +20,11 @@ class SubscribeRecordActivity : BaseActivity() {
         }
         // Adds the fragment synchronously and does not throw if the activity state was already
         // saved.
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.container, SubscribeRecordFragment(), "SubscribeRecordFragment")
-        }.commitNowAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.container, SubscribeRecordFragment(), "SubscribeRecordFragment")
+            }.commitNowAllowingStateLoss()
+        }
     }
 
     /**
