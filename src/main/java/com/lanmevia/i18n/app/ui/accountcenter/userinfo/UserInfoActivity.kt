@@ -28,8 +28,10 @@ class UserInfoActivity : BaseActivity() {
             setDisplayShowHomeEnabled(true)
             title = getString(R.string.user_info_page_title)
         }
-        supportFragmentManager.commit {
-            add(R.id.container, UserInfoFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.container, UserInfoFragment())
+            }
         }
     }
 
