@@ -47,8 +47,7 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
     private val disposables = CompositeDisposable()
 
     /**
-     * Set only by setUpUser. The email-group click reads it, so it relies on userSubject having
-     * emitted before that click.
+     * Set only by setUpUser. The email-group click reads it only once userSubject has emitted.
      */
     private lateinit var mUser: UserInfo
 
@@ -115,6 +114,7 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
         binding!!.userInfoEmailGroup.clicks().subscribe {
             // Both checks must pass before the change flow opens. Otherwise the bind flow opens
             // with type "bind".
-            if (mUser.emailVerify && mUser.email.isNotEmpty()) {
+            if (::mUser.isInitialized && mUser.emailVerify && mUser.email.isNotEmpty()) {
                 val context = requireContext()
                 context.startActivity(Intent(context, ChangeEmailActivity::class.java))
             } else {
