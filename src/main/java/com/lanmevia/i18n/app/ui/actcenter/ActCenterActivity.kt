@@ -8,8 +8,10 @@ class ActCenterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ActCenterFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, ActCenterFragment())
+                .commit()
+        }
     }
 }
