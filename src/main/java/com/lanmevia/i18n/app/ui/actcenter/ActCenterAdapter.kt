@@ -48,8 +48,8 @@ class ActCenterAdapter : BaseQuickAdapter<ActCenterItem, BaseViewHolder>(R.layou
             .setBackgroundRes(
                 R.id.act_progress_group,
                 when {
-                    isUnderway -> R.drawable.bg_act_list_state
-                    state == 0 -> R.drawable.bg_act_list_state_underway
+                    isUnderway -> R.drawable.bg_act_list_state_underway
+                    state == 0 -> R.drawable.bg_act_list_state
                     else -> R.drawable.bg_act_list_state_end
                 }
             )
