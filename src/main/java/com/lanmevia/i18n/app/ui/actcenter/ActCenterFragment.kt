@@ -156,6 +156,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
                             ErrorMessages.describe(requireContext(), state.desc, state.code)
                         this.statusHelper?.setErrorDesc(message)
                         this.statusHelper?.showError()
+                        this.adapter?.loadMoreComplete()
                     }
                     is EmptyState -> {
                         // With no items the empty view is shown. Otherwise this marks the end of
