@@ -19,6 +19,7 @@ import java.security.MessageDigest
  */
 class ImageTransformation : BitmapTransformation {
     val mode: Int
+    private var cornerRadius: Float = 0f
 
     constructor() {
         mode = 0
@@ -26,9 +27,10 @@ class ImageTransformation : BitmapTransformation {
 
     constructor(radiusDp: Int) {
         mode = 1
-        // radius lives in the companion object, so every instance draws with the radius given to
-        // the most recently constructed one.
-        radius = AppUtils.roundDpToPx(radiusDp).toFloat()
+        // Each instance draws with its own radius; the companion value still holds the most
+        // recently constructed one.
+        cornerRadius = AppUtils.roundDpToPx(radiusDp).toFloat()
+        radius = cornerRadius
 
     }
 
@@ -109,13 +111,13 @@ class ImageTransformation : BitmapTransformation {
                     RectF(
                         0f, 0f, source.width.toFloat(),
                         source.height.toFloat()
-                    ), radius, radius, paint
+                    ), cornerRadius, cornerRadius, paint
                 )
-                // Repaints everything from y=100 down with square edges, so only the top two
-                // corners stay rounded when the height is over 100 px.
+                // Repaints everything below the corner radius with square edges, so only the top
+                // two corners stay rounded.
                 canvas.drawRect(
                     RectF(
-                        0f, 100f, source.width.toFloat(),
+                        0f, minOf(cornerRadius, source.height.toFloat()), source.width.toFloat(),
                         source.height.toFloat()
                     ), paint
                 )
