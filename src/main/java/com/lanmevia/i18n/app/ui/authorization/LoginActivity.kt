@@ -22,9 +22,11 @@ class LoginActivity : BaseActivity() {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, SocialSignInFragment(), "SocialSignInFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, SocialSignInFragment(), "SocialSignInFragment")
+                .commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
