@@ -9,12 +9,14 @@ import butterknife.internal.Utils;
 import com.lanmevia.i18n.app.R;
 
 public class SocialSignInFragment_ViewBinding implements Unbinder {
+  private SocialSignInFragment target;
 
   /**
    * Each lookup is required. ButterKnife throws if an id is absent from source, naming the field
    * in the message.
    */
   public SocialSignInFragment_ViewBinding(SocialSignInFragment target, View source) {
+    this.target = target;
     target.mFacebook = Utils.findRequiredView(source, R.id.login_facebook, "field 'mFacebook'");
     target.mTwitter = Utils.findRequiredView(source, R.id.login_twitter, "field 'mTwitter'");
     target.mLine = Utils.findRequiredView(source, R.id.login_line, "field 'mLine'");
@@ -28,7 +30,18 @@ public class SocialSignInFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared here, so all bound fields keep their references after unbind.
+   * Clears all bound fields so they drop their view references after unbind.
    */
-  @Override public void unbind() {}
+  @Override public void unbind() {
+    SocialSignInFragment target = this.target;
+    target.mFacebook = null;
+    target.mTwitter = null;
+    target.mLine = null;
+    target.mGoogle = null;
+    target.mGoogleView = null;
+    target.mWechat = null;
+    target.mEmail = null;
+    target.mHint = null;
+    target.mLatestLogin = null;
+  }
 }
