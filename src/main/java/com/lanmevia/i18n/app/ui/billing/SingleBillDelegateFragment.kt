@@ -219,6 +219,11 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
         _disposable.add(hwBillResult)
     }
 
+    override fun onDestroy() {
+        _disposable.clear()
+        super.onDestroy()
+    }
+
     /**
      * Buys [skuId]: the reader picks a store in PaymentChooseDialog, whose sku details then launch
      * the purchase; closing the dialog drops the loading dialog.
