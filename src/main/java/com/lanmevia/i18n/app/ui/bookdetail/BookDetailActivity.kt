@@ -307,7 +307,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
                     // The full match above already succeeded, so this find() re-runs the same
                     // pattern on a fresh matcher just to read group 1.
                     if (matcher.find()) {
-                        bookId = matcher.group(1)?.toInt() ?: 0
+                        bookId = matcher.group(1)?.toIntOrNull() ?: 0
                     }
                 } else {
                     val pattern =
@@ -317,7 +317,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
                     // For example, "/m/novel/detail/45/x" gives 45. If neither pattern fits, or
                     // there is no data Uri, bookId stays -1.
                     if (matcher.find()) {
-                        bookId = matcher.group(1)?.toInt() ?: 0
+                        bookId = matcher.group(1)?.toIntOrNull() ?: 0
                     }
                 }
             }
