@@ -16,6 +16,7 @@ internal class ShareHandler(private val detail: BookDetailActivity) : (Unit) -> 
                                 // The text is the book-name message followed by the
                                 // share page link.
                                 val content = String.format(
+                                    "%s",
                                     detail.getString(R.string.share_book_message, it.name) +
                                         "http://books.example/web/share/index.html"
                                 )
