@@ -34,6 +34,7 @@ class CommentLikeClickListener(val fragment: DetailCommentListFragment) : OnItem
                                     // The count is raised locally before the request is sent, and
                                     // nothing here reverts it.
                                     item.voteNum++
+                                    item.isVote = 1
                                     adapter?.notifyItemChanged(adapter.headerLayoutCount + position)
                                     fragment.viewModel.run {
                                         // Kept in the view model so that clearDisposables in
