@@ -178,7 +178,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         viewModel.dispose()
 
         disposables.dispose()
-        downloadManager.removeListener(bookId, downloadListener)
+        if (::downloadManager.isInitialized) downloadManager.removeListener(bookId, downloadListener)
         unbindService(serviceConnection)
     }
 
@@ -240,7 +240,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
             var downloading = false
             synchronized(manager) {
                 for (entry in manager.service.taskMap.entries) {
-                    downloading = (entry.key as CharSequence).contains(key)
+                    downloading = downloading || (entry.key as CharSequence).contains(key)
                 }
             }
             if (downloading) {
