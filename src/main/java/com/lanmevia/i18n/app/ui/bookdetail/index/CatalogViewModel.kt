@@ -26,7 +26,7 @@ class CatalogViewModel(
         val disposable = bookRepo.getBookShelfAsync(bookId, renewBookShelf)
             .doOnSuccess { chapterSubject.onNext(it) }
             .doOnError { errorSubject.onNext(it) }
-            .subscribe()
+            .subscribe({ }, { })
         // Registered with the holder so the request is disposed along with it, and results
         // arriving after that reach no subject.
         addDisposable(disposable)
