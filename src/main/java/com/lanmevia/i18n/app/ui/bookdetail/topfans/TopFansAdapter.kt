@@ -55,6 +55,8 @@ class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.ite
 
         if (bookReward.levelType != 3) {
             helper.setVisible(R.id.fan_user_level, false)
+        } else {
+            helper.setVisible(R.id.fan_user_level, true)
         }
     }
 }
