@@ -208,6 +208,11 @@ class TopFansFragment : PageTrackingFragment(), GiftSelectionListener, ScreenAut
         )
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onGiftSelected(giftId: Int) {
         binding!!.giftSuccessFrame.visibility = View.VISIBLE
         val image = binding!!.giftSuccessImage.apply {
