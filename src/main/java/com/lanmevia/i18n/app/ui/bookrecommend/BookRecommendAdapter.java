@@ -13,6 +13,7 @@ import app.model.DiscoverChannel;
 import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class BookRecommendAdapter extends FragmentStateAdapter {
 
@@ -40,5 +41,24 @@ public final class BookRecommendAdapter extends FragmentStateAdapter {
         args.putString("channel_name", channel.getName());
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return channelKey((DiscoverChannel) this.items.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Object item : this.items) {
+            if (channelKey((DiscoverChannel) item) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long channelKey(DiscoverChannel channel) {
+        return Objects.hashCode(channel.getChannelId());
     }
 }
