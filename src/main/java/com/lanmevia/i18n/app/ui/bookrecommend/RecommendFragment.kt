@@ -48,6 +48,17 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
     val disposables = CompositeDisposable()
     var titles: ArrayList<String>? = null
 
+    // keep the tab indicator in step with the pager
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
+            binding!!.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+
+        override fun onPageSelected(position: Int) = binding!!.magicIndicator.onPageSelected(position)
+
+        override fun onPageScrollStateChanged(state: Int) =
+            binding!!.magicIndicator.onPageScrollStateChanged(state)
+    }
+
     /** The tab titles and the pager, as the tab adapter reads them. */
     val tabList: List<String> get() = titles.orEmpty()
     val viewPager2: ViewPager2 get() = binding!!.recommendPager
@@ -92,6 +103,7 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
         super.onDestroyView()
         // The binding is dropped once the view is gone; code that uses it must run only while a
         // view exists.
+        disposables.clear()
         binding = null
     }
 
@@ -201,15 +213,8 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
                         // start page always comes from the gender preference below.
                         binding!!.recommendPager.isSaveEnabled = false
                         // keep the tab indicator in step with the pager
-                        binding!!.recommendPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
-                                binding!!.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
-
-                            override fun onPageSelected(position: Int) = binding!!.magicIndicator.onPageSelected(position)
-
-                            override fun onPageScrollStateChanged(state: Int) =
-                                binding!!.magicIndicator.onPageScrollStateChanged(state)
-                        })
+                        binding!!.recommendPager.unregisterOnPageChangeCallback(pageChangeCallback)
+                        binding!!.recommendPager.registerOnPageChangeCallback(pageChangeCallback)
                         // Gender 1 opens the second page; any other value, including unset, opens
                         // the first.
                         val pageIndex = if (ChapterApi.instance().getInt(-1, "section") == 1) {
