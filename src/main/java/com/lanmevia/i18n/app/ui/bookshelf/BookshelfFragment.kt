@@ -119,6 +119,7 @@ class BookshelfFragment : PageTrackingFragment() {
         binding!!.bookshelfSearch.setOnClickListener(BookshelfClickListener(this, 1))
         binding!!.bookshelfSignin.setOnClickListener(BookshelfClickListener(this, 2))
         binding!!.bookshelfManager.setOnClickListener(BookshelfClickListener(this, 3))
+        pageTitles.clear()
         pageTitles.add(getString(R.string.main_nav_bookshelf))
         pageTitles.add(getString(R.string.history))
         val pagerAdapter =
@@ -311,8 +312,6 @@ class BookshelfFragment : PageTrackingFragment() {
     fun showButtonContainer() = onEditButtonClick()
 
     fun onEditButtonClick() {
-        // Runs before the early returns, so it is applied even when only a toast is shown.
-        binding!!.shelfViewPager.setScanScroll(false)
         if (binding!!.shelfViewPager.currentItem == 0 && shelfEditStatusViewModel.canLoadMore) {
             CommonUtils.showToast(
                 requireContext(),
@@ -327,6 +326,8 @@ class BookshelfFragment : PageTrackingFragment() {
             )
             return
         }
+        // Runs after the early returns, so it is not applied when only a toast is shown.
+        binding!!.shelfViewPager.setScanScroll(false)
         if (binding!!.shelfViewPager.currentItem == 0) {
             shelfEditStatusViewModel.toggleEditMode()
         } else {
