@@ -83,7 +83,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
     fun refreshSelectionState() {
         val selected = selectedIds
         // 8: every entry is selected, 9: not every entry is selected
-        if (selected.size == mAdapter.data.size) {
+        if (selected.size == mAdapter.data.count { it.detail != null }) {
             mShelfEditStatusViewModel.actionSubject.onNext(8)
         } else {
             mShelfEditStatusViewModel.actionSubject.onNext(9)
@@ -212,7 +212,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
                     10 -> {
                         // The sizes are equal when everything is checked, and also when the list
                         // is empty. Either case clears the selection.
-                        if (selected.size == mAdapter.data.size) {
+                        if (selected.size == mAdapter.data.count { it.detail != null }) {
                             selected.clear()
                             mAdapter.data.forEach { it.checked = false }
                         } else {
