@@ -1,6 +1,7 @@
 package com.lanmevia.i18n.app.ui.bookshelf.shelf;
 
 import app.model.BookDetail;
+import java.util.Objects;
 
 public final class CheckedExtensionState {
 
@@ -33,15 +34,18 @@ public final class CheckedExtensionState {
         if (!(obj instanceof CheckedExtensionState)) {
             return false;
         }
-        // Equality uses only checked, so states with different extensions or selectable values
-        // compare equal.
-        return this.checked == ((CheckedExtensionState) obj).checked;
+        // Equality compares extension, checked and selectable, so states for different books
+        // do not compare equal.
+        CheckedExtensionState other = (CheckedExtensionState) obj;
+        return this.checked == other.checked
+                && this.selectable == other.selectable
+                && Objects.equals(this.extension, other.extension);
     }
 
     @Override
     public final int hashCode() {
-        // Kept consistent with equals, which also compares only checked.
-        return Boolean.hashCode(this.checked);
+        // Kept consistent with equals, which compares extension, checked and selectable.
+        return Objects.hash(this.extension, this.checked, this.selectable);
     }
 
     @Override
