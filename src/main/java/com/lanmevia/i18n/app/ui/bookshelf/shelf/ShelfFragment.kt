@@ -149,6 +149,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
         disposables.clear()
         binding = null
         hasRequestedOperations = false
+        selectedBooks.clear()
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(loginReceiver)
     }
@@ -384,9 +385,9 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
                     ) View.VISIBLE else View.GONE
 
                 binding!!.shelfListViewGroup.scrollTo(0, 0)
-                // adapter.editMode is flipped, not copied from shelfEditViewModel.editMode. The
-                // two stay matched only if every action 3 follows exactly one mode change.
-                adapter.editMode = !adapter.editMode
+                // adapter.editMode is copied from shelfEditViewModel.editMode, so the two stay
+                // matched.
+                adapter.editMode = shelfEditViewModel.editMode
                 adapter.notifyDataSetChanged()
                 updateEditState()
 
