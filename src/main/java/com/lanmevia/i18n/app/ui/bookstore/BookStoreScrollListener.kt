@@ -24,7 +24,7 @@ class BookStoreScrollListener(private val fragment: BookStoreFragment) : Recycle
                 viewModel.run {
                     val recommendRequest = storeRepository.getStoreMoreRecommend(itemOffset, page, "", null)
                         .doOnSuccess { recommendsSubject.onNext(it as List<BookInfo>) }
-                    addDisposable(recommendRequest.subscribe())
+                    addDisposable(recommendRequest.subscribe({}, { fragment.loadState = 0 }))
                 }
             }
         }
