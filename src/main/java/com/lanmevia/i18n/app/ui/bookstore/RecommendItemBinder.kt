@@ -59,7 +59,7 @@ class RecommendItemBinder(private val fragment: BookStoreFragment) :
                             "page" to channelKey(this, section),
                             "section" to RepositoryProvider.getCoreStoreVersion().toString(),
                             "trace_id" to v.traceId,
-                            "recommend_id" to v.recommendId.toString()
+                            "recommend_id" to (v.recommendId?.toString() ?: "")
                         )
                     )
                 )
