@@ -11,8 +11,10 @@ import com.lanmevia.i18n.app.ui.bookstore.widget.LimitChronometer;
 import viewbinding.ViewBindingUtils;
 
 public class TitleHolder_ViewBinding implements Unbinder {
+  private TitleHolder target;
 
   public TitleHolder_ViewBinding(TitleHolder target, View source) {
+    this.target = target;
     target.name = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'name'", R.id.store_item_title_name), R.id.store_item_title_name, "field 'name'", TextView.class);
     target.chronometer = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'chronometer'", R.id.store_item_title_chronometer), R.id.store_item_title_chronometer, "field 'chronometer'", LimitChronometer.class);
     // hint and interval skip castView because their fields are typed View.
@@ -21,5 +23,18 @@ public class TitleHolder_ViewBinding implements Unbinder {
     // The 'more' view uses item_recommend_more rather than a store_item_title_ id. The title
     // layout must still contain that id as a TextView.
     target.more = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'more'", R.id.item_recommend_more), R.id.item_recommend_more, "field 'more'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TitleHolder target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.name = null;
+    target.chronometer = null;
+    target.hint = null;
+    target.interval = null;
+    target.more = null;
   }
 }
