@@ -74,14 +74,14 @@ class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     override fun onDestroy() {
         super.onDestroy()
+        mViewModel.disposables.dispose()
         binding = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Both the view model's subscriptions and this fragment's are released with the view.
-        mViewModel.disposables.dispose()
-        mDisposables.dispose()
+        // This fragment's subscriptions are released with the view; the view model's at destroy.
+        mDisposables.clear()
     }
 
     private val _saViewModel: ExposureViewModel by lazy {
