@@ -170,6 +170,15 @@ class TagsFragment : PageTrackingFragment(), ScreenAutoTracker {
       }
       .subscribe()
     disposables.add(subscribe)
+    if (savedInstanceState != null && adapter.data.isEmpty()) {
+      viewModel.page = 0
+      viewModel.requestSearchResult()
+    }
+  }
+
+  override fun onDestroyView() {
+    disposables.clear()
+    super.onDestroyView()
   }
 }
 
