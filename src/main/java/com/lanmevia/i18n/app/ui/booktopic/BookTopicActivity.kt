@@ -10,7 +10,7 @@ class BookTopicActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().let {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().let {
             // The fragment fills the window's content root, so the activity sets no layout.
             it.add(android.R.id.content, BookTopicFragment())
             it.commit()
