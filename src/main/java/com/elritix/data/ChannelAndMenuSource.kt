@@ -72,7 +72,7 @@ class ChannelAndMenuSource(
                 val notified = saved.doOnError { error ->
                     if (cacheData == null || forceRefresh) emitter.onError(error) else emitter.onComplete()
                 }
-                notified.ignoreElement().onErrorComplete().subscribe()
+                emitter.setDisposable(notified.ignoreElement().onErrorComplete().subscribe())
             }
 
         } else {
@@ -126,7 +126,7 @@ class ChannelAndMenuSource(
                 val notified = saved.doOnError { error ->
                     if (cacheData.isNullOrEmpty() || forceRefresh) emitter.onError(error) else emitter.onComplete()
                 }
-                notified.ignoreElement().onErrorComplete().subscribe()
+                emitter.setDisposable(notified.ignoreElement().onErrorComplete().subscribe())
             }
         }
     }
