@@ -99,7 +99,7 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
             return
         }
         // The result is stored before it is emitted, so the next call can read it as cache.
-        repository.coreStore.network.getRecommend2(recommendSections, sectionId, dexclusive)
+        emitter.setDisposable(repository.coreStore.network.getRecommend2(recommendSections, sectionId, dexclusive)
             .applyResultTransform()
             .doOnSuccess { recommend2Model ->
                 repository.coreStore.keyValueStore.putRecommend2(
@@ -121,7 +121,7 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
             }
             .ignoreElement()
             .onErrorComplete()
-            .subscribe()
+            .subscribe())
     }
 
     private fun getExclusiveRecommendCache(emitter: io.reactivex.FlowableEmitter<Any>) {
@@ -153,7 +153,7 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
         ) {
             emitter.onComplete()
         } else {
-            repository.coreStore.network.getExclusiveRecommend(
+            emitter.setDisposable(repository.coreStore.network.getExclusiveRecommend(
                 channel,
                 pos ?: repository.coreStore.keyValueStore.getSection()
             )
@@ -175,7 +175,7 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
                 }
                 .ignoreElement()
                 .onErrorComplete()
-                .subscribe()
+                .subscribe())
         }
     }
 }
