@@ -54,6 +54,6 @@ class PaymentChannelOnSubscribe(
         // response.
         val errorStage = successStage.doOnError(PaymentChannelsErrorHandler(cacheData, forceRefresh, emitter)::invoke)
         val completable = errorStage.ignoreElement()
-        completable.onErrorComplete().subscribe()
+        emitter.setDisposable(completable.onErrorComplete().subscribe())
     }
 }
