@@ -74,12 +74,11 @@ class PreferenceStore(val client: CacheClient) {
     fun getSex(): Int = getSection()
 
     /**
-     * Caches a recommendation reply of [sections] for the current section and [userId], under the
+     * Caches a recommendation reply of [sections] for [section] and [userId], under the
      * keys RecommendCacheEmitter reads.
      */
-    fun putRecommend2(sections: String, userId: String, model: Recommend2Model) {
+    fun putRecommend2(sections: String, userId: String, model: Recommend2Model, section: Int) {
         val lang = getStringOrEmpty("system:lang")
-        val section = getSection()
         setString("$lang:$sections:recommend2:${section}_$userId", Recommend2ModelJsonAdapter(client.getMoshi()).toJson(model))
         setTime(System.currentTimeMillis(), "$lang:$sections:recommend2_time:${section}_$userId")
     }

@@ -105,7 +105,8 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
                 repository.coreStore.keyValueStore.putRecommend2(
                     recommendSections,
                     repository.coreStore.getUserId().toString(),
-                    recommend2Model
+                    recommend2Model,
+                    sectionId
                 )
                 emitter.onNext(recommend2Model)
                 emitter.onComplete()
