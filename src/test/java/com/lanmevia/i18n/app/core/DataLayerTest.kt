@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.core
 
 import android.os.Looper
 import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.transform.RxEventBus
 import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.ServerTest
 import io.reactivex.Single
@@ -81,6 +82,16 @@ class DataLayerTest : ServerTest() {
         assertNotNull(info)
         RepositoryProvider.provideUserStore().addToLibrary(202, "").blockingAwait()
         assertTrue(server.read { s -> s.shelves[RepositoryProvider.getUserId()]?.containsKey(202) == true })
+    }
+
+    @Test
+    fun busKeepsAKeysEventWhileOtherKeysFollow() {
+        // A subscriber not yet ready for more (e.g. still refreshing) gets its key's event later.
+        val balance = RxEventBus.register("refresh_balance") { it }.test(0)
+        RxEventBus.send("refresh_balance")
+        RxEventBus.send("user_detail_vip_info")
+        balance.requestMore(1)
+        balance.assertValue("refresh_balance")
     }
 
     @Test
