@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
 import com.evbetor.app.injection.RepositoryProvider
+import com.elritix.data.database.find
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.account.tapThroughWindow
@@ -117,6 +118,19 @@ class ShelfTest : ServerTest() {
         server.read { it.shelf(user.id)[102] = ShelfEntry(102, it.now()) }
         val (main, _) = openShelf()
         assertTrue(waitFor(8000) { main.shows("Signal from Kepler Station") })
+    }
+
+    @Test
+    fun bookReadBeforeIsShelvedAtTheTimeItIsAdded() {
+        val user = signIn(server)
+        server.read { it.historyOf(user.id)[201] = ReadLog(201, 201002, "Chapter 2", 0, it.now()) }
+        val repo = RepositoryProvider.provideChapterStore()
+        val before = System.currentTimeMillis() / 1000
+        // The book is on the device from the history pull, then added from its detail page.
+        val library = RepositoryProvider.coreStore.database.holder.appDatabase.libraryDao()
+        val shelved = offMain { ChapterApi.getCloudHistory(repo, ""); repo.getBook(201, true).blockingGet(); repo.addToLibrary(201); library.find(user.id, 201)!! }
+        assertTrue(shelved.favorite)
+        assertTrue(shelved.favTime >= before)
     }
 
     @Test
