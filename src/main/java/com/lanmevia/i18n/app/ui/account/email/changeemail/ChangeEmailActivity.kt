@@ -35,7 +35,7 @@ class ChangeEmailActivity : BaseActivity() {
         // property.
         mViewModel = ViewModelProvider(this@ChangeEmailActivity, ViewModelFactory(4))
             .get(ChangeEmailViewModel::class.java)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, ChangeEmailFragment())
         }
     }
