@@ -37,6 +37,7 @@ class StoreMoreActivity : BaseActivity() {
             }
         }
 
+        if (savedInstanceState != null) return
         val fm = supportFragmentManager
         if (isMoreMode) {
             fm.commit {
