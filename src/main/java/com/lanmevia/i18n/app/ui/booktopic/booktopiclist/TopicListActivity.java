@@ -18,7 +18,7 @@ public final class TopicListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         app.util.ErrorMessages.setStatusBarLightMode(window, true);
-        getSupportFragmentManager().beginTransaction()
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, TopicFragment.Companion.newInstance(getIntent().getIntExtra("ID", 0)), null)
                 .commit();
     }
