@@ -14,7 +14,7 @@ class CouponActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val manager = supportFragmentManager
-        manager.commit {
+        if (savedInstanceState == null) manager.commit {
             val fragment = CouponListFragment()
             val bundle = Bundle()
             // The list always receives type 1 under the "type" argument.
