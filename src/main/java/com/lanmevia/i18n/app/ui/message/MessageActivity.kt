@@ -14,7 +14,7 @@ class MessageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message)
         // The fragment goes into the window's content root, not into a view of activity_message.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, MessageFragment())
             .commit()
     }
