@@ -33,7 +33,7 @@ class NotificationActivity : BaseActivity() {
                 )
             }
         }
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 android.R.id.content,
                 NotificationFragment().apply {
