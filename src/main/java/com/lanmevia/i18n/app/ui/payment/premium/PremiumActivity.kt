@@ -17,7 +17,7 @@ class PremiumActivity : BaseActivity() {
         setContentView(R.layout.activity_premium)
         // The list fragment goes into the window's content view rather than a view from
         // activity_premium.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, PremiumListFragment())
         }
     }
