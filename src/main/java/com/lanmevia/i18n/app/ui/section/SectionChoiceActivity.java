@@ -16,6 +16,7 @@ public final class SectionChoiceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The fragment is placed directly in the content view, so this activity has no layout of
         // its own.
+        if (savedInstanceState != null) return;
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         trans.add(
                 android.R.id.content,
