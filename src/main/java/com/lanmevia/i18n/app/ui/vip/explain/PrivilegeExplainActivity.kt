@@ -14,7 +14,7 @@ class PrivilegeExplainActivity : BaseActivity()  {
         super.onCreate(savedInstanceState)
         // Puts the explain fragment straight into the window's content view, so this activity
         // needs no layout of its own.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, PrivilegeExplainFragment())
         }
     }
