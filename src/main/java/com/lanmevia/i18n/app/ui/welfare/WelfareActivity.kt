@@ -17,7 +17,7 @@ class WelfareActivity : BaseActivity() {
         setContentView(R.layout.activity_welfare)
         // The fragment is added to android.R.id.content rather than to a container in
         // activity_welfare, with show_title set to true.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .commit {
                 add(
                     android.R.id.content,
