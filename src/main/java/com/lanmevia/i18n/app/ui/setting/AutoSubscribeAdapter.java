@@ -19,6 +19,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<BookInfo, BaseViewHol
 
   @Override public final void convert(BaseViewHolder helper, BookInfo item) {
     BookInfo data = item;
+    helper.setOnCheckedChangeListener(R.id.auto_subscribe_switch, null);
     helper.setText(R.id.auto_subscribe_name, data.name)
         .setChecked(R.id.auto_subscribe_switch, !this.unsubscribedIds.contains(data.id));
     // A new listener is attached on every bind, so the switch always acts on this row's book.
