@@ -182,6 +182,11 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
         systemFontSwitch.setOnCheckedChangeListener(SystemFontSwitchListener(this))
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.getItemId()
         if (itemId == android.R.id.home) {
