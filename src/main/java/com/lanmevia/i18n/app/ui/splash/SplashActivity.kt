@@ -184,6 +184,8 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer.cancel()
+        handler.removeCallbacksAndMessages(null)
         disposables.clear()
         viewModel.clearDisposables()
     }
