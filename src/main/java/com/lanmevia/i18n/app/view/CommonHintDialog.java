@@ -108,6 +108,12 @@ public class CommonHintDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        this.disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Optional hook; when it is null, nothing extra runs on destroy.
