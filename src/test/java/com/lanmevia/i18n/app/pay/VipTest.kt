@@ -14,6 +14,7 @@ import com.lanmevia.i18n.app.account.idle
 import com.lanmevia.i18n.app.account.tapThroughWindow
 import com.lanmevia.i18n.app.ui.vip.UserVIPActivity
 import com.lanmevia.i18n.app.ui.vip.explain.PrivilegeExplainActivity
+import com.lanmevia.i18n.app.ui.vip.explain.PrivilegeExplainFragment
 import com.lanmevia.i18n.app.ui.vip.managementrenewal.ManagementRenewalActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,6 +61,12 @@ class VipTest : PayScreens() {
     fun privilegesPageListsThePrivileges() {
         val page = Robolectric.buildActivity(PrivilegeExplainActivity::class.java).setup().get()
         waitFor { texts(page).size > 2 }
+    }
+
+    @Test
+    fun privilegesPageRecreatedShowsOneList() {
+        val page = Robolectric.buildActivity(PrivilegeExplainActivity::class.java).setup().recreate().get()
+        assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<PrivilegeExplainFragment>().size)
     }
 
     @Test
