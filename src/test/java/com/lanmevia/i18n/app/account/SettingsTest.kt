@@ -2,6 +2,11 @@ package com.lanmevia.i18n.app.account
 
 import android.content.ClipboardManager
 import android.view.View
+import android.widget.CompoundButton
+import com.chad.library.adapter.base.BaseViewHolder
+import com.evbetor.app.injection.RepositoryProvider
+import com.lanmevia.i18n.app.book.offMain
+import com.lanmevia.i18n.app.book.waitFor
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.evbetor.app.common.config.FlipAnimation
@@ -110,6 +115,22 @@ class SettingsTest : ServerTest() {
         val page = Robolectric.buildActivity(SubscribeSettingActivity::class.java, intent).setup().get()
         idle { page.statusLayout.state == NewStatusLayout.State.EMPTY }
         assertEquals(NewStatusLayout.State.EMPTY, page.statusLayout.state)
+    }
+
+    @Test
+    fun aBookSwitchedOffStaysOffWhenItsRowIsReusedForAnotherBook() {
+        val repo = RepositoryProvider.provideChapterStore()
+        offMain { for (id in listOf(101, 202)) { repo.getBook(id, true).blockingGet(); repo.setAutoSubscribe(id, true) } }
+        val page = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup().get()
+        assertTrue(waitFor { page.recyclerView.findViewHolderForAdapterPosition(1) != null })
+        val (off, on) = page.adapter.data.map { it.id }
+        val row = page.recyclerView.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        row.getView<CompoundButton>(R.id.auto_subscribe_switch).performClick()
+        // A scroll binds the row to the other book, which is still on.
+        page.adapter.onBindViewHolder(row, 1)
+        assertEquals(setOf(off), page.adapter.unsubscribedIds)
+        waitFor(500)
+        assertEquals(listOf(on), offMain { repo.getAutoSubscribe().blockingFirst().map { it.id } })
     }
 
     @Test
