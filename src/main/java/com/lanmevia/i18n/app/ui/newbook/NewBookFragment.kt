@@ -48,7 +48,7 @@ class NewBookFragment : Fragment() {
         }
         // The view model is built at attach so loading starts before any view exists. Its
         // BehaviorSubject replays the latest result when the view subscribes later.
-        viewModel = NewBookViewModel(Injection.provideRecommendRepository(), section!!.toInt())
+        viewModel = NewBookViewModel(Injection.provideRecommendRepository(), section?.toIntOrNull())
         viewModel.loadRecommends()
     }
 
