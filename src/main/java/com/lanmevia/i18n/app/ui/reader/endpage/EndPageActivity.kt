@@ -153,7 +153,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                 .error(R.drawable.default_cover)
                 .transition(CoverRequestOptions.create())
                 .into(mBinding.bookCover)
-        }
+        } ?: mBinding.bookCover.setImageResource(R.drawable.default_cover)
 
     }
 
