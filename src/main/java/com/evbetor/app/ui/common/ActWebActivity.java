@@ -34,9 +34,11 @@ public final class ActWebActivity extends BaseActivity {
             url = "";
         }
         if (url.startsWith("https://")) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, ActWebFragment.Companion.newInstance(url), null)
-                    .commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, ActWebFragment.Companion.newInstance(url), null)
+                        .commit();
+            }
         } else if (url.isEmpty()) {
             finish();
         } else {
