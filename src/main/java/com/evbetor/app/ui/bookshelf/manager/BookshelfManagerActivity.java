@@ -17,11 +17,13 @@ public class BookshelfManagerActivity extends BaseActivity {
 
         // Places the manager fragment directly in the content view, tagged with its simple class
         // name.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(android.R.id.content,
-                new BookshelfManagerFragment(),
-                BookshelfManagerFragment.class.getSimpleName());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(android.R.id.content,
+                    new BookshelfManagerFragment(),
+                    BookshelfManagerFragment.class.getSimpleName());
+            fragmentTransaction.commit();
+        }
     }
 
     public static void start(Context context) {
