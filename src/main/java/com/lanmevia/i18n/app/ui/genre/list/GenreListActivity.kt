@@ -40,7 +40,7 @@ class GenreListActivity : BaseActivity() {
                 className = classNameStr
             }
         }
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, GenreListFragment().apply {
                     // The fragment reads these back in onAttach under the same keys, type, name and
                     // id with empty-string defaults.
