@@ -52,7 +52,7 @@ class PaymentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showPaymentFragment()
+        if (savedInstanceState == null) showPaymentFragment()
         // report the payment page view
         FirebaseAnalytics.getInstance(this).logEvent("view_pay", Bundle(0))
 
