@@ -57,7 +57,7 @@ class FeedbackActivity : BaseActivity(), ScreenAutoTracker {
         args.putBoolean("show_title_bar", false)
         args.putBoolean("permit_theme_light", true)
         webFragment.arguments = args
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.container, webFragment, null)
             .commit()
     }
