@@ -30,4 +30,8 @@ public class BookHolder_ViewBinding implements Unbinder {
         target.words = ViewBindingUtils.castView(source.findViewById(R.id.store_item_book_words), R.id.store_item_book_words, "field 'words'", TextView.class);
         target.readNumber = ViewBindingUtils.castView(source.findViewById(R.id.store_item_book_read_number), R.id.store_item_book_read_number, "field 'readNumber'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
