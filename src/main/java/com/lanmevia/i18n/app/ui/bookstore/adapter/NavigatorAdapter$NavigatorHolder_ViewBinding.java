@@ -21,4 +21,8 @@ public class NavigatorAdapter$NavigatorHolder_ViewBinding implements Unbinder {
     target.icon = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'icon'", R.id.store_item_navigation_icon), R.id.store_item_navigation_icon, "field 'icon'", ImageView.class);
     target.name = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'name'", R.id.store_item_navigation_name), R.id.store_item_navigation_name, "field 'name'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
