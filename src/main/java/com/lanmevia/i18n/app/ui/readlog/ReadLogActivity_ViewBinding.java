@@ -28,4 +28,8 @@ public class ReadLogActivity_ViewBinding implements Unbinder {
     target.mLayout = c_2.a(c_2.b(source, "field 'mLayout'", R.id.reader_log_refresh), R.id.reader_log_refresh, "field 'mLayout'", SwipeRefreshLayout.class);
     target.mRecyclerView = c_2.a(c_2.b(source, "field 'mRecyclerView'", R.id.reader_log_list), R.id.reader_log_list, "field 'mRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
