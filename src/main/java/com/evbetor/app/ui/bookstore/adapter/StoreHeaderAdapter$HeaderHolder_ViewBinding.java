@@ -18,4 +18,8 @@ public class StoreHeaderAdapter$HeaderHolder_ViewBinding implements Unbinder {
     public StoreHeaderAdapter$HeaderHolder_ViewBinding(StoreHeaderAdapter.HeaderHolder target, View source) {
         target.bannerView = c.c(source, R.id.book_store_banner, "field 'bannerView'", BannerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
