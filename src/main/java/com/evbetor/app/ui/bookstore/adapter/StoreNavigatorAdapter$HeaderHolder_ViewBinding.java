@@ -19,4 +19,8 @@ public class StoreNavigatorAdapter$HeaderHolder_ViewBinding implements Unbinder 
     public StoreNavigatorAdapter$HeaderHolder_ViewBinding(StoreNavigatorAdapter.HeaderHolder target, View source) {
         target.navigator = c.c(source, R.id.book_store_navigator, "field 'navigator'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
