@@ -140,6 +140,13 @@ class StoreListsTest : ServerTest() {
     }
 
     @Test
+    fun aNewBooksLinkWithoutASectionShowsTheReadersSectionsNewestBooks() {
+        readerSection(1)
+        val shown = shows(open("hrxsapp://navigator/new_book"))
+        assertTrue(shown.toString(), bookNames().any { b -> shown.any { b in it } })
+    }
+
+    @Test
     fun genresListTheGenresAndAGenreItsBooks() {
         val shown = shows(open("hrxsapp://navigator/genre"))
         val genre = server.read { s -> s.genres.firstOrNull { g -> shown.any { g.name in it } } }
