@@ -20,6 +20,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.BookDetailActivity
 import com.lanmevia.i18n.app.ui.booktopic.booktopiclist.TopicListActivity
 import com.lanmevia.i18n.app.ui.exclusive.ExclusiveFragment
 import com.lanmevia.i18n.app.ui.genre.list.GenreListActivity
+import com.lanmevia.i18n.app.ui.genre.list.GenreListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
@@ -216,6 +217,15 @@ class StoreListsTest : ServerTest() {
         val list = launch(Intent(app(), GenreListActivity::class.java).putExtra("class_id", "9").putExtra("class_name", "Poetry"))
         server.read { it.genres.remove(genre) }
         assertEquals(NewStatusLayout.State.EMPTY, status(list.window.decorView)?.state)
+    }
+
+    @Test
+    fun aGenresListKeepsOneListWhenTheScreenTurns() {
+        val screen = Robolectric.buildActivity(GenreListActivity::class.java, Intent(app(), GenreListActivity::class.java).putExtra("class_id", "1").putExtra("class_name", "Fantasy")).setup()
+        idle()
+        screen.recreate()
+        idle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is GenreListFragment })
     }
 
     @Test
