@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.actcenter.ActCenterActivity
+import com.lanmevia.i18n.app.ui.actcenter.ActCenterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +28,11 @@ class ActCenterTest : PayScreens() {
             (row.parent as RecyclerView).dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.x + 10f, row.y + 10f, 0))
         }
         assertEquals("hrxsapp://navigator/book/101", shadowOf(page).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun recreatedPageKeepsOneEventList() {
+        val page = Robolectric.buildActivity(ActCenterActivity::class.java).setup().recreate().get()
+        assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<ActCenterFragment>().size)
     }
 }
