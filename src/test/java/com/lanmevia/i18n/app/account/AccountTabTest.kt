@@ -15,6 +15,7 @@ import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.ui.benefits.BenefitsActivity
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.account.email.bindemail.BindOrLoginEmailActivity
 import com.lanmevia.i18n.app.ui.account.email.changeemail.ChangeEmailActivity
 import com.lanmevia.i18n.app.ui.accountcenter.nickname.NickNameActivity
 import com.lanmevia.i18n.app.ui.accountcenter.userinfo.ImageUCopActivity
@@ -22,6 +23,8 @@ import com.lanmevia.i18n.app.ui.accountcenter.userinfo.UserInfoActivity
 import com.lanmevia.i18n.app.ui.accountcenter.userinfo.UserInfoFragment
 import com.lanmevia.i18n.app.ui.rewardcode.RewardCodeActivity
 import com.yalantis.ucrop.UCrop
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -121,6 +124,16 @@ class AccountTabTest : ServerTest() {
         idle()
         assertTrue(IntArray(2).also { logo.getLocationInWindow(it) }[1] + logo.height <= logo.rootView.height)
         open<ChangeEmailActivity>(info, R.id.user_info_email_group)
+    }
+
+    @Test
+    fun emailRowTappedBeforeTheProfileHasLoadedOpensTheEmailPage() {
+        val main = accountTab()
+        // The profile's read from the disk has not answered yet when the row is tapped.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { } }
+        val info = open<UserInfoActivity>(main, R.id.account_center_header)
+        info.findViewById<View>(R.id.user_info_email_group).performClick()
+        assertEquals(BindOrLoginEmailActivity::class.java.name, shadowOf(info).nextStartedActivity?.component?.className)
     }
 
     @Test
