@@ -171,7 +171,7 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
                     emitter.onComplete()
                 }
                 .doOnError { t ->
-                    if (list.isNullOrEmpty()) emitter.onError(t)
+                    if (list.isNullOrEmpty() || forceRefresh) emitter.onError(t)
                     else emitter.onComplete()
                 }
                 .ignoreElement()
