@@ -24,7 +24,7 @@ internal class HotWordsProvider(
             val consumer = ConsumerWrapper(0, HotWordsSaver(repo, s))
             val task = e_2(single, consumer, 1)
             val transform = ExceptionTransform.DEFAULT
-            (AppUtils.applyTransform(task) as SingleTask<*>).subscribe()
+            (AppUtils.applyTransform(task) as SingleTask<*>).subscribe({ }, { })
         }
         return pair.second
     }
