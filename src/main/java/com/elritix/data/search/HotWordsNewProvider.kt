@@ -21,7 +21,7 @@ internal class HotWordsNewProvider(private val repo: SearchDataRepository) : () 
             val consumer = ConsumerWrapper(1, HotWordsNewSaver(repo, s))
             val task = e_2(single, consumer, 1)
             val transform = ExceptionTransform.DEFAULT
-            (AppUtils.applyTransform(task) as SingleTask<*>).subscribe()
+            (AppUtils.applyTransform(task) as SingleTask<*>).subscribe({ }, { })
         }
         // The match is case-insensitive and can fall anywhere in a word, so "SEX" and "essex" are
         // both dropped. Filtering happens on read, so the cache keeps every word.
