@@ -2,7 +2,10 @@ package com.lanmevia.i18n.app.core
 
 import android.os.Looper
 import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.network.ApiClient
 import com.elritix.common.transform.RxEventBus
+import com.elritix.data.CoreStore
+import com.elritix.data.StoreDataRepository
 import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.ServerTest
 import io.reactivex.Single
@@ -92,6 +95,18 @@ class DataLayerTest : ServerTest() {
         RxEventBus.send("user_detail_vip_info")
         balance.requestMore(1)
         balance.assertValue("refresh_balance")
+    }
+
+    @Test
+    fun aForcedRefreshOfTheStoreRecommendationsThatFailsEndsWithItsError() {
+        app()
+        assertTrue(RepositoryProvider.provideHistoryStore().getNewTypeStoreRecommend(1, false, 0).blockingFirst().isNotEmpty())
+        // Offline (no server at the address): the refresh withholds the cached blocks, so it ends with the error.
+        val offline = CoreStore(app(), ApiClient("http://127.0.0.1:9/"))
+        val refresh = StoreDataRepository(offline).getNewTypeStoreRecommend(1, true, 0).test().awaitDone(10, TimeUnit.SECONDS)
+        offline.disposables.dispose()
+        refresh.assertNoValues()
+        assertEquals(1, refresh.errorCount())
     }
 
     @Test
