@@ -112,4 +112,13 @@ class WorkSchedulerTest : ServerTest() {
             WorkScheduler.createWorkRequest("BookShelfOldPushWorker", null)).enqueue()
         assertEquals(WorkInfo.State.FAILED, ran("BookShelfOldPushWorker"))
     }
+
+    @Test
+    fun shelfPullTheServerRefusesEndsFailed() {
+        signIn("pull@example.com")
+        server.read { s -> s.sessions.clear() }
+        WorkScheduler.mWorkManager.beginUniqueWork("BookshelfPullWorker", ExistingWorkPolicy.REPLACE,
+            WorkScheduler.createWorkRequest("BookshelfPullWorker", null)).enqueue()
+        assertEquals(WorkInfo.State.FAILED, ran("BookshelfPullWorker"))
+    }
 }
