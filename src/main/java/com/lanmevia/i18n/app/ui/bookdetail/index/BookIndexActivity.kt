@@ -190,7 +190,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
             viewModel.addDisposable(
                 viewModel.bookRepo.getSubscriptionChapterIds(viewModel.bookId)
                     .doOnSuccess { viewModel.refreshSubject.onNext(ChapterBuyInfo(it.toIntArray(), false)) }
-                    .subscribe()
+                    .subscribe({ }, { })
             )
         }
     }
