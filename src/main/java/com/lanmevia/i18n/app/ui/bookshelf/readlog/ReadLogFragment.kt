@@ -124,6 +124,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
         binding = null
         // Reset so that a recreated view requests the list again in onResume.
         loaded = false
+        selectedIds.clear()
         LocalBroadcast.getInstance(requireContext()).unregisterReceiver(loginReceiver)
     }
 
@@ -227,13 +228,12 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
                     }
                     // Toggle edit mode
                     11 -> {
-                        // Visibility follows the shared editing flag, while the adapter flips its
-                        // own flag. The two stay in step only if each 11 matches one change of
-                        // editing.
+                        // Visibility and the adapter's flag both follow the shared editing flag,
+                        // so the two stay in step.
                         binding!!.editGroup.visibility =
                             if (!mShelfEditStatusViewModel.showAll) View.GONE else View.VISIBLE
                         val adapter = mAdapter
-                        adapter.editMode = !adapter.editMode
+                        adapter.editMode = mShelfEditStatusViewModel.showAll
                         adapter.notifyDataSetChanged()
                         refreshSelectionState()
                     }
