@@ -40,7 +40,7 @@ class RecommendItemClickHandler(val fragment: ExclusiveFragment) : RecyclerItemC
                     "page" to fragment.channelName,
                     "section" to RepositoryProvider.getCoreStoreVersion().toString(),
                     "trace_id" to traceId,
-                    "recommend_id" to itemAt.recommendId.toString()
+                    "recommend_id" to (itemAt.recommendId ?: "")
                 )
             )
         }
