@@ -240,8 +240,8 @@ class ReaderActivity : BaseActivity(), ReaderListener {
         if (path != null) {
             val match = LINK_PATH.find(path)
             if (match != null) {
-                mBookId = match.groupValues[1].toInt()
-                requestChapterId = match.groupValues[2].takeIf { it.isNotEmpty() }?.toInt() ?: -1
+                mBookId = match.groupValues[1].toIntOrNull() ?: 0
+                requestChapterId = match.groupValues[2].toIntOrNull() ?: -1
                 if (sourcePage.isEmpty()) {
                     sourcePage = intent.data?.getQueryParameter("source") ?: "link"
                 }
