@@ -44,10 +44,9 @@ class StoreMoreActivity : BaseActivity() {
                 add(
                     android.R.id.content,
                     MoreFragment().apply {
-                        // toInt needs tagOrId to be digits that fit in an Int; an empty tagOrId,
-                        // left when there is no link or no /more/ id, makes it throw
-                        // NumberFormatException.
-                        arguments = bundleOf("TJ_ID" to tagOrId.toInt())
+                        // An id that is empty, left when there is no link or no /more/ id, or
+                        // that does not fit in an Int is passed as 0.
+                        arguments = bundleOf("TJ_ID" to (tagOrId.toIntOrNull() ?: 0))
                     }
                 )
             }
