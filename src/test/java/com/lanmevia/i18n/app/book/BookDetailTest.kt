@@ -33,6 +33,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import entity.BookReward
 import group.deny.app.reader.ReaderActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -128,6 +129,12 @@ class BookDetailTest : ServerTest() {
         assertTrue(waitFor { a.findViewById<TextView>(R.id.book_detail_add_text).text.toString() == a.getString(R.string.detail_already_detail) })
         val shelf = offMain { RepositoryProvider.provideChapterStore().getBookLibrary().blockingFirst() }
         assertEquals(listOf(101), shelf.map { it.extension.bookId })
+    }
+
+    @Test
+    fun linkWithABookIdTooLongForAnIntOpensTheScreen() {
+        val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("hrxsapp://navigator/book/12345678901"))
+        assertFalse(Robolectric.buildActivity(BookDetailActivity::class.java, link).setup().get().isFinishing)
     }
 
     @Test
