@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import stubserver.Book
+import stubserver.Chapter
 import stubserver.StubServer
 import stubserver.User
 
@@ -135,6 +137,25 @@ class BookDetailTest : ServerTest() {
     fun linkWithABookIdTooLongForAnIntOpensTheScreen() {
         val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("hrxsapp://navigator/book/12345678901"))
         assertFalse(Robolectric.buildActivity(BookDetailActivity::class.java, link).setup().get().isFinishing)
+    }
+
+    @Test
+    fun bookWithAPercentSignInItsNameIsShared() {
+        server.read { s ->
+            val b = s.books[101]!!
+            s.books[9101] = Book(9101, "100% Lanterns", b.authorId, b.authorName, b.intro, b.sectionId, b.genre, mutableListOf(), 1, b.createTime,
+                arrayListOf(Chapter(9101001, 9101, 1, "Chapter 1", "Text.", false, 0, b.createTime)))
+        }
+        try {
+            val a = openDetail(9101)
+            assertTrue(waitFor(15000) { a.shows("100% Lanterns") })
+            tapThroughWindow(a.findViewById(R.id.share_top))
+            val open = shadowOf(a).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, open?.action)
+            assertTrue(open.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("100% Lanterns"))
+        } finally {
+            server.read { s -> s.books.remove(9101) }
+        }
     }
 
     @Test
