@@ -8,11 +8,12 @@ import com.lanmevia.i18n.app.ui.DisposableHolder
 import app.model.BookTopic
 
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
 
 class BookTopicViewModel(val repo: RecommendDataRepository) : DisposableHolder(0) {
 
-    val resultSubject: PublishSubject<BookTopicModeBase> = PublishSubject.create()
+    // A behavior subject keeps the latest state for the screen, which subscribes only after the
+    // first offset (onAttach) has started the load.
+    val resultSubject: BehaviorSubject<BookTopicModeBase> = BehaviorSubject.create()
 
     val offsetSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
