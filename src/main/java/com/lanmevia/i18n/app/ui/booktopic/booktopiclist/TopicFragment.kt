@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +21,9 @@ import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.LoadingDialog
 import com.reader.analytics.event.Analytics
 import app.model.BookTopic
+import app.util.ErrorMessages
 import app.model.BookInfo
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.BookDataRepository
 import com.lanmevia.i18n.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -122,7 +125,8 @@ class TopicFragment : Fragment() {
                         .getBook(bookId, false)
                         .doOnSuccess(BookLoadedConsumer(viewModel, bookId))
                         .subscribeOn(Schedulers.io())
-                        .subscribe(AddToShelfConsumer(viewModel, position), Throwable::printStackTrace)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(AddToShelfConsumer(viewModel, position), ShelfErrorConsumer(this@TopicFragment))
                     // Held by the view model so onDestroyView can cancel it.
                     viewModel.addDisposable(disposable)
                 }
@@ -231,6 +235,9 @@ class TopicFragment : Fragment() {
     private class ShelfErrorConsumer(private val fragment: TopicFragment) : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             fragment.loadingDialog.dismiss()
+            val context = fragment.context ?: return
+            val resolved = ExceptionTransform.resolveError(error)
+            Toast.makeText(context, ErrorMessages.getMessage(context, resolved.desc, resolved.code), Toast.LENGTH_SHORT).show()
         }
     }
 
