@@ -289,9 +289,10 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
         }, binding.commentList)
 
         // Opens the comment dialog straight away when the screen is started with a score or the
-        // rating flag. The flag is cleared after use, but scoreCode is not.
+        // rating flag. Both the flag and scoreCode are cleared after use.
         if (scoreCode != 0 || clickRatingCode) {
             clickRatingCode = false
+            scoreCode = 0
             dialogShown = true
             CommentDialogFragment.newInstance(bookId)
                     .show(childFragmentManager, "CommentDialogFragment")
