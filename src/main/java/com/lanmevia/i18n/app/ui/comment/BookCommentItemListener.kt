@@ -11,7 +11,7 @@ import com.lanmevia.i18n.app.R
 internal class BookCommentItemListener(private val fragment: BookCommentFragment)
   : BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
   override fun onLoadMoreRequested() {
-    fragment.commentListViewModel.loadComments(refresh = true)
+    fragment.commentListViewModel.loadComments(refresh = false)
   }
 
   override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
