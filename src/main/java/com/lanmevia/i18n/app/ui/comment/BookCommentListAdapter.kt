@@ -75,7 +75,7 @@ class BookCommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layou
             val reply = replies!![0]
             helper.setText(R.id.comment_item_replay_user_name, mContext.getString(R.string.detail_author))
                 .setText(R.id.comment_item_replay_content, reply.content)
-                .setText(R.id.comment_item_replay_time, CommonUtils.formatRelativeTime(mContext, (item.getTimeSeconds() * 1000L)))
+                .setText(R.id.comment_item_replay_time, CommonUtils.formatRelativeTime(mContext, (reply.getTimeSeconds() * 1000L)))
         }
     }
 }
