@@ -15,8 +15,10 @@ internal class BookCommentListListener(private val fragment: BookCommentListFrag
   BaseQuickAdapter.OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener,
   BaseQuickAdapter.RequestLoadMoreListener {
   override fun onRefresh() {
-    // A pull-to-refresh goes through observeVoteClicks, which also reloads comments.
-    fragment.viewModel.observeVoteClicks()
+    // A pull-to-refresh reloads comments from the first page, replacing the rows shown.
+    fragment.adapter.setNewData(ArrayList())
+    fragment.viewModel.page = 0
+    fragment.viewModel.loadComments(refresh = true)
   }
 
   override fun onLoadMoreRequested() {
