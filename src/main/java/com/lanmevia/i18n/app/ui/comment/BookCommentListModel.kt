@@ -26,16 +26,18 @@ class BookCommentListModel(private val bookId: Int) : DisposableHolder(0) {
    * A BehaviorSubject, so a late subscriber still gets the latest loading, success or error state.
    */
   internal val stateSubject = BehaviorSubject.create<Resource<CommentPage<Comment>>>()
-  private val disposables4 = CompositeDisposable()
+  private val disposables4 = CompositeDisposable().also { addDisposable(it) }
 
   internal var page = 0
   private val sort = 1
   internal val voteStates = HashMap<Any, Any>()
 
   fun observeVoteClicks() {
+    disposables4.clear()
     loadComments(refresh = true)
     voteClicks.hide()
-        .debounce(400L, TimeUnit.MILLISECONDS)
+        .groupBy { it.second.commentId }
+        .flatMap { it.debounce(400L, TimeUnit.MILLISECONDS) }
         .doOnNext { clickEvent ->
           repository.submitCommentLike(clickEvent.second.commentId, true)
               .subscribe(
