@@ -36,6 +36,6 @@ class BookCommentViewModel constructor(private val bookId: Int, private val repo
     fun loadComments() {
         addDisposable(commentRepository.getNewComments(bookId, 1, 0, null, null, 1)
                 .doOnSuccess { mBookCommentsCount.onNext(it.total) }
-                .subscribe())
+                .subscribe({ }, { it.printStackTrace() }))
     }
 }
