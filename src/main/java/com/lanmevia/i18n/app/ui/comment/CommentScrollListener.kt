@@ -19,8 +19,8 @@ internal class CommentScrollListener(private val fragment: BookCommentFragment) 
       } else {
         readTopButton.visibility = View.VISIBLE
         readButton.visibility = View.GONE
-        // blockingFirst waits until bookInfo has emitted a value.
-        toolbar.title = fragment.commentViewModel.bookInfo.hide().blockingFirst().title
+        // The latest bookInfo value, read without waiting; the title stays empty until it arrives.
+        toolbar.title = fragment.commentViewModel.bookInfo.value?.title ?: ""
       }
     }
 
