@@ -114,4 +114,9 @@ class CommentsViewModel(
         // with the others.
         disposables.add(delayed.subscribe(stateConsumer))
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
