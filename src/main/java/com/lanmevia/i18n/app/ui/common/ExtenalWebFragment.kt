@@ -68,6 +68,7 @@ class ExtenalWebFragment : Fragment() {
   private lateinit var mBugFixed: AndroidBug5497Workaround
   private lateinit var _singleBillDelegateFragment: SingleBillDelegateFragment
   private var currentUrl = ""
+  private var loadFailed = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -342,7 +343,7 @@ class ExtenalWebFragment : Fragment() {
       override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         mProgressBar.visibility = View.GONE
-        reportOpenSuccess()
+        if (!loadFailed) reportOpenSuccess()
       }
 
       override fun onReceivedError(
@@ -354,6 +355,7 @@ class ExtenalWebFragment : Fragment() {
         // Errors can arrive after the fragment has been detached; requireContext() would throw
         // then.
         if (!isAdded) return
+        loadFailed = true
         reportOpenFail(errorCode)
         mProgressBar.visibility = View.GONE
         try {
@@ -480,6 +482,7 @@ class ExtenalWebFragment : Fragment() {
     val host = uri.host
     // A URL with no host is not loaded at all, and currentUrl keeps its previous value.
     if (host != null) {
+      loadFailed = false
       if (isH5Host(host)) {
         val u = Uri.parse(url).buildUpon()
             .appendQueryParameter("user_id", AppSession.getUserId().toString())
