@@ -91,21 +91,20 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
                         val bitmap = binding.webView.drawingCache
                         try {
                             path = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
-                            val fos = FileOutputStream(path)
-                            // JPEG at quality 70 into a single fixed cache file, so each report
-                            // overwrites the previous snapshot.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)
+                            FileOutputStream(path).use { fos ->
+                                // JPEG at quality 70 into a single fixed cache file, so each report
+                                // overwrites the previous snapshot.
+                                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)) path = null
+                            }
                             bitmap.recycle()
-                            fos.close()
                         } catch (e: Exception) {
-                            path = e.message!!
+                            path = null
                         } finally {
                             bitmap.recycle()
                             binding.webView.isDrawingCacheEnabled = false
                             binding.webView.destroyDrawingCache()
-                            // Set to the same fixed path even when writing failed, so the dialog
-                            // always receives a file path.
-                            snapshotPath = requireActivity().cacheDir.toString() + "/webview_snapshot.jpg"
+                            // Set to the written file path, or null when writing failed.
+                            snapshotPath = path
                         }
                         val url = binding.webView.url
                         val dialog = WebReportDialog()
@@ -133,6 +132,8 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
     val purchaseReceiver = WebBroadcastReceiver(this, 1)
 
     var snapshotPath: String? = null
+
+    private var resumedLayoutListener: GlobalLayoutListener? = null
 
     /** Web callbacks waiting for a purchase result, by sku. */
     val handlers = ArrayMap<String, String>()
@@ -273,12 +274,7 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
         // skipped.
         bugFixed.layoutListener?.let {
             if (!(it.isAlive)) return@let
-            it.removeOnGlobalLayoutListener(
-                GlobalLayoutListener(
-                    bugFixed.layoutCallback,
-                    1
-                )
-            )
+            resumedLayoutListener?.let { l -> it.removeOnGlobalLayoutListener(l) }
         }
 
         binding.webView.onPause()
@@ -293,12 +289,12 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
                 layoutListener = contentChild?.let { it.viewTreeObserver }
             }
 
-            layoutListener?.addOnGlobalLayoutListener(
-                GlobalLayoutListener(
-                    bugFixed.layoutCallback,
-                    0
-                )
+            val listener = GlobalLayoutListener(
+                bugFixed.layoutCallback,
+                0
             )
+            resumedLayoutListener = listener
+            layoutListener?.addOnGlobalLayoutListener(listener)
         }
         binding.webView.onResume()
     }
