@@ -67,6 +67,7 @@ class MenuDialog(
       viewModel.commands.observe(this@MenuDialog) { items ->
         externalAdapter.items.clear()
         externalAdapter.items.addAll(items)
+        externalAdapter.notifyDataSetChanged()
         externalView.visibility = if (externalAdapter.items.isNotEmpty()) View.VISIBLE else View.GONE
       }
       viewModel.events.observe(this@MenuDialog) { events ->
