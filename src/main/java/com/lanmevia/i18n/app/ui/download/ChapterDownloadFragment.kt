@@ -130,6 +130,11 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // onServiceDisconnected is not called on a normal unbind, so the per-book listener is
@@ -487,11 +492,11 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
             // A discount below 1.0 means a reduced price, so the original price is struck through
             // and the discount text is shown.
             if (item.discount < 1.0f) {
-                priceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                priceView.paint.flags = priceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 discountView.isVisible = true
             } else {
                 // Cleared explicitly because the same views are rebound on every reload.
-                priceView.paint.flags = 0
+                priceView.paint.flags = priceView.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 discountView.isVisible = false
             }
         }
