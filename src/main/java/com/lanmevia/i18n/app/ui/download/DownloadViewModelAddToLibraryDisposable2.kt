@@ -10,7 +10,7 @@ internal class DownloadViewModelAddToLibraryDisposable2(private val viewModel: D
         if (RepositoryProvider.getCoreStoreCount() > 0) {
             viewModel.disposables.add(
                 viewModel.downloadRepository.pushCloudShelf(intArrayOf(viewModel.bookId), intArrayOf())
-                    .subscribe(),
+                    .subscribe({}, {}),
             )
         }
     }
