@@ -26,6 +26,12 @@ class FuelPackageActivity : BaseActivity(), PurchaseListener {
 
     // Headless fragment that runs the purchase flow
     private fun initBillFragment() {
+        // A recreated activity gets its billing fragment back with the saved state; it is not
+        // added twice.
+        (supportFragmentManager.findFragmentByTag("DiscountBillDelegateFragment") as? FuelBillDelegateFragment)?.let {
+            fuelBillDelegateFragment = it
+            return
+        }
         supportFragmentManager.commit {
             fuelBillDelegateFragment = FuelBillDelegateFragment.newInstance(autoBack)
             // This tag must match the lookup in onActivityResult, or billing results are never
@@ -69,7 +75,12 @@ class FuelPackageActivity : BaseActivity(), PurchaseListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handleIntent()
+        if (savedInstanceState == null) {
+            handleIntent()
+        } else {
+            // The fuel page and its back-stack entry are restored with the saved state.
+            autoBack = intent.getBooleanExtra("auto_back", false)
+        }
         initBillFragment()
     }
 
