@@ -53,12 +53,12 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     val genreAdapter = GenreListAdapter()
     /**
-     * Built on first access, which must come after onAttach. A section that isn't numeric makes
-     * toInt() throw.
+     * Built on first access, which must come after onAttach. A section that isn't numeric is
+     * passed as null.
      */
     val viewModel by lazy {
         GenreListViewModel(
-                RepositoryProvider.provideCategoryStore(), classId, classType, section?.toInt()
+                RepositoryProvider.provideCategoryStore(), classId, classType, section?.toIntOrNull()
         )
     }
     lateinit var stateHelper: StatusLayoutHelper
