@@ -49,7 +49,7 @@ class RewardViewModel(
                 .doOnError {
                     rewardSubject.onNext(Resource(ErrorState(it), null))
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
