@@ -1,8 +1,10 @@
 package com.lanmevia.i18n.app.ui.giftpackage.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.util.AttributeSet;
 import android.view.View;
 
 import toolkit.app.ui.util.Dimensions;
@@ -14,6 +16,16 @@ public class TriangleView extends View {
   public int direction;
   public int triangleWidth;
   public int triangleHeight;
+
+  public TriangleView(Context context) {
+    this(context, null);
+  }
+
+  public TriangleView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    paint = new Paint();
+    path = new Path();
+  }
 
   /**
    * Draws a closed triangle pointing in the given direction, filling the measured size.
