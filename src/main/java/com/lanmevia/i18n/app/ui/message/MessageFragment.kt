@@ -37,6 +37,7 @@ class MessageFragment : Fragment() {
     private val mAdapter by lazy { MessageListAdapter(requireContext()) }
     private val mViewModel by lazy { MessageViewModel(RepositoryProvider.provideRecommendStore()) }
     private val compositeDisposable = CompositeDisposable()
+    private var viewCreatedBefore = false
 
     private fun setupList(resource: ComponentResource<MutableList<MessageItem>>) {
         when (val state = resource.state) {
@@ -45,6 +46,8 @@ class MessageFragment : Fragment() {
                 // messages stay visible and only the load-more footer is marked failed.
                 if (mAdapter.data.size == 0) {
                     stateHelper.showError()
+                } else {
+                    stateHelper.showContent()
                 }
 
                 val error = requireContext().getErrorMessage(state.code, state.desc)
@@ -155,6 +158,12 @@ class MessageFragment : Fragment() {
             // A retry always restarts from the first page.
             setRetryListener { mViewModel.loadMessageList(0) }
         }
+
+        // A recreated view starts from an empty list, so the first page is requested again.
+        if (viewCreatedBefore) {
+            mViewModel.loadMessageList(0)
+        }
+        viewCreatedBefore = true
     }
 
     companion object Factory {
