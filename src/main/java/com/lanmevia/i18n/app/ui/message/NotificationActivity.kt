@@ -31,6 +31,8 @@ class NotificationActivity : BaseActivity() {
                         "type", type
                     )
                 )
+                finish()
+                return
             }
         }
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
