@@ -86,7 +86,7 @@ class NotificationController(val type: Int) : EpoxyController() {
     override fun buildModels() {
         if (totalNotifications.isNotEmpty()) {
             NotificationTopItemModel_()
-                .withStringId("notificationBookItem $type")
+                .withStringId("notificationTopItem $type")
                 .type(type)
                 .showReadAll(showReadAll)
                 .listener { readAllListener?.invoke() }
