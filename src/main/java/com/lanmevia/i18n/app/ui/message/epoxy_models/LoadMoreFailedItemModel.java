@@ -56,7 +56,7 @@ public class LoadMoreFailedItemModel extends EpoxyModel implements GeneratedMode
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.spanSizeOverride(null);
+        super.spanSizeOverride(callback);
         return this;
     }
 
