@@ -55,7 +55,7 @@ public class LoadMoreViewItemModel extends EpoxyModel implements GeneratedModel 
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.spanSizeOverride(null);
+        super.spanSizeOverride(callback);
         return this;
     }
 
