@@ -270,10 +270,10 @@ public class NotificationBookItemModel extends EpoxyModel implements GeneratedMo
         }
     }
 
-    // The given callback is not forwarded; the override is always cleared.
+    // The given callback is forwarded to the base model.
     @Override
     public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        super.spanSizeOverride(null);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
