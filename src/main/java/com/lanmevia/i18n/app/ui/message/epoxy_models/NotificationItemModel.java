@@ -62,7 +62,7 @@ public class NotificationItemModel extends EpoxyModel implements GeneratedModel 
     public void onVisibilityStateChanged(int visibilityState, Object view) {
         NotificationItem itemView = (NotificationItem) view;
         // Unlike the book model, states 3 and 4 go to visibleChangeListener (false, then true).
-        // States 5 and 6 go to actionListener (true, then false). fullVisibleChangeListener is
+        // States 5 and 6 go to fullVisibleChangeListener (true, then false). actionListener is
         // never invoked here.
         switch (visibilityState) {
             case 0: {
@@ -94,17 +94,17 @@ public class NotificationItemModel extends EpoxyModel implements GeneratedModel 
                 break;
             }
             case 5: {
-                Function2 itemActionListener = itemView.getActionListener();
-                if (itemActionListener != null) {
-                    itemActionListener.invoke(Boolean.TRUE, itemView.getMessage());
+                Function2 fullListener = itemView.getFullVisibleChangeListener();
+                if (fullListener != null) {
+                    fullListener.invoke(Boolean.TRUE, itemView.getMessage());
                 }
                 int messageId = itemView.getMessage().messageId;
                 break;
             }
             case 6: {
-                Function2 itemActionListener = itemView.getActionListener();
-                if (itemActionListener != null) {
-                    itemActionListener.invoke(Boolean.FALSE, itemView.getMessage());
+                Function2 fullListener = itemView.getFullVisibleChangeListener();
+                if (fullListener != null) {
+                    fullListener.invoke(Boolean.FALSE, itemView.getMessage());
                 }
                 int messageId = itemView.getMessage().messageId;
                 break;
