@@ -23,7 +23,9 @@ class RecommendGestureListener(private val touchHandler: NewBookTouchHandler) : 
             val bookId = fragment.recommendAdapter.findAdapterByPosition(position)?.let { it.second.getItemId(fragment.recommendAdapter.findOffsetPosition(position)) } ?: -1L
             val recommendId = fragment.recommendAdapter.findAdapterByPosition(position)?.let { (it.second as? NewBookBaseAdapter)?.recommendId }
 
-            BookDetailHelper.startBookDetail(fragment.requireContext(), "other", bookId.toInt())
+            if (bookId != -1L) {
+                BookDetailHelper.startBookDetail(fragment.requireContext(), "other", bookId.toInt())
+            }
         }
 
         // Always consumes the tap, even when nothing lies under it.
