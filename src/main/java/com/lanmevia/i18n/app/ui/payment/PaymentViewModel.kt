@@ -116,6 +116,9 @@ class PaymentViewModel(
         }
         // Every channel lists the server's products of the channel for "app"; the store channels
         // ("googleplay", "huawei") then sell them through their billing client.
+        fetchDisposable?.let {
+            disposables.remove(it)
+        }
         val disposable =
             paymentRepository.getProductList(channelCode, "app")
                 .map { productResponse -> (productResponse as List<ProductDetail?>).filterNotNull() }
