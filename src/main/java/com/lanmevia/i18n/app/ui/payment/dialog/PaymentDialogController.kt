@@ -186,6 +186,7 @@ class PaymentDialogController : v_2() {
         this.paymentChannels = channels
         this.showFooter = showFooter
         // Selection is computed before the build so the first build already uses it.
+        if (currentSelectedSku !in list.indices) currentSelectedSku = 0
         computeSelectPos()
         requestModelBuild()
     }
