@@ -202,7 +202,7 @@ class PaymentDialogViewModel(
             .map { Resource(LoadingState.COMPLETE, it) }
             .doOnError { stateSubject.onNext(Resource(LoadingState.ERROR, null)) }
             .doOnSuccess { stateSubject.onNext(it) }
-            .subscribe()
+            .subscribe({ }, { })
             .also { disposables.add(it) }
     }
 
@@ -213,7 +213,7 @@ class PaymentDialogViewModel(
             .map { Resource(LoadingState.COMPLETE, it) }
             .doOnError { stateSubject.onNext(Resource(LoadingState.ERROR, null)) }
             .doOnSuccess { stateSubject.onNext(it) }
-            .subscribe()
+            .subscribe({ }, { })
         disposables.add(productInfo)
     }
 
@@ -246,7 +246,7 @@ class PaymentDialogViewModel(
                 messageSubject.onNext("$it")
                 loadingSubject.onNext(Resource(LoadingState.ERROR, null))
             }
-            .subscribe()
+            .subscribe({ }, { })
         channelsObserver = disposable
         disposables.add(disposable)
     }
