@@ -56,7 +56,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
     override fun handlePostBind(view: CarouselNoSnap, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         onModelBoundListener?.onModelBound(this, view, position)
-        for (i in 0 until view.itemDecorationCount) {
+        for (i in view.itemDecorationCount - 1 downTo 0) {
             view.removeItemDecorationAt(i)
         }
         view.itemDecoration?.let { view.addItemDecoration(it) }
@@ -319,6 +319,10 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         initialPrefetchItemCount = 0
         paddingRes = 0
         paddingDp = -1
+        onModelBoundListener = null
+        onModelUnboundListener = null
+        onModelVisibilityStateChangedListener = null
+        onModelVisibilityChangedListener = null
         super.reset()
         return this
     }
