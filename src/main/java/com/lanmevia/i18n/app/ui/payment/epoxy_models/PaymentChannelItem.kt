@@ -39,6 +39,7 @@ abstract class PaymentChannelItem : EpoxyModelWithHolder<PaymentSkuHolder>() {
 
             // Known channel codes use bundled icons; any other code loads paymentChannel.icon
             // through Glide.
+            Glide.with(channelIcon).clear(channelIcon)
             when (paymentChannel.code) {
                 "googleplay" -> {
                     channelIcon.setImageResource(R.drawable.ic_payment_channel_googleplay)
