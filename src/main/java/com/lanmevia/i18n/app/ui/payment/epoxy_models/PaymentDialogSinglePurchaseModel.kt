@@ -18,10 +18,22 @@ class PaymentDialogSinglePurchaseModel : EpoxyModel<PaymentDialogSinglePurchase>
     val assignedAttributes = BitSet(3)
 
     var sku: SkuWrapper? = null
+        set(value) {
+            assignedAttributes.set(0)
+            field = value
+        }
 
     var channel: String? = null
+        set(value) {
+            assignedAttributes.set(1)
+            field = value
+        }
 
     var listener: ((Any) -> Unit)? = null
+        set(value) {
+            assignedAttributes.set(2)
+            field = value
+        }
 
     override fun handlePreBind(
         holder: EpoxyViewHolder,
@@ -114,10 +126,10 @@ class PaymentDialogSinglePurchaseModel : EpoxyModel<PaymentDialogSinglePurchase>
 
     override fun reset(): EpoxyModel<PaymentDialogSinglePurchase> {
         // Clearing the bits makes the required product and channel checks apply again on reuse.
-        assignedAttributes.clear()
         sku = null
         channel = null
         listener = null
+        assignedAttributes.clear()
         super.reset()
         return this
     }
