@@ -150,7 +150,7 @@ class PaymentSkuListTitleItemModel : EpoxyModelWithHolder<PaymentFooterHolder>()
     }
 
     override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<PaymentFooterHolder> {
-        super.spanSizeOverride(null)
+        super.spanSizeOverride(spanSizeCallback)
         return this
     }
 
