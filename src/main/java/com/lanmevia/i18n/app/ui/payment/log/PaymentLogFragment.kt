@@ -125,7 +125,7 @@ class PaymentLogFragment : Fragment(), ScreenAutoTracker {
 
         mViewModel.messageSubject.hide()
             .observeOn(AppSchedulers.main())
-            .subscribe { }
+            .subscribe { mAdapter.loadMoreFail() }
             .let { disposables.add(it) }
 
         mAdapter.apply {
