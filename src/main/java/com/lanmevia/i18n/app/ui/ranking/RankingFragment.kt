@@ -32,12 +32,12 @@ class RankingFragment : PageTrackingFragment() {
 
     /**
      * Built on first use, which happens in onCreateView, after onAttach has read section. A
-     * section that is not numeric makes toInt throw.
+     * section that is not numeric is passed on as null.
      */
     val mViewModel: RankingViewModel by lazy {
         RankingViewModel(
             RankDataRepository(RepositoryProvider.coreStore),
-            section?.toInt()
+            section?.toIntOrNull()
         )
     }
     /**
