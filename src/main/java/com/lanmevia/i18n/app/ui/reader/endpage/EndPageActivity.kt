@@ -100,6 +100,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                                 mStateHelper.showEmpty()
                             } else {
                                 mStateHelper.showContent()
+                                mBinding.addShelf.isVisible = true
                                 visitedBooks.add(book)
                                 showBook(book)
                             }
