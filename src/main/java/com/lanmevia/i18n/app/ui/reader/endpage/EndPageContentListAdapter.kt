@@ -24,9 +24,11 @@ class EndPageContentListAdapter(@LayoutRes layoutResId: Int) :
         holder.setText(R.id.end_page_book_chapter, chapter.title)
         holder.getView<PlainTextView>(R.id.end_page_book_desc).also {
             val content = chapter.content
-            // Empty content skips setText, so the view keeps whatever text it already had.
+            // Empty content clears the text left from a previous binding.
             if (content.isNotEmpty()) {
                 it.text = content
+            } else {
+                it.text = ""
             }
         }
     }
