@@ -83,7 +83,7 @@ public class ReadLogActivity extends BaseActivity {
         io.reactivex.subjects.PublishSubject<List<BookDetail>> readLogSubject = readLogViewModel.getLogSubject();
         // The observer is attached before the read logs are requested, so the first result still
         // reaches the adapter.
-        Observable<List<BookDetail>> readLogUpdates = AppUtils.wrapPublishSubject(readLogSubject, readLogSubject, "hide(...)").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<List<BookDetail>> readLogUpdates = AppUtils.wrapPublishSubject(readLogSubject, readLogSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread());
         ReadLogAdapter readLogAdapter = this.adapter;
         LambdaObserver<List<BookDetail>> observer = new LambdaObserver<>(
                 readLogAdapter::setNewData,
@@ -92,7 +92,7 @@ public class ReadLogActivity extends BaseActivity {
         readLogUpdates.subscribe(observer);
         // The observer is kept in disposables so onDestroy can dispose it.
         this.disposables.add(observer);
-        readLogViewModel.addDisposable(readLogViewModel.getRepository().getBookHistorys().subscribe(readLogSubject::onNext, Throwable::printStackTrace));
+        readLogViewModel.addDisposable(readLogViewModel.getRepository().getBookHistorys().subscribe(readLogSubject::onNext, readLogSubject::onError));
     }
 
     @Override
