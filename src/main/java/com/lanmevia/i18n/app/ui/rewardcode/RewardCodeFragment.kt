@@ -76,6 +76,7 @@ class RewardCodeFragment : Fragment() {
      */
     override fun onDestroyView() {
         disposables.clear()
+        loadingDialog.dismiss()
         super.onDestroyView()
     }
     
