@@ -119,7 +119,12 @@ class SearchLoadConsumer(val fragment: SearchResultFragment, val type: Int) :
                     (it.getStateView<View>(NewStatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_image) as ImageView)
                         .setImageResource(R.drawable.img_list_empty_search)
                 }
-                recommendView?.addOnItemTouchListener(recommendListener)
+                recommendView?.let { view ->
+                    (view.getTag(R.id.state_empty_recommend) as? RecyclerView.OnItemTouchListener)
+                        ?.let { view.removeOnItemTouchListener(it) }
+                    view.setTag(R.id.state_empty_recommend, recommendListener)
+                    view.addOnItemTouchListener(recommendListener)
+                }
 
                 fragment.emptyRecommendAdapter.apply {
                     // searchPosition is assigned before setNewData so that rows bound after the
