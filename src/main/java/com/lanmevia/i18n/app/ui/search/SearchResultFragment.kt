@@ -115,8 +115,8 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
                 setRetryListener(View.OnClickListener {
                     // An empty keyword means nothing was searched yet, so retry does nothing.
                     if (keyword != "") {
-                        startSearch(keyword)
-                        statusHelper.showLoading()
+                        if (!searchKeyword(keyword))
+                            statusHelper.showLoading()
                     }
                 })
             }
@@ -472,11 +472,15 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (rootView?.parent as ViewGroup?)?.removeAllViews()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
 
         // Drops the view model's requests and this fragment's subscriptions.
         viewModel.clearDisposables()
         disposables.clear()
-        (rootView?.parent as ViewGroup?)?.removeAllViews()
     }
 
     /**
