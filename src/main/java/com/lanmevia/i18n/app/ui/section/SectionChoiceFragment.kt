@@ -45,6 +45,7 @@ class SectionChoiceFragment : Fragment() {
         super.onDestroyView()
         mViewModel.disposables.clear()
         subscriptions.clear()
+        viewDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
