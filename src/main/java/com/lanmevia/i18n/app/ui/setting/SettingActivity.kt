@@ -139,12 +139,12 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
         )
         // Clearing happens in doOnNext (modes 11 and 1). The empty subscribe only starts the
         // chain.
-        clearImageCacheView.clicks().throttleFirst(400L, unit)
+        disposables.add(clearImageCacheView.clicks().throttleFirst(400L, unit)
             .doOnNext(SettingActivityEventConsumer(this, 11))
-            .subscribe()
-        clearBookCacheView.clicks().throttleFirst(400L, unit)
+            .subscribe())
+        disposables.add(clearBookCacheView.clicks().throttleFirst(400L, unit)
             .doOnNext(SettingActivityEventConsumer(this, 1))
-            .subscribe()
+            .subscribe())
         // Results are observed on the main thread because the consumers touch views. Modes 2 and 3
         // both run for each result, in that order.
         disposables.add(
