@@ -45,4 +45,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mSystemFont = c_2.a(c_2.b(source, "field 'mSystemFont'", R.id.setting_system_font), R.id.setting_system_font, "field 'mSystemFont'", SwitchCompat.class);
     target.mSettingRoot = c_2.b(source, "field 'mSettingRoot'", R.id.setting_root);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
