@@ -103,10 +103,15 @@ public class SubscribeSettingActivity
   @Override
   public final void onPause() {
     super.onPause();
-    // disposables.e and presenter.clear run on every pause, before a later resume reloads the
+    // presenter.clear runs on every pause, before a later resume reloads the
     // list.
-    disposables.clear();
     presenter.clearDisposables();
+  }
+  
+  @Override
+  protected void onDestroy() {
+    disposables.clear();
+    super.onDestroy();
   }
   
   @Override
