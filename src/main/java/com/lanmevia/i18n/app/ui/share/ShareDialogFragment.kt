@@ -34,6 +34,7 @@ class ShareDialogFragment : DialogFragment() {
         ).apply {
             // Neither back press nor an outside touch closes it, so closing is left to the button
             // handlers.
+            this@ShareDialogFragment.isCancelable = false
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }
