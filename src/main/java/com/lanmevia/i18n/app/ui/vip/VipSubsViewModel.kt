@@ -6,6 +6,7 @@ import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.VipDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import resource.LoadingState
 import resource.Resource
 import resource.SuccessState
@@ -27,7 +28,8 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
- * All subscriptions go into disposables so onCleared can end them together.
+ * Subscriptions go into disposables, the page and recommendation loads into their own slots
+ * (a new load ends the one before), so onCleared can end them together.
  */
 class VipSubsViewModel(
     val repo: PurchaseDataRepository,
@@ -39,6 +41,8 @@ class VipSubsViewModel(
 
     val googlePlayKey = "googleplay"
     val disposables = CompositeDisposable()
+    private val pageLoad = SerialDisposable()
+    private val recommendLoad = SerialDisposable()
 
     /** Completion of a purchase on the server: loading, then the result or the error. */
     val stateSubject: PublishSubject<Resource<PaymentResult?>> = PublishSubject.create()
@@ -80,7 +84,7 @@ class VipSubsViewModel(
                 }
             }
             .subscribeOn(Schedulers.io())
-        disposables.add(page.subscribe({ vipPage ->
+        pageLoad.set(page.subscribe({ vipPage ->
             skuIdsSubject.onNext(vipPage.productsAndPrivilege.products.map { (it as VipProductWrapper).vipRecharge.productId })
             vipPageSubject.onNext(Resource.success(vipPage))
             pageStateSubject.onNext(Resource.success(Unit))
@@ -89,7 +93,7 @@ class VipSubsViewModel(
             // A page already shown stays; only a first load turns into the error view.
             if (pageStateSubject.value?.state != SuccessState) pageStateSubject.onNext(Resource.error(error))
         }))
-        disposables.add(vipRepository.getUserVipRecommends().subscribeOn(Schedulers.io()).subscribe(
+        recommendLoad.set(vipRepository.getUserVipRecommends().subscribeOn(Schedulers.io()).subscribe(
             { vipRecommendSubject.onNext(Resource.success(it)) }, { vipRecommendSubject.onNext(Resource.error(it)) }))
     }
 
@@ -141,5 +145,7 @@ class VipSubsViewModel(
     public override fun onCleared() {
         // Cancels requests still running so they cannot emit after the ViewModel is gone.
         disposables.clear()
+        pageLoad.dispose()
+        recommendLoad.dispose()
     }
 }
