@@ -68,7 +68,7 @@ public final class RechargeVIPItemAdapter extends DelegateAdapter.Adapter {
                 : R.string.diamond_vip_recharge_dredge));
 
     // The status view's background must be a GradientDrawable, or this cast throws.
-    GradientDrawable drawable = (GradientDrawable) holder.status.getBackground();
+    GradientDrawable drawable = (GradientDrawable) holder.status.getBackground().mutate();
     // Badge priority is subscribed, then firstOpen, then badgeText. Every branch sets visibility
     // because recycled holders keep the state from their last bind.
     if (item.subscribed) {
