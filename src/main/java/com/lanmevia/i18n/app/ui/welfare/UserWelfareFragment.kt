@@ -112,14 +112,19 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The ad fragment is added as a headless child under a fixed tag. commitAllowingStateLoss
         // keeps the commit from throwing if state was already saved.
-        adsFragment =
-            PaymentHelper.createAdFragment(arrayListOf("check_in"))
+        adsFragment = childFragmentManager.findFragmentByTag("AdDelegateFragment") as? AdDelegateFragment
+            ?: PaymentHelper.createAdFragment(arrayListOf("check_in")).also {
+                val ft = childFragmentManager.beginTransaction()
+                ft.add(it, "AdDelegateFragment")
+                ft.commitAllowingStateLoss()
+            }
         adsFragment.addCallback(this)
-        val ft = childFragmentManager.beginTransaction()
-        ft.add(adsFragment, "AdDelegateFragment")
-        ft.commitAllowingStateLoss()
     }
 
     private val constraintSet = ConstraintSet()
@@ -597,13 +602,14 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
 
     override fun onAdLoadingFinished(page: String, loadingState: LoadingState) {
         // This acts only while a check-in ad is pending and the loading dialog is still up. LOADED
-        // for a different page is ignored.
+        // or FAILED for a different page is ignored.
         if (loadingDialog.isShowing && pendingAdPage.isNotBlank()) {
             if (loadingState == LoadingState.LOADED && pendingAdPage == page) {
                 adsFragment.showAd(pendingAdPage)
                 pendingAdPage = ""
                 loadingDialog.dismiss()
-            } else if (loadingState == LoadingState.FAILED) {
+            } else if (loadingState == LoadingState.FAILED && pendingAdPage == page) {
+                pendingAdPage = ""
                 CommonUtils.showToast(requireContext(), getString(R.string.failed_to_load))
                 loadingDialog.dismiss()
             }
