@@ -167,8 +167,9 @@ class BenefitsAdapter(private val context: Context) :
                 val statusCode = item.statusCode
                 val progressGroup = holder.progressGroup
                 val action = holder.actionView
-                // "cancel" and unknown statuses change nothing, so the row keeps the visibility
-                // and text from its previous binding.
+                // "cancel" and unknown statuses hide both the progress group and the button.
+                progressGroup.visibility = View.GONE
+                action.visibility = View.GONE
                 when (statusCode) {
                     "already_received" -> {
                         progressGroup.visibility = View.GONE
