@@ -32,9 +32,8 @@ public class BoldPagerTitleView extends AppCompatTextView implements b {
         } else {
             setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        // A selectedSize of 0 means no size was configured, so the current getTextSize() value is
-        // passed instead.
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize == 0 ? getTextSize() : selectedSize);
+        // A selectedSize of 0 means no size was configured, so the current text size is kept.
+        if (selectedSize != 0) setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize);
         setTextColor(selectedColor);
     }
 
@@ -50,10 +49,10 @@ public class BoldPagerTitleView extends AppCompatTextView implements b {
         if (selected) {
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        // A normalSize of 0 falls back to getTextSize() in the same way.
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, normalSize == 0 ? getTextSize() : normalSize);
+        // A normalSize of 0 keeps the current text size in the same way.
+        if (normalSize != 0) setTextSize(TypedValue.COMPLEX_UNIT_SP, normalSize);
         setTextColor(normalColor);
     }
 
