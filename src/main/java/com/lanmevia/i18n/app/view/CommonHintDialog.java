@@ -146,8 +146,8 @@ public class CommonHintDialog extends DialogFragment {
     }
 
     public final void underlineOtherLink() {
-        // setFlags replaces the whole flag set of the paint with the underline flag alone.
-        mLoginOther.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags.
+        mLoginOther.getPaint().setFlags(mLoginOther.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public final void setClickListeners() {
