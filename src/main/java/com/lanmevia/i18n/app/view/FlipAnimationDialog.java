@@ -40,11 +40,12 @@ public class FlipAnimationDialog extends Dialog {
         this.animation = animation;
     }
 
-    // Checks the vertical option and reports it to the listener without storing it in the field.
+    // Checks the vertical option, stores it in the field and reports it to the listener.
     public static void selectTranslationVertical(FlipAnimationDialog dialog) {
         dialog.mOverlay.setChecked(false);
         dialog.mTranslation.setChecked(false);
         dialog.mTranslationVertical.setChecked(true);
+        dialog.animation = FlipAnimation.TRANSLATION_VERTICAL;
         DialogInterface.OnClickListener listener = dialog.selectionListener;
         if (listener != null) {
             // The listener receives the enum ordinal, so reordering FlipAnimation constants
