@@ -18,4 +18,9 @@ public class ShareDialog_ViewBinding implements Unbinder {
     ViewBindingUtils.findRequiredView(view, "field 'mWX'", R.id.share_wx);
     throw null;
   }
+
+  @Override
+  public void unbind() {
+    throw null;
+  }
 }
