@@ -115,7 +115,8 @@ class MultiTaskRunnable(
                     cursor.close()
                     query.d()
                 }
-                // Store each book's position in the loaded order as its orderFile
+                // Store each book's reversed position in the loaded order as its orderFile, so the
+                // first book keeps the highest value
                 list.forEachIndexed { index, shelf ->
                     val shelfDao = database.bookShelfDao()
                     val tId = shelf.tId
@@ -123,7 +124,7 @@ class MultiTaskRunnable(
                     db.b()
                     val updateStatement: e0_2 = shelfDao.updateOrderFileStatement as ShelfOrderStatement
                     val statement = updateStatement.a()
-                    statement.bindFloat(1, index.toFloat())
+                    statement.bindFloat(1, list.size.toFloat() - index)
                     statement.bindString(2, tId)
                     statement.bindLong(3, userId)
                     // Each row gets its own statement. d(statement) runs even if the update
