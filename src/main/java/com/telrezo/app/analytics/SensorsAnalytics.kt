@@ -30,7 +30,7 @@ object SensorsAnalytics {
     get() = sensorsDataApi
 
   // 初始化之前的事件先缓存，初始化完成后补发
-  private val pendingEvents = mutableMapOf<String, JSONObject>()
+  private val pendingEvents = mutableListOf<Pair<String, JSONObject>>()
 
   /**
    * Empty until init, so ids built from it before init would lack the prefix.
@@ -127,7 +127,7 @@ object SensorsAnalytics {
       track(eventName, eventJson)
     }
     // The replay happens after sensorsDataApi is set, so track() sends straight to the SDK and
-    // does not add back into the map being iterated.
+    // does not add back into the list being iterated.
     pendingEvents.clear()
   }
 
@@ -157,13 +157,13 @@ object SensorsAnalytics {
   }
 
   /**
-   * Before init, events are keyed by name. A second event with the same name replaces the first,
-   * so only the last one is sent.
+   * Before init, events are buffered in order. Events with the same name are all kept and sent
+   * during replay.
    */
   fun track(name: String, properties: JSONObject) {
     sensorsDataApi?.let {
       it.track(name, properties)
-    } ?: pendingEvents.put(name, properties)
+    } ?: pendingEvents.add(name to properties)
   }
 
   fun loginWithUserId(userId: Int) {
