@@ -25,6 +25,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
   /**
    *  每日签到
    * */
+  @Synchronized
   fun startCheckinPopupTimer(data: ItemSensorData) {
     val bookId = data.bookId
 
@@ -35,8 +36,10 @@ class SensorsAnalyticsViewModel : ViewModel() {
     // Marks the id shown and drops its own subscription. Removing it from the composite also
     // disposes it.
     val timer: (Long) -> Unit = {
-      shownCheckinIds.add(bookId)
-      checkinTimers.remove(bookId)?.let { disposables.remove(it) }
+      synchronized(this) {
+        shownCheckinIds.add(bookId)
+        checkinTimers.remove(bookId)?.let { disposables.remove(it) }
+      }
     }
     val subscription = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
       .doOnNext(timer)
@@ -48,13 +51,16 @@ class SensorsAnalyticsViewModel : ViewModel() {
   /**
    * 推荐显示
    * */
+  @Synchronized
   fun startRecommendShowTimer(recommendId: String, page: String) {
     if (shownRecommendIds.contains(recommendId)) return
     if (recommendTimers[recommendId] != null) return
 
     val timer: (Long) -> Unit = {
-      shownRecommendIds.add(recommendId)
-      recommendTimers.remove(recommendId)?.let { disposables.remove(it) }
+      synchronized(this) {
+        shownRecommendIds.add(recommendId)
+        recommendTimers.remove(recommendId)?.let { disposables.remove(it) }
+      }
     }
     val subscription = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
       .doOnNext(timer)
@@ -66,6 +72,7 @@ class SensorsAnalyticsViewModel : ViewModel() {
   /**
    * 消息显示
    * */
+  @Synchronized
   fun startOrCancelMessageShowTimer(
     isVisible: Boolean,
     messageId: String,
@@ -83,8 +90,10 @@ class SensorsAnalyticsViewModel : ViewModel() {
 
       // 启动计时器
       val timer: (Long) -> Unit = {
-        shownMessageIds.add(messageId)
-        messageTimers.remove(messageId)?.let { disposables.remove(it) }
+        synchronized(this) {
+          shownMessageIds.add(messageId)
+          messageTimers.remove(messageId)?.let { disposables.remove(it) }
+        }
       }
       val subscription = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
         .doOnNext(timer)
