@@ -1,6 +1,8 @@
 package elritix.io.component.widget;
 
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -12,6 +14,14 @@ public class AnimatorImageView extends AppCompatImageView {
 
     protected AnimatorImageView() {
         super(null);
+    }
+
+    public AnimatorImageView(Context context) {
+        super(context);
+    }
+
+    public AnimatorImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setAnimating(boolean animating) {
