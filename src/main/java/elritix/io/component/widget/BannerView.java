@@ -174,7 +174,7 @@ public class BannerView extends FrameLayout {
         if (dotCount > 1) {
             final int MARGIN = AppUtils.roundDpToPx(8);
             indicatorContainer.removeAllViews();
-            final int current = currentPosition % dotCount;
+            final int current = 0;
             for (int i = 0; i < dotCount; i++) {
                 ImageView img = new ImageView(getContext());
                 img.setImageDrawable(i == current ? selectedDrawable : normalDrawable);
@@ -189,6 +189,9 @@ public class BannerView extends FrameLayout {
         // so it maps to item 0. For example, 4 items give 1073741823 - 3 = 1073741820.
         currentPosition = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % data.size();
         recyclerView.scrollToPosition(currentPosition);
+        if (autoPlayState == STATE_PLAYING) {
+            autoPlayHandler.postDelayed(autoPlayRunnable, interval);
+        }
 
     }
 
