@@ -21,8 +21,9 @@ class CustomTouchView(context: Context, attributes: AttributeSet) : FrameLayout(
   override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
     // Needs at least one child. With none, getChildAt returns null and this throws.
     if (getChildAt(DEFAULT_TOUCH_MODE).visibility == View.VISIBLE) {
+      var handled = false
       if (touchEnabled) {
-        getChildAt(DEFAULT_TOUCH_MODE).dispatchTouchEvent(ev)
+        handled = getChildAt(DEFAULT_TOUCH_MODE).dispatchTouchEvent(ev)
       }
 
       // The listener and flags are reapplied on every event while the child is visible. Haptic
@@ -30,6 +31,7 @@ class CustomTouchView(context: Context, attributes: AttributeSet) : FrameLayout(
       getChildAt(DEFAULT_TOUCH_MODE).isLongClickable = true
       getChildAt(DEFAULT_TOUCH_MODE).isHapticFeedbackEnabled = false
       getChildAt(DEFAULT_TOUCH_MODE).setOnLongClickListener(TouchLongClickListener())
+      return handled
     }
     return super.dispatchTouchEvent(ev)
   }
