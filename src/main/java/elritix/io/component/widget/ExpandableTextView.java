@@ -60,11 +60,14 @@ public class ExpandableTextView extends View {
     }
 
     public void prepareLayout() {
+        prepareLayout(Math.max(0, getMeasuredWidth() - getPaddingLeft() - getPaddingRight()));
+    }
+
+    private void prepareLayout(int width) {
         if (text == null || text.length() == 0) {
             return;
         }
 
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         layout = createLayout(width, false);
         lineCount = layout.getLineCount();
 
@@ -156,12 +159,12 @@ public class ExpandableTextView extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        int width = widthSize - getPaddingLeft() - getPaddingRight();
+        int width = Math.max(0, widthSize - getPaddingLeft() - getPaddingRight());
 
         if (layout == null) {
-            prepareLayout();
+            prepareLayout(width);
         } else if (layout.getWidth() != width || currentMaxLines != layout.getLineCount()) {
-            prepareLayout();
+            prepareLayout(width);
         }
 
         int measuredWidth;
