@@ -113,11 +113,10 @@ public class FastScroller extends View {
     public final void syncScrollState() {
         int newRange = recyclerView.computeVerticalScrollRange();
         scrollOffset = recyclerView.computeVerticalScrollOffset();
-        // A redraw is requested only when the range changes; the offset is updated without one.
-        if (newRange != totalRange) {
-            totalRange = newRange;
-            postInvalidate();
-        }
+        viewportExtent = recyclerView.computeVerticalScrollExtent();
+        // A redraw is requested on every update so the thumb follows the offset.
+        totalRange = newRange;
+        postInvalidate();
     }
 
     @Override
@@ -134,6 +133,7 @@ public class FastScroller extends View {
         super.onLayout(changed, left, top, right, bottom);
         if (recyclerView != null) {
             totalRange = recyclerView.computeVerticalScrollRange();
+            viewportExtent = recyclerView.computeVerticalScrollExtent();
         }
     }
 
@@ -177,8 +177,8 @@ public class FastScroller extends View {
             case MotionEvent.ACTION_MOVE:
                 float activeThumbHeight = getThumbHeight(true);
                 // Normalised by the track length minus the thumb.
-                float position = motionEvent.getY() / (getMeasuredHeight() - activeThumbHeight);
-                int targetPosition = scrollPositionFor(position);
+                float position = Math.max(0f, Math.min(1f, motionEvent.getY() / (getMeasuredHeight() - activeThumbHeight)));
+                int targetPosition = Math.min(scrollPositionFor(position), recyclerView.getAdapter().getItemCount() - 1);
                 recyclerView.smoothScrollToPosition(targetPosition);
                 syncScrollState();
                 postInvalidate();
