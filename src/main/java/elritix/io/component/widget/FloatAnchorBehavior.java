@@ -23,9 +23,9 @@ public class FloatAnchorBehavior extends Behavior<View> {
         float px = dependency.getTranslationX();
         float py = dependency.getTranslationY();
 
-        // The offset is relative to the current top. It places the child's centre on the
-        // dependency's bottom edge, shifted by the dependency's Y translation.
-        child.offsetTopAndBottom((int) (ly - child.getMeasuredHeight() / 2 + py));
+        // The offset is relative to the current top, so the current top is subtracted. It places
+        // the child's centre on the dependency's bottom edge; getY already includes its translation.
+        child.offsetTopAndBottom((int) (ly - child.getMeasuredHeight() / 2) - child.getTop());
         return true;
     }
 }
