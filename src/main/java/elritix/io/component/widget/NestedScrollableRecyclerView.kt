@@ -1,6 +1,7 @@
 package elritix.io.component.widget
 
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.absoluteValue
@@ -14,9 +15,9 @@ class NestedScrollableRecyclerView @JvmOverloads constructor(
 
     private var intercepting = false
     /**
-     * Never assigned here, so any movement beyond zero passes the slop check.
+     * Taken from the platform touch slop, so small jitter does not pass the slop check.
      */
-    private var touchSlop = 0
+    private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downX: Float = 0f
     private var downY: Float = 0f
 
