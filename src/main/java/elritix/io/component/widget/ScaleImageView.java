@@ -1,6 +1,8 @@
 package elritix.io.component.widget;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -11,6 +13,14 @@ public class ScaleImageView extends AppCompatImageView {
 
     protected ScaleImageView() {
         super(null);
+    }
+
+    public ScaleImageView(Context context) {
+        super(context);
+    }
+
+    public ScaleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
