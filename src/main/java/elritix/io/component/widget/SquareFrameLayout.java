@@ -1,5 +1,7 @@
 package elritix.io.component.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,6 +9,14 @@ public class SquareFrameLayout extends FrameLayout {
 
     protected SquareFrameLayout() {
         super(null);
+    }
+
+    public SquareFrameLayout(Context context) {
+        super(context);
+    }
+
+    public SquareFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
