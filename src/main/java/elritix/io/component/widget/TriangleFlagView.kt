@@ -61,7 +61,7 @@ class TriangleFlagView @JvmOverloads constructor(
 
     private fun drawLabel(canvas: Canvas) {
         fitTextSize()
-        val fontMetric = backgroundPaint.fontMetrics
+        val fontMetric = textPaint.fontMetrics
         val totalTextHeight = fontMetric.descent - fontMetric.ascent
         val originBaseline =
             totalTextHeight + (measuredHeight - totalTextHeight) / 2F - fontMetric.descent
