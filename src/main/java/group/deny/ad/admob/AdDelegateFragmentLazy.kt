@@ -49,6 +49,12 @@ class AdDelegateFragmentLazy : Lazy<AdDelegateFragment> {
           else -> (owner as Fragment).childFragmentManager
         }
         if (fragment == null) {
+          val restoredFragment = fragmentManager.findFragmentByTag("AdDelegateFragment")
+          if (restoredFragment is AdDelegateFragment) {
+            fragment = restoredFragment
+            cachedFragment = restoredFragment
+            return restoredFragment
+          }
           // The initializer runs only on this path, when no fragment exists yet.
           fragment = PaymentHelper.createAdFragment(initializer())
           fragmentManager.beginTransaction()
