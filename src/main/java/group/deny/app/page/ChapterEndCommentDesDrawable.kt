@@ -47,6 +47,8 @@ class ChapterEndCommentDesDrawable(
 
     var contentHeight = 0f
 
+    private var drawAlpha = 255
+
     private val paint = TextPaint(TextPaint.ANTI_ALIAS_FLAG).apply {
         color = "#303030".toColorInt()
         textSize = DensityUtils.spToPx(14f)
@@ -70,6 +72,7 @@ class ChapterEndCommentDesDrawable(
         // The paint is shared with the text drawing in drawComment, so the panel colour has to be
         // set again on every draw.
         paint.color = "#b3f2f2f2".toColorInt()
+        paint.alpha = paint.alpha * drawAlpha / 255
         val rectF = RectF(bounds)
         // The name row is one text line plus 18dp. Comment bodies start 4dp below it.
         val commentHeight: Float = textHeight + DensityUtils.dpToPx(18f)
@@ -122,6 +125,7 @@ class ChapterEndCommentDesDrawable(
             canvas.translate(0f, dy)
         }
         paint.color = "#303030".toColorInt()
+        paint.alpha = paint.alpha * drawAlpha / 255
         canvas.drawCircle(
             startX + dotRadius,
             startY + dotRadius,
@@ -159,6 +163,7 @@ class ChapterEndCommentDesDrawable(
 
         // The time and the like count share this smaller grey style.
         paint.color = "#888888".toColorInt()
+        paint.alpha = paint.alpha * drawAlpha / 255
         paint.textSize = DensityUtils.spToPx(12f)
         canvas.drawText(
             comment.time(),
@@ -168,6 +173,7 @@ class ChapterEndCommentDesDrawable(
         )
 
         paint.color = if (comment.isLiked()) "#ED5A64".toColorInt() else "#888888".toColorInt()
+        paint.alpha = paint.alpha * drawAlpha / 255
 
         if (comment.isLiked()) {
             // The icon box is 13dp wide and 15dp tall, and its right edge is 6dp inside the body's
@@ -198,8 +204,12 @@ class ChapterEndCommentDesDrawable(
             staticLayout.height + DensityUtils.dpToPx(18f),
             paint
         )
+        paint.textSize = DensityUtils.spToPx(14f)
 
         canvas.restore()
+        if (dy != 0f) {
+            canvas.restore()
+        }
     }
 
     /**
@@ -268,6 +278,7 @@ class ChapterEndCommentDesDrawable(
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha
+        drawAlpha = alpha
         invalidateSelf()
     }
 
