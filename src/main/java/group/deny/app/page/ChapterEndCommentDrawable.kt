@@ -60,6 +60,7 @@ class ChapterEndCommentDrawable(
 
     override fun draw(canvas: Canvas) {
         paint.color = "#b3f2f2f2".toColorInt()
+        paint.alpha = paint.alpha * drawAlpha / 255
         canvas.drawRoundRect(RectF(bounds), cornerRadius, cornerRadius, paint)
 
         // The icon is centred against the intrinsic height, not the bounds, so it is only centred
@@ -73,6 +74,7 @@ class ChapterEndCommentDrawable(
         decorationImage.draw(canvas)
 
         paint.color = "#FF666666".toColorInt()
+        paint.alpha = paint.alpha * drawAlpha / 255
         // The ascent is negative, so (h - (descent + ascent)) / 2 puts the glyph's vertical
         // midpoint at h/2.
         canvas.drawText(
@@ -93,7 +95,10 @@ class ChapterEndCommentDrawable(
                 DensityUtils.dpToPx(1f)).toInt()
     }
 
+    private var drawAlpha = 255
+
     override fun setAlpha(alpha: Int) {
+        drawAlpha = alpha
         paint.alpha = alpha
         invalidateSelf()
     }
