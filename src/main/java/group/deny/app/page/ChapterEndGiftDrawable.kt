@@ -26,6 +26,8 @@ class ChapterEndGiftDrawable(
 
     private val textBounds = Rect()
 
+    private var drawAlpha = 255
+
     private val decorationImage by lazy {
         ContextCompat.getDrawable(context, R.drawable.ic_chapter_end_gift)!!
     }
@@ -58,6 +60,7 @@ class ChapterEndGiftDrawable(
 
     override fun draw(canvas: Canvas) {
         paint.color = "#b3f2f2f2".toColorInt()
+        paint.alpha = 0xb3 * drawAlpha / 255
         canvas.drawRoundRect(RectF(bounds), cornerRadius, cornerRadius, paint)
 
         // When the bounds are 38dp tall, this leaves (38 - 22) / 2 = 8dp above and below the icon.
@@ -70,6 +73,7 @@ class ChapterEndGiftDrawable(
         decorationImage.draw(canvas)
 
         paint.color = "#FF666666".toColorInt()
+        paint.alpha = drawAlpha
         // The baseline uses the same centring formula as the comment label.
         canvas.drawText(
             text,
@@ -91,7 +95,7 @@ class ChapterEndGiftDrawable(
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
         invalidateSelf()
     }
 
