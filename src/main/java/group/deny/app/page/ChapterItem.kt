@@ -113,7 +113,9 @@ class ChapterItem(
             val page = pages[pageIndex]
             if (page is Page.TextPage) {
                 // 前4行
-                var pageEndPos = page.lines[4.coerceAtMost(page.lines.size)].start
+                if (page.lines.isEmpty()) return ""
+                val lastLine = page.lines[page.lines.size - 1]
+                var pageEndPos = if (page.lines.size > 4) page.lines[4].start else lastLine.start + lastLine.segments.sumOf { it.length }
                 return chapterText.subSequence(page.startIndex, pageEndPos).toString()
             }
             return ""
@@ -856,6 +858,7 @@ class ChapterItem(
             val page = pages[pageIndex]
             if (page is Page.TextPage) {
                 // 二分查找 y 所在的行
+                if (page.lines.isEmpty()) return null
                 var end = page.lines.size
                 var start = 0
                 while (end - start > 1) {
