@@ -173,7 +173,7 @@ class PageGestureListener(private val bookPageView: BookPageView) : GestureDetec
             // Taps in the menu area always end here and never flip the page.
             if (bounds.contains(x, y)) {
                 if (onMenuAreaClickListener != null) {
-                    val page = currentChapter!!.pages[currentChapter.pageIndex]
+                    val page = if (currentChapter != null) currentChapter.pages[currentChapter.pageIndex] else null
                     if (page !is CoverPage && page is TextPage) {
                         page.lines.isEmpty()
                     }
@@ -200,7 +200,7 @@ class PageGestureListener(private val bookPageView: BookPageView) : GestureDetec
             }
 
             // Previous-page zone: left quarter, or a top band within the middle columns.
-            if (touchX <= viewWidth / 4.0f || (touchX <= viewWidth * 3 / 4.0f && touchY < viewWidth / 4f)) {
+            if (touchX <= viewWidth / 4.0f || (touchX <= viewWidth * 3 / 4.0f && touchY < viewHeight / 4f)) {
                 if ((pageState and 0x700) != 256) {
                     if (checkReachStart()) {
                         return true
