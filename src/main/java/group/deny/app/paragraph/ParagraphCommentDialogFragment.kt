@@ -165,13 +165,13 @@ class ParagraphCommentDialogFragment : DialogFragment() {
             // Focusing the input shows the placeholder of the comment being typed.
             if (hasFocus) adapter.addPendingComment()
         }
-        mBinding.commentEditClose.clicks()
+        disposables.add(mBinding.commentEditClose.clicks()
             .doOnNext { dismiss() }
-            .subscribe()
+            .subscribe())
 
         // throttleFirst passes the first tap and drops the others inside the window.
-        mBinding.commentEditSubmit.clicks()
-            .throttleFirst(400L, TimeUnit.MICROSECONDS)
+        disposables.add(mBinding.commentEditSubmit.clicks()
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
             .map { mBinding.commentEditInput.text.toString().trim() }
             .filter { text ->
                 if (text.isEmpty() || text.isBlank()) {
@@ -222,7 +222,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
                     adapter.notifyItemChanged(0)
                 }
             }
-            .subscribe()
+            .subscribe())
 
         val etCommentSubscribe = mBinding.commentEditInput.textChanges()
             .doOnNext {
@@ -239,12 +239,12 @@ class ParagraphCommentDialogFragment : DialogFragment() {
         adapter.onItemChildClickListener = CommentListListener(this)
 
         // Keep the comment within 500 characters.
-        mBinding.commentEditInput.afterTextChangeEvents()
+        disposables.add(mBinding.commentEditInput.afterTextChangeEvents()
             .filter { (it.editable?.length ?: 0) > 500 }
             .doOnNext { event ->
                 event.editable?.let { it.delete(500, it.length) }
             }
-            .subscribe()
+            .subscribe())
 
         val result = viewModel.commentSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -375,7 +375,7 @@ class ParagraphCommentDialogFragment : DialogFragment() {
         disposables.add(voteResult)
 
         val clickVoteProofread = viewModel.voteClickSubject.hide()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
                 comment.voted = true
