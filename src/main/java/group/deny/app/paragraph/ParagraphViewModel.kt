@@ -43,11 +43,12 @@ class ParagraphViewModel(
     init {
         getAllComments()
 
-        // A burst of vote clicks sends one like, after the clicks stop for the debounce interval;
-        // its result reaches dataSubject.
-        val paragraphComment = voteClickSubject.hide().debounce(400, TimeUnit.MICROSECONDS)
+        // A burst of vote clicks on one comment sends one like, after its clicks stop for the
+        // debounce interval; its result reaches dataSubject.
+        val paragraphComment = voteClickSubject.hide().groupBy { it.second.commentId }
+            .flatMap { it.debounce(400, TimeUnit.MILLISECONDS) }
         disposables.add(
-            paragraphComment.switchMapSingle { (position, comment) ->
+            paragraphComment.flatMapSingle { (position, comment) ->
                 commentRepo.submitCommentLike(comment.commentId, true)
                     .map { Resource(SuccessState, position to it) }
                     .onErrorReturn { Resource(ErrorState(it), null) }
