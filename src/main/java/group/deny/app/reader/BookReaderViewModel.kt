@@ -106,7 +106,7 @@ class BookReaderViewModel(
         Completable.fromAction { bookRepository.addToLibrary(bookId) }
             .doOnComplete { addedToLibrarySubject.onNext(true) }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     fun autoSubscribeAction() {
@@ -145,21 +145,21 @@ class BookReaderViewModel(
         // The position is truncated to Int and passed on as the paragraph id.
         val disposable = requestChapter(chapterId, position.toInt(), 0, forceRefresh)
             .doOnError { chapterErrorSubject.onNext(it) }
-            .subscribe()
+            .subscribe({ }, { })
         addDisposable(disposable)
     }
 
     fun getNextChapter(chapterId: Int, forceRefresh: Boolean) {
         val disposable = requestChapter(chapterId, -1, 1, forceRefresh)
             .doOnError { chapterErrorSubject.onNext(it) }
-            .subscribe()
+            .subscribe({ }, { })
         addDisposable(disposable)
     }
 
     fun getPrevChapter(chapterId: Int, forceRefresh: Boolean) {
         val disposable = requestChapter(chapterId, -1, -1, forceRefresh)
             .doOnError { chapterErrorSubject.onNext(it) }
-            .subscribe()
+            .subscribe({ }, { })
         addDisposable(disposable)
     }
 
@@ -191,7 +191,7 @@ class BookReaderViewModel(
         val disposable = comments.doOnSuccess {
             endCommentsCache.put(chapterId, it)
             endCommentsSubject.onNext(chapterId to it)
-        }.subscribe()
+        }.subscribe({ }, { it.printStackTrace() })
         addDisposable(disposable)
     }
 
@@ -202,7 +202,7 @@ class BookReaderViewModel(
         val disposable = comments.doOnSuccess {
             paragraphCommentsCache.put(chapterId, it.toMutableMap())
             paragraphCommentsSubject.onNext(chapterId to it)
-        }.subscribe()
+        }.subscribe({ }, { it.printStackTrace() })
         addDisposable(disposable)
     }
 
@@ -278,7 +278,7 @@ class BookReaderViewModel(
                 .doOnError {
                     bookmarkSubject.onNext(emptyList())
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
