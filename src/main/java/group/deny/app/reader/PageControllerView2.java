@@ -485,6 +485,8 @@ public class PageControllerView2 extends RelativeLayout
                 // reused.
                 if (savedOption instanceof CustomTheme) {
                     optionConfig.setTheme(new CustomTheme());
+                } else if (savedOption.isNight()) {
+                    optionConfig.setTheme(themeConverter.create(themeNameById.get(R.id.format_menu_theme_default)));
                 } else {
                     optionConfig.setTheme(savedOption);
                 }
