@@ -104,6 +104,9 @@ class ShareImageRenderer(val book: BookInfo, val context: Context) {
     // The line step comes from the layout paint, so title spacing follows the reader's font.
     val height = abs(metrics.ascent - metrics.descent)
 
+    // The title lines are broken from the book name at the reader's current width on every draw.
+    lines.clear()
+    lines.addAll(layout.layoutText(book.name))
     lines.forEach {
       layout.drawLine(
         canvas,
