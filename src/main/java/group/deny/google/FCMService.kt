@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -93,8 +94,8 @@ class FCMService : FirebaseMessagingService() {
 
         val intent = Intent()
         message.toIntent().extras?.let { intent.putExtras(it) }
-        // When no activity resolves clickAction, the tap opens the app's launcher activity
-        // instead.
+        // When clickAction is missing or no activity resolves it, the tap opens the app's launcher
+        // activity instead.
         data.clickAction?.let {
             val intentFilter = Intent(it).addCategory(Intent.CATEGORY_DEFAULT)
             val packageManager = application.packageManager
@@ -108,9 +109,16 @@ class FCMService : FirebaseMessagingService() {
                 intent.setAction(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
             }
+        } ?: run {
+            intent.setAction(Intent.ACTION_MAIN)
+            intent.addCategory(Intent.CATEGORY_LAUNCHER)
         }
         intent.setPackage(applicationContext.packageName)
         intent.addCategory(Intent.CATEGORY_DEFAULT)
+        // The launcher activity's filter has no DEFAULT category, so the fallback names it directly.
+        if (intent.action == Intent.ACTION_MAIN) {
+            intent.component = applicationContext.packageManager.getLaunchIntentForPackage(applicationContext.packageName)?.component
+        }
 
         // The millisecond clock truncated to Int gives each PendingIntent its own request code, so
         // earlier notifications keep their own extras.
@@ -146,15 +154,15 @@ class FCMService : FirebaseMessagingService() {
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
         if (drawable != null) {
-            // These casts assume Glide returned a BitmapDrawable; any other Drawable type throws
-            // ClassCastException.
-            builder.setLargeIcon((drawable as BitmapDrawable?)?.bitmap)
+            // Drawables other than BitmapDrawable are drawn onto a new bitmap.
+            val bitmap = toBitmap(drawable)
+            builder.setLargeIcon(bitmap)
             // bigLargeIcon(null) hides the large icon while expanded, so the picture is not shown
             // twice.
             builder.setStyle(
                 NotificationCompat.BigPictureStyle()
                     .setBigContentTitle(data.title)
-                    .bigPicture((drawable as BitmapDrawable?)?.bitmap)
+                    .bigPicture(bitmap)
                     .bigLargeIcon(null as Bitmap?)
             )
         }
@@ -164,5 +172,20 @@ class FCMService : FirebaseMessagingService() {
         val notification = builder.build()
         notificationManager.notify(notificationId, notification)
         PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification)
+    }
+
+    private fun toBitmap(drawable: Drawable): Bitmap {
+        if (drawable is BitmapDrawable && drawable.bitmap != null) {
+            return drawable.bitmap
+        }
+        val bitmap = Bitmap.createBitmap(
+            drawable.intrinsicWidth.coerceAtLeast(1),
+            drawable.intrinsicHeight.coerceAtLeast(1),
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
+        return bitmap
     }
 }
