@@ -21,17 +21,19 @@ internal object ConfigLoadMapper : (Boolean) -> CompletableSource {
 }
 
 internal object ConfigLoadLambda : (H5ResourceConfig?) -> Unit {
+    private var configsSubscriber: LambdaSubscriber<*>? = null
+
     override fun invoke(it: H5ResourceConfig?) {
         // Drop the previous config subscription first so repeated loads never leave two observers
         // updating the same lists.
-        H5ConfigManager.configsSubscriber?.let { subscriber ->
+        configsSubscriber?.let { subscriber ->
             H5ConfigManager.disposables.a(subscriber)
         }
         // Config lists are delivered on the main thread.
         val configs = H5ConfigManager.repo.observeH5Configs().e(AndroidSchedulers.mainThread())
         val subscription = p_2(configs, Function1Bridge(1, ObserveConfigsChangeLambda), Functions.d).f()
         // Kept so the next load can remove this subscription.
-        H5ConfigManager.configsSubscriber = subscription as LambdaSubscriber<*>
+        configsSubscriber = subscription as LambdaSubscriber<*>
         H5ConfigManager.disposables.b(subscription)
     }
 }
