@@ -45,7 +45,7 @@ class HighlightImpl(activity: FragmentActivity) {
             // first draw.
             if (isAttachedToWindow.not()) {
                 doOnPreDraw {
-                    updateHighlights()
+                    this@HighlightImpl.show()
                 }
                 return
             }
