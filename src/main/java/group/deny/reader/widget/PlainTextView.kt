@@ -149,8 +149,8 @@ class PlainTextView @JvmOverloads constructor(
         canvas.save()
         canvas.translate(dx, dy)
         page.lines.forEachIndexed { i, line ->
-            if (i == lines) {
-                return
+            if (lines >= 0 && i >= lines) {
+                return@forEachIndexed
             }
             val paint = paint
             val maxLine = lines
