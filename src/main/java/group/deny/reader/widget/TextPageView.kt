@@ -1,6 +1,8 @@
 package group.deny.reader.widget
 
+import android.content.Context
 import android.graphics.Canvas
+import android.util.AttributeSet
 import android.view.View
 import lib.core.reader.layout.ReaderLayout
 import lib.core.reader.page.TextPage
@@ -11,7 +13,10 @@ import lib.core.reader.paint.PagePainter
  * Draws pages through pagePainter, offset into the text area, and reports its measured size to
  * pageLayout.
  */
-class TextPageView : View(null) {
+class TextPageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : View(context, attrs) {
 
     lateinit var pagePainter: PagePainter
 
@@ -35,6 +40,7 @@ class TextPageView : View(null) {
         canvas.save()
         canvas.translate(paddingLeft, paddingTop)
         pagePainter.draw(canvas, cellingText, title, pages, pageInfo)
+        canvas.restore()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
