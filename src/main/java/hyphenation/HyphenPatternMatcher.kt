@@ -32,7 +32,7 @@ class HyphenPatternMatcher(val trie: PatternTrieNode, val leftMin: Int, val righ
 
         private fun readPatterns(input: InputStream, trie: PatternTrieNode) {
             input.bufferedReader(Charsets.UTF_8).useLines { lines ->
-                lines.flatMap { it.trim().split(Regex("\\s+")).asSequence() }
+                lines.flatMap { it.substringBefore('%').trim().split(Regex("\\s+")).asSequence() }
                     .filter { it.isNotEmpty() && !it.startsWith("%") }
                     .forEach { addPattern(trie, it) }
             }
