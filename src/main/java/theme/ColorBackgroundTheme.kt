@@ -52,8 +52,8 @@ class ColorBackgroundTheme(val variant: Int) : ReaderTheme {
 
     override fun getTextColor(): Int {
         return when(variant) {
-            0 -> Color.parseColor("#a1a1a1")
-            else -> Color.parseColor("#222020")
+            0 -> Color.parseColor("#222020")
+            else -> Color.parseColor("#a1a1a1")
         }
     }
 
