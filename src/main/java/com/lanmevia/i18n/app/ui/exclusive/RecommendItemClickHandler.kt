@@ -15,8 +15,8 @@ class RecommendItemClickHandler(val fragment: ExclusiveFragment) : RecyclerItemC
         // at its local offset.
         val bookId = if (findAdapterByPosition == null) -1L else findAdapterByPosition.second.getItemId(fragment.mRecommendAdapter.findOffsetPosition(position))
         val itemAt: ItemSensorData? = fragment.mRecommendAdapter.getItemAt(position)
-        // itemAt!! throws NullPointerException when the position has no ItemSensorData, despite
-        // the safe-call defaults above.
+        // When the position has no ItemSensorData, the safe-call defaults apply and the trace id
+        // is empty.
         SensorsAnalytics.trackItemClick(
             itemAt?.indexInGroup ?: 0,
             itemAt?.indexInPage ?: 0,
@@ -25,11 +25,11 @@ class RecommendItemClickHandler(val fragment: ExclusiveFragment) : RecyclerItemC
             null,
             bookId.toString(),
             null,
-            traceId = itemAt!!.traceId
+            traceId = itemAt?.traceId ?: ""
         )
         // bookId is narrowed to Int, so ids beyond Int range wrap.
         BookDetailHelper.startBookDetail(fragment.requireContext(), fragment.channelName, bookId.toInt())
-        val traceId = itemAt.traceId
+        val traceId = itemAt?.traceId ?: ""
 
         // Analytics and navigation above always run; the click work is enqueued only with a
         // non-blank trace id.
@@ -40,7 +40,7 @@ class RecommendItemClickHandler(val fragment: ExclusiveFragment) : RecyclerItemC
                     "page" to fragment.channelName,
                     "section" to RepositoryProvider.getCoreStoreVersion().toString(),
                     "trace_id" to traceId,
-                    "recommend_id" to (itemAt.recommendId ?: "")
+                    "recommend_id" to (itemAt?.recommendId ?: "")
                 )
             )
         }
