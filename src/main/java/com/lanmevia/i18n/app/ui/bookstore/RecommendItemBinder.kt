@@ -39,7 +39,7 @@ class RecommendItemBinder(private val fragment: BookStoreFragment) :
                 null,
                 itemId.toString(),
                 null,
-                traceId = v!!.traceId
+                traceId = v?.traceId ?: ""
             )
 
             BookDetailHelper.startBookDetail(
@@ -49,7 +49,7 @@ class RecommendItemBinder(private val fragment: BookStoreFragment) :
             )
 
             // Only items that came with a trace id are reported as recommendation clicks
-            if (!v.traceId.isBlank()) {
+            if (v != null && !v.traceId.isBlank()) {
                 // "section" carries the core store version, which is the same value ItemSensorData
                 // uses by default.
                 WorkScheduler.enqueueBookClick(
