@@ -78,7 +78,7 @@ public final class DiamondVipAdapter extends DelegateAdapter.Adapter {
         TextView textView2 = holder.statusText;
         // Assumes the status badge background is a GradientDrawable; its fill color is reset on
         // every bind.
-        GradientDrawable gradientDrawable = (GradientDrawable) textView2.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) textView2.getBackground().mutate();
         boolean isFirstOpenVip = item.firstOpen;
         // Badge priority is subscribed, then first open, then the product's own badge text. With
         // none of these the badge is hidden. Each branch sets visibility because holders are
