@@ -36,7 +36,7 @@ class GiftPackageRecordAdapter : BaseQuickAdapter<GiftPackageRecord, BaseViewHol
         Glide.with(mContext)
             .load(item.image)
             .into(helper.getView<ImageView>(R.id.item_img_gift))
-        (helper.getView<View>(R.id.item_time_gift).background as GradientDrawable)
+        (helper.getView<View>(R.id.item_time_gift).background.mutate() as GradientDrawable)
             .setColor(Color.parseColor(item.color))
     }
 
