@@ -25,7 +25,7 @@ class PurchaseConfigAdapter : BaseQuickAdapter<PurchaseProduct, BaseViewHolder>(
         val tipsView = helper.getView<TextView>(R.id.item_product_tips)
         // The cast assumes the tips background in the layout is a GradientDrawable. Its fill is
         // recoloured per row.
-        val drawable = (tipsView.background as GradientDrawable)
+        val drawable = (tipsView.background.mutate() as GradientDrawable)
         if (item.badgeText.isNotEmpty()) {
             if (item.badgeColor.isNotEmpty()) {
                 // badgeColor must be a string Color.parseColor accepts, such as "#RRGGBB";
