@@ -107,7 +107,7 @@ open class ShelfAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder
                 // GradientDrawable background.
                 bookExtension.badgeColor.takeIf { color -> color.isNotEmpty() }
                     ?.let { color ->
-                        (view.background as GradientDrawable).setColor(Color.parseColor(color))
+                        (view.background.mutate() as GradientDrawable).setColor(Color.parseColor(color))
                     }
 
                 val hasUpdate = bookInfo.hasUpdate
