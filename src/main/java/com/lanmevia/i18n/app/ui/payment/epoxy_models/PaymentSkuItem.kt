@@ -64,7 +64,7 @@ class PaymentSkuItem(context: Context) : FrameLayout(context, null, 0) {
 
         val tips = binding.itemProductTips
         // The tip background must be a GradientDrawable, or this cast throws.
-        val tipsBackground = tips.background as GradientDrawable
+        val tipsBackground = tips.background.mutate() as GradientDrawable
         val tagText = detail.tagText
         if (tagText.isNotEmpty()) {
             val tagColorString = detail.tagColor
