@@ -64,6 +64,7 @@ class DialogType6 : DialogFragment(), ChatDialogView {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading)
+        isCancelable = false
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         return dialog
