@@ -50,6 +50,7 @@ class ChapterCommentDialogFragment : DialogFragment() {
     val dialog = Dialog(requireContext(), R.style.InputDialog)
     // Back presses and outside taps do nothing. The dialog closes only through the close button or
     // a successful submit.
+    isCancelable = false
     dialog.setCancelable(false)
     dialog.setCanceledOnTouchOutside(false)
     return dialog
