@@ -39,6 +39,7 @@ class PaymentChooseDialog : DialogFragment() {
         // Back press and outside touches cannot close it, so only the buttons dismiss it and
         // dismissListener fires only from the close button.
         val dialog = Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading)
+        isCancelable = false
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         return dialog
