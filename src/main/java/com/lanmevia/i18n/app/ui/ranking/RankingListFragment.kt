@@ -43,13 +43,13 @@ class RankingListFragment : Fragment(), ScreenAutoTracker {
     lateinit var mType: String
     private var section: String? = null
     /**
-     * Built lazily so that onAttach has already set mType; section must be null or a decimal
-     * integer string, or toInt throws on first use.
+     * Built lazily so that onAttach has already set mType; a section that is not a decimal
+     * integer string is passed on as null.
      */
     private val mViewModel: RankingListViewModel by lazy {
         RankingListViewModel(
                 RankDataRepository(RepositoryProvider.coreStore),
-                mType, section?.toInt())
+                mType, section?.toIntOrNull())
     }
     val saViewModel: ExposureViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(0)).get(
