@@ -72,12 +72,12 @@ class GenreSearchListFragment : PageTrackingFragment() {
     internal lateinit var conditionAdapter : SearchConditionAdapter
 
     /**
-     * Lazy so that `type` and `section` are read after onAttach sets them. `section` must be
-     * numeric or toInt throws, and without arguments `type` stays uninitialised.
+     * Lazy so that `type` and `section` are read after onAttach sets them. A `section` that isn't
+     * numeric is passed as null, and without arguments `type` stays uninitialised.
      */
     internal val viewModel : GenreSearchListViewModel by lazy {
         val searchRepo = RepositoryProvider.provideSearchStore()
-        GenreSearchListViewModel(searchRepo, type, section?.toInt())
+        GenreSearchListViewModel(searchRepo, type, section?.toIntOrNull())
     }
 
     private val disposables : io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
