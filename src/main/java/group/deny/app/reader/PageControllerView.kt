@@ -308,8 +308,8 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
                 showDayMode()
             } else {
                 // Holds the day theme name that onThemeSelected saved before the last switch to
-                // night.
-                theme = builder.typefaceName
+                // night; empty when the reader opened in night mode, then the default day theme.
+                theme = builder.typefaceName.ifEmpty { "theme.1" }
                 showNightMode()
             }
             // If no entry equals the name, no radio is checked.
