@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowLooper
 import stubserver.Genre
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertFalse
 
 /** The store's list screens, each opened by the link the store page's entries carry. */
 @RunWith(RobolectricTestRunner::class)
@@ -288,5 +291,36 @@ class StoreListsTest : ServerTest() {
         val pager = ranking.findViewById<ViewPager>(R.id.ranking_type_pager)
         assertEquals(server.read { s -> s.ranks.first { it.key == "new" }.name }, pager.adapter!!.getPageTitle(pager.currentItem))
         showsOnlyAndOpens(ranking, server.read { s -> s.books.values.filter { it.sectionId == 1 }.map { it.name } })
+    }
+
+    @Test
+    fun aRankingLinkWhoseSectionIsNoNumberShowsTheRanks() {
+        val shown = shows(open("hrxsapp://navigator/ranking?section=all"))
+        assertTrue(shown.toString() + server.requestLog, server.read { s -> s.ranks.map { it.name } }.all { r -> shown.any { r in it } })
+        assertTrue(shown.toString(), bookNames().any { b -> shown.any { b in it } })
+    }
+
+    @Test
+    fun aGenreLinkWhoseSectionIsNoNumberListsTheGenresBooks() {
+        val shown = shows(open("hrxsapp://navigator/genre/detail?class_id=1&class_name=Fantasy&section=all"))
+        assertTrue(shown.toString(), shown.any { "The Lantern Keeper" in it })
+    }
+
+    @Test
+    fun aTopicBookThatCannotBeLoadedClosesTheShelfDialogWithAMessage() {
+        val genre = server.read { s -> s.books.values.first { it.genre != null }.genre!! }
+        val topic = launch(Intent(app(), TopicListActivity::class.java).putExtra("ID", genre.id))
+        val list = list(topic.window.decorView)!!
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        val bookId = adapter.getItemId(0).toInt()
+        // The book is gone from the server by the time the reader shelves it.
+        val book = server.read { s -> s.books.remove(bookId)!! }
+        try {
+            touch(topic, list.getChildAt(adapter.headerLayoutCount).findViewById(R.id.topic_item_shelf_group))
+        } finally {
+            server.read { s -> s.books[bookId] = book }
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowToast.getTextOfLatestToast() != null)
     }
 }
