@@ -162,4 +162,17 @@ class SettingsTest : ServerTest() {
             server.read { it.appVersion = null }
         }
     }
+
+    @Test
+    fun autoSubscribeListShowsABookSwitchedOnWhileThePageWasAway() {
+        val repo = RepositoryProvider.provideChapterStore()
+        val controller = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup()
+        val page = controller.get()
+        idle { page.statusLayout.state == NewStatusLayout.State.EMPTY }
+        // The reader leaves the page, switches auto-subscribe on for a book elsewhere, and comes back.
+        controller.pause()
+        offMain { repo.getBook(101, true).blockingGet(); repo.setAutoSubscribe(101, true) }
+        controller.resume()
+        assertTrue(waitFor { page.adapter.data.map { it.id } == listOf(101) })
+    }
 }
