@@ -36,6 +36,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import org.junit.Assert.assertFalse
 
 /** The reader: a book opened at a chapter, its pages and chapters turned, and its branches. */
 @RunWith(RobolectricTestRunner::class)
@@ -328,5 +331,32 @@ class ReaderTest : ServerTest() {
             mark.exactCenterY() + 2 * layout.padding.top() + layout.title.height() + layout.padding.spacing())
         val sheet = reader.supportFragmentManager.findFragmentByTag("ParagraphCommentDialogFragment")!!
         assertEquals(1, sheet.requireArguments().getInt("index_of_paragraph"))
+    }
+
+    @Test
+    fun brightnessButtonLeavesTheNightThemeTheReaderOpenedWith() {
+        val first = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app(), ReaderActivity::class.java)
+            .putExtra(ReaderActivity.EXTRA_BOOK_ID, 101).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 101001)).setup()
+        idle()
+        first.get().findViewById<View>(R.id.format_menu_theme_5).performClick()
+        idle(500)
+        first.pause()
+        val reader = open(102, 102001)
+        assertTrue(reader.optionConfig.theme.isNightMode)
+        reader.findViewById<View>(R.id.reader_controller_brightness).performClick()
+        idle(500)
+        assertFalse(reader.optionConfig.theme.isNightMode)
+    }
+
+    @Test
+    fun textStandsOutFromTheDayAndTheNightBackgrounds() {
+        val reader = open(101, 101001)
+        for (button in listOf(R.id.format_menu_theme_1, R.id.format_menu_theme_5)) {
+            reader.findViewById<View>(button).performClick()
+            idle(500)
+            val page = (reader.optionConfig.theme.getBackgroundDrawable(reader, false) as ColorDrawable).color
+            val text = reader.mLayout.paintHolder.textPaint.color
+            assertTrue(ColorUtils.calculateContrast(text, page) >= 4.5)
+        }
     }
 }
