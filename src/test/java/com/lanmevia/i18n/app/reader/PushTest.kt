@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.lanmevia.i18n.app.ui.splash.SplashActivity
+import android.content.pm.PackageManager
 
 /** A push message becomes a notification whose tap carries its link to the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +43,20 @@ class PushTest : ServerTest() {
         ShadowLooper.idleMainLooper()
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == "elritix.intent.action.NAVIGATION" }
         assertEquals("/reader/101/101005", opened.data?.path)
+    }
+
+    @Test
+    fun pushWithoutClickActionOpensTheApp() {
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("gcm.n.e", "1")
+            .addData("gcm.n.title", "Daily bonus")
+            .addData("gcm.n.body", "Your bonus is waiting")
+            .build())
+        ShadowLooper.idleMainLooper()
+        val manager = app().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        val target = app().packageManager.resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY)
+        assertEquals(SplashActivity::class.java.name, target?.activityInfo?.name)
     }
 }
