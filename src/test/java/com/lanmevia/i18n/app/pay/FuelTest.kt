@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.Order
+import com.lanmevia.i18n.app.ui.fuel.FuelBillDelegateFragment
 
 /** The fuel package (opened by its link, bought through the store) and the fuel log of the account manager. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +105,21 @@ class FuelTest : PayScreens() {
         signIn("nofuel@example.com")
         val status = fuelLogStatus()
         waitFor { status.state == NewStatusLayout.State.EMPTY }
+    }
+
+    @Test
+    fun aTurnedFuelPageKeepsOnePageAndBackClosesIt() {
+        signIn("fuelturn@example.com")
+        val main = accountTab()
+        assertTrue(UriRouter.routeString(main, "hrxsapp://navigator/fuel"))
+        val controller = Robolectric.buildActivity(FuelPackageActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitFor { "US$4.99" in texts(controller.get()) }
+        controller.recreate()
+        val page = controller.get()
+        waitFor { "US$4.99" in texts(page) }
+        assertEquals(1, page.supportFragmentManager.backStackEntryCount)
+        assertEquals(1, page.supportFragmentManager.fragments.count { it is FuelBillDelegateFragment })
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
     }
 }
