@@ -9,13 +9,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
+import androidx.core.graphics.drawable.toBitmap
 
 import app.work.WorkScheduler
 
@@ -155,7 +154,7 @@ class FCMService : FirebaseMessagingService() {
 
         if (drawable != null) {
             // Drawables other than BitmapDrawable are drawn onto a new bitmap.
-            val bitmap = toBitmap(drawable)
+            val bitmap = drawable.toBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1))
             builder.setLargeIcon(bitmap)
             // bigLargeIcon(null) hides the large icon while expanded, so the picture is not shown
             // twice.
@@ -172,20 +171,5 @@ class FCMService : FirebaseMessagingService() {
         val notification = builder.build()
         notificationManager.notify(notificationId, notification)
         PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification)
-    }
-
-    private fun toBitmap(drawable: Drawable): Bitmap {
-        if (drawable is BitmapDrawable && drawable.bitmap != null) {
-            return drawable.bitmap
-        }
-        val bitmap = Bitmap.createBitmap(
-            drawable.intrinsicWidth.coerceAtLeast(1),
-            drawable.intrinsicHeight.coerceAtLeast(1),
-            Bitmap.Config.ARGB_8888
-        )
-        val canvas = Canvas(bitmap)
-        drawable.setBounds(0, 0, canvas.width, canvas.height)
-        drawable.draw(canvas)
-        return bitmap
     }
 }
