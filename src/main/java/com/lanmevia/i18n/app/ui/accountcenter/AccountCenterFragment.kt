@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.ViewModelProvider as ScopedViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.AccountCenterBinding as AccountCenterFragBinding
+import app.binding.AccountCenterBinding
 import app.binding.AccountCenterHeaderBinding
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -40,13 +40,13 @@ import group.deny.snsauth.AuthBuilder
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthSuccess
 import group.deny.snsauth.AuthType
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import java.util.concurrent.TimeUnit
 import app.model.BadgeItem
 import app.model.ThemeConfig
-import app.model.MenuItem as MotionMenuItem
+import app.model.MenuItem
 import app.navigation.UriRouter
 import org.json.JSONException
 import org.json.JSONObject
@@ -54,14 +54,14 @@ import viewevents.ViewClicks
 import app.work.WorkScheduler
 
 // The layout's view ids, under the names this screen reads them by.
-private val AccountCenterFragBinding.header get() = accountCenterHeader
-private val AccountCenterFragBinding.headerLogin get() = accountCenterHeaderLogin
-private val AccountCenterFragBinding.toolbar get() = accountCenterToolbar
-private val AccountCenterFragBinding.coin get() = accountCenterCoin
-private val AccountCenterFragBinding.premium get() = accountCenterPremium
-private val AccountCenterFragBinding.sign get() = accountCenterSign
-private val AccountCenterFragBinding.banner get() = accountActOperationBanner
-private val AccountCenterFragBinding.accountCenterMessageHint get() = accountCenterMessageHintDot
+private val AccountCenterBinding.header get() = accountCenterHeader
+private val AccountCenterBinding.headerLogin get() = accountCenterHeaderLogin
+private val AccountCenterBinding.toolbar get() = accountCenterToolbar
+private val AccountCenterBinding.coin get() = accountCenterCoin
+private val AccountCenterBinding.premium get() = accountCenterPremium
+private val AccountCenterBinding.sign get() = accountCenterSign
+private val AccountCenterBinding.banner get() = accountActOperationBanner
+private val AccountCenterBinding.accountCenterMessageHint get() = accountCenterMessageHintDot
 private val AccountCenterHeaderBinding.nickName get() = accountCenterHeaderNick
 private val AccountCenterHeaderBinding.vipIcon get() = accountCenterHeaderImgVip
 private val AccountCenterHeaderBinding.userId get() = accountCenterHeaderId
@@ -73,7 +73,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private val disposables = CompositeDisposable()
 
-    private var _binding: AccountCenterFragBinding? = null
+    private var _binding: AccountCenterBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
@@ -87,10 +87,10 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
     private val mViewModel: AccountCenterViewModel by lazy { AccountCenterViewModel() }
     private val mVIPViewModel: VIPInfoViewModel by lazy { VIPInfoViewModel() }
     private val mThemeViewModel: ThemeConfigViewModel by lazy {
-        ScopedViewModelProvider(requireActivity()).get(ThemeConfigViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(ThemeConfigViewModel::class.java)
     }
     private val mMainViewModel: MainViewModel by lazy {
-        ScopedViewModelProvider(requireActivity(), ViewModelFactory(2)).get(MainViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelFactory(2)).get(MainViewModel::class.java)
     }
     val motionMenuIcons = arrayOf(
         android.R.drawable.screen_background_light_transparent,
@@ -150,7 +150,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        _binding = AccountCenterFragBinding.bind(
+        _binding = AccountCenterBinding.bind(
             inflater.inflate(
                 R.layout.account_center_frag,
                 container,
@@ -231,7 +231,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
         // together with the binding.
         disposables.addAll(
             mViewModel.infoSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { user ->
                     updateLoginState(user.id > 0)
                     if (user.id > 0) {
@@ -240,27 +240,27 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
                     }
                 },
             mMainViewModel.themeSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { badge -> badge.message?.let { showBadge(it, binding.accountCenterMessageHint) } },
             mVIPViewModel.badgeSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { vipInfo -> binding.premium.text = vipInfo.premium.toString() }
                 .subscribe(),
             mThemeViewModel.actionSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { themeConfig ->
                     binding.accountCenterLottery.visibility =
                         if (themeConfig.showLottery) View.VISIBLE else View.GONE
                 }
                 .subscribe(),
             mViewModel.actionSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { operation ->
                     binding.accountCenterActCenter.visibility =
                         if (operation.url.isNotEmpty()) View.VISIBLE else View.GONE
                 },
             mLoginViewModel.loginSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     mDialog.dismiss()
                     // Login state is read again from RepositoryProvider instead of from the
@@ -269,14 +269,14 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
                 }
                 .subscribe(),
             mLoginViewModel.errorSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { message ->
                     mDialog.dismiss()
                     Toast.makeText(requireContext(), message.second.message, Toast.LENGTH_SHORT).show()
                 }
                 .subscribe(),
             mViewModel.benefitsHintSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { menus ->
                     motionMenuUpAdapter.setNewData(menus.up)
                     motionMenuDownAdapter.setNewData(menus.down)
@@ -470,7 +470,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
     private fun View.initClickLoginFacebook() {
         disposables.add(
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { isAdded }
                 .subscribe { mAuthManager.login(AuthType.AUTH_TYPE_FACEBOOK) }
         )
@@ -479,7 +479,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
     private fun View.initClickLoginGoogle() {
         disposables.add(
             ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { isAdded }
                 .subscribe { mAuthManager.login(AuthType.AUTH_TYPE_GOOGLE) }
         )
@@ -517,9 +517,9 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
         }
     }
 
-    class MotionMenuAdapter : BaseQuickAdapter<MotionMenuItem, BaseViewHolder>(R.layout.user_center_motion_menu_item) {
+    class MotionMenuAdapter : BaseQuickAdapter<MenuItem, BaseViewHolder>(R.layout.user_center_motion_menu_item) {
 
-        public override fun convert(helper: BaseViewHolder, item: MotionMenuItem) {
+        public override fun convert(helper: BaseViewHolder, item: MenuItem) {
             val icon = helper.getView<ImageView>(R.id.motion_menu_icon)
             val messageBackground: View = helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
             // Glide.with(view) ties the request to the view's lifecycle, so the load is dropped if

@@ -7,12 +7,12 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanmevia.i18n.app.R
-import com.elritix.data.UserHistory as UserInfo
+import com.elritix.data.UserHistory
 
 class LoginHistoryAdapter(private val context: Context) :
-    BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.item_login_history, ArrayList()) {
+    BaseQuickAdapter<UserHistory, BaseViewHolder>(R.layout.item_login_history, ArrayList()) {
     /**
-     * Indexed by UserInfo.lastLoginType, so this order must match those values; index 0 draws
+     * Indexed by UserHistory.lastLoginType, so this order must match those values; index 0 draws
      * nothing.
      */
     private val logoIcons = arrayOf(
@@ -25,7 +25,7 @@ class LoginHistoryAdapter(private val context: Context) :
         R.drawable.ic_email
     )
 
-    override fun convert(helper: BaseViewHolder, item: UserInfo) {
+    override fun convert(helper: BaseViewHolder, item: UserHistory) {
         helper.setText(R.id.login_history_name, item.nick)
             .setText(R.id.login_history_id, "ID:${item.userId}")
 

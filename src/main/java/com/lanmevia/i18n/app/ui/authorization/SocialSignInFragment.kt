@@ -34,7 +34,7 @@ import group.deny.snsauth.AuthType
 
 import io.reactivex.disposables.CompositeDisposable
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import org.json.JSONException
@@ -107,7 +107,7 @@ class SocialSignInFragment :
         wechatReceiver = WeChatLoginReceiver(this@SocialSignInFragment)
         IntentFilter().let {
             it.addAction("WECHAT_LOGIN")
-            LocalBroadcast.getInstance(requireContext()).registerReceiver(wechatReceiver!!, it)
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(wechatReceiver!!, it)
         }
 
         // Emissions dismiss the dialog with !!, so they must not arrive before onViewCreated has
@@ -188,7 +188,7 @@ class SocialSignInFragment :
         disposables.clear()
         // This matches the registration in onCreateView, so each created view registers and
         // unregisters the receiver exactly once.
-        LocalBroadcast.getInstance(requireContext()).unregisterReceiver(wechatReceiver!!)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(wechatReceiver!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

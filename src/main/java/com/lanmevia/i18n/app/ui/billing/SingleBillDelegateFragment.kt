@@ -7,12 +7,12 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import app.tracking.AppEvents as PurchaseTracker
+import app.tracking.AppEvents
 
-import broadcast.LocalBroadcast as LocalBroadcasts
+import broadcast.LocalBroadcast
 
-import resource.Resource as ComponentResource
-import resource.ResultState as ResourceState
+import resource.Resource
+import resource.ResultState
 import com.lanmevia.i18n.app.ChannelConfig
 import com.lanmevia.i18n.app.R
 
@@ -38,7 +38,7 @@ import com.android.billingclient.api.SkuDetails
 
 import schedulers.UiSchedulers
 
-import com.evbetor.app.util.ToastUtils as ToastUtil
+import com.evbetor.app.util.ToastUtils
 
 import com.evbetor.app.widget.LoadingDialog
 import com.lanmevia.i18n.app.ui.payment.PaymentChooseDialog
@@ -125,7 +125,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
                 }
             }
             ActionStatus.UNKNOWN_ERROR -> {
-                ToastUtil.show(requireContext(), getString(R.string.dialog_title_error_purchase))
+                ToastUtils.show(requireContext(), getString(R.string.dialog_title_error_purchase))
             }
             ActionStatus.USER_CANCEL -> {
                 Toast.makeText(
@@ -149,7 +149,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
             val skuDetails = skuDetailsMap[result.skuId]
             // Results for skus that were never launched from here are not tracked.
             if (skuDetails != null) {
-                PurchaseTracker.trackPurchase(skuDetails.priceAmountMicros / 1_000_000f, skuDetails.priceCurrencyCode, "0")
+                AppEvents.trackPurchase(skuDetails.priceAmountMicros / 1_000_000f, skuDetails.priceCurrencyCode, "0")
             }
         }
     }
@@ -182,12 +182,12 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
             .observeOn(UiSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
-                    is ResourceState.Loading -> loadingDialog.dismiss()
-                    is ResourceState.Success -> {
+                    is ResultState.Loading -> loadingDialog.dismiss()
+                    is ResultState.Success -> {
                         // Success without data still shows the toast, but it sends no broadcast
                         // and verifies nothing.
                         it.data?.let { result ->
-                            LocalBroadcasts.getInstance(requireContext().applicationContext)
+                            LocalBroadcast.getInstance(requireContext().applicationContext)
                                 .sendBroadcast(
                                     Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra(
                                         "sku",
@@ -199,10 +199,10 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
                             val client = paymentClients[result.platform]
                             client?.finishPurchase(result.purchaseToken, result.sku)
                         }
-                        ToastUtil.show(requireContext(), "充值成功")
+                        ToastUtils.show(requireContext(), "充值成功")
                     }
-                    is ResourceState.Error -> {
-                        ToastUtil.show(
+                    is ResultState.Error -> {
+                        ToastUtils.show(
                             requireContext(),
                             ErrorMessages.describe(
                                 requireContext(),
@@ -236,10 +236,10 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
         }.show(childFragmentManager, "PaymentChooseDialog")
     }
 
-    private fun purchaseProduct(skuDetails: ComponentResource<SkuDetails>) {
+    private fun purchaseProduct(skuDetails: Resource<SkuDetails>) {
         // The dialog closes on every emission. Any state other than Success shows the error toast.
         loadingDialog.dismiss()
-        if (skuDetails.state == ResourceState.Success) {
+        if (skuDetails.state == ResultState.Success) {
             skuDetails.data?.let { skuDetails ->
                 skuDetailsMap[skuDetails.sku] = skuDetails
                 // Nothing launches when _currPlatform has no client.
@@ -250,7 +250,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
                 )
             }
         } else {
-            ToastUtil.show(requireContext(), getString(R.string.dialog_title_error_purchase))
+            ToastUtils.show(requireContext(), getString(R.string.dialog_title_error_purchase))
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.Selection
-import android.view.inputmethod.InputConnection as BatchEditor
-import androidx.emoji2.text.EmojiSpan as Span
+import android.view.inputmethod.InputConnection
+import androidx.emoji2.text.EmojiSpan
 import java.nio.charset.StandardCharsets
 
 /**
@@ -113,11 +113,11 @@ class BookDetailHelper(val kind: Int) {
 
         /**
          * Deletes text around a collapsed selection, widening the range so that any
-         * [Span] it touches is removed as a whole.
+         * [EmojiSpan] it touches is removed as a whole.
          */
         @JvmStatic
         fun deleteSurroundingText(
-            editor: BatchEditor,
+            editor: InputConnection,
             editable: Editable?,
             beforeLength: Int,
             afterLength: Int,
@@ -222,8 +222,8 @@ class BookDetailHelper(val kind: Int) {
                         end = Math.min(selectionEnd + afterLength, editable.length)
                     }
 
-                    val spans = editable.getSpans(start, end, Span::class.java)
-                    // Text is removed only when at least one Span touches the range; with none,
+                    val spans = editable.getSpans(start, end, EmojiSpan::class.java)
+                    // Text is removed only when at least one EmojiSpan touches the range; with none,
                     // nothing is deleted and false is returned.
                     if (spans != null && spans.size > 0) {
                         for (span in spans) {

@@ -4,7 +4,7 @@ import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.UserDataRepository
-import com.elritix.data.search.SearchDataRepository as SearchRepository
+import com.elritix.data.search.SearchDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
@@ -36,7 +36,7 @@ class BookDetailViewModel(
     private val bookRepo: BookDataRepository,
     private val userRepo: UserDataRepository,
     private val recommendRepo: RecommendDataRepository,
-    private val searchRepo: SearchRepository
+    private val searchRepo: SearchDataRepository
 ) : DisposableHolder(0) {
 
     val loadingSubject = PublishSubject.create<Resource<BookInfo>>()

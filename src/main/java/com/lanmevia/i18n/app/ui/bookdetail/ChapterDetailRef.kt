@@ -2,12 +2,12 @@ package com.lanmevia.i18n.app.ui.bookdetail
 
 import androidx.core.view.isVisible
 import com.elritix.domain.model.ChapterDetail
-import resource.Resource as ComponentResource
+import resource.Resource
 import resource.ErrorState
 import resource.SuccessState
 
-internal class ChapterDetailRef(private val detail: BookDetailActivity) : (ComponentResource<ChapterDetail>) -> Unit {
-    override fun invoke(p1: ComponentResource<ChapterDetail>) {
+internal class ChapterDetailRef(private val detail: BookDetailActivity) : (Resource<ChapterDetail>) -> Unit {
+    override fun invoke(p1: Resource<ChapterDetail>) {
         val state = p1.state
         // Loading and other non-error states leave the views unchanged.
         if (state == SuccessState) {

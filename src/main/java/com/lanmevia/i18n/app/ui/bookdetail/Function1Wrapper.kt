@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.bookdetail
 
 import com.evbetor.app.injection.AppUtils
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as ConsumerCallbackBase
+import io.reactivex.functions.Function
 
 /** What apply hands back: whatever the wrapped function returned. */
 typealias ResultValue = Any
@@ -10,7 +10,7 @@ typealias ResultValue = Any
 class Function1Wrapper(
     val kind: Int,
     val function: Function1<Any?, Any?>,
-) : Consumer<Any?>, ConsumerCallbackBase<Any?, ResultValue?> {
+) : Consumer<Any?>, Function<Any?, ResultValue?> {
     override fun accept(it: Any?) {
         // The function's return value is discarded.
         function(it)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import java.security.MessageDigest
 import okhttp3.Protocol
-import okio.Buffer as f_2
-import okio.Path as v_2
+import okio.Buffer
+import okio.Path
 import okio.Path.Companion.toPath
 import io.reactivex.plugins.RxJavaPlugins
 import com.bumptech.glide.load.Option
@@ -30,7 +30,7 @@ class HttpUtils : io.reactivex.functions.Consumer<Throwable>, Option.CacheKeyUpd
         // Each protocol is written as a length byte followed by its name
         @JvmStatic
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
-            val result = f_2()
+            val result = Buffer()
             // For example, h2 is written as the byte 2 followed by h and 2. http/1.1 is written as
             // 8 followed by its eight characters.
             for (protocol in filterProtocols(protocols)) {
@@ -59,12 +59,12 @@ class HttpUtils : io.reactivex.functions.Consumer<Throwable>, Option.CacheKeyUpd
         }
 
         @JvmStatic
-        fun isNotClassFile(path: v_2): Boolean {
+        fun isNotClassFile(path: Path): Boolean {
             return !path.name.endsWith(".class", true)
         }
 
         @JvmStatic
-        fun v_2.resolveRelativePath(base: v_2): v_2 {
+        fun Path.resolveRelativePath(base: Path): Path {
             val basePath = base.toString()
             return this.toString().removePrefix(basePath).replace('\\', '/').toPath()
         }

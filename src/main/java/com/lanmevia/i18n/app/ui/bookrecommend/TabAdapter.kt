@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.bookrecommend
 
 import android.content.Context
 import android.graphics.Color
-import util.AppUtils as DisplayUtils
+import util.AppUtils
 import com.evbetor.app.widget.BoldPagerTitleView
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfFragment
 import group.deny.app.reader.ReaderActivity
@@ -41,7 +41,7 @@ class TabAdapter(val owner: Any, val type: Int) :
                     // Only a recommend bar with exactly two tabs gets 15dp of side padding on each
                     // title.
                     if (fragment.tabList.size == 2) {
-                        setPadding(DisplayUtils.dpToPx(15f).toInt(), 0, DisplayUtils.dpToPx(15f).toInt(), 0)
+                        setPadding(AppUtils.dpToPx(15f).toInt(), 0, AppUtils.dpToPx(15f).toInt(), 0)
                     }
                     // Tapping a title moves the owner's pager to the same index, so tab order must
                     // match page order.
@@ -86,17 +86,17 @@ class TabAdapter(val owner: Any, val type: Int) :
                     // get 9dp of bottom padding.
                     if (index == 0) {
                         setPadding(
-                            DisplayUtils.dpToPx(24f).toInt(),
+                            AppUtils.dpToPx(24f).toInt(),
                             0,
-                            DisplayUtils.dpToPx(24f).toInt(),
-                            DisplayUtils.dpToPx(9f).toInt()
+                            AppUtils.dpToPx(24f).toInt(),
+                            AppUtils.dpToPx(9f).toInt()
                         )
                     } else {
                         setPadding(
-                            DisplayUtils.dpToPx(72f).toInt(),
+                            AppUtils.dpToPx(72f).toInt(),
                             0,
-                            DisplayUtils.dpToPx(72f).toInt(),
-                            DisplayUtils.dpToPx(9f).toInt()
+                            AppUtils.dpToPx(72f).toInt(),
+                            AppUtils.dpToPx(9f).toInt()
                         )
                     }
                 }
@@ -115,7 +115,7 @@ class TabAdapter(val owner: Any, val type: Int) :
                     mode = LinePagerIndicator.MODE_EXACTLY
                     // roundDpToPx yields whole pixels, while the reader branch keeps fractional
                     // dpToPx values.
-                    lineWidth = DisplayUtils.roundDpToPx(20).toFloat()
+                    lineWidth = AppUtils.roundDpToPx(20).toFloat()
                     roundRadius = 10f
                     setColors(Color.parseColor("#ED5A64"))
                 }
@@ -123,7 +123,7 @@ class TabAdapter(val owner: Any, val type: Int) :
             1 -> {
                 LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_WRAP_CONTENT
-                    lineWidth = DisplayUtils.roundDpToPx(21).toFloat()
+                    lineWidth = AppUtils.roundDpToPx(21).toFloat()
                     roundRadius = 10f
                     setColors(Color.parseColor("#ED5A64"))
                 }
@@ -131,8 +131,8 @@ class TabAdapter(val owner: Any, val type: Int) :
             else -> {
                 LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
-                    lineWidth = DisplayUtils.dpToPx(40f)
-                    lineHeight = DisplayUtils.dpToPx(3f)
+                    lineWidth = AppUtils.dpToPx(40f)
+                    lineHeight = AppUtils.dpToPx(3f)
                     roundRadius = 10f
                     setColors(Color.parseColor("#b74141"))
                 }

@@ -31,12 +31,12 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.bookdetail.CommentDialogFragment
-import app.binding.CommentAllBinding as BookCommentFrag2Binding
-import resource.Resource as ComponentResource
+import app.binding.CommentAllBinding
+import resource.Resource
 import resource.EmptyState
 import resource.EmptyState2
 import resource.ErrorState
-import resource.LoadingState as LoadingState2
+import resource.LoadingState
 import resource.SuccessState
 import comment.model.Comment
 import group.deny.app.reader.ReaderActivity
@@ -45,7 +45,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import app.util.ErrorMessages
-import app.model.BookInfo as Book
+import app.model.BookInfo
 import app.model.CommentPage
 import org.json.JSONException
 import org.json.JSONObject
@@ -80,14 +80,14 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
 
     lateinit var mStateHelper: StatusLayoutHelper
 
-    private var book: Book? = null
+    private var book: BookInfo? = null
 
-    private var mBinding: BookCommentFrag2Binding? = null
+    private var mBinding: CommentAllBinding? = null
 
     /**
      * Throws if used before onCreateView has set mBinding.
      */
-    val binding: BookCommentFrag2Binding get() = mBinding!!
+    val binding: CommentAllBinding get() = mBinding!!
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -125,7 +125,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = BookCommentFrag2Binding.bind(layoutInflater.inflate(R.layout.book_comment_frag2, null, false))
+        mBinding = CommentAllBinding.bind(layoutInflater.inflate(R.layout.book_comment_frag2, null, false))
         return binding.root
     }
 
@@ -344,7 +344,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
         binding.countText.text = getString(R.string.book_detail_comment_title).format(count)
     }
 
-    private fun setupBook(book: Book) {
+    private fun setupBook(book: BookInfo) {
 
         binding.toolbar.title = book.name
         this.book = book
@@ -382,7 +382,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
         }
     }
 
-    private fun setupCommentsList(resource: ComponentResource<CommentPage<Comment>>) {
+    private fun setupCommentsList(resource: Resource<CommentPage<Comment>>) {
         mStateHelper.showContent()
         val page = resource.data
         when(val action = resource.state){
@@ -420,7 +420,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
                 val strMsg = ErrorMessages.getMessage(requireContext(), action.message, action.code)
                 CommonUtils.showToast(context, strMsg)
             }
-            LoadingState2 -> {
+            LoadingState -> {
                 if(commentAdapter.data.isEmpty()){
                     mStateHelper.showContent();
                 }
@@ -444,7 +444,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
         }
     }
 
-    private fun voteResult(state: ComponentResource<Pair<Int, Comment>>) {
+    private fun voteResult(state: Resource<Pair<Int, Comment>>) {
         val pair = state.data
 
         when (val action = state.state) {

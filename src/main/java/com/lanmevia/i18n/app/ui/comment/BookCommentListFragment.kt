@@ -18,7 +18,7 @@ import com.lanmevia.i18n.app.R
 import app.binding.CommentListBinding
 import resource.EmptyState2
 import resource.ErrorState
-import resource.LoadingState as LoadingState2
+import resource.LoadingState
 import resource.Resource
 import resource.SuccessState
 import comment.model.Comment
@@ -203,7 +203,7 @@ class BookCommentListFragment : Fragment() {
                 )
             }
             // Loading changes the view only when there are no rows yet.
-            LoadingState2 ->
+            LoadingState ->
                 if (adapter.data.isEmpty()) {
                     stateHelper.showContent()
                 }

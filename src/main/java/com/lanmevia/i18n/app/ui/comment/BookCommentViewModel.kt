@@ -2,16 +2,16 @@ package com.lanmevia.i18n.app.ui.comment
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import app.model.BookInfo as Book
-import com.elritix.data.BookDataRepository as BookRepository
+import app.model.BookInfo
+import com.elritix.data.BookDataRepository
 import com.evbetor.app.injection.RepositoryProvider
-import com.lanmevia.i18n.app.ui.DisposableHolder as BaseViewModel
+import com.lanmevia.i18n.app.ui.DisposableHolder
 
-class BookCommentViewModel constructor(private val bookId: Int, private val repository: BookRepository) : BaseViewModel() {
+class BookCommentViewModel constructor(private val bookId: Int, private val repository: BookDataRepository) : DisposableHolder() {
     /**
      * These BehaviorSubjects replay the latest value to observers that subscribe after a load.
      */
-    private val mBook = BehaviorSubject.create<Book>()
+    private val mBook = BehaviorSubject.create<BookInfo>()
     private val mBookCommentsCount = BehaviorSubject.create<Int>()
 
     private val commentRepository = RepositoryProvider.provideCommentStore()
@@ -24,7 +24,7 @@ class BookCommentViewModel constructor(private val bookId: Int, private val repo
         loadComments()
     }
 
-    fun observeBook(): Observable<Book> = mBook.hide()
+    fun observeBook(): Observable<BookInfo> = mBook.hide()
 
     fun observeCommentsCount(): Observable<Int> = mBookCommentsCount.hide()
 

@@ -14,7 +14,7 @@ import viewevents.ViewClicks
 import resource.EmptyState
 import resource.EmptyState2
 import resource.ErrorState
-import resource.LoadingState as LoadingState2
+import resource.LoadingState
 import resource.SuccessState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.injection.RepositoryProvider
@@ -197,7 +197,7 @@ class ChapterCommentFragment : Fragment() {
                 }
                 // While loading with no rows, the content view is shown rather than the empty or
                 // error view.
-                LoadingState2 -> when {
+                LoadingState -> when {
                     adapter.data.isEmpty() -> mStateHelper.showContent()
                 }
                 EmptyState2 -> mStateHelper.showEmpty()

@@ -13,7 +13,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.lanmevia.i18n.app.RxFunctionAdapter
 import java.util.concurrent.TimeUnit
-import resource.LoadingState as LoadingState2
+import resource.LoadingState
 import resource.Resource
 import resource.EmptyState
 
@@ -83,7 +83,7 @@ class CommentsViewModel(
         // Only the first page shows the loading state.
         if (page == 0) {
             loadingState.onNext(
-                Resource(LoadingState2, null)
+                Resource(LoadingState, null)
             )
         }
 

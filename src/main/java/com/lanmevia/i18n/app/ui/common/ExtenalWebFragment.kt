@@ -37,7 +37,7 @@ import com.lanmevia.i18n.app.ui.authorization.LoginActivity
 import com.lanmevia.i18n.app.ui.billing.SingleBillDelegateFragment
 
 import com.reader.analytics.event.Analytics
-import com.evbetor.app.injection.RepositoryProvider as AppSession
+import com.evbetor.app.injection.RepositoryProvider
 import app.channel.ChannelUtils
 import app.config.Constant
 import app.device.DeviceIdHelper
@@ -144,13 +144,13 @@ class ExtenalWebFragment : Fragment() {
   inner class JsBridge : JsHandler() {
 
     override fun getUserId(): Int {
-      val uid = AppSession.getUserId()
+      val uid = RepositoryProvider.getUserId()
       // Pages receive -1 instead of 0 when the session user id is 0.
       return if (uid == 0) -1 else uid
     }
 
     override fun getToken(): String {
-      return AppSession.coreStore.currentToken ?: ""
+      return RepositoryProvider.coreStore.currentToken ?: ""
     }
 
     override fun getInstallId(): String {
@@ -175,7 +175,7 @@ class ExtenalWebFragment : Fragment() {
       }
       Analytics.logEvent(
           eventName,
-          AppSession.getUserId(),
+          RepositoryProvider.getUserId(),
           extras
       )
     }
@@ -485,7 +485,7 @@ class ExtenalWebFragment : Fragment() {
       loadFailed = false
       if (isH5Host(host)) {
         val u = Uri.parse(url).buildUpon()
-            .appendQueryParameter("user_id", AppSession.getUserId().toString())
+            .appendQueryParameter("user_id", RepositoryProvider.getUserId().toString())
             .appendQueryParameter("lang", AppConfig.LANG)
             .build()
         u.toString().apply { WebUtils.loadUrl(mWebView, this) }.also {
@@ -529,7 +529,7 @@ class ExtenalWebFragment : Fragment() {
 
     Analytics.logEvent(
         "web_open_start",
-        AppSession.getUserId(),
+        RepositoryProvider.getUserId(),
         extras
     )
   }
@@ -545,7 +545,7 @@ class ExtenalWebFragment : Fragment() {
 
     Analytics.logEvent(
         "web_open_success",
-        AppSession.getUserId(),
+        RepositoryProvider.getUserId(),
         extras
     )
   }
@@ -561,7 +561,7 @@ class ExtenalWebFragment : Fragment() {
     extras.put("error_code",errorCode.toString())
     Analytics.logEvent(
         "web_open_fail",
-        AppSession.getUserId(),
+        RepositoryProvider.getUserId(),
         extras
     )
   }

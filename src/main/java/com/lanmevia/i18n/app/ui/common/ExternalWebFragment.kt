@@ -20,7 +20,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.lanmevia.i18n.app.BuildConfig
 import app.binding.WebActivityBinding
 import app.jsbridge.WebBridge
@@ -263,9 +263,9 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
         super.onDestroyView()
         // Pairs with the registrations in onViewCreated; each receiver is registered once per
         // view.
-        LocalBroadcast.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
-        LocalBroadcast.getInstance(requireContext()).unregisterReceiver(loginReceiver)
-        LocalBroadcast.getInstance(requireContext()).unregisterReceiver(purchaseReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(purchaseReceiver)
     }
 
     override fun onPause() {
@@ -304,15 +304,15 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
         // Created first because the bridge setup and loadUrl below reach the WebView through it.
         delegate = WebCallbackSender(binding.webView)
 
-        LocalBroadcast.getInstance(requireContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             refreshReceiver,
             IntentFilter("elritix.intent.action.ACTION_H5_REFRESH")
         )
-        LocalBroadcast.getInstance(requireContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             loginReceiver,
             IntentFilter("elritix.intent.action.USER_LOGIN")
         )
-        LocalBroadcast.getInstance(requireContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             purchaseReceiver,
             IntentFilter("elritix.intent.action.H5_PURCHASE_SUCCESS")
         )

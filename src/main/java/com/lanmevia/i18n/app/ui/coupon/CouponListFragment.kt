@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CouponListBinding
-import app.binding.TipDialogBinding as CouponPopupBinding
+import app.binding.TipDialogBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
@@ -210,7 +210,7 @@ class CouponListFragment : Fragment() {
 
     val dialog = CouponPopupDialog(requireContext())
     dialog.show()
-    val binding: CouponPopupBinding = dialog.binding
+    val binding: TipDialogBinding = dialog.binding
     binding.title.visibility = if (couponPopupInfo.title.isEmpty()) View.GONE else View.VISIBLE
     binding.desc.visibility = if (couponPopupInfo.desc.isEmpty()) View.GONE else View.VISIBLE
     binding.title.text = couponPopupInfo.title

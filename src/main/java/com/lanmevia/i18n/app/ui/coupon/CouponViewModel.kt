@@ -7,7 +7,7 @@ import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleMap
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 import com.chad.library.adapter.base.entity.SectionEntity
 import com.elritix.common.transform.ExceptionTransform
 import io.reactivex.schedulers.Schedulers
@@ -37,8 +37,8 @@ class CouponViewModel(
     }
 
     fun subscribeSingle(single: Function0<*>) {
-        // The Function0 must return an x_2, or this cast throws.
-        val source = single.invoke() as x_2<*>
+        // The Function0 must return a Single, or this cast throws.
+        val source = single.invoke() as Single<*>
         val mapped = SingleMap(source, CouponFunctionWrapper(4, CouponViewModelRequestListDisposable1))
         // RxFunctionAdapter(13) maps an error to a value, so the last callback gets a value
         // instead of an error.

@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.BookExtension
 import app.model.DownloadChapterItem
-import app.model.User as UserInfo
+import app.model.User
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
@@ -55,7 +55,7 @@ class ChapterDownloadFragment : PageTrackingFragment(), ScreenAutoTracker {
     private val mBookName by lazy {
         arguments?.getString("book_name") ?: ""
     }
-    private var userAccount: UserInfo? = null
+    private var userAccount: User? = null
     private var specialBalance = 0
     private var selectedChapter: DownloadChapterItem? = null
     internal lateinit var mStateHelper: StatusLayoutHelper

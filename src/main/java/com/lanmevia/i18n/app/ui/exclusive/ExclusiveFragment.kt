@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.holder.ObjectHolder
 import resource.ErrorState
 import resource.SuccessState
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.bookstore.adapter.ItemListener
 import com.evbetor.app.injection.RepositoryProvider
 import com.telrezo.app.analytics.SensorsAnalytics
@@ -132,7 +132,7 @@ class ExclusiveFragment : PageTrackingFragment() {
         footerAdapter = LoadMoreAdapter(this, requireContext())
 
         mViewModel.apply {
-            pendingSubject.hide().observeOn(UiSchedulers.mainThread())
+            pendingSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     this@ExclusiveFragment.binding!!.bookStoreRefresh.isRefreshing = false
                     // Every emission, including errors, resets loadState to 0.
@@ -197,7 +197,7 @@ class ExclusiveFragment : PageTrackingFragment() {
                 .also { disposables.add(it) }
 
             resultSubject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     this@ExclusiveFragment.binding!!.bookStoreRefresh.isRefreshing = false
                 }

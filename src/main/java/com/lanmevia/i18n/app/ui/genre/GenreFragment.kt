@@ -21,7 +21,7 @@ import org.json.JSONObject
 import resource.ErrorState
 import resource.LoadingState
 import resource.SuccessState
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.ErrorMessages
 import app.binding.GenreBinding
 
@@ -112,7 +112,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
         }
         val subject = viewModel.subject
         val disposable = subject.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (state, t) ->
                     when (state) {
                         SuccessState -> {

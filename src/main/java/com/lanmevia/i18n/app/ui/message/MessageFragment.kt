@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import model.MessageItem
-import resource.Resource as ComponentResource
+import resource.Resource
 import com.evbetor.app.domain.ComponentResourceState
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.getErrorMessage
@@ -39,7 +39,7 @@ class MessageFragment : Fragment() {
     private val compositeDisposable = CompositeDisposable()
     private var viewCreatedBefore = false
 
-    private fun setupList(resource: ComponentResource<MutableList<MessageItem>>) {
+    private fun setupList(resource: Resource<MutableList<MessageItem>>) {
         when (val state = resource.state) {
             is ComponentResourceState.ResourceError -> {
                 // The error layout covers the list only when nothing is shown yet; already loaded

@@ -19,7 +19,6 @@ import com.lanmevia.i18n.app.R
 import app.util.ErrorMessages
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.lanmevia.i18n.app.ui.rewardcode.RewardCodeDataModel as RewardCodeViewModel
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -29,7 +28,7 @@ class RewardCodeFragment : Fragment() {
     /**
      * Created lazily on first access, which happens in onAttach before any view exists.
      */
-    val viewModel by lazy { RewardCodeViewModel(RepositoryProvider.provideBookStore()) }
+    val viewModel by lazy { RewardCodeDataModel(RepositoryProvider.provideBookStore()) }
     val disposables = CompositeDisposable()
     /**
      * The redeem pipeline is wired once per attach. The result subscription in onViewCreated

@@ -1,13 +1,13 @@
 package com.lanmevia.i18n.app.ui.search
 
 import com.elritix.data.DispatchingAction
-import com.elritix.data.search.SearchDataRepository as SearchRepository
+import com.elritix.data.search.SearchDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
 /** The search screen's presenter: keeps searched keywords in the search history. */
-class SearchResultViewModel(val repository: SearchRepository) : DisposableHolder(0) {
+class SearchResultViewModel(val repository: SearchDataRepository) : DisposableHolder(0) {
 
     /** Saves a searched keyword to the history, off the main thread. */
     fun addHistory(keyword: String) {

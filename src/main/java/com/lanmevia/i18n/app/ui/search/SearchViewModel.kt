@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.search
 
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.RecommendDataRepository
-import com.elritix.data.search.SearchDataRepository as SearchRepository
+import com.elritix.data.search.SearchDataRepository
 import app.model.SearchRecommendInfo
 import io.reactivex.disposables.CompositeDisposable
 import com.lanmevia.i18n.app.ui.DisposableHolder
@@ -10,7 +10,7 @@ import resource.LoadingState2
 import resource.Resource
 
 class SearchViewModel(
-    private val repository: SearchRepository,
+    private val repository: SearchDataRepository,
     val recommendRepository: RecommendDataRepository = RepositoryProvider.provideCategoryStore()
 ) : DisposableHolder(0) {
     val resultSubject = io.reactivex.subjects.PublishSubject.create<SearchBookResult>()
@@ -18,7 +18,7 @@ class SearchViewModel(
     val loadStateSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<Boolean>>()
 
     /** The search screen's hint side: its repository, its subscriptions, history and hot words. */
-    val searchRepository: SearchRepository get() = repository
+    val searchRepository: SearchDataRepository get() = repository
     val disposables = CompositeDisposable()
     val searchHistorySubject = io.reactivex.subjects.PublishSubject.create<List<String>>()
     val hotSearchWords = io.reactivex.subjects.PublishSubject.create<List<String>>()

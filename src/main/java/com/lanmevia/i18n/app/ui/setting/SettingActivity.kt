@@ -17,8 +17,6 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.SnackbarUpdateLifecycle
 import com.lanmevia.i18n.app.view.FlipAnimationDialog
 import com.evbetor.app.data.Preferences
-import com.lanmevia.i18n.app.ui.setting.SettingEventConsumer as SettingActivityEventConsumer
-import com.lanmevia.i18n.app.ui.setting.FontSwitchListener as SystemFontSwitchListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
@@ -27,7 +25,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Settings screen. Each row's clicks and each view-model stream go to
- * SettingActivityEventConsumer, with a mode number choosing the action.
+ * SettingEventConsumer, with a mode number choosing the action.
  */
 class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
@@ -102,9 +100,9 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
         // On an update click, mode 6 runs as a side effect before mode 0 runs in the subscriber.
         disposables.add(
             updateView.clicks().throttleFirst(400L, unit)
-                .doOnNext(SettingActivityEventConsumer(this, 6))
+                .doOnNext(SettingEventConsumer(this, 6))
                 .subscribe(
-                    SettingActivityEventConsumer(
+                    SettingEventConsumer(
                         this,
                         0
                     )
@@ -113,7 +111,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
         disposables.add(
             subscribeView.clicks().throttleFirst(400L, unit).subscribe(
-                SettingActivityEventConsumer(
+                SettingEventConsumer(
                     this,
                     8
                 )
@@ -122,7 +120,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
         disposables.add(
             flipAnimationView.clicks().throttleFirst(400L, unit).subscribe(
-                SettingActivityEventConsumer(
+                SettingEventConsumer(
                     this,
                     9
                 )
@@ -131,7 +129,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
 
         disposables.add(
             aboutView.clicks().throttleFirst(400L, unit).subscribe(
-                SettingActivityEventConsumer(
+                SettingEventConsumer(
                     this,
                     10
                 )
@@ -140,32 +138,32 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
         // Clearing happens in doOnNext (modes 11 and 1). The empty subscribe only starts the
         // chain.
         disposables.add(clearImageCacheView.clicks().throttleFirst(400L, unit)
-            .doOnNext(SettingActivityEventConsumer(this, 11))
+            .doOnNext(SettingEventConsumer(this, 11))
             .subscribe())
         disposables.add(clearBookCacheView.clicks().throttleFirst(400L, unit)
-            .doOnNext(SettingActivityEventConsumer(this, 1))
+            .doOnNext(SettingEventConsumer(this, 1))
             .subscribe())
         // Results are observed on the main thread because the consumers touch views. Modes 2 and 3
         // both run for each result, in that order.
         disposables.add(
             viewModel.resultSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(SettingActivityEventConsumer(this, 2))
-                .doOnNext(SettingActivityEventConsumer(this, 3))
+                .doOnNext(SettingEventConsumer(this, 2))
+                .doOnNext(SettingEventConsumer(this, 3))
                 .subscribe()
         )
         // Errors go to mode 4 and messages to mode 7, also on the main thread.
         disposables.add(
             viewModel.errorSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(SettingActivityEventConsumer(this, 4))
+                .doOnNext(SettingEventConsumer(this, 4))
                 .subscribe()
         )
 
         disposables.add(
             viewModel.messageSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(SettingActivityEventConsumer(this, 7))
+                .doOnNext(SettingEventConsumer(this, 7))
                 .subscribe()
         )
         // The label and the dialog both start from the same stored animation, so the dialog's
@@ -175,11 +173,11 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
         val dialog = FlipAnimationDialog(this, animation)
         bottomDialog = dialog
         // The switch is set before its listener is attached, so restoring the stored value does
-        // not trigger SystemFontSwitchListener.
+        // not trigger FontSwitchListener.
         systemFontSwitch.setChecked(Preferences.mPreferences.getBoolean("settings_system_font", false))
         bottomDialog.selectionListener = FlipAnimationDialogListener(this)
         receivePushSwitch.setOnCheckedChangeListener(SettingSwitchListener())
-        systemFontSwitch.setOnCheckedChangeListener(SystemFontSwitchListener(this))
+        systemFontSwitch.setOnCheckedChangeListener(FontSwitchListener(this))
     }
 
     override fun onDestroy() {

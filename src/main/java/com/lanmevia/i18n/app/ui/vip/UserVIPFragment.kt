@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import payment.sku.BillingActions
 import payment.sku.BillingActions.Companion.launchPurchase
-import platforms.PaymentClients as PaymentClientFactory
+import platforms.PaymentClients
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import app.tracking.AppEvents
@@ -36,7 +36,7 @@ import datastore.coreStore
 import com.evbetor.app.widget.LoadingDialog
 import com.google.android.gms.common.GoogleApiAvailability
 import group.deny.platform_api.payment.PaymentListener
-import group.deny.platform_google.payment.GooglePaymentManager as GoogleBillingManager
+import group.deny.platform_google.payment.GooglePaymentManager
 import group.deny.platform_google.payment.GooglePaymentClient
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
@@ -46,12 +46,12 @@ import app.model.PrivilegeItem
 import app.model.VipInfo
 import org.json.JSONObject
 import billing.ConsumeResult
-import group.deny.platform_api.payment.model.ActionStatus as PaymentCode
+import group.deny.platform_api.payment.model.ActionStatus
 import billing.PurchaseRecord
 import billing.PaymentResult as PurchaseResult
 import schedulers.UiSchedulers
 import resource.ErrorState
-import resource.LoadingState as LoadingState2
+import resource.LoadingState
 import resource.Resource
 import resource.SuccessState
 import app.util.ErrorMessages
@@ -102,7 +102,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
     }
     private val skuIds = ArrayList<String>()
     internal val paymentClients: Map<String, BillingActions> by lazy {
-        PaymentClientFactory.create(requireContext(), this, platforms).also { map ->
+        PaymentClients.create(requireContext(), this, platforms).also { map ->
             map.forEach { (_, client) ->
                 lifecycle.addObserver(client)
             }
@@ -306,7 +306,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
         }.subscribe())
         disposables.add(viewModel.paymentOrderSubject.hide().observeOn(UiSchedulers.main()).doOnNext { res ->
             when (val state = res.state) {
-                LoadingState2 -> {
+                LoadingState -> {
                     // The same loading dialog is shared with the subscription flow, so the
                     // purchasing message is set each time an order starts.
                     loadingDialog.message = getString(R.string.dialog_text_purchasing)
@@ -360,7 +360,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                 .doOnNext { r: Resource<PaymentResult?> ->
                     when (val state = r.state) {
 
-                        LoadingState2 -> {
+                        LoadingState -> {
                             loadingDialog.show()
                         }
 
@@ -370,14 +370,14 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                                 lastSubscription = rec
                                 // The cast requires the current platform's client to be a
                                 // GooglePaymentClient whose billingManager is a
-                                // GoogleBillingManager. Any other client type throws
+                                // GooglePaymentManager. Any other client type throws
                                 // ClassCastException here.
                                 val client = paymentClients[_currPlatform]
                                 if (client != null) {
                                     val token = rec.purchaseToken
                                     // The token is stored before the consume call.
                                     viewModel.systemRepo.saveToken(token)
-                                    ((client as GooglePaymentClient).billingManager as GoogleBillingManager)
+                                    ((client as GooglePaymentClient).billingManager as GooglePaymentManager)
                                         .consumePurchase(token)
                                 }
                                 // The analytics events below are only sent when product is
@@ -476,7 +476,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
         val pageStatusEvent = viewModel.pageStateSubject.hide().observeOn(UiSchedulers.main())
             .doOnNext { r ->
                 when (r.state) {
-                    LoadingState2 -> mStateHelper.showLoading()
+                    LoadingState -> mStateHelper.showLoading()
                     SuccessState -> mStateHelper.showContent()
                     is ErrorState -> {
                         mStateHelper.showError()
@@ -493,7 +493,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
 
                     // The pull-to-refresh spinner follows the page-load state. It is switched off
                     // on both success and error.
-                    LoadingState2 -> binding!!.userVipRefresh.setRefreshing(true)
+                    LoadingState -> binding!!.userVipRefresh.setRefreshing(true)
 
                     is ErrorState -> {
                         binding!!.userVipRefresh.setRefreshing(false)
@@ -527,7 +527,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                                 if (modelPlatforms.size == 1) modelPlatforms[0] else "googleplay"
                             val client = model.paymentClients[platform]
                             if (client != null) {
-                                ((client as GooglePaymentClient).billingManager as GoogleBillingManager)
+                                ((client as GooglePaymentClient).billingManager as GooglePaymentManager)
                                     .queryPurchases(true)
                             }
                             val user = RepositoryProvider.currentUser()
@@ -551,7 +551,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
 
     override fun onPaymentResult(purchaseResult: PurchaseResult) {
         when (purchaseResult.code) {
-            PaymentCode.SUCCESS -> {
+            ActionStatus.SUCCESS -> {
                 val sku = purchaseResult.sku
                 // Only SKUs published by skuIdsSubject are completed on the server. A successful
                 // purchase of any other SKU is ignored here. Nothing is sent when the result has
@@ -570,7 +570,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                 }
             }
 
-            PaymentCode.UNKNOWN_ERROR -> {
+            ActionStatus.UNKNOWN_ERROR -> {
                 loadingDialog.dismiss()
                 // The fragment may already be detached when the billing callback arrives. The
                 // dialog below needs requireContext, so it returns first.
@@ -582,7 +582,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
             }
 
             // A user cancel only closes the loading dialog. No message is shown.
-            PaymentCode.USER_CANCEL -> {
+            ActionStatus.USER_CANCEL -> {
                 if (!isAdded) return
                 loadingDialog.dismiss()
             }

@@ -57,11 +57,10 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.resources.StringIds
 import app.navigation.UriRouter
-import resource.EmptyState as Complete
-import resource.ErrorState as Failure
+import resource.EmptyState
+import resource.ErrorState
 import resource.Loading
 import resource.Resource
-import resource.EmptyState as Success
 
 class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewActionListener,
     ScreenAutoTracker {
@@ -329,12 +328,12 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
-                    Complete -> {
+                    EmptyState -> {
                         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_white)
                         stateHelper.showContent()
                         refreshLayout.isRefreshing = false
                     }
-                    is Failure -> {
+                    is ErrorState -> {
                         stateHelper.showError()
                         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp_black)
                         refreshLayout.isRefreshing = false
@@ -395,7 +394,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                 if (state == Loading) {
                     loadingDialog.message = getString(R.string.welfare_fuel_signing)
                     loadingDialog.show()
-                } else if (state == Success) {
+                } else if (state == EmptyState) {
                     loadingDialog.dismiss()
                     checkInAdapter.checkedIn = true
                     val sign = checkInAdapter.sign
@@ -433,7 +432,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                     properties.put("days", checkInAdapter.signedDays)
                     properties.put("vouchers", vouchers)
                     SensorsAnalytics.track("check_in", properties)
-                } else if (state is Failure) {
+                } else if (state is ErrorState) {
                     loadingDialog.dismiss()
                     val message = StatusBarHelper.errorMessage(requireContext(), state.desc, state.code)
                     CommonUtils.showToast(requireContext(), message)
@@ -449,14 +448,14 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                 if (state == Loading) {
                     loadingDialog.message = getString(R.string.welfare_fuel_receiving)
                     loadingDialog.show()
-                } else if (state == Success) {
+                } else if (state == EmptyState) {
                     // A null id becomes -1 for both adapters.
                     val id = it.data as Int?
                     dailyAdapter.markReceived(id ?: -1)
                     onceDailyAdapter.markReceived(id ?: -1)
                     loadingDialog.dismiss()
                     CommonUtils.showToast(requireContext(), getString(R.string.benefits_success))
-                } else if (state is Failure) {
+                } else if (state is ErrorState) {
                     loadingDialog.dismiss()
                     val message = StatusBarHelper.errorMessage(requireContext(), state.desc, state.code)
                     CommonUtils.showToast(requireContext(), message)
@@ -469,9 +468,9 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
-                    Loading, Success -> {
+                    Loading, EmptyState -> {
                     }
-                    is Failure -> {
+                    is ErrorState -> {
                         val message = StatusBarHelper.errorMessage(requireContext(), state.desc, state.code)
                         CommonUtils.showToast(requireContext(), message)
                     }
@@ -493,7 +492,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val state = it.state
-                if (state == Success) {
+                if (state == EmptyState) {
                     // A missing id becomes -1 and is ignored. Only dailyAdapter is searched, and
                     // only the first item with a matching id is updated.
                     val id = it.data as Int? ?: -1
@@ -515,7 +514,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                         }
                         return@doOnNext
                     }
-                } else if (state is Failure) {
+                } else if (state is ErrorState) {
                     val message = StatusBarHelper.errorMessage(requireContext(), state.desc, state.code)
                     CommonUtils.showToast(requireContext(), message)
                 }

@@ -8,7 +8,7 @@ import com.elritix.data.network.request.SnsModel
 import com.lanmevia.i18n.app.RxFunctionAdapter
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import resource.ErrorState
-import resource.LoadingState as LoadingState2
+import resource.LoadingState
 import resource.Resource
 import resource.SuccessState
 import io.reactivex.subjects.PublishSubject
@@ -63,7 +63,7 @@ class BindViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
     fun doBindAccount(token: String, platform: String, useIdToken: Boolean) {
         // Loading is emitted before the request starts, and then either an error or a success
         // follows.
-        bindSubject.onNext(Resource(LoadingState2, null))
+        bindSubject.onNext(Resource(LoadingState, null))
         // For example, Google with useIdToken true sends {sns_platform=google, id_token=token},
         // while "facebook" sends {sns_platform=facebook, access_token=token}.
         val map = mutableMapOf("sns_platform" to platform)
@@ -105,7 +105,7 @@ class BindViewModel(val repository: UserDataRepository) : DisposableHolder(0) {
 
     fun unbindPlatform(platform: String) {
         // Failures go to unbindSubject, and success arrives through BindActionRunnable type 0.
-        unbindSubject.onNext(Resource(LoadingState2, null))
+        unbindSubject.onNext(Resource(LoadingState, null))
         val unbindAccount = CompletableErrorTransform.transform(
             io.reactivex.internal.operators.completable.CompletableFromSingle(
                 repository.coreStore.network.api.cancelSns(SnsModel(platform)),

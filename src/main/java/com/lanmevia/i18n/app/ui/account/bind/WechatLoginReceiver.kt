@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.common.transform.CompletableErrorTransform
 import com.elritix.data.network.Function1Adapter
 import resource.ErrorState
-import resource.LoadingState as LoadingState2
+import resource.LoadingState
 import resource.Resource
 
 /**
@@ -30,7 +30,7 @@ class WechatLoginReceiver(private val fragment: BindFragment) : BroadcastReceive
                 // A missing code is sent as an empty string rather than stopping the request.
                 val code: String = intent.getStringExtra("code") ?: ""
                 val viewModel = fragment.viewModel
-                viewModel.bindSubject.onNext(Resource(LoadingState2, null))
+                viewModel.bindSubject.onNext(Resource(LoadingState, null))
                 // WeChat binds with the authorization code instead of an access token
                 val params = mutableMapOf("sns_platform" to "weixin", "code" to code)
                 // An error pushes ErrorState to bindSubject. Completion runs BindActionRunnable

@@ -5,7 +5,7 @@ import com.evbetor.app.common.config.PageState
 import com.evbetor.app.util.CommonUtils
 import com.elritix.data.AccountDataRepository
 import app.model.CostBook
-import app.model.CostDetail as CostChapterDetail
+import app.model.CostDetail
 import app.model.RewardDetail
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.BehaviorSubject
@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
  */
 class RecordViewModel(private val repository: AccountDataRepository) : DisposableHolder(0) {
     /**
-     * Header rows carry a month label; item rows carry the detail object (CostChapterDetail,
+     * Header rows carry a month label; item rows carry the detail object (CostDetail,
      * CostBookDetail or RewardDetail).
      */
     class Record : SectionEntity<Any> {
@@ -48,7 +48,7 @@ class RecordViewModel(private val repository: AccountDataRepository) : Disposabl
     fun requestChapterSubscribeData(page: Int, bookId: Int) {
         addDisposable(
             repository.listCostBookDetail(bookId, page).map { list ->
-                val map = mutableMapOf<String, MutableList<CostChapterDetail>>()
+                val map = mutableMapOf<String, MutableList<CostDetail>>()
                 for (i in list) {
                     val time = formatMonthLabel(i.costTime.toLong())
                     if (!map.containsKey(time)) {

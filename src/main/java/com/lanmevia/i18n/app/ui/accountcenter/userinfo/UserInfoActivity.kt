@@ -8,7 +8,7 @@ import com.telrezo.app.analytics.ViewModelFactory
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
-import androidx.lifecycle.ViewModelProvider as ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 
 class UserInfoActivity : BaseActivity() {
 
@@ -16,7 +16,7 @@ class UserInfoActivity : BaseActivity() {
      * Created lazily, so the view model is resolved on first access, after the activity exists.
      */
     private val mViewModel by lazy {
-        ViewModelResolver(this, ViewModelFactory(5)).get(UserInfoViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(5)).get(UserInfoViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import com.lanmevia.i18n.app.ui.accountcenter.userinfo.AvatarPickerCallback as UserInfoCallbacks
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -32,7 +31,7 @@ import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import app.binding.UserInfoBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.model.User as UserInfo
+import app.model.User
 import org.json.JSONObject
 
 private val UserInfoBinding.userInfoAvatar get() = avatar
@@ -49,7 +48,7 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
     /**
      * Set only by setUpUser. The email-group click reads it only once userSubject has emitted.
      */
-    private lateinit var mUser: UserInfo
+    private lateinit var mUser: User
 
     /**
      * Scoped to the activity, not the fragment, so the same instance outlives view recreation and
@@ -93,9 +92,9 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
      * Result launchers must be registered before the fragment reaches STARTED, which is why they
      * are property initializers and not set up in a lifecycle callback.
      */
-    private val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { UserInfoCallbacks(this, 1).onActivityResult(it) }
+    private val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { AvatarPickerCallback(this, 1).onActivityResult(it) }
 
-    val secondaryResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { UserInfoCallbacks(this, 2).onActivityResult(it) }
+    val secondaryResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { AvatarPickerCallback(this, 2).onActivityResult(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserInfoBinding.bind(inflater.inflate(R.layout.user_info_frag, container, false))
@@ -155,8 +154,8 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
         // The subjects may emit off the main thread. observeOn moves handling there because every
         // handler touches views or shows toasts.
         val eventDisposable = mViewModel.eventSubject.hide().observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(UserInfoCallbacks(this, 0))
-            .subscribe(UserInfoCallbacks(this, 3))
+            .doOnNext(AvatarPickerCallback(this, 0))
+            .subscribe(AvatarPickerCallback(this, 3))
         val userDisposable = mViewModel.userSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setUpUser)
         val messageDisposable = mViewModel.messageSubject.hide().observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +196,7 @@ class UserInfoFragment : Fragment(), ScreenAutoTracker {
         }.also { disposables.add(it) }
     }
 
-    private fun setUpUser(it: UserInfo) {
+    private fun setUpUser(it: User) {
         mUser = it
         Glide.with(this)
             .load(it.avatar)

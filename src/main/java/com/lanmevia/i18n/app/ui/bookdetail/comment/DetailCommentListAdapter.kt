@@ -2,7 +2,7 @@ package com.lanmevia.i18n.app.ui.bookdetail.comment
 
 import android.text.Html
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions as f_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -25,7 +25,7 @@ class DetailCommentListAdapter
 
         Glide.with(mContext)
             .load(comment.userAvatar)
-            .apply((AppUtils.createSizedRequestOptions(R.drawable.img_sign_user) as f_2).error(R.drawable.img_sign_user))
+            .apply((AppUtils.createSizedRequestOptions(R.drawable.img_sign_user) as RequestOptions).error(R.drawable.img_sign_user))
             .into(userAvatar)
 
         holder.setText(R.id.comment_item_name, comment.userNick)

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider as ViewModelResolver
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +33,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.topfans.Function1Adapter
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfDiffCallback
 import com.lanmevia.i18n.app.ui.bookshelf.ShelfViewModel
 import com.lanmevia.i18n.app.ui.bookshelf.shelf.CheckedExtensionState
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 import app.work.WorkScheduler
@@ -62,7 +62,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
      * of that activity. It is lazy because requireActivity throws before attach.
      */
     private val mShelfEditStatusViewModel: ShelfViewModel by lazy {
-        ViewModelResolver(requireActivity(), ViewModelFactory(7)).get(ShelfViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelFactory(7)).get(ShelfViewModel::class.java)
     }
 
     /** A login changes whose history is shown, so the list is requested again. */
@@ -113,7 +113,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
         binding = ReadLogBinding.bind(inflater.inflate(R.layout.readlog_frag, container, false))
         // Registered for each created view and unregistered in onDestroyView, so it is never
         // registered twice.
-        LocalBroadcast.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
         return binding!!.root
     }
@@ -125,7 +125,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
         // Reset so that a recreated view requests the list again in onResume.
         loaded = false
         selectedIds.clear()
-        LocalBroadcast.getInstance(requireContext()).unregisterReceiver(loginReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
     }
 
     override fun onDetach() {
@@ -177,7 +177,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
         // Data is replaced before dispatching, so the adapter reads the new items while handling
         // the notifications.
         mViewModel.bookList.hide()
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Function1Adapter(14) { books: List<CheckedExtensionState> ->
                 val data = mAdapter.data
                 if (data.isEmpty()) {

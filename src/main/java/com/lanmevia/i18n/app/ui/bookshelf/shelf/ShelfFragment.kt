@@ -29,7 +29,7 @@ import com.telrezo.app.analytics.ViewModelFactory
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.lanmevia.i18n.app.R
-import app.binding.ShelfBinding as ShelfFragBinding
+import app.binding.ShelfBinding
 import com.lanmevia.i18n.app.ui.accountcenter.ActOperationHolder
 import com.lanmevia.i18n.app.ui.bookshelf.BookshelfDiffCallback
 import com.lanmevia.i18n.app.ui.bookshelf.ShelfViewModel as ShelfEditStatusViewModel
@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import app.model.ActBanner
-import app.model.Recommend as RecommendResult
+import app.model.Recommend
 
 import org.json.JSONObject
 
@@ -72,7 +72,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
      * Set in onCreateView and nulled in onDestroyView. Every binding!! access throws if it runs
      * while no view exists.
      */
-    var binding: ShelfFragBinding? = null
+    var binding: ShelfBinding? = null
     /**
      * Reset in onDestroyView, so a recreated view asks for shelf data and operations again on its
      * next onResume.
@@ -131,7 +131,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
         savedInstanceState: Bundle?
     ): View {
         val layout = inflater.inflate(R.layout.shelf_frag, container, false)
-        binding = ShelfFragBinding.bind(layout)
+        binding = ShelfBinding.bind(layout)
         // Registered per view and unregistered in onDestroyView, so at most one registration
         // exists at a time.
         LocalBroadcastManager.getInstance(requireContext())
@@ -316,7 +316,7 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 
-    private fun applyRecommend(recommendResult: RecommendResult) {
+    private fun applyRecommend(recommendResult: Recommend) {
         recommendId = recommendResult.id.toString()
         recommendAdapter.openLoadAnimation()
         recommendAdapter.setNewData(recommendResult.books)

@@ -11,18 +11,18 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
 
-import app.model.BookInfo as RecommendBook
+import app.model.BookInfo
 
 class ShelfRecommendAdapter :
-    BaseQuickAdapter<RecommendBook, BaseViewHolder>(R.layout.item_shelf_recommend) {
-    var itemClickListener: ((View, Int, RecommendBook) -> Unit)? = null
+    BaseQuickAdapter<BookInfo, BaseViewHolder>(R.layout.item_shelf_recommend) {
+    var itemClickListener: ((View, Int, BookInfo) -> Unit)? = null
 
     /**
      * A missing item or id gives 0.
      */
     override fun getItemId(position: Int): Long = getItem(position)?.id?.toLong() ?: 0L
 
-    override fun convert(holder: BaseViewHolder, item: RecommendBook) {
+    override fun convert(holder: BaseViewHolder, item: BookInfo) {
         holder.setText(R.id.book_item_name, item.name)
         val cover = holder.getView<ImageView>(R.id.book_item_cover)
         Glide

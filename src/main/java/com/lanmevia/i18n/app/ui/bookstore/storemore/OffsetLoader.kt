@@ -1,10 +1,10 @@
 package com.lanmevia.i18n.app.ui.bookstore.storemore
 
 import com.elritix.common.transform.ExceptionTransform
-import io.reactivex.SingleSource as a0_2
+import io.reactivex.SingleSource
 
 internal class OffsetLoader(private val viewModel: StoreMoreViewModel) :
-  (Int) -> a0_2<StoreMoreModeBase> {
+  (Int) -> SingleSource<StoreMoreModeBase> {
 
   companion object {
     private fun mapError(throwable: Throwable): StoreMoreModeBase {
@@ -16,7 +16,7 @@ internal class OffsetLoader(private val viewModel: StoreMoreViewModel) :
    * Request failures become an ErrorResult value, so the stream emits a result instead of
    * terminating.
    */
-  override fun invoke(offset: Int): a0_2<StoreMoreModeBase> {
+  override fun invoke(offset: Int): SingleSource<StoreMoreModeBase> {
     return viewModel.repository.getBookStoreMore(viewModel.moreId, 0, viewModel.page)
       .map(OffsetMapper(viewModel, offset))
       .onErrorReturn { mapError(it) }

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.bookstore.storemore
 import androidx.lifecycle.ViewModel
 import resource.LoadingState
 import resource.Resource
-import com.elritix.data.search.SearchDataRepository as SearchRepository
+import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModelProvider
@@ -15,7 +15,7 @@ import resource.SuccessState
 import search.BookItem
 
 class TagSearchViewModel(
-    val repository: SearchRepository,
+    val repository: SearchDataRepository,
     val tag: String,
     val keyword: String?
 ) : ViewModel() {

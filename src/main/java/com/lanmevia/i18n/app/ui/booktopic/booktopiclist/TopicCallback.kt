@@ -4,13 +4,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evbetor.app.injection.AppUtils
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as ConsumerCallbackBase
+import io.reactivex.functions.Function
 
 /** Shared callback; [id] selects what the wrapped [target] is used for. */
 class TopicCallback(
     val target: Any,
     val id: Int,
-) : ConsumerCallbackBase<Any, Any?>, Consumer<Any>, SwipeRefreshLayout.OnRefreshListener {
+) : Function<Any, Any?>, Consumer<Any>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Only valid when target is a TopicFragment; any other target throws ClassCastException.

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
+import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.LoadingDialog
@@ -46,8 +46,8 @@ class TopicFragment : Fragment() {
     val viewModel by lazy {
         TopicViewModel(
             topicId,
-            ServiceLocator.provideBookRepository(),
-            ServiceLocator.provideRecommendRepository()
+            RepositoryProvider.provideBookRepository(),
+            RepositoryProvider.provideRecommendRepository()
         )
     }
     /**
@@ -103,7 +103,7 @@ class TopicFragment : Fragment() {
         listView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 val bookId = this@TopicFragment.adapter.getItemId(position).toInt()
-                val userId = ServiceLocator.getUserId()
+                val userId = RepositoryProvider.getUserId()
                 Analytics.logEvent(
                     "book_topic_book",
                     userId,

@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import billing.ConsumeResult
 import billing.PurchaseRecord
-import billing.PaymentResult as PurchaseResult
+import billing.PaymentResult
 import binding.DirectPaymentBinding
 import broadcast.LocalBroadcast
 import app.tracking.AppEvents
@@ -457,7 +457,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
     override fun onPaymentCompleted(consumeResult: ConsumeResult) {
     }
 
-    override fun onPaymentResult(purchaseResult: PurchaseResult) {
+    override fun onPaymentResult(purchaseResult: PaymentResult) {
         // Branches follow the declaration order of ActionStatus
         when (purchaseResult.status.ordinal) {
             0 -> {

@@ -3,7 +3,7 @@ package com.lanmevia.i18n.app.ui.payment.dialog
 import android.annotation.SuppressLint
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import com.evbetor.app.common.config.PageState as LoadingState
+import com.evbetor.app.common.config.PageState
 import resource.Resource
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.PurchaseDataRepository
@@ -75,7 +75,7 @@ class PaymentDialogViewModel(
 
     /** The order [createOrder] made, as the direct-payment dialog reads it: Success or Failure. */
     val createOrder: Observable<Resource<PaymentOrder>> = orderSubject.map {
-        if (it.state == LoadingState.COMPLETE) Resource(Success, it.data as PaymentOrder)
+        if (it.state == PageState.COMPLETE) Resource(Success, it.data as PaymentOrder)
         else Resource(Failure(0, it.message ?: ""))
     }
 
@@ -125,7 +125,7 @@ class PaymentDialogViewModel(
         // the IO scheduler.
         val disposable = skuSubject.observeOn(Schedulers.io())
             .doOnNext { purchaseSubject.onNext(it) }
-            .doOnNext { loadingSubject.onNext(Resource(LoadingState.LOADING, null)) }
+            .doOnNext { loadingSubject.onNext(Resource(PageState.LOADING, null)) }
             .subscribe()
         disposables.add(disposable)
     }
@@ -133,7 +133,7 @@ class PaymentDialogViewModel(
     private fun completeOrderAction() {
         // Each value is wrapped as a COMPLETE resource and pushed to billingSubject.
         val disposable = completeOrderSubject
-            .map { Resource(LoadingState.COMPLETE, it) }
+            .map { Resource(PageState.COMPLETE, it) }
             .doOnNext { billingSubject.onNext(it) }
             .subscribe()
         disposables.add(disposable)
@@ -156,9 +156,9 @@ class PaymentDialogViewModel(
             pageNum, null
         )
             .map {
-                Resource(LoadingState.COMPLETE, it)
+                Resource(PageState.COMPLETE, it)
             }.onErrorReturn {
-                Resource(LoadingState.ERROR, null)
+                Resource(PageState.ERROR, null)
             }
             .doOnSuccess { orderSubject.onNext(it) }
             .subscribe()
@@ -171,7 +171,7 @@ class PaymentDialogViewModel(
     }
 
     fun getProductList(channelCode: String, channelName: String) {
-        stateSubject.onNext(Resource(LoadingState.LOADING, null))
+        stateSubject.onNext(Resource(PageState.LOADING, null))
         // Channels other than googleplay and huawei load products from the repository. Those two
         // only subscribe to their client's purchase updates, and nothing happens if no client is
         // mapped to the code.
@@ -199,8 +199,8 @@ class PaymentDialogViewModel(
         val type = if (skuId.isNotBlank()) "app" else "dialog"
         fetchDisposable = paymentRepository.getProductList(channelCode, type)
             .map { result -> result }
-            .map { Resource(LoadingState.COMPLETE, it) }
-            .doOnError { stateSubject.onNext(Resource(LoadingState.ERROR, null)) }
+            .map { Resource(PageState.COMPLETE, it) }
+            .doOnError { stateSubject.onNext(Resource(PageState.ERROR, null)) }
             .doOnSuccess { stateSubject.onNext(it) }
             .subscribe({ }, { })
             .also { disposables.add(it) }
@@ -210,8 +210,8 @@ class PaymentDialogViewModel(
     private fun fetchProductInfoByChannel(channelCode: String, channelName: String) {
         val productInfo = paymentRepository.getProductInfo(skuId, channelCode)
             .map { result -> result }
-            .map { Resource(LoadingState.COMPLETE, it) }
-            .doOnError { stateSubject.onNext(Resource(LoadingState.ERROR, null)) }
+            .map { Resource(PageState.COMPLETE, it) }
+            .doOnError { stateSubject.onNext(Resource(PageState.ERROR, null)) }
             .doOnSuccess { stateSubject.onNext(it) }
             .subscribe({ }, { })
         disposables.add(productInfo)
@@ -224,7 +224,7 @@ class PaymentDialogViewModel(
     }
 
     fun requestPaymentChannelsAndPayList() {
-        loadingSubject.onNext(Resource(LoadingState.LOADING, null))
+        loadingSubject.onNext(Resource(PageState.LOADING, null))
         // delete removes the previous subscription from the composite without disposing it.
         channelsObserver?.let { disposables.delete(it) }
         // 1: Google Play only, 2: Huawei only, 0: every channel
@@ -239,12 +239,12 @@ class PaymentDialogViewModel(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
-                loadingSubject.onNext(Resource(LoadingState.COMPLETE, it))
+                loadingSubject.onNext(Resource(PageState.COMPLETE, it))
             }
             .doOnError {
                 // The message is the throwable's toString text.
                 messageSubject.onNext("$it")
-                loadingSubject.onNext(Resource(LoadingState.ERROR, null))
+                loadingSubject.onNext(Resource(PageState.ERROR, null))
             }
             .subscribe({ }, { })
         channelsObserver = disposable

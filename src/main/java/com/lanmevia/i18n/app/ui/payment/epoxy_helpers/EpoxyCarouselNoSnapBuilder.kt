@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
-import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapBoundListener as d1_2
-import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapUnboundListener as f1_2
-import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapVisibilityChangedListener as g1_2
-import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapVisibilityStateChangedListener as h1_2
+import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapBoundListener
+import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapUnboundListener
+import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapVisibilityChangedListener
+import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapVisibilityStateChangedListener
 import com.lanmevia.i18n.app.ui.payment.epoxy_models.CarouselNoSnapModel
 import com.lanmevia.i18n.app.ui.payment.epoxy_models.PaymentModelMarker
 
@@ -144,22 +144,22 @@ class EpoxyCarouselNoSnapBuilder(internal val carouselNoSnapModel: CarouselNoSna
         return carouselNoSnapModel
     }
 
-    override fun onBind(callback: d1_2?): PaymentModelMarker {
+    override fun onBind(callback: CarouselNoSnapBoundListener?): PaymentModelMarker {
         carouselNoSnapModel.onBind(callback)
         return carouselNoSnapModel
     }
 
-    override fun onUnbind(callback: f1_2?): PaymentModelMarker {
+    override fun onUnbind(callback: CarouselNoSnapUnboundListener?): PaymentModelMarker {
         carouselNoSnapModel.onUnbind(callback)
         return carouselNoSnapModel
     }
 
-    override fun onVisibilityStateChanged(callback: h1_2?): PaymentModelMarker {
+    override fun onVisibilityStateChanged(callback: CarouselNoSnapVisibilityStateChangedListener?): PaymentModelMarker {
         carouselNoSnapModel.onVisibilityStateChanged(callback)
         return carouselNoSnapModel
     }
 
-    override fun onVisibilityChanged(callback: g1_2?): PaymentModelMarker {
+    override fun onVisibilityChanged(callback: CarouselNoSnapVisibilityChangedListener?): PaymentModelMarker {
         carouselNoSnapModel.onVisibilityChanged(callback)
         return carouselNoSnapModel
     }

@@ -7,7 +7,7 @@ import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.vip.UserVIPActivity
-import widget.MenuClickListener as ColoredClickableSpan
+import widget.MenuClickListener
 
 /**
  * Light gray clickable link. linkType 0 opens the online service screen; any other value opens
@@ -17,7 +17,7 @@ class PaymentFooterLinkSpan(
     private val footer: PaymentFooter,
     style: Int,
     private val linkType: Int
-) : ColoredClickableSpan(Color.LTGRAY, style) {
+) : MenuClickListener(Color.LTGRAY, style) {
     override fun onClick(widget: View) {
         when (linkType) {
             0 -> {

@@ -1,21 +1,21 @@
 package com.lanmevia.i18n.app.ui.reader.dialog
 
 import com.evbetor.app.injection.RepositoryProvider
-import com.elritix.data.network.model.ActOperationListModel as ActOperationList
-import app.model.User as UserInfo
-import com.elritix.data.UserDataRepository as UserRepository
-import com.lanmevia.i18n.app.ui.DisposableHolder as BaseViewModel
+import com.elritix.data.network.model.ActOperationListModel
+import app.model.User
+import com.elritix.data.UserDataRepository
+import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-class SubscribeViewModel(private val userRepo: UserRepository) : BaseViewModel() {
+class SubscribeViewModel(private val userRepo: UserDataRepository) : DisposableHolder() {
 
     /**
      * BehaviorSubject replays the last loaded user to observers that subscribe after loadData has
      * already finished.
      */
-    private val userSubject = BehaviorSubject.create<UserInfo>()
-    private val actOperationSubject = BehaviorSubject.create<ActOperationList>()
+    private val userSubject = BehaviorSubject.create<User>()
+    private val actOperationSubject = BehaviorSubject.create<ActOperationListModel>()
 
     /**
      * Both requests start independently, so the user and the operation list may arrive in either
@@ -38,7 +38,7 @@ class SubscribeViewModel(private val userRepo: UserRepository) : BaseViewModel()
         )
     }
 
-    fun observeUser(): Observable<UserInfo> = userSubject.hide()
+    fun observeUser(): Observable<User> = userSubject.hide()
 
     private fun loadUser() {
         addDisposable(

@@ -2,13 +2,13 @@ package com.lanmevia.i18n.app.ui.user.readlog
 
 import com.evbetor.app.injection.AppUtils
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as ConsumerCallbackBase
+import io.reactivex.functions.Function
 
 /**
  * It adapts a Kotlin lambda to both callback interfaces, and kind is only a tag because every
  * branch calls the same function.
  */
-class FunctionWrapper<T : Any, R>(val kind: Int, val function: (T) -> R) : ConsumerCallbackBase<T, R>, Consumer<T> {
+class FunctionWrapper<T : Any, R>(val kind: Int, val function: (T) -> R) : Function<T, R>, Consumer<T> {
     override fun accept(t: T) {
         when(kind) {
             1 -> function(t)

@@ -13,8 +13,8 @@ import android.util.Patterns
 import app.binding.ChangeEmailBinding
 import app.binding.EmailToolbarBinding
 import app.binding.EmailVerifyBinding
-import androidx.lifecycle.ViewModelProvider as ViewModelLookup
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.ErrorMessages
 import app.util.textChanges
 import com.lanmevia.i18n.app.ui.account.email.bindemail.resendText
@@ -36,7 +36,7 @@ class ChangeEmailFragment :
     lateinit var mVerifyCodeRoot: EmailVerifyBinding
 
     val viewModel: ChangeEmailViewModel by lazy {
-        ViewModelLookup(requireActivity(), ViewModelFactory(4))
+        ViewModelProvider(requireActivity(), ViewModelFactory(4))
             .get(ChangeEmailViewModel::class.java)
     }
 
@@ -77,7 +77,7 @@ class ChangeEmailFragment :
             viewModel
                 .resendTicks
                 .hide()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { time ->
                     if (time > 0) {
                         mVerifyCodeRoot.resendText.isEnabled = false
@@ -122,7 +122,7 @@ class ChangeEmailFragment :
             viewModel
                 .userInfo
                 .hide()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { userInfo ->
                     userEmail = userInfo.email
                     emailName =
@@ -194,7 +194,7 @@ class ChangeEmailFragment :
             viewModel
                 .sendCodeSubject
                 .hide()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { isLoading ->
                     val currentEmailText = mInputEmailRoot.editCurrentEmail.text?.trim().toString()
                     mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
@@ -257,7 +257,7 @@ class ChangeEmailFragment :
             viewModel
                 .verifySubject
                 .hide()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     CommonUtils.showToast(requireContext(), getString(R.string.email_change_success))
                     requireActivity().finish()
@@ -270,7 +270,7 @@ class ChangeEmailFragment :
             viewModel
                 .errorSubject
                 .hide()
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     val message = it.desc
                     val code = it.code

@@ -24,7 +24,7 @@ import app.model.CommentPage
 import app.util.ErrorMessages
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.binding.GenreListBinding2
-import condition.ConditionItem as SelectableItem
+import condition.ConditionItem
 import com.lanmevia.i18n.app.ui.genre.list.list
 
 /**
@@ -254,15 +254,15 @@ class GenreSearchListFragment : PageTrackingFragment() {
          * Exactly the entry at `index` is selected, or none if it is out of range. For example,
          * (["A","B","C"], 1) gives B selected and A and C unselected.
          */
-        internal fun buildSelectableItems(conditions: ArrayList<String>, index: Int): ArrayList<SelectableItem> {
-            val selectableItems = ArrayList<SelectableItem>()
+        internal fun buildSelectableItems(conditions: ArrayList<String>, index: Int): ArrayList<ConditionItem> {
+            val selectableItems = ArrayList<ConditionItem>()
             var i = 0
             val size = conditions.size
             while (i < size) {
                 if (i == index) {
-                    selectableItems.add(SelectableItem(true, conditions[i]))
+                    selectableItems.add(ConditionItem(true, conditions[i]))
                 } else {
-                    selectableItems.add(SelectableItem(false, conditions[i]))
+                    selectableItems.add(ConditionItem(false, conditions[i]))
                 }
                 i++
             }

@@ -1,6 +1,6 @@
 package com.lanmevia.i18n.app.ui.genre.list.search
 
-import com.elritix.data.search.SearchDataRepository as SearchRepository
+import com.elritix.data.search.SearchDataRepository
 import com.lanmevia.i18n.app.ui.DisposableHolder
 import io.reactivex.subjects.PublishSubject
 import resource.EmptyState2
@@ -9,7 +9,7 @@ import resource.Resource
 import resource.SuccessState
 
 class GenreSearchListViewModel(
-    private val search: SearchRepository, private val type: String, private val categoryId: Int?
+    private val search: SearchDataRepository, private val type: String, private val categoryId: Int?
 ) : DisposableHolder(0) {
     var page: Int = 0
 
