@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evbetor.app.util.CommonUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -42,7 +43,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             CommonUtils.showToast(this, "您未安装微信，无法使用微信登录");
             // Without WeChat, listeners still get a WECHAT_LOGIN broadcast with code -1 and result
             // false, so they can stop waiting.
-            setResult(0);
+            setResult(RESULT_CANCELED);
             Intent broadcastIntent = new Intent("WECHAT_LOGIN");
             broadcastIntent.putExtra("code", -1);
             broadcastIntent.putExtra("result", false);
@@ -77,27 +78,27 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // type 1 broadcasts an auth code. A code-0 response of another type sends nothing but
         // still finishes.
         int errCode = baseResp.errCode;
-        if (errCode != -2) {
-            if (errCode != 0) {
-                setResult(0);
+        if (errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
+            if (errCode != BaseResp.ErrCode.ERR_OK) {
+                setResult(RESULT_CANCELED);
                 Intent broadcastIntent = new Intent("WECHAT_LOGIN");
                 broadcastIntent.putExtra("result", false);
                 LocalBroadcast.getInstance(this).sendBroadcast(broadcastIntent);
                 // This second setResult replaces the 0 set above, so the caller sees result 2.
                 setResult(2);
-            } else if (baseResp.getType() == 1) {
+            } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 String code = ((SendAuth.Resp) baseResp).code;
                 Intent in = new Intent("WECHAT_LOGIN");
                 in.putExtra("code", code);
                 in.putExtra("result", true);
                 // The code goes out twice, once as the RESULT_OK activity result and once in the
                 // broadcast.
-                setResult(-1, in);
+                setResult(RESULT_OK, in);
                 AppLogger.log(code);
                 LocalBroadcast.getInstance(this).sendBroadcast(in);
             }
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             Intent broadcastIntent2 = new Intent("WECHAT_LOGIN");
             broadcastIntent2.putExtra("result", false);
             LocalBroadcast.getInstance(this).sendBroadcast(broadcastIntent2);

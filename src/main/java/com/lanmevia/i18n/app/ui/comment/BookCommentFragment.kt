@@ -264,7 +264,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
                     val ad = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.ic_like)!!
                     rightDrawable.setImageDrawable(ad)
                     // The vote count's colour changes only on API 23 and above.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val textView = v.findViewById<TextView>(R.id.tv_vote_number)
                         textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_color))
                     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -45,9 +46,9 @@ public final class BindLoadingDialog extends Dialog {
         // showProgress is a Boolean and throws on unboxing if null, so set it before show(). 0 is
         // VISIBLE and 8 is GONE.
         if (this.showProgress) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         long delay = this.delayMillis;
         // A delay of zero or less posts nothing.

@@ -51,11 +51,11 @@ public final class EmailSlideAnimationListener implements Animator.AnimatorListe
         // screen), so the animator can slide it in to 0.
         view.setTranslationX(-fragment.getScreenWidth());
         // 0 is View.VISIBLE. The view is made visible only once the slide starts.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         break;
       case 1:
         view.setTranslationX(fragment.getScreenWidth());
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         break;
     }
   }
@@ -74,13 +74,13 @@ public final class EmailSlideAnimationListener implements Animator.AnimatorListe
       case 2:
         // 8 is View.GONE. Translation and alpha are reset so the view looks normal the next time
         // it is shown.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.setTranslationX(0.0f);
         view.setAlpha(1.0f);
         this.fragment.exitToLeftAnimator = null;
         break;
       default:
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.setTranslationX(0.0f);
         view.setAlpha(1.0f);
         this.fragment.exitToRightAnimator = null;

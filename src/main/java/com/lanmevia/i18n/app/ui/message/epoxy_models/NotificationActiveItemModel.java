@@ -117,7 +117,7 @@ public class NotificationActiveItemModel extends EpoxyModel implements Generated
     public final View buildView(ViewGroup parent) {
         View notificationActiveItem = new NotificationActiveItem(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height from content.
-        notificationActiveItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        notificationActiveItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return notificationActiveItem;
     }
 

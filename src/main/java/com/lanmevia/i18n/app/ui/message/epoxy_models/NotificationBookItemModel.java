@@ -59,7 +59,7 @@ public class NotificationBookItemModel extends EpoxyModel implements GeneratedMo
         View view = new NotificationBookItem(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row spans the full width and sizes
         // to its content height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

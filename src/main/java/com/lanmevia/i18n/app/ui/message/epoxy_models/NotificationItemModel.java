@@ -54,7 +54,7 @@ public class NotificationItemModel extends EpoxyModel implements GeneratedModel 
     public View buildView(ViewGroup parent) {
         View view = new NotificationItem(parent.getContext());
         // Full width, wrap-content height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -40,7 +40,7 @@ public class NotificationTopItemModel extends EpoxyModel implements GeneratedMod
     @Override
     public View buildView(ViewGroup parent) {
         View view = new NotificationTopItem(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -117,7 +117,7 @@ public final class PaymentSkuItemModel extends EpoxyModel implements GeneratedMo
     public final View buildView(ViewGroup viewGroup) {
         PaymentSkuItem paymentSkuItem = new PaymentSkuItem(viewGroup.getContext());
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        paymentSkuItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        paymentSkuItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return paymentSkuItem;
     }
 

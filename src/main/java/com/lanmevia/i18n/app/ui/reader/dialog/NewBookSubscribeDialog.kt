@@ -3,6 +3,8 @@ package com.lanmevia.i18n.app.ui.reader.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
 import app.binding.NewBookDialogBinding
 import io.reactivex.disposables.CompositeDisposable
 import com.evbetor.app.util.CommonUtils
@@ -28,8 +30,8 @@ class NewBookSubscribeDialog(context: Context) : Dialog(context, R.style.BottomS
         val binding = NewBookDialogBinding.bind(getLayoutInflater().inflate(R.layout.dialog_new_book_subscribe, null, false))
         this.mBinding = binding
         this.setContentView(binding.getRoot())
-        this.getWindow()!!.setLayout(-1, -2)
-        this.getWindow()!!.setGravity(80)
+        this.getWindow()!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        this.getWindow()!!.setGravity(Gravity.BOTTOM)
 
         val bi = this.bookInfo
         if (bi != null) {

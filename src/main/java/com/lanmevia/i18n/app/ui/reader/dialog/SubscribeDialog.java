@@ -8,7 +8,9 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -110,7 +112,7 @@ public final class SubscribeDialog extends Dialog {
     @Override
     public final void dismiss() {
         if (this.surplusTipGroup.isShown()) {
-            this.surplusTipGroup.setVisibility(8);
+            this.surplusTipGroup.setVisibility(View.GONE);
             return;
         }
         // Only a real dismiss releases the view model's subscriptions and this dialog's own
@@ -135,8 +137,8 @@ public final class SubscribeDialog extends Dialog {
         view.setVisibility(booleanValue ? 8 : 0);
         // A per-chapter book with batching disabled also hides the batch button and its divider.
         if (!this.singlePurchase.booleanValue() && !this.batchEnabled) {
-            this.batchButton.setVisibility(8);
-            this.batchButtonDivider.setVisibility(8);
+            this.batchButton.setVisibility(View.GONE);
+            this.batchButtonDivider.setVisibility(View.GONE);
         }
         this.subscribeCheckBox.setVisibility(this.singlePurchase.booleanValue() ? 8 : 0);
         this.titleView.setText(newBookInfo.title);
@@ -153,8 +155,8 @@ public final class SubscribeDialog extends Dialog {
         // balance is whatever it holds when this runs. While it is still 0, any positive price
         // goes down the pay-now path. For example, balance 0 and price 30 shows pay-now.
         if (this.balance < this.price) {
-            this.payNowView.setVisibility(0);
-            this.realPriceView.setVisibility(8);
+            this.payNowView.setVisibility(View.VISIBLE);
+            this.realPriceView.setVisibility(View.GONE);
             if (this.singlePurchase.booleanValue()) {
                 // The locale is fixed, so the number is formatted the same on every device. The
                 // colour starts at index 5 for the single hint and at index 3 for the normal hint.
@@ -166,8 +168,8 @@ public final class SubscribeDialog extends Dialog {
                 spannableStringBuilder2.setSpan(new ForegroundColorSpan(-1814272), 3, spannableStringBuilder2.length(), 17);
                 this.displayPriceView.setText(spannableStringBuilder2);
             }
-            this.displayPriceView.setVisibility(0);
-            this.vipBuyView.setVisibility(8);
+            this.displayPriceView.setVisibility(View.VISIBLE);
+            this.vipBuyView.setVisibility(View.GONE);
         } else {
             // A discounted price shows the original price struck through. The VIP link appears
             // only when there is no discount.
@@ -181,14 +183,14 @@ public final class SubscribeDialog extends Dialog {
                     spannableStringBuilder4.setSpan(new StrikethroughSpan(), 0, spannableStringBuilder4.length(), 17);
                     this.displayPriceView.setText(spannableStringBuilder4);
                 }
-                this.displayPriceView.setVisibility(0);
-                this.vipBuyView.setVisibility(8);
+                this.displayPriceView.setVisibility(View.VISIBLE);
+                this.vipBuyView.setVisibility(View.GONE);
             } else {
-                this.displayPriceView.setVisibility(8);
-                this.vipBuyView.setVisibility(0);
+                this.displayPriceView.setVisibility(View.GONE);
+                this.vipBuyView.setVisibility(View.VISIBLE);
             }
-            this.payNowView.setVisibility(8);
-            this.realPriceView.setVisibility(0);
+            this.payNowView.setVisibility(View.GONE);
+            this.realPriceView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -242,8 +244,8 @@ public final class SubscribeDialog extends Dialog {
         if (getWindow() != null) {
             // Full width (-1, MATCH_PARENT), content height (-2, WRAP_CONTENT), pinned to the
             // bottom (gravity 80).
-            getWindow().setLayout(-1, -2);
-            getWindow().setGravity(80);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getWindow().setGravity(Gravity.BOTTOM);
         }
         io.reactivex.subjects.PublishSubject userInfoSubject = this.viewModel.userInfoSubject;
         Observable<User> userInfoUpdates = AppUtils.wrapPublishSubject(userInfoSubject, userInfoSubject, "hide(...)")
