@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 /**
  * For EXIT, BUSINESS_LOGIC and RETRY target must be a CouponListFragment; any other type casts it
- * to j_2, so a mismatched pair throws ClassCastException.
+ * to CouponPopupDialog, so a mismatched pair throws ClassCastException.
  */
 internal class CouponClickListener(
     private val target: View.OnCreateContextMenuListener,

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.lanmevia.i18n.app.ui.common.ExternalWebActivity;
 
 /**
- * Type 0 passes the privacy agreement page address to z_2.D, and any other type passes the terms
+ * Type 0 passes the privacy agreement page address to ExternalWebActivity, and any other type passes the terms
  * of service address. AboutActivity wires privacy as 0 and terms as 1.
  */
 public final class AboutClickListener implements View.OnClickListener {

@@ -41,7 +41,7 @@ class ChangeEmailClickListener(val fragment: ChangeEmailFragment,
     private fun onClickLast() {
         fragment.run {
             // Checks run in order: the current email must equal emailName, the new email must pass
-            // v_2.q, then it must differ from userEmail. The first failure shows its message and
+            // Patterns.EMAIL_ADDRESS, then it must differ from userEmail. The first failure shows its message and
             // disables btnSendCode.
             if (mInputEmailRoot.editCurrentEmail.text?.trim().toString().trim() != emailName){
                 mInputEmailRoot.editCurrentEmailCheck.text = getString(R.string.email_enter_current_error)

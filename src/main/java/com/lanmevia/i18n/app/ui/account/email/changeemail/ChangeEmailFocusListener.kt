@@ -34,7 +34,7 @@ class ChangeEmailFocusListener(val fragment: ChangeEmailFragment,
     private fun onFocusChangeTarget(hasFocus: Boolean) {
         fragment.run {
             if (!hasFocus) {
-                // Any text that v_2.q rejects shows the invalid-email message and disables
+                // Any text that Patterns.EMAIL_ADDRESS rejects shows the invalid-email message and disables
                 // btnSendCode.
                 if(!Patterns.EMAIL_ADDRESS.matcher(mInputEmailRoot.editNewEmail.text?.trim().toString().trim()).matches()){
                     mInputEmailRoot.editEmailCheck.text = getString(R.string.email_bind_email_invalid)

@@ -136,7 +136,7 @@ class ChangeEmailFragment :
                 .subscribe()
         )
         // Send is enabled only when no check message is showing, this field is non-blank, and the
-        // new email is non-blank and passes v_2.q.
+        // new email is non-blank and passes Patterns.EMAIL_ADDRESS.
         disposables.add(
             mInputEmailRoot.editCurrentEmail
                 .textChanges()

@@ -59,7 +59,7 @@ class ChangeEmailStateObserver(
                     mInputEmailRoot.editCurrentEmail.requestFocus()
                     mInputEmailRoot.btnSendCode.isClickable = true
                     // Send stays disabled while an error message shows. Otherwise it needs a
-                    // non-empty new email that passes v_2.q and a non-empty current email.
+                    // non-empty new email that passes Patterns.EMAIL_ADDRESS and a non-empty current email.
                     mInputEmailRoot.btnSendCode.isEnabled =
                         if(isEmailCheckVisible()){
                             false
