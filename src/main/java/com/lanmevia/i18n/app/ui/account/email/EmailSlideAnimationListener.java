@@ -8,8 +8,8 @@ import android.view.View;
  * cancelled.
  */
 public final class EmailSlideAnimationListener implements Animator.AnimatorListener {
-  public EmailSlideAnimationListener(EmailBaseFragment emailBaseFragment, View view, int i) {
-    this.mode = i;
+  public EmailSlideAnimationListener(EmailBaseFragment emailBaseFragment, View view, int mode) {
+    this.mode = mode;
     this.fragment = emailBaseFragment;
     this.view = view;
   }
@@ -17,8 +17,8 @@ public final class EmailSlideAnimationListener implements Animator.AnimatorListe
   /**
    * Does the same as the other constructor; only the argument order differs.
    */
-  public EmailSlideAnimationListener(View view, EmailBaseFragment emailBaseFragment, int i) {
-    this.mode = i;
+  public EmailSlideAnimationListener(View view, EmailBaseFragment emailBaseFragment, int mode) {
+    this.mode = mode;
     this.view = view;
     this.fragment = emailBaseFragment;
   }
