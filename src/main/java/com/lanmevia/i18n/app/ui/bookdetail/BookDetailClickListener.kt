@@ -8,14 +8,13 @@ class BookDetailClickListener(
     val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val activity1 = activity
         when (kind) {
             // Kind 0 closes the screen, playing any shared-element return transition; every other
             // kind toggles the description.
-            0 -> activity1.supportFinishAfterTransition()
+            0 -> activity.supportFinishAfterTransition()
             else -> {
                 // Toggles the expanded state of the book description
-                val textView: CustomExpandableTextView = activity1.introView
+                val textView: CustomExpandableTextView = activity.introView
                 textView.expand = !textView.expand
             }
         }

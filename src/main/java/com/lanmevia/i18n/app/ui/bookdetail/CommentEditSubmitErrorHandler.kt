@@ -9,9 +9,8 @@ internal class CommentEditSubmitErrorHandler(
 ) : Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         it ?: return
-        val viewModel1 = viewModel
         // Code and description both come from the same throwable; the resource carries no data.
-        viewModel1.commentSubject.onNext(
+        viewModel.commentSubject.onNext(
             Resource(
                 ErrorState(
                     AppUtils.getErrorCode(it, it),
