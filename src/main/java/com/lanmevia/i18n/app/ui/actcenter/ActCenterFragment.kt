@@ -20,7 +20,6 @@ import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.TypedItemClickLis
 import app.binding.ActivityCenterListBinding
 import io.reactivex.disposables.CompositeDisposable
 import app.model.ActCenterItem
-import app.model.ActCenterPage
 import org.json.JSONException
 import org.json.JSONObject
 import app.util.ErrorMessages
@@ -134,7 +133,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
             .subscribe { resource ->
                 when (val state = resource.status) {
                     is SuccessState -> {
-                        (resource.data as ActCenterPage?)?.let {
+                        resource.data?.let {
                             // The offset is stored before the list is applied, so the next
                             // load-more continues after this page.
                             offset = it.offset.toString()

@@ -60,7 +60,7 @@ class BookDetailCommentAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(
                 helper.setGone(R.id.comment_item_replay, false)
             } else {
                 helper.setGone(R.id.comment_item_replay, true)
-                val replay = comment.reply!![0] as Comment
+                val replay = comment.reply!![0]
                 helper.setText(R.id.comment_item_replay_user_name, mContext.getString(R.string.detail_author))
                         .setText(R.id.comment_item_replay_content, replay.content)
                         .setText(R.id.comment_item_replay_time, CommonUtils.formatRelativeTime(mContext, replay.timeSeconds.times(1000L)))

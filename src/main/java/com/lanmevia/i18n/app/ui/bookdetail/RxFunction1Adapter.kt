@@ -63,7 +63,7 @@ class RxFunction1Adapter<T : Any, R : Any>(private val type: Int, val function: 
             17 -> (function.invoke(t))
             7 -> (function.invoke(t))
             else -> (function.invoke(t))
-        } as R
+        }
     }
 
 }

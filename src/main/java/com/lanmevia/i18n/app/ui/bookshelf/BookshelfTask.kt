@@ -1,6 +1,5 @@
 package com.lanmevia.i18n.app.ui.bookshelf
 
-import com.elritix.data.database.AppDatabase
 import io.reactivex.functions.Action
 
 /**
@@ -14,7 +13,7 @@ class BookshelfTask(val viewModel: ShelfViewModel, private val type: Int) :
             0 -> {
                 // Clears the update mark of every book on the current user's shelf.
                 val coreStore = viewModel.repository.coreStore
-                val db = coreStore.database.provider.db as AppDatabase
+                val db = coreStore.database.provider.db
                 db.openHelper.writableDatabase.execSQL(
                     "update book_shelf set bookUpdateState = 0 where userId = ?",
                     arrayOf<Any>(coreStore.getUserId())

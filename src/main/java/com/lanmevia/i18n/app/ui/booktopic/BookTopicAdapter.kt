@@ -2,7 +2,6 @@ package com.lanmevia.i18n.app.ui.booktopic
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -20,7 +19,7 @@ class BookTopicAdapter :
         Glide.with(helper.itemView.context)
             .load(item.topicCover)
             .apply(
-                (AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover) as RequestOptions)
+                AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
             )
             .into(helper.getView<ImageView>(R.id.book_topic_item_cover))

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -23,7 +22,7 @@ class BookCommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layou
         // request-option calls.
         Glide.with(imageView.context)
             .load(item.getUserAvatar())
-            .apply((AppUtils.createSizedRequestOptions(R.drawable.img_sign_user) as RequestOptions).error(R.drawable.img_sign_user))
+            .apply(AppUtils.createSizedRequestOptions(R.drawable.img_sign_user).error(R.drawable.img_sign_user))
             .into(imageView)
         // getTimeSeconds() is in seconds; multiplying by 1000L gives a Long in milliseconds. For
         // example, 90 becomes 90000, and Int overflow is avoided for large values.

@@ -127,8 +127,8 @@ class BookCommentListFragment : Fragment() {
                                 getContext(),
                                 ErrorMessages.resolve(
                                     context,
-                                    (resource.status as ErrorState).desc,
-                                    (resource.status as ErrorState).code
+                                    resource.status.desc,
+                                    resource.status.code
                                 )
                             )
                         }
@@ -199,7 +199,7 @@ class BookCommentListFragment : Fragment() {
                 val context = requireContext()
                 CommonUtils.showToast(
                     getContext(),
-                    ErrorMessages.resolve(context, (state.status as ErrorState).desc, (state.status as ErrorState).code)
+                    ErrorMessages.resolve(context, state.status.desc, state.status.code)
                 )
             }
             // Loading changes the view only when there are no rows yet.

@@ -150,7 +150,7 @@ class ChapterCommentFragment : Fragment() {
         }
         disposables.add(viewModel.pageState.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { res ->
             if (res.kind == SuccessState) {
-                val book: BookInfo? = res.payload as BookInfo?
+                val book: BookInfo? = res.payload
                 binding!!.toolbar.title = book?.name
             }
         })

@@ -15,8 +15,8 @@ class Function1Consumer<T : Any, R : Any>(
      */
     override fun apply(t: T): R {
         return when (kind) {
-            8 -> function(t) as R
-            else -> function(t) as R
+            8 -> function(t)
+            else -> function(t)
         }
     }
 }

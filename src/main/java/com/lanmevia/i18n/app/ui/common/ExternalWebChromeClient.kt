@@ -7,7 +7,6 @@ import android.util.Patterns
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.binding.WebActivityBinding
 
 /**
  * Forwards page progress, title and file-chooser requests from the WebView to the owning fragment.
@@ -31,7 +30,7 @@ class ExternalWebChromeClient(private val fragment: ExternalWebFragment) :
             return
         }
 
-        (binding as WebActivityBinding).webProgress.progress = newProgress
+        binding.webProgress.progress = newProgress
     }
 
     override fun onReceivedTitle(
@@ -45,7 +44,7 @@ class ExternalWebChromeClient(private val fragment: ExternalWebFragment) :
         // A title matching the web URL pattern is neither shown nor posted. Binding must be
         // non-null whenever activity is set, or this throws.
         if (fragment.activity != null && !Patterns.WEB_URL.matcher(title).matches()) {
-            (fragment.binding!! as WebActivityBinding).toolbar.title = title
+            fragment.binding!!.toolbar.title = title
             fragment.viewModel.events.postValue(title)
         }
     }

@@ -45,7 +45,7 @@ class ExclusiveViewModel(storeRepository: StoreDataRepository, channelId: String
         // Data is wrapped as SuccessState and errors as ErrorState, and both reach pendingSubject
         // as one stream.
         val homeData = repository.getExclusiveRecommend(channel, null, isRefresh)
-        val mapped = homeData.map { data -> Resource(SuccessState, data as List<Recommend>) }
+        val mapped = homeData.map { data -> Resource(SuccessState, data) }
         val fallback = mapped.onErrorReturn { error -> Resource(ErrorState(error), null) }
         disposables.add(
             fallback.subscribe { result -> pendingSubject.onNext(result) }

@@ -237,7 +237,7 @@ class RewardDialog : DialogFragment(), AdInteractionCallback {
 
 
         adsFragment.adManager.run {
-            (pageToPlacement[PAGE_REWARD_LIST] as String?)?.let { placementId ->
+            pageToPlacement[PAGE_REWARD_LIST]?.let { placementId ->
                 if (placementId.isNotEmpty()) {
                     loadAd(PAGE_REWARD_LIST, placementId)
                 }

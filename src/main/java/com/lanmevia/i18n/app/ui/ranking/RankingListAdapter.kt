@@ -4,7 +4,6 @@ import android.widget.ImageView
 import app.model.RankBookEntity
 import app.util.MultiCallback
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -43,7 +42,7 @@ class RankingListAdapter :
         // book.cover may be null, in which case Glide receives a null model.
         Glide.with(cover.context)
             .load(book.cover?.vert)
-            .apply((AppUtils.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions).error(R.drawable.default_cover))
+            .apply(AppUtils.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(CoverRequestOptions.create())
             .into(cover)
 

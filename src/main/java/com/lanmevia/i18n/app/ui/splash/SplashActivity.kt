@@ -19,7 +19,6 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
 import com.lanmevia.i18n.app.R
@@ -134,7 +133,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
             val json = keyValueStore.getStringOrEmpty(prefix)
             // With no cached promo, showTime is 0, so the refresh at the end always runs.
             val (showTime: Long, operation: ActOperation?) = if (!json.isBlank()) {
-                val activeSplash = ActOperationModelJsonAdapter((keyValueStore.cache as CacheClient).moshi).fromJson(json)
+                val activeSplash = ActOperationModelJsonAdapter(keyValueStore.cache.moshi).fromJson(json)
                 keyValueStore.getLong("$lang:$prefix:time") to activeSplash
             } else {
                 0L to null

@@ -2,7 +2,6 @@ package com.lanmevia.i18n.app.ui.bookdetail.comment
 
 import android.text.Html
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -25,7 +24,7 @@ class DetailCommentListAdapter
 
         Glide.with(mContext)
             .load(comment.userAvatar)
-            .apply((AppUtils.createSizedRequestOptions(R.drawable.img_sign_user) as RequestOptions).error(R.drawable.img_sign_user))
+            .apply(AppUtils.createSizedRequestOptions(R.drawable.img_sign_user).error(R.drawable.img_sign_user))
             .into(userAvatar)
 
         holder.setText(R.id.comment_item_name, comment.userNick)
@@ -75,7 +74,7 @@ class DetailCommentListAdapter
 
         if (hasReply) {
             // Only the first reply is shown. hasReply ensures the list is non-null and non-empty.
-            val replyEntity = replys!![0] as Comment
+            val replyEntity = replys!![0]
             // The reply name is always the author label, whatever the reply holds.
             holder.setText(R.id.comment_item_replay_user_name, mContext.getString(R.string.detail_author))
                 .setText(R.id.comment_item_replay_content, replyEntity.content)

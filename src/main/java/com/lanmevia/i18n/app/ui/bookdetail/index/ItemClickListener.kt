@@ -6,13 +6,12 @@ import android.widget.AdapterView
 import com.evbetor.app.injection.RepositoryProvider
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lanmevia.i18n.app.ui.authorization.LoginActivity
-import app.model.AudioChapter
 import group.deny.app.reader.ReaderActivity
 
 class ItemClickListener(private val activity: BookIndexActivity) :
     AdapterView.OnItemClickListener {
     override fun onItemClick(p: AdapterView<*>?, v: View?, index: Int, id: Long) {
-        val chapter = activity.adapter.items[index] as AudioChapter
+        val chapter = activity.adapter.items[index]
         // Flag 1 is the value that shows the lock icon. With a core store count of zero, the login
         // screen opens instead of the chapter.
         if (chapter.flag == 1 && RepositoryProvider.getCoreStoreCount() == 0) {

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -163,7 +162,7 @@ open class ShelfAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder
                             Glide.with(mContext)
                                 .load(imageUrl)
                                 .apply(
-                                    (AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover) as RequestOptions)
+                                    AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -211,7 +210,7 @@ open class ShelfAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder
                             Glide.with(mContext)
                                 .load(imageUrl)
                                 .apply(
-                                    (AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover) as RequestOptions)
+                                    AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
                                         .error(R.drawable.default_cover)
                                 )
                                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -5,7 +5,6 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -29,7 +28,7 @@ class ShelfRecommendAdapter :
             .with(mContext)
             .load(item.image?.vert ?: "")
             .apply(
-                (AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover) as RequestOptions)
+                AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
             )
             .transition(DrawableTransitionOptions.withCrossFade())

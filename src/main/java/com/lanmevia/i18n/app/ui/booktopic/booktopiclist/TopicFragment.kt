@@ -121,7 +121,7 @@ class TopicFragment : Fragment() {
                     loadingDialog.show()
                     val bookId = this@TopicFragment.adapter.getItemId(position).toInt()
                     // The repository must be a BookDataRepository, or this cast throws.
-                    val disposable = (viewModel.repository as BookDataRepository)
+                    val disposable = viewModel.repository
                         .getBook(bookId, false)
                         .doOnSuccess(BookLoadedConsumer(viewModel, bookId))
                         .subscribeOn(Schedulers.io())

@@ -91,7 +91,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                     // Any state other than success shows the error layout and hides add-to-shelf;
                     // success with null data changes nothing.
                     if (it.state is SuccessState) {
-                        val book = it.data as EndPageBook?
+                        val book = it.data
                         if (book != null) {
                             // A non-positive id means no book was returned, so the empty layout is
                             // shown instead.

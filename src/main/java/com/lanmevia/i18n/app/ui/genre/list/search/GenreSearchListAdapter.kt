@@ -3,7 +3,6 @@ package com.lanmevia.i18n.app.ui.genre.list.search
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
@@ -63,7 +62,7 @@ class GenreSearchListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
             Glide.with(context)
                 .load(item.cover?.vert)
                 .apply(
-                    (AppUtils.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
+                    AppUtils.placeholderOptions(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
                 .transition(CoverRequestOptions.defaultOptions())
