@@ -23,7 +23,7 @@ public final class BookstoreDelegateAdapter extends DelegateAdapter {
             return null;
         }
 
-        Adapter adapter = (Adapter) pair.second;
+        Adapter adapter = pair.second;
         // Converts the global position to an index within the owning sub-adapter, e.g. if the
         // first adapter holds 4 rows, global 6 maps to offset 2.
         int offsetPosition = findOffsetPosition(position);
@@ -42,7 +42,7 @@ public final class BookstoreDelegateAdapter extends DelegateAdapter {
             if (!bookGridAdapter.exposedBooks.isEmpty()
                     && offsetPosition >= 0
                     && offsetPosition <= bookGridAdapter.exposedBooks.size() - 1) {
-                item = (ItemSensorData) bookGridAdapter.exposedBooks.get(offsetPosition);
+                item = bookGridAdapter.exposedBooks.get(offsetPosition);
             }
         } else if (adapter instanceof HorizontalBookAdapter) {
             HorizontalBookAdapter horizontalBookAdapter = (HorizontalBookAdapter) adapter;
