@@ -5,17 +5,17 @@ import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to the RxJava Consumer and Function interfaces.
 class PaymentFunctionWrapper(
-    private val i: Int,
-    private val f: Function1<Any?, Any?>
+    private val kind: Int,
+    private val function: Function1<Any?, Any?>
 ) : Consumer<Any?>, Function<Any?, Any?> {
     /**
-     * accept discards f's result, while apply returns it.
+     * accept discards function's result, while apply returns it.
      */
     override fun accept(t: Any?) {
-        f(t)
+        function(t)
     }
 
     override fun apply(t: Any): Any? {
-        return f(t)
+        return function(t)
     }
 }
