@@ -28,12 +28,10 @@ class FunctionAdapter(private val kind: Int, private val function: Function1<*, 
             // Kinds 2 and 8 must return a String, and every other kind a Resource; a different
             // result type makes the cast throw.
             2, 8 -> {
-                var any2 = value
-                any = AppUtils.invokeFunction(function, "\$tmp0", any2, "p0", any2) as String
+                any = AppUtils.invokeFunction(function, "\$tmp0", value, "p0", value) as String
             }
             else -> {
-                var any2 = value
-                any = AppUtils.invokeFunction(function, "\$tmp0", any2, "p0", any2) as Resource<*>
+                any = AppUtils.invokeFunction(function, "\$tmp0", value, "p0", value) as Resource<*>
             }
         }
         return any
