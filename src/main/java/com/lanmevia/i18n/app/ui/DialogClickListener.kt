@@ -19,7 +19,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : View
                 dialog.onPositiveClick.invoke()
                 if (dialog.shouldDismissLazy.value) dialog.dismiss()
             }
-            else -> (target as MainActivity).lifecycleObserver.completeUpdate2()
+            else -> (target as MainActivity).lifecycleObserver.completeUpdate()
         }
         // Tracking runs after the action for every kind, so it is skipped if the action throws.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

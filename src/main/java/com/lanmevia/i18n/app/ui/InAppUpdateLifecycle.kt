@@ -26,7 +26,7 @@ abstract class InAppUpdateLifecycle(
 
     val repository: SystemDataRepository = RepositoryProvider.provideFollowStore()
 
-    fun completeUpdate2() {
+    fun completeUpdate() {
         appUpdateManager.completeUpdate()
     }
 

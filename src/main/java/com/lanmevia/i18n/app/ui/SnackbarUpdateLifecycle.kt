@@ -43,7 +43,7 @@ class SnackbarUpdateLifecycle : InAppUpdateLifecycle {
                     targetView = activity2.getWindow().getDecorView()
                 }
                 // LENGTH_INDEFINITE keeps the snackbar on screen until it is dismissed; its action
-                // calls completeUpdate2 to install the update.
+                // calls completeUpdate to install the update.
                 val snackbar = Snackbar.make(
                     targetView,
                     activity2.getString(R.string.in_app_update_desc),
@@ -52,7 +52,7 @@ class SnackbarUpdateLifecycle : InAppUpdateLifecycle {
                 val textColor = Color.parseColor("#FFB2B4C1")
                 snackbar.setAction(
                     activity2.getString(R.string.in_app_update_install)
-                ) { completeUpdate2() }
+                ) { completeUpdate() }
                 // The action button is reached through the first child of the snackbar view, which
                 // is cast to SnackbarContentLayout so its text can be recoloured.
                 val layout =
@@ -61,19 +61,19 @@ class SnackbarUpdateLifecycle : InAppUpdateLifecycle {
                 snackbar.show()
             }
             else -> {
-                var snackbar1 = Snackbar.make(
+                var snackbar = Snackbar.make(
                     (activity2 as SettingActivity).rootView,
                     activity2.getString(R.string.in_app_update_desc),
                     BaseTransientBottomBar.LENGTH_INDEFINITE
                 )
                 val textColor = Color.parseColor("#FFB2B4C1")
-                snackbar1.setAction(
+                snackbar.setAction(
                     activity2.getString(R.string.in_app_update_install)
-                ) { completeUpdate2() }
+                ) { completeUpdate() }
                 val layout =
-                    ((snackbar1.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).getActionView()
+                    ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).getActionView()
                 layout.setTextColor(textColor)
-                snackbar1.show()
+                snackbar.show()
             }
         }
     }
