@@ -26,11 +26,11 @@ class ChangeEmailStateObserver(
      */
     override fun onChanged(value: Any?) {
         when(kind){
-            0 -> onChanged0(value as EmailState?)
-            else -> onChangedTwo(value as AuthCallback?)
+            0 -> onEmailStateChanged(value as EmailState?)
+            else -> onAuthCallbackChanged(value as AuthCallback?)
         }
     }
-    private fun onChanged0(current:EmailState?) {
+    private fun onEmailStateChanged(current:EmailState?) {
         (target as ChangeEmailFragment).run {
             // A null state or any other state leaves both screens untouched.
             when (current) {
@@ -83,7 +83,7 @@ class ChangeEmailStateObserver(
         }
     }
 
-    private fun onChangedTwo(callback: AuthCallback?) {
+    private fun onAuthCallbackChanged(callback: AuthCallback?) {
         (target as AuthManager).run {
             // A null value returns here, before dispatch and before the reset below.
             if (callback == null) return
