@@ -26,14 +26,14 @@ class BookCommentListModel(private val bookId: Int) : DisposableHolder(0) {
    * A BehaviorSubject, so a late subscriber still gets the latest loading, success or error state.
    */
   internal val stateSubject = BehaviorSubject.create<Resource<CommentPage<Comment>>>()
-  private val disposables4 = CompositeDisposable().also { addDisposable(it) }
+  private val voteDisposables = CompositeDisposable().also { addDisposable(it) }
 
   internal var page = 0
   private val sort = 1
   internal val voteStates = HashMap<Any, Any>()
 
   fun observeVoteClicks() {
-    disposables4.clear()
+    voteDisposables.clear()
     loadComments(refresh = true)
     voteClicks.hide()
         .groupBy { it.second.commentId }
@@ -48,10 +48,10 @@ class BookCommentListModel(private val bookId: Int) : DisposableHolder(0) {
                     refreshSubject.onNext(Resource(SuccessState, clickEvent))
                   },
                   { error -> refreshSubject.onNext(Resource(ErrorState(error), null)) })
-              .let { disposables4.add(it) }
+              .let { voteDisposables.add(it) }
         }
         .subscribe()
-        .let { disposables4.add(it) }
+        .let { voteDisposables.add(it) }
   }
 
   // page start = 0
