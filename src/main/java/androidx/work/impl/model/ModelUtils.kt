@@ -41,7 +41,7 @@ import app.ads.PaymentOrderEntity
 import app.ads.UserEntity
 import okhttp3.Protocol
 import shelf.CloudBookShelfItem
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.task2.WebTask
 import java.net.MalformedURLException
 import java.net.ProtocolException
@@ -141,17 +141,17 @@ fun encode64(source: String?): String {
 }
 
 /**
- * Applies the given [SqlStatement] and the [args] array so that the parameters are bound.
+ * Applies the given [SupportSQLiteStatement] and the [args] array so that the parameters are bound.
  *
  * Only the following types are supported: null, ByteArray, Float, Double, Long, Int, Short, Byte,
  * String and Boolean.
  *
  * @param args The array of parameter values you want to bind to the values in the given
- * [SqlStatement]. Null is allowed.
+ * [SupportSQLiteStatement]. Null is allowed.
  *
  * @throws IllegalArgumentException if a non-supported type is found within [args]
  */
-fun SqlStatement.bindArgs(args: Array<out Any?>?) {
+fun SupportSQLiteStatement.bindArgs(args: Array<out Any?>?) {
     // A null array binds nothing and leaves the statement unchanged.
     args ?: return
     args.forEachIndexed { index, arg ->
