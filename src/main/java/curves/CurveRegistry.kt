@@ -1,6 +1,5 @@
 package curves
 
-import curvespec.CurveSpec
 import java.util.Hashtable
 import org.spongycastle.asn1.ASN1ObjectIdentifier
 import org.spongycastle.asn1.x9.ECNamedCurveTable
@@ -25,7 +24,7 @@ object CurveRegistry {
         val table = Hashtable<Any, Any>()
         for (oid in oidsByName.values) {
             val params = ECNamedCurveTable.getByOID(oid as ASN1ObjectIdentifier) ?: continue
-            table[oid] = CurveSpec(params)
+            table[oid] = params
         }
         table
     }

@@ -24,16 +24,18 @@ import com.google.common.base.Preconditions
 
 import app.text.layout.TextLine
 import apierrors.ApiErrors
-import asn.ObjectIdentifier
+import org.spongycastle.asn1.ASN1ObjectIdentifier
 import crashguard.CrashGuard
-import crypto.ActionDao
-import eccurve.EcCurve
-import ecparams.CurveParams
-import ecparams.EcDomainParams
-import ecspec.NamedCurveSpec
-import names.DistinguishedName
-import names.NameComponent
+import crypto.X500Attributes
+import org.spongycastle.math.ec.ECCurve
+import org.spongycastle.asn1.x9.X9ECParameters
+import org.spongycastle.asn1.x9.X962Parameters
+import org.spongycastle.asn1.DERNull
+import org.spongycastle.jce.spec.ECNamedCurveSpec
+import org.spongycastle.asn1.x500.X500Name
+import org.spongycastle.asn1.x500.RDN
 import org.spongycastle.jcajce.provider.asymmetric.util.EC5Util
+import org.spongycastle.jcajce.provider.asymmetric.util.ECUtil
 import signin.SignInResult
 import taskhelpers.RemoteConfigHolder
 import tasks.Task
@@ -61,7 +63,7 @@ abstract class AppUtils {
 
     abstract fun notifyCallback(callback: Any?, sender: Any?, arg: Int, extra: Any?)
 
-    abstract fun format(name: DistinguishedName): String
+    abstract fun format(name: X500Name): String
 
     companion object {
 
@@ -230,37 +232,37 @@ abstract class AppUtils {
         }
 
         /**
-         * Converts an [ECParameterSpec] to [EcDomainParams].
+         * Converts an [ECParameterSpec] to [X962Parameters].
          *
-         * @param spec the one to convert to an [EcDomainParams]
+         * @param spec the one to convert to an [X962Parameters]
          * @param withCompression not used
          *
-         * @return an [EcDomainParams]
+         * @return an [X962Parameters]
          */
         @JvmStatic
-        fun ECParameterSpec?.toEcDomainParameters(withCompression: Boolean): EcDomainParams {
-            val ecDomain: EcDomainParams
+        fun ECParameterSpec?.toEcDomainParameters(withCompression: Boolean): X962Parameters {
+            val ecDomain: X962Parameters
 
             when {
                 // This check runs before the null case, and a null receiver never matches it. A
                 // name with no known OID is parsed as an OID string itself.
-                this is NamedCurveSpec -> {
-                    var oid = ActionDao.lookupOid(name)
+                this is ECNamedCurveSpec -> {
+                    var oid = ECUtil.getNamedCurveOid(name)
                     if (oid == null) {
-                        oid = ObjectIdentifier(name)
+                        oid = ASN1ObjectIdentifier(name)
                     }
 
-                    ecDomain = EcDomainParams(oid)
+                    ecDomain = X962Parameters(oid)
                 }
 
-                this == null -> ecDomain = EcDomainParams()
+                this == null -> ecDomain = X962Parameters(DERNull.INSTANCE)
 
                 else -> {
                     // Explicit parameters are rebuilt from the curve. The Int cofactor is widened
                     // to BigInteger.
-                    val ecCurve: EcCurve = EC5Util.convertCurve(curve)
-                    ecDomain = EcDomainParams(
-                        CurveParams(
+                    val ecCurve: ECCurve = EC5Util.convertCurve(curve)
+                    ecDomain = X962Parameters(
+                        X9ECParameters(
                             ecCurve,
                             EC5Util.convertPoint(ecCurve, generator, withCompression),
                             order, BigInteger.valueOf(cofactor.toLong()),
@@ -333,7 +335,7 @@ abstract class AppUtils {
         )
 
         /**
-         * Compares whether two [DistinguishedName]s are equivalent disregarding the ordering.
+         * Compares whether two [X500Name]s are equivalent disregarding the ordering.
          *
          * @param first its candidate-entry values will be matched against those found in [last]
          * @param last its candidate-entry values will be matched against those found in [first]
@@ -341,12 +343,12 @@ abstract class AppUtils {
          * @return `true` if the entries are equal
          */
         @JvmStatic
-        fun equalsUnordered(first: DistinguishedName, last: DistinguishedName): Boolean {
-            val candidates = arrayOfNulls<NameComponent>(first.components.size)
-            System.arraycopy(first.components, 0, candidates, 0, candidates.size)
+        fun equalsUnordered(first: X500Name, last: X500Name): Boolean {
+            val candidates = arrayOfNulls<RDN>(first.rdNs.size)
+            System.arraycopy(first.rdNs, 0, candidates, 0, candidates.size)
 
-            val evidences = arrayOfNulls<NameComponent>(last.components.size)
-            System.arraycopy(last.components, 0, evidences, 0, evidences.size)
+            val evidences = arrayOfNulls<RDN>(last.rdNs.size)
+            System.arraycopy(last.rdNs, 0, evidences, 0, evidences.size)
 
             // Equal sizes together with one distinct evidence per candidate make this a one-to-one
             // match.
@@ -354,8 +356,8 @@ abstract class AppUtils {
             if (candidates.isEmpty()) return true
 
             // Search from the end when the first components differ in type
-            val reverse = if (candidates[0]!!.firstPair() != null && evidences[0]!!.firstPair() != null) {
-                candidates[0]!!.firstPair().type != evidences[0]!!.firstPair().type
+            val reverse = if (candidates[0]!!.first != null && evidences[0]!!.first != null) {
+                candidates[0]!!.first.type != evidences[0]!!.first.type
             } else {
                 false
             }
@@ -392,31 +394,31 @@ abstract class AppUtils {
         }
 
         /**
-         * Checks if two [NameComponent]s are equivalent.
+         * Checks if two [RDN]s are equivalent.
          *
          * @param one its values will be matched against those found in [another]
-         * @param another the candidate [NameComponent]
+         * @param another the candidate [RDN]
          *
          * @return `true` if the entries are equal
          */
         @JvmStatic
-        fun matchEntry(one: NameComponent, another: NameComponent): Boolean {
+        fun matchEntry(one: RDN, another: RDN): Boolean {
             // Multi-valued components are compared pair by pair in position, so their internal
             // order matters. Mixing a multi-valued and a single-valued component never matches.
-            if (one.isMultiValued()) {
-                if (another.isMultiValued()) {
-                    val oneEntry = one.pairs()
-                    val anotherEntry = another.pairs()
+            if (one.isMultiValued) {
+                if (another.isMultiValued) {
+                    val oneEntry = one.typesAndValues
+                    val anotherEntry = another.typesAndValues
                     if (oneEntry.size == anotherEntry.size) {
                         // same type, same size
                         for (i in oneEntry.indices)
-                            if (!ActionDao.pairsEqual(oneEntry[i], anotherEntry[i]))
+                            if (!X500Attributes.pairsEqual(oneEntry[i], anotherEntry[i]))
                                 return false
                         return true
                     }
                 }
-            } else if (!another.isMultiValued()) {
-                return ActionDao.pairsEqual(one.firstPair(), another.firstPair())
+            } else if (!another.isMultiValued) {
+                return X500Attributes.pairsEqual(one.first, another.first)
             }
 
             return false

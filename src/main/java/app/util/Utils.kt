@@ -10,13 +10,13 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.Base64
 import android.widget.TextView
-import asn1.ObjectIdentifier
+import org.spongycastle.asn1.ASN1ObjectIdentifier
 import com.facebook.FacebookException
 import com.facebook.login.CodeChallengeMethod
 import com.squareup.moshi.Moshi
 import curves.CurveRegistry
-import curvespec.CurveSpec
-import ecparams.NamedDomainParameters
+import org.spongycastle.asn1.x9.X9ECParameters
+import org.spongycastle.jce.spec.ECNamedCurveParameterSpec
 import com.squareup.moshi.internal.Util as MoshiUtil
 import remoteconfig.RemoteConfigHolder
 import support.SupportUtils
@@ -383,10 +383,10 @@ private const val FIREBASE_NOTIFICATION_DELEGATION_ENABLE_KEY =
 private const val NOTIFICATION_INIT_DELEGATION_DONE_KEY =
     "proxy_notification_initialized"
 
-fun getNamedCurve(name: String?): NamedDomainParameters? {
-    val oid = CurveRegistry.oidsByName.get(name) as ObjectIdentifier?
-    var ecP: CurveSpec? = if (oid != null) {
-        CurveRegistry.specsByOid.get(oid) as CurveSpec?
+fun getNamedCurve(name: String?): ECNamedCurveParameterSpec? {
+    val oid = CurveRegistry.oidsByName.get(name) as ASN1ObjectIdentifier?
+    var ecP: X9ECParameters? = if (oid != null) {
+        CurveRegistry.specsByOid.get(oid) as X9ECParameters?
     } else {
         null
     }
@@ -394,19 +394,19 @@ fun getNamedCurve(name: String?): NamedDomainParameters? {
         try {
             // When no alias matches, the name itself is tried as a dotted OID string. A malformed
             // string throws IllegalArgumentException, which gives null.
-            ecP = CurveRegistry.specsByOid.get(ObjectIdentifier(name)) as CurveSpec?
+            ecP = CurveRegistry.specsByOid.get(ASN1ObjectIdentifier(name)) as X9ECParameters?
         } catch (ex: IllegalArgumentException) {
             return null
         }
     }
     return if (ecP == null) {
         null
-    } else NamedDomainParameters(
+    } else ECNamedCurveParameterSpec(
         name,
         ecP.curve,
-        ecP.generator,
-        ecP.order,
-        ecP.cofactor,
+        ecP.g,
+        ecP.n,
+        ecP.h,
         SupportUtils.cloneBytes(ecP.seed)
     )
 }
