@@ -38,7 +38,7 @@ import org.spongycastle.jcajce.provider.asymmetric.util.EC5Util
 import org.spongycastle.jcajce.provider.asymmetric.util.ECUtil
 import signin.SignInResult
 import taskhelpers.RemoteConfigHolder
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 import java.math.BigInteger
 import java.security.spec.ECParameterSpec

@@ -3,7 +3,7 @@ package app.util
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import tasks.ResultCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 
 /**
  * Turns Play services' notification delegation on or off for this app (Android Q and later), records
@@ -12,7 +12,7 @@ import tasks.ResultCallback
 class NotificationDelegationTask(
     private val context: Context,
     private val enable: Boolean,
-    private val taskSource: ResultCallback<Void>
+    private val taskSource: TaskCompletionSource<Void>
 ) : Runnable {
 
     override fun run() {

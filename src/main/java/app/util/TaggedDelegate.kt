@@ -21,20 +21,12 @@ import asn1.ImplicitOutputStream
 import asn1.SubOutputStream
 import contexts.ContextHolder
 import crashguard.CrashGuard
-import encoding.DataEncoder
-import encoding.EncodeOptions
 import factories.Factory
-import functions.BiFunction
 import gif.HeaderParser
 import listeners.BookStoreItemListener
-import loaders.LoadCallbacks
-import loading.DataLoader
-import menus.MenuBuilder
-import menus.MenuCallback
 import models.CatalogChapter
 import models.Subscription
 import modules.ContextModule
-import providers.Provider
 import settings.SettingsBuilder
 import sheets.EdgeToEdgeCallback
 import sheets.SheetDialog
@@ -42,14 +34,19 @@ import signin.SignInLoader
 import suppliers.InstanceSupplier
 import utils.HexUtil
 
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.widget.ViewPager2
 
 import com.airbnb.epoxy.EpoxyControllerAdapter as w_2
 import com.android.billingclient.api.SkuDetails
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.FacebookSdk
@@ -97,7 +94,9 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
+import io.reactivex.functions.BiFunction
 import java.util.MissingFormatArgumentException
+import javax.inject.Provider
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -106,8 +105,8 @@ import org.spongycastle.jce.provider.BouncyCastleProvider
 /**
  * Multi-purpose delegate whose behaviour is selected by [tag] and backed by [delegate].
  */
-open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, ReaderTheme, BiFunction, MenuCallback,
-    Provider, BookStoreItemListener, Factory, InstanceSupplier, LoadCallbacks, OnApplyWindowInsetsListener {
+open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, ReaderTheme, BiFunction<Any, Any, Any>, MenuBuilder.Callback,
+    Provider<Any>, BookStoreItemListener, Factory, InstanceSupplier, LoaderManager.LoaderCallbacks<Any?>, OnApplyWindowInsetsListener {
     val tag: Int
     var delegate: Any? = null
 
@@ -555,7 +554,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
 
     fun createStrictEncoder(): TaggedDelegate = SubOutputStream(delegate as ByteArrayOutputStream, 1)
 
-    override fun encode(data: Any, dest: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, dest: File, options: Options): Boolean {
         val stream = data as InputStream
         val arrayPool = delegate as ArrayPool
         // The pooled buffer goes back to the pool in finally on every path, including a failed
@@ -763,14 +762,14 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
         EventLogger.log(null, this.delegate, "sgf", Pair("sgf_reason", th.message))
     }
 
-    override fun onCreateLoader(code: Int, bundle: Bundle?): DataLoader {
+    override fun onCreateLoader(code: Int, bundle: Bundle?): Loader<Any?> {
         val activity = this.delegate as SignInHubActivity
         val clients = GoogleApiClient.getAllClients()
         synchronized(clients) {}
         return SignInLoader(activity, clients)
     }
 
-    override fun onLoadFinished(loader: DataLoader, data: Any?) {
+    override fun onLoadFinished(loader: Loader<Any?>, data: Any?) {
         val result = data as Void?
         (this.delegate as SignInHubActivity).let {
             // Sign-in is not available in this build: the activity finishes as cancelled.
@@ -779,7 +778,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, DataEncoder, Reader
         }
     }
 
-    override fun onLoaderReset(loader: DataLoader) {
+    override fun onLoaderReset(loader: Loader<Any?>) {
     }
 
     override fun create(): Any {

@@ -20,7 +20,7 @@ import org.spongycastle.jce.spec.ECNamedCurveParameterSpec
 import com.squareup.moshi.internal.Util as MoshiUtil
 import remoteconfig.RemoteConfigHolder
 import support.SupportUtils
-import tasks.ResultCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.squareup.moshi.Types as TypeFactory
 import com.jakewharton.rxbinding3.widget.textChanges as rxTextChanges
 import com.jakewharton.rxbinding3.InitialValueObservable
@@ -157,7 +157,7 @@ fun initNotificationDelegation(context: Context) {
     // Notification delegation exists only from Android Q (API 29). Older versions complete
     // RemoteConfigHolder with null instead.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        val taskSource = ResultCallback<Void>()
+        val taskSource = TaskCompletionSource<Void>()
         NotificationDelegationTask(
             context,
             isEnableNotificationDelegation,

@@ -6,13 +6,13 @@ import com.elritix.data.database.db
 import com.elritix.data.database.deleteStatement
 import app.util.BookDao2 as BookDaoImpl
 import dao.ShelfDeleteStatement
-import functions.ActionCallback
+import io.reactivex.functions.Action
 
 /**
  * kind 0 clears the current user's cache for value. Any other kind deletes the book with id value
  * and the current user's shelf row for it.
  */
-class CacheUpdateAction(val owner: BookDataRepository, val value: Int, val kind: Int) : ActionCallback {
+class CacheUpdateAction(val owner: BookDataRepository, val value: Int, val kind: Int) : Action {
     override fun run() {
         when (kind) {
             0 -> {

@@ -6,7 +6,7 @@ import com.elritix.data.search.database.AppDataBase
 import com.elritix.data.search.database.AppDataBase_Impl
 import com.lanmevia.i18n.app.ui.search.SearchResultViewModel
 import com.lanmevia.i18n.app.ui.subscribe.SubscribeViewModel
-import functions.ActionCallback
+import io.reactivex.functions.Action
 import searchentity.SearchKeyword
 import source.SearchLocalSource
 import java.io.Serializable
@@ -15,7 +15,7 @@ import java.io.Serializable
  * kind fixes both the owner type and the payload type, and a mismatch throws ClassCastException at
  * the cast.
  */
-class DispatchingAction(val owner: Any, val payload: Serializable, val kind: Int) : ActionCallback {
+class DispatchingAction(val owner: Any, val payload: Serializable, val kind: Int) : Action {
     override fun run() {
         when (kind) {
             0 -> {

@@ -6,18 +6,17 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.R
-import functional.TripleFunction
 import payment.sku.BillingActions.Companion.launchPurchase
 import app.model.DiamondProduct
 import org.json.JSONObject
-import reactive.TripleMapper
+import io.reactivex.functions.Function3
 
 /**
- * target is cast on each use: to UserVIPFragment for refresh and selection, to TripleFunction for
- * apply. A mismatched target throws ClassCastException.
+ * target is cast on each use: to UserVIPFragment for refresh and selection, to a function of three
+ * values for apply. A mismatched target throws ClassCastException.
  */
 class UserVIPFragmentCallback(private val target: Any) : SwipeRefreshLayout.OnRefreshListener,
-    TripleMapper {
+    Function3<Any, Any, Any, Any> {
     override fun onRefresh() {
 
         val self = target as UserVIPFragment
@@ -30,7 +29,7 @@ class UserVIPFragmentCallback(private val target: Any) : SwipeRefreshLayout.OnRe
 
     override fun apply(p1: Any, p2: Any, p3: Any): Any {
 
-        val function = target as TripleFunction
+        val function = target as (Any, Any, Any) -> Any
 
         // The function's result must be a VipPage or the cast throws.
         return function.invoke(p1, p2, p3) as VipPage

@@ -1,4 +1,0 @@
-package loading
-
-/** An androidx Loader. */
-typealias DataLoader = androidx.loader.content.Loader<Any?>

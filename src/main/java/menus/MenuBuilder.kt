@@ -1,4 +1,0 @@
-package menus
-
-/** AppCompat's menu model. */
-typealias MenuBuilder = androidx.appcompat.view.menu.MenuBuilder

@@ -1,4 +1,0 @@
-package menus
-
-/** Callback of a [MenuBuilder] (item selected, mode change). */
-typealias MenuCallback = androidx.appcompat.view.menu.MenuBuilder.Callback

@@ -1,4 +1,0 @@
-package providers
-
-/** javax.inject provider of a value. */
-typealias Provider = javax.inject.Provider<Any>
