@@ -5,7 +5,7 @@ import app.tracking.AppEvents
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.ui.common.ExternalWebFragment
 import app.work.WorkScheduler
-import broadcast.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class BridgeEventTask(
     private val bridge: WebBridge,
@@ -43,10 +43,10 @@ class BridgeEventTask(
                         val fragment = host.target as ExternalWebFragment
                         AppEvents.trackPurchase(usd, currency, fragment.mSource)
                         WorkScheduler.enqueueUserInfoSync(false)
-                        LocalBroadcast.getInstance(fragment.requireContext().applicationContext).sendBroadcast(
+                        LocalBroadcastManager.getInstance(fragment.requireContext().applicationContext).sendBroadcast(
                             Intent("elritix.intent.action.ACTION_H5_REFRESH").putExtra("sender", fragment.hashCode()),
                         )
-                        LocalBroadcast.getInstance(fragment.requireContext().applicationContext).sendBroadcast(
+                        LocalBroadcastManager.getInstance(fragment.requireContext().applicationContext).sendBroadcast(
                             Intent("elritix.intent.action.PAY_RESULT").putExtra("sender", fragment.hashCode()),
                         )
                     }

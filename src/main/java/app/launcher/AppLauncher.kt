@@ -28,7 +28,7 @@ import crashsettings.Settings as a_2
 import config.ReaderCallback
 import ads.AdGlobals
 import ads.AdLogger
-import broadcast.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import crashsettings.CurrentTimeProvider as FlagValueProvider
 
 import java.io.Serializable
@@ -270,7 +270,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
                 var sessionTracker = fbtokens.AccessTokenManager.instance
                 if (sessionTracker == null) {
                     val localBroadcastManager = com.facebook.FacebookSdk.getApplicationContext()
-                    val tokenCachingStrategy = LocalBroadcast.getInstance(localBroadcastManager)
+                    val tokenCachingStrategy = LocalBroadcastManager.getInstance(localBroadcastManager)
                     sessionTracker = fbtokens.AccessTokenManager(tokenCachingStrategy, MultiCallback(8))
                     fbtokens.AccessTokenManager.instance = sessionTracker
                 }
@@ -289,7 +289,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
 
             if (fbtokens.AuthenticationTokenManager.instance == null) {
                 val localBroadcastManager = com.facebook.FacebookSdk.getApplicationContext()
-                val tokenCachingStrategy = LocalBroadcast.getInstance(localBroadcastManager)
+                val tokenCachingStrategy = LocalBroadcastManager.getInstance(localBroadcastManager)
                 fbtokens.AuthenticationTokenManager.instance = fbtokens.AuthenticationTokenManager(tokenCachingStrategy, TemplateHolder(10))
             }
             return fbtokens.AuthenticationTokenManager.instance

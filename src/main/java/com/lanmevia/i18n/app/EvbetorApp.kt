@@ -20,7 +20,7 @@ import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFOptions
 import com.telrezo.app.analytics.SensorsAnalytics
 import config.AppConfig
-import broadcast.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class EvbetorApp : Application(), Configuration.Provider {
 
@@ -61,13 +61,13 @@ class EvbetorApp : Application(), Configuration.Provider {
                 startActivity(Intent(this, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
             // Each sign-in's broadcast syncs the account's settings and sets up its user.
-            LocalBroadcast.getInstance(this).registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
+            LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
             INIT_STATE = 2
         }
     }
 
     override fun onTerminate() {
-        LocalBroadcast.getInstance(this).unregisterReceiver(loginReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver)
         super.onTerminate()
     }
 

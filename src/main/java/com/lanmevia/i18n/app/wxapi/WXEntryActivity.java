@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import logging.AppLogger;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
@@ -47,7 +47,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             Intent broadcastIntent = new Intent("WECHAT_LOGIN");
             broadcastIntent.putExtra("code", -1);
             broadcastIntent.putExtra("result", false);
-            LocalBroadcast.getInstance(this).sendBroadcast(broadcastIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
             finish();
             return;
         }
@@ -83,7 +83,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 setResult(RESULT_CANCELED);
                 Intent broadcastIntent = new Intent("WECHAT_LOGIN");
                 broadcastIntent.putExtra("result", false);
-                LocalBroadcast.getInstance(this).sendBroadcast(broadcastIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
                 // This second setResult replaces the 0 set above, so the caller sees result 2.
                 setResult(2);
             } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
@@ -95,13 +95,13 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 // broadcast.
                 setResult(RESULT_OK, in);
                 AppLogger.log(code);
-                LocalBroadcast.getInstance(this).sendBroadcast(in);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(in);
             }
         } else {
             setResult(RESULT_CANCELED);
             Intent broadcastIntent2 = new Intent("WECHAT_LOGIN");
             broadcastIntent2.putExtra("result", false);
-            LocalBroadcast.getInstance(this).sendBroadcast(broadcastIntent2);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent2);
         }
         finish();
     }

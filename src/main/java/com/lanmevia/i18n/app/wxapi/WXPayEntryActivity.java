@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -32,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 Intent intent = new Intent("elritix.intent.action.PAY_RESULT");
                 intent.putExtra("status", -1);
                 intent.putExtra("message", "您未安装微信客户端，无法使用微信支付");
-                LocalBroadcast.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 finish();
                 return;
             }
@@ -80,7 +80,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 intent.putExtra("status", 0);
                 intent.putExtra("message", "支付取消");
             }
-            LocalBroadcast.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         finish();
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.tracking.AppEvents
 
-import broadcast.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import resource.Resource
 import resource.ResultState
@@ -187,7 +187,7 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
                         // Success without data still shows the toast, but it sends no broadcast
                         // and verifies nothing.
                         it.data?.let { result ->
-                            LocalBroadcast.getInstance(requireContext().applicationContext)
+                            LocalBroadcastManager.getInstance(requireContext().applicationContext)
                                 .sendBroadcast(
                                     Intent("elritix.intent.action.H5_PURCHASE_SUCCESS").putExtra(
                                         "sku",

@@ -20,7 +20,7 @@ import billing.ConsumeResult
 import billing.PurchaseRecord
 import billing.PaymentResult
 import binding.DirectPaymentBinding
-import broadcast.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.tracking.AppEvents
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
@@ -231,7 +231,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                 viewModelDelegate.directPayFetchProducts(paymentChannel)
             }
         }
-        LocalBroadcast.getInstance(requireContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             refreshReceiver,
             IntentFilter("elritix.intent.action.ACTION_H5_REFRESH")
         )
@@ -349,7 +349,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                         }
                         requireActivity().setResult(Activity.RESULT_OK)
                         RepositoryProvider.provideUserRepository().updateUserBalance().subscribeOn(Schedulers.io()).subscribe({}, {})
-                        LocalBroadcast.getInstance(requireContext().applicationContext)
+                        LocalBroadcastManager.getInstance(requireContext().applicationContext)
                             .sendBroadcast(
                                 Intent("elritix.intent.action.H5_PURCHASE_SUCCESS")
                                     .putExtra("sku", payment.sku)
@@ -382,7 +382,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
                         // arrived. With several purchases in flight, this closes the dialog once
                         // rather than after the first one.
                         if (pendingOrderCount.decrementAndGet() == 0) {
-                            LocalBroadcast.getInstance(requireContext())
+                            LocalBroadcastManager.getInstance(requireContext())
                                 .sendBroadcast(Intent("elritix.intent.action.PAY_RESULT"))
                             CommonUtils.showToast(requireContext(), payment.message)
                             dismiss()
@@ -532,7 +532,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
     override fun onDestroyView() {
         // This pairs with the registration in onViewCreated and must run while the context is
         // still attached.
-        LocalBroadcast.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
         super.onDestroyView()
     }
 
