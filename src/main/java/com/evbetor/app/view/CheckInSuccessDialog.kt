@@ -18,7 +18,7 @@ import com.telrezo.app.analytics.SensorsAnalyticsViewModel
 import com.telrezo.app.analytics.ViewModelFactory
 import com.elritix.domain.model.DialogRecommend
 import com.lanmevia.i18n.app.R
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.WelfareSign
 import app.holder.ObjectHolder
 import app.widget.GridSpacing
@@ -136,7 +136,7 @@ class CheckInSuccessDialog : DialogFragment() {
       dialogRecommend.banner?.let { banner ->
         mBinding.dialogRecommendTitle.text = banner.title
         Glide.with(requireContext()).load(banner.imageUrl)
-          .transition(ImageTransitions.defaultTransition())
+          .transition(DrawableTransitionOptions.withCrossFade())
           .into(mBinding.dialogBannerCover)
         mBinding.dialogBannerCover.setOnClickListener(
           BannerClickListener(banner, 0, this)

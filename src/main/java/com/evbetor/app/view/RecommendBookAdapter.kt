@@ -9,7 +9,7 @@ import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.injection.RepositoryProvider
 import com.telrezo.app.analytics.ItemSensorData
 import com.lanmevia.i18n.app.R
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.BookInfo
 import app.model.Recommend
 import app.work.WorkScheduler
@@ -20,7 +20,7 @@ class RecommendBookAdapter(val dialog: CheckInSuccessDialog, val recommends: Rec
   override fun convert(helper: BaseViewHolder, book: BookInfo) {
     Glide.with(mContext).load(book.image?.vert ?: "")
       .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-      .transition(ImageTransitions.defaultTransition())
+      .transition(DrawableTransitionOptions.withCrossFade())
       .into(helper.getView<View>(R.id.item_book_cover) as AppCompatImageView)
     helper.setText(R.id.item_book_name, book.name)
 

@@ -16,7 +16,7 @@ import com.lanmevia.i18n.app.BaseActivity
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.actcenter.ImageTransformation
 import androidx.viewbinding.ViewBinding
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * The type picks the layout and the concrete binding stored in mBinding: 0 for type1, 1 for type2,
@@ -105,7 +105,7 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDi
                             .placeholder(R.drawable.place_holder_grey_circle)
                             .transforms(ImageTransformation(14))
                     )
-                    .transition(ImageTransitions.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into((mBinding as UserActionDialogBinding).userActionCover)
             }
             1 -> {
@@ -116,7 +116,7 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDi
                     .load(detail.image)
                     .placeholder(R.drawable.place_holder_grey)
                     .error(R.drawable.place_holder_grey)
-                    .transition(ImageTransitions.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into((mBinding as UserActionCardBinding).userActionCover)
 
             }
@@ -146,7 +146,7 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDi
                 Glide.with((mBinding as UserActionCoverBinding).root.context)
                     .load(detail.image)
                     .error(R.drawable.place_holder_cover)
-                    .transition(ImageTransitions.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(
                         ImageLoadTarget(
                             this,

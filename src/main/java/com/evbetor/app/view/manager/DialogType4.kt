@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Parts of the type-4 action dialog, the list of books offered when the user leaves.
@@ -25,7 +25,7 @@ object DialogType4 {
             Glide.with(helper.itemView.context)
                 .load(item.image?.vert ?: "")
                 .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-                .transition(ImageTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<View>(R.id.item_book_cover) as AppCompatImageView)
             helper.setText(R.id.item_book_name, item.name)
         }

@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedHashSet
 import app.model.BookInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DialogType6 : DialogFragment(), ChatDialogView {
 
@@ -174,7 +174,7 @@ class DialogType6 : DialogFragment(), ChatDialogView {
                     AppUtils.requestOptionsOf(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
-                .transition(ImageTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<View>(R.id.book_cover) as AppCompatImageView)
         }
 
