@@ -16,7 +16,7 @@ import com.evbetor.app.injection.ImageOptions;
 import com.elritix.domain.model.Image;
 import com.lanmevia.i18n.app.R;
 
-import image.CoverRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.model.BookInfo;
 import util.AppUtils;
 
@@ -53,7 +53,7 @@ public final class BookAdapter extends DelegateAdapter.Adapter {
         Image image = book.cover;
         // A book without a cover image passes an empty path rather than null.
         String vert = image == null ? "" : image.getVert();
-        Glide.with(context).load(vert).apply(((RequestOptions) ImageOptions.placeholderOf(R.drawable.place_holder_cover)).error(R.drawable.default_cover)).transition(CoverRequestOptions.create()).into(holder.cover);
+        Glide.with(context).load(vert).apply(((RequestOptions) ImageOptions.placeholderOf(R.drawable.place_holder_cover)).error(R.drawable.default_cover)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.cover);
         String badge = book.badgeText;
         // Both branches set visibility so a recycled cell never keeps a previous book's badge.
         if (badge.isEmpty()) {

@@ -15,7 +15,7 @@ import com.lanmevia.i18n.app.R;
 import app.model.PrivilegeItem;
 import util.AppUtils;
 
-import image.CoverRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class PrivilegeAdapter extends DelegateAdapter.Adapter {
         viewHolder.titleText.setText(title);
         viewHolder.descText.setText(item.description);
         String avatar = item.image;
-        com.bumptech.glide.Glide.with(context).load(avatar).transition(CoverRequestOptions.defaultOptions()).into(viewHolder.coverImage);
+        com.bumptech.glide.Glide.with(context).load(avatar).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.coverImage);
     }
 
     @Override

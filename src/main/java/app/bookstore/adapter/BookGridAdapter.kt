@@ -14,7 +14,7 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import app.model.BookInfo
 import util.AppUtils
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class BookGridAdapter :
     DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
@@ -74,7 +74,7 @@ class BookGridAdapter :
                     (AppHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
                         .error(R.drawable.default_cover)
                 )
-                .transition(CoverRequestOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.cover)
 
         // Only type 2 items fill description, category, status and word count. Type 1 holders

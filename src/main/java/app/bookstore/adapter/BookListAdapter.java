@@ -21,7 +21,7 @@ import com.elritix.domain.model.Image;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData;
 
-import image.CoverRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.model.BookInfo;
 import util.AppUtils;
 
@@ -92,7 +92,7 @@ public final class BookListAdapter extends BaseBookAdapter {
         Glide.with(context)
                 .load(imgUrl)
                 .apply(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-                .transition(CoverRequestOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(h.cover);
 
         TextView rankView = h.itemView.findViewById(R.id.store_item_book_cover_tag);

@@ -16,7 +16,7 @@ import com.elritix.domain.model.Image;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData;
 
-import image.CoverRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.model.BookInfo;
 import util.AppUtils;
 
@@ -88,7 +88,7 @@ public final class GridBookAdapter extends BaseBookAdapter {
 
         Glide.with(context).load(imgUrl)
                 .apply(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-                .transition(CoverRequestOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(h.cover);
 
         String bookId = String.valueOf(entity.id);

@@ -16,7 +16,7 @@ import com.elritix.domain.model.Image;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData;
 
-import image.CoverRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.model.BookInfo;
 import util.AppUtils;
 import com.evbetor.app.util.CommonUtils;
@@ -84,7 +84,7 @@ public final class LinearBookAdapter extends BaseBookAdapter {
         h.name.setText(entity.name);
 
         Glide.with(context).load(imgUrl)
-                .transition(CoverRequestOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(ImageOptionsFactory.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .into(h.cover);
 

@@ -3,7 +3,7 @@ package com.evbetor.app.view;
 import com.lanmevia.i18n.app.R;
 
 import app.model.BookInfo;
-import image.CoverRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import model.EventInfo;
 
 /**
@@ -28,13 +28,13 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
                 com.elritix.domain.model.Image image = bookInfo.cover;
                 // A book without an image passes an empty path to the loader instead of null.
                 String vert = image == null ? "" : image.getVert();
-                com.bumptech.glide.Glide.with(this.dialog.getContext()).load(vert).apply(com.evbetor.app.injection.AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(CoverRequestOptions.create()).into((android.widget.ImageView) viewHolder.getView(R.id.item_book_cover));
+                com.bumptech.glide.Glide.with(this.dialog.getContext()).load(vert).apply(com.evbetor.app.injection.AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(DrawableTransitionOptions.withCrossFade()).into((android.widget.ImageView) viewHolder.getView(R.id.item_book_cover));
                 viewHolder.setText(R.id.item_book_name, bookInfo.name);
                 return;
             default:
                 EventInfo eventInfo = (EventInfo) item;
                 // Event covers use the placeholder colour both while loading and on failure.
-                com.bumptech.glide.Glide.with(this.dialog.getContext()).load(eventInfo.coverUrl).transition(CoverRequestOptions.create()).placeholder(R.color.placeholder_color).error(R.color.placeholder_color).into((android.widget.ImageView) viewHolder.getView(R.id.item_event_cover));
+                com.bumptech.glide.Glide.with(this.dialog.getContext()).load(eventInfo.coverUrl).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.color.placeholder_color).error(R.color.placeholder_color).into((android.widget.ImageView) viewHolder.getView(R.id.item_event_cover));
                 viewHolder.setText(R.id.item_event_name, eventInfo.name).setText(R.id.item_event_desc, eventInfo.desc);
         }
     }

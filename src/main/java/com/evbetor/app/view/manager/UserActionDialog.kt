@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
 import app.binding.DialogActionBinding
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.popup.action.UserActionPopActionDetail
 import app.util.ErrorMessages
 
@@ -27,7 +27,7 @@ class UserActionDialog(context: Context) : Dialog(context), ChatDialogView {
     binding.userActionDesc.text = detail.desc
     Glide.with(context)
       .load(detail.image)
-      .transition(CoverRequestOptions.create())
+      .transition(DrawableTransitionOptions.withCrossFade())
       .into(binding.userActionCover)
   }
 

@@ -17,7 +17,7 @@ class ActCenterAdapter : BaseQuickAdapter<ActCenterItem, BaseViewHolder>(R.layou
         val req = Glide.with(helper.itemView.context).load(item.imageUrl)
             .error(R.color.placeholder_color)
             .placeholder(R.color.placeholder_color)
-            .transition(image.CoverRequestOptions.create())
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
         if (isUnderway) {
             req.into(actImg)
         } else {

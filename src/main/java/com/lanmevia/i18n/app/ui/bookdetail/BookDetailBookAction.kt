@@ -11,11 +11,11 @@ import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.BlurTransformation
 import com.telrezo.app.analytics.SensorsAnalytics
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import resource.ErrorState
 import resource.Resource
 import resource.SuccessState
-import transition.TransitionFactory
 
 internal class BookDetailBookAction(private val activity: BookDetailActivity) :
     (Resource<*>) -> Unit {
@@ -50,13 +50,13 @@ internal class BookDetailBookAction(private val activity: BookDetailActivity) :
                         CommonUtils.formatCount(book.wordCount))
                 Glide.with(activity)
                         .load(book.cover?.vert)
-                        .transition(CoverRequestOptions().also { it.factory = TransitionFactory(4, false) })
+                        .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(4).setCrossFadeEnabled(false)))
                         .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                         .into(activity.cover.value)
                 Glide.with(activity)
                         .load(book.cover?.vert)
                         .override(90, 120)
-                        .transition(CoverRequestOptions().also { it.factory = TransitionFactory(4, false) })
+                        .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(4).setCrossFadeEnabled(false)))
                         .apply(AppUtils.createSizedRequestOptions(R.color.white).error(R.drawable.default_cover)
                                 .transform(BlurTransformation().also { it.context = activity.applicationContext }))
                         .into(activity.coverBlur.value)

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.BookDetailBinding
 import app.model.BookDetail
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
@@ -132,7 +132,7 @@ class BookInfoDialog(context: Context) : Dialog(context, R.style.BottomDialog) {
 
         Glide.with(context)
             .load(bookInfo.cover?.vert)
-            .transition(CoverRequestOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.GenreItem
 
 class GenreAdapter : BaseQuickAdapter<GenreItem, BaseViewHolder>(R.layout.item_genre) {
@@ -16,7 +16,7 @@ class GenreAdapter : BaseQuickAdapter<GenreItem, BaseViewHolder>(R.layout.item_g
         com.bumptech.glide.Glide.with(helper.itemView.context)
                 .load(item.coverUrl)
                 .apply(AppUtils.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-                .transition(CoverRequestOptions.transition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(helper.getView<ImageView>(R.id.item_genre_cover))
 
         helper.setText(R.id.item_genre_title, item.title)

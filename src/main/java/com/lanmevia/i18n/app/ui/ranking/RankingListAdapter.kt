@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 
 class RankingListAdapter :
@@ -43,7 +43,7 @@ class RankingListAdapter :
         Glide.with(cover.context)
             .load(book.cover?.vert)
             .apply(AppUtils.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(CoverRequestOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(cover)
 
         // Exposure is tracked only while a listener is set. Its target must be a

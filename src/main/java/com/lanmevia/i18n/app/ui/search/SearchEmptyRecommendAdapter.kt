@@ -8,7 +8,7 @@ import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import app.model.BookInfo
 import com.evbetor.app.util.CommonUtils
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class SearchEmptyRecommendAdapter :
     BaseQuickAdapter<BookInfo, BaseViewHolder>(
@@ -33,7 +33,7 @@ class SearchEmptyRecommendAdapter :
             .load(cover)
             .placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover)
-            .transition(CoverRequestOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(coverView)
         helper.setText(R.id.item_search_result_title, item.title)
             .setText(R.id.item_search_result_desc, item.description)

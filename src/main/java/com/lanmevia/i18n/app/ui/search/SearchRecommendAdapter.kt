@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.BookInfo
 import app.model.SearchRecommendInfo
 
@@ -35,7 +35,7 @@ class SearchRecommendAdapter :
                 .load(it.cover?.vert ?: "")
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .transition(CoverRequestOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imgBookItemCover)
 
             // The label view is gone when the label is empty. The index shows the position plus

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import search.BookItem
 
 class SearchResultAdapter :
@@ -22,7 +22,7 @@ class SearchResultAdapter :
                 .load(it.cover?.vert ?: "")
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .transition(CoverRequestOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imgCover)
 
             // A status of 2 shows the finished label and any other value shows the publishing

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.actcenter.ImageTransformation
 import com.lanmevia.i18n.app.ui.bookshelf.shelf.CheckedExtensionState
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ReadLogAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder>(R.layout.item_shelf_readlog) {
 
@@ -60,7 +60,7 @@ class ReadLogAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder>(R
                     .placeholder(R.drawable.place_holder_cover)
                     .transform(ImageTransformation(4))
             )
-            .transition(CoverRequestOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(helper.getView<View>(R.id.book_item_cover) as AppCompatImageView)
     }
 

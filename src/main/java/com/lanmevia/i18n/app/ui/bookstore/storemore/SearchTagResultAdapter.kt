@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import search.BookItem
 
 class SearchTagResultAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_search_tag_list, arrayListOf()) {
@@ -33,7 +33,7 @@ class SearchTagResultAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
             Glide.with(it.context)
                 .load(data.cover?.vert)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-                .transition(CoverRequestOptions.transition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(it)
         }
     }

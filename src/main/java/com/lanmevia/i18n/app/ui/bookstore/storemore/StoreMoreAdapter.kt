@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.BookInfo
 
 class StoreMoreAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_store_more_book, arrayListOf()) {
@@ -38,7 +38,7 @@ class StoreMoreAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_sto
                 Glide.with(context)
                     .load(data.cover?.vert)
                     .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.place_holder_cover))
-                    .transition(CoverRequestOptions.transition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(it)
                 // Runs on every bind, so a book is reported again each time its row is rebound
                 // after scrolling.

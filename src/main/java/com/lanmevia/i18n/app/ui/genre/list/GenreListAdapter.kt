@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.SearchBook
 import java.text.DecimalFormat
 
@@ -85,6 +85,6 @@ class GenreListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_gen
         val coverView = helper.getView<ImageView>(R.id.genre_item_book_cover)
         Glide.with(coverView.context).load(book.cover?.vert)
                 .apply(AppUtils.createSizedRequestOptions(R.drawable.place_holder_cover)
-                        .error(R.drawable.default_cover)).transition(CoverRequestOptions.create()).into(coverView)
+                        .error(R.drawable.default_cover)).transition(DrawableTransitionOptions.withCrossFade()).into(coverView)
     }
 }

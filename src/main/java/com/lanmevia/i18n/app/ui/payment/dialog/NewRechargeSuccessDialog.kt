@@ -11,7 +11,7 @@ import com.evbetor.app.util.RichTextParser
 import com.elritix.domain.model.DialogRecommend
 import com.lanmevia.i18n.app.BaseViewBindingFragment
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import io.reactivex.disposables.CompositeDisposable
 import app.binding.RechargeDialogBinding
 
@@ -46,7 +46,7 @@ class NewRechargeSuccessDialog : BaseViewBindingFragment<RechargeDialogBinding>(
                             binding!!.rechargeValueDays.text = requireContext().getString(R.string.recharge_success_value_days,it.days)
                             // The voucher icon serves as both placeholder and error image.
                             Glide.with(requireContext()).load(it.imageUrl).placeholder(R.drawable.ic_payment_vouchers).error(R.drawable.ic_payment_vouchers).transition(
-                                CoverRequestOptions.create()).into(binding!!.includeFirst.itemEventImage)
+                                DrawableTransitionOptions.withCrossFade()).into(binding!!.includeFirst.itemEventImage)
                             val title = RichTextParser(it.title).apply {
                                 parse()
                             }.buildSpannable()
@@ -59,7 +59,7 @@ class NewRechargeSuccessDialog : BaseViewBindingFragment<RechargeDialogBinding>(
                         }
                         1 -> {
                             Glide.with(requireContext()).load(it.imageUrl).placeholder(R.drawable.ic_payment_vouchers).error(R.drawable.ic_payment_vouchers).transition(
-                                CoverRequestOptions.create()).into(binding!!.includeSecond.itemEventImage)
+                                DrawableTransitionOptions.withCrossFade()).into(binding!!.includeSecond.itemEventImage)
                             val title = RichTextParser(it.title).apply {
                                 parse()
                             }.buildSpannable()

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.bumptech.glide.Glide
 import com.lanmevia.i18n.app.R
 import app.model.PaymentChannel
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 @EpoxyModelClass(layout = R.layout.payment_item_channel)
 abstract class PaymentChannelItem : EpoxyModelWithHolder<PaymentSkuHolder>() {
@@ -53,7 +53,7 @@ abstract class PaymentChannelItem : EpoxyModelWithHolder<PaymentSkuHolder>() {
                 else -> {
                     Glide.with(channelIcon)
                         .load(paymentChannel.icon)
-                        .transition(CoverRequestOptions.create())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(channelIcon)
                 }
             }

@@ -17,7 +17,7 @@ import com.lanmevia.i18n.app.R
 import app.binding.EndPageBinding
 import app.model.EndPageBook
 import resource.SuccessState
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
@@ -152,7 +152,7 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
                 .load(it.vert)
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover)
-                .transition(CoverRequestOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mBinding.bookCover)
         } ?: mBinding.bookCover.setImageResource(R.drawable.default_cover)
 

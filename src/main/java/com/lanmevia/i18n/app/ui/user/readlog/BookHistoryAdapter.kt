@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lanmevia.i18n.app.R
 import com.bumptech.glide.Glide
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.ReadLogItem
 
 class BookHistoryAdapter(val context: Context) : BaseQuickAdapter<Any, BaseViewHolder>(
@@ -25,7 +25,7 @@ class BookHistoryAdapter(val context: Context) : BaseQuickAdapter<Any, BaseViewH
                     R.id.book_item_chapter, context.getString(R.string.read_progress_chapter, chapterTitle)
                 )
             val cover = helper.getView<ImageView>(R.id.book_item_cover)
-            Glide.with(context).load(bookCover).transition(CoverRequestOptions.create())
+            Glide.with(context).load(bookCover).transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(R.drawable.place_holder_cover)
                 .error(R.drawable.default_cover).into(cover)
         }

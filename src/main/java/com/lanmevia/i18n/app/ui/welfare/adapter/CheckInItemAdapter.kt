@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Binds check-in rows by view type. Type 1 must hold a CheckInDayItem and type 3 a
@@ -67,21 +67,21 @@ class CheckInItemAdapter(data: MutableList<MultiItemEntity>?) :
                     premiumText.setTextColor(Color.parseColor("#ff666666"))
                     container.setBackgroundResource(R.drawable.bg_welfare_signed)
                     requestManager.load(R.drawable.bg_welfare_sign_signed)
-                        .transition(CoverRequestOptions.defaultOptions())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView)
                 } else {
                     val iconUrl = checkInItem.iconUrl
                     // The network icon is used only when the URL is non-empty. Otherwise the
                     // bundled unsigned drawable and default colors are applied.
                     if (iconUrl.isNotEmpty()) {
-                        requestManager.load(iconUrl).transition(CoverRequestOptions.defaultOptions())
+                        requestManager.load(iconUrl).transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageView)
                     } else {
                         descText.setTextColor(Color.parseColor("#ff333333"))
                         premiumText.setTextColor(Color.parseColor("#ff666666"))
                         container.setBackgroundResource(R.drawable.bg_welfare_un_sign)
                         requestManager.load(R.drawable.bg_welfare_sign_unsign)
-                            .transition(CoverRequestOptions.defaultOptions()).into(imageView)
+                            .transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
                     }
                 }
             }
@@ -115,21 +115,21 @@ class CheckInItemAdapter(data: MutableList<MultiItemEntity>?) :
                     premiumText.setTextColor(Color.parseColor("#ff666666"))
                     container.setBackgroundResource(R.drawable.bg_welfare_signed)
                     requestManager.load(R.drawable.bg_welfare_sign_signed)
-                        .transition(CoverRequestOptions.defaultOptions())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView)
                 } else {
                     val iconUrl = checkInItem.iconUrl
                     if (iconUrl.isNotEmpty()) {
                         descText.setTextColor(Color.parseColor("#ffffffff"))
                         premiumText.setTextColor(Color.parseColor("#ffffffff"))
-                        requestManager.load(iconUrl).transition(CoverRequestOptions.defaultOptions())
+                        requestManager.load(iconUrl).transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageView)
                     } else {
                         descText.setTextColor(Color.parseColor("#ffffffff"))
                         premiumText.setTextColor(Color.parseColor("#ffffffff"))
                         container.setBackgroundResource(R.drawable.bg_welfare_sign_mid)
                         requestManager.load(R.drawable.bg_welfare_sign_unsign)
-                            .transition(CoverRequestOptions.defaultOptions())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageView)
                     }
                 }

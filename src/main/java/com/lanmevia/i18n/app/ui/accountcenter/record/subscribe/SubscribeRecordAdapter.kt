@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 
@@ -23,7 +23,7 @@ class SubscribeRecordAdapter :
             .load(item.bookCover?.vert.orEmpty())
             .apply(RequestOptions().centerCrop())
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(CoverRequestOptions.create())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(view)
         var countDescribe: String
         // Whole-book purchases hide the detail button; chapter purchases show it and put costNum

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.model.BatchSubscribeDetail
 import app.model.GenreTag
 import com.bumptech.glide.Glide
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.util.CommonUtils
@@ -30,7 +30,7 @@ class TypedRecordAdapter(layoutId: Int, private val type: Int) : BaseQuickAdapte
                 Glide.with(helper.itemView.context)
                     .load(it.cover ?: "")
                     .placeholder(R.drawable.place_holder_cover)
-                    .transition(CoverRequestOptions.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(helper.getView<ImageView>(R.id.genre_item_book_cover))
                 helper.getView<View>(R.id.genre_view).run {
                     // Rows alternate between two background colours by even or odd adapter

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.AppUtils
 import com.lanmevia.i18n.app.R
-import image.CoverRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import search.BookItem
 import java.text.DecimalFormat
 
@@ -65,7 +65,7 @@ class GenreSearchListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
                     AppUtils.placeholderOptions(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
-                .transition(CoverRequestOptions.defaultOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this)
         }
     }
