@@ -36,7 +36,7 @@ import billing.PaymentResult
 import billing.PurchaseRecord
 import com.android.billingclient.api.SkuDetails
 
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.evbetor.app.util.ToastUtils
 
@@ -173,13 +173,13 @@ class SingleBillDelegateFragment : Fragment(), PaymentListener {
         // hide() keeps the subject read-only here. Results are handled on the main thread because
         // they touch dialogs and toasts.
         val skuDetails = viewModel.skuDetailsSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::purchaseProduct)
             .subscribe()
         _disposable.add(skuDetails)
 
         val hwBillResult = viewModel.billResultSubject.hide()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val state = it.state) {
                     is ResultState.Loading -> loadingDialog.dismiss()

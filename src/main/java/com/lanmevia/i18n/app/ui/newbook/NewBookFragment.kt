@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.model.Recommend
 import resource.Failure
 import resource.Success
-import rx.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.roundDpToPx
 import util.toDisplayString
 
@@ -102,7 +102,7 @@ class NewBookFragment : Fragment() {
         // Results are handled on the main thread. Every emission, success or failure, stops the
         // refresh animation.
         disposables.add(viewModel.subject.hide()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { binding.newBookRefresh.isRefreshing = false }
                 .subscribe {
                     when (val status = it.status) {

@@ -23,7 +23,7 @@ import java.util.HashSet;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen with per-book auto-subscribe switches. The list is subscribed once in onCreate and
@@ -78,7 +78,7 @@ public class SubscribeSettingActivity
     statusController = statusLayoutHelper;
     // Emissions are moved to the main thread because SubscribeListConsumer updates views.
     Observable subscribeListObservable = AppUtils.wrapPublishSubject(presenter.autoSubscribeSubject, presenter.autoSubscribeSubject, "hide(...)")
-      .observeOn(UiSchedulers.mainThread());
+      .observeOn(AndroidSchedulers.mainThread());
     SubscribeListConsumer subscribeListConsumer = new SubscribeListConsumer(this);
     LambdaObserver listLambdaObserver = new LambdaObserver(
       subscribeListConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION,

@@ -49,7 +49,7 @@ import billing.ConsumeResult
 import group.deny.platform_api.payment.model.ActionStatus
 import billing.PurchaseRecord
 import billing.PaymentResult as PurchaseResult
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -247,7 +247,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
         // this index throws.
         _currPlatform = platforms[0]
         val responseRecommend =
-            viewModel.vipRecommendSubject.hide().observeOn(UiSchedulers.main()).doOnNext { r ->
+            viewModel.vipRecommendSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { r ->
                 //获取推荐列表
                 when (val state = r.state) {
                     is ErrorState -> {
@@ -304,7 +304,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
             skuIds.clear()
             skuIds.addAll(ids)
         }.subscribe())
-        disposables.add(viewModel.paymentOrderSubject.hide().observeOn(UiSchedulers.main()).doOnNext { res ->
+        disposables.add(viewModel.paymentOrderSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { res ->
             when (val state = res.state) {
                 LoadingState -> {
                     // The same loading dialog is shared with the subscription flow, so the
@@ -356,7 +356,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
             }
         }.subscribe())
         disposables.add(
-            viewModel.subscriptionResultSubject.hide().observeOn(UiSchedulers.main())
+            viewModel.subscriptionResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { r: Resource<PaymentResult?> ->
                     when (val state = r.state) {
 
@@ -473,7 +473,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                     }
                 }.subscribe()
         )
-        val pageStatusEvent = viewModel.pageStateSubject.hide().observeOn(UiSchedulers.main())
+        val pageStatusEvent = viewModel.pageStateSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { r ->
                 when (r.state) {
                     LoadingState -> mStateHelper.showLoading()
@@ -488,7 +488,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
         disposables.add(pageStatusEvent)
         // vip frag data
         val vipPageEvent =
-            viewModel.vipPageSubject.hide().observeOn(UiSchedulers.main()).doOnNext { vipResource ->
+            viewModel.vipPageSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext { vipResource ->
                 when (val state = vipResource.state) {
 
                     // The pull-to-refresh spinner follows the page-load state. It is switched off

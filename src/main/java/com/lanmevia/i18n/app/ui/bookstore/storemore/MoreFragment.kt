@@ -21,7 +21,7 @@ import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONException
 import org.json.JSONObject
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.ErrorMessages
 import androidx.lifecycle.ViewModelProvider
 
@@ -131,7 +131,7 @@ class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
             // Every result, including errors, ends the pull-to-refresh spinner.
             val disposable = mViewModel.initSubject
                 .hide()
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     refreshLayout.isRefreshing = false
                     when (it) {
@@ -187,7 +187,7 @@ class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
 
             val title = mViewModel.resultSubject
                 .hide()
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // A null title leaves the current toolbar title unchanged.
                     it?.let {

@@ -45,7 +45,7 @@ import resource.Failure
 import resource.Loading
 import resource.Success
 import app.navigation.UriRouter
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.atomic.AtomicInteger
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -236,7 +236,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
             IntentFilter("elritix.intent.action.ACTION_H5_REFRESH")
         )
         disposables.add(
-            viewModelDelegate.products.hide().observeOn(UiSchedulers.mainThread())
+            viewModelDelegate.products.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     val status = resource.status
                     if (status == Success) {
@@ -295,7 +295,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
 
         disposables.add(
             viewModelDelegate.createOrder.hide()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     val status = resource.status
                     // Loading is ignored, so the loading view from placeOrder stays up.
@@ -336,7 +336,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
         )
 
         disposables.add(
-            viewModelDelegate.deliveryResult.hide().observeOn(UiSchedulers.mainThread())
+            viewModelDelegate.deliveryResult.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     val status = resource.status
                     if (status == Loading) return@subscribe
@@ -413,7 +413,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
         )
 
         disposables.add(
-            viewModelDelegate.createCompleteOrderRequests.hide().observeOn(UiSchedulers.mainThread())
+            viewModelDelegate.createCompleteOrderRequests.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // A null or empty batch leaves the counter untouched.
                     if (it.isNullOrEmpty()) return@subscribe

@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import app.binding.PaymentListBinding
 
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -96,13 +96,13 @@ class PaymentLogFragment : Fragment(), ScreenAutoTracker {
         binding!!.paymentList.adapter = mAdapter
 
         mViewModel.paymentSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.addData(it) }
             .subscribe()
             .let { disposables.add(it) }
 
         mViewModel.stateSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Ends the load-more footer on every state change, whatever the outcome.
                 mAdapter.loadMoreComplete()
@@ -124,7 +124,7 @@ class PaymentLogFragment : Fragment(), ScreenAutoTracker {
             .let { disposables.add(it) }
 
         mViewModel.messageSubject.hide()
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { mAdapter.loadMoreFail() }
             .let { disposables.add(it) }
 
