@@ -23,7 +23,6 @@ import com.google.android.gms.common.api.Status
 import com.google.common.base.Preconditions
 
 import app.text.layout.TextLine
-import apierrors.ApiErrors
 import org.spongycastle.asn1.ASN1ObjectIdentifier
 import crashguard.CrashGuard
 import crypto.X500Attributes
@@ -37,8 +36,9 @@ import org.spongycastle.asn1.x500.RDN
 import org.spongycastle.jcajce.provider.asymmetric.util.EC5Util
 import org.spongycastle.jcajce.provider.asymmetric.util.ECUtil
 import signin.SignInResult
-import taskhelpers.RemoteConfigHolder
+import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 import java.math.BigInteger
 import java.security.spec.ECParameterSpec
@@ -301,10 +301,10 @@ abstract class AppUtils {
             if (resultStatus.isSuccess) {
                 val signedIn = result.account
                 if (signedIn != null) {
-                    return RemoteConfigHolder.completed(signedIn)
+                    return Tasks.forResult(signedIn)
                 }
             }
-            return RemoteConfigHolder.failed(ApiErrors.fromStatus(resultStatus))
+            return Tasks.forException(ApiExceptionUtil.fromStatus(resultStatus))
         }
 
         /**

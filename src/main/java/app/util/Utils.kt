@@ -18,9 +18,9 @@ import curves.CurveRegistry
 import org.spongycastle.asn1.x9.X9ECParameters
 import org.spongycastle.jce.spec.ECNamedCurveParameterSpec
 import com.squareup.moshi.internal.Util as MoshiUtil
-import remoteconfig.RemoteConfigHolder
 import support.SupportUtils
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.squareup.moshi.Types as TypeFactory
 import com.jakewharton.rxbinding3.widget.textChanges as rxTextChanges
 import com.jakewharton.rxbinding3.InitialValueObservable
@@ -155,7 +155,7 @@ fun initNotificationDelegation(context: Context) {
         true
     }
     // Notification delegation exists only from Android Q (API 29). Older versions complete
-    // RemoteConfigHolder with null instead.
+    // a task with null instead.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val taskSource = TaskCompletionSource<Void>()
         NotificationDelegationTask(
@@ -164,7 +164,7 @@ fun initNotificationDelegation(context: Context) {
             taskSource
         ).run()
     } else {
-        RemoteConfigHolder.complete(null)
+        Tasks.forResult(null)
     }
 }
 

@@ -20,6 +20,7 @@ import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import java.util.HashMap;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import app.util.BookmarkDao;
 
@@ -57,7 +58,6 @@ import app.bridge.AppServiceBridge;
 import crashsettings.CurrentTimeProvider;
 import parsing.SettingsParser;
 import resources.PlayServicesStrings;
-import results.RemoteConfigHolder;
 
 import async.BindOrLoginEmailViewModel;
 import async.ResultSource;
@@ -172,7 +172,7 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, BindOrLo
             ((ResultSource) controller.settingsTask.get()).complete(settings);
         }
         // The result is always an already-completed null, even when no JSON was fetched.
-        return RemoteConfigHolder.completed(null);
+        return Tasks.forResult(null);
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener

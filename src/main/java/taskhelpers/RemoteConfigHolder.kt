@@ -1,4 +1,0 @@
-package taskhelpers
-
-/** The finished-task helpers. */
-typealias RemoteConfigHolder = remoteconfig.RemoteConfigHolder
