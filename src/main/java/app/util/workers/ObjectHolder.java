@@ -19,11 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import java.util.HashMap;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import app.util.BookmarkDao;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -39,8 +42,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicReference;
 
-import observers.CompletionObserver;
-import observers.InterstitialAdItem;
 
 import reader.ReaderCallback;
 
@@ -59,11 +60,10 @@ import crashsettings.CurrentTimeProvider;
 import parsing.SettingsParser;
 import resources.PlayServicesStrings;
 
-import async.BindOrLoginEmailViewModel;
 import async.ResultSource;
 
 // Multi-purpose holder; kind selects which role the two slots play.
-public final class ObjectHolder implements OnApplyWindowInsetsListener, BindOrLoginEmailViewModel, CompletionObserver, InterstitialAdItem {
+public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessContinuation<Object, Void>, CompletableObserver, MaybeObserver<Object> {
     /**
      * kind is fixed at construction. Only onComplete, onError and onSubscribe switch on it. The
      * other methods assume the slots already hold the types they cast to.
@@ -137,7 +137,7 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, BindOrLo
         return (IoHandler) this.secondary;
     }
 
-    @Override // async.BindOrLoginEmailViewModel
+    @Override // com.google.android.gms.tasks.SuccessContinuation
     public Task<Void> then(Object obj) throws Exception {
         JSONObject jSONObject = (JSONObject) ((java.util.concurrent.Callable) this.primary).call();
         FileWriter writer = null;
@@ -200,16 +200,16 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, BindOrLo
         return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
-    @Override // observers.CompletionObserver
+    @Override // io.reactivex.CompletableObserver
     public void onComplete() {
-        // Kind 6 forwards to a CompletionObserver in secondary. Every other kind forwards to an
-        // InterstitialAdItem.
+        // Kind 6 forwards to a CompletableObserver in secondary. Every other kind forwards to a
+        // MaybeObserver.
         switch (this.kind) {
             case 6:
-                ((CompletionObserver) this.secondary).onComplete();
+                ((CompletableObserver) this.secondary).onComplete();
                 return;
             default:
-                ((InterstitialAdItem) this.secondary).onComplete();
+                ((MaybeObserver) this.secondary).onComplete();
                 return;
         }
     }
@@ -314,19 +314,19 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, BindOrLo
         return resources.getString(identifier);
     }
 
-    @Override // observers.CompletionObserver
+    @Override // io.reactivex.CompletableObserver
     public void onError(Throwable th2) {
         switch (this.kind) {
             case 6:
-                ((CompletionObserver) this.secondary).onError(th2);
+                ((CompletableObserver) this.secondary).onError(th2);
                 return;
             default:
-                ((InterstitialAdItem) this.secondary).onError(th2);
+                ((MaybeObserver) this.secondary).onError(th2);
                 return;
         }
     }
 
-    @Override // observers.CompletionObserver
+    @Override // io.reactivex.CompletableObserver
     public void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             case 6:
@@ -340,9 +340,9 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, BindOrLo
         }
     }
 
-    @Override // observers.InterstitialAdItem
+    @Override // io.reactivex.MaybeObserver
     public void onSuccess(Object obj) {
-        ((InterstitialAdItem) this.secondary).onSuccess(obj);
+        ((MaybeObserver) this.secondary).onSuccess(obj);
     }
 
     public ObjectHolder(Context context, int i10) {
