@@ -2,11 +2,11 @@ package com.lanmevia.i18n.app.ui.bookstore.storemore;
 
 import com.evbetor.app.injection.AppUtils;
 
-import reactive.Mapper;
+import io.reactivex.functions.Function;
 import resource.ErrorState;
 import resource.Resource;
 
-public final class StoreMoreErrorMapper implements Mapper {
+public final class StoreMoreErrorMapper implements Function<Object, Object> {
     public final int type;
 
     public StoreMoreErrorMapper(int type) {
