@@ -50,7 +50,7 @@ import app.model.MenuItem
 import app.navigation.UriRouter
 import org.json.JSONException
 import org.json.JSONObject
-import viewevents.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.work.WorkScheduler
 
 // The layout's view ids, under the names this screen reads them by.
@@ -343,21 +343,21 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickPay() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe { startActivity(Intent(requireContext(), PaymentActivity::class.java)) }
         )
     }
 
     private fun View.initClickFeedBack() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe { startActivity(Intent(requireContext(), FeedbackActivity::class.java)) }
         )
     }
 
     private fun View.initClickHeader() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
                         startActivity(Intent(requireContext(), UserInfoActivity::class.java))
@@ -368,14 +368,14 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickLottery() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe { startActivity(Intent(requireContext(), WelfareActivity::class.java)) }
         )
     }
 
     private fun View.initClickBenefits() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
                         BenefitsActivity.start(requireContext())
@@ -386,7 +386,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickShare() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
                         ShareClickHandler(this@AccountCenterFragment).invoke(Unit)
@@ -397,7 +397,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickMessage() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     requireLogin {
                         startActivity(Intent(requireContext(), MessageActivity::class.java))
@@ -408,14 +408,14 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickReadHistory() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe { ReadHistoryLaunchAction(this@AccountCenterFragment).invoke() }
         )
     }
 
     private fun View.initClickMyAccount() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .doOnNext { requireLogin { startActivity(Intent(requireContext(), MyAccountActivity::class.java)) } }
                 .subscribe()
         )
@@ -423,7 +423,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickRewardCode() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .doOnNext { requireLogin(RewardCodeLaunchAction(this@AccountCenterFragment)) }
                 .subscribe()
         )
@@ -431,7 +431,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickServiceOnline() {
         disposables.add(
-            ViewClicks.clicks(this)
+            clicks()
                 .doOnNext { }
                 .subscribe()
         )
@@ -439,19 +439,19 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickPremium() {
         disposables.add(
-            ViewClicks.clicks(this).subscribe { requireLogin(PremiumLaunchAction(this@AccountCenterFragment)) }
+            clicks().subscribe { requireLogin(PremiumLaunchAction(this@AccountCenterFragment)) }
         )
     }
 
     private fun View.initClickPayment() {
         disposables.add(
-            ViewClicks.clicks(this).subscribe { requireLogin { startActivity(Intent(requireContext(), PaymentActivity::class.java)) } }
+            clicks().subscribe { requireLogin { startActivity(Intent(requireContext(), PaymentActivity::class.java)) } }
         )
     }
 
     private fun View.initClickActCenter() {
         disposables.add(
-            ViewClicks.clicks(this).subscribe {
+            clicks().subscribe {
                 requireLogin {
                     // Uses the last operation cached in actionSubject. The click does nothing if
                     // no operation has arrived yet or its url is null.
@@ -463,13 +463,13 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickMoreLogin() {
         disposables.add(
-            ViewClicks.clicks(this).subscribe { LoginIntents.start(requireContext(), "mine") }
+            clicks().subscribe { LoginIntents.start(requireContext(), "mine") }
         )
     }
 
     private fun View.initClickLoginFacebook() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { isAdded }
                 .subscribe { mAuthManager.login(AuthType.AUTH_TYPE_FACEBOOK) }
@@ -478,7 +478,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickLoginGoogle() {
         disposables.add(
-            ViewClicks.clicks(this).throttleFirst(300, TimeUnit.MILLISECONDS)
+            clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { isAdded }
                 .subscribe { mAuthManager.login(AuthType.AUTH_TYPE_GOOGLE) }
@@ -487,7 +487,7 @@ class AccountCenterFragment : PageTrackingFragment(), ScreenAutoTracker {
 
     private fun View.initClickLoginEmail() {
         disposables.add(
-            ViewClicks.clicks(this).subscribe { LoginActivity.start(requireContext(), "mine") }
+            clicks().subscribe { LoginActivity.start(requireContext(), "mine") }
         )
     }
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.ObjectHolder
 import app.model.BookInfo
 import app.util.WindowUtils
-import viewevents.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.tracking.AppEvents
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.evbetor.app.injection.RepositoryProvider
@@ -374,25 +374,25 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
             .subscribe(Function1Wrapper(1, ensureSubscribeBookList())).let { disposable.add(it) }
         viewModel.chapterSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(Function1Wrapper(2, ensureSubscribeChapterDetail())).let { disposable.add(it) }
-        ViewClicks.clicks(readText).subscribe(Function1Wrapper(3, ensureSubscribeRead())).let { disposable.add(it) }
-        ViewClicks.clicks(addView).subscribe(Function1Wrapper(4, ensureSubscribeAdd())).let { disposable.add(it) }
-        ViewClicks.clicks(addTagView).subscribe(Function1Wrapper(5, ensureSubscribeAddTag())).let { disposable.add(it) }
-        ViewClicks.clicks(indexView).subscribe(Function1Wrapper(7, ensureSubscribeIndex())).let { disposable.add(it) }
-        ViewClicks.clicks(chapterButton).subscribe(Function1Wrapper(8, ensureSubscribeChapterButton())).let { disposable.add(it) }
+        readText.clicks().subscribe(Function1Wrapper(3, ensureSubscribeRead())).let { disposable.add(it) }
+        addView.clicks().subscribe(Function1Wrapper(4, ensureSubscribeAdd())).let { disposable.add(it) }
+        addTagView.clicks().subscribe(Function1Wrapper(5, ensureSubscribeAddTag())).let { disposable.add(it) }
+        indexView.clicks().subscribe(Function1Wrapper(7, ensureSubscribeIndex())).let { disposable.add(it) }
+        chapterButton.clicks().subscribe(Function1Wrapper(8, ensureSubscribeChapterButton())).let { disposable.add(it) }
         description.setOnClickListener { isRefreshing = false }
         viewModel.dismissSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Function1Wrapper(9, ensureSubscribeRewardInfo())).subscribe().let { disposable.add(it) }
-        ViewClicks.clicks(sendGiftText).subscribe(Function1Wrapper(10, ensureSubscribeFanRank())).let {
+        sendGiftText.clicks().subscribe(Function1Wrapper(10, ensureSubscribeFanRank())).let {
             disposable.add(
                 it
             )
         }
-        ViewClicks.clicks(fanList).subscribe(Function1Wrapper(11, ensureSubscribeFansList())).let {
+        fanList.clicks().subscribe(Function1Wrapper(11, ensureSubscribeFansList())).let {
             disposable.add(
                 it
             )
         }
-        ViewClicks.clicks(downloadView).subscribe(Function1Wrapper(12, ensureSubscribeMDownLoad())).let {
+        downloadView.clicks().subscribe(Function1Wrapper(12, ensureSubscribeMDownLoad())).let {
             disposable.add(
                 it
             )
@@ -404,7 +404,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
         scoreViewModel.searchSubject
             .hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext(SwitchConsumer(25, ensureSubscribeScore())).subscribe().let { disposable.add(it) }
-        ViewClicks.clicks(shareTop)
+        shareTop.clicks()
             .subscribe(SwitchConsumer(27, ensureSubscribeMShareTop())).let {
                 disposable.add(
                     it

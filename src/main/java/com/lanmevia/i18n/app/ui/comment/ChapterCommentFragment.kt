@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import viewevents.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import resource.EmptyState
 import resource.EmptyState2
 import resource.ErrorState
@@ -230,7 +230,7 @@ class ChapterCommentFragment : Fragment() {
                 .subscribe())
 
 
-        disposables.add(ViewClicks.clicks(binding!!.bookDetailReadTop).subscribe {
+        disposables.add(binding!!.bookDetailReadTop.clicks().subscribe {
             val intent = Intent().apply {
                 // The caller receives the next chapter id with RESULT_OK, and the screen then
                 // closes.
@@ -239,7 +239,7 @@ class ChapterCommentFragment : Fragment() {
             requireActivity().setResult(Activity.RESULT_OK, intent)
             ActivityCompat.finishAfterTransition(requireActivity())
         })
-        disposables.add(ViewClicks.clicks(binding!!.commentEditInputGroup).subscribe {
+        disposables.add(binding!!.commentEditInputGroup.clicks().subscribe {
             runIfLoggedIn {
                 ChapterCommentDialogFragment
                         .newInstance(bookId, chapterId, 24)

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
 
-import viewevents.ViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 
 import java.util.concurrent.TimeUnit;
@@ -49,7 +49,7 @@ public class AboutActivity extends BaseActivity {
     versionText.setText(temp);
     // The logo click chain nests AboutActivityCallback 0, 1, 2 and 3 in that order. A span of 5
     // seconds is passed to h between callbacks 2 and 3.
-    Observable<Object> logoClicks = ViewClicks.clicks(logoView).map(new AboutActivityCallback(this, 0));
+    Observable<Object> logoClicks = RxView.clicks(logoView).map(new AboutActivityCallback(this, 0));
     // The count starts from 0 and restarts at 1 once initialized is set.
     Observable<Object> filteredClicks = logoClicks.scan((Object) 0, new AboutActivityCallback(this, 1));
     AboutActivityCallback onTap = new AboutActivityCallback(this, 2);

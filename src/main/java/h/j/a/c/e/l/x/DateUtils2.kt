@@ -6,11 +6,11 @@ import android.view.View
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.ui.authorization.LoginIntents
 import io.reactivex.Observable
-import viewevents.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 
 object DateUtils2 {
     @JvmStatic
-    fun clicks(view: View): Observable<Unit> = ViewClicks.clicks(view)
+    fun clicks(view: View): Observable<Unit> = view.clicks()
 
     @JvmStatic
     fun showToast(context: Context?, text: CharSequence?) = CommonUtils.showToast(context, text)
