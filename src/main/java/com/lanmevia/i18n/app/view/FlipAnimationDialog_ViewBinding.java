@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class FlipAnimationDialog_ViewBinding implements Unbinder {
     private FlipAnimationDialog target;
@@ -20,9 +20,9 @@ public class FlipAnimationDialog_ViewBinding implements Unbinder {
     public FlipAnimationDialog_ViewBinding(FlipAnimationDialog target, View view) {
         this.target = target;
         // Each option must be a CheckedTextView, since the dialog calls setChecked on all three.
-        target.mOverlay = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mOverlay'", R.id.flip_animation_overlay), R.id.flip_animation_overlay, "field 'mOverlay'", CheckedTextView.class);
-        target.mTranslation = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mTranslation'", R.id.flip_animation_translation), R.id.flip_animation_translation, "field 'mTranslation'", CheckedTextView.class);
-        target.mTranslationVertical = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, "field 'mTranslationVertical'", R.id.flip_animation_translation_vertical), R.id.flip_animation_translation_vertical, "field 'mTranslationVertical'", CheckedTextView.class);
+        target.mOverlay = Utils.castView(Utils.findRequiredView(view, R.id.flip_animation_overlay, "field 'mOverlay'"), R.id.flip_animation_overlay, "field 'mOverlay'", CheckedTextView.class);
+        target.mTranslation = Utils.castView(Utils.findRequiredView(view, R.id.flip_animation_translation, "field 'mTranslation'"), R.id.flip_animation_translation, "field 'mTranslation'", CheckedTextView.class);
+        target.mTranslationVertical = Utils.castView(Utils.findRequiredView(view, R.id.flip_animation_translation_vertical, "field 'mTranslationVertical'"), R.id.flip_animation_translation_vertical, "field 'mTranslationVertical'", CheckedTextView.class);
     }
 
     @Override

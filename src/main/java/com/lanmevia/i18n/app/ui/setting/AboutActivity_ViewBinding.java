@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class AboutActivity_ViewBinding implements Unbinder {
   /**
@@ -25,9 +25,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
   }
 
   public AboutActivity_ViewBinding(final AboutActivity target, View source) {
-    target.mToolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mVersion = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'mVersion'", R.id.about_version), R.id.about_version, "field 'mVersion'", TextView.class);
-    target.mLogo = ViewBindingUtils.findRequiredView(source, "field 'mLogo'", R.id.about_logo);
+    target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mVersion = Utils.castView(Utils.findRequiredView(source, R.id.about_version, "field 'mVersion'"), R.id.about_version, "field 'mVersion'", TextView.class);
+    target.mLogo = Utils.findRequiredView(source, R.id.about_logo, "field 'mLogo'");
     View view;
     view = source.findViewById(R.id.about_service_terms);
     // The listener is attached only when the view exists, so a layout without the terms or privacy

@@ -8,7 +8,7 @@ import com.lanmevia.i18n.app.R;
 
 import elritix.io.component.widget.BannerView;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class StoreHeaderAdapter$HeaderHolder_ViewBinding implements Unbinder {
 
@@ -20,7 +20,7 @@ public class StoreHeaderAdapter$HeaderHolder_ViewBinding implements Unbinder {
   public StoreHeaderAdapter$HeaderHolder_ViewBinding(StoreHeaderAdapter.HeaderHolder target,
       View source) {
     this.target = target;
-    target.bannerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'bannerView'", R.id.book_store_banner), R.id.book_store_banner, "field 'bannerView'", BannerView.class);
+    target.bannerView = Utils.castView(Utils.findRequiredView(source, R.id.book_store_banner, "field 'bannerView'"), R.id.book_store_banner, "field 'bannerView'", BannerView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.lanmevia.i18n.app.ui.welfare.adapter
 
 import android.view.View
-import binding.ViewUtils
+import butterknife.internal.Utils
 import butterknife.Unbinder
 import com.evbetor.app.widget.RecommendBannerView
 import com.lanmevia.i18n.app.R
@@ -15,9 +15,9 @@ class `WelfareBannerAdapter$BannerHolder_ViewBinding`(target: WelfareBannerAdapt
      * here, citing field 'headerBanenr'.
      */
     init {
-        target.headerBanenr = ViewUtils.findRequiredViewAsType(
-            ViewUtils.findRequiredView(
-                source, "field 'headerBanenr'", R.id.benefits_header_operation_banner
+        target.headerBanenr = Utils.findRequiredViewAsType(
+            Utils.findRequiredView(
+                source, R.id.benefits_header_operation_banner, "field 'headerBanenr'"
             ), R.id.benefits_header_operation_banner, "field 'headerBanenr'", RecommendBannerView::class.java
         )
     }
