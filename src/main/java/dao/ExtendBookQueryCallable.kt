@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.ads.ExtendBook
 import app.util.EventLatchListener
-import dbquery.QueryUtils
 import java.util.concurrent.Callable
 
 /**
@@ -20,7 +19,7 @@ class ExtendBookQueryCallable(
 
     override fun call(): List<ExtendBook> {
         val db = dao.executor as RoomDatabase
-        val cursor = QueryUtils.query(db, query, false)
+        val cursor = androidx.room.util.query(db, query, false, null)
         try {
             val list = ArrayList<ExtendBook>(cursor.count)
             while (cursor.moveToNext()) list.add(RowReaders.extendBook(cursor))

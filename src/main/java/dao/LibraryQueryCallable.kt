@@ -3,7 +3,6 @@ package dao
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.util.EventLatchListener
-import dbquery.QueryUtils
 import entity.LibraryEntity
 import java.util.concurrent.Callable
 
@@ -22,7 +21,7 @@ class LibraryQueryCallable<T>(
     @Suppress("UNCHECKED_CAST")
     override fun call(): T {
         val db = dao.executor as RoomDatabase
-        val cursor = QueryUtils.query(db, query, false)
+        val cursor = androidx.room.util.query(db, query, false, null)
         try {
             return when (kind) {
                 0 -> (if (cursor.moveToFirst()) RowReaders.library(cursor) else LibraryEntity()) as T

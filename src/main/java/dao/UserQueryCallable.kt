@@ -3,7 +3,6 @@ package dao
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.util.UserStoreFactory
-import dbquery.QueryUtils
 import java.util.concurrent.Callable
 
 /**
@@ -20,7 +19,7 @@ class UserQueryCallable<T>(
     @Suppress("UNCHECKED_CAST")
     override fun call(): T {
         val db = dao.database as RoomDatabase
-        val cursor = QueryUtils.query(db, query, false)
+        val cursor = androidx.room.util.query(db, query, false, null)
         try {
             val list = ArrayList<Any>(cursor.count)
             while (cursor.moveToNext()) {

@@ -117,7 +117,7 @@ class ApiHolder : j_2<Any?, Any?>, g<Any?>, k_2<Any?, Any?> {
             query.bindLong(1, id.toLong())
             val db: s_2 = dao.database as AppDatabase_Impl
             db.assertNotSuspendingTransaction()
-            val cursor: Cursor = dbquery.QueryUtils.query(db, query, false)
+            val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             val record: UserActionShowTime? = try {
                 val idIndex = cursor.getColumnIndexOrThrow("id")
                 val showTimeIndex = cursor.getColumnIndexOrThrow("showTime")

@@ -5,7 +5,6 @@ import com.elritix.data.database.AppDatabase_Impl
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import dbquery.QueryUtils
 import support.SupportUtils
 
 // Holds the user table statements.
@@ -74,7 +73,7 @@ class UserStoreFactory {
         val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0)
         val db: RoomDatabase = database as AppDatabase_Impl
         db.assertNotSuspendingTransaction()
-        val cursor = QueryUtils.query(db, query, false)
+        val cursor = androidx.room.util.query(db, query, false, null)
         return try {
             // Lookup by name throws if the user table lacks any of these columns.
             val uidIndex = SupportUtils.columnIndexOrThrow(cursor, "uid")

@@ -12,7 +12,7 @@ import app.network.mapper.toImage
 import com.elritix.data.comment.network.model.CommentModel
 import comment.model.Comment
 import comment.model.CommentBook
-import common.Utils
+import org.spongycastle.util.Pack
 import media.AllMedia
 import media.ImageMedia
 import media.MediaType
@@ -119,7 +119,7 @@ object BigIntArrays {
         val magnitude = ByteArray(len shl 2)
         for (i in 0 until len) {
             if (a[i] != 0) {
-                Utils.writeIntBigEndian(a[i], (len - 1 - i) shl 2, magnitude)
+                Pack.intToBigEndian(a[i], magnitude, (len - 1 - i) shl 2)
             }
         }
         return BigInteger(1, magnitude)
@@ -287,7 +287,7 @@ object BigIntArrays {
         )
         val database = workDatabase
         database.assertNotSuspendingTransaction()
-        val cursor = Utils.query(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false, null)
         try {
             if (cursor.moveToFirst()) {
                 enqueuedContentUriWorkers = cursor.getInt(0)

@@ -22,7 +22,6 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import dbquery.QueryUtils as QueryRunner
 import repository.BookRepository
 import java.util.Objects
 import androidx.work.impl.model.toBookRecord
@@ -402,7 +401,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         db.assertNotSuspendingTransaction()
         // The cursor is closed and the query released in finally, even when a column lookup
         // throws.
-        val cursor = QueryRunner.query(db, query, false)
+        val cursor = androidx.room.util.query(db, query, false, null)
         val entities = try {
             val idIndex = CursorColumns.indexOrThrow(cursor, "id")
             val bookIdIndex = CursorColumns.indexOrThrow(cursor, "bookId")
@@ -440,7 +439,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         query.bindLong(1, uid.toLong())
         val db = dao.db
         db.assertNotSuspendingTransaction()
-        val cursor = QueryRunner.query(db, query, false)
+        val cursor = androidx.room.util.query(db, query, false, null)
         val entities = try {
             val idIndex = CursorColumns.indexOrThrow(cursor, "id")
             val uidIndex = CursorColumns.indexOrThrow(cursor, "uid")
@@ -623,7 +622,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         query.bindLong(1, coreStore.getUserId().toLong())
         query.bindLong(2, bookId.toLong())
         return RxRoom.createFlowable(dao.db, arrayOf("subscribe"), Callable {
-            val cursor = QueryRunner.query(dao.db, query, false)
+            val cursor = androidx.room.util.query(dao.db, query, false, null)
             try {
                 val ids = ArrayList<Int>(cursor.count)
                 while (cursor.moveToNext()) ids.add(cursor.getInt(0))

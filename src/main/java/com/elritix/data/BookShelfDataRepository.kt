@@ -27,7 +27,6 @@ import com.elritix.data.network.model.BookShelfCloudModelJsonAdapter
 import com.elritix.data.network.model.BookShelfEntryModel
 import com.elritix.data.network.model.BookShelfEntryModelJsonAdapter
 import com.squareup.moshi.Types
-import dbquery.QueryUtils
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import model.BookShelfFolder
@@ -102,7 +101,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
         query.bindLong(2, bookId.toLong())
         val db = bookShelfDao.database as RoomDatabase
         return RxRoom.createFlowable(db, arrayOf("book_shelf"), Callable {
-            val cursor = QueryUtils.query(db, query, false)
+            val cursor = androidx.room.util.query(db, query, false, null)
             try {
                 val rows = ArrayList<BookShelf>(cursor.count)
                 while (cursor.moveToNext()) rows.add(readShelfRow(cursor))

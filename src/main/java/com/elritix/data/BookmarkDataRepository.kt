@@ -3,7 +3,6 @@ package com.elritix.data
 import androidx.room.RoomSQLiteQuery
 import android.database.Cursor
 import app.tracking.CursorUtil
-import dbquery.QueryUtils as DBUtil
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
 import com.elritix.data.database.AppDatabase
@@ -45,7 +44,7 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
         query.bindLong(3, userId.toLong())
         val roomDatabase: androidx.room.RoomDatabase = bookmarkDao.db
         roomDatabase.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(roomDatabase, query, false)
+        val cursor: Cursor = androidx.room.util.query(roomDatabase, query, false, null)
         val entities = try {
             // Columns are looked up once, before the loop. A missing column throws here, and the
             // finally block still runs.
@@ -137,7 +136,7 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
     }
 
     private fun readBookmarks(db: androidx.room.RoomDatabase, query: RoomSQLiteQuery): List<BookmarkEntity> {
-        val cursor: Cursor = DBUtil.query(db, query, false)
+        val cursor: Cursor = androidx.room.util.query(db, query, false, null)
         try {
             val list = ArrayList<BookmarkEntity>(cursor.count)
             while (cursor.moveToNext()) {

@@ -14,7 +14,6 @@ import app.util.NotificationPayload
 import app.util.TaggedDelegate
 import app.util.UserStoreFactory
 import dao.RowReaders
-import dbquery.QueryUtils
 import entity.LibraryEntity
 import java.util.WeakHashMap
 
@@ -84,7 +83,7 @@ fun EventLatchListener.find(uid: Int, bookId: Int): LibraryEntity? {
     query.bindLong(1, uid.toLong())
     query.bindLong(2, bookId.toLong())
     db.assertNotSuspendingTransaction()
-    val cursor = QueryUtils.query(db, query, false)
+    val cursor = androidx.room.util.query(db, query, false, null)
     return try {
         if (cursor.moveToFirst()) RowReaders.library(cursor) else null
     } finally {

@@ -4,7 +4,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.RoomDatabase
 import app.tracking.CursorUtil
-import dbquery.QueryUtils as DBUtil
 import app.util.EntityInserter
 
 import com.elritix.data.network.model.UserVipOwnerModel
@@ -62,7 +61,7 @@ class LocalProvider(val db: DatabaseHolder) {
         query.bindLong(1, uid.toLong())
         val roomDb = historyOpDao.database
         roomDb.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(roomDb, query, false)
+        val cursor = androidx.room.util.query(roomDb, query, false, null)
         val list = try {
             val bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId")
             val chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")
@@ -556,7 +555,7 @@ class LocalProvider(val db: DatabaseHolder) {
         query.bindLong(1, uid.toLong())
         val roomDb = bookShelfDao.database as RoomDatabase
         roomDb.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(roomDb, query, false)
+        val cursor = androidx.room.util.query(roomDb, query, false, null)
         val folderName: String? = try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 cursor.getString(0)
@@ -577,7 +576,7 @@ class LocalProvider(val db: DatabaseHolder) {
         query.bindLong(1, uid.toLong())
         val roomDb = bookShelfDao.database as RoomDatabase
         roomDb.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(roomDb, query, false)
+        val cursor = androidx.room.util.query(roomDb, query, false, null)
         return try {
             val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
             val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId")

@@ -6,7 +6,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
-import dbquery.QueryUtils
 import io.reactivex.Flowable
 import searchentity.SearchKeyword
 import java.util.concurrent.Callable
@@ -65,7 +64,7 @@ class SearchKeywordDao(val db: RoomDatabase) {
         val query = RoomSQLiteQuery.acquire("select keyword from `search_keyword_history` order by id desc limit ?", 1)
         query.bindLong(1, limit.toLong())
         return RxRoom.createFlowable(db, arrayOf("search_keyword_history"), Callable {
-            val cursor = QueryUtils.query(db, query, false)
+            val cursor = androidx.room.util.query(db, query, false, null)
             try {
                 val list = ArrayList<String>(cursor.count)
                 while (cursor.moveToNext()) list.add(cursor.getString(0))
