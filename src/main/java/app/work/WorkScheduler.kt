@@ -45,13 +45,13 @@ import com.evbetor.app.data.work.UpdateHistoryProgressWorker
 import com.evbetor.app.data.work.UpdateLogEventTimeWorker
 import com.evbetor.app.data.work.UserInfoSyncWorker
 import com.evbetor.app.data.work.actiondialog.ClearUserActionDialogDataWorker
-import crypto.SixWordOps
+import org.spongycastle.math.raw.Nat192
 import io.reactivex.internal.util.AtomicThrowable
 import java.io.IOException
 import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import java.util.concurrent.atomic.AtomicInteger
-import math.WordOps
+import org.spongycastle.math.raw.Nat
 import io.reactivex.Observer as ReactiveObserver
 import io.reactivex.plugins.RxJavaPlugins
 import org.json.JSONArray
@@ -141,7 +141,7 @@ abstract class WorkScheduler {
             // The low six words are squared into zz[0..11] first. The rest builds the square of
             // the high half in zz[12..23] and then recombines the halves Karatsuba-style, so x
             // needs at least 12 words and zz needs 24.
-            SixWordOps.square(x, zz)
+            Nat192.square(x, zz)
             val x6 = x[6].toLong() and 0xFFFFFFFFL
             var i = 5
             var j = 12
@@ -219,18 +219,18 @@ abstract class WorkScheduler {
                     val w22 = s23.toInt()
                     zz[22] = (w21 ushr 31) or (w22 shl 1)
                     zz[23] = (w22 ushr 31) or ((zz[23] + (s23 ushr 32).toInt()) shl 1)
-                    val c18 = SixWordOps.addToEachOther(zz, zz)
-                    val carry = c18 + SixWordOps.addTo(18, 12, SixWordOps.addTo(0, 6, 0, zz, zz) + c18, zz, zz)
+                    val c18 = Nat192.addToEachOther(zz, 6, zz, 12)
+                    val carry = c18 + Nat192.addTo(zz, 18, zz, 12, Nat192.addTo(zz, 0, zz, 6, 0) + c18)
                     // dx is the difference of the two halves. Its sign is ignored because only its
                     // square is used, and subtracting that square gives the middle Karatsuba term
                     // without a third full product.
                     val dx = IntArray(6)
-                    SixWordOps.diff(x, x, dx)
+                    Nat192.diff(x, 6, x, 0, dx, 0)
                     val tt = IntArray(12)
-                    SixWordOps.square(dx, tt)
+                    Nat192.square(dx, tt)
                     // Any carry left from the recombination is propagated from word 18 up to the
                     // end of the 24-word result.
-                    WordOps.addWordAt(24, WordOps.subFrom(12, 6, tt, zz) + carry, 18, zz)
+                    Nat.addWordAt(24, Nat.subFrom(12, tt, 0, zz, 6) + carry, zz, 18)
                     return
                 }
                 j = jNext
@@ -244,7 +244,7 @@ abstract class WorkScheduler {
         fun multiply(x: IntArray, y: IntArray, zz: IntArray) {
             // The low halves multiply into zz[0..11]. The high halves x[6..11] and y[6..11] are
             // multiplied schoolbook-style into zz[12..23] below.
-            SixWordOps.mul(x, y, zz)
+            Nat192.mul(x, y, zz)
             val y6 = y[6].toLong() and 0xFFFFFFFFL
             val y7 = y[7].toLong() and 0xFFFFFFFFL
             val y8 = y[8].toLong() and 0xFFFFFFFFL
@@ -290,21 +290,21 @@ abstract class WorkScheduler {
                 i++
                 zOff = zNext
             }
-            val c18 = SixWordOps.addToEachOther(zz, zz)
-            val carry = SixWordOps.addTo(18, 12, SixWordOps.addTo(0, 6, 0, zz, zz) + c18, zz, zz) + c18
+            val c18 = Nat192.addToEachOther(zz, 6, zz, 12)
+            val carry = Nat192.addTo(zz, 18, zz, 12, Nat192.addTo(zz, 0, zz, 6, 0) + c18) + c18
             val dx = IntArray(6)
             val dy = IntArray(6)
             // When the two differences have opposite signs, their true product is negative. So its
             // magnitude is added to the middle term instead of subtracted.
-            val neg = SixWordOps.diff(x, x, dx) != SixWordOps.diff(y, y, dy)
+            val neg = Nat192.diff(x, 6, x, 0, dx, 0) != Nat192.diff(y, 6, y, 0, dy, 0)
             val tt = IntArray(12)
-            SixWordOps.mul(dx, dy, tt)
+            Nat192.mul(dx, dy, tt)
             // The summed carry is propagated from word 18 to the end of the 24-word result.
-            WordOps.addWordAt(
+            Nat.addWordAt(
                 24,
-                carry + (if (neg) WordOps.addTo(12, 6, tt, zz) else WordOps.subFrom(12, 6, tt, zz)),
-                18,
-                zz
+                carry + (if (neg) Nat.addTo(12, tt, 0, zz, 6) else Nat.subFrom(12, tt, 0, zz, 6)),
+                zz,
+                18
             )
         }
 
