@@ -1,6 +1,6 @@
 package metadata
 
 /**
- * Where a keys map is written: the writer [a] and the session id [c].
+ * Where a keys map is written: the [writer] and the [sessionId].
  */
-class MetadataSink(@JvmField val a: MetadataWriter, @JvmField val c: String)
+class MetadataSink(@JvmField val writer: MetadataWriter, @JvmField val sessionId: String)

@@ -11,33 +11,34 @@ import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * A worker that runs another worker (named in its input data) only while the work's constraints
- * hold. Its state, as app.ui.task.TaskRunnable (kind 4) drives it: [h] the result future, [i] the
- * delegate worker, [e] the parameters, [f] the lock and [g] whether constraints became unmet.
+ * hold. Its state, as app.ui.task.TaskRunnable (kind 4) drives it: [future] the result future,
+ * [delegate] the delegate worker, [workerParameters] the parameters, [lock] the lock and
+ * [areConstraintsUnmet] whether constraints became unmet.
  */
-class TrackingWorker(context: Context, @JvmField val e: WorkerParameters) :
-    ListenableWorker(context, e), OnConstraintsStateChangedListener {
+class TrackingWorker(context: Context, @JvmField val workerParameters: WorkerParameters) :
+    ListenableWorker(context, workerParameters), OnConstraintsStateChangedListener {
 
     @JvmField
-    val f = Any()
+    val lock = Any()
 
     @Volatile
     @JvmField
-    var g: Boolean = false
+    var areConstraintsUnmet: Boolean = false
 
     @JvmField
-    val h: SettableFuture<Result> = SettableFuture.create()
+    val future: SettableFuture<Result> = SettableFuture.create()
 
     @JvmField
-    var i: ListenableWorker? = null
+    var delegate: ListenableWorker? = null
 
     override fun startWork(): ListenableFuture<Result> {
         backgroundExecutor.execute(app.ui.task.TaskRunnable(this, 4))
-        return h
+        return future
     }
 
     override fun onConstraintsStateChanged(workSpec: WorkSpec, state: ConstraintsState) {
         if (state is ConstraintsState.ConstraintsNotMet) {
-            synchronized(f) { g = true }
+            synchronized(lock) { areConstraintsUnmet = true }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.background
 
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
-import metadata.HeaderAttentionRequestCanceledEvent
+import metadata.KeysMap
 import metadata.MetadataSink
 
 /**
@@ -19,5 +19,5 @@ class WorkRequestBuilder(
 
     @JvmField
     val cache: AtomicMarkableReference<Any?> =
-        AtomicMarkableReference(HeaderAttentionRequestCanceledEvent(), false)
+        AtomicMarkableReference(KeysMap(), false)
 }

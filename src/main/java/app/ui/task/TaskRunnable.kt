@@ -16,11 +16,10 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import dispatch.RunnableTask
 
 import app.background.WorkRequestBuilder
-import callbacks.CallbackExecutor
+import androidx.work.impl.utils.SynchronousExecutor
 import crash.CrashGuard
 import app.executor.TaskDispatcher
-import metadata.HeaderAttentionRequestCanceledEvent
-import metadata.MetadataWriter
+import metadata.KeysMap
 import settle.SettleTracker
 import tracking.GuardedTask
 
@@ -128,7 +127,7 @@ class TaskRunnable : Runnable {
                     synchronized(dispatcherWeb) {
                         val cache = dispatcherWeb.cache as AtomicMarkableReference<Any?>
                         if (cache.isMarked) {
-                            val original = cache.reference as HeaderAttentionRequestCanceledEvent
+                            val original = cache.reference as KeysMap
                             synchronized(original) {
                                 // The entries are copied while the event is locked and wrapped
                                 // read-only, so later changes to the event do not reach the
@@ -136,7 +135,7 @@ class TaskRunnable : Runnable {
                                 headers = Collections.unmodifiableMap(HashMap(original.entries))
                             }
                             // Mark the current value as "delivered".
-                            cache.set(cache.reference as HeaderAttentionRequestCanceledEvent, false)
+                            cache.set(cache.reference as KeysMap, false)
                         }
                     }
                     // The write happens after both locks are released, and only when a marked
@@ -144,8 +143,8 @@ class TaskRunnable : Runnable {
                     val delivered = headers
                     if (delivered != null) {
                         val sink = dispatcherWeb.sink as r3_2
-                        (sink.a as MetadataWriter)
-                            .write(sink.c as String, delivered, dispatcherWeb.tag)
+                        sink.writer
+                            .write(sink.sessionId, delivered, dispatcherWeb.tag)
                     }
                     Unit
                 }
@@ -154,8 +153,8 @@ class TaskRunnable : Runnable {
             4 -> {
                 kotlin.run {
                     val constraintTrackingWorker = target as TrackingWorker
-                    // Returns without any work when h.a already holds an a_2.
-                    if (constraintTrackingWorker.h.isCancelled) {
+                    // Returns without any work when future is already cancelled.
+                    if (constraintTrackingWorker.future.isCancelled) {
                         return@run
                     }
 
@@ -164,25 +163,25 @@ class TaskRunnable : Runnable {
 
                     val logger: p_2 = p_2.get()
 
-                    // A missing or empty delegate class name settles h with k_2() and creates no
+                    // A missing or empty delegate class name settles future with k_2() and creates no
                     // worker.
                     if (className == null || className.isEmpty()) {
                         logger.javaClass
-                        val future = constraintTrackingWorker.h
+                        val future = constraintTrackingWorker.future
                         future.set(k_2())
                     } else {
                         // create a worker
-                        constraintTrackingWorker.i =
+                        constraintTrackingWorker.delegate =
                             constraintTrackingWorker.workerFactory.createWorkerWithDefaultFallback(
                                 constraintTrackingWorker.applicationContext,
                                 className,
-                                constraintTrackingWorker.e
+                                constraintTrackingWorker.workerParameters
                             )
 
-                        // If the factory returns no worker, h is settled with k_2().
-                        if (constraintTrackingWorker.i == null) {
+                        // If the factory returns no worker, future is settled with k_2().
+                        if (constraintTrackingWorker.delegate == null) {
                             logger.javaClass
-                            val future = constraintTrackingWorker.h
+                            val future = constraintTrackingWorker.future
                             future.set(k_2())
                         } else {
                             val appDatabase: WorkManagerImpl = WorkManagerImpl.getInstance(
@@ -192,9 +191,9 @@ class TaskRunnable : Runnable {
                             val workSpecId = constraintTrackingWorker.id.toString()
                             val workSpec = workSpecDao.getWorkSpec(workSpecId)
 
-                            // If no stored spec matches this worker's id, h is settled with k_2().
+                            // If no stored spec matches this worker's id, future is settled with k_2().
                             if (workSpec == null) {
-                                val future = constraintTrackingWorker.h
+                                val future = constraintTrackingWorker.future
                                 future.set(k_2())
                             } else {
                                 val trackers = appDatabase.trackers
@@ -208,25 +207,25 @@ class TaskRunnable : Runnable {
                                         constraintTrackingWorker
                                     )
                                 // This is registered before the constraint check, so a(null) runs
-                                // on the tracking job whatever result later settles h.
-                                constraintTrackingWorker.h.addListener(
+                                // on the tracking job whatever result later settles future.
+                                constraintTrackingWorker.future.addListener(
                                     TaskRunnable(
                                         job,
                                         5
-                                    ), CallbackExecutor(1)
+                                    ), SynchronousExecutor()
                                 )
 
-                                // Unmet constraints settle h with l(), and the delegate is never
+                                // Unmet constraints settle future with l(), and the delegate is never
                                 // started.
                                 if (!workConstraintsTracker.areAllConstraintsMet(workSpec)) {
                                     logger.javaClass
-                                    val future = constraintTrackingWorker.h
+                                    val future = constraintTrackingWorker.future
                                     future.set(l())
                                 } else {
                                     logger.javaClass
                                     try {
                                         val innerFuture =
-                                            constraintTrackingWorker.i!!.startWork()
+                                            constraintTrackingWorker.delegate!!.startWork()
                                         // The delegate's future is followed by RunnableTask kind 8
                                         // on the background executor.
                                         innerFuture.addListener(
@@ -235,18 +234,18 @@ class TaskRunnable : Runnable {
                                             constraintTrackingWorker.backgroundExecutor
                                         )
                                     } catch (th: Throwable) {
-                                        // A throwing startWork is settled while f is locked. Flag
-                                        // g picks l() over k_2().
+                                        // A throwing startWork is settled while lock is held. Flag
+                                        // areConstraintsUnmet picks l() over k_2().
                                         val lock =
-                                            constraintTrackingWorker.f
+                                            constraintTrackingWorker.lock
                                         synchronized(lock) {
-                                            if (constraintTrackingWorker.g) {
+                                            if (constraintTrackingWorker.areConstraintsUnmet) {
                                                 val future =
-                                                    constraintTrackingWorker.h
+                                                    constraintTrackingWorker.future
                                                 future.set(l())
                                             } else {
                                                 val future =
-                                                    constraintTrackingWorker.h
+                                                    constraintTrackingWorker.future
                                                 future.set(k_2())
                                             }
                                         }
