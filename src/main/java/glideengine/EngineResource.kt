@@ -15,6 +15,6 @@ class EngineResource(
 ) {
     /** Tells the listener that this resource is no longer in use. */
     fun release() {
-        listener.d(key, this)
+        listener.onResourceReleased(key, this)
     }
 }

@@ -6,5 +6,5 @@ import com.bumptech.glide.load.Key
  * Told when an engine resource is released, so it can go back to the memory cache.
  */
 interface ResourceListener {
-    fun d(key: Key, resource: EngineResource)
+    fun onResourceReleased(key: Key, resource: EngineResource)
 }

@@ -6,8 +6,8 @@ import java.lang.ref.WeakReference
 
 /**
  * A weak reference to an active (in-use) image resource, registered with the queue that tells
- * when the resource was collected: [a] is its key, [b] whether it may go back to the memory cache
- * and [c] the underlying resource, held strongly while it may still be reused.
+ * when the resource was collected: [key] is its key, [isCacheable] whether it may go back to the
+ * memory cache and [resource] the underlying resource, held strongly while it may still be reused.
  */
 class ResourceWeakReference(
     key: Key,
@@ -15,11 +15,11 @@ class ResourceWeakReference(
     queue: ReferenceQueue<Any>
 ) : WeakReference<Any>(referent, queue) {
     @JvmField
-    val a: Key = key
+    val key: Key = key
 
     @JvmField
-    val b: Boolean = (referent as? EngineResource)?.cacheable ?: false
+    val isCacheable: Boolean = (referent as? EngineResource)?.cacheable ?: false
 
     @JvmField
-    var c: Any? = if (b) (referent as EngineResource).resource else null
+    var resource: Any? = if (isCacheable) (referent as EngineResource).resource else null
 }

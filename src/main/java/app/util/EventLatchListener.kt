@@ -72,26 +72,26 @@ class EventLatchListener : EventLogger, EventReceiver {
     @Synchronized
     fun register(key: t_2, resource: u_2) {
         val reference=c_2(key,resource, lock as ReferenceQueue<Any>)
-       // A second registration for the same key replaces the first. The old entry has its c set to
-       // null and clear() called.
+       // A second registration for the same key replaces the first. The old entry has its resource
+       // set to null and clear() called.
        val previous= (pending as HashMap<Any,Any>).put(key, reference) as c_2?
          if (previous != null) {
-             previous.c = null
+             previous.resource = null
              previous.clear()
          }
     }
     fun cleanupReference(reference: c_2) {
         // The entry is removed from the map even when the checks below return early.
         val resource = synchronized(this) {
-          (pending as HashMap<Any,Any>).remove(reference.a)
-            if (!reference.b) {
+          (pending as HashMap<Any,Any>).remove(reference.key)
+            if (!reference.isCacheable) {
                 return
             }
-            reference.c?:return
+            reference.resource?:return
         }
         // This runs after the lock on this is released.
-        val engineResource = u_2(resource, true, false, reference.a, latch as o_2)
-            (latch as o_2).d(reference.a, engineResource)
+        val engineResource = u_2(resource, true, false, reference.key, latch as o_2)
+            (latch as o_2).onResourceReleased(reference.key, engineResource)
     }
 
     override fun onEvent(bundle: Bundle?, s: String?) {
