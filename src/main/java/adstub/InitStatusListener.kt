@@ -7,5 +7,5 @@ import android.os.RemoteException
  */
 fun interface InitStatusListener {
     @Throws(RemoteException::class)
-    fun I2(statuses: List<Any?>)
+    fun onInitialized(statuses: List<Any?>)
 }

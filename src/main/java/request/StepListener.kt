@@ -1,10 +1,10 @@
 package request
 
 /**
- * Told before ([b]) and after ([a]) each step of a [LoadRequest].
+ * Told before ([onStepStart]) and after ([onStepEnd]) each step of a [LoadRequest].
  */
 interface StepListener {
-    fun a(stepName: String, request: LoadRequest)
+    fun onStepEnd(stepName: String, request: LoadRequest)
 
-    fun b(stepName: String, request: LoadRequest)
+    fun onStepStart(stepName: String, request: LoadRequest)
 }

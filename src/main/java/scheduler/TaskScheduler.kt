@@ -6,10 +6,10 @@ import java.util.logging.Logger
 
 /**
  * Runs queued tasks on an executor: a runner takes them one at a time with [nextTask] (under the
- * scheduler's monitor) and runs each with [runTask]. [executorHolder] holds the executor (b).
+ * scheduler's monitor) and runs each with [runTask]. [executorHolder] holds the executor.
  */
 class TaskScheduler(executor: ThreadPoolExecutor) {
-    class ExecutorHolder(@JvmField val b: ThreadPoolExecutor)
+    class ExecutorHolder(@JvmField val executor: ThreadPoolExecutor)
 
     @JvmField
     val executorHolder = ExecutorHolder(executor)

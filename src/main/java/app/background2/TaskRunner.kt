@@ -23,7 +23,6 @@ import step.LoadStep
 import timeout.TimeoutLock
 import worker.BackgroundWorker
 import java.util.Collections
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 import kotlin.math.max
 
@@ -63,7 +62,7 @@ internal class TaskRunner(private val component: Any?,
                 val statusListener = (component as StubInitializer).statusListener
                 if (statusListener != null) {
                     try {
-                        statusListener.I2(Collections.emptyList())
+                        statusListener.onInitialized(Collections.emptyList())
                     } catch (e: RemoteException) {
                     }
                 }
@@ -108,7 +107,7 @@ internal class TaskRunner(private val component: Any?,
                             TaskScheduler.runTask(scheduler, task)
                         } catch (e: Throwable) {
                             // Hand this runner back to the executor before propagating the failure
-                            (scheduler.executorHolder.b as ThreadPoolExecutor).execute(this)
+                            scheduler.executorHolder.executor.execute(this)
                             throw e
                         }
                         completed = true
@@ -142,12 +141,12 @@ internal class TaskRunner(private val component: Any?,
                 val request = component as LoadRequest
                 try {
                     while (true) {
-                        // Steps run in queue order, each wrapped by listener b before and a after.
-                        // An empty queue ends the run.
+                        // Steps run in queue order, each wrapped by onStepStart before and
+                        // onStepEnd after. An empty queue ends the run.
                         val step = request.steps.poll() as LoadStep? ?: return
-                        request.stepListener?.b(step.stepName(), request)
+                        request.stepListener?.onStepStart(step.stepName(), request)
                         step.process(request)
-                        request.stepListener?.a(step.stepName(), request)
+                        request.stepListener?.onStepEnd(step.stepName(), request)
                     }
                 } catch (e: Throwable) {
                     // Any throwable ends the chain: a FailedStep with code 2000 is processed, the
@@ -155,7 +154,7 @@ internal class TaskRunner(private val component: Any?,
                     val message = e.message
                     FailedStep(2000, message, e).process(request)
                     request.steps.clear()
-                    request.stepListener?.a("exception", request)
+                    request.stepListener?.onStepEnd("exception", request)
                 }
             }
             else -> (component as StateController).setState(0)
