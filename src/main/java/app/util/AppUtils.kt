@@ -17,7 +17,7 @@ import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialDomException
 
-import appevents.AppEventsState as i_2
+import appevents.AppEventsState
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.google.common.base.Preconditions
@@ -426,42 +426,42 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getAnonymousDeviceId(context: Context): String {
-            val executor: ScheduledThreadPoolExecutor = i_2.c
+            val executor: ScheduledThreadPoolExecutor = AppEventsState.backgroundExecutor
             // The unlocked check is a fast path for an already set value. The check is repeated
             // under the lock so that only one thread loads or generates the value.
-            if (i_2.a() == null) {
-                synchronized(i_2.c()) {
-                    if (i_2.a() == null) {
+            if (AppEventsState.anonymousAppDeviceGUID == null) {
+                synchronized(AppEventsState.staticLock) {
+                    if (AppEventsState.anonymousAppDeviceGUID == null) {
                         val stored = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                             .getString("anonymousAppDeviceGUID", null)
-                        if (!CrashGuard.isCrashing(i_2::class.java)) {
+                        if (!CrashGuard.isCrashing(AppEventsState::class.java)) {
                             try {
-                                i_2.f = stored
+                                AppEventsState.anonymousAppDeviceGUID = stored
                             } catch (e: Throwable) {
-                                CrashGuard.handleThrowable(i_2::class.java, e)
+                                CrashGuard.handleThrowable(AppEventsState::class.java, e)
                             }
                         }
                         // A value is generated only when none was loaded, and it is then
                         // persisted. apply() writes in the background, so the value is returned
                         // before it reaches disk.
-                        if (i_2.a() == null) {
+                        if (AppEventsState.anonymousAppDeviceGUID == null) {
                             val uuid = UUID.randomUUID()
                             val generated = "XZ$uuid"
-                            if (!CrashGuard.isCrashing(i_2::class.java)) {
+                            if (!CrashGuard.isCrashing(AppEventsState::class.java)) {
                                 try {
-                                    i_2.f = generated
+                                    AppEventsState.anonymousAppDeviceGUID = generated
                                 } catch (e: Throwable) {
-                                    CrashGuard.handleThrowable(i_2::class.java, e)
+                                    CrashGuard.handleThrowable(AppEventsState::class.java, e)
                                 }
                             }
                             context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
-                                .putString("anonymousAppDeviceGUID", i_2.a()).apply()
+                                .putString("anonymousAppDeviceGUID", AppEventsState.anonymousAppDeviceGUID).apply()
                         }
                     }
                 }
             }
             // If CrashGuard skipped both assignments, no value exists and this throws.
-            return i_2.a() ?: throw IllegalStateException("Required value was null.")
+            return AppEventsState.anonymousAppDeviceGUID ?: throw IllegalStateException("Required value was null.")
         }
 
         /**
