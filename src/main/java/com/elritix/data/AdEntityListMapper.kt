@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import androidx.work.impl.model.toBookEntity
+import androidx.work.impl.model.toAdsConfig
 import app.ads.AdsConfigEntity
 import app.model.AdsConfig
 
@@ -10,7 +10,7 @@ import app.model.AdsConfig
 internal object AdEntityListMapper : ((List<AdsConfigEntity>) -> List<AdsConfig>) {
     override fun invoke(it: List<AdsConfigEntity>): List<AdsConfig> {
         return it.map { entity ->
-            entity.toBookEntity()
+            entity.toAdsConfig()
         }
     }
 }

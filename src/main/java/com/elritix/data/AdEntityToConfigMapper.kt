@@ -1,14 +1,14 @@
 package com.elritix.data
 
-import androidx.work.impl.model.toBookEntity
+import androidx.work.impl.model.toAdsConfig
 import app.ads.AdsConfigEntity
 import app.model.AdsConfig
 
 /**
- * Uses the same toBookEntity conversion that AdEntityListMapper applies to each element.
+ * Uses the same toAdsConfig conversion that AdEntityListMapper applies to each element.
  */
 internal object AdEntityToConfigMapper : (AdsConfigEntity) -> AdsConfig {
     override fun invoke(it: AdsConfigEntity): AdsConfig {
-        return it.toBookEntity()
+        return it.toAdsConfig()
     }
 }

@@ -367,7 +367,7 @@ fun openEndPage(context: Context, bookId: Int) {
     })
 }
 
-fun AdsConfigEntity.toBookEntity(): AdsConfig {
+fun AdsConfigEntity.toAdsConfig(): AdsConfig {
     return AdsConfig(
         this.adId,
         this.platform,
@@ -391,7 +391,7 @@ fun AdsConfigEntity.toBookEntity(): AdsConfig {
 fun Book.toBookRecord(): BookInfo {
     // A null cover stays null. A present cover with a missing side gets "" for that side.
     val image = this.cover?.let { Image(it.vert ?: "", it.horz ?: "") }
-    val record = BookInfo(
+    return BookInfo(
         this.id,
         this.classId,
         this.sectionId,
@@ -437,13 +437,12 @@ fun Book.toBookRecord(): BookInfo {
         true,
         ""
     )
-    return record
 }
 
 /**
  * Only a freeType of 1 maps to free.
  */
-fun ChapterEntity.toChapterEntity(): BookExtension {
+fun ChapterEntity.toBookExtension(): BookExtension {
     return BookExtension(
         this.bookId,
         this.chapterId,
@@ -527,7 +526,7 @@ fun BookShelfWrapper.toBookShelfWithList(): BookShelfWithList {
 /**
  * Only an emailVerify value of exactly 1 counts as verified.
  */
-fun UserEntity.toUserEntity(): UserInfo {
+fun UserEntity.toUserInfo(): UserInfo {
     return UserInfo(
         id = uid,
         nick = nick,
@@ -586,7 +585,7 @@ fun List<CloudBookShelfItem>.toBookShelfList(): ArrayList<BookShelf> {
 /**
  * lastShowTime is reset to 0, and the caller's userId is inserted as the second field.
  */
-fun AdsConfig.toBookPayload(userId: Int): AdsConfigEntity {
+fun AdsConfig.toAdsConfigEntity(userId: Int): AdsConfigEntity {
     return AdsConfigEntity(
         this.adId,
         userId,
@@ -692,7 +691,7 @@ fun BookInfo.toBookDomainModel(): Book {
     )
 }
 
-fun CloudBookShelfModel.toBookShelfItem(folderName: String): BookShelf {
+fun CloudBookShelfModel.toBookShelfItem(folderId: String): BookShelf {
     // Throws NumberFormatException if the id is not numeric. The original string is still kept as
     // itemId.
     val bookId = id.toInt()
@@ -711,7 +710,7 @@ fun CloudBookShelfModel.toBookShelfItem(folderName: String): BookShelf {
         lastChapterTitle = lastChapterTitle,
         authorName = authorName,
         itemId = id,
-        folderId = folderName,
+        folderId = folderId,
         readProgress = readProgress,
         sortOrder = sortOrder,
         updateCount = updateCount,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.impl.model.toUserEntity
+import androidx.work.impl.model.toUserInfo
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ReadLogModel
@@ -23,7 +23,7 @@ class PostHistoryWorker(
         val userEntity = (RepositoryProvider.provideRecommendStore().store.local.databaseProvider.database as AppDatabase)
             .userDao().getLastLoggedInUser()
         // Only logged-in users upload their reading log
-        if (userEntity?.let { it.toUserEntity() } != null) {
+        if (userEntity?.let { it.toUserInfo() } != null) {
             val store = repository.store
             val readLog = store.local.getReadLog(store.currentUserId(), id)
             val chapterId = readLog.chapterId
