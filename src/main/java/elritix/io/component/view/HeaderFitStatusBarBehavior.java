@@ -47,14 +47,14 @@ public class HeaderFitStatusBarBehavior<V extends ViewGroup> extends Behavior<Vi
         boolean handled = false;
 
         if (statusBarHeight != 0) {
-            final int h = View.MeasureSpec.getSize(parentHeightMeasureSpec);
+            final int parentHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
             // The child is measured twice. The first pass is unconstrained to find the content
             // height. The second is exact at that height plus the status bar, for example 120px +
             // 72px = 192px.
-            child.measure(parentWidthMeasureSpec, View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.UNSPECIFIED));
-            int t = child.getMeasuredHeight();
-            t += statusBarHeight;
-            child.measure(parentWidthMeasureSpec, View.MeasureSpec.makeMeasureSpec(t, View.MeasureSpec.EXACTLY));
+            child.measure(parentWidthMeasureSpec, View.MeasureSpec.makeMeasureSpec(parentHeight, View.MeasureSpec.UNSPECIFIED));
+            int height = child.getMeasuredHeight();
+            height += statusBarHeight;
+            child.measure(parentWidthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             handled = true;
         }
 
