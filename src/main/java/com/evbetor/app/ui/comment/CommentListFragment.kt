@@ -14,7 +14,7 @@ import com.evbetor.app.domain.ResourceState
 import com.evbetor.app.widget.NewStatusLayout
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.lanmevia.i18n.app.R
-import e1.b.f.a.r.c.DensityUtils
+import e1.b.f.a.r.c.NetworkUtils
 import h.a.a.h.Resource2
 import h.a.a.j.ServiceLocator
 import com.evbetor.app.widget.StatusLayoutHelper
@@ -124,7 +124,7 @@ class CommentListFragment : Fragment() {
                     R.id.comment_item_like -> {
                         // Checked before the optimistic update below, so the like count never
                         // changes without a request being sent.
-                        if (!DensityUtils.isNetworkAvailable(context)) {
+                        if (!NetworkUtils.isNetworkAvailable(context)) {
                             DateUtils2.showToast(context, getString(R.string.no_network))
                             return
                         }

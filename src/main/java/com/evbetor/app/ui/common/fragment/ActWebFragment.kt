@@ -37,7 +37,7 @@ import com.platform.web.bridge.proxy.ProxyBridge
 import com.toolkit.android.core.web.loader.util.DateUtils2
 import com.elritix.data.UserDataRepository
 import com.lanmevia.i18n.app.R
-import org.common.util.io.reader.text.DensityUtils
+import org.common.util.io.reader.text.InputStreams
 import java.io.IOException
 
 class ActWebFragment : Fragment() {
@@ -160,7 +160,7 @@ class ActWebFragment : Fragment() {
                             ERROR_HOST_LOOKUP, ERROR_UNSUPPORTED_AUTH_SCHEME, ERROR_AUTHENTICATION, ERROR_PROXY_AUTHENTICATION, ERROR_CONNECT, ERROR_IO, ERROR_TIMEOUT -> {
                                 view.loadDataWithBaseURL(
                                         "file:///android_asset/",
-                                        DensityUtils.readText(
+                                        InputStreams.readText(
                                                 requireContext().assets.open("nonetwork.html")
                                         )!!.toString(),
                                         "text/html",
@@ -171,7 +171,7 @@ class ActWebFragment : Fragment() {
                             else -> {
                                 view.loadDataWithBaseURL(
                                         "file:///android_asset/",
-                                        DensityUtils.readText(
+                                        InputStreams.readText(
                                                 requireContext().assets.open("loadfailed.html")
                                         )!!.toString(),
                                         "text/html",

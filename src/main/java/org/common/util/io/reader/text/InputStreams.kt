@@ -2,7 +2,7 @@ package org.common.util.io.reader.text
 
 import java.io.InputStream
 
-object DensityUtils {
+object InputStreams {
 
     /** The whole of [input] as UTF-8 text; the stream is closed. */
     @JvmStatic

@@ -3,7 +3,7 @@ package e1.b.f.a.r.c
 import android.content.Context
 import android.net.ConnectivityManager
 
-object DensityUtils {
+object NetworkUtils {
     /** True when a default network is up; a null context counts as no network. */
     @JvmStatic
     fun isNetworkAvailable(context: Context?): Boolean {
