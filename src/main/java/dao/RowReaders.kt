@@ -5,7 +5,7 @@ import app.ads.BadgeInfo
 import app.ads.Book
 import app.ads.ExtendBook
 import app.ads.UserEntity
-import cursor.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 import entity.LibraryEntity
 
 /**
@@ -14,14 +14,14 @@ import entity.LibraryEntity
  */
 internal object RowReaders {
 
-    private fun Cursor.int(name: String) = getInt(CursorColumns.indexOrThrow(this, name))
+    private fun Cursor.int(name: String) = getInt(getColumnIndexOrThrow(this, name))
 
-    private fun Cursor.long(name: String) = getLong(CursorColumns.indexOrThrow(this, name))
+    private fun Cursor.long(name: String) = getLong(getColumnIndexOrThrow(this, name))
 
-    private fun Cursor.string(name: String): String = getString(CursorColumns.indexOrThrow(this, name)) ?: ""
+    private fun Cursor.string(name: String): String = getString(getColumnIndexOrThrow(this, name)) ?: ""
 
     private fun Cursor.stringOrNull(name: String): String? =
-        CursorColumns.indexOrThrow(this, name).let { if (isNull(it)) null else getString(it) }
+        getColumnIndexOrThrow(this, name).let { if (isNull(it)) null else getString(it) }
 
     /** A row of the table library. */
     fun library(c: Cursor) = LibraryEntity(
@@ -43,7 +43,7 @@ internal object RowReaders {
             c.int("readNumber"), c.int("status"), c.string("label"), c.string("tags"), c.int("wordCount"),
             c.int("sectionId"), c.int("entireSubscribe") != 0, c.long("bookUpdateTime"), c.long("chapterLatestUpdate"),
             c.string("evaluation"), c.int("bookUpdateState") != 0,
-            c.getFloat(CursorColumns.indexOrThrow(c, "score")), c.string("bookTag"), c.long("createTime"),
+            c.getFloat(getColumnIndexOrThrow(c, "score")), c.string("bookTag"), c.long("createTime"),
             c.string("copyright"), c.int("isOriginal"), c.string("ageClass"), c.string("authorHomeLink"),
             c.string("totalPv"), c.int("vipBookLabel"), c.int("bookVip"), c.int("isVipPreempt"),
             c.int("isShortStory") != 0
@@ -66,7 +66,7 @@ internal object RowReaders {
         c.int("email_verify"), c.long("regTime"), c.int("vipLevel"), c.long("vipTime"), c.long("vipExpiredTime"),
         c.int("coin"), c.int("premium"), c.int("dedicated_premium"), c.int("checkedIn") != 0,
         c.int("vipState") != 0, c.int("lastLoginType"), c.stringOrNull("token"),
-        CursorColumns.indexOrThrow(c, "lastLoginTime").let { if (c.isNull(it)) null else c.getLong(it) },
+        getColumnIndexOrThrow(c, "lastLoginTime").let { if (c.isNull(it)) null else c.getLong(it) },
         c.int("followAuthorNumber"), c.int("user_identity"), c.int("user_short_story") != 0
     )
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 
 import app.ads.Book
 import app.ads.BadgeInfo
-import tracking.CursorIndexes
+import androidx.room.util.getColumnIndexOrThrow
 import app.work.WorkScheduler
 
 import com.elritix.data.database.AppDatabase_Impl
@@ -65,58 +65,58 @@ public class BookDao2(public val __db: AppDatabase_Impl) : BookDao() {
         try {
             // Column positions are looked up by name, so the column order of select * does not
             // matter.
-            val _cursorIndexOfBookId: Int = CursorIndexes.indexOf(_cursor, "bookId")
-            val _cursorIndexOfName: Int = CursorIndexes.indexOf(_cursor, "name")
-            val _cursorIndexOfChapterCount: Int = CursorIndexes.indexOf(_cursor, "chapterCount")
-            val _cursorIndexOfAuthorName: Int = CursorIndexes.indexOf(_cursor, "authorName")
-            val _cursorIndexOfAuthorId: Int = CursorIndexes.indexOf(_cursor, "authorId")
-            val _cursorIndexOfCaption: Int = CursorIndexes.indexOf(_cursor, "caption")
-            val _cursorIndexOfShortCaption: Int = CursorIndexes.indexOf(_cursor, "shortCaption")
-            val _cursorIndexOfCategory: Int = CursorIndexes.indexOf(_cursor, "category")
+            val _cursorIndexOfBookId: Int = getColumnIndexOrThrow(_cursor, "bookId")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfChapterCount: Int = getColumnIndexOrThrow(_cursor, "chapterCount")
+            val _cursorIndexOfAuthorName: Int = getColumnIndexOrThrow(_cursor, "authorName")
+            val _cursorIndexOfAuthorId: Int = getColumnIndexOrThrow(_cursor, "authorId")
+            val _cursorIndexOfCaption: Int = getColumnIndexOrThrow(_cursor, "caption")
+            val _cursorIndexOfShortCaption: Int = getColumnIndexOrThrow(_cursor, "shortCaption")
+            val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
             val
-                    _cursorIndexOfSubcategory: Int = CursorIndexes.indexOf(_cursor, "subcategory")
-            val _cursorIndexOfLastChapterId: Int = CursorIndexes.indexOf(_cursor, "lastChapterId")
+                    _cursorIndexOfSubcategory: Int = getColumnIndexOrThrow(_cursor, "subcategory")
+            val _cursorIndexOfLastChapterId: Int = getColumnIndexOrThrow(_cursor, "lastChapterId")
             val
-                    _cursorIndexOfLastChapterTitle: Int = CursorIndexes.indexOf(_cursor, "lastChapterTitle")
+                    _cursorIndexOfLastChapterTitle: Int = getColumnIndexOrThrow(_cursor, "lastChapterTitle")
             val
-                    _cursorIndexOfChapterUpdateTime: Int = CursorIndexes.indexOf(_cursor, "chapterUpdateTime")
+                    _cursorIndexOfChapterUpdateTime: Int = getColumnIndexOrThrow(_cursor, "chapterUpdateTime")
             val
-                    _cursorIndexOfVoteNumber: Int = CursorIndexes.indexOf(_cursor, "voteNumber")
+                    _cursorIndexOfVoteNumber: Int = getColumnIndexOrThrow(_cursor, "voteNumber")
             val
-                    _cursorIndexOfReadNumber: Int = CursorIndexes.indexOf(_cursor, "readNumber")
-            val _cursorIndexOfStatus: Int = CursorIndexes.indexOf(_cursor, "status")
-            val _cursorIndexOfLabel: Int = CursorIndexes.indexOf(_cursor, "label")
-            val _cursorIndexOfTags: Int = CursorIndexes.indexOf(_cursor, "tags")
-            val _cursorIndexOfWordCount: Int = CursorIndexes.indexOf(_cursor, "wordCount")
+                    _cursorIndexOfReadNumber: Int = getColumnIndexOrThrow(_cursor, "readNumber")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_cursor, "label")
+            val _cursorIndexOfTags: Int = getColumnIndexOrThrow(_cursor, "tags")
+            val _cursorIndexOfWordCount: Int = getColumnIndexOrThrow(_cursor, "wordCount")
             val
-                    _cursorIndexOfSectionId: Int = CursorIndexes.indexOf(_cursor, "sectionId")
-            val _cursorIndexOfEntireSubscribe: Int = CursorIndexes.indexOf(_cursor, "entireSubscribe")
-            val _cursorIndexOfBookUpdateTime: Int = CursorIndexes.indexOf(_cursor, "bookUpdateTime")
+                    _cursorIndexOfSectionId: Int = getColumnIndexOrThrow(_cursor, "sectionId")
+            val _cursorIndexOfEntireSubscribe: Int = getColumnIndexOrThrow(_cursor, "entireSubscribe")
+            val _cursorIndexOfBookUpdateTime: Int = getColumnIndexOrThrow(_cursor, "bookUpdateTime")
             val
-                    _cursorIndexOfChapterLatestUpdate: Int = CursorIndexes.indexOf(_cursor, "chapterLatestUpdate")
-            val _cursorIndexOfEvaluation: Int = CursorIndexes.indexOf(_cursor, "evaluation")
+                    _cursorIndexOfChapterLatestUpdate: Int = getColumnIndexOrThrow(_cursor, "chapterLatestUpdate")
+            val _cursorIndexOfEvaluation: Int = getColumnIndexOrThrow(_cursor, "evaluation")
             val
-                    _cursorIndexOfBookUpdateState: Int = CursorIndexes.indexOf(_cursor, "bookUpdateState")
-            val _cursorIndexOfScore: Int = CursorIndexes.indexOf(_cursor, "score")
-            val _cursorIndexOfBookTag: Int = CursorIndexes.indexOf(_cursor, "bookTag")
+                    _cursorIndexOfBookUpdateState: Int = getColumnIndexOrThrow(_cursor, "bookUpdateState")
+            val _cursorIndexOfScore: Int = getColumnIndexOrThrow(_cursor, "score")
+            val _cursorIndexOfBookTag: Int = getColumnIndexOrThrow(_cursor, "bookTag")
             val
-                    _cursorIndexOfCreateTime: Int = CursorIndexes.indexOf(_cursor, "createTime")
-            val _cursorIndexOfCopyright: Int = CursorIndexes.indexOf(_cursor, "copyright")
+                    _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+            val _cursorIndexOfCopyright: Int = getColumnIndexOrThrow(_cursor, "copyright")
             val
-                    _cursorIndexOfIsOriginal: Int = CursorIndexes.indexOf(_cursor, "isOriginal")
-            val _cursorIndexOfAgeClass: Int = CursorIndexes.indexOf(_cursor, "ageClass")
+                    _cursorIndexOfIsOriginal: Int = getColumnIndexOrThrow(_cursor, "isOriginal")
+            val _cursorIndexOfAgeClass: Int = getColumnIndexOrThrow(_cursor, "ageClass")
             val
-                    _cursorIndexOfAuthorHomeLink: Int = CursorIndexes.indexOf(_cursor, "authorHomeLink")
-            val _cursorIndexOfTotalPv: Int = CursorIndexes.indexOf(_cursor, "totalPv")
+                    _cursorIndexOfAuthorHomeLink: Int = getColumnIndexOrThrow(_cursor, "authorHomeLink")
+            val _cursorIndexOfTotalPv: Int = getColumnIndexOrThrow(_cursor, "totalPv")
             val
-                    _cursorIndexOfVipBookLabel: Int = CursorIndexes.indexOf(_cursor, "vipBookLabel")
-            val _cursorIndexOfBookVip: Int = CursorIndexes.indexOf(_cursor, "bookVip")
+                    _cursorIndexOfVipBookLabel: Int = getColumnIndexOrThrow(_cursor, "vipBookLabel")
+            val _cursorIndexOfBookVip: Int = getColumnIndexOrThrow(_cursor, "bookVip")
             val
-                    _cursorIndexOfIsVipPreempt: Int = CursorIndexes.indexOf(_cursor, "isVipPreempt")
+                    _cursorIndexOfIsVipPreempt: Int = getColumnIndexOrThrow(_cursor, "isVipPreempt")
             val
-                    _cursorIndexOfIsShortStory: Int = CursorIndexes.indexOf(_cursor, "isShortStory")
-            val _cursorIndexOfVert: Int = CursorIndexes.indexOf(_cursor, "vert")
-            val _cursorIndexOfHorz: Int = CursorIndexes.indexOf(_cursor, "horz")
+                    _cursorIndexOfIsShortStory: Int = getColumnIndexOrThrow(_cursor, "isShortStory")
+            val _cursorIndexOfVert: Int = getColumnIndexOrThrow(_cursor, "vert")
+            val _cursorIndexOfHorz: Int = getColumnIndexOrThrow(_cursor, "horz")
             val _result: Book?
             if (_cursor.moveToFirst()) {
                 val _tmpBookId: Int

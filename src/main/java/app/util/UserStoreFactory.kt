@@ -5,7 +5,7 @@ import com.elritix.data.database.AppDatabase_Impl
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import support.SupportUtils
+import androidx.room.util.getColumnIndexOrThrow
 
 // Holds the user table statements.
 class UserStoreFactory {
@@ -76,27 +76,27 @@ class UserStoreFactory {
         val cursor = androidx.room.util.query(db, query, false, null)
         return try {
             // Lookup by name throws if the user table lacks any of these columns.
-            val uidIndex = SupportUtils.columnIndexOrThrow(cursor, "uid")
-            val nickIndex = SupportUtils.columnIndexOrThrow(cursor, "nick")
-            val avatarIndex = SupportUtils.columnIndexOrThrow(cursor, "avatar")
-            val mobileIndex = SupportUtils.columnIndexOrThrow(cursor, "mobile")
-            val emailIndex = SupportUtils.columnIndexOrThrow(cursor, "email")
-            val emailVerifyIndex = SupportUtils.columnIndexOrThrow(cursor, "email_verify")
-            val regTimeIndex = SupportUtils.columnIndexOrThrow(cursor, "regTime")
-            val vipLevelIndex = SupportUtils.columnIndexOrThrow(cursor, "vipLevel")
-            val vipTimeIndex = SupportUtils.columnIndexOrThrow(cursor, "vipTime")
-            val vipExpiredTimeIndex = SupportUtils.columnIndexOrThrow(cursor, "vipExpiredTime")
-            val coinIndex = SupportUtils.columnIndexOrThrow(cursor, "coin")
-            val premiumIndex = SupportUtils.columnIndexOrThrow(cursor, "premium")
-            val dedicatedPremiumIndex = SupportUtils.columnIndexOrThrow(cursor, "dedicated_premium")
-            val checkedInIndex = SupportUtils.columnIndexOrThrow(cursor, "checkedIn")
-            val vipStateIndex = SupportUtils.columnIndexOrThrow(cursor, "vipState")
-            val lastLoginTypeIndex = SupportUtils.columnIndexOrThrow(cursor, "lastLoginType")
-            val tokenIndex = SupportUtils.columnIndexOrThrow(cursor, "token")
-            val lastLoginTimeIndex = SupportUtils.columnIndexOrThrow(cursor, "lastLoginTime")
-            val followAuthorNumberIndex = SupportUtils.columnIndexOrThrow(cursor, "followAuthorNumber")
-            val userIdentityIndex = SupportUtils.columnIndexOrThrow(cursor, "user_identity")
-            val userShortStoryIndex = SupportUtils.columnIndexOrThrow(cursor, "user_short_story")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val nickIndex = getColumnIndexOrThrow(cursor, "nick")
+            val avatarIndex = getColumnIndexOrThrow(cursor, "avatar")
+            val mobileIndex = getColumnIndexOrThrow(cursor, "mobile")
+            val emailIndex = getColumnIndexOrThrow(cursor, "email")
+            val emailVerifyIndex = getColumnIndexOrThrow(cursor, "email_verify")
+            val regTimeIndex = getColumnIndexOrThrow(cursor, "regTime")
+            val vipLevelIndex = getColumnIndexOrThrow(cursor, "vipLevel")
+            val vipTimeIndex = getColumnIndexOrThrow(cursor, "vipTime")
+            val vipExpiredTimeIndex = getColumnIndexOrThrow(cursor, "vipExpiredTime")
+            val coinIndex = getColumnIndexOrThrow(cursor, "coin")
+            val premiumIndex = getColumnIndexOrThrow(cursor, "premium")
+            val dedicatedPremiumIndex = getColumnIndexOrThrow(cursor, "dedicated_premium")
+            val checkedInIndex = getColumnIndexOrThrow(cursor, "checkedIn")
+            val vipStateIndex = getColumnIndexOrThrow(cursor, "vipState")
+            val lastLoginTypeIndex = getColumnIndexOrThrow(cursor, "lastLoginType")
+            val tokenIndex = getColumnIndexOrThrow(cursor, "token")
+            val lastLoginTimeIndex = getColumnIndexOrThrow(cursor, "lastLoginTime")
+            val followAuthorNumberIndex = getColumnIndexOrThrow(cursor, "followAuthorNumber")
+            val userIdentityIndex = getColumnIndexOrThrow(cursor, "user_identity")
+            val userShortStoryIndex = getColumnIndexOrThrow(cursor, "user_short_story")
             // An empty result returns null rather than throwing.
             if (cursor.moveToFirst()) {
                 UserEntity(

@@ -18,7 +18,7 @@ import curves.CurveRegistry
 import org.spongycastle.asn1.x9.X9ECParameters
 import org.spongycastle.jce.spec.ECNamedCurveParameterSpec
 import com.squareup.moshi.internal.Util as MoshiUtil
-import support.SupportUtils
+import org.spongycastle.util.Arrays
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.squareup.moshi.Types as TypeFactory
@@ -407,7 +407,7 @@ fun getNamedCurve(name: String?): ECNamedCurveParameterSpec? {
         ecP.g,
         ecP.n,
         ecP.h,
-        SupportUtils.cloneBytes(ecP.seed)
+        Arrays.clone(ecP.seed)
     )
 }
 

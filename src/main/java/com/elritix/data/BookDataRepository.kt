@@ -11,7 +11,7 @@ import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.data.network.request.ShelfSyncModel
-import cursor.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 import dao.ExtendBookQueryCallable
 import dao.LibraryQueryCallable
 import domain.*
@@ -403,10 +403,10 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         // throws.
         val cursor = androidx.room.util.query(db, query, false, null)
         val entities = try {
-            val idIndex = CursorColumns.indexOrThrow(cursor, "id")
-            val bookIdIndex = CursorColumns.indexOrThrow(cursor, "bookId")
-            val uidIndex = CursorColumns.indexOrThrow(cursor, "uid")
-            val opIndex = CursorColumns.indexOrThrow(cursor, "op")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val bookIdIndex = getColumnIndexOrThrow(cursor, "bookId")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val opIndex = getColumnIndexOrThrow(cursor, "op")
             // The list is presized to the cursor's row count.
             val list = ArrayList<ShelfOpEntity>(cursor.count)
             while (cursor.moveToNext()) {
@@ -441,11 +441,11 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         db.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(db, query, false, null)
         val entities = try {
-            val idIndex = CursorColumns.indexOrThrow(cursor, "id")
-            val uidIndex = CursorColumns.indexOrThrow(cursor, "uid")
-            val bookIdIndex = CursorColumns.indexOrThrow(cursor, "bookId")
-            val chapterIdIndex = CursorColumns.indexOrThrow(cursor, "chapterId")
-            val readTimeIndex = CursorColumns.indexOrThrow(cursor, "readTime")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val bookIdIndex = getColumnIndexOrThrow(cursor, "bookId")
+            val chapterIdIndex = getColumnIndexOrThrow(cursor, "chapterId")
+            val readTimeIndex = getColumnIndexOrThrow(cursor, "readTime")
             val list = ArrayList<HistoryOpEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = if (cursor.isNull(idIndex)) null else cursor.getLong(idIndex)
