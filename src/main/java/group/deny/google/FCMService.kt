@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide
 import com.evbetor.app.data.Preferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.RemoteMessage.Notification as NotificationPayload
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.lanmevia.i18n.app.R
 
@@ -68,7 +67,7 @@ class FCMService : FirebaseMessagingService() {
     }
 
     fun showNotification(
-        data: NotificationPayload,
+        data: RemoteMessage.Notification,
         drawable: Drawable?,
         message: RemoteMessage
     ) {

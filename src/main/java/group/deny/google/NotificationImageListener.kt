@@ -7,7 +7,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.RemoteMessage.Notification as NotificationPayload
 
 /**
  * Posts the notification whichever way the image load ends, so a failed download still shows the
@@ -15,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage.Notification as NotificationP
  */
 class NotificationImageListener(
     private val service: FCMService,
-    private val data: NotificationPayload,
+    private val data: RemoteMessage.Notification,
     private val remoteMessage: RemoteMessage
 ) : RequestListener<Drawable> {
 

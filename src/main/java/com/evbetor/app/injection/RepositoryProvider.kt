@@ -10,7 +10,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CoreStore
 import com.elritix.data.GiftPackageDataRepository
-import com.elritix.data.PurchaseDataRepository as PaymentRepository
+import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
@@ -31,7 +31,7 @@ import com.lanmevia.i18n.app.ui.bookdetail.BookDetailHelper
 import config.AppConfig
 import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.AdsStore
-import group.deny.ad.core.network.ApiService as AdsApi
+import group.deny.ad.core.network.ApiService
 import group.deny.ad.core.database.AdDatabaseHolder2
 import remote.RemoteProvider
 import group.deny.ad.manager.AdmobManager
@@ -81,7 +81,7 @@ object RepositoryProvider {
     fun provideSearchStore(): SearchRepository = SearchRepository(searchStore)
 
     @JvmStatic
-    fun provideRankStore(): PaymentRepository = PaymentRepository(coreStore)
+    fun provideRankStore(): PurchaseDataRepository = PurchaseDataRepository(coreStore)
 
     @JvmStatic
     fun provideCategoryStore(): RecommendDataRepository = RecommendDataRepository(coreStore)
@@ -217,7 +217,7 @@ object RepositoryProvider {
         // The ads store reads the user id each time, not once here, so it follows later sign-ins;
         // it depends on coreStore being assigned above.
         val adsStore = AdsStore(
-            RemoteProvider(apiClient.createService(AdsApi::class.java)),
+            RemoteProvider(apiClient.createService(ApiService::class.java)),
             AdDatabaseHolder2(ctx),
         ) { getCoreStoreCount() }
         AdmobManager.adsRepository = AdsDataRepository(adsStore)

@@ -8,8 +8,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.evbetor.app.data.work.actiondialog.ActionDialogWorker
 import com.evbetor.app.data.work.actiondialog.ClearUserActionDialogDataWorker
-import com.evbetor.app.injection.RepositoryProvider as AppSession
-import com.evbetor.app.util.CommonUtils as AppVersionUtils
+import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.util.CommonUtils
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
 import lib.app.core.feature.login.LoginStateHelper
@@ -48,7 +48,7 @@ class UserLoginReceiver : BroadcastReceiver() {
         WorkManager.getInstance(context.applicationContext).enqueue(actionDialogData)
 
         // Everything in this block is skipped when no user is signed in, including the logout.
-        AppSession.currentUser()?.let { userInfo ->
+        RepositoryProvider.currentUser()?.let { userInfo ->
             //设置七鱼用户信息
             Unicorn.logout() //先登出
             val ysfUserInfo = YSFUserInfo()
@@ -58,11 +58,11 @@ class UserLoginReceiver : BroadcastReceiver() {
             [{"key":"real_name", "value": "${userInfo.nick}"},
             {"key":"avatar", "value": "${userInfo.avatar}"},
             {"index": 0, "key":"UID", "label": "用户ID", "value": "${userInfo.id}"},
-            {"index": 1, "key":"version", "label": "应用版本", "value": "${AppVersionUtils.getVersionName(context)}"}]
+            {"index": 1, "key":"version", "label": "应用版本", "value": "${CommonUtils.getVersionName(context)}"}]
         """.trimIndent()
 
-            // The id comes from AppSession.currentUserId(), not from userInfo.
-            ysfUserInfo.userId = AppSession.currentUserId().toString()
+            // The id comes from RepositoryProvider.currentUserId(), not from userInfo.
+            ysfUserInfo.userId = RepositoryProvider.currentUserId().toString()
             Unicorn.setUserInfo(ysfUserInfo)
         }
     }

@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import com.evbetor.app.injection.RepositoryProvider
 import com.elritix.data.SystemDataRepository
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class ShareTokenService
     : IntentService("ShareToken") {
@@ -22,7 +22,7 @@ class ShareTokenService
             val shareTokenInfo =
                 tokenRepository.getShareTokenInfo(token).blockingGet()
             if (shareTokenInfo.url.isNotBlank()) {
-                LocalBroadcast
+                LocalBroadcastManager
                     .getInstance(applicationContext)
                     .sendBroadcast(
                         Intent("elritix.intent.action.SHARE_TOKEN_REQUEST")

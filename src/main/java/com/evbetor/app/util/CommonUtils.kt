@@ -13,7 +13,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.splash.SplashActivity
 import java.io.File
@@ -496,7 +496,7 @@ object CommonUtils {
         val intent = Intent("elritix.intent.action.USER_LOGIN")
         // Restricting to this package keeps the intent inside the app.
         intent.setPackage(context.packageName)
-        LocalBroadcast.getInstance(context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     /**

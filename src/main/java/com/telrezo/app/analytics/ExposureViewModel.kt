@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureConfig
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureData
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureListener
-import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData as BookItemSensorData
+import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
 import org.json.JSONObject
 import app.work.WorkScheduler
 
@@ -27,7 +27,7 @@ class ExposureViewModel : ViewModel() {
     fun trackItemExposure(
         view: View,
         page: String,
-        sensorData: BookItemSensorData
+        sensorData: ItemSensorData
     ) {
         val recommendId = sensorData.recommendId
         val properties = JSONObject()
@@ -96,7 +96,7 @@ class ExposureViewModel : ViewModel() {
     fun trackRecommendExposure(
         view: View,
         page: String,
-        sensorData: BookItemSensorData
+        sensorData: ItemSensorData
     ) {
         // Without a recommendId, nothing is registered or tracked.
         val recommendId = sensorData.recommendId ?: return
@@ -130,10 +130,10 @@ class ExposureViewModel : ViewModel() {
     }
 
     /** Registers the cover view of a recommended item (exposure of the recommendation). */
-    fun trackClick(view: View, page: String, item: BookItemSensorData) =
+    fun trackClick(view: View, page: String, item: ItemSensorData) =
         trackRecommendExposure(view, page, item)
 
     /** Registers the item view (exposure of the book). */
-    fun trackExposure(view: View, page: String, item: BookItemSensorData) =
+    fun trackExposure(view: View, page: String, item: ItemSensorData) =
         trackItemExposure(view, page, item)
 }

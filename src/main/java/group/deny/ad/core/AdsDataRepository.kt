@@ -2,7 +2,7 @@ package group.deny.ad.core
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import group.deny.ad.core.network.ApiService as AdsApi
+import group.deny.ad.core.network.ApiService
 import com.evbetor.app.injection.AppUtils
 import group.deny.ad.core.database.AdDatabaseHolder2
 import group.deny.ad.core.database.AppDatabase
@@ -23,7 +23,7 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
     val remote = store.remote as RemoteProvider
     // Any id of zero or below counts as signed out and gets the default configs.
     val loggedIn = store.userId() > 0
-    val api = remote.api as AdsApi
+    val api = remote.api as ApiService
     // Signed-in users get their own configs, everyone else the default ones
     val configs = if (loggedIn) {
       api.fetchAdsConfig(0)
@@ -74,7 +74,7 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
   }
 
   override fun getH5ResourceConfig() =
-    ((store.remote as RemoteProvider).api as AdsApi).getH5Configs()
+    ((store.remote as RemoteProvider).api as ApiService).getH5Configs()
       .map { it.mapData() }
       .doOnSuccess { (store.local as AdDatabaseHolder2).saveH5Configs(store.userId(), it) }
 
@@ -83,7 +83,7 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
    * are stored.
    */
   override fun getRewardByAd(adId: Int, rewardId: Int) = run {
-    val reward = ((store.remote as RemoteProvider).api as AdsApi).getRewardByAd(adId, rewardId)
+    val reward = ((store.remote as RemoteProvider).api as ApiService).getRewardByAd(adId, rewardId)
       .doOnSuccess { (store.local as AdDatabaseHolder2).saveReward(store.userId(), it) }
     val transformed = Single.wrap(AppUtils.applyResultTransform(reward))
     transformed.map { it.mapData() }

@@ -2,14 +2,14 @@ package group.deny.app.paragraph
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.functions.Predicate as ConsumerCallbackBase
+import io.reactivex.functions.Predicate
 import resource.Resource
 
 /**
  * Adapts one function to several callback interfaces; [kind] selects the result cast in [apply].
  */
 class CallbackAdapter<T : Any>(val kind: Int, val function: (T?) -> Any?) :
-    Consumer<T>, ConsumerCallbackBase<T>, Function<T, Any> {
+    Consumer<T>, Predicate<T>, Function<T, Any> {
     /**
      * Every kind simply invokes the function, and the result is discarded.
      */

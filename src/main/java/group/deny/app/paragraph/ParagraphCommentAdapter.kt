@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.evbetor.app.injection.RepositoryProvider
 import com.lanmevia.i18n.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import toolkit.android.ui.util.DensityUtils as DimensionUtils
+import toolkit.android.ui.util.DensityUtils
 import java.util.ArrayList
 
 /**
@@ -108,7 +108,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                             // The 2dp gap between count and icon is only added when the count is
                             // positive.
                             tv.compoundDrawablePadding =
-                                if (likeCount > 0) DimensionUtils.dpToPx(2f).toInt() else 0
+                                if (likeCount > 0) DensityUtils.dpToPx(2f).toInt() else 0
                             // Times are in seconds. A difference of 60 seconds or less shows the
                             // "just now" string. For example, 1000 posted and 1045 now gives 45,
                             // so "just now". Larger gaps are multiplied by 1000 to get
@@ -188,7 +188,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                     }
                     tv.setCompoundDrawables(null, null, voteDrawable, null)
                     tv.compoundDrawablePadding =
-                        if (voteNum > 0) DimensionUtils.dpToPx(2f).toInt() else 0
+                        if (voteNum > 0) DensityUtils.dpToPx(2f).toInt() else 0
                     helper.setText(R.id.comment_item_name, R.string.paragraph_comment_item_mine_title)
                         .setText(
                             R.id.comment_item_time,
@@ -247,7 +247,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                 }
                 tvLikeNum.setCompoundDrawables(null, null, voteDrawable, null)
                 tvLikeNum.compoundDrawablePadding =
-                    if (voteNum > 0) DimensionUtils.dpToPx(2f).toInt() else 0
+                    if (voteNum > 0) DensityUtils.dpToPx(2f).toInt() else 0
                 helper.setText(R.id.comment_item_name, other.paragraphData.userNick)
                     .setText(
                         R.id.comment_item_time,

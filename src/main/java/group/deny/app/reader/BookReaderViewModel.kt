@@ -8,11 +8,11 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookmarkDataRepository
 import com.elritix.data.SystemDataRepository
 import app.model.AudioChapter
-import app.model.BookDetail as BookAndExtension
+import app.model.BookDetail
 import app.model.Bookmark
 import com.elritix.data.ChapterSaveRunnable
 import com.elritix.domain.model.ChapterDetail
-import app.model.ChapterBuyInfo as ChapterSubscribeExtension
+import app.model.ChapterBuyInfo
 import comment.model.Comment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.lanmevia.i18n.app.ui.DisposableHolder
@@ -52,7 +52,7 @@ class BookReaderViewModel(
     val autoSubscribeSubject = BehaviorSubject.create<Int>()
     val catalogRequestSubject = BehaviorSubject.create<Boolean>()
     val chapterErrorSubject = PublishSubject.create<Throwable>()
-    val bookSubject = BehaviorSubject.create<BookAndExtension>()
+    val bookSubject = BehaviorSubject.create<BookDetail>()
 
     val subscribedIds = LinkedHashSet<Int>()
     val requestedChapterIds = LinkedHashSet<Int>()
@@ -65,7 +65,7 @@ class BookReaderViewModel(
     val loginRequiredSubject = PublishSubject.create<Boolean>()
     val newBookSubject = PublishSubject.create<Boolean>()
     val bookmarkSubject = BehaviorSubject.create<List<Bookmark>>()
-    val subscribeInfoSubject = PublishSubject.create<ChapterSubscribeExtension>()
+    val subscribeInfoSubject = PublishSubject.create<ChapterBuyInfo>()
     val loadingStateSubject = PublishSubject.create<LoadingState2>()
     val catalogSubject = BehaviorSubject.create<Boolean>()
     val endCommentsSubject = PublishSubject.create<Pair<Int, List<Comment>>>()
@@ -230,7 +230,7 @@ class BookReaderViewModel(
             newBookCheck,
             book,
             requestSubscribeIds(),
-            Function3 { isNewBook: Boolean, _: BookAndExtension, _: Boolean -> isNewBook }
+            Function3 { isNewBook: Boolean, _: BookDetail, _: Boolean -> isNewBook }
         )
             .flatMap { isNewBook ->
                 newBookSubject.onNext(isNewBook)

@@ -21,7 +21,7 @@ import app.text.layout.TextPage
 import group.deny.app.page.movingView
 import group.deny.app.page.pulseView
 import group.deny.app.page.slidingView
-import resource.LoadingState2.LOADING as LoadingStatus
+import resource.LoadingState2
 import app.work.WorkScheduler
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +46,7 @@ class ReaderMenuClickListener(
                 mStateHelper.showLoading()
                 mViewModel.resetState()
                 mViewModel.apply {
-                    statusSubject.onNext(LoadingStatus)
+                    statusSubject.onNext(LoadingState2.LOADING)
                     loadBook()
                     loadChapterContent()
                     catalogAction()

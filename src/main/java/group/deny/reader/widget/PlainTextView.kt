@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.annotation.StringRes
 import app.text.layout.WordLayout
-import com.lanmevia.i18n.app.R.styleable as PlainTextStyleable
+import com.lanmevia.i18n.app.R
 import app.util.AppUtils
 import app.text.layout.TextLine
 import app.text.layout.TextPage
@@ -106,29 +106,29 @@ class PlainTextView @JvmOverloads constructor(
     init {
         val a = context.obtainStyledAttributes(
             attributeSet,
-            PlainTextStyleable.PlainTextView
+            R.styleable.PlainTextView
         )
         textColor =
-            a.getColor(PlainTextStyleable.PlainTextView_android_textColor, Color.BLACK)
+            a.getColor(R.styleable.PlainTextView_android_textColor, Color.BLACK)
         textSize =
             a.getDimension(
-                PlainTextStyleable.PlainTextView_android_textSize,
+                R.styleable.PlainTextView_android_textSize,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, Resources.getSystem().displayMetrics) + 0.5f
             )
         lineSpacingExtra =
             a.getDimensionPixelSize(
-                PlainTextStyleable.PlainTextView_android_lineSpacingExtra,
+                R.styleable.PlainTextView_android_lineSpacingExtra,
                 (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics) + 0.5f).toInt()
             )
         paragraphSpacingExtra =
             a.getDimensionPixelSize(
-                PlainTextStyleable.PlainTextView_ptv_paragraphSpacingExtra,
+                R.styleable.PlainTextView_ptv_paragraphSpacingExtra,
                 (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics) + 0.5f).toInt()
             )
-        text = a.getText(PlainTextStyleable.PlainTextView_android_text)?.toString() ?: ""
-        indent = a.getBoolean(PlainTextStyleable.PlainTextView_ptv_indent, false)
-        justify = a.getBoolean(PlainTextStyleable.PlainTextView_ptv_justify, true)
-        lines = a.getInt(PlainTextStyleable.PlainTextView_android_lines, -1)
+        text = a.getText(R.styleable.PlainTextView_android_text)?.toString() ?: ""
+        indent = a.getBoolean(R.styleable.PlainTextView_ptv_indent, false)
+        justify = a.getBoolean(R.styleable.PlainTextView_ptv_justify, true)
+        lines = a.getInt(R.styleable.PlainTextView_android_lines, -1)
         a.recycle()
         needsLayout = true
         paint.fontMetrics.apply { lineHeight = abs(ascent - descent) }

@@ -19,14 +19,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import base.lib.ui.span.LinkTouchHelper
 import base.lib.ui.span.TextDecoratorClick
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import resource.Resource
-import resource.ResultState as ResourceState
+import resource.ResultState
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.evbetor.app.ui.payment.PaymentCallback
@@ -218,16 +218,16 @@ class GooglePlayFragment : Fragment() {
 
     private fun renderState(state: Resource<PurchaseConfig>) {
         val status = state.status
-        if (status == ResourceState.Loading) {
+        if (status == ResultState.Loading) {
             mStatusHelper.showLoading()
-        } else if (status == ResourceState.Success) {
+        } else if (status == ResultState.Success) {
             mStatusHelper.showContent()
             state.data?.let { orderConfig ->
                 mSkuAdapter.replaceData(orderConfig.items)
                 orderConfig.banner?.let {
                     mBannerView.isVisible = true
                     bannerUrl = it.link
-                    GlideApp.with(this)
+                    Glide.with(this)
                         .load(it.image)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(mBannerImageView)
@@ -237,9 +237,9 @@ class GooglePlayFragment : Fragment() {
                     }
                 }
             }
-        } else if (status == ResourceState.Empty) {
+        } else if (status == ResultState.Empty) {
             mStatusHelper.showEmpty()
-        } else if (status is ResourceState.Error) {
+        } else if (status is ResultState.Error) {
             val msg = ErrorMessages.message(requireContext(), status.code, status.desc)
             mStatusHelper.showError()
             mStatusHelper.setErrorMessage(msg)

@@ -22,10 +22,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.util.ErrorMessages
 import com.evbetor.app.widget.LoadingDialog
-import resource.Resource as ComponentResource
-import com.evbetor.app.domain.ComponentResourceState as ResourceState
+import resource.Resource
+import com.evbetor.app.domain.ComponentResourceState
 import com.evbetor.app.widget.StatusLayoutHelper
-import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
+import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.ui.giftpackage.dialog.GiftRewardsDialog
 import com.evbetor.app.ui.giftpackage.widget.GiftLimitChronometer
 import com.evbetor.app.ui.giftpackage.widget.RoundCornerImageView
@@ -34,7 +34,7 @@ import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 
 import com.lanmevia.i18n.app.R
 
-import com.app.domain.model.GiftReward as GiftHandOut
+import com.app.domain.model.GiftReward
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evbetor.app.util.CommonUtils
@@ -49,7 +49,7 @@ class GiftPackageFragment : Fragment() {
     private val viewModel: GiftPackageViewModel by lazy {
         // Lazy so that `type` is read only on first use; `type` is set in onAttach, so the view
         // model must not be touched before then.
-        GiftPackageViewModel(ServiceLocator.provideGiftPackageRepository(), type)
+        GiftPackageViewModel(RepositoryProvider.provideGiftPackageRepository(), type)
     }
     private val disposables = CompositeDisposable()
     private var type = ""
@@ -127,24 +127,24 @@ class GiftPackageFragment : Fragment() {
         return fragment.viewModel
     }
 
-    private fun handleClaimResult(fragment: GiftPackageFragment): (ComponentResource<*>) -> Unit {
-        return { resource: ComponentResource<*> ->
+    private fun handleClaimResult(fragment: GiftPackageFragment): (Resource<*>) -> Unit {
+        return { resource: Resource<*> ->
             fragment.dismissLoading()
             when (resource.state) {
-                ResourceState.ResourceSuccess -> {
+                ComponentResourceState.ResourceSuccess -> {
                     fragment.viewModel.onClaimed()
                     // Setting isRefreshing in code does not fire the OnRefreshListener. It only
                     // shows the spinner, which setupResult clears on the next result.
                     fragment.requireView().findViewById<ScrollChildSwipeRefreshLayout>(R.id.gift_package_refresh).isRefreshing = true
                     // The reward dialog is skipped when the data is null or an empty list.
-                    val gifts = resource.data as List<GiftHandOut>?
+                    val gifts = resource.data as List<GiftReward>?
                     if (!gifts.isNullOrEmpty()) {
                         val dialog = GiftRewardsDialog()
                         dialog.setGifts(gifts)
                         dialog.show(fragment.requireFragmentManager(), null)
                     }
                 }
-                is ResourceState.ResourceError -> {
+                is ComponentResourceState.ResourceError -> {
                     val errorMessage = ErrorMessages.getMessage(fragment.requireContext(), resource.state.code, resource.state.message)
                     CommonUtils.showToast(fragment.requireContext(), errorMessage)
                 }
@@ -210,9 +210,9 @@ class GiftPackageFragment : Fragment() {
                 endTime * 1000 > System.currentTimeMillis()
     }
 
-    private fun setupResult(setupResult: ComponentResource<GiftPackageResponse>) {
+    private fun setupResult(setupResult: Resource<GiftPackageResponse>) {
         when (setupResult.state) {
-            ResourceState.ResourceSuccess -> {
+            ComponentResourceState.ResourceSuccess -> {
                 val data = setupResult.data
                 data?.let {
                     val info = it.info
@@ -333,7 +333,7 @@ class GiftPackageFragment : Fragment() {
                 stateHelper.showContent()
 
             }
-            is ResourceState.ResourceError -> {
+            is ComponentResourceState.ResourceError -> {
                 var errorMessage = ErrorMessages.getMessage(requireContext(), setupResult.state.code, setupResult.state.message)
                 stateHelper.showError()
                 stateHelper.setErrorMessage(errorMessage)

@@ -14,13 +14,13 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import app.model.PaymentOrder as PendingOrder
-import app.tracking.AppEvents as RevenueTracker
+import app.model.PaymentOrder
+import app.tracking.AppEvents
 import com.client.app.core.ui.billing.PurchaseListener
 import com.common.billing.BillingManager
 import com.common.billing.manager.BillingListener
 import com.evbetor.app.data.Preferences
-import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
+import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.ui.billing.GooglePlayFragment
 import com.evbetor.app.ui.billing.GooglePurchaseViewModel
 import com.evbetor.app.ui.billing.PaymentSelectorFragment
@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
 
   private val mViewModel by lazy {
-    GooglePurchaseViewModel(ServiceLocator.provideRankStore())
+    GooglePurchaseViewModel(RepositoryProvider.provideRankStore())
   }
   private lateinit var mLoadingDialog: LoadingDialog
   private lateinit var mBillingManager: BillingManager
@@ -206,7 +206,7 @@ class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
     )
   }
 
-  private fun showPendingOrder(pendingOrder: PendingOrder) {
+  private fun showPendingOrder(pendingOrder: PaymentOrder) {
     // expiryTime is in seconds, so now is converted, e.g. 5250 ms becomes 5 s. Expired orders show
     // nothing.
     if (pendingOrder.expiryTime > System.currentTimeMillis() / 1000L) {
@@ -224,7 +224,7 @@ class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
     }
   }
 
-  private fun purchaseOrder(pendingOrder: PendingOrder) {
+  private fun purchaseOrder(pendingOrder: PaymentOrder) {
     mLoadingDialog.message = getString(R.string.text_payment_query_sku_details)
     mLoadingDialog.show()
     val sku = skuDetailsMap[pendingOrder.skuId]
@@ -270,7 +270,7 @@ class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
       // Revenue comes from the most recently launched SKU, not from purchaseToken; nothing is
       // tracked if its details are not cached.
       skuDetailsMap[pendingSkuId]?.let {
-        RevenueTracker.trackPurchase(it.priceAmountMicros / 1_000_000f, it.priceCurrencyCode, null)
+        AppEvents.trackPurchase(it.priceAmountMicros / 1_000_000f, it.priceCurrencyCode, null)
       }
     }
   }
@@ -281,7 +281,7 @@ class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
     if (pendingSkuId.isNotBlank()) {
       Analytics.logEvent(
         "purchase_fail",
-        ServiceLocator.userId(),
+        RepositoryProvider.userId(),
         mapOf(
           "method" to "google_play",
           "sku_id" to pendingSkuId,
@@ -312,7 +312,7 @@ class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
     if (pendingSkuId.isNotBlank()) {
       Analytics.logEvent(
         "purchase_cancel",
-        ServiceLocator.userId(),
+        RepositoryProvider.userId(),
         mapOf(
           "method" to "google_play",
           "sku_id" to pendingSkuId
@@ -321,7 +321,7 @@ class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
     }
   }
 
-  private fun launchPurchase(pendingOrder: PendingOrder) {
+  private fun launchPurchase(pendingOrder: PaymentOrder) {
     // The dialog is dismissed even when the SKU is not cached; then no purchase starts and
     // pendingSkuId keeps its old value.
     mLoadingDialog.dismiss()
@@ -332,7 +332,7 @@ class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
       pendingSkuId = pendingOrder.skuId
       Analytics.logEvent(
         "purchase_start",
-        ServiceLocator.userId(),
+        RepositoryProvider.userId(),
         mapOf(
           "method" to "google_play",
           "sku_id" to skuDetails.sku

@@ -27,12 +27,12 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
+import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.widget.ScrollChildSwipeRefreshLayout
 import com.reader.analytics.event.Analytics
 import com.platform.web.bridge.JavaScriptBridge
-import app.jsbridge.WebCallbackSender as WebViewDelegate
-import android.webkit.WebViewClient as WebViewClientBase
+import app.jsbridge.WebCallbackSender
+import android.webkit.WebViewClient
 import com.platform.web.bridge.proxy.ProxyBridge
 import com.toolkit.android.core.web.loader.util.DateUtils2
 import com.elritix.data.UserDataRepository
@@ -46,11 +46,11 @@ class ActWebFragment : Fragment() {
     private lateinit var refreshLayout: ScrollChildSwipeRefreshLayout
     private lateinit var progressBar: ProgressBar
     private var progressAnimator: ObjectAnimator? = null
-    private lateinit var delegate: WebViewDelegate
+    private lateinit var delegate: WebCallbackSender
     private lateinit var url: String
 
     private val viewModel by lazy {
-        ActViewModel(ServiceLocator.provideUserRepository())
+        ActViewModel(RepositoryProvider.provideUserRepository())
     }
 
     private val loginReceiver = object : BroadcastReceiver() {
@@ -76,7 +76,7 @@ class ActWebFragment : Fragment() {
                 .subscribe({}, {})
         viewModel.addDisposable(disposable)
 
-        delegate = WebViewDelegate(webView)
+        delegate = WebCallbackSender(webView)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
                 loginReceiver,
                 IntentFilter("elritix.intent.action.USER_LOGIN")
@@ -133,7 +133,7 @@ class ActWebFragment : Fragment() {
         }
 
         // WebViewClient
-        webView.webViewClient = object : WebViewClientBase() {
+        webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 if (isAdded) {
                     super.onPageFinished(view, url)
@@ -254,7 +254,7 @@ class ActWebFragment : Fragment() {
                     }
                 }
             }
-            Analytics.logEvent(eventName, ServiceLocator.getUserId(), map)
+            Analytics.logEvent(eventName, RepositoryProvider.getUserId(), map)
         }
 
         override fun showToast(toast: String?) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.domain.model.GiftPackageRecordPage
 import app.util.ErrorMessages
-import com.evbetor.app.injection.RepositoryProvider as ServiceLocator
+import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
 import com.evbetor.app.widget.StatusLayoutHelper
 import com.evbetor.app.widget.NewStatusLayout
@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotterknife.bindView
 import resource.EmptyState
 import resource.ErrorState
-import resource.Resource as ComponentResource
+import resource.Resource
 import resource.SuccessState
 
 class GiftPackageRecordFragment : Fragment() {
@@ -41,7 +41,7 @@ class GiftPackageRecordFragment : Fragment() {
     private val mViewToolbar: Toolbar by bindView(R.id.toolbar)
     private val recordAdapter = GiftPackageRecordAdapter()
     private val mViewModel: GiftPackageRecordViewModel by lazy {
-        GiftPackageRecordViewModel(ServiceLocator.provideGiftPackageRepository())
+        GiftPackageRecordViewModel(RepositoryProvider.provideGiftPackageRepository())
     }
     private val disposables = CompositeDisposable()
 
@@ -89,7 +89,7 @@ class GiftPackageRecordFragment : Fragment() {
         }
     }
 
-    private fun setupResult(resource: ComponentResource<GiftPackageRecordPage>) {
+    private fun setupResult(resource: Resource<GiftPackageRecordPage>) {
         when (resource.state) {
             SuccessState -> {
                 resource.data?.let {

@@ -1,11 +1,11 @@
 package com.evbetor.app.ui.welfare.adapter
 
-import app.model.WelfareSignItem as CheckInItem
+import app.model.WelfareSignItem
 
 /**
  * Keeps every check-in item whose status is anything but "signed".
  */
-object UnsignedCheckInFilter : (CheckInItem) -> Boolean {
+object UnsignedCheckInFilter : (WelfareSignItem) -> Boolean {
 
-    override fun invoke(item: CheckInItem): Boolean = item.status != "signed"
+    override fun invoke(item: WelfareSignItem): Boolean = item.status != "signed"
 }
