@@ -196,15 +196,15 @@ abstract class BaseActivity : BaseConfigActivity(), Tagged {
         }
         dialog?.setTitle(page)
         if (dialog != null) {
-            dialog.removeMessage(
+            dialog.setCancelListener(
                 View.OnClickListener {
                     // Declining an exit dialog lets the user leave, as back would have.
                     if (key == "exit" || key == "exit_from_free" || key == "exit_from_vip") finish()
                 }
             )
             dialog.setCanceledOnTouchOutside(true)
-            dialog.setPresenter(pageDialog)
-            dialog.addMessage(
+            dialog.setDetail(pageDialog)
+            dialog.setActionListener(
                 View.OnClickListener {
                     // The dialog closes as its action opens.
                     dialog.dismiss()

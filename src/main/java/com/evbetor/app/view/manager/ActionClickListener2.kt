@@ -11,19 +11,19 @@ class ActionClickListener2(val dialog: ActionTypeDialog, val type: Int) :
       0 -> {
         // closes the dialog before notifying the cancel listener
         dialog.dismiss()
-        val listener = dialog.c
+        val listener = dialog.cancelListener
         listener?.onClick(view)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
       }
-      // Unlike type 0, every other type leaves the dialog open and calls the listener held in d; a
+      // Unlike type 0, every other type leaves the dialog open and calls the action listener; a
       // null listener is skipped.
       1 -> {
-        val listener = dialog.d
+        val listener = dialog.actionListener
         listener?.onClick(view)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
       }
       else -> {
-        val listener = dialog.d
+        val listener = dialog.actionListener
         listener?.onClick(view)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
       }

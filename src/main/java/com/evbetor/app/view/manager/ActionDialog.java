@@ -11,20 +11,21 @@ import com.lanmevia.i18n.app.R;
 
 /**
  * Base of the remote action dialogs shown over an activity. On the first show the subclass builds
- * its content (d, which hands the root to c), sets its listeners (b) and fills it from the detail
- * (a); the content then goes into an AdaptiveDialog. removeMessage keeps the cancel listener (c),
- * called after the dialog closed, and addMessage the action listener (d).
+ * its content (createContent, which hands the root to setContent), sets its listeners
+ * (setListeners) and fills it from the detail (bindDetail); the content then goes into an
+ * AdaptiveDialog. setCancelListener keeps the cancel listener, called after the dialog closed, and
+ * setActionListener the action listener.
  */
 public abstract class ActionDialog implements ChatDialogView {
 
     /** The activity the dialog is shown over. */
-    public Object b;
+    public BaseActivity activity;
 
     /** The cancel listener. */
-    public View.OnClickListener c;
+    public View.OnClickListener cancelListener;
 
     /** The action listener. */
-    public View.OnClickListener d;
+    public View.OnClickListener actionListener;
 
     private AdaptiveDialog dialog;
     private View content;
@@ -32,39 +33,31 @@ public abstract class ActionDialog implements ChatDialogView {
     private boolean cancelOnTouchOutside = true;
 
     public ActionDialog(BaseActivity activity) {
-        this.b = activity;
+        this.activity = activity;
     }
 
-    /** Inflates the content and passes its root to c(View). */
-    public abstract void d();
+    /** Inflates the content and passes its root to setContent(View). */
+    public abstract void createContent();
 
     /** Sets the click listeners of the content. */
-    public abstract void b();
+    public abstract void setListeners();
 
     /** Fills the content from the detail. */
-    public abstract void a(UserActionPopActionDetail detail);
+    public abstract void bindDetail(UserActionPopActionDetail detail);
 
-    public void r(View.OnClickListener listener) {
-        this.c = listener;
+    @Override
+    public void setCancelListener(View.OnClickListener listener) {
+        this.cancelListener = listener;
     }
 
-    public void e(View.OnClickListener listener) {
-        this.d = listener;
+    @Override
+    public void setActionListener(View.OnClickListener listener) {
+        this.actionListener = listener;
     }
 
     /** Sets the content root; it must be a ConstraintLayout. */
-    public final void c(View view) {
+    public final void setContent(View view) {
         this.content = view;
-    }
-
-    @Override
-    public void addMessage(View.OnClickListener message) {
-        e(message);
-    }
-
-    @Override
-    public void removeMessage(View.OnClickListener message) {
-        r(message);
     }
 
     @Override
@@ -76,8 +69,8 @@ public abstract class ActionDialog implements ChatDialogView {
     }
 
     @Override
-    public void setPresenter(UserActionPopActionDetail presenter) {
-        this.detail = presenter;
+    public void setDetail(UserActionPopActionDetail detail) {
+        this.detail = detail;
     }
 
     @Override
@@ -87,11 +80,10 @@ public abstract class ActionDialog implements ChatDialogView {
     @Override
     public void show() {
         if (dialog == null) {
-            BaseActivity activity = (BaseActivity) b;
-            d();
-            b();
+            createContent();
+            setListeners();
             if (detail != null) {
-                a(detail);
+                bindDetail(detail);
             }
             AdaptiveDialog created = new AdaptiveDialog(activity, R.style.Theme_AppCompat_Dialog_Loading);
             created.activity = activity;

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * The type picks the layout and the concrete binding stored in mBinding: 0 for type1, 1 for type2,
- * anything else for type3. Every cast in b and a assumes the same type.
+ * anything else for type3. Every cast in setListeners and bindDetail assumes the same type.
  */
 @Suppress("UNCHECKED_CAST")
 class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDialog(activity) {
@@ -34,41 +34,41 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDi
         get() = mBinding as UserActionCoverBinding
 
     /**
-     * Assigns mBinding, which b and a read; calling them first throws on the lateinit field. With
-     * a null parent, layout params set on the inflated root are not applied.
+     * Assigns mBinding, which setListeners and bindDetail read; calling them first throws on the
+     * lateinit field. With a null parent, layout params set on the inflated root are not applied.
      */
-    override fun d() {
+    override fun createContent() {
         when (type) {
             0 -> {
                 mBinding = UserActionDialogBinding.bind(
-                    LayoutInflater.from(b as BaseActivity).inflate(R.layout.dialog_user_action_type1, null, false)
+                    LayoutInflater.from(activity).inflate(R.layout.dialog_user_action_type1, null, false)
                 )
-                c((mBinding as UserActionDialogBinding).root)
+                setContent((mBinding as UserActionDialogBinding).root)
             }
             1 -> {
                 mBinding = UserActionCardBinding.bind(
                     LayoutInflater.from(
-                        b as BaseActivity
+                        activity
                     ).inflate(R.layout.dialog_user_action_type2, null, false)
                 )
-                c((mBinding as UserActionCardBinding).root)
+                setContent((mBinding as UserActionCardBinding).root)
             }
             else -> {
                 mBinding = UserActionCoverBinding.bind(
                     LayoutInflater.from(
-                        b as BaseActivity
+                        activity
                     ).inflate(R.layout.dialog_user_action_type3, null, false)
                 )
-                c((mBinding as UserActionCoverBinding).root)
+                setContent((mBinding as UserActionCoverBinding).root)
             }
         }
     }
 
     /**
      * Types 0 and 1 get button listeners; the remaining type takes its clicks through clickHandler
-     * set in a.
+     * set in bindDetail.
      */
-    override fun b() {
+    override fun setListeners() {
         when (type) {
             0 -> {
                 (mBinding as UserActionDialogBinding).dialogActionCancel.setOnClickListener(ActionClickListener(this, 0))
@@ -91,7 +91,7 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDi
      * For types other than 0 and 1, cancelRectF and confirmRectF each need at least four values,
      * read as left, top, right, bottom; shorter arrays throw IndexOutOfBoundsException.
      */
-    override fun a(detail: UserActionPopActionDetail) {
+    override fun bindDetail(detail: UserActionPopActionDetail) {
         when (type) {
             0 -> {
                 (mBinding as UserActionDialogBinding).userActionTitle.text = detail.title
@@ -126,9 +126,9 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDi
                     // other types; the confirm area only calls the action listener.
                     if (area == AreaClickView.AREA_CANCEL) {
                         dismiss()
-                        c?.onClick(view)
+                        cancelListener?.onClick(view)
                     } else {
-                        d?.onClick(view)
+                        actionListener?.onClick(view)
                     }
                 }
                 (mBinding as UserActionCoverBinding).userActionCover.cancelArea =
@@ -158,25 +158,25 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDi
     }
 
     /**
-     * Stores the handler in c whatever the type; ActionClickListener type 0 calls it after
+     * Stores the handler in cancelListener for any type; ActionClickListener type 0 calls it after
      * dismissing.
      */
-    override fun r(handler: View.OnClickListener?) {
+    override fun setCancelListener(handler: View.OnClickListener?) {
         when (type) {
-            0 -> c = handler
-            1 -> c = handler
-            else -> c = handler
+            0 -> cancelListener = handler
+            1 -> cancelListener = handler
+            else -> cancelListener = handler
         }
     }
 
     /**
-     * Stores the handler in d whatever the type; ActionClickListener types 1 and above call it.
+     * Stores the handler in actionListener for any type; ActionClickListener types 1 and up call it.
      */
-    override fun e(handler: View.OnClickListener?) {
+    override fun setActionListener(handler: View.OnClickListener?) {
         when (type) {
-            0 -> d = handler
-            1 -> d = handler
-            else -> d = handler
+            0 -> actionListener = handler
+            1 -> actionListener = handler
+            else -> actionListener = handler
         }
     }
 }

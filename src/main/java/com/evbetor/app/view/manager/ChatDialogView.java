@@ -5,20 +5,20 @@ import app.popup.action.UserActionPopActionDetail;
 import android.view.View;
 
 /**
- * Callers manage messages one at a time and control visibility, title and presenter through this
- * contract.
+ * Callers set the action and cancel listeners and the detail, and control visibility and title
+ * through this contract.
  */
 public interface ChatDialogView {
 
-    void addMessage(View.OnClickListener message);
+    void setActionListener(View.OnClickListener listener);
 
     void dismiss();
 
-    void removeMessage(View.OnClickListener message);
+    void setCancelListener(View.OnClickListener listener);
 
     void setCanceledOnTouchOutside(boolean cancel);
 
-    void setPresenter(UserActionPopActionDetail presenter);
+    void setDetail(UserActionPopActionDetail detail);
 
     void setTitle(String title);
 

@@ -46,7 +46,7 @@ class ConditionItemClickListener : OnItemClickListener {
         // The Long item id is narrowed to Int.
         val bookId: Int =
           (payload as DialogType4.ExitDialogUserActionPopActionDetailAdapter).getItemId(position).toInt()
-        val context = (owner as UserActionType4Dialog).b as BaseActivity
+        val context = (owner as UserActionType4Dialog).activity
         BookDetailHelper.startBookDetail(context, "popup", bookId)
       }
       1 -> {

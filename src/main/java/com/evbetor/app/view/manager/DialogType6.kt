@@ -30,7 +30,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 class DialogType6 : DialogFragment(), ChatDialogView {
 
     /**
-     * Built lazily from mActionDetail, so setPresenter must run before the first access in
+     * Built lazily from mActionDetail, so setDetail must run before the first access in
      * onAttach; an unset lateinit mActionDetail throws UninitializedPropertyAccessException here.
      */
     val viewModel: Lazy<DialogType6ViewModel> = lazy {
@@ -41,10 +41,10 @@ class DialogType6 : DialogFragment(), ChatDialogView {
     private lateinit var mActionDetail: UserActionPopActionDetail
     private val disposables = CompositeDisposable()
     private lateinit var mBinding: RecommendBookBinding
-    private var removeMessageHandler: View.OnClickListener? = null
+    private var cancelListener: View.OnClickListener? = null
     var adapter: BookListAdapter? = null
 
-    override fun setPresenter(detail: UserActionPopActionDetail) {
+    override fun setDetail(detail: UserActionPopActionDetail) {
         mActionDetail = detail
     }
 
@@ -122,7 +122,7 @@ class DialogType6 : DialogFragment(), ChatDialogView {
         mBinding.btnClose.setOnClickListener {
             // Closing tells the cancel listener, as the other action dialogs' cancel does.
             dismiss()
-            removeMessageHandler?.onClick(it)
+            cancelListener?.onClick(it)
         }
         // Refreshes the "already on bookshelf" state whenever the bookshelf ids change
         disposables.add(
@@ -144,10 +144,10 @@ class DialogType6 : DialogFragment(), ChatDialogView {
         )
     }
 
-    override fun addMessage(message: View.OnClickListener?) {}
+    override fun setActionListener(listener: View.OnClickListener?) {}
 
-    override fun removeMessage(message: View.OnClickListener?) {
-        removeMessageHandler = message
+    override fun setCancelListener(listener: View.OnClickListener?) {
+        cancelListener = listener
     }
 
     override fun show() {

@@ -12,7 +12,7 @@ import app.popup.action.UserActionPopActionDetail
 import app.util.ErrorMessages
 
 /**
- * The binding must be assigned before onCreate or setPresenter runs, or the lateinit access
+ * The binding must be assigned before onCreate or setDetail runs, or the lateinit access
  * throws.
  */
 class UserActionDialog(context: Context) : Dialog(context), ChatDialogView {
@@ -20,7 +20,7 @@ class UserActionDialog(context: Context) : Dialog(context), ChatDialogView {
   var positiveListener: View.OnClickListener? = null
   var negativeListener: View.OnClickListener? = null
 
-  override fun setPresenter(detail: UserActionPopActionDetail) {
+  override fun setDetail(detail: UserActionPopActionDetail) {
     val binding: DialogActionBinding = binding
     binding.actionCheck.text = detail.actionName
     binding.userActionTitle.text = detail.title
@@ -32,13 +32,13 @@ class UserActionDialog(context: Context) : Dialog(context), ChatDialogView {
   }
 
   /**
-   * addMessage sets the action button's listener and removeMessage the cancel button's.
+   * setActionListener sets the action button's listener and setCancelListener the cancel button's.
    */
-  override fun addMessage(listener: View.OnClickListener?) {
+  override fun setActionListener(listener: View.OnClickListener?) {
     positiveListener = listener
   }
 
-  override fun removeMessage(listener: View.OnClickListener?) {
+  override fun setCancelListener(listener: View.OnClickListener?) {
     negativeListener = listener
   }
 

@@ -13,27 +13,27 @@ class UserActionType4Dialog(activity: BaseActivity) : ActionDialog(activity) {
   lateinit var binding: ActionDialogBinding
 
   /**
-   * The binding is only assigned here, so b and a must run after d.
+   * The binding is only assigned here, so setListeners and bindDetail must run after createContent.
    */
-  override fun d() {
+  override fun createContent() {
     val binding = ActionDialogBinding.bind(
-      LayoutInflater.from(b as BaseActivity).inflate(R.layout.dialog_user_action_type4, null, false)
+      LayoutInflater.from(activity).inflate(R.layout.dialog_user_action_type4, null, false)
     )
     this.binding = binding
-    c(binding.rootView)
+    setContent(binding.rootView)
   }
 
-  override fun b() {
+  override fun setListeners() {
     binding.cancelAction.setOnClickListener { view ->
       // Closes the dialog, then tells the cancel listener.
       dismiss()
-      c?.onClick(view)
+      cancelListener?.onClick(view)
     }
   }
 
-  override fun a(detail: UserActionPopActionDetail) {
+  override fun bindDetail(detail: UserActionPopActionDetail) {
     binding.titleText.text = detail.title
-    val linearLayoutManager = LinearLayoutManager(b as BaseActivity)
+    val linearLayoutManager = LinearLayoutManager(activity)
     binding.typeFourList.layoutManager = linearLayoutManager
     val adapter = DialogType4.ExitDialogUserActionPopActionDetailAdapter()
     // Type 0 opens the clicked book's detail page with "popup" as the source.
@@ -43,14 +43,14 @@ class UserActionType4Dialog(activity: BaseActivity) : ActionDialog(activity) {
   }
 
   /**
-   * e stores into d and r stores into c.
+   * setActionListener stores into actionListener and setCancelListener into cancelListener.
    */
-  override fun e(listener: View.OnClickListener?) {
-    d = listener
+  override fun setActionListener(listener: View.OnClickListener?) {
+    actionListener = listener
   }
 
-  override fun r(listener: View.OnClickListener?) {
-    c = listener
+  override fun setCancelListener(listener: View.OnClickListener?) {
+    cancelListener = listener
   }
 
 }
