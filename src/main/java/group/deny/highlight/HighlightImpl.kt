@@ -53,8 +53,10 @@ class HighlightImpl(activity: FragmentActivity) {
         maskContainer.run {
             // In case overlay view is not initialized
             if (parent == null) {
-                // -1 is MATCH_PARENT for both width and height.
-                this@HighlightImpl.rootView.addView(this, ViewGroup.LayoutParams(-1, -1))
+                this@HighlightImpl.rootView.addView(
+                    this,
+                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                )
                 // The mask must hold focus to receive the back key.
                 if (interceptBackPressed) {
                     isFocusable = true
@@ -92,7 +94,7 @@ class HighlightImpl(activity: FragmentActivity) {
 
         for (hight in highLights) {
             if (hight.view == null) {
-                hight.view = rootView.findViewById<View>(-1)
+                hight.view = rootView.findViewById<View>(View.NO_ID)
             }
             if (hight.shape == null) {
                 // The default shape uses 2dp for each value; at density 3 that is 6px.

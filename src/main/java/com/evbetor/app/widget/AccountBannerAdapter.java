@@ -55,14 +55,16 @@ public final class AccountBannerAdapter extends RecyclerView.Adapter<RecyclerVie
     cardView.setUseCompatPadding(true);
     cardView.setPreventCornerOverlap(false);
     // -1 is MATCH_PARENT; the 14 dp side margins inset the card within the page.
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     layoutParams.setMargins(AppUtils.roundDpToPx(14), 0, AppUtils.roundDpToPx(14), 0);
     cardView.setLayoutParams(layoutParams);
 
     ImageView imageView = new ImageView(context);
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     imageView.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
-    imageView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+    imageView.setLayoutParams(new RecyclerView.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     cardView.addView(imageView);
 

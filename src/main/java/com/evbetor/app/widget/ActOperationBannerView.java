@@ -76,7 +76,7 @@ public class ActOperationBannerView extends FrameLayout {
         recyclerView = new NoConflictRecyclerView(context);
         indicatorContainer = new LinearLayout(context);
 
-        addView(recyclerView, new LayoutParams(-1, -1));
+        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class ActOperationBannerView extends FrameLayout {
         recyclerView.addOnScrollListener(new ActOperationBannerScrollListener(this));
         indicatorContainer.setPadding(dotSize, dotSize, AppUtils.roundDpToPx(16), dotSize);
         indicatorContainer.setGravity(Gravity.END);
-        LayoutParams p = new LayoutParams(-1, -2, Gravity.BOTTOM);
+        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         p.bottomMargin = dotBottomMargin;
         addView(indicatorContainer, p);
 
@@ -134,7 +134,8 @@ public class ActOperationBannerView extends FrameLayout {
                     // gets 8 px.
                     int padding = dotSize / 3;
                     dot.setPadding(padding, 0, padding, 0);
-                    indicatorContainer.addView(dot, new LinearLayout.LayoutParams(-2, -2));
+                    indicatorContainer.addView(dot, new LinearLayout.LayoutParams(
+                            LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                 }
             }
         }

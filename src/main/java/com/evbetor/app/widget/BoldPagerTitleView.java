@@ -5,6 +5,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -31,9 +33,8 @@ public class BoldPagerTitleView extends AppCompatTextView implements net.lucode.
         this.selectedTextSize = 0.0f;
         this.normalTextSize = 0.0f;
         this.boldOnSelected = true;
-        // 17 is Gravity.CENTER, which the content-bound getters assume by measuring from the
-        // middle.
-        setGravity(17);
+        // The content-bound getters assume Gravity.CENTER by measuring from the middle.
+        setGravity(Gravity.CENTER);
         int padding = (int) (10.0d * context.getResources().getDisplayMetrics().density + 0.5d);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
@@ -41,11 +42,11 @@ public class BoldPagerTitleView extends AppCompatTextView implements net.lucode.
     }
 
     public final void onDeselected(int index, int totalCount) {
-        setTypeface(Typeface.defaultFromStyle(0));
+        setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         float textSize = this.normalTextSize;
         // Without a configured size the current size is kept.
         if (textSize != 0.0f) {
-            setTextSize(2, textSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
         setTextColor(this.normalColor);
     }
@@ -61,7 +62,7 @@ public class BoldPagerTitleView extends AppCompatTextView implements net.lucode.
         float textSize = this.selectedTextSize;
         // Without a configured size the current size is kept.
         if (textSize != 0.0f) {
-            setTextSize(2, textSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
         setTextColor(this.selectedColor);
     }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -102,7 +103,7 @@ public class RecommendBannerView extends LinearLayout {
     recyclerView.setFocusableInTouchMode(false);
     recyclerView.addOnScrollListener(new RecommendBannerScrollListener(this));
 
-    indicatorContainer.setGravity(17);
+    indicatorContainer.setGravity(Gravity.CENTER);
 
     LayoutParams params =
         new LayoutParams(LayoutParams.MATCH_PARENT,

@@ -476,9 +476,9 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // 1 is MotionEvent.ACTION_UP. Lifting a finger on the bare overlay closes the format menu
+        // Lifting a finger on the bare overlay closes the format menu
         // and the panels; a null event throws at this cast.
-        if ((event as MotionEvent).action == 1) {
+        if ((event as MotionEvent).action == MotionEvent.ACTION_UP) {
             hideBottomPanels()
             return true
         }

@@ -9,7 +9,7 @@ public final class ReaderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 8 is GONE; the view is hidden before the click is tracked.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -1,6 +1,7 @@
 package group.deny.highlight.shape;
 
 import android.graphics.BlurMaskFilter;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -51,11 +52,10 @@ public final class HighlightShape {
      * @param radius 模糊半径，大于 0 时使用 SOLID 模糊样式
      */
     public HighlightShape(final float width, final float height, final float radius) {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the highlight's edges.
-        this.paint = new Paint(1);
+        // ANTI_ALIAS_FLAG smooths the highlight's edges.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setDither(true);
-        // -1 is 0xFFFFFFFF, opaque white.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // A radius of zero or less leaves the paint without a mask filter, so edges stay sharp.
         if (radius > 0.0f) {
             // SOLID keeps the shape's interior fully opaque and blurs only outside its edge.

@@ -1,5 +1,6 @@
 package com.evbetor.app.ui.subscribe
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -270,7 +271,7 @@ class BatchSubscribeFragment : DialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request 100 returning RESULT_OK retries, with the previously selected batch.
-        if ((requestCode == 100) && (resultCode == -1)) {
+        if ((requestCode == 100) && (resultCode == Activity.RESULT_OK)) {
             subscribeItem(adapter.selectedPosition)
         }
     }

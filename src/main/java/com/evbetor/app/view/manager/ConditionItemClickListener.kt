@@ -62,8 +62,8 @@ class ConditionItemClickListener : OnItemClickListener {
         // A key of "-1" leaves that filter type without a value.
         if (myKey == "-1") fragment.conditions.remove(filterType) else fragment.conditions.put(filterType, myKey)
         fragment.reloadGenres()
-        // 8 is View.GONE, hiding the condition popup.
-        fragment.popGroupView.visibility = 8
+        // Hides the condition popup.
+        fragment.popGroupView.visibility = View.GONE
         fragment.stateHelper.showLoading()
         val isSort = filterType == fragment.getString(R.string.search_condition_sort_key)
         // setCompoundDrawables uses the drawable's current bounds, so they must already be set or
@@ -91,7 +91,7 @@ class ConditionItemClickListener : OnItemClickListener {
         val filterName = condition.substring(condition.indexOf(",") + 1, condition.lastIndexOf(","))
         if (myKey == "-1") fragment.conditions.remove(filterType) else fragment.conditions.put(filterType, myKey)
         fragment.requestFirstPage()
-        fragment.popGenreListGroup.visibility = 8
+        fragment.popGenreListGroup.visibility = View.GONE
         fragment.stateHelper.showLoading()
         val isClassify = filterType == fragment.getString(R.string.search_condition_classify_key)
         val drawable = owner as Drawable

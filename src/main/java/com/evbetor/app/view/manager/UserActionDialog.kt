@@ -4,7 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 import com.bumptech.glide.Glide
 import app.binding.DialogActionBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -50,14 +53,19 @@ class UserActionDialog(context: Context) : Dialog(context), ChatDialogView {
     setContentView(binding.root)
     setCanceledOnTouchOutside(true)
     window?.let { dialogWindow ->
-      dialogWindow.setGravity(48)
+      dialogWindow.setGravity(Gravity.TOP)
       // A default ColorDrawable is transparent, replacing the dialog's own background.
       dialogWindow.setBackgroundDrawable(ColorDrawable())
-      // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-      dialogWindow.setLayout(-1, -2)
+      dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       // translucent status bar and navigation bar
-      dialogWindow.setFlags(67108864, 67108864)
-      dialogWindow.setFlags(134217728, 134217728)
+      dialogWindow.setFlags(
+        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+      )
+      dialogWindow.setFlags(
+        WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
+        WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
+      )
     }
     val statusBarHeight = ErrorMessages.getStatusBarHeight()
     // The window draws under the translucent status bar, so the content is pushed down by its

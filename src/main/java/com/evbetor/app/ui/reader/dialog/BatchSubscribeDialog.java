@@ -107,11 +107,10 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
             BatchSubscribeViewModel subscribeModel = BatchSubscribeDialog.this.viewModel;
             int chapter = BatchSubscribeDialog.this.startChapter;
             subscribeModel.subscribe(chapter, i);
-            // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. The submit layout keeps its space while
-            // loading shows.
-            BatchSubscribeDialog.this.mLoadingLayout.setVisibility(0);
-            BatchSubscribeDialog.this.mSubmitLayout.setVisibility(4);
-            BatchSubscribeDialog.this.mResultLayout.setVisibility(8);
+            // The submit layout keeps its space while loading shows.
+            BatchSubscribeDialog.this.mLoadingLayout.setVisibility(View.VISIBLE);
+            BatchSubscribeDialog.this.mSubmitLayout.setVisibility(View.INVISIBLE);
+            BatchSubscribeDialog.this.mResultLayout.setVisibility(View.GONE);
         }).subscribe();
         Disposable catalogDisposable = this.viewModel.getCatalog().hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(list -> {
             BatchSubscribeDialog.this.mConfirm.setEnabled(true);
@@ -137,10 +136,10 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
      * and then closes the dialog.
      */
     public void showError(String str) {
-        this.mLoadingLayout.setVisibility(8);
-        this.mSubmitLayout.setVisibility(4);
-        this.mResultLayout.setVisibility(0);
-        this.mIcon.setVisibility(4);
+        this.mLoadingLayout.setVisibility(View.GONE);
+        this.mSubmitLayout.setVisibility(View.INVISIBLE);
+        this.mResultLayout.setVisibility(View.VISIBLE);
+        this.mIcon.setVisibility(View.INVISIBLE);
         this.mDisplay.setText(str);
         this.mButton.setText(R.string.button_text_pay_now);
         RxView.clicks(this.mButton).observeOn(AndroidSchedulers.mainThread()).doOnNext(unit -> {
@@ -153,9 +152,9 @@ public class BatchSubscribeDialog extends BottomSheetDialogFragment {
      * Leaves mIcon and the button text as they are. The button only closes the dialog.
      */
     public void showSuccess() {
-        this.mLoadingLayout.setVisibility(8);
-        this.mSubmitLayout.setVisibility(4);
-        this.mResultLayout.setVisibility(0);
+        this.mLoadingLayout.setVisibility(View.GONE);
+        this.mSubmitLayout.setVisibility(View.INVISIBLE);
+        this.mResultLayout.setVisibility(View.VISIBLE);
         RxView.clicks(this.mButton).observeOn(AndroidSchedulers.mainThread()).doOnNext(unit -> {
             BatchSubscribeDialog.this.dismiss();
         }).subscribe();
