@@ -1,16 +1,14 @@
 package group.deny.h5
 
-import group.deny.ad.core.database.AdDatabaseHolder2
-import group.deny.ad.core.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Runs the prepared update statement for the config inside a transaction.
 internal suspend fun decrementConfigShowNum(id: Int) = withContext(Dispatchers.IO) {
     val dataSource = H5ConfigManager.repo.dataSource
-    val holder = dataSource.databaseHolder as AdDatabaseHolder2
+    val holder = dataSource.databaseHolder
     val scopeId = dataSource.scopeId()
-    val dao = (holder.databaseProvider.database as AppDatabase).h5ConfigDao()
+    val dao = holder.databaseProvider.database.h5ConfigDao()
     val time = System.currentTimeMillis()
     val db = dao.database
     db.assertNotMainThread()

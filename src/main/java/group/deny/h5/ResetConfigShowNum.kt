@@ -1,16 +1,14 @@
 package group.deny.h5
 
-import group.deny.ad.core.database.AdDatabaseHolder2
-import group.deny.ad.core.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Runs the prepared reset statement inside a transaction.
 internal suspend fun resetConfigShowNum() = withContext(Dispatchers.IO) {
     val dataSource = H5ConfigManager.repo.dataSource
-    val holder = dataSource.databaseHolder as AdDatabaseHolder2
+    val holder = dataSource.databaseHolder
     val scopeId = dataSource.scopeId()
-    val dao = (holder.databaseProvider.database as AppDatabase).h5ConfigDao()
+    val dao = holder.databaseProvider.database.h5ConfigDao()
     val db = dao.database
     db.assertNotMainThread()
     val statement = dao.resetShowNumStatement

@@ -89,7 +89,7 @@ class AdmobAdListener : AdListener {
         val adView = target as AdView
         // The loaded AdView is handed to a new AdmobAdCustomView before the state is published.
         AdmobAdCustomView(adView.context).adView = adView
-        (lock as BannerAdItem).adView = adView
+        lock.adView = adView
         val liveData = viewModel.bannerState
         if (liveData.value != loading) {
           liveData.value = loading

@@ -4,14 +4,10 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import group.deny.ad.core.network.ApiService
 import com.evbetor.app.injection.AppUtils
-import group.deny.ad.core.database.AdDatabaseHolder2
-import group.deny.ad.core.database.AppDatabase
-import group.deny.ad.core.database.AppDatabase_Impl
 import group.deny.ad.core.network.AdRewardModel
 import io.reactivex.Single
 import yh.H5PageConfig
 import prefs.PreferenceStore
-import remote.RemoteProvider
 import java.util.concurrent.Callable
 
 class AdsDataRepository(val store: AdsStore) : AdsRepository {
@@ -20,7 +16,7 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
    * 获取全局广告配置
    */
   override fun fetchAdsConfig() = run {
-    val remote = store.remote as RemoteProvider
+    val remote = store.remote
     // Any id of zero or below counts as signed out and gets the default configs.
     val loggedIn = store.userId() > 0
     val api = remote.api as ApiService
@@ -34,7 +30,7 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
     // reaches the subscriber.
     configs
       .map { it.mapData() }
-      .doOnSuccess { (store.local as AdDatabaseHolder2).saveAdsConfigs(store.userId(), it) }
+      .doOnSuccess { store.local.saveAdsConfigs(store.userId(), it) }
       .doOnError { it.printStackTrace() }
   }
 
@@ -49,7 +45,7 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
    * here.
    */
   override fun getAllConfigFlow() =
-    (store.local as AdDatabaseHolder2)
+    store.local
       .getAllConfigFlow { store.userId() }
       .map { list -> list.map { it.toConfigModel() } }
 
@@ -61,30 +57,30 @@ class AdsDataRepository(val store: AdsStore) : AdsRepository {
   }
 
   override fun getH5PageConfigFlow() = run {
-    val local = store.local as AdDatabaseHolder2
+    val local = store.local
     val userId = store.userId()
-    val dao = (local.databaseProvider.database as AppDatabase).h5ConfigDao()
+    val dao = local.databaseProvider.database.h5ConfigDao()
     val query = RoomSQLiteQuery.acquire("select * from h5_config where userId=?", 1)
     query.bindLong(1, userId.toLong())
     val tables = arrayOf("h5_config")
     val callable = Callable { dao.queryConfigs(query) }
     // Room re-runs the query and emits again whenever the h5_config table changes.
-    RxRoom.createFlowable(dao.database as AppDatabase_Impl, tables, callable)
+    RxRoom.createFlowable(dao.database, tables, callable)
       .map { it as List<H5PageConfig> }
   }
 
   override fun getH5ResourceConfig() =
-    ((store.remote as RemoteProvider).api as ApiService).getH5Configs()
+    (store.remote.api as ApiService).getH5Configs()
       .map { it.mapData() }
-      .doOnSuccess { (store.local as AdDatabaseHolder2).saveH5Configs(store.userId(), it) }
+      .doOnSuccess { store.local.saveH5Configs(store.userId(), it) }
 
   /**
    * The reward is saved before the exception transform and mapping, so only successful responses
    * are stored.
    */
   override fun getRewardByAd(adId: Int, rewardId: Int) = run {
-    val reward = ((store.remote as RemoteProvider).api as ApiService).getRewardByAd(adId, rewardId)
-      .doOnSuccess { (store.local as AdDatabaseHolder2).saveReward(store.userId(), it) }
+    val reward = (store.remote.api as ApiService).getRewardByAd(adId, rewardId)
+      .doOnSuccess { store.local.saveReward(store.userId(), it) }
     val transformed = Single.wrap(AppUtils.applyResultTransform(reward))
     transformed.map { it.mapData() }
   }

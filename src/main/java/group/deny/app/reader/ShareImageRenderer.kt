@@ -93,14 +93,14 @@ class ShareImageRenderer(val book: BookInfo, val context: Context) {
 
     // Copies the layout paint's settings so the size and alignment changes below stay off the
     // reader's own paint.
-    textPaint.set(layout.paintHolder.paint as TextPaint)
+    textPaint.set(layout.paintHolder.paint)
     textPaint.textSize = AppUtils.spToPx(24F)
     textPaint.textAlign = Paint.Align.CENTER
 
     // Titles start below a block two thirds of the content width tall plus 42 dp, e.g. 600 px + 42
     // dp for a 900 px width.
     offsetY += contentLayoutWidth * 2 / 3 + AppUtils.dpToPx(42F)
-    val metrics = (layout.paintHolder.paint as TextPaint).fontMetrics
+    val metrics = layout.paintHolder.paint.fontMetrics
     // The line step comes from the layout paint, so title spacing follows the reader's font.
     val height = abs(metrics.ascent - metrics.descent)
 

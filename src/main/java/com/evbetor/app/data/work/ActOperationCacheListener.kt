@@ -6,7 +6,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.elritix.data.BookmarkDataRepository
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import app.model.ActBanner
@@ -54,7 +53,7 @@ class ActOperationCacheListener(
         val key = "$lang:act_splash:$userId"
         store.setString(
             key,
-            ActOperationModelJsonAdapter((store.cache as CacheClient).moshi).toJson(operationModel)
+            ActOperationModelJsonAdapter(store.cache.moshi).toJson(operationModel)
         )
         // The time key prefixes lang again: lang "en", user 5 gives "en:act_splash:5" and
         // "en:en:act_splash:5:time".

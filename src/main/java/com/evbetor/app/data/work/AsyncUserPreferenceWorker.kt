@@ -5,7 +5,6 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.evbetor.app.injection.RepositoryProvider
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.request.PrefersItemModel
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -30,8 +29,7 @@ class AsyncUserPreferenceWorker(appContext: Context, params: WorkerParameters) :
             val models: List<PrefersItemModel> = if (json.isBlank()) {
                 emptyList()
             } else {
-                // The cast throws ClassCastException if the cache client is not a CacheClient.
-                val moshi = (local.cache as CacheClient).provideMoshi()
+                val moshi = local.cache.provideMoshi()
                 val type = Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
                 // Moshi returns null for a JSON null, which is treated as an empty list.
                 moshi.adapter<List<PrefersItemModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
@@ -51,7 +49,7 @@ class AsyncUserPreferenceWorker(appContext: Context, params: WorkerParameters) :
                         // Always empty, so the entry is rewritten as "[]", which the next run
                         // parses to an empty list.
                         val clearedModels = cleared.map { item -> PrefersItemModel(item.id, item.value) }
-                        val moshi = (cache.cache as CacheClient).provideMoshi()
+                        val moshi = cache.cache.provideMoshi()
                         val type = Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
                         cache.setString(
                             "prefers_list",

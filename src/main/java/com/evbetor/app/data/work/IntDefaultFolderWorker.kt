@@ -5,7 +5,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.evbetor.app.injection.RepositoryProvider
-import com.elritix.data.database.AppDatabase
 import io.reactivex.Completable
 import kotlinx.coroutines.coroutineScope
 
@@ -24,7 +23,7 @@ class IntDefaultFolderWorker(
             if (defaultFolder == null) {
                 local.createDefaultFolder(store.getUserId())
                 // Run the folder DAO's shared statement inside a transaction
-                val dao = (local.databaseProvider.database as AppDatabase).bookFolderDao()
+                val dao = local.databaseProvider.database.bookFolderDao()
                 val database = dao.database
                 // Room rejects this blocking transaction when it is called from within a
                 // suspending one.

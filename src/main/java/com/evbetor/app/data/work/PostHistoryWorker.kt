@@ -6,7 +6,6 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.impl.model.toUserInfo
 import com.evbetor.app.injection.RepositoryProvider
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ReadLogModel
 import io.reactivex.Completable
 
@@ -20,7 +19,7 @@ class PostHistoryWorker(
         val id = inputData.getInt("id", -1)
         if (id == -1) return Result.failure()
         val repository = RepositoryProvider.provideChapterStore()
-        val userEntity = (RepositoryProvider.provideRecommendStore().store.local.databaseProvider.database as AppDatabase)
+        val userEntity = RepositoryProvider.provideRecommendStore().store.local.databaseProvider.database
             .userDao().getLastLoggedInUser()
         // Only logged-in users upload their reading log
         if (userEntity?.let { it.toUserInfo() } != null) {

@@ -3,7 +3,6 @@ package com.evbetor.app.data.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.elritix.data.database.AppDatabase
 import com.evbetor.app.injection.RepositoryProvider
 import kotlinx.coroutines.coroutineScope
 import java.text.SimpleDateFormat
@@ -22,7 +21,7 @@ class ReadingReportWorker(appContext: Context, params: WorkerParameters) :
         // Guests have nothing to report.
         if (userId <= 0) return@coroutineScope Result.success()
         val coreStore = RepositoryProvider.coreStore
-        val dao = (coreStore.database.holder.instance as AppDatabase).getReadingStatisticDao()
+        val dao = coreStore.database.holder.instance.getReadingStatisticDao()
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val seconds = dao.getPendingTimeSeconds(today, userId)
         if (seconds <= 0) return@coroutineScope Result.success()

@@ -24,8 +24,6 @@ import com.evbetor.app.widget.LoadingDialog
 import com.evbetor.app.widget.EmptyView
 import app.model.EmptyMarker
 import app.util.ErrorMessages
-import com.elritix.data.PurchaseDataRepository
-import com.elritix.data.UserDataRepository
 import com.elritix.data.WechatOrderMapper
 import com.elritix.data.network.request.OrderModel
 import com.elritix.common.transform.ExceptionTransform
@@ -76,11 +74,11 @@ class WechatFragment : Fragment() {
         val viewModel = mViewModel
         // These subscriptions go into the view model's disposables, which onDestroyView clears, so
         // user info and products are fetched again on every onCreateView.
-        val userDisposable = (viewModel.userRepository as UserDataRepository).rxUser()
+        val userDisposable = viewModel.userRepository.rxUser()
             .doOnNext(UserInfoConsumer(viewModel))
             .subscribe()
         viewModel.addDisposable(userDisposable)
-        val products = (viewModel.purchaseRepository as PurchaseDataRepository)
+        val products = viewModel.purchaseRepository
             .getPurchaseConfig(viewModel.channel)
             .map { it.items }
         val productsDisposable = products
@@ -129,7 +127,7 @@ class WechatFragment : Fragment() {
                 val cfg = this@WechatFragment.adapter.data[position] as PurchaseProduct
                 // Creates a WeChat order for the chosen product
                 val viewModel = mViewModel
-                val store = (viewModel.purchaseRepository as PurchaseDataRepository).store
+                val store = viewModel.purchaseRepository.store
                 val order = store.network.api
                     .getWeChatPayOrderInfo(OrderModel(cfg.id, 1))
                     .compose(ExceptionTransform.transformer())
@@ -181,7 +179,7 @@ class WechatFragment : Fragment() {
                     // User info is reloaded only after a successful payment. Other statuses leave
                     // it unchanged.
                     onPaySuccess()
-                    (mViewModel.userRepository as UserDataRepository).updateUserBalance().subscribe({}, {})
+                    mViewModel.userRepository.updateUserBalance().subscribe({}, {})
                 }
             }
         }

@@ -64,9 +64,8 @@ public final class GiftPackageAdapter extends BaseQuickAdapter<GiftPackage, Base
         int index = 0;
         // Only the first four items are shown; later ones are skipped by the switch. An empty list
         // leaves every slot hidden.
-        for (Object obj : item.items) {
+        for (GiftItem giftItem : item.items) {
             int i = index + 1;
-            GiftItem giftItem = (GiftItem) obj;
             switch (index) {
                 case 0:
                     baseViewHolder.setGone(R.id.item_gift_one, true);

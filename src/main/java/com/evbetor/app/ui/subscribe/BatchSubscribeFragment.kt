@@ -77,7 +77,7 @@ class BatchSubscribeFragment : DialogFragment() {
 
     fun subscribeItem(position: Int) {
         // A null item ends the call with no message and no state change.
-        val item = adapter.getItem(position) as BatchSubscribeItem? ?: return
+        val item = adapter.getItem(position) ?: return
         // While the available chapter list has not arrived, the size counts as 0, so every batch
         // falls to the message branch.
         val size = viewModel.availableIds.value?.size ?: 0

@@ -13,7 +13,7 @@ internal class AllConfigFlowFetcher(
 ) :
     () -> List<AdsConfigEntity>{
   override fun invoke(): List<AdsConfigEntity> {
-    val dao = (outer.databaseProvider.database as AppDatabase).adsConfigDao()
+    val dao = outer.databaseProvider.database.adsConfigDao()
     val currentUserId = userId.invoke()
     val query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1)
     query.bindLong(1, currentUserId.toLong())
