@@ -72,7 +72,7 @@ class BannerClickListener(
                     // throws ArithmeticException here.
                     val act =
                         adapter.items[viewHolder.adapterPosition % adapter.items.size] as ActOperationHolder
-                    itemClickListener.onItemClick2(if (act.kind == 0) act.act else act.act)
+                    itemClickListener.onItemClick(if (act.kind == 0) act.act else act.act)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

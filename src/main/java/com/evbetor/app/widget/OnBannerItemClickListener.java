@@ -4,5 +4,5 @@ package com.evbetor.app.widget;
  * The single argument is untyped, so implementers cast it themselves.
  */
 public interface OnBannerItemClickListener {
-  void onItemClick2(Object obj);
+  void onItemClick(Object item);
 }

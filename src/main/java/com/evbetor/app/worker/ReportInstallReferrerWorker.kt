@@ -29,7 +29,7 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
         val context = applicationContext
 
         val job = launch {
-            resolveGoogleInstallReferrer2(context)
+            resolveGoogleInstallReferrer(context)
         }
 
         // Stops early when the Facebook report fails
@@ -104,7 +104,7 @@ class ReportInstallReferrerWorker(context: Context, params: WorkerParameters) :
     /**
      * Runs on IO because the report below blocks on blockingGet.
      */
-    private suspend fun resolveGoogleInstallReferrer2(context: Context): Unit = withContext(Dispatchers.IO) {
+    private suspend fun resolveGoogleInstallReferrer(context: Context): Unit = withContext(Dispatchers.IO) {
 
         // Skips the Google lookup whenever this check returns nonzero.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {

@@ -99,7 +99,7 @@ class AdDelegateFragment : Fragment() {
 
     fun showAd(page: String) {
         // Ad types other than rewarded and interstitial do nothing here.
-        when (val ad = adManager.consumeAdByPage2(page, true)) {
+        when (val ad = adManager.consumeAdByPage(page, true)) {
             is RewardedAdItem -> {
                 ad.rewardedAd?.let { rewardedAd ->
                     // Server side verification options: user id and the page as custom data

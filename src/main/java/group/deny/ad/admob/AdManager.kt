@@ -264,7 +264,7 @@ class AdManager {
         })
     }
 
-    fun consumeAdByPage2(page: String, consume: Boolean): CachedAd? {
+    fun consumeAdByPage(page: String, consume: Boolean): CachedAd? {
         // A missing or empty placement pushes FAILED to the rewarded, banner and native states,
         // but leaves interstitialState untouched.
         val placementId = pageToPlacement[page]?.takeIf { it.isNotEmpty() } ?: run {

@@ -48,7 +48,7 @@ class AccountCenterActionListener(
         }
     }
 
-    override fun onItemClick2(item: Any?) {
+    override fun onItemClick(item: Any?) {
         // Banner items must be ActOperation, or the cast throws. Unlike list items, routing omits
         // the mine tag, yet login still uses it.
         if (!UriRouter().routeString(fragment.requireContext(), (item as ActOperation).url, "")) {
