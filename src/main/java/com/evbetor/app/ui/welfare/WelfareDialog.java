@@ -15,17 +15,16 @@ public class WelfareDialog extends Dialog {
     public View mCloseView;
 
     /**
-     * str becomes the description and str2 the title, the reverse of their order here. The back
-     * key cancels the dialog.
+     * Takes the description before the title. The back key cancels the dialog.
      */
-    public WelfareDialog(Context context, String str, String str2) {
+    public WelfareDialog(Context context, String description, String title) {
         super(context, R.style.Theme_AppCompat_Dialog_Loading_Fullscreen);
         setCancelable(true);
         this.contentView = getLayoutInflater().inflate(R.layout.dialog_sign_rule, null);
         // Binding here, before onCreate, fills mCloseView, which onCreate needs non-null.
         ButterKnife.bind(this, this.contentView);
-        ((TextView) this.contentView.findViewById(R.id.dialog_rule_desc)).setText(str);
-        ((TextView) this.contentView.findViewById(R.id.dialog_rule_title)).setText(str2);
+        ((TextView) this.contentView.findViewById(R.id.dialog_rule_desc)).setText(description);
+        ((TextView) this.contentView.findViewById(R.id.dialog_rule_title)).setText(title);
     }
 
     public void onCreate(Bundle bundle) {
