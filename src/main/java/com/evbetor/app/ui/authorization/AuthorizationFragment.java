@@ -225,7 +225,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
         String phone = mPhone.getText().toString();
         // An SMS is sent only for a phone number; otherwise the phone hint is shown.
         if (Patterns.PHONE.matcher(phone).matches()) {
-            Disposable disposable = ((AuthDataRepository) presenter.getMAuthRepository()).sendSms(phone).observeOn(AndroidSchedulers.mainThread())
+            Disposable disposable = presenter.getMAuthRepository().sendSms(phone).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SendSmsSuccessAction(presenter), new SendSmsErrorAction(presenter));
             presenter.addDisposable(disposable);
             // Disabled at once so repeat taps cannot send more SMS during the countdown. It is
@@ -248,7 +248,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
         String phone = mPhone.getText().toString();
         if (mode == -1) {
             if (Patterns.PHONE.matcher(phone).matches()) {
-                Single<Boolean> exists = ((AuthDataRepository) presenter.getMAuthRepository()).getStore().getNetwork().getApi()
+                Single<Boolean> exists = presenter.getMAuthRepository().getStore().getNetwork().getApi()
                         .checkMobile(phone).map(MobileExistsMapper.INSTANCE);
                 Disposable disposable = exists.compose(ExceptionTransform.INSTANCE.<Boolean>transformer())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new CheckMobileSuccessAction(presenter), new CheckMobileErrorAction(presenter));
@@ -260,7 +260,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
             // Trimmed first, so a password of only spaces counts as empty.
             String password = mPassword.getText().toString().trim();
             if (!TextUtils.isEmpty(password)) {
-                AuthDataRepository repository = (AuthDataRepository) presenter.getMAuthRepository();
+                AuthDataRepository repository = presenter.getMAuthRepository();
                 Single<LoginUserEntity> login = repository.getStore().getNetwork().getApi().loginByMobile(new AuthMobileModel(phone, password))
                         .map(new LoginMapper(repository)).compose(ExceptionTransform.INSTANCE.<AuthModel>transformer())
                         .map(LoginResultMapper.INSTANCE);
@@ -284,7 +284,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
             } else if (TextUtils.isEmpty(nickname) || nickname.matches("^\\d+.*")) {
                 showMessage(getString(R.string.login_nick_hint));
             } else if (!TextUtils.isEmpty(code)) {
-                AuthDataRepository repository = (AuthDataRepository) presenter.getMAuthRepository();
+                AuthDataRepository repository = presenter.getMAuthRepository();
                 Single<LoginUserEntity> register = repository.getStore().getNetwork().getApi()
                         .register(new RegisterModel(phone, password, Integer.parseInt(code), nickname))
                         .map(new RegisterMapper(repository)).compose(ExceptionTransform.INSTANCE.<AuthModel>transformer())

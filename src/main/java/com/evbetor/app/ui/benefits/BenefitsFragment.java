@@ -140,7 +140,7 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
         mViewList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BenefitItem item = (BenefitItem) BenefitsFragment.this.adapter.getData().get(position);
+                BenefitItem item = BenefitsFragment.this.adapter.getData().get(position);
                 String statusCode = item.getStatusCode();
 
                 // statusCode must not be null, because switching on a null String throws

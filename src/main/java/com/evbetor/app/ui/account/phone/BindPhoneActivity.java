@@ -20,8 +20,6 @@ import com.evbetor.app.util.CommonUtils;
 import com.evbetor.app.widget.CountDownChronometer;
 import com.evbetor.app.widget.LoadingDialog;
 import com.elritix.common.transform.ExceptionTransform;
-import com.elritix.data.AuthDataRepository;
-import com.elritix.data.UserDataRepository;
 import com.elritix.data.network.request.MobileModel;
 import com.lanmevia.i18n.app.BaseActivity;
 import com.lanmevia.i18n.app.R;
@@ -139,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.bind_code_chronometer:
                 // The presenter tracks the SMS request, not this activity's disposables.
-                Disposable smsDisposable = ((AuthDataRepository) presenter.getAuthRepository()).sendSms(phone)
+                Disposable smsDisposable = presenter.getAuthRepository().sendSms(phone)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SendSmsSuccessHandler(presenter), new SendSmsErrorHandler(presenter));
                 presenter.addDisposable(smsDisposable);
@@ -160,7 +158,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     // The dialog stays up until a message arrives through showMessage or the
                     // activity finishes.
                     this.loadingDialog.show();
-                    Completable request = ((UserDataRepository) presenter.getUserRepository()).getStore().getNetwork().getApi()
+                    Completable request = presenter.getUserRepository().getStore().getNetwork().getApi()
                             .bindMobile(new MobileModel(phone, Integer.parseInt(code))).ignoreElement();
                     // ExceptionTransform maps errors before the success and error handlers
                     // subscribe.

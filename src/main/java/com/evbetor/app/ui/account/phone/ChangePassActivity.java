@@ -141,7 +141,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
         }
         switch (v.getId()) {
             case R.id.change_code_chronometer:
-                Disposable smsDisposable = ((AuthDataRepository) presenter.getAuthRepository()).sendSms(phone)
+                Disposable smsDisposable = presenter.getAuthRepository().sendSms(phone)
                         .subscribe(new ChangePassSendSmsSuccessHandler(presenter), new ChangePassSendSmsErrorHandler(presenter));
                 presenter.addDisposable(smsDisposable);
                 // Lock the resend button for two minutes.
@@ -164,7 +164,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                 } else {
                     // The dialog stays up until showMessage runs.
                     this.loadingDialog.show();
-                    AuthDataRepository authRepository = (AuthDataRepository) presenter.getAuthRepository();
+                    AuthDataRepository authRepository = presenter.getAuthRepository();
                     Completable request = authRepository.getStore().getNetwork().getApi()
                             .resetPassword(new PasswordModel(phone, pass, Integer.parseInt(code))).ignoreElement();
                     // Order: reset request, then ResetPasswordFunction, then ExceptionTransform,

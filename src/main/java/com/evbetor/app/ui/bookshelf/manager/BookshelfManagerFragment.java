@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.elritix.data.BookDataRepository;
 import com.evbetor.app.analytics.tracker.AnalyticsTracker;
 import com.evbetor.app.injection.RepositoryProvider;
 import com.evbetor.app.util.ToastUtils;
@@ -80,7 +79,7 @@ public class BookshelfManagerFragment extends Fragment {
         presenter = new BookshelfManagerViewModel(RepositoryProvider.provideBookRepository());
 
         // Loads the bookshelf and hands it to the view model.
-        Disposable disposable = ((BookDataRepository) presenter.repository).getBookLibrary()
+        Disposable disposable = presenter.repository.getBookLibrary()
                 .subscribeOn(Schedulers.io())
                 .subscribe(presenter.mBookshelfSubject::onNext,
                         BookshelfManagerViewModel$requestBookshelf$disposable$2.INSTANCE::invoke);
