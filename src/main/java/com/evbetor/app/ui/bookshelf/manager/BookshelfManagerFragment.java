@@ -82,7 +82,7 @@ public class BookshelfManagerFragment extends Fragment {
         Disposable disposable = presenter.repository.getBookLibrary()
                 .subscribeOn(Schedulers.io())
                 .subscribe(presenter.mBookshelfSubject::onNext,
-                        BookshelfManagerViewModel$requestBookshelf$disposable$2.INSTANCE::invoke);
+                        PrintStackTraceReference.INSTANCE::invoke);
 
         presenter.addDisposable(disposable);
 

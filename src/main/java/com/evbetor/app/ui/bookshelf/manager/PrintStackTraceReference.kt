@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /** Reference to [Throwable.printStackTrace], used as an error handler. */
-class `BookshelfManagerViewModel$requestBookshelf$disposable$2` : FunctionReference(1), (Throwable) -> Any? {
+class PrintStackTraceReference : FunctionReference(1), (Throwable) -> Any? {
 
     override val name: String
         get() = "printStackTrace"
@@ -20,8 +20,8 @@ class `BookshelfManagerViewModel$requestBookshelf$disposable$2` : FunctionRefere
         return "printStackTrace()V"
     }
 
-    override fun invoke(p1: Throwable) {
-        p1.printStackTrace()
+    override fun invoke(throwable: Throwable) {
+        throwable.printStackTrace()
     }
 
     companion object {
@@ -29,6 +29,6 @@ class `BookshelfManagerViewModel$requestBookshelf$disposable$2` : FunctionRefere
          * One shared instance, since the reference holds no state.
          */
         @JvmField
-        val INSTANCE = `BookshelfManagerViewModel$requestBookshelf$disposable$2`()
+        val INSTANCE = PrintStackTraceReference()
     }
 }
