@@ -18,13 +18,13 @@ class Function1Adapter(
     /**
      * Every kind treats function as a consumer and discards its result.
      */
-    override fun accept(p0: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0, 1, 2, 3, 4, 5, 9, 10, 11, 12, 13, 14, 15, 17, 19 -> {
-                (function as Function1<Any?, Unit>).invoke(p0)
+                (function as Function1<Any?, Unit>).invoke(value)
             }
             else -> {
-                (function as Function1<Any?, Unit>).invoke(p0)
+                (function as Function1<Any?, Unit>).invoke(value)
             }
         }
     }
@@ -33,22 +33,22 @@ class Function1Adapter(
      * kind only selects the result type named in the cast. Generic casts are unchecked, so a
      * mismatched result type is not caught here.
      */
-    override fun apply(p0: Any): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
-            7, 16, 18, 27 -> (function as Function1<Any?, List<*>?>).invoke(p0)
-            8 -> (function as Function1<Any?, SingleSource<*>?>).invoke(p0)
-            20, 22 -> (function as Function1<Any?, MessageResult?>).invoke(p0)
-            21 -> (function as Function1<Any?, PostCommentResult?>).invoke(p0)
-            23 -> (function as Function1<Any?, CommentPage<*>?>).invoke(p0)
-            24 -> (function as Function1<Any?, Int?>).invoke(p0)
-            26 -> (function as Function1<Any?, Boolean?>).invoke(p0)
-            28 -> (function as Function1<Any?, PaymentResultModel?>).invoke(p0)
-            else -> (function as Function1<Any?, PaymentResultModel?>).invoke(p0)
+            7, 16, 18, 27 -> (function as Function1<Any?, List<*>?>).invoke(value)
+            8 -> (function as Function1<Any?, SingleSource<*>?>).invoke(value)
+            20, 22 -> (function as Function1<Any?, MessageResult?>).invoke(value)
+            21 -> (function as Function1<Any?, PostCommentResult?>).invoke(value)
+            23 -> (function as Function1<Any?, CommentPage<*>?>).invoke(value)
+            24 -> (function as Function1<Any?, Int?>).invoke(value)
+            26 -> (function as Function1<Any?, Boolean?>).invoke(value)
+            28 -> (function as Function1<Any?, PaymentResultModel?>).invoke(value)
+            else -> (function as Function1<Any?, PaymentResultModel?>).invoke(value)
         }
     }
 
     /**
      * Throws NullPointerException when function returns null.
      */
-    override fun test(p0: Any): Boolean = (function as Function1<Any?, Boolean?>).invoke(p0)!!
+    override fun test(value: Any): Boolean = (function as Function1<Any?, Boolean?>).invoke(value)!!
 }

@@ -13,17 +13,17 @@ class CallbackAdapter<T : Any>(val kind: Int, val function: (T?) -> Any?) :
     /**
      * Every kind simply invokes the function, and the result is discarded.
      */
-    override fun accept(p0: T?) {
+    override fun accept(value: T?) {
         when (kind) {
-            0 -> function.invoke(p0)
-            1 -> function.invoke(p0)
-            2 -> function.invoke(p0)
-            4 -> function.invoke(p0)
-            5 -> function.invoke(p0)
-            7 -> function.invoke(p0)
-            8 -> function.invoke(p0)
-            9 -> function.invoke(p0)
-            else -> function.invoke(p0)
+            0 -> function.invoke(value)
+            1 -> function.invoke(value)
+            2 -> function.invoke(value)
+            4 -> function.invoke(value)
+            5 -> function.invoke(value)
+            7 -> function.invoke(value)
+            8 -> function.invoke(value)
+            9 -> function.invoke(value)
+            else -> function.invoke(value)
         }
     }
 
@@ -31,17 +31,17 @@ class CallbackAdapter<T : Any>(val kind: Int, val function: (T?) -> Any?) :
      * Kind 3 requires the function to return a String and every other kind a Resource. Any other
      * result throws ClassCastException.
      */
-    override fun apply(p0: T): Any {
+    override fun apply(value: T): Any {
         return when (kind) {
-            3 -> function.invoke(p0) as String
-            else -> function.invoke(p0) as Resource<*>
+            3 -> function.invoke(value) as String
+            else -> function.invoke(value) as Resource<*>
         }
     }
 
     /**
      * The function must return a non-null Boolean, or the cast throws.
      */
-    override fun test(p0: T): Boolean {
-        return function.invoke(p0) as Boolean
+    override fun test(value: T): Boolean {
+        return function.invoke(value) as Boolean
     }
 }

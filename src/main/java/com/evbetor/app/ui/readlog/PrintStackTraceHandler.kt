@@ -5,5 +5,5 @@ package com.evbetor.app.ui.readlog
  * (Throwable) -> Unit parameter.
  */
 object PrintStackTraceHandler : Function1<Throwable, Unit> {
-    override operator fun invoke(p1: Throwable) = p1.printStackTrace()
+    override operator fun invoke(throwable: Throwable) = throwable.printStackTrace()
 }

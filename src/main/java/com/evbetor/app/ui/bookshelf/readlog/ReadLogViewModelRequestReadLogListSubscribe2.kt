@@ -20,8 +20,8 @@ class `ReadLogViewModel$requestReadLogList$subscribe$2` : FunctionReference(1), 
         return "printStackTrace()V"
     }
 
-    override fun invoke(p1: Throwable) {
-        p1.printStackTrace()
+    override fun invoke(throwable: Throwable) {
+        throwable.printStackTrace()
     }
 
     companion object {

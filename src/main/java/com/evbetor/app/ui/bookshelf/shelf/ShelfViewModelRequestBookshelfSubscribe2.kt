@@ -20,8 +20,8 @@ class `ShelfViewModel$requestBookshelf$subscribe$2` : FunctionReference(1), (Thr
         return "printStackTrace()V"
     }
 
-    override fun invoke(p1: Throwable) {
-        p1.printStackTrace()
+    override fun invoke(throwable: Throwable) {
+        throwable.printStackTrace()
     }
 
     companion object {
