@@ -104,8 +104,8 @@ class ParagraphViewModel(
             commentRepo.sendComments(bookId, content, 2, chapterId, null, null, null, paragraphIndex)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                    { ParagraphViewModelSubmitCommentDispose1(this).invoke(it) },
-                    { ParagraphViewModelSubmitCommentDispose2(this).invoke(it) }
+                    { SubmitCommentSuccessHandler(this).invoke(it) },
+                    { SubmitCommentErrorHandler(this).invoke(it) }
                 )
         )
     }

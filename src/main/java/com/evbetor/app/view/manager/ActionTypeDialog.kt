@@ -76,9 +76,9 @@ class ActionTypeDialog(activity: BaseActivity, private val type: Int) : ActionDi
                 (mBinding as UserActionDialogBinding).userActionCover.setOnClickListener(ActionClickListener(this, 2))
             }
             1 -> {
-                (mBinding as UserActionCardBinding).dialogActionCancel.setOnClickListener(ActionClickListener2(this, 0))
-                (mBinding as UserActionCardBinding).dialogActionCheck.setOnClickListener(ActionClickListener2(this, 1))
-                (mBinding as UserActionCardBinding).userActionCover.setOnClickListener(ActionClickListener2(this, 2))
+                (mBinding as UserActionCardBinding).dialogActionCancel.setOnClickListener(CardClickListener(this, 0))
+                (mBinding as UserActionCardBinding).dialogActionCheck.setOnClickListener(CardClickListener(this, 1))
+                (mBinding as UserActionCardBinding).userActionCover.setOnClickListener(CardClickListener(this, 2))
             }
         }
     }

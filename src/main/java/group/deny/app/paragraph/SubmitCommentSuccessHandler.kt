@@ -3,7 +3,7 @@ package group.deny.app.paragraph
 import resource.Resource
 import resource.SuccessState
 
-internal class ParagraphViewModelSubmitCommentDispose1(
+internal class SubmitCommentSuccessHandler(
   private val model: ParagraphViewModel
 ) : (String) -> Unit {
   /**

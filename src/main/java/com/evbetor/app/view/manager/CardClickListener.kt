@@ -3,7 +3,7 @@ package com.evbetor.app.view.manager
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class ActionClickListener2(val dialog: ActionTypeDialog, val type: Int) :
+class CardClickListener(val dialog: ActionTypeDialog, val type: Int) :
   View.OnClickListener {
 
   override fun onClick(view: View) {

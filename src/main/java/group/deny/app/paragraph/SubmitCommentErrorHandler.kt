@@ -3,7 +3,7 @@ package group.deny.app.paragraph
 import resource.ErrorState
 import resource.Resource
 
-internal class ParagraphViewModelSubmitCommentDispose2(
+internal class SubmitCommentErrorHandler(
   private val model: ParagraphViewModel
 ) : (Throwable) -> Unit {
 
