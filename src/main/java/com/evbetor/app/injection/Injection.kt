@@ -7,5 +7,5 @@ import com.elritix.data.RecommendDataRepository
  */
 object Injection {
     @JvmStatic
-    fun provideRecommendRepository(): RecommendDataRepository = RepositoryProvider.provideCategoryStore()
+    fun provideRecommendRepository(): RecommendDataRepository = RepositoryProvider.provideRecommendRepository()
 }

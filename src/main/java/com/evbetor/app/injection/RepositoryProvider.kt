@@ -63,34 +63,34 @@ object RepositoryProvider {
      * throws for the unset lateinit field.
      */
     @JvmStatic
-    fun provideFavoriteStore(): AuthDataRepository = AuthDataRepository(coreStore)
+    fun provideAuthRepository(): AuthDataRepository = AuthDataRepository(coreStore)
 
     @JvmStatic
-    fun provideHistoryStore(): StoreDataRepository = StoreDataRepository(coreStore)
+    fun provideStoreRepository(): StoreDataRepository = StoreDataRepository(coreStore)
 
     @JvmStatic
-    fun provideUserStore(): BookShelfDataRepository = BookShelfDataRepository(coreStore)
+    fun provideBookShelfRepository(): BookShelfDataRepository = BookShelfDataRepository(coreStore)
 
     @JvmStatic
-    fun provideBookStore(): BenefitsDataRepository = BenefitsDataRepository(coreStore)
+    fun provideBenefitsRepository(): BenefitsDataRepository = BenefitsDataRepository(coreStore)
 
     @JvmStatic
-    fun provideChapterStore(): BookDataRepository = BookDataRepository(coreStore)
+    fun provideBookRepository(): BookDataRepository = BookDataRepository(coreStore)
 
     @JvmStatic
     fun provideSearchStore(): SearchRepository = SearchRepository(searchStore)
 
     @JvmStatic
-    fun provideRankStore(): PurchaseDataRepository = PurchaseDataRepository(coreStore)
+    fun providePurchaseRepository(): PurchaseDataRepository = PurchaseDataRepository(coreStore)
 
     @JvmStatic
-    fun provideCategoryStore(): RecommendDataRepository = RecommendDataRepository(coreStore)
+    fun provideRecommendRepository(): RecommendDataRepository = RecommendDataRepository(coreStore)
 
     @JvmStatic
-    fun provideFollowStore(): SystemDataRepository = SystemDataRepository(coreStore)
+    fun provideSystemRepository(): SystemDataRepository = SystemDataRepository(coreStore)
 
     @JvmStatic
-    fun provideRecommendStore(): UserDataRepository = UserDataRepository(coreStore)
+    fun provideUserRepository(): UserDataRepository = UserDataRepository(coreStore)
 
     @JvmStatic
     fun provideCommentStore(): CommentDataRepository = CommentDataRepository(commentStore)
@@ -116,22 +116,13 @@ object RepositoryProvider {
     // The same repositories and user values under the names the screens use.
 
     @JvmStatic
-    fun provideUserRepository(): UserDataRepository = provideRecommendStore()
-
-    @JvmStatic
-    fun provideSystemStore(): SystemDataRepository = provideFollowStore()
+    fun provideSystemStore(): SystemDataRepository = provideSystemRepository()
 
     @JvmStatic
     fun providePremiumRepository(): AccountDataRepository = provideCoreDataStore()
 
     @JvmStatic
     fun provideGiftPackageRepository(): GiftPackageDataRepository = GiftPackageDataRepository(coreStore)
-
-    @JvmStatic
-    fun provideBookRepository(): BookDataRepository = provideChapterStore()
-
-    @JvmStatic
-    fun provideRecommendRepository(): RecommendDataRepository = provideCategoryStore()
 
     @JvmStatic
     fun userId(): Int = coreStore.userId

@@ -24,7 +24,7 @@ class DownloadTask(
 
     // a state of 6 stops the download before the next chapter
     var state: Int = 4
-    val chapterRepository: BookDataRepository = RepositoryProvider.provideChapterStore()
+    val chapterRepository: BookDataRepository = RepositoryProvider.provideBookRepository()
     var listener: DownloadObserver? = null
 
     override fun run() {

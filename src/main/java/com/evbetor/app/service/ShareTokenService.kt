@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 class ShareTokenService
     : IntentService("ShareToken") {
 
-    val tokenRepository: SystemDataRepository = RepositoryProvider.provideFollowStore()
+    val tokenRepository: SystemDataRepository = RepositoryProvider.provideSystemRepository()
 
     override fun onHandleIntent(intent: Intent?) {
         if (intent == null) {

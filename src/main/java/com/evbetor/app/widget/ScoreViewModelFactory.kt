@@ -13,7 +13,7 @@ class ScoreViewModelFactory :
         // ScoreViewModel.
         if (modelClass.isAssignableFrom(ScoreViewModel::class.java)) {
             return ScoreViewModel(
-                RepositoryProvider.provideChapterStore()
+                RepositoryProvider.provideBookRepository()
             ) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")

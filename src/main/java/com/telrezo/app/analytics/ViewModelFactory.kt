@@ -50,23 +50,23 @@ class ViewModelFactory(
                 if (modelClass.isAssignableFrom(BindOrLoginEmailViewModel::class.java)) {
                     // Both stores are taken from RepositoryProvider when the view model is
                     // created, not when the factory is built.
-                    val recommendStore = RepositoryProvider.provideRecommendStore()
-                    BindOrLoginEmailViewModel(recommendStore, RepositoryProvider.provideFavoriteStore()) as T
+                    val recommendStore = RepositoryProvider.provideUserRepository()
+                    BindOrLoginEmailViewModel(recommendStore, RepositoryProvider.provideAuthRepository()) as T
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
             }
             4 -> {
                 if (modelClass.isAssignableFrom(ChangeEmailViewModel::class.java)) {
-                    val recommendStore = RepositoryProvider.provideRecommendStore()
-                    ChangeEmailViewModel(recommendStore, RepositoryProvider.provideFavoriteStore()) as T
+                    val recommendStore = RepositoryProvider.provideUserRepository()
+                    ChangeEmailViewModel(recommendStore, RepositoryProvider.provideAuthRepository()) as T
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
             }
             5 -> {
                 if (modelClass.isAssignableFrom(UserInfoViewModel::class.java)) {
-                    val recommendStore = RepositoryProvider.provideRecommendStore()
+                    val recommendStore = RepositoryProvider.provideUserRepository()
                     UserInfoViewModel(recommendStore) as T
                 } else {
                     throw IllegalArgumentException("Unknown ViewModel class")
@@ -97,7 +97,7 @@ class ViewModelFactory(
             9 -> {
                 if (modelClass.isAssignableFrom(SystemViewModel::class.java)) {
                     val viewModel = SystemViewModel(
-                        RepositoryProvider.provideFollowStore()
+                        RepositoryProvider.provideSystemRepository()
                     )
                     viewModel as T
                 } else {

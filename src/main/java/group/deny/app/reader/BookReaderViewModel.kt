@@ -41,10 +41,10 @@ class BookReaderViewModel(
     var isFirstLoad = false
     lateinit var mCurrentChapter: ChapterDetail
 
-    val bookRepository: BookDataRepository = RepositoryProvider.provideChapterStore()
+    val bookRepository: BookDataRepository = RepositoryProvider.provideBookRepository()
     val commentRepository = RepositoryProvider.provideCommentStore()
     val bookmarkRepository = BookmarkDataRepository(RepositoryProvider.coreStore, 0)
-    val configRepository: SystemDataRepository = RepositoryProvider.provideFollowStore()
+    val configRepository: SystemDataRepository = RepositoryProvider.provideSystemRepository()
 
     val currentChapterSubject = PublishSubject.create<Pair<ChapterDetail, Int>>()
     val nextChapterSubject = PublishSubject.create<ChapterDetail>()

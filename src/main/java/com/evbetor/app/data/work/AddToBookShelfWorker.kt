@@ -13,7 +13,7 @@ class AddToBookShelfWorker(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val shelfRepository = RepositoryProvider.provideUserStore()
+        val shelfRepository = RepositoryProvider.provideBookShelfRepository()
 
         // A missing or non-Int "book_id" falls back to 0.
         val bookId: Int = inputData.keyValueMap["book_id"] as? Int ?: 0

@@ -21,7 +21,7 @@ class AsyncUserPreferenceWorker(appContext: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result {
         return coroutineScope {
-            val repository = RepositoryProvider.provideRecommendStore()
+            val repository = RepositoryProvider.provideUserRepository()
             val updatedAt = RepositoryProvider.coreStore.keyValueStore.loadUserBookPrefersUpdatedTime()
             val local = RepositoryProvider.coreStore.keyValueStore
             val json = local.getString("prefers_list")

@@ -18,7 +18,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result {
         return coroutineScope {
-            val repository = RepositoryProvider.provideFollowStore()
+            val repository = RepositoryProvider.provideSystemRepository()
             val local = repository.coreStore.keyValueStore
             val distinctId = local.getString("distinct_id")
             val sensorsChannel = local.getString("sensors_channel")

@@ -19,7 +19,7 @@ class BookExposeWorker(context: Context, params: WorkerParameters) : CoroutineWo
         val params = mutableMapOf<String, String>()
         inputData.keyValueMap.mapValuesTo(params) { it.value as String }
         return coroutineScope {
-            val repository = RepositoryProvider.provideHistoryStore()
+            val repository = RepositoryProvider.provideStoreRepository()
             initDeviceId()
             params["timestamp"] = timestamp.toString()
             params["auth_token"] = authToken

@@ -24,7 +24,7 @@ class BookHistoryPullWorker(
         // reports success.
         if (!RepositoryProvider.hasCoreStoreItems()) return@coroutineScope Result.success()
 
-        val store = RepositoryProvider.provideChapterStore()
+        val store = RepositoryProvider.provideBookRepository()
         val ops = store.getHistoryOps()
 
         val saveLastReadChapter = arrayListOf<String>()

@@ -21,7 +21,7 @@ class BookHistoryPushWorker(
         // A store count of zero or below sends nothing and still ends with success.
         if (RepositoryProvider.getCoreStoreCount() <= 0) return@coroutineScope Result.success()
 
-        val store = RepositoryProvider.provideChapterStore()
+        val store = RepositoryProvider.provideBookRepository()
         val ops = store.getHistoryOps()
 
         val saveLastReadChapter = arrayListOf<String>()

@@ -13,7 +13,7 @@ class BookShelfPushWorker(context: Context, params: WorkerParameters) :
         if (RepositoryProvider.currentUserId() > 0) {
             // A missing input key sends an empty name.
             val userName = inputData.getString("BookShelfPushWorkerSection") ?: ""
-            val result = RepositoryProvider.provideUserStore().pushBookshelf(userName).blockingGet()
+            val result = RepositoryProvider.provideBookShelfRepository().pushBookshelf(userName).blockingGet()
             if (result != null) {
                 Result.retry()
             } else {

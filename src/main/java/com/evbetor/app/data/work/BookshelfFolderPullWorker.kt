@@ -12,7 +12,7 @@ class BookshelfFolderPullWorker(appContext: Context, params: WorkerParameters) :
         // With no signed-in user, report success so WorkManager does not reschedule.
         if (RepositoryProvider.currentUserId() > 0) {
             val userName = inputData.getString("BookshelfFolderPullWorkerSection") ?: ""
-            val result = RepositoryProvider.provideUserStore().pullBookshelfFolders(2, userName).blockingGet()
+            val result = RepositoryProvider.provideBookShelfRepository().pullBookshelfFolders(2, userName).blockingGet()
             // A non-null value from the pull means retry; null ends the work.
             if (result != null) {
                 Result.retry()

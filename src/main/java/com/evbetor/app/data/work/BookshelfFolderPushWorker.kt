@@ -12,7 +12,7 @@ class BookshelfFolderPushWorker(appContext: Context, params: WorkerParameters) :
         // Signed-out runs finish as success and are not retried.
         if (RepositoryProvider.currentUserId() > 0) {
             // Passes null as the name, unlike BookShelfPushWorker, which reads it from input data.
-            val result = RepositoryProvider.provideUserStore().pushBookshelf(null).blockingGet()
+            val result = RepositoryProvider.provideBookShelfRepository().pushBookshelf(null).blockingGet()
             if (result != null) {
                 Result.retry()
             } else {

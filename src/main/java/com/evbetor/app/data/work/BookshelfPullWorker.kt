@@ -11,7 +11,7 @@ class BookshelfPullWorker(appContext: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         if (RepositoryProvider.hasCoreStoreItems()) {
-            val chapterStore = RepositoryProvider.provideChapterStore()
+            val chapterStore = RepositoryProvider.provideBookRepository()
             val shelfOps = chapterStore.getShelfOps()
             val addIds = mutableListOf<Int>()
             val deleteIds = mutableListOf<Int>()

@@ -14,7 +14,7 @@ class FinishBenefitsWorker(appContext: Context, params: WorkerParameters) :
         if (RepositoryProvider.getCoreStoreCount() == 0) {
             return@coroutineScope Result.success()
         }
-        val bookStore = RepositoryProvider.provideBookStore()
+        val bookStore = RepositoryProvider.provideBenefitsRepository()
         val throwable = bookStore.finishBenefits(17).ignoreElement().blockingGet()
         // runAttemptCount starts at 0, so an error counts as failure only from the fourth run on.
         if (throwable != null) {

@@ -12,7 +12,7 @@ class HuaWeiPushRegisterWorker(appContext: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         if (RepositoryProvider.getCoreStoreCount() > 0) {
-            val recommendStore = RepositoryProvider.provideRecommendStore()
+            val recommendStore = RepositoryProvider.provideUserRepository()
             // A missing token becomes an empty string, and registration is still sent with it.
             val pushId = Preferences.mPreferences.getString("hw_push_token", "") ?: ""
             val throwable = recommendStore.coreStore.network.api.getHuaweiUploadId(pushId)

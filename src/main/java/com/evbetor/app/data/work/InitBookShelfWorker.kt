@@ -12,7 +12,7 @@ class InitBookShelfWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result = coroutineScope {
         // blockingGet returns the Completable's error, or null once it completes, so any non-null
         // value fails the work.
-        if (RepositoryProvider.provideCategoryStore().initBookLibrary().blockingGet() != null) {
+        if (RepositoryProvider.provideRecommendRepository().initBookLibrary().blockingGet() != null) {
             Result.failure()
         } else {
             Result.success()

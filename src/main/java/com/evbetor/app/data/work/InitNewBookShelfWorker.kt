@@ -12,7 +12,7 @@ class InitNewBookShelfWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result = coroutineScope {
         // Same rule: a non-null result from blockingGet is the error, and the work then fails
         // without retry.
-        if (RepositoryProvider.provideCategoryStore().initBookshelf().blockingGet() != null) {
+        if (RepositoryProvider.provideRecommendRepository().initBookshelf().blockingGet() != null) {
             Result.failure()
         } else {
             Result.success()

@@ -13,7 +13,7 @@ class IntDefaultFolderWorker(
     params: WorkerParameters
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result = coroutineScope {
-        val repository = RepositoryProvider.provideUserStore()
+        val repository = RepositoryProvider.provideBookShelfRepository()
         // fromAction runs only when blockingGet subscribes; any exception thrown inside becomes
         // the returned error instead of escaping doWork.
         val error = Completable.fromAction {

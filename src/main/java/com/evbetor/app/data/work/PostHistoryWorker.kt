@@ -18,8 +18,8 @@ class PostHistoryWorker(
         // -1 marks a missing id; failing here stops the work without retry.
         val id = inputData.getInt("id", -1)
         if (id == -1) return Result.failure()
-        val repository = RepositoryProvider.provideChapterStore()
-        val userEntity = RepositoryProvider.provideRecommendStore().store.local.databaseProvider.database
+        val repository = RepositoryProvider.provideBookRepository()
+        val userEntity = RepositoryProvider.provideUserRepository().store.local.databaseProvider.database
             .userDao().getLastLoggedInUser()
         // Only logged-in users upload their reading log
         if (userEntity?.let { it.toUserInfo() } != null) {

@@ -19,7 +19,7 @@ class SplashActWorker(appContext: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         val model = try {
-            RepositoryProvider.provideBookStore().requestSplashActOperation().blockingGet()
+            RepositoryProvider.provideBenefitsRepository().requestSplashActOperation().blockingGet()
         } catch (e: Exception) {
             e.printStackTrace()
             return@coroutineScope Result.failure()

@@ -15,7 +15,7 @@ class SplashFetchWorker(appContext: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         // blockingGet() returns the error, or null on success.
-        val throwable = RepositoryProvider.provideCategoryStore().fetchSplashRecommend().blockingGet()
+        val throwable = RepositoryProvider.provideRecommendRepository().fetchSplashRecommend().blockingGet()
         if (throwable != null) {
             throwable.printStackTrace()
             // A failed fetch is tried again later, up to three runs.

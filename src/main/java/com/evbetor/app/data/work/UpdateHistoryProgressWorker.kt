@@ -17,7 +17,7 @@ class UpdateHistoryProgressWorker(appContext: Context, params: WorkerParameters)
     override suspend fun doWork(): Result = coroutineScope {
         // Guests keep their history on the device only.
         if (RepositoryProvider.getCoreStoreCount() <= 0) return@coroutineScope Result.success()
-        val store = RepositoryProvider.provideChapterStore()
+        val store = RepositoryProvider.provideBookRepository()
         val bookId = inputData.getInt("book_id", 0)
         val chapterId = inputData.getInt("chapter_id", 0)
         val readTime = inputData.getLong("read_time", System.currentTimeMillis() / 1000L)

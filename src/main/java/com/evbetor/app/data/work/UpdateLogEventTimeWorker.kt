@@ -16,7 +16,7 @@ class UpdateLogEventTimeWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         val currentTimeMillis = System.currentTimeMillis()
-        with(RepositoryProvider.provideFollowStore().coreStore.keyValueStore) {
+        with(RepositoryProvider.provideSystemRepository().coreStore.keyValueStore) {
             // Read the previous run's time before it is overwritten below; time1 is reset only
             // when more than 30 days passed between runs.
             if ((currentTimeMillis - getLong("log_event_time2")).toDuration(DurationUnit.MILLISECONDS) >

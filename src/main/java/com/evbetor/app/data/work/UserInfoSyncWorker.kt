@@ -17,7 +17,7 @@ class UserInfoSyncWorker(
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val userInfoDataRepository: UserDataRepository = RepositoryProvider.provideRecommendStore()
+        val userInfoDataRepository: UserDataRepository = RepositoryProvider.provideUserRepository()
         if (RepositoryProvider.getCoreStoreCount() > 0) {
             // 记录该用户信息的更新时间
             val userId = RepositoryProvider.getCoreStoreCount()

@@ -151,7 +151,7 @@ public class AuthorizationFragment extends Fragment implements AuthPresenter.Aut
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new AuthPresenter(RepositoryProvider.provideFavoriteStore(), this);
+        presenter = new AuthPresenter(RepositoryProvider.provideAuthRepository(), this);
         // Attached only after the presenter is built with this view, so its callbacks can reach
         // the form.
         presenter.attach();

@@ -295,7 +295,7 @@ public class BenefitsFragment extends Fragment implements MainActivity.ScrollToT
         // A new CompositeDisposable and presenter are created on every attach. The first refresh
         // starts before any view exists.
         this.disposables = new CompositeDisposable();
-        this.presenter = new BenefitsPresenter(RepositoryProvider.provideBookStore());
+        this.presenter = new BenefitsPresenter(RepositoryProvider.provideBenefitsRepository());
         presenter.refresh();
     }
 

@@ -55,7 +55,7 @@ class GooglePlayFragment : Fragment() {
     }
 
     private val mViewModel: PurchaseProductViewModel by lazy {
-        PurchaseProductViewModel("googleplay", RepositoryProvider.provideRankStore())
+        PurchaseProductViewModel("googleplay", RepositoryProvider.providePurchaseRepository())
     }
 
     private lateinit var mSkuAdapter: PurchaseConfigAdapter

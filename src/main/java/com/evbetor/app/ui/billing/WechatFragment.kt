@@ -50,7 +50,7 @@ class WechatFragment : Fragment() {
 
     private val adapter = PurchaseConfigAdapter()
     private val mViewModel: PurchaseViewModel by lazy {
-        PurchaseViewModel("weixin", RepositoryProvider.provideUserRepository(), RepositoryProvider.provideRankStore())
+        PurchaseViewModel("weixin", RepositoryProvider.provideUserRepository(), RepositoryProvider.providePurchaseRepository())
     }
     private val disposables = CompositeDisposable()
     private val mLoadingDialog: LoadingDialog by lazy {

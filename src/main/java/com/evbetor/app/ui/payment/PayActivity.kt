@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class PayActivity : BaseActivity(), BillingListener, PurchaseListener {
 
   private val mViewModel by lazy {
-    GooglePurchaseViewModel(RepositoryProvider.provideRankStore())
+    GooglePurchaseViewModel(RepositoryProvider.providePurchaseRepository())
   }
   private lateinit var mLoadingDialog: LoadingDialog
   private lateinit var mBillingManager: BillingManager

@@ -34,7 +34,7 @@ class DialogType6 : DialogFragment(), ChatDialogView {
      * onAttach; an unset lateinit mActionDetail throws UninitializedPropertyAccessException here.
      */
     val viewModel: Lazy<DialogType6ViewModel> = lazy {
-        DialogType6ViewModel(RepositoryProvider.provideChapterStore(), mActionDetail)
+        DialogType6ViewModel(RepositoryProvider.provideBookRepository(), mActionDetail)
     }
     private val mViewModel: DialogType6ViewModel by viewModel
 

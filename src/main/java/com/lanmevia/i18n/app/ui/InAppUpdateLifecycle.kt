@@ -24,7 +24,7 @@ abstract class InAppUpdateLifecycle(
     val updateListener: InstallStateListener =
         InstallStateListener(this)
 
-    val repository: SystemDataRepository = RepositoryProvider.provideFollowStore()
+    val repository: SystemDataRepository = RepositoryProvider.provideSystemRepository()
 
     fun completeUpdate() {
         appUpdateManager.completeUpdate()

@@ -25,8 +25,8 @@ import resource.Success
 
 class MainViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
-    val userRepository = RepositoryProvider.provideRecommendStore()
-    val systemRepository = RepositoryProvider.provideFollowStore()
+    val userRepository = RepositoryProvider.provideUserRepository()
+    val systemRepository = RepositoryProvider.provideSystemRepository()
 
     val badgeSubject = AppUtils.newPublishSubject<UserBadge>("create(...)")
     val bookshelfUpdateCountSubject = AppUtils.newPublishSubject<Int>("create(...)")
@@ -39,14 +39,14 @@ class MainViewModel : ViewModel() {
     /** Results of the update check that requestUpdate starts. */
     val statusSubject = AppUtils.newPublishSubject<Resource<AppVersion>>("create(...)")
 
-    private val database = RepositoryProvider.provideChapterStore()
+    private val database = RepositoryProvider.provideBookRepository()
     private var userId = RepositoryProvider.getCoreStoreCount()
 
     // Holds only the latest update-count subscription.
     private val selfUpdateDisposables = CompositeDisposable()
 
     val userFlowSubject = AppUtils.newBehaviorSubject<Unit>("create(...)")
-    private val channelRepository = RepositoryProvider.provideHistoryStore()
+    private val channelRepository = RepositoryProvider.provideStoreRepository()
 
     init {
         val themeRepo = ThemeDataRepository(RepositoryProvider.coreStore)

@@ -25,18 +25,18 @@ class PaymentViewModelFactory(
             }
             // Repositories are fetched on each create call, and both models receive the same
             // platforms and paymentClients given to the factory.
-            val repo = RepositoryProvider.provideRankStore()
+            val repo = RepositoryProvider.providePurchaseRepository()
             val vipRepository = VipDataRepository(RepositoryProvider.coreStore)
-            val systemRepo = RepositoryProvider.provideFollowStore()
+            val systemRepo = RepositoryProvider.provideSystemRepository()
             RestoreBillViewModel(repo, systemRepo, vipRepository, platforms, paymentClients) as T
         }
         else -> {
             if (!modelClass.isAssignableFrom(VipSubsViewModel::class.java)) {
                 throw ClassCastException("not a valid class")
             }
-            val repo = RepositoryProvider.provideRankStore()
+            val repo = RepositoryProvider.providePurchaseRepository()
             val vipRepository = VipDataRepository(RepositoryProvider.coreStore)
-            val systemRepo = RepositoryProvider.provideFollowStore()
+            val systemRepo = RepositoryProvider.provideSystemRepository()
             VipSubsViewModel(repo, systemRepo, vipRepository, platforms, paymentClients) as T
         }
     }

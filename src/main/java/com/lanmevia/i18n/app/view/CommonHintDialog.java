@@ -86,7 +86,7 @@ public class CommonHintDialog extends DialogFragment {
             return Unit.INSTANCE;
         });
         // Created here so bindLoginEvents, called from onCreateView, can subscribe to it.
-        loginHelper = new SocialLoginViewModel(RepositoryProvider.provideFavoriteStore());
+        loginHelper = new SocialLoginViewModel(RepositoryProvider.provideAuthRepository());
     }
 
     @NonNull

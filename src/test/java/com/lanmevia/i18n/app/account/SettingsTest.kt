@@ -119,7 +119,7 @@ class SettingsTest : ServerTest() {
 
     @Test
     fun aBookSwitchedOffStaysOffWhenItsRowIsReusedForAnotherBook() {
-        val repo = RepositoryProvider.provideChapterStore()
+        val repo = RepositoryProvider.provideBookRepository()
         offMain { for (id in listOf(101, 202)) { repo.getBook(id, true).blockingGet(); repo.setAutoSubscribe(id, true) } }
         val page = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup().get()
         assertTrue(waitFor { page.recyclerView.findViewHolderForAdapterPosition(1) != null })
@@ -165,7 +165,7 @@ class SettingsTest : ServerTest() {
 
     @Test
     fun autoSubscribeListShowsABookSwitchedOnWhileThePageWasAway() {
-        val repo = RepositoryProvider.provideChapterStore()
+        val repo = RepositoryProvider.provideBookRepository()
         val controller = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup()
         val page = controller.get()
         idle { page.statusLayout.state == NewStatusLayout.State.EMPTY }

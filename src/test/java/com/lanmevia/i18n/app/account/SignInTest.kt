@@ -179,7 +179,7 @@ fun tapThroughWindow(view: View, fx: Float = 0.5f, fy: Float = 0.5f) {
 
 /** Signs [email] in through the app's own e-mail sign-in (the code read from the server's mail). */
 fun signIn(server: StubServer, email: String = "reader@example.com") {
-    val auth = RepositoryProvider.provideFavoriteStore()
+    val auth = RepositoryProvider.provideAuthRepository()
     auth.sendNoLoginCode(email, "login").blockingGet()
     auth.loginWithEmailCode(0, email, server.emailCode(email)!!).blockingGet()
     idle { RepositoryProvider.isLogin() }

@@ -129,7 +129,7 @@ class BookDetailTest : ServerTest() {
         assertEquals(listOf("magic", "adventure", "coming of age"), a.tagAdapter.data)
         tapThroughWindow(a.findViewById(R.id.book_detail_add))
         assertTrue(waitFor { a.findViewById<TextView>(R.id.book_detail_add_text).text.toString() == a.getString(R.string.detail_already_detail) })
-        val shelf = offMain { RepositoryProvider.provideChapterStore().getBookLibrary().blockingFirst() }
+        val shelf = offMain { RepositoryProvider.provideBookRepository().getBookLibrary().blockingFirst() }
         assertEquals(listOf(101), shelf.map { it.extension.bookId })
     }
 

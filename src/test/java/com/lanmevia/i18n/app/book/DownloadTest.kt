@@ -57,7 +57,7 @@ class DownloadTest : ServerTest() {
         tapThroughWindow(a.findViewById(R.id.chapter_download_unlock))
         // Ended when its task leaves the service's tasks (they outlive the test, and a later one's tap skips their chapters).
         assertTrue(waitFor(10000) { NewDownloadService.downloadTasks.isEmpty() })
-        assertEquals(setOf(202001), offMain { RepositoryProvider.provideChapterStore().getCachedChapterIds(202).blockingFirst() })
+        assertEquals(setOf(202001), offMain { RepositoryProvider.provideBookRepository().getCachedChapterIds(202).blockingFirst() })
         assertTrue(a.isFinishing)
     }
 
@@ -141,13 +141,13 @@ class DownloadTest : ServerTest() {
         val a = openOption(101)
         a.findViewById<CheckBox>(R.id.auto_load_switch).isChecked = true
         a.findViewById<View>(R.id.chapter_download_unlock).performClick()
-        val repo = RepositoryProvider.provideChapterStore()
+        val repo = RepositoryProvider.provideBookRepository()
         assertTrue(waitFor(10000) { offMain { repo.getCachedChapterIds(101).blockingFirst() } == (101001..101005).toSet() && NewDownloadService.downloadTasks.isEmpty() })
         assertTrue(a.isFinishing)
         // Offline (no server at the address), the chapter reads from what was stored.
         System.setProperty("api.base_url", "http://127.0.0.1:9/")
         freshStart(app())
-        assertTrue(offMain { RepositoryProvider.provideChapterStore().getChapter(101, 101003, false, false).blockingGet() }.content.startsWith("At the bottom"))
+        assertTrue(offMain { RepositoryProvider.provideBookRepository().getChapter(101, 101003, false, false).blockingGet() }.content.startsWith("At the bottom"))
     }
 
     @Test

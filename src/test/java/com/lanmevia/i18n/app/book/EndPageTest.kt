@@ -37,7 +37,7 @@ class EndPageTest : ServerTest() {
         val open = shadowOf(a).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, open.component?.className)
         assertEquals(next.id, open.getIntExtra("book_id", 0))
-        assertTrue(waitFor { offMain { RepositoryProvider.provideChapterStore().getBookExtension(next.id).blockingFirst().isInLibrary } })
+        assertTrue(waitFor { offMain { RepositoryProvider.provideBookRepository().getBookExtension(next.id).blockingFirst().isInLibrary } })
     }
 
     @Test

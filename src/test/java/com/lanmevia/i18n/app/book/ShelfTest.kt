@@ -60,7 +60,7 @@ class ShelfTest : ServerTest() {
 
     @Test
     fun shelfListsBooksAndRemovesThem() {
-        val repo = RepositoryProvider.provideChapterStore()
+        val repo = RepositoryProvider.provideBookRepository()
         // Books the reader looked at (so the device holds them) and put on the shelf.
         offMain { for (id in listOf(101, 202)) { repo.getBook(id, true).blockingGet(); repo.addToLibrary(id) } }
         val (main, shelf) = openShelf()
@@ -75,7 +75,7 @@ class ShelfTest : ServerTest() {
 
     @Test
     fun longPressedBookOffersItsActions() {
-        val repo = RepositoryProvider.provideChapterStore()
+        val repo = RepositoryProvider.provideBookRepository()
         offMain { for (id in listOf(101, 202)) { repo.getBook(id, true).blockingGet(); repo.addToLibrary(id) } }
         val (main, shelf) = openShelf()
         val list = shelf.childFragmentManager.fragments.filterIsInstance<ShelfFragment>().single()
@@ -124,7 +124,7 @@ class ShelfTest : ServerTest() {
     fun bookReadBeforeIsShelvedAtTheTimeItIsAdded() {
         val user = signIn(server)
         server.read { it.historyOf(user.id)[201] = ReadLog(201, 201002, "Chapter 2", 0, it.now()) }
-        val repo = RepositoryProvider.provideChapterStore()
+        val repo = RepositoryProvider.provideBookRepository()
         val before = System.currentTimeMillis() / 1000
         // The book is on the device from the history pull, then added from its detail page.
         val library = RepositoryProvider.coreStore.database.holder.appDatabase.libraryDao()
@@ -137,7 +137,7 @@ class ShelfTest : ServerTest() {
     fun deletedHistoryEntryLeavesTheList() {
         val user = signIn(server)
         server.read { it.historyOf(user.id)[201] = ReadLog(201, 201002, "Chapter 2", 0, it.now()) }
-        val repo = RepositoryProvider.provideChapterStore()
+        val repo = RepositoryProvider.provideBookRepository()
         // The history pull the Library's history page starts (its worker's own steps).
         offMain { ChapterApi.getCloudHistory(repo, ""); repo.getBook(201, true).blockingGet() }
         val (main, shelf) = openShelf()

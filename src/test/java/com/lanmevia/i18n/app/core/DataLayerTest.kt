@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class DataLayerTest : ServerTest() {
 
     private fun signIn(email: String) {
-        val auth = RepositoryProvider.provideFavoriteStore()
+        val auth = RepositoryProvider.provideAuthRepository()
         auth.sendNoLoginCode(email, "login").blockingGet()
         auth.loginWithEmailCode(0, email, server.emailCode(email)!!).blockingGet()
         repeat(200) { if (!RepositoryProvider.isLogin()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
@@ -50,7 +50,7 @@ class DataLayerTest : ServerTest() {
     @Test
     fun bookDetailIsLoadedAndStored() {
         app()
-        val book = RepositoryProvider.provideChapterStore().getBook(101, true).blockingGet()
+        val book = RepositoryProvider.provideBookRepository().getBook(101, true).blockingGet()
         assertEquals("The Lantern Keeper", book.name)
         val db = RepositoryProvider.coreStore.database.holder.appDatabase
         val stored = Executors.newSingleThreadExecutor().submit(Callable { db.bookDao().getBook(101) }).get()
@@ -81,9 +81,9 @@ class DataLayerTest : ServerTest() {
     fun userInfoAndShelfFollowTheSignedInUser() {
         app()
         signIn("shelf@example.com")
-        val info = RepositoryProvider.provideRecommendStore().getUserInfo().blockingGet()
+        val info = RepositoryProvider.provideUserRepository().getUserInfo().blockingGet()
         assertNotNull(info)
-        RepositoryProvider.provideUserStore().addToLibrary(202, "").blockingAwait()
+        RepositoryProvider.provideBookShelfRepository().addToLibrary(202, "").blockingAwait()
         assertTrue(server.read { s -> s.shelves[RepositoryProvider.getUserId()]?.containsKey(202) == true })
     }
 
@@ -100,7 +100,7 @@ class DataLayerTest : ServerTest() {
     @Test
     fun aForcedRefreshOfTheStoreRecommendationsThatFailsEndsWithItsError() {
         app()
-        assertTrue(RepositoryProvider.provideHistoryStore().getNewTypeStoreRecommend(1, false, 0).blockingFirst().isNotEmpty())
+        assertTrue(RepositoryProvider.provideStoreRepository().getNewTypeStoreRecommend(1, false, 0).blockingFirst().isNotEmpty())
         // Offline (no server at the address): the refresh withholds the cached blocks, so it ends with the error.
         val offline = CoreStore(app(), ApiClient("http://127.0.0.1:9/"))
         val refresh = StoreDataRepository(offline).getNewTypeStoreRecommend(1, true, 0).test().awaitDone(10, TimeUnit.SECONDS)
@@ -113,11 +113,11 @@ class DataLayerTest : ServerTest() {
     fun serverErrorsBecomeResolvedErrors() {
         app()
         // A refusal keeps the server's own code; signed out, a user call asks for sign-in.
-        assertEquals(1004, errorOf(RepositoryProvider.provideChapterStore().getBook(999, true)).code)
-        assertEquals(ResolvedErrorException.ERROR_LOGIN_REQUIRE, errorOf(RepositoryProvider.provideRecommendStore().getUserInfo()).code)
+        assertEquals(1004, errorOf(RepositoryProvider.provideBookRepository().getBook(999, true)).code)
+        assertEquals(ResolvedErrorException.ERROR_LOGIN_REQUIRE, errorOf(RepositoryProvider.provideUserRepository().getUserInfo()).code)
         // A token the server no longer knows marks the session expired.
         RepositoryProvider.coreStore.network.setAuthToken("stale-token")
-        assertEquals(5003, errorOf(RepositoryProvider.provideRecommendStore().getUserInfo()).code)
+        assertEquals(5003, errorOf(RepositoryProvider.provideUserRepository().getUserInfo()).code)
         assertTrue(RepositoryProvider.coreStore.tokenExpired)
     }
 }

@@ -42,7 +42,7 @@ private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor()
 class WorkSchedulerTest : ServerTest() {
 
     private fun signIn(email: String): Int {
-        val auth = RepositoryProvider.provideFavoriteStore()
+        val auth = RepositoryProvider.provideAuthRepository()
         auth.sendNoLoginCode(email, "login").blockingGet()
         auth.loginWithEmailCode(0, email, server.emailCode(email)!!).blockingGet()
         repeat(200) { if (!RepositoryProvider.isLogin()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
@@ -67,7 +67,7 @@ class WorkSchedulerTest : ServerTest() {
         WorkScheduler.enqueueBookHistoryPush()
         assertEquals(WorkInfo.State.SUCCEEDED, ran("BookHistoryPushWorker"))
         assertEquals(101002, server.read { s -> s.history[uid]?.get(101)?.chapterId })
-        assertTrue(offMain { RepositoryProvider.provideChapterStore().getHistoryOps() }.isEmpty())
+        assertTrue(offMain { RepositoryProvider.provideBookRepository().getHistoryOps() }.isEmpty())
     }
 
     @Test

@@ -26,7 +26,7 @@ class PaymentLogTest : PayScreens() {
     @Test
     fun showsACompletedOrder() {
         signIn("log@example.com")
-        val payments = RepositoryProvider.provideRankStore()
+        val payments = RepositoryProvider.providePurchaseRepository()
         val order = payments.createOrder("3", "googleplay", 1, null, "1", "", null, null).blockingGet()
         server.recordPlayPurchase("tok-log", "3")
         payments.completeGooglePlay(app().packageName, "3", "tok-log", order.orderId, null).blockingGet()
@@ -38,7 +38,7 @@ class PaymentLogTest : PayScreens() {
     @Test
     fun premiumLogShowsTheBonusOfAnOrder() {
         signIn("bonus@example.com")
-        val payments = RepositoryProvider.provideRankStore()
+        val payments = RepositoryProvider.providePurchaseRepository()
         val order = payments.createOrder("2", "googleplay", 1, null, "1", "", null, null).blockingGet()
         server.recordPlayPurchase("tok-bonus", "2")
         payments.completeGooglePlay(app().packageName, "2", "tok-bonus", order.orderId, null).blockingGet()

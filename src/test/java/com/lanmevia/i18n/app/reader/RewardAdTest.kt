@@ -42,7 +42,7 @@ class RewardAdTest : ServerTest() {
     fun rewardAdWithNoAdShowsNone() {
         val email = "gift@example.com"
         RepositoryProvider.coreStore.network.api.sendEmailLoginCode(email, "login", null).blockingGet()
-        RepositoryProvider.provideFavoriteStore().loginWithEmailCode(3, email, server.emailCode(email)!!).blockingGet()
+        RepositoryProvider.provideAuthRepository().loginWithEmailCode(3, email, server.emailCode(email)!!).blockingGet()
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, Intent(app(), ReaderActivity::class.java)
             .putExtra(ReaderActivity.EXTRA_BOOK_ID, 202).putExtra(ReaderActivity.EXTRA_CHAPTER_ID, 202005)).setup().get()
         idle()

@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        presenter = new BindPhonePresenter(RepositoryProvider.provideUserRepository(), RepositoryProvider.provideFavoriteStore());
+        presenter = new BindPhonePresenter(RepositoryProvider.provideUserRepository(), RepositoryProvider.provideAuthRepository());
         // Both subscriptions go into this activity's disposables. Each message dismisses the
         // loading dialog through showMessage.
         Disposable disposable = presenter.getMBindSubject().hide().subscribe(o -> {

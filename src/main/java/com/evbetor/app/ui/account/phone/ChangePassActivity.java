@@ -95,7 +95,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        presenter = new ChangePassPresenter(RepositoryProvider.provideUserRepository(), RepositoryProvider.provideFavoriteStore());
+        presenter = new ChangePassPresenter(RepositoryProvider.provideUserRepository(), RepositoryProvider.provideAuthRepository());
         presenter.getPhone();
         // Always throws; nothing after the presenter setup runs.
         throw null;

@@ -19,8 +19,8 @@ import io.reactivex.subjects.PublishSubject
 class MotionMenus(val up: List<MenuItem>, val down: List<MenuItem>)
 
 class AccountCenterViewModel(
-    val repository: UserDataRepository = RepositoryProvider.provideRecommendStore(),
-    val benefitsRepository: BenefitsDataRepository = RepositoryProvider.provideBookStore()
+    val repository: UserDataRepository = RepositoryProvider.provideUserRepository(),
+    val benefitsRepository: BenefitsDataRepository = RepositoryProvider.provideBenefitsRepository()
 ) : DisposableHolder(0) {
 
     /** Every subscription of this view model; the account tab removes the motion menu one again. */

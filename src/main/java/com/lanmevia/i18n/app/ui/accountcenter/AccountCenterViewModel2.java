@@ -14,7 +14,7 @@ public final class AccountCenterViewModel2 extends DisposableHolder {
 
   public AccountCenterViewModel2() {
     super(0);
-    this.accountRepository = RepositoryProvider.provideRecommendStore();
+    this.accountRepository = RepositoryProvider.provideUserRepository();
     this.resultSubject = AppUtils.newPublishSubject("create(...)");
     this.errorSubject = AppUtils.newBehaviorSubject("create(...)");
   }

@@ -7,7 +7,7 @@ import com.evbetor.app.injection.RepositoryProvider
  */
 internal object AccountCenterViewModelInitializer : () -> AccountCenterViewModel {
     override fun invoke(): AccountCenterViewModel = AccountCenterViewModel(
-        RepositoryProvider.provideRecommendStore(),
-        RepositoryProvider.provideBookStore(),
+        RepositoryProvider.provideUserRepository(),
+        RepositoryProvider.provideBenefitsRepository(),
     )
 }

@@ -8,6 +8,6 @@ import com.lanmevia.i18n.app.ui.authorization.SocialLoginViewModel
  */
 internal object LoginViewModelInitializer : () -> SocialLoginViewModel {
     override fun invoke(): SocialLoginViewModel = SocialLoginViewModel(
-        RepositoryProvider.provideFavoriteStore()
+        RepositoryProvider.provideAuthRepository()
     )
 }

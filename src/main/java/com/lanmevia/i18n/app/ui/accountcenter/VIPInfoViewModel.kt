@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject
  * subscriptions are held here and end with [clear].
  */
 class VIPInfoViewModel(
-    val accountRepository: UserDataRepository = RepositoryProvider.provideRecommendStore()
+    val accountRepository: UserDataRepository = RepositoryProvider.provideUserRepository()
 ) : DisposableHolder(0) {
 
     /** The latest user, whose premium balance the tab shows. */

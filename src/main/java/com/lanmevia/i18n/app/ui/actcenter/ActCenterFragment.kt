@@ -55,7 +55,7 @@ class ActCenterFragment : BaseBindingFragment<ActivityCenterListBinding>(), Scre
         disposable = CompositeDisposable()
 
         val viewModel =
-            ActCenterViewModel(RepositoryProvider.provideBookStore())
+            ActCenterViewModel(RepositoryProvider.provideBenefitsRepository())
         this.viewModel = viewModel
         // Each offset pushed into offsetSubject starts one request. Errors become an ErrorState
         // through onErrorReturn, so the outer stream never terminates and later refreshes and

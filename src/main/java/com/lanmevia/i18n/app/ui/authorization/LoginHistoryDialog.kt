@@ -25,7 +25,7 @@ class LoginHistoryDialog : DialogFragment() {
     private val disposables = CompositeDisposable()
     private val viewModel by lazy {
         LoginHistoryViewModel(
-            RepositoryProvider.provideRecommendStore()
+            RepositoryProvider.provideUserRepository()
         )
     }
     private lateinit var mAdapter: LoginHistoryAdapter

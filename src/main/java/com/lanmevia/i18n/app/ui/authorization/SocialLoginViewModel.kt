@@ -10,7 +10,7 @@ import group.deny.snsauth.AuthType
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
-class SocialLoginViewModel(private val repository: AuthDataRepository = RepositoryProvider.provideFavoriteStore()) :
+class SocialLoginViewModel(private val repository: AuthDataRepository = RepositoryProvider.provideAuthRepository()) :
     DisposableHolder(0) {
 
     /**

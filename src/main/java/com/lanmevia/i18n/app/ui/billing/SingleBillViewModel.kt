@@ -24,7 +24,7 @@ class SingleBillViewModel(
     private val platforms: List<String>,
     private val clients: Map<String, BillingActions>
 ) : ViewModel() {
-    private val repository = RepositoryProvider.provideRankStore()
+    private val repository = RepositoryProvider.providePurchaseRepository()
     private val disposables = CompositeDisposable()
 
     /** Purchases to complete with the server, restored or just made. */

@@ -154,7 +154,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
      * Lazy, and it captures bookId on first access. Nothing may touch viewModel in onCreate before
      * bookId is assigned, or the ViewModel is built with -1.
      */
-    internal val viewModel by lazy { BookDetailViewModel(bookId, RepositoryProvider.provideChapterStore(), RepositoryProvider.provideRecommendStore(), RepositoryProvider.provideCategoryStore(), RepositoryProvider.provideSearchStore()) }
+    internal val viewModel by lazy { BookDetailViewModel(bookId, RepositoryProvider.provideBookRepository(), RepositoryProvider.provideUserRepository(), RepositoryProvider.provideRecommendRepository(), RepositoryProvider.provideSearchStore()) }
     internal var items: List<String>? = ArrayList()
     private val location = IntArray(2)
 

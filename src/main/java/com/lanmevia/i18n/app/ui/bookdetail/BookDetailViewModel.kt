@@ -61,9 +61,9 @@ class BookDetailViewModel(
 
     val eventSubject = PublishSubject.create<Any>()
 
-    val userSession = RepositoryProvider.provideUserStore()
+    val userSession = RepositoryProvider.provideBookShelfRepository()
 
-    private val cachedBookRepo: BookDataRepository = RepositoryProvider.provideChapterStore()
+    private val cachedBookRepo: BookDataRepository = RepositoryProvider.provideBookRepository()
 
     private val commentList = BehaviorSubject.create<List<Pair<Comment, User>>>()
 

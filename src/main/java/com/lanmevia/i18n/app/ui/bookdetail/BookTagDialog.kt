@@ -29,7 +29,7 @@ class BookTagDialog(context: Context) :
      * Null outside that span. Every use goes through !!, so touching it after detach throws.
      */
     private var binding: BookTagEditBinding? = null
-    private val mViewModel by lazy { BookTagViewModel(RepositoryProvider.provideChapterStore()) }
+    private val mViewModel by lazy { BookTagViewModel(RepositoryProvider.provideBookRepository()) }
     private val disposables = CompositeDisposable()
     /**
      * Starts at INITIAL_STATE and is incremented once for each result received.

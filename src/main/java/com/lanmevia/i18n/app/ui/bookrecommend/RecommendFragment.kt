@@ -85,7 +85,7 @@ class RecommendFragment : PageTrackingFragment(), ScreenAutoTracker {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Created on attach so it exists before onCreateView, onViewCreated and onResume read it.
-        viewModel = RepositoryViewModel(RepositoryProvider.provideRecommendStore(), 0)
+        viewModel = RepositoryViewModel(RepositoryProvider.provideUserRepository(), 0)
     }
 
     override fun onCreateView(

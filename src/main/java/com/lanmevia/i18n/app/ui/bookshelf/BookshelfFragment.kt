@@ -77,7 +77,7 @@ class BookshelfFragment : PageTrackingFragment() {
         super.onAttach(context)
         subscription = CompositeDisposable()
 
-        val recommendStore = RepositoryProvider.provideRecommendStore()
+        val recommendStore = RepositoryProvider.provideUserRepository()
         viewModel = BookshelfViewModel(recommendStore)
 
         shelfEditStatusViewModel =

@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 public final class ShelfViewModel extends ViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final BookDataRepository repository = RepositoryProvider.provideChapterStore();
+    public final BookDataRepository repository = RepositoryProvider.provideBookRepository();
 
     public final BehaviorSubject<Object> dataSubject = BehaviorSubject.create();
     /**

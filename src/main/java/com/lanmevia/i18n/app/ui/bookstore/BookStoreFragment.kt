@@ -73,8 +73,8 @@ class BookStoreFragment : PageTrackingFragment() {
 
     val storeViewModel by lazy {
         BookStoreViewModel(
-            RepositoryProvider.provideHistoryStore(),
-            RepositoryProvider.provideRecommendStore(),
+            RepositoryProvider.provideStoreRepository(),
+            RepositoryProvider.provideUserRepository(),
             isNewUser
         )
     }

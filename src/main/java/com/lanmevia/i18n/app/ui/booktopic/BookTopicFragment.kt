@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 class BookTopicFragment : Fragment() {
     private var binding: BookTopicListBinding? = null
     val adapter: BookTopicAdapter by lazy { BookTopicAdapter() }
-    val mViewModel by lazy { BookTopicViewModel(RepositoryProvider.provideCategoryStore()) }
+    val mViewModel by lazy { BookTopicViewModel(RepositoryProvider.provideRecommendRepository()) }
     private val mDisposables by lazy { CompositeDisposable() }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // observeOn posts each event to the main thread, so handlers run after onCreateView has

@@ -57,7 +57,7 @@ class BookCommentFragment : Fragment(), ScreenAutoTracker {
      * no arguments.
      */
     private val commentViewModelLazy = lazy {
-        ChapterCommentModel(arguments?.getInt("book_id", 0) ?: 0, RepositoryProvider.provideChapterStore())
+        ChapterCommentModel(arguments?.getInt("book_id", 0) ?: 0, RepositoryProvider.provideBookRepository())
     }
 
     private val commentListViewModelLazy = lazy {

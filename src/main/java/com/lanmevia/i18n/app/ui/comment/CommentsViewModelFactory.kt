@@ -19,7 +19,7 @@ class CommentsViewModelFactory(
                 CommentsViewModel::class.java
             )
         ) {
-            val bookRepo = RepositoryProvider.provideChapterStore()
+            val bookRepo = RepositoryProvider.provideBookRepository()
             val repository = RepositoryProvider.provideCommentStore()
             CommentsViewModel(
                 bookId,

@@ -54,7 +54,7 @@ class CouponListFragment : Fragment() {
    * and later changes to type are not seen.
    */
   val viewModel: CouponViewModel by lazy {
-    CouponViewModel(RepositoryProvider.provideBookStore(), type)
+    CouponViewModel(RepositoryProvider.provideBenefitsRepository(), type)
   }
   private val disposables = CompositeDisposable()
 

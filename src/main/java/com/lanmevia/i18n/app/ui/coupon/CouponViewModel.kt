@@ -57,7 +57,7 @@ class CouponViewModel(
      * failure as an error of the list.
      */
     fun useCoupon(id: Int) {
-        val core = com.evbetor.app.injection.RepositoryProvider.provideRecommendStore().coreStore
+        val core = com.evbetor.app.injection.RepositoryProvider.provideUserRepository().coreStore
         addDisposable(
             core.network.useCouponById(id)
                 .compose(ExceptionTransform())

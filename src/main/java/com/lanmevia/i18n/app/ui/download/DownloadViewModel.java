@@ -57,8 +57,8 @@ public final class DownloadViewModel extends ViewModel {
     public DownloadViewModel(int bookId, int catalogSize) {
         this.bookId = bookId;
         this.catalogSize = catalogSize;
-        this.userRepository = RepositoryProvider.provideRecommendStore();
-        this.downloadRepository = RepositoryProvider.provideChapterStore();
+        this.userRepository = RepositoryProvider.provideUserRepository();
+        this.downloadRepository = RepositoryProvider.provideBookRepository();
     }
 
     @Override

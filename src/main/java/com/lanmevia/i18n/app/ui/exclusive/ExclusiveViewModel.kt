@@ -21,7 +21,7 @@ class ExclusiveViewModel(storeRepository: StoreDataRepository, channelId: String
     private val disposables = CompositeDisposable()
     val pendingSubject = AppUtils.newPublishSubject<Resource<List<Recommend>>>("create(...)")
     val resultSubject = AppUtils.newBehaviorSubject<UpdateBookList>("create(...)")
-    val settings = RepositoryProvider.provideRecommendStore()
+    val settings = RepositoryProvider.provideUserRepository()
 
     /**
      * Home data is requested on construction, without forcing a refresh, so resultSubject gets a

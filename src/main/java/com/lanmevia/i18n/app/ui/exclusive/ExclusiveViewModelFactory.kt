@@ -34,7 +34,7 @@ class ExclusiveViewModelFactory private constructor(private val id: Int,private 
                     // Each call builds a new instance with its own history store from
                     // RepositoryProvider.
                     ExclusiveViewModel(
-                        RepositoryProvider.provideHistoryStore(),
+                        RepositoryProvider.provideStoreRepository(),
                         channelId = arg as String
                     ) as T
                 }else{

@@ -56,7 +56,7 @@ class FuelBillDelegateFragment : Fragment(), PaymentListener {
     private val loadingDialog by lazy {
         LoadingDialog(requireContext())
     }
-    private val repository by lazy { RepositoryProvider.provideRankStore() }
+    private val repository by lazy { RepositoryProvider.providePurchaseRepository() }
     private val autoBack by lazy {
         arguments?.getBoolean("auto_back", false) ?: false
     }

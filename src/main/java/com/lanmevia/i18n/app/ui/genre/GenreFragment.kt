@@ -38,7 +38,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
      * Section is still null when this initializer runs, so this model is unfiltered; onAttach
      * replaces it once the arguments are read.
      */
-    var viewModel = GenreViewModel(RepositoryProvider.provideCategoryStore(), section?.toInt())
+    var viewModel = GenreViewModel(RepositoryProvider.provideRecommendRepository(), section?.toInt())
 
     override fun getScreenUrl(): String = "genres"
 
@@ -54,7 +54,7 @@ class GenreFragment : Fragment(), ScreenAutoTracker {
         disposables = CompositeDisposable()
 
         // An empty or missing section means no section filter
-        viewModel = GenreViewModel(RepositoryProvider.provideCategoryStore(), section?.toIntOrNull())
+        viewModel = GenreViewModel(RepositoryProvider.provideRecommendRepository(), section?.toIntOrNull())
         // The first load is requested on attach, before onViewCreated subscribes to the subject.
         viewModel.requestGenreTypeList()
     }

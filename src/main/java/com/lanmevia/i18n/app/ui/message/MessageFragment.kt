@@ -35,7 +35,7 @@ class MessageFragment : Fragment() {
      * be built when the fragment is constructed.
      */
     private val mAdapter by lazy { MessageListAdapter(requireContext()) }
-    private val mViewModel by lazy { MessageViewModel(RepositoryProvider.provideRecommendStore()) }
+    private val mViewModel by lazy { MessageViewModel(RepositoryProvider.provideUserRepository()) }
     private val compositeDisposable = CompositeDisposable()
     private var viewCreatedBefore = false
 

@@ -37,7 +37,7 @@ class PaymentViewModel(
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    val paymentRepository: PurchaseDataRepository = RepositoryProvider.provideRankStore()
+    val paymentRepository: PurchaseDataRepository = RepositoryProvider.providePurchaseRepository()
 
     var fetchDisposable: Disposable? = null
 
@@ -62,7 +62,7 @@ class PaymentViewModel(
     var selectedChannel: Pair<String, String>? = null
 
     init {
-        val bookRepository = RepositoryProvider.provideBookStore()
+        val bookRepository = RepositoryProvider.provideBenefitsRepository()
         requestPaymentChannels(false)
         // Purchases the store reports (new or restored) become the orders the screen completes
         // one by one through completeOrderEvents.

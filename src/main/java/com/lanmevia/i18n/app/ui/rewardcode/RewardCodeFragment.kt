@@ -28,7 +28,7 @@ class RewardCodeFragment : Fragment() {
     /**
      * Created lazily on first access, which happens in onAttach before any view exists.
      */
-    val viewModel by lazy { RewardCodeDataModel(RepositoryProvider.provideBookStore()) }
+    val viewModel by lazy { RewardCodeDataModel(RepositoryProvider.provideBenefitsRepository()) }
     val disposables = CompositeDisposable()
     /**
      * The redeem pipeline is wired once per attach. The result subscription in onViewCreated

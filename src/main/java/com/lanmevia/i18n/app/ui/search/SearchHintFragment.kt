@@ -54,7 +54,7 @@ class SearchHintFragment : Fragment(), ScreenAutoTracker {
         super.onCreate(savedInstanceState)
         disposables = CompositeDisposable()
         val searchStore = RepositoryProvider.provideSearchStore()
-        val categoryDataRepository = RepositoryProvider.provideCategoryStore()
+        val categoryDataRepository = RepositoryProvider.provideRecommendRepository()
         searchViewModel =
             SearchViewModel(searchStore, categoryDataRepository)
     }

@@ -11,7 +11,7 @@ import resource.Resource
 
 class SearchViewModel(
     private val repository: SearchDataRepository,
-    val recommendRepository: RecommendDataRepository = RepositoryProvider.provideCategoryStore()
+    val recommendRepository: RecommendDataRepository = RepositoryProvider.provideRecommendRepository()
 ) : DisposableHolder(0) {
     val resultSubject = io.reactivex.subjects.PublishSubject.create<SearchBookResult>()
     val recommendSubject = io.reactivex.subjects.PublishSubject.create<SearchRecommendInfo>()
@@ -32,7 +32,7 @@ class SearchViewModel(
      * Recommendation errors are swallowed, so recommendSubject just receives nothing.
      */
     fun attach() {
-        val recommend = RepositoryProvider.provideCategoryStore().getRecommendBooks("search_hint", null, null)
+        val recommend = RepositoryProvider.provideRecommendRepository().getRecommendBooks("search_hint", null, null)
             .subscribe(
                 { recommendSubject.onNext(it) },
                 { }

@@ -78,7 +78,7 @@ class SettingActivity : BaseActivity(), ScreenAutoTracker {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         navigator = SnackbarUpdateLifecycle(this, this)
-        viewModel = SettingViewModel(RepositoryProvider.provideFollowStore())
+        viewModel = SettingViewModel(RepositoryProvider.provideSystemRepository())
         viewModel.requestBookCache(filesDir)
 
         // Image cache directory under the app cache dir; null when it cannot be created

@@ -49,7 +49,7 @@ public class SubscribeSettingActivity
     recyclerView = findViewById(R.id.auto_subscribe_list);
     statusLayout = findViewById(R.id.auto_subscribe_status);
     
-    AutoSubscribeViewModel autoSubscribeViewModel = new AutoSubscribeViewModel(RepositoryProvider.provideChapterStore());
+    AutoSubscribeViewModel autoSubscribeViewModel = new AutoSubscribeViewModel(RepositoryProvider.provideBookRepository());
     presenter = autoSubscribeViewModel;
     toolbar.setTitle(R.string.auto_subscribe_setting);
     setSupportActionBar(toolbar);

@@ -81,7 +81,7 @@ class SplashActivity : AppCompatActivity(), ScreenAutoTracker {
         super.onCreate(savedInstanceState)
         // Created before the isTaskRoot check because onDestroy reads it even when the activity
         // finishes at once.
-        viewModel = RepositoryViewModel(RepositoryProvider.provideRecommendStore(), 1)
+        viewModel = RepositoryViewModel(RepositoryProvider.provideUserRepository(), 1)
         // When launched on top of an existing task, finish so the user returns to that task
         // instead of seeing the splash again.
         if (!isTaskRoot) {

@@ -17,9 +17,9 @@ import com.elritix.data.network.model.ActOperationListModel
 @Suppress("UNCHECKED_CAST")
 class UserWelfareViewModel : ViewModel() {
 
-    val userRepository = RepositoryProvider.provideBookStore()
-    val welfareRepository = RepositoryProvider.provideRecommendStore()
-    val taskRepository = RepositoryProvider.provideBookStore()
+    val userRepository = RepositoryProvider.provideBenefitsRepository()
+    val welfareRepository = RepositoryProvider.provideUserRepository()
+    val taskRepository = RepositoryProvider.provideBenefitsRepository()
 
     val checkInListSubject = AppUtils.createSubject<WelfareSign>("create(...)")
     val benefitListSubject = AppUtils.createSubject<Benefits>("create(...)")

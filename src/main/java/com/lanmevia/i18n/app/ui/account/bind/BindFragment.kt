@@ -57,7 +57,7 @@ class BindFragment:BaseBindingFragment<BindListBinding>(),ScreenAutoTracker{
     }
     private var wechatLoginReceiver: WechatLoginReceiver? = null
     val viewModel by lazy {
-        BindViewModel(RepositoryProvider.provideRecommendStore())
+        BindViewModel(RepositoryProvider.provideUserRepository())
     }
     private lateinit var stateHelper: StatusLayoutHelper
     private val availableCount by lazy {

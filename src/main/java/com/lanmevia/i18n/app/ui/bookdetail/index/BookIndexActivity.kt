@@ -107,7 +107,7 @@ class BookIndexActivity : BaseActivity(), ScreenAutoTracker {
         adapter = CatalogAdapter(this, ArrayList())
         indexList.adapter = adapter
 
-        viewModel = CatalogViewModel(bookId, RepositoryProvider.provideChapterStore(), RepositoryProvider.provideRecommendStore())
+        viewModel = CatalogViewModel(bookId, RepositoryProvider.provideBookRepository(), RepositoryProvider.provideUserRepository())
 
         // Login state gates the download button (id 6). The first catalog load only runs for a
         // logged-in user, and a pull to refresh (id 8) reloads with true; a signed-out reader

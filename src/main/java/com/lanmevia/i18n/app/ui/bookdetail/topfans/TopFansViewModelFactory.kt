@@ -19,8 +19,8 @@ class TopFansViewModelFactory(val bookId: Int, val kind: Int) :
                 if (modelClass.isAssignableFrom(TopFansViewModel::class.java)) {
                     // This unchecked cast is backed by the isAssignableFrom check.
                     TopFansViewModel(
-                        bookId, RepositoryProvider.provideChapterStore(),
-                        RepositoryProvider.provideRecommendStore()
+                        bookId, RepositoryProvider.provideBookRepository(),
+                        RepositoryProvider.provideUserRepository()
                     ) as T
                 } else throw IllegalArgumentException("Unknown ViewModel class")
             }
@@ -28,9 +28,9 @@ class TopFansViewModelFactory(val bookId: Int, val kind: Int) :
             1 -> {
                 if (modelClass.isAssignableFrom(RewardViewModel::class.java)) {
                     // RewardViewModel takes the recommend store as its user repository.
-                    val userRepo = RepositoryProvider.provideRecommendStore()
+                    val userRepo = RepositoryProvider.provideUserRepository()
                     RewardViewModel(
-                        bookId, RepositoryProvider.provideChapterStore(),
+                        bookId, RepositoryProvider.provideBookRepository(),
                         userRepo
                     ) as T
                 } else throw IllegalArgumentException("Unknown ViewModel class")
@@ -41,7 +41,7 @@ class TopFansViewModelFactory(val bookId: Int, val kind: Int) :
                 // the repository before bookId.
                 if (modelClass.isAssignableFrom(NotificationViewModel::class.java)) {
                     NotificationViewModel(
-                        RepositoryProvider.provideRecommendStore(),
+                        RepositoryProvider.provideUserRepository(),
                         bookId
                     ) as T
                 } else throw IllegalArgumentException("No such ViewModel.")

@@ -102,7 +102,7 @@ class ReadLogFragment : Fragment(), ScreenAutoTracker {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Paired with release in onDetach: one view model per attach, kept across view recreation.
-        mViewModel = ReadLogViewModel(RepositoryProvider.provideChapterStore())
+        mViewModel = ReadLogViewModel(RepositoryProvider.provideBookRepository())
     }
 
     override fun onCreateView(

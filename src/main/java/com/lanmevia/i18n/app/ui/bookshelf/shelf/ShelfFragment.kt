@@ -116,9 +116,9 @@ class ShelfFragment : Fragment(), ScreenAutoTracker {
         // A new ShelfViewModel is built on every attach. It lives until onDetach, so it outlives
         // any single view.
         viewModel = ShelfViewModel(
-            RepositoryProvider.provideChapterStore(),
-            RepositoryProvider.provideCategoryStore(),
-            RepositoryProvider.provideBookStore()
+            RepositoryProvider.provideBookRepository(),
+            RepositoryProvider.provideRecommendRepository(),
+            RepositoryProvider.provideBenefitsRepository()
         )
         val shared = requireActivity().getSharedPreferences("shelf_setting_sp", Context.MODE_PRIVATE)
         // Sorting falls back to read-time order when no preference is stored.

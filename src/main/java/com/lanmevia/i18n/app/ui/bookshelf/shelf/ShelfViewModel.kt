@@ -21,7 +21,7 @@ class ShelfViewModel(
     private val benefitsRepository: BenefitsDataRepository) : DisposableHolder(0){
 
 
-    private val accountService = RepositoryProvider.provideUserStore()
+    private val accountService = RepositoryProvider.provideBookShelfRepository()
     val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val errorSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 

@@ -52,9 +52,9 @@ class MoreFragment : PageTrackingFragment(), ScreenAutoTracker {
             // A missing TJ_ID falls back to 1000.
             val id = getInt("TJ_ID", 1000)
             val hasBox =
-                RepositoryProvider.provideRecommendStore().coreStore.keyValueStore.getSex()
+                RepositoryProvider.provideUserRepository().coreStore.keyValueStore.getSex()
             mViewModel = StoreMoreViewModel(
-                RepositoryProvider.provideCategoryStore(),
+                RepositoryProvider.provideRecommendRepository(),
                 id.toString(),
                 hasBox
             )

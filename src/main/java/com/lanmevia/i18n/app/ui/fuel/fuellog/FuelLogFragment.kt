@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 class FuelLogFragment : Fragment() {
 
     private val mViewModel by lazy {
-        FuelLogViewModel(RepositoryProvider.provideBookStore())
+        FuelLogViewModel(RepositoryProvider.provideBenefitsRepository())
     }
 
     private val mAdapter: FuelLogAdapter by lazy {

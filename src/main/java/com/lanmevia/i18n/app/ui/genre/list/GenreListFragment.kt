@@ -58,7 +58,7 @@ class GenreListFragment : PageTrackingFragment(), ScreenAutoTracker {
      */
     val viewModel by lazy {
         GenreListViewModel(
-                RepositoryProvider.provideCategoryStore(), classId, classType, section?.toIntOrNull()
+                RepositoryProvider.provideRecommendRepository(), classId, classType, section?.toIntOrNull()
         )
     }
     lateinit var stateHelper: StatusLayoutHelper

@@ -49,8 +49,8 @@ class PaymentDialogViewModel(
     private var channelsObserver: Disposable? = null
 
     val disposables = CompositeDisposable()
-    val paymentRepository: PurchaseDataRepository = RepositoryProvider.provideRankStore()
-    private val configRepository: UserDataRepository = RepositoryProvider.provideRecommendStore()
+    val paymentRepository: PurchaseDataRepository = RepositoryProvider.providePurchaseRepository()
+    private val configRepository: UserDataRepository = RepositoryProvider.provideUserRepository()
 
     /**
      * Only observers subscribed at emission time receive values, and nothing is replayed. The

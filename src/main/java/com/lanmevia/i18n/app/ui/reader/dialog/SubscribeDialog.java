@@ -228,7 +228,7 @@ public final class SubscribeDialog extends Dialog {
         this.batchButtonDivider = findViewById(R.id.subscribe_batch_button_divider);
         this.vipBuyTextView = (TextView) findViewById(R.id.subscribe_vip_buy_text);
         this.surplusTipGroup = findViewById(R.id.subscribe_display_surplus_tip_group);
-        ReaderDialogViewModel readerDialogViewModel = new ReaderDialogViewModel(RepositoryProvider.provideRecommendStore());
+        ReaderDialogViewModel readerDialogViewModel = new ReaderDialogViewModel(RepositoryProvider.provideUserRepository());
         this.viewModel = readerDialogViewModel;
         // The user info and act operation 22 subscriptions go to the view model, and
         // viewModel.clear() releases them on dismiss.
@@ -236,7 +236,7 @@ public final class SubscribeDialog extends Dialog {
         kotlin.jvm.functions.Function1<Object, Object> userInfoAction = user -> { readerDialogViewModel.userInfoSubject.onNext((User) user); return kotlin.Unit.INSTANCE; };
         PremiumConsumer userInfoConsumer = new PremiumConsumer(17, userInfoAction);
         readerDialogViewModel.addDisposable(userInfo.doOnNext(userInfoConsumer).subscribe());
-        Flowable<com.elritix.data.network.model.ActOperationListModel> actOperation = RepositoryProvider.provideBookStore().requestActOperation(22);
+        Flowable<com.elritix.data.network.model.ActOperationListModel> actOperation = RepositoryProvider.provideBenefitsRepository().requestActOperation(22);
         kotlin.jvm.functions.Function1<Object, Object> operationAction = operation -> { readerDialogViewModel.getEventSubject().onNext((com.elritix.data.network.model.ActOperationListModel) operation); return kotlin.Unit.INSTANCE; };
         PremiumConsumer operationConsumer = new PremiumConsumer(15, operationAction);
         kotlin.jvm.functions.Function1<Object, Object> operationError = error -> { ((Throwable) error).printStackTrace(); return kotlin.Unit.INSTANCE; };

@@ -29,7 +29,7 @@ class SubscribeViewModel(private val userRepo: UserDataRepository) : DisposableH
 
     private fun loadActOperations() {
         addDisposable(
-            RepositoryProvider.provideBookStore().requestActOperation(OPERATION_ID)
+            RepositoryProvider.provideBenefitsRepository().requestActOperation(OPERATION_ID)
                 .subscribe({
                     actOperationSubject.onNext(it)
                 }, {

@@ -35,7 +35,7 @@ class BookHistoryFragment : Fragment() {
     val mAdapter by lazy { BookHistoryAdapter(requireContext()) }
 
     val mViewModel by lazy {
-        BookHistoryViewModel(RepositoryProvider.provideChapterStore())
+        BookHistoryViewModel(RepositoryProvider.provideBookRepository())
     }
 
     private val mDisposables by lazy {

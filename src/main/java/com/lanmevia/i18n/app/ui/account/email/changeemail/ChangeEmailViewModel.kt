@@ -138,7 +138,7 @@ class ChangeEmailViewModel constructor(
             if (modelClass.isAssignableFrom(ChangeEmailViewModel::class.java)) {
                 return ChangeEmailViewModel(
                     RepositoryProvider.provideUserRepository(),
-                    RepositoryProvider.provideFavoriteStore()
+                    RepositoryProvider.provideAuthRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
