@@ -123,7 +123,7 @@ class WebBridge(val context: Context) {
         val obj = JSONObject()
         if (host != null) {
             try {
-                val count = RepositoryProvider.getCoreStoreCount()
+                val count = RepositoryProvider.getUserId()
                 obj.put("id", if (count == 0) -1 else count)
                 host!!
                 val token = RepositoryProvider.coreStore.currentToken

@@ -128,9 +128,9 @@ class UriRouter {
                     .path(if (found) uri.path else "home")
                     .build()
 
-                // Login-only routes return false and start nothing when getCoreStoreCount() is
+                // Login-only routes return false and start nothing when getUserId() is
                 // zero or less.
-                if (needLogin && RepositoryProvider.getCoreStoreCount() <= 0) return false
+                if (needLogin && RepositoryProvider.getUserId() <= 0) return false
 
                 try {
                     val intent = Intent("elritix.intent.action.NAVIGATION").apply {

@@ -99,7 +99,7 @@ class ChapterSaveRunnable private constructor(
                 val bookmarkRepo = viewModel.bookmarkRepository
                 // Bookmark times are in milliseconds, unlike the seconds used in kind 0.
                 val currentTimeMillis = System.currentTimeMillis()
-                val count = RepositoryProvider.getCoreStoreCount()
+                val count = RepositoryProvider.getUserId()
                 val viewModelBookId = viewModel.bookId
                 val targetBookId = bookId
                 val targetChapterId = chapterId

@@ -99,19 +99,20 @@ object RepositoryProvider {
     fun provideCoreDataStore(): AccountDataRepository = AccountDataRepository(coreStore)
 
     @JvmStatic
-    fun getCoreStoreVersion(): Int = coreStore.keyValueStore.getSection()
+    fun getSectionId(): Int = coreStore.keyValueStore.getSection()
 
     @JvmStatic
-    fun getCoreStoreConfig(): UserInfo? = coreStore.user
+    fun getUser(): UserInfo? = coreStore.user
 
+    /** The signed-in user's id (zero or less when nobody is signed in). */
     @JvmStatic
-    fun getCoreStoreCount(): Int = coreStore.userId
+    fun getUserId(): Int = coreStore.userId
 
     /**
      * Only a positive user id counts as present; zero or negative means none.
      */
     @JvmStatic
-    fun hasCoreStoreItems(): Boolean = coreStore.userId > 0
+    fun isLogin(): Boolean = coreStore.userId > 0
 
     // The same repositories and user values under the names the screens use.
 
@@ -128,26 +129,10 @@ object RepositoryProvider {
     fun userId(): Int = coreStore.userId
 
     @JvmStatic
-    fun getUserId(): Int = coreStore.userId
-
-    @JvmStatic
     fun currentUserId(): Int = coreStore.userId
 
     @JvmStatic
-    fun getUser(): UserInfo? = coreStore.user
-
-    @JvmStatic
     fun currentUser(): UserInfo? = coreStore.user
-
-    @JvmStatic
-    fun isLogin(): Boolean = hasCoreStoreItems()
-
-    /** The signed-in user's id (zero or less when nobody is signed in). */
-    @JvmStatic
-    fun getForegroundSourceMode(): Int = coreStore.userId
-
-    @JvmStatic
-    fun getSectionId(): Int = coreStore.keyValueStore.getSection()
 
     @JvmStatic
     fun init(ctx: EvbetorApp, appConfig: AppConfig) {
@@ -210,7 +195,7 @@ object RepositoryProvider {
         val adsStore = AdsStore(
             RemoteProvider(apiClient.createService(ApiService::class.java)),
             AdDatabaseHolder2(ctx),
-        ) { getCoreStoreCount() }
+        ) { getUserId() }
         AdmobManager.adsRepository = AdsDataRepository(adsStore)
         H5ConfigManager.repository = AdsDataRepository(adsStore)
         this.adsStore = adsStore

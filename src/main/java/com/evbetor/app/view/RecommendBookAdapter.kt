@@ -43,7 +43,7 @@ class RecommendBookAdapter(val dialog: CheckInSuccessDialog, val recommends: Rec
       WorkScheduler.enqueueBookExpose(linkedMapOf(
         "book_id" to bookId.toString(),
         "page" to "checkin_popup",
-        "section" to RepositoryProvider.getCoreStoreVersion().toString(),
+        "section" to RepositoryProvider.getSectionId().toString(),
         "trace_id" to book.traceId,
         "recommend_id" to recommendId.toString()
       ))

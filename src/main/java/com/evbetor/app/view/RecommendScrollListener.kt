@@ -47,7 +47,7 @@ class RecommendScrollListener(
                 linkedMapOf(
                     "book_id" to bookId.toString(),
                     "page" to "checkin_popup",
-                    "section" to RepositoryProvider.getCoreStoreVersion().toString(),
+                    "section" to RepositoryProvider.getSectionId().toString(),
                     "trace_id" to traceId,
                     "recommend_id" to recommend.index.toString(),
                 )

@@ -14,7 +14,7 @@ class ScoreViewModel(bookRepository: BookDataRepository) : ViewModel() {
 
     fun searchScore(bookId: Int) {
         // Returns without emitting anything when the core store has no items.
-        if (!RepositoryProvider.hasCoreStoreItems()) return
+        if (!RepositoryProvider.isLogin()) return
         // An error is passed to onError, which terminates searchSubject, so later searches are not
         // delivered to it.
         disposables.add(

@@ -73,7 +73,7 @@ abstract class BaseActivity : BaseConfigActivity(), Tagged {
      * be non-null or the !! throws, and starter is not run on that path.
      */
     fun runAfterLoginForResult(loginRequestCode: Int?, sourcePage: String, starter: () -> Unit) {
-        if (RepositoryProvider.getCoreStoreCount() > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             starter()
         } else {
             val intent = Intent(this, LoginActivity::class.java)
@@ -83,7 +83,7 @@ abstract class BaseActivity : BaseConfigActivity(), Tagged {
     }
 
     fun runAfterLogin(sourcePage: String, starter: () -> Unit) {
-        if (RepositoryProvider.getCoreStoreCount() > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             starter()
         } else {
             val intent = Intent(this, LoginActivity::class.java)

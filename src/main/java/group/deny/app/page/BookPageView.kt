@@ -350,7 +350,7 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
                 if (detail != null) {
                     // A vip chapter with a store count of zero opens LoginActivity rather than
                     // loading.
-                    if (detail.vip == 1 && RepositoryProvider.getCoreStoreCount() == 0
+                    if (detail.vip == 1 && RepositoryProvider.getUserId() == 0
                     ) {
                         activity.startActivity(Intent(activity, LoginActivity::class.java).apply {
                             putExtra("source_page", "reader")
@@ -388,7 +388,7 @@ class BookPageView(context: Context, attrs: AttributeSet?) : View(context, attrs
                 val detail: ChapterDetail? = activity.mViewModel.getCurrentChapter().component5()
 
                 if (detail != null) {
-                    if (detail.vip == 1 && RepositoryProvider.getCoreStoreCount() == 0) {
+                    if (detail.vip == 1 && RepositoryProvider.getUserId() == 0) {
                         activity.startActivity(Intent(activity, LoginActivity::class.java).apply {
                             putExtra("source_page", "reader")
                         })

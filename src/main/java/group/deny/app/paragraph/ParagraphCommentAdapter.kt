@@ -35,7 +35,7 @@ class ParagraphCommentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
             data.add(
                 0, ItemParagraphCommentMine(
                     CommentMine(
-                        userAvatar = RepositoryProvider.getCoreStoreConfig()?.avatar ?: "",
+                        userAvatar = RepositoryProvider.getUser()?.avatar ?: "",
                         commentContent = "正在输入...",
                         commentTimeSeconds = System.currentTimeMillis() / 1000
                     ), null

@@ -185,8 +185,8 @@ class BookReaderViewModel(
     }
 
     fun loadEndComments(chapterId: Int) {
-        val foregroundSourceMode = RepositoryProvider.getForegroundSourceMode()
-        val comments = commentRepository.getChapterEndComments(chapterId, foregroundSourceMode, bookId, 3)
+        val userId = RepositoryProvider.getUserId()
+        val comments = commentRepository.getChapterEndComments(chapterId, userId, bookId, 3)
             .subscribeOn(Schedulers.io())
         val disposable = comments.doOnSuccess {
             endCommentsCache.put(chapterId, it)
@@ -270,7 +270,7 @@ class BookReaderViewModel(
 
     fun requestBookmark() {
         addDisposable(
-            bookmarkRepository.rxBookmarks(bookId, RepositoryProvider.getForegroundSourceMode())
+            bookmarkRepository.rxBookmarks(bookId, RepositoryProvider.getUserId())
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     bookmarkSubject.onNext(it)
@@ -322,7 +322,7 @@ class BookReaderViewModel(
     fun requestSubscribeIds(): Single<Boolean> {
         // With a foreground source mode of zero or less, login is requested and no network call is
         // made; prepare() still continues with false.
-        if (RepositoryProvider.getForegroundSourceMode() <= 0) {
+        if (RepositoryProvider.getUserId() <= 0) {
             loginRequiredSubject.onNext(true)
             return Single.just(false)
         }

@@ -26,7 +26,7 @@ class ChapterListItemClickListener(
             mReaderView.closeDrawers()
 
             // VIP chapters can only be opened by a signed-in user
-            if (chapter.vip == 1 && RepositoryProvider.getCoreStoreCount() <= 0) {
+            if (chapter.vip == 1 && RepositoryProvider.getUserId() <= 0) {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.putExtra("source_page", "reader")
                 startActivity(intent)

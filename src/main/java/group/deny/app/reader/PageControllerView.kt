@@ -243,7 +243,7 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
                 if (chapter == null) {
                     val message = activity.getString(R.string.read_chapter_start_hint)
                     CommonUtils.showToast(activity, message)
-                } else if (chapter.vip == 1 && RepositoryProvider.getCoreStoreCount() == 0) {
+                } else if (chapter.vip == 1 && RepositoryProvider.getUserId() == 0) {
                     LoginIntents.launchIntent(activity, "reader")
                 } else {
                     activity.setLoadingVisible(true)
@@ -274,7 +274,7 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
                         val message = activity.getString(R.string.message_in_progress_book)
                         CommonUtils.showToast(activity, message)
                     }
-                } else if (chapter.vip == 1 && RepositoryProvider.getCoreStoreCount() == 0) {
+                } else if (chapter.vip == 1 && RepositoryProvider.getUserId() == 0) {
                     LoginIntents.launchIntent(activity, "reader")
                 } else {
                     activity.setLoadingVisible(true)

@@ -57,7 +57,7 @@ class ReaderMenuClickListener(
             }
             // Download chapters starting at the next one
             2 -> activity.apply {
-                if (RepositoryProvider.getCoreStoreCount() > 0) {
+                if (RepositoryProvider.getUserId() > 0) {
                     val book = mBook
                     val nextChapter = mViewModel.currentChapter.nextChapter?.id ?: 0
                     currentChapterId = nextChapter
@@ -79,7 +79,7 @@ class ReaderMenuClickListener(
             }
             // Report an error in the current chapter
             3 -> activity.apply {
-                if (RepositoryProvider.getCoreStoreCount() > 0) {
+                if (RepositoryProvider.getUserId() > 0) {
                     val (cid) = mViewModel.currentChapter
                     val url = Uri.parse("https://api.reader.example/v1/feedback/chapter-error-add").buildUpon()
                         .appendQueryParameter("chapter_id", "$cid")
@@ -108,7 +108,7 @@ class ReaderMenuClickListener(
                 val subject = getString(R.string.share)
                 val shareText = getString(R.string.share_book_message).format(
                     mBook.detail.name,
-                ) + if (RepositoryProvider.getCoreStoreCount() > 0) {
+                ) + if (RepositoryProvider.getUserId() > 0) {
                     ""
                 } else {
                     ""

@@ -22,7 +22,7 @@ class BookHistoryPullWorker(
     override suspend fun doWork(): Result = coroutineScope {
         // With no core store items there is nothing to sync, so the worker ends at once and still
         // reports success.
-        if (!RepositoryProvider.hasCoreStoreItems()) return@coroutineScope Result.success()
+        if (!RepositoryProvider.isLogin()) return@coroutineScope Result.success()
 
         val store = RepositoryProvider.provideBookRepository()
         val ops = store.getHistoryOps()

@@ -19,7 +19,7 @@ class BookHistoryPushWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         // A store count of zero or below sends nothing and still ends with success.
-        if (RepositoryProvider.getCoreStoreCount() <= 0) return@coroutineScope Result.success()
+        if (RepositoryProvider.getUserId() <= 0) return@coroutineScope Result.success()
 
         val store = RepositoryProvider.provideBookRepository()
         val ops = store.getHistoryOps()

@@ -11,7 +11,7 @@ class BookShelfOldPushWorker(context: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         // Without core store items there is nothing to push, and the run still counts as success.
-        if (RepositoryProvider.hasCoreStoreItems()) {
+        if (RepositoryProvider.isLogin()) {
             val chapterStore = RepositoryProvider.provideBookRepository()
             val shelfOps = chapterStore.getShelfOps()
             // With no queued ops, return before any network call.

@@ -10,7 +10,7 @@ class BookshelfPullWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        if (RepositoryProvider.hasCoreStoreItems()) {
+        if (RepositoryProvider.isLogin()) {
             val chapterStore = RepositoryProvider.provideBookRepository()
             val shelfOps = chapterStore.getShelfOps()
             val addIds = mutableListOf<Int>()

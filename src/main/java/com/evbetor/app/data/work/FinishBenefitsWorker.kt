@@ -11,7 +11,7 @@ class FinishBenefitsWorker(appContext: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = coroutineScope {
         // The outcomes below are returned as the worker's result.
-        if (RepositoryProvider.getCoreStoreCount() == 0) {
+        if (RepositoryProvider.getUserId() == 0) {
             return@coroutineScope Result.success()
         }
         val bookStore = RepositoryProvider.provideBenefitsRepository()

@@ -11,7 +11,7 @@ class HuaWeiPushRegisterWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        if (RepositoryProvider.getCoreStoreCount() > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             val recommendStore = RepositoryProvider.provideUserRepository()
             // A missing token becomes an empty string, and registration is still sent with it.
             val pushId = Preferences.mPreferences.getString("hw_push_token", "") ?: ""

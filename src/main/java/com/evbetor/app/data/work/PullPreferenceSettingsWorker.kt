@@ -22,7 +22,7 @@ class PullPreferenceSettingsWorker(
     override suspend fun doWork(): Result = coroutineScope {
         // With no core store count there is nothing to pull, so the work ends as success and
         // WorkManager does not run it again.
-        if (RepositoryProvider.getCoreStoreCount() <= 0) {
+        if (RepositoryProvider.getUserId() <= 0) {
             return@coroutineScope Result.success()
         }
 
@@ -34,7 +34,7 @@ class PullPreferenceSettingsWorker(
 
         // blockingGet() returns the error, or null on success
         val result = repository.getPreferenceSetting(
-            userId = RepositoryProvider.getCoreStoreCount().toString(),
+            userId = RepositoryProvider.getUserId().toString(),
             systemNotification = pushEnabled
         ).ignoreElement().blockingGet()
 

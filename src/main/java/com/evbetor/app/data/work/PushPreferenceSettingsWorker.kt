@@ -24,14 +24,14 @@ class PushPreferenceSettingsWorker(
 
         // With no core store count the settings are only cached locally and nothing is sent. The
         // work still reports success.
-        if (RepositoryProvider.getCoreStoreCount() <= 0) {
+        if (RepositoryProvider.getUserId() <= 0) {
             PreferenceDataRepository(
                 RepositoryProvider.preferenceStore
             ).cachePreferenceSetting(
                 maleSection,
                 pushEnabled,
                 followUpdate,
-                RepositoryProvider.getCoreStoreCount().toString()
+                RepositoryProvider.getUserId().toString()
             )
             return@coroutineScope Result.success()
         }
@@ -43,7 +43,7 @@ class PushPreferenceSettingsWorker(
             maleSection,
             pushEnabled,
             followUpdate,
-            RepositoryProvider.getCoreStoreCount().toString()
+            RepositoryProvider.getUserId().toString()
         ).ignoreElement().blockingGet()
 
         // Any error makes WorkManager rerun the work with the same input, so these values are sent

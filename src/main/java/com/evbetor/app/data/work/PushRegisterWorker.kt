@@ -15,7 +15,7 @@ class PushRegisterWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         val coreStore = RepositoryProvider.coreStore
-        val isSignIn = RepositoryProvider.hasCoreStoreItems()
+        val isSignIn = RepositoryProvider.isLogin()
         // The token is sent only for a signed-in user. Otherwise the work ends as success with no
         // retry.
         if (isSignIn) {

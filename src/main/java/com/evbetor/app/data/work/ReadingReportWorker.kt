@@ -17,7 +17,7 @@ class ReadingReportWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val userId = RepositoryProvider.getCoreStoreCount()
+        val userId = RepositoryProvider.getUserId()
         // Guests have nothing to report.
         if (userId <= 0) return@coroutineScope Result.success()
         val coreStore = RepositoryProvider.coreStore

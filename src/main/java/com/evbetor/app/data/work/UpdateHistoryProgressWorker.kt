@@ -16,7 +16,7 @@ class UpdateHistoryProgressWorker(appContext: Context, params: WorkerParameters)
 
     override suspend fun doWork(): Result = coroutineScope {
         // Guests keep their history on the device only.
-        if (RepositoryProvider.getCoreStoreCount() <= 0) return@coroutineScope Result.success()
+        if (RepositoryProvider.getUserId() <= 0) return@coroutineScope Result.success()
         val store = RepositoryProvider.provideBookRepository()
         val bookId = inputData.getInt("book_id", 0)
         val chapterId = inputData.getInt("chapter_id", 0)

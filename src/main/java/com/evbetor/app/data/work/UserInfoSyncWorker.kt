@@ -18,9 +18,9 @@ class UserInfoSyncWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         val userInfoDataRepository: UserDataRepository = RepositoryProvider.provideUserRepository()
-        if (RepositoryProvider.getCoreStoreCount() > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             // 记录该用户信息的更新时间
-            val userId = RepositoryProvider.getCoreStoreCount()
+            val userId = RepositoryProvider.getUserId()
             val editor = Preferences.mPreferences.edit()
             editor.putLong("user${userId}_update_time", System.currentTimeMillis())
             editor.apply()

@@ -386,7 +386,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             {"index": 0, "key":"UID", "label": "用户ID", "value": "${it.id}"},
             {"index": 1, "key":"version", "label": "应用版本", "value": "${CommonUtils.getVersionName(this@MainActivity)}"}]
         """.trimIndent()
-                userId = RepositoryProvider.getCoreStoreCount().toString()
+                userId = RepositoryProvider.getUserId().toString()
 
             }
             Unicorn.setUserInfo(ySFUserInfo)
@@ -456,7 +456,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
         // Benefits are shown when the flag is unset or true and the user id is not negative.
         val hasBenefits = RepositoryProvider.coreStore.keyValueStore.getBoolean("has_benefits", true) &&
-            RepositoryProvider.getCoreStoreCount() >= 0
+            RepositoryProvider.getUserId() >= 0
 
         val alertDialog = ExitDialog(
             this, hasBenefits

@@ -40,7 +40,7 @@ class MainViewModel : ViewModel() {
     val statusSubject = AppUtils.newPublishSubject<Resource<AppVersion>>("create(...)")
 
     private val database = RepositoryProvider.provideBookRepository()
-    private var userId = RepositoryProvider.getCoreStoreCount()
+    private var userId = RepositoryProvider.getUserId()
 
     // Holds only the latest update-count subscription.
     private val selfUpdateDisposables = CompositeDisposable()

@@ -44,7 +44,7 @@ internal class ChapterButtonClickHandler(private val detail: BookDetailActivity)
                         )
                     }
                 }
-                (next.vip == 1) && RepositoryProvider.getCoreStoreCount() == 0 -> {
+                (next.vip == 1) && RepositoryProvider.getUserId() == 0 -> {
                     LoginIntents.launch(detail, "details")
                 }
                 else -> ReaderActivity.openReader(detail, detail.bookId, next.id, from = "details", source = "1")

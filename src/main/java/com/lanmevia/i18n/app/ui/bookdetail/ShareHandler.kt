@@ -20,7 +20,7 @@ internal class ShareHandler(private val detail: BookDetailActivity) : (Unit) -> 
                                     detail.getString(R.string.share_book_message, it.name) +
                                         "http://books.example/web/share/index.html"
                                 )
-                                RepositoryProvider.getCoreStoreCount()
+                                RepositoryProvider.getUserId()
                                 val shareIntent = Intent()
                                 shareIntent.action = Intent.ACTION_SEND
                                 shareIntent.type = "text/plain"

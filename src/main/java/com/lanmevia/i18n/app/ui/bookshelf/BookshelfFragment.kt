@@ -135,7 +135,7 @@ class BookshelfFragment : PageTrackingFragment() {
         shelfSettingPrefs = requireActivity().getSharedPreferences("shelf_setting_sp", 0)
         // The key is suffixed with this count, so a separate sign-in hint time is stored for each
         // count value.
-        val count: Int = RepositoryProvider.getCoreStoreCount()
+        val count: Int = RepositoryProvider.getUserId()
         val checkedIn = RepositoryProvider.coreStore.user?.isCheckIn == true
         // The sign-in hint is shown at most once a day until the user has checked in
         if (!checkedIn && !CommonUtils.isToday(

@@ -13,7 +13,7 @@ data class ItemSensorData(
     val rankingScope: String? = null,
     val dataId: String? = null,
     val tag: String? = null,
-    val section: String = RepositoryProvider.getCoreStoreVersion().toString(),
+    val section: String = RepositoryProvider.getSectionId().toString(),
     val traceId: String = "",
 ) {
     /**

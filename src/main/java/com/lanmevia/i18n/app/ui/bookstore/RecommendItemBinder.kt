@@ -57,7 +57,7 @@ class RecommendItemBinder(private val fragment: BookStoreFragment) :
                         *arrayOf(
                             "book_id" to itemId.toString(),
                             "page" to channelKey(this, section),
-                            "section" to RepositoryProvider.getCoreStoreVersion().toString(),
+                            "section" to RepositoryProvider.getSectionId().toString(),
                             "trace_id" to v.traceId,
                             "recommend_id" to (v.recommendId?.toString() ?: "")
                         )

@@ -144,7 +144,7 @@ open class ExternalWebFragment : BaseBindingFragment<WebActivityBinding>(), Scre
         // Pages on the app's own H5 host get the user, language and app headers
         if (isAppHost(host)) {
             val uri = Uri.parse(url).buildUpon()
-                .appendQueryParameter("user_id", RepositoryProvider.getCoreStoreCount().toString())
+                .appendQueryParameter("user_id", RepositoryProvider.getUserId().toString())
             val lang = CommonUtils.getAppLocale()
             // Any locale other than simplified Chinese, including non-Chinese ones, is sent as
             // zh-TW.

@@ -126,7 +126,7 @@ public final class DownloadViewModel extends ViewModel {
     public final void addToLibrary() {
         disposables.add(io.reactivex.Completable.fromAction(() -> downloadRepository.markChapterDownloaded(bookId))
                 .subscribeOn(Schedulers.io())
-                .andThen(RepositoryProvider.getCoreStoreCount() > 0
+                .andThen(RepositoryProvider.getUserId() > 0
                         ? downloadRepository.pushCloudShelf(new int[]{bookId}, new int[0])
                         : io.reactivex.Completable.complete())
                 .onErrorComplete()

@@ -38,7 +38,7 @@ class RecommendItemClickHandler(val fragment: ExclusiveFragment) : RecyclerItemC
                 linkedMapOf<String, Any>(
                     "book_id" to bookId.toString(),
                     "page" to fragment.channelName,
-                    "section" to RepositoryProvider.getCoreStoreVersion().toString(),
+                    "section" to RepositoryProvider.getSectionId().toString(),
                     "trace_id" to traceId,
                     "recommend_id" to (itemAt?.recommendId ?: "")
                 )

@@ -24,7 +24,7 @@ class ActionClickListener(
                 val context: Context = activity as FeedbackActivity
                 // A non-zero store count opens the user's feedback page. Otherwise login opens,
                 // tagged with the help_center source.
-                if (RepositoryProvider.getCoreStoreCount() != 0) {
+                if (RepositoryProvider.getUserId() != 0) {
                     context.startActivity(Intent(context, ExternalWebActivity::class.java).putExtra("url", "https://web.example/v1/feedback/my"))
                 } else {
                     val intent = Intent(context, LoginActivity::class.java)

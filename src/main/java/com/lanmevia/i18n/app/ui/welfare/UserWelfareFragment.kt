@@ -180,7 +180,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
         // Missing arguments mean the title is shown.
         showTitle = arguments?.getBoolean("show_title") ?: true
         // Refresh the signed-in user's info
-        if (RepositoryProvider.getCoreStoreCount() > 0) {
+        if (RepositoryProvider.getUserId() > 0) {
             viewModel.fetchUserInfo()
         }
         loadingDialog = LoadingDialog(requireContext())
@@ -285,7 +285,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
         }
 
         dailyAdapter.callback = {
-            if (RepositoryProvider.getCoreStoreCount() > 0) {
+            if (RepositoryProvider.getUserId() > 0) {
                 // Subtracting 1 turns the adapter offset into an index into items. This is the
                 // same offset that notifyItemChanged(index + 1) adds back in the finish-mission
                 // handler.
@@ -298,7 +298,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
         }
 
         onceDailyAdapter.callback = {
-            if (RepositoryProvider.getCoreStoreCount() > 0) {
+            if (RepositoryProvider.getUserId() > 0) {
                 val position = adapter.findOffsetPosition(it) - 1
                 // Benefit click handler
                 handleBenefitClick(this, onceDailyAdapter.items[position])
@@ -673,7 +673,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                             // Task completion is sent before the share sheet opens, and only when
                             // logged in. The share sheet still opens without login.
                             fragment.needsRefresh = true
-                            if (RepositoryProvider.getCoreStoreCount() > 0) {
+                            if (RepositoryProvider.getUserId() > 0) {
                                 val vm = fragment.viewModel
                                 vm.actStateSubject.onNext(Resource(Loading, null))
                                 vm.finishTaskSubject.onNext(benefit.id)
@@ -682,7 +682,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                             val title = fragment.getString(R.string.share)
                             val shareText = fragment.getString(R.string.share_app_message) +
                                     "http://app.example/web/index.html"
-                            RepositoryProvider.getCoreStoreCount()
+                            RepositoryProvider.getUserId()
 
                             val shareIntent = Intent().apply {
                                 action = Intent.ACTION_SEND
@@ -697,7 +697,7 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                         CommonUtils.isEquals("market", benefit.action) -> {
                             // Unlike share, the market task requires login and sends the user to
                             // log in otherwise.
-                            if (RepositoryProvider.getCoreStoreCount() > 0) {
+                            if (RepositoryProvider.getUserId() > 0) {
                                 fragment.needsRefresh = true
                                 val vm = fragment.viewModel
                                 vm.actStateSubject.onNext(Resource(Loading, null))

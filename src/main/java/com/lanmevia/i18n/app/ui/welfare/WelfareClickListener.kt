@@ -61,7 +61,7 @@ class WelfareClickListener(
                     }
                     // A non-HTTPS link is treated as a path under the app's own navigation URI.
                     // When the store count is zero, login opens instead with request code 100.
-                    RepositoryProvider.getCoreStoreCount() > 0 -> {
+                    RepositoryProvider.getUserId() > 0 -> {
                         if (!TextUtils.isEmpty(path)) {
                             val uri = Uri.Builder()
                                 .authority(fragment.getString(R.string.navigation_uri_host))

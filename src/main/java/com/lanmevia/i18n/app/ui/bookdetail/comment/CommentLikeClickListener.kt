@@ -28,7 +28,7 @@ class CommentLikeClickListener(val fragment: DetailCommentListFragment) : OnItem
                     val isConnected = activeNetwork != null && activeNetwork.isConnected
                     if (isConnected) {
                         // A count of zero opens login instead of voting.
-                        if (RepositoryProvider.getCoreStoreCount() > 0) {
+                        if (RepositoryProvider.getUserId() > 0) {
                             (adapter?.data?.get(position) as? Comment)?.let { item ->
                                 if (!item.isVoted) {
                                     // The count is raised locally before the request is sent, and

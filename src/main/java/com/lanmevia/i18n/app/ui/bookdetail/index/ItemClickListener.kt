@@ -14,7 +14,7 @@ class ItemClickListener(private val activity: BookIndexActivity) :
         val chapter = activity.adapter.items[index]
         // Flag 1 is the value that shows the lock icon. With a core store count of zero, the login
         // screen opens instead of the chapter.
-        if (chapter.flag == 1 && RepositoryProvider.getCoreStoreCount() == 0) {
+        if (chapter.flag == 1 && RepositoryProvider.getUserId() == 0) {
             val intent = Intent(activity, LoginActivity::class.java)
             intent.putExtra("source_page", "catalog")
             activity.startActivity(intent)

@@ -101,9 +101,9 @@ class TopFansFragment : PageTrackingFragment(), GiftSelectionListener, ScreenAut
                     // load.
                     binding!!.giftListRefresh.isRefreshing = false
                     val data = mAdapter.data
-                    if (RepositoryProvider.hasCoreStoreItems()) {
+                    if (RepositoryProvider.isLogin()) {
                         binding!!.userListStatus.visibility = View.VISIBLE
-                        val coreStoreCount = RepositoryProvider.getCoreStoreCount()
+                        val coreStoreCount = RepositoryProvider.getUserId()
                         var hasRank = false
                         data.forEach {
                             if (it.userId == coreStoreCount) {

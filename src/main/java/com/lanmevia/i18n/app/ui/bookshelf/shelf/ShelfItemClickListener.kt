@@ -105,7 +105,7 @@ class ShelfItemClickListener(private val fragment: ShelfFragment, private val in
                                 "book_id" to fragment.mRecommendAdapter.getItemId(position)
                                     .toString(),
                                 "page" to "library",
-                                "section" to RepositoryProvider.getCoreStoreVersion()
+                                "section" to RepositoryProvider.getSectionId()
                                     .toString(),
                                 "trace_id" to fragment.mRecommendAdapter.getItem(position)?.traceId.orEmpty(),
                                 "recommend_id" to fragment.recommendId.toString()

@@ -49,9 +49,9 @@ class ShelfViewModel(
     val newChapterSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     fun requestShelfData() {
-        // The grade-book fetch runs only when hasCoreStoreItems() is true; the shelf load below
+        // The grade-book fetch runs only when isLogin() is true; the shelf load below
         // runs either way.
-        if (RepositoryProvider.hasCoreStoreItems()) {
+        if (RepositoryProvider.isLogin()) {
             addDisposable(
                 accountService.getShelfGradeBook()
                     .subscribeOn(Schedulers.io())

@@ -25,7 +25,7 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
             1 -> {
                 // A core store count above zero counts as signed in. Otherwise the login screen
                 // opens instead, tagged with the reader_end source.
-                if (RepositoryProvider.getCoreStoreCount() > 0) { // logged
+                if (RepositoryProvider.getUserId() > 0) { // logged
                     HttpUtils.newCommentFragment(activity.bookId)
                         .show(activity.supportFragmentManager, "CommentDialogFragment")
                 } else {

@@ -231,7 +231,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
         )
         // Both branches finish the activity, but only the login path sets RESULT_OK.
         disposables.add(viewModel.sendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
-            SensorsAnalytics.loginWithUserId(RepositoryProvider.getCoreStoreCount())
+            SensorsAnalytics.loginWithUserId(RepositoryProvider.getUserId())
             if (codeType == "bind") {
                 CommonUtils.showToast(requireContext(), getString(R.string.email_bind_success))
             } else {
