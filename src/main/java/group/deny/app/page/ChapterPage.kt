@@ -76,8 +76,8 @@ class ChapterPage(
     textWidth = (contentWidth - opt.marginStart2) - opt.marginEnd2
 
     val holder = layout.paintHolder
-    val contentPaint1 = holder.contentPaint
-    val fontMetrics = contentPaint1.fontMetrics
+    val contentPaint = holder.contentPaint
+    val fontMetrics = contentPaint.fontMetrics
     // Ascent is negative and descent positive, so the absolute difference is the full glyph height
     // used as one line's height.
     textLineHeight = abs(fontMetrics.ascent - fontMetrics.descent)
@@ -106,7 +106,7 @@ class ChapterPage(
 
     batteryDrawable.intrinsicHeight
 
-    val fontPaint = contentPaint1
+    val fontPaint = contentPaint
 
     val words = words
 

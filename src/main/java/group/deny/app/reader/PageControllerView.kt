@@ -384,9 +384,9 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
             // All three loaded chapters are updated so the redraw shows the new setting without
             // reloading a chapter.
             val pageView = activity.mPageView
-            val currentChapter2 = pageView.currentChapter
-            if (currentChapter2 != null) {
-                currentChapter2.showComments = checked
+            val currentChapter = pageView.currentChapter
+            if (currentChapter != null) {
+                currentChapter.showComments = checked
             }
             val nextChapter = pageView.nextChapter
             if (nextChapter != null) {

@@ -210,16 +210,16 @@ class PlainTextView @JvmOverloads constructor(
         WordLayout.measure(segments, paint)
         // The preferred width is the widest paragraph, summed word by word until endOfParagraph.
         // For example, paragraphs of 120 and 200 give 200.
-        var w1 = 0.0f
-        var w2 = 0.0f
+        var paragraphWidth = 0.0f
+        var maxWidth = 0.0f
         segments.forEach {
-            w1 += it.width
+            paragraphWidth += it.width
             if (it.endOfParagraph) {
-                w2 = max(w2, w1)
-                w1 = 0.0f
+                maxWidth = max(maxWidth, paragraphWidth)
+                paragraphWidth = 0.0f
             }
         }
-        val w = w2 + getIndentWidth() + paddingLeft + paddingRight
+        val w = maxWidth + getIndentWidth() + paddingLeft + paddingRight
         val measuredWidth = resolveSize(w.toInt(), widthMeasureSpec)
         val vw = measuredWidth - paddingLeft - paddingRight
         val indent = getIndentWidth()

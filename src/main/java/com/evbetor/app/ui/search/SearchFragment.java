@@ -89,9 +89,9 @@ public class SearchFragment extends Fragment {
             controller.setRetryListener(v -> {
                 statusController.showLoading();
                 SearchViewModel p = presenter;
-                String k = p.keywordSubject.getValue();
-                if (k != null) {
-                    p.keywordSubject.onNext(k);
+                String keyword = p.keywordSubject.getValue();
+                if (keyword != null) {
+                    p.keywordSubject.onNext(keyword);
                 }
             });
             // Assigned after the retry listener is built. The listener reads the field only when
