@@ -514,8 +514,7 @@ class PageControllerView(context: Context, attrs: AttributeSet?) : RelativeLayou
         settingBuilder = builder
         val check = traditionalChineseCheck
         val lang = builder.lang
-        val bool = java.lang.Boolean.valueOf(lang === OptionConfig.LANG.zh_TW)
-        check.isChecked = bool!!
+        check.isChecked = lang === OptionConfig.LANG.zh_TW
         if (settingBuilder.theme.isNightMode) {
             brightnessButton.text = "日间"
             showDayMode()
