@@ -6,7 +6,7 @@ import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import util.TimeUtils
@@ -90,7 +90,7 @@ class ChannelAndMenuSource(
             } else {
                 val moshi = (keyValueStore.client as CacheClient).getMoshi()
                 val type = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
-                val list = moshi.adapter<List<MotionMenuModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).fromJson(json)
+                val list = moshi.adapter<List<MotionMenuModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("motion_menu_time_$userId$language") to list
             }
 

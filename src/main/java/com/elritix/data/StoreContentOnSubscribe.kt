@@ -5,7 +5,7 @@ import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import util.TimeUtils
@@ -55,7 +55,7 @@ class StoreContentOnSubscribe private constructor(
             } else {
                 val moshi = (keyValueStore.client as CacheClient).getMoshi()
                 val type = Types.newParameterizedType(List::class.java, BannerModel::class.java)
-                val list = moshi.adapter<List<BannerModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).fromJson(json)
+                val list = moshi.adapter<List<BannerModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("$language:store_banner_time${genderId}_${userId}_$sortType") to list
             }
 
@@ -113,7 +113,7 @@ class StoreContentOnSubscribe private constructor(
             } else {
                 val moshi = (keyValueStore.client as CacheClient).getMoshi()
                 val type = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
-                val list = moshi.adapter<List<StoreRecommendModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).fromJson(json)
+                val list = moshi.adapter<List<StoreRecommendModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("$language:store_recommend_new_type_time${genderId}_$userId") to list
             }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
@@ -142,7 +142,7 @@ class AudioChapterUnlockHintModelJsonAdapter(
             // the marker. Reordering the model's properties requires changing this list.
             @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<AudioChapterUnlockHintModel> =
                 this.constructorRef ?: AudioChapterUnlockHintModel::class.java.getDeclaredConstructor(Float::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                        MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Set bits in mask tell the synthetic constructor to ignore those arguments and use
             // the defaults.
             localConstructor.newInstance(discount, discountText, readTips, isNewBook, originalPrice,

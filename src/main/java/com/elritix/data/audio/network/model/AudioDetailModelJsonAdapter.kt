@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
@@ -65,7 +65,7 @@ class AudioDetailModelJsonAdapter(
             // The parameters are the three property types, then the Int mask and the marker, in
             // the model's property order.
             @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<AudioDetailModel> =
-                this.constructorRef ?: AudioDetailModel::class.java.getDeclaredConstructor(AudioUrlModel::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                this.constructorRef ?: AudioDetailModel::class.java.getDeclaredConstructor(AudioUrlModel::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // If only audio_size is present, mask is 0xfffffffb. Bits 0x1 and 0x2 stay set, so
             // audioUrl and audioDuring take their defaults, null and 0.
             localConstructor.newInstance(audioUrl, audioDuring, audioSize, mask, null)

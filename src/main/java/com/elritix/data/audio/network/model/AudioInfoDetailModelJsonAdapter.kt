@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.elritix.data.network.model.ImageModel
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetailModel>() {
 
@@ -78,7 +78,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                     if (audioType == null) {
                         // An explicit null is rejected here instead of falling back to the default
                         // value.
-                        throw MoshiUtil.unexpectedNull("audioType", "audio_type", reader)
+                        throw Util.unexpectedNull("audioType", "audio_type", reader)
                     }
                     mask0 = mask0 and 1.inv()
                 }
@@ -93,7 +93,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 2 -> {
                     bookId = intAdapter.fromJson(reader)
                     if (bookId == null) {
-                        throw MoshiUtil.unexpectedNull("bookId", "book_id", reader)
+                        throw Util.unexpectedNull("bookId", "book_id", reader)
                     }
                     mask0 = mask0 and 4.inv()
                 }
@@ -101,7 +101,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 3 -> {
                     bookName = stringAdapter.fromJson(reader)
                     if (bookName == null) {
-                        throw MoshiUtil.unexpectedNull("bookName", "book_name", reader)
+                        throw Util.unexpectedNull("bookName", "book_name", reader)
                     }
                     mask0 = mask0 and 8.inv()
                 }
@@ -109,7 +109,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 4 -> {
                     chapterId = intAdapter.fromJson(reader)
                     if (chapterId == null) {
-                        throw MoshiUtil.unexpectedNull("chapterId", "chapter_id", reader)
+                        throw Util.unexpectedNull("chapterId", "chapter_id", reader)
                     }
                     mask0 = mask0 and 16.inv()
                 }
@@ -117,7 +117,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 5 -> {
                     chapterName = stringAdapter.fromJson(reader)
                     if (chapterName == null) {
-                        throw MoshiUtil.unexpectedNull("chapterName", "chapter_title", reader)
+                        throw Util.unexpectedNull("chapterName", "chapter_title", reader)
                     }
                     mask0 = mask0 and 32.inv()
                 }
@@ -125,7 +125,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 6 -> {
                     during = intAdapter.fromJson(reader)
                     if (during == null) {
-                        throw MoshiUtil.unexpectedNull("during", "during", reader)
+                        throw Util.unexpectedNull("during", "during", reader)
                     }
                     mask0 = mask0 and 64.inv()
                 }
@@ -133,7 +133,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 7 -> {
                     filePath = stringAdapter.fromJson(reader)
                     if (filePath == null) {
-                        throw MoshiUtil.unexpectedNull("filePath", "file_path", reader)
+                        throw Util.unexpectedNull("filePath", "file_path", reader)
                     }
                     mask0 = mask0 and 128.inv()
                 }
@@ -141,7 +141,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 8 -> {
                     size = intAdapter.fromJson(reader)
                     if (size == null) {
-                        throw MoshiUtil.unexpectedNull("size", "size", reader)
+                        throw Util.unexpectedNull("size", "size", reader)
                     }
                     mask0 = mask0 and 256.inv()
                 }
@@ -149,7 +149,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 9 -> {
                     timePoints = intArrayAdapter.fromJson(reader)
                     if (timePoints == null) {
-                        throw MoshiUtil.unexpectedNull("timePoints", "time_points", reader)
+                        throw Util.unexpectedNull("timePoints", "time_points", reader)
                     }
                     mask0 = mask0 and 512.inv()
                 }
@@ -157,7 +157,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 10 -> {
                     ageClass = stringAdapter.fromJson(reader)
                     if (ageClass == null) {
-                        throw MoshiUtil.unexpectedNull("ageClass", "age_class", reader)
+                        throw Util.unexpectedNull("ageClass", "age_class", reader)
                     }
                     mask0 = mask0 and 1024.inv()
                 }
@@ -165,7 +165,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 11 -> {
                     subclassName = stringAdapter.fromJson(reader)
                     if (subclassName == null) {
-                        throw MoshiUtil.unexpectedNull("subclassName", "subclass_name", reader)
+                        throw Util.unexpectedNull("subclassName", "subclass_name", reader)
                     }
                     mask0 = mask0 and 2048.inv()
                 }
@@ -226,7 +226,7 @@ class AudioInfoDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AudioInfoDetai
                 paramTypes[10] = String::class.java
                 paramTypes[11] = String::class.java
                 paramTypes[12] = Int::class.javaPrimitiveType
-                paramTypes[13] = MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                paramTypes[13] = Util.DEFAULT_CONSTRUCTOR_MARKER
                 // Looked up on first use and cached. Concurrent first calls may each look it up,
                 // which only repeats work.
                 AudioInfoDetailModel::class.java.getDeclaredConstructor(*paramTypes)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.data.network.model.ImageModel
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -105,7 +105,7 @@ class AudioOtherBookModelJsonAdapter(
                 // the JSON key, rather than falling back to the default.
                 bookId = intAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "id",
                     "book_id",
                     reader
@@ -117,7 +117,7 @@ class AudioOtherBookModelJsonAdapter(
             1 -> {
                 sectionId = intAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "sectionId",
                     "section_id",
                     reader
@@ -127,7 +127,7 @@ class AudioOtherBookModelJsonAdapter(
             2 -> {
                 userId = intAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "userId",
                     "user_id",
                     reader
@@ -137,7 +137,7 @@ class AudioOtherBookModelJsonAdapter(
             3 -> {
                 bookName = stringAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "name",
                     "book_name",
                     reader
@@ -147,7 +147,7 @@ class AudioOtherBookModelJsonAdapter(
             4 -> {
                 bookTags = stringAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "tags",
                     "book_tags",
                     reader
@@ -157,7 +157,7 @@ class AudioOtherBookModelJsonAdapter(
             5 -> {
                 bookStatus = intAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "status",
                     "book_status",
                     reader
@@ -167,7 +167,7 @@ class AudioOtherBookModelJsonAdapter(
             6 -> {
                 className = stringAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "className",
                     "class_name",
                     reader
@@ -177,7 +177,7 @@ class AudioOtherBookModelJsonAdapter(
             7 -> {
                 subclassName = stringAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "subclassName",
                     "subclass_name",
                     reader
@@ -194,7 +194,7 @@ class AudioOtherBookModelJsonAdapter(
             9 -> {
                 bookScore = floatAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "score",
                     "book_score",
                     reader
@@ -204,7 +204,7 @@ class AudioOtherBookModelJsonAdapter(
             10 -> {
                 bookTag = stringAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "bookTag",
                     "book_addon_icon",
                     reader
@@ -214,7 +214,7 @@ class AudioOtherBookModelJsonAdapter(
             11 -> {
                 vipBookLabel = intAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "vipBookLabel",
                     "vip_book_label",
                     reader
@@ -224,7 +224,7 @@ class AudioOtherBookModelJsonAdapter(
             12 -> {
                 totalPv = stringAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "totalPv",
                     "total_pv",
                     reader
@@ -234,7 +234,7 @@ class AudioOtherBookModelJsonAdapter(
             13 -> {
                 bookWords = intAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "bookWords",
                     "book_words",
                     reader
@@ -244,7 +244,7 @@ class AudioOtherBookModelJsonAdapter(
             14 -> {
                 volumeNumber = intAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "volumeNumber",
                     "volume_number",
                     reader
@@ -254,7 +254,7 @@ class AudioOtherBookModelJsonAdapter(
             15 -> {
                 bookInnerLevel = intAdapter.fromJson(
                     reader
-                ) ?: throw MoshiUtil.unexpectedNull(
+                ) ?: throw Util.unexpectedNull(
                     "bookInnerLevel",
                     "book_inner_level",
                     reader
@@ -315,7 +315,7 @@ class AudioOtherBookModelJsonAdapter(
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // The mask and a null marker come last. Placeholder values at positions whose bit is
             // set are ignored.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -35,7 +35,7 @@ class BookAudioSupportModelJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // A JSON null for "status" throws here instead of falling back to the
                     // constructor default.
-                    support = booleanAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("support",
+                    support = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("support",
                             "status", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -60,7 +60,7 @@ class BookAudioSupportModelJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<BookAudioSupportModel> =
                 this.constructorRef ?:
                 (BookAudioSupportModel::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-                            Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
             localConstructor.newInstance(
                 support,
                 mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class ChapterAudioInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterAudioInfoModel>() {
 
@@ -20,7 +20,7 @@ class ChapterAudioInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterAudioI
             when (reader.selectName(options)) {
                 // A JSON null throws here, so audioDetail stays null only when the key is missing.
                 0 -> audioDetail = audioInfoDetailModelAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "audioDetail", "audio_detail", reader
                     )
                 -1 -> {
@@ -36,7 +36,7 @@ class ChapterAudioInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterAudioI
         // This runs after the whole object is consumed. A missing "audio_detail" throws
         // missingProperty because the field has no default.
         return ChapterAudioInfoModel(
-            audioDetail = audioDetail ?: throw MoshiUtil.missingProperty(
+            audioDetail = audioDetail ?: throw Util.missingProperty(
                 "audioDetail", "audio_detail", reader
             )
         )

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
-import com.squareup.moshi.Types as DebugLog
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class ChapterAudiosModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterAudiosModel>() {
@@ -16,7 +16,7 @@ class ChapterAudiosModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterAudiosMod
      * The element type is boxed Int because the list holds Integer objects, not primitives.
      */
     private val listOfIntAdapter: JsonAdapter<List<Int>> =
-        moshi.adapter(DebugLog.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "chapters")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "chapters")
 
     @Volatile
     private var constructorRef: Constructor<ChapterAudiosModel>? = null
@@ -29,7 +29,7 @@ class ChapterAudiosModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterAudiosMod
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    chapter = listOfIntAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    chapter = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "chapters", "chapter", reader
                     )
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -57,7 +57,7 @@ class ChapterAudiosModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterAudiosMod
                 ?: (ChapterAudiosModel::class.java.getDeclaredConstructor(
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it })
             // Here chapter is null and bit 0 is set, so the synthetic constructor substitutes

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [ChapterDetailModel].
@@ -48,15 +48,15 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
             // A repeated key overwrites the earlier value and clears the same bit again.
             when (reader.selectName(options)) {
                 0 -> {
-                    id = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
-                    vip = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("vip", "vip", reader)
+                    vip = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vip", "vip", reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
@@ -70,17 +70,17 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    content = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("content", "content", reader)
+                    content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
                     // The JSON key "utime" fills the property hash, which is why the error names
                     // both.
-                    utime = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("hash", "utime", reader)
+                    utime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hash", "utime", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
-                    chapterCode = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("chapterCode", "chapter_code", reader)
+                    chapterCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chapterCode", "chapter_code", reader)
                     mask = mask and 0x80.inv()
                 }
                 -1 -> { reader.skipName(); reader.skipValue() }
@@ -112,7 +112,7 @@ class ChapterDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetailMod
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Arguments follow the declared parameter order: the eight properties, then the mask, then
         // null for the marker. If only "vip" is missing, mask is -252 (-256 | 0x4), so only vip

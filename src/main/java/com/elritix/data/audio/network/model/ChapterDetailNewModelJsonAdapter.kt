@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [ChapterDetailNewModel].
@@ -53,23 +53,23 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
             when (reader.selectName(options)) {
                 0 -> {
                     success = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("success", "success", reader)
+                        ?: throw Util.unexpectedNull("success", "success", reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
                     code = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("code", "code", reader)
+                        ?: throw Util.unexpectedNull("code", "code", reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
                     desc = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("desc", "desc", reader)
+                        ?: throw Util.unexpectedNull("desc", "desc", reader)
                     mask = mask and 0x4.inv()
                 }
                 // chapter is required. A JSON null throws here, and a missing key is caught after
                 // the loop.
                 3 -> chapter = chapterDetailModelAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("chapter", "chapter", reader)
+                    ?: throw Util.unexpectedNull("chapter", "chapter", reader)
                 4 -> {
                     // balance and hint accept JSON null. It still clears their bit, so an explicit
                     // null is used instead of the default.
@@ -78,12 +78,12 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                 }
                 5 -> {
                     actual = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("actual_", "this_subscribe", reader)
+                        ?: throw Util.unexpectedNull("actual_", "this_subscribe", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
                     realUnlockPrice = intAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("realUnlockPrice", "subscribe_price", reader)
+                        ?: throw Util.unexpectedNull("realUnlockPrice", "subscribe_price", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
@@ -101,7 +101,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
                 success = success,
                 code = code,
                 desc = desc as String,
-                chapter = chapter ?: throw MoshiUtil.missingProperty("chapter", "chapter", reader),
+                chapter = chapter ?: throw Util.missingProperty("chapter", "chapter", reader),
                 balance = balance,
                 actual = actual,
                 realUnlockPrice = realUnlockPrice,
@@ -119,7 +119,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
             Int::class.javaPrimitiveType,
             ChapterUnlockHintModel::class.java,
             Int::class.javaPrimitiveType,
-            MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Set mask bits tell the synthetic constructor which parameters take defaults. Bit 0x8
         // stays set, but chapter has no default, so a non-null chapter must still be passed. If
@@ -128,7 +128,7 @@ class ChapterDetailNewModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDetail
             success,
             code,
             desc,
-            chapter ?: throw MoshiUtil.missingProperty("chapter", "chapter", reader),
+            chapter ?: throw Util.missingProperty("chapter", "chapter", reader),
             balance,
             actual,
             realUnlockPrice,

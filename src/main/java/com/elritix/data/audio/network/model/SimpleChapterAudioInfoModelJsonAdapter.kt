@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -63,7 +63,7 @@ class SimpleChapterAudioInfoModelJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     chapterId =
-                        this.intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                        this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "chapterId",
                             "chapter_id",
                             reader,
@@ -75,7 +75,7 @@ class SimpleChapterAudioInfoModelJsonAdapter(
 
                 1 -> {
                     playTime =
-                        this.intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                        this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "playTime",
                             "play_time",
                             reader,
@@ -85,7 +85,7 @@ class SimpleChapterAudioInfoModelJsonAdapter(
 
                 2 -> {
                     size =
-                        this.intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                        this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "size",
                             "size",
                             reader,
@@ -95,7 +95,7 @@ class SimpleChapterAudioInfoModelJsonAdapter(
 
                 3 -> {
                     audioDuring =
-                        this.longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                        this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "audioDuring",
                             "audio_during",
                             reader,
@@ -105,7 +105,7 @@ class SimpleChapterAudioInfoModelJsonAdapter(
 
                 4 -> {
                     audioSize =
-                        this.intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                        this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "audioSize",
                             "audio_size",
                             reader,
@@ -145,7 +145,7 @@ class SimpleChapterAudioInfoModelJsonAdapter(
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 chapterId,

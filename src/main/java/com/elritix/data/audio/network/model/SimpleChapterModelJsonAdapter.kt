@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -69,7 +69,7 @@ class SimpleChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<SimpleChapterMod
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
@@ -78,7 +78,7 @@ class SimpleChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<SimpleChapterMod
                 }
 
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title",
                         reader
@@ -87,12 +87,12 @@ class SimpleChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<SimpleChapterMod
                 }
 
                 2 -> {
-                    vip = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("vip", "vip", reader)
+                    vip = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vip", "vip", reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
-                    price = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    price = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "price",
                         "price",
                         reader
@@ -101,7 +101,7 @@ class SimpleChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<SimpleChapterMod
                 }
 
                 4 -> {
-                    utime = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                    utime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "hash",
                         "utime",
                         reader
@@ -157,7 +157,7 @@ class SimpleChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<SimpleChapterMod
                     SimpleChapterVideoInfoModel::class.java,
                     SimpleChapterAudioInfoModel::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             localConstructor.newInstance(
                 id,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter mapping the snake_case JSON keys to SimpleChapterVideoInfoModel. Any of the four
@@ -66,28 +66,28 @@ class SimpleChapterVideoInfoModelJsonAdapter(
                     if (videoId == null) {
                         // A present but null value is rejected, unlike an absent key, which falls
                         // back to the default.
-                        throw MoshiUtil.unexpectedNull("videoId", "video_id", reader)
+                        throw Util.unexpectedNull("videoId", "video_id", reader)
                     }
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
                     bookId = intAdapter.fromJson(reader)
                     if (bookId == null) {
-                        throw MoshiUtil.unexpectedNull("bookId", "book_id", reader)
+                        throw Util.unexpectedNull("bookId", "book_id", reader)
                     }
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
                     chapterId = intAdapter.fromJson(reader)
                     if (chapterId == null) {
-                        throw MoshiUtil.unexpectedNull("chapterId", "chapter_id", reader)
+                        throw Util.unexpectedNull("chapterId", "chapter_id", reader)
                     }
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
                     videoCover = stringAdapter.fromJson(reader)
                     if (videoCover == null) {
-                        throw MoshiUtil.unexpectedNull("videoCover", "video_cover", reader)
+                        throw Util.unexpectedNull("videoCover", "video_cover", reader)
                     }
                     mask = mask and 0xfffffff7.toInt()
                 }
@@ -114,7 +114,7 @@ class SimpleChapterVideoInfoModelJsonAdapter(
                     Int::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     this.constructorRef = it
                 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class UserActionPopModelJsonAdapter(
     moshi: Moshi
@@ -39,13 +39,13 @@ class UserActionPopModelJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null is an error, not a request for the default.
-                    runtime = booleanAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("runtime",
+                    runtime = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("runtime",
                             "runtime", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     actions = mutableMapOfStringUserActionPopActionDetailModelAdapter.fromJson(
-                            reader) ?: throw MoshiUtil.unexpectedNull("actions", "actions", reader)
+                            reader) ?: throw Util.unexpectedNull("actions", "actions", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 -1 -> {
@@ -67,7 +67,7 @@ class UserActionPopModelJsonAdapter(
         val localConstructor: Constructor<UserActionPopModel> = this.constructorRef
                 ?: UserActionPopModel::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                         MutableMap::class.java, Int::class.javaPrimitiveType,
-                        MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask tells the constructor which arguments to replace with defaults; the trailing
         // null fills the marker parameter.
         return localConstructor.newInstance(runtime, actions, mask0, null)
