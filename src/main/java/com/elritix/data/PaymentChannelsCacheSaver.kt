@@ -3,12 +3,12 @@ package com.elritix.data
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
-import io.reactivex.FlowableEmitter as f_2
+import io.reactivex.FlowableEmitter
 
 internal class PaymentChannelsCacheSaver(
     private val repository: PurchaseDataRepository,
     private val mark: String,
-    private val emitter: f_2<PaymentChannelsModel>
+    private val emitter: FlowableEmitter<PaymentChannelsModel>
 ) : Function1<PaymentChannelsModel, Unit> {
     override fun invoke(model: PaymentChannelsModel) {
         val kv = repository.coreStore.keyValueStore

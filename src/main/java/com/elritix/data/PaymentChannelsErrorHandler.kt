@@ -1,12 +1,12 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
-import io.reactivex.FlowableEmitter as f_2
+import io.reactivex.FlowableEmitter
 
 internal class PaymentChannelsErrorHandler(
     private val model: PaymentChannelsModel?,
     private val refresh: Boolean,
-    private val emitter: f_2<PaymentChannelsModel>
+    private val emitter: FlowableEmitter<PaymentChannelsModel>
 ) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {
         val list = model?.channels

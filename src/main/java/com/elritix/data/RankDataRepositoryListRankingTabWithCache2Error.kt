@@ -1,12 +1,12 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
-import io.reactivex.FlowableEmitter as f_2
+import io.reactivex.FlowableEmitter
 
 // Completes quietly when cached tabs are already there, otherwise passes the error on.
 internal class RankDataRepositoryListRankingTabWithCache2Error(
     private val rankTabList: RankingTabListModel,
-    private val emitter: f_2<RankingTabListModel>
+    private val emitter: FlowableEmitter<RankingTabListModel>
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(throwable: Throwable) {

@@ -3,13 +3,13 @@ package com.elritix.data
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import io.reactivex.FlowableEmitter as f_2
+import io.reactivex.FlowableEmitter
 
 // Stores the fetched tabs and the time they were fetched, then emits them.
 internal class RankDataRepositoryListRankingTabWithCache2Save(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: f_2<RankingTabListModel>
+    private val emitter: FlowableEmitter<RankingTabListModel>
 ) : Function1<RankingTabListModel, Unit> {
 
     override fun invoke(model: RankingTabListModel) {

@@ -1,12 +1,12 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankNameModel
-import io.reactivex.FlowableEmitter as f_2
+import io.reactivex.FlowableEmitter
 
 // Completes quietly when cached rank names are already there, otherwise passes the error on.
 internal class RankDataRepositoryListRankingTypeWithCacheError(
     private val rankName: List<RankNameModel>,
-    private val emitter: f_2<List<RankNameModel>>
+    private val emitter: FlowableEmitter<List<RankNameModel>>
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(throwable: Throwable) {

@@ -3,13 +3,13 @@ package com.elritix.data
 import app.util.Utils
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankNameModel
-import io.reactivex.FlowableEmitter as f_2
+import io.reactivex.FlowableEmitter
 
 // Stores the fetched rank names and the time they were fetched, then emits them.
 internal class RankDataRepositoryListRankingTypeWithCacheSave(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: f_2<List<RankNameModel>>
+    private val emitter: FlowableEmitter<List<RankNameModel>>
 ) : Function1<List<RankNameModel>, Unit> {
 
     override fun invoke(list: List<RankNameModel>) {

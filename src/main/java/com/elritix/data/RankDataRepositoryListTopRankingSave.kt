@@ -3,13 +3,13 @@ package com.elritix.data
 import app.util.Utils
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.TopRankingModel
-import io.reactivex.FlowableEmitter as f_2
+import io.reactivex.FlowableEmitter
 
 // Stores the fetched top rankings and the time they were fetched, then emits them.
 internal class RankDataRepositoryListTopRankingSave(
     private val repository: RankDataRepository,
     private val sect: Int,
-    private val emitter: f_2<List<TopRankingModel>>
+    private val emitter: FlowableEmitter<List<TopRankingModel>>
 ) : Function1<List<TopRankingModel>, Unit> {
 
     override fun invoke(list: List<TopRankingModel>) {
