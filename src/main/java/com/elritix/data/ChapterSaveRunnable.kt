@@ -9,7 +9,7 @@ import app.ads.BookMark
 import app.ads.LibraryBook
 import group.deny.app.reader.ReaderViewModel
 import app.model.Bookmark
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 
 /**
  * Kind 0 stores the reading position of a chapter, any other kind inserts a bookmark.
@@ -22,7 +22,7 @@ class ChapterSaveRunnable private constructor(
     val chapterIndex: Int,
     val chapterTitle: String,
     val extra: Any?,
-) : a_2 {
+) : Action {
     /**
      * Creates kind 0. extra must not be null, because run casts it to Int before storing it in the
      * library row.

@@ -7,7 +7,7 @@ import com.elritix.data.audio.network.model.ChapterAudioInfoModel
 import com.elritix.data.audio.network.model.ChapterAudiosModel
 import com.elritix.data.audio.network.model.ChapterDetailNewModel
 import com.elritix.data.audio.network.model.SimpleBookCatalogModel
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,7 +18,7 @@ internal interface AudioService {
     fun getAudioList(
         @Query("book_id") bookId: Int,
         @Query("audio_type") audioType: Int,
-    ): x_2<ChapterAudiosModel>
+    ): Single<ChapterAudiosModel>
 
     @GET("v1/book/simplify_chapters")
     fun getSimplifiedChapters(
@@ -26,7 +26,7 @@ internal interface AudioService {
         @Query("sort") sort: Int,
         @Query("is_tts") isTts: Int?,
         @Query("audio_type") audioType: Int?,
-    ): x_2<SimpleBookCatalogModel>
+    ): Single<SimpleBookCatalogModel>
 
     /**
      * Retrofit writes spreadShield as "true" or "false", and drops it when null, like the other
@@ -39,14 +39,14 @@ internal interface AudioService {
         @Query("spread_shield") spreadShield: Boolean?,
         @Query("is_tts") isTts: Int?,
         @Query("audio_type") audioType: Int?,
-    ): x_2<SimpleBookCatalogModel>
+    ): Single<SimpleBookCatalogModel>
 
     @GET("v1/book.getAudioDetail")
     fun getAudioDetail(
         @Query("book_id") bookId: Int,
         @Query("chapter_id") chapterId: Int,
         @Query("audio_type") audioType: Int,
-    ): x_2<ChapterAudioInfoModel>
+    ): Single<ChapterAudioInfoModel>
 
     /**
      * Uses the same path as getChapterDetailNew; only the is_preview_content query and the
@@ -57,7 +57,7 @@ internal interface AudioService {
         @Path("book_id") bookId: Int,
         @Path("chapter_id") chapterId: Int,
         @Query("auto_subscribe") autoSubscribe: Int,
-    ): x_2<AudioChapterDetailInfoModel>
+    ): Single<AudioChapterDetailInfoModel>
 
     @GET("v1/chapter2/{book_id}/{chapter_id}")
     fun getChapterDetailNew(
@@ -65,16 +65,16 @@ internal interface AudioService {
         @Path("chapter_id") chapterId: Int,
         @Query("auto_subscribe") autoSubscribe: Int,
         @Query("is_preview_content") isPreviewContent: Int,
-    ): x_2<ChapterDetailNewModel>
+    ): Single<ChapterDetailNewModel>
 
     @GET("v1/book.checkAudio")
     fun checkAudio(
         @Query("book_id") bookId: Int,
-    ): x_2<BookAudioSupportModel>
+    ): Single<BookAudioSupportModel>
 
     @GET("v1/book.similar_hot_book_list")
     fun getSimilarHotBooks(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int,
-    ): x_2<AudioRecommendListModel>
+    ): Single<AudioRecommendListModel>
 }
