@@ -1,20 +1,18 @@
 package com.elritix.data.search.database
 
 import androidx.room.RoomDatabase
-import com.elritix.data.search.database.SearchKeywordDao as MultiCallback
 
 abstract class AppDataBase : RoomDatabase() {
     /**
      * The generated subclass returns one lazily built instance.
      */
-    abstract fun historyDao(): MultiCallback
+    abstract fun historyDao(): SearchKeywordDao
 
-    // The history DAO (SearchKeywordDao, imported as MultiCallback) under the names the search
-    // screens use.
+    // The history DAO under the names the search screens use.
 
-    fun keywordDao(): MultiCallback = historyDao()
+    fun keywordDao(): SearchKeywordDao = historyDao()
 
-    fun searchKeywordDao(): MultiCallback = historyDao()
+    fun searchKeywordDao(): SearchKeywordDao = historyDao()
 
-    fun historyItemDao(): MultiCallback = historyDao()
+    fun historyItemDao(): SearchKeywordDao = historyDao()
 }

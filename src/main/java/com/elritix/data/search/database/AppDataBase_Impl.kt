@@ -7,14 +7,13 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.elritix.data.database.SchemaOpenDelegate
-import com.elritix.data.search.database.SearchKeywordDao as MultiCallback
 
 class AppDataBase_Impl : AppDataBase() {
     /**
      * Built on the first historyDao() call and reused after that.
      */
-    private val _historyDao: Lazy<MultiCallback> = lazy {
-        MultiCallback(this)
+    private val _historyDao: Lazy<SearchKeywordDao> = lazy {
+        SearchKeywordDao(this)
     }
 
     protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -39,7 +38,7 @@ class AppDataBase_Impl : AppDataBase() {
      */
     protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-        _typeConvertersMap.put(MultiCallback::class.java, emptyList())
+        _typeConvertersMap.put(SearchKeywordDao::class.java, emptyList())
         return _typeConvertersMap
     }
 
@@ -55,7 +54,7 @@ class AppDataBase_Impl : AppDataBase() {
         return _autoMigrations
     }
 
-    public override fun historyDao(): MultiCallback = _historyDao.value
+    public override fun historyDao(): SearchKeywordDao = _historyDao.value
 
     /**
      * The schema of version 1: the searched keywords (newest id last) and the books opened from a
