@@ -1,13 +1,13 @@
 package com.elritix.data
 
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * The kind value never changes behaviour: every branch of accept and apply calls function with the
  * same argument, so kind only tags the instance.
  */
-internal class FunctionAdapter<T : Any, R : Any>(@JvmField val kind: Int ,@JvmField val function: (T) -> R) : g<T>, i_2<T, R>{
+internal class FunctionAdapter<T : Any, R : Any>(@JvmField val kind: Int ,@JvmField val function: (T) -> R) : Consumer<T>, Function<T, R>{
     @Suppress("UNCHECKED_CAST")
     override fun accept(p0: T) {
         when(kind){

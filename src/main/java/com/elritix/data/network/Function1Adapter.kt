@@ -1,14 +1,14 @@
 package com.elritix.data.network
 
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as ConsumerCallbackBase
+import io.reactivex.functions.Function
 
 /**
- * Wraps a one-argument function so it can be passed where a Consumer or ConsumerCallbackBase is
+ * Wraps a one-argument function so it can be passed where a Consumer or Function is
  * expected. kind only picks a branch, and every branch, else included, calls the same function, so
  * any kind value gives the same behaviour.
  */
-class Function1Adapter(val kind: Int, val function: Function1<Any?,Any?>) : ConsumerCallbackBase<Any?, Any?>, Consumer<Any?> {
+class Function1Adapter(val kind: Int, val function: Function1<Any?,Any?>) : Function<Any?, Any?>, Consumer<Any?> {
                                             /**
                                              * Returns the function's result unchanged, null
                                              * included. Exceptions thrown by the function
