@@ -26,22 +26,19 @@ import repository.BookRepository
 import java.util.Objects
 import androidx.work.impl.model.toBookRecord
 import app.model.AudioChapter
-import app.model.BookDetail as BookAndExtension
-import app.model.BookDetail as ExtendBook
+import app.model.BookDetail
 import app.model.BookExtension
 import app.model.BookInfo
-import app.model.BookInfo as Book
 import app.model.ChapterBuyInfo
-import app.model.ChapterBuyInfo as ChapterSubscribeInfo
 import app.model.CommentPage
 import app.model.HistoryOp
-import app.model.MessageResult as Message
+import app.model.MessageResult
 import app.model.ReadLog
 import app.model.ReadLogItem
 import app.model.ShelfOp
 import app.network.mapper.DataMapper.Companion.toBookReward
 import app.network.mapper.toMessageResult
-import com.elritix.common.exception.ResolvedErrorException as ServiceException
+import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.domain.model.ChapterDetail
 import io.reactivex.Observable
 import app.network.mapper.toSimpleChapter
@@ -109,7 +106,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             .map { it.chapterIds }
     }
 
-    override fun getSubscriptionInfo(bookId: Int, chapterId: Int): Single<ChapterSubscribeInfo> {
+    override fun getSubscriptionInfo(bookId: Int, chapterId: Int): Single<ChapterBuyInfo> {
         return coreStore.network.api.getChapterSubscribeInfo(bookId, chapterId, true)
             .compose(ExceptionTransform())
             .map { it.toChapterSubscribeInfo() }
@@ -146,11 +143,11 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         return coreStore.network.api.getRewardTopThree(bookId).map { RewardTopThreeMapping(it) }
     }
 
-    override fun saveCloudHistory(books: ArrayList<String>): Single<Message> {
+    override fun saveCloudHistory(books: ArrayList<String>): Single<MessageResult> {
         Objects.toString(books)
         return coreStore.network.api.saveCloudHistory(HistoryCloudSave(books.toTypedArray()))
             .doOnSuccess { Objects.toString(books) }
-            .map { it.data ?: throw ServiceException(it.code, it.message) }
+            .map { it.data ?: throw ResolvedErrorException(it.code, it.message) }
             .map { it.toMessageResult() }
     }
 
@@ -204,29 +201,29 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             }
     }
 
-    override fun postBookScore(bookId: Int, score: Int): Single<Message> {
+    override fun postBookScore(bookId: Int, score: Int): Single<MessageResult> {
         return coreStore.network.api.postBookScore(bookId, 0, score)
-            .map { it.data ?: throw ServiceException(it.code, it.message) }
+            .map { it.data ?: throw ResolvedErrorException(it.code, it.message) }
             .map { it.toMessageResult() }
     }
 
-    override fun getBook(bookId: Int, refresh: Boolean): Single<Book> {
+    override fun getBook(bookId: Int, refresh: Boolean): Single<BookInfo> {
         // loadBook runs on the io scheduler, never on the subscribing thread.
         return Single.fromCallable { coreStore.loadBook(bookId, refresh) }
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getBookAndExtension(bookId: Int): Single<BookAndExtension> {
+    override fun getBookAndExtension(bookId: Int): Single<BookDetail> {
         // blockingFirst waits for the first extension row on the thread that emitted the book,
         // which is the io thread getBook subscribes on.
         return getBook(bookId, false)
-            .map { book -> BookAndExtension(book, getBookExtension(bookId).blockingFirst()) }
+            .map { book -> BookDetail(book, getBookExtension(bookId).blockingFirst()) }
     }
 
-    override fun sendBookTag(bookId: Int, content: String): Single<Message> {
+    override fun sendBookTag(bookId: Int, content: String): Single<MessageResult> {
         return coreStore.network.api.sendBookTag(bookId, content)
             .compose(ExceptionTransform())
-            .map { it.data ?: throw ServiceException(it.code, it.message) }
+            .map { it.data ?: throw ResolvedErrorException(it.code, it.message) }
             .map { it.toMessageResult() }
     }
 
@@ -263,7 +260,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             .defaultIfEmpty(emptyList())
     }
 
-    override fun getBookHistorys(): Flowable<List<ExtendBook>> {
+    override fun getBookHistorys(): Flowable<List<BookDetail>> {
         val uid = coreStore.getUserId()
         val dao = (coreStore.database.provider.db as AppDatabase).extendBookDao()
         val query = RoomSQLiteQuery.acquire(
@@ -277,7 +274,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
             .map { it.map { b -> b.toExtendBook() } }
     }
 
-    override fun getBookLibrary(): Flowable<List<ExtendBook>> {
+    override fun getBookLibrary(): Flowable<List<BookDetail>> {
         val uid = coreStore.getUserId()
         val dao = (coreStore.database.provider.db as AppDatabase).extendBookDao()
         val query = RoomSQLiteQuery.acquire(
@@ -515,9 +512,9 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         }
     }
 
-    override fun deleteCloudHistory(books: List<String>): Single<Message> {
+    override fun deleteCloudHistory(books: List<String>): Single<MessageResult> {
         return coreStore.network.api.deleteCloudHistory(HistoryCloudDelete(books.toTypedArray()))
-            .map { it.data ?: throw ServiceException(it.code, it.message) }
+            .map { it.data ?: throw ResolvedErrorException(it.code, it.message) }
             .map { it.toMessageResult() }
     }
 
@@ -557,7 +554,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
                 // Shielded, a chapter not bought (9008) or not affordable (9006) comes back without
                 // its content, as ChapterDetailNewHandler returns it, so the reader shows it locked;
                 // it is not stored, only chapters that came with their text are.
-                if (reply.result != "1" && !(shield && (reply.code == 9008 || reply.code == 9006))) throw ServiceException(reply.code, reply.message)
+                if (reply.result != "1" && !(shield && (reply.code == 9008 || reply.code == 9006))) throw ResolvedErrorException(reply.code, reply.message)
                 if (reply.result == "1") saveCachedChapter(bookId, reply.detail)
                 reply.detail.toChapterDetail()
             }
