@@ -6,7 +6,7 @@ import app.tracking.CursorUtil
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
 import com.elritix.data.database.AppDatabase
-import app.ads.BookMark as BookmarkEntity
+import app.ads.BookMark
 import io.reactivex.Single
 import repository.BookmarkRepository
 import java.io.File
@@ -58,9 +58,9 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
             val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
             val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
             // Sized to the row count, so adding rows never grows the list.
-            val list = ArrayList<BookmarkEntity>(cursor.count)
+            val list = ArrayList<BookMark>(cursor.count)
             while (cursor.moveToNext()) {
-                val entity = BookmarkEntity(
+                val entity = BookMark(
                     cursor.getInt(bookIdIndex),
                     cursor.getInt(chapterIdIndex),
                     cursor.getInt(chapterPositionIndex),
@@ -135,12 +135,12 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
         }
     }
 
-    private fun readBookmarks(db: androidx.room.RoomDatabase, query: RoomSQLiteQuery): List<BookmarkEntity> {
+    private fun readBookmarks(db: androidx.room.RoomDatabase, query: RoomSQLiteQuery): List<BookMark> {
         val cursor: Cursor = androidx.room.util.query(db, query, false, null)
         try {
-            val list = ArrayList<BookmarkEntity>(cursor.count)
+            val list = ArrayList<BookMark>(cursor.count)
             while (cursor.moveToNext()) {
-                val entity = BookmarkEntity(
+                val entity = BookMark(
                     cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "bookId")),
                     cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "chapterId")),
                     cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition")),
@@ -159,6 +159,6 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
         }
     }
 
-    private fun BookmarkEntity.toBookmark(): Bookmark =
+    private fun BookMark.toBookmark(): Bookmark =
         Bookmark(id, bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId)
 }
