@@ -1,7 +1,7 @@
 package com.elritix.data.network
 
 import com.elritix.data.network.model.ChapterDetailModel
-import crypto.ContentCipher as ContentDecryptor
+import crypto.ContentCipher
 import kotlin.text.Charsets
 
 /**
@@ -11,7 +11,7 @@ import kotlin.text.Charsets
 internal class ChapterDetailMapper(private val bookId: Int) : (ChapterDetailModel) -> ChapterDetailModel {
     override fun invoke(chapter: ChapterDetailModel): ChapterDetailModel {
         // 解密章节内容（传入 chapter.id）
-        val decryptedContent = ContentDecryptor.decrypt(bookId, chapter.id, chapter.content)
+        val decryptedContent = ContentCipher.decrypt(bookId, chapter.id, chapter.content)
         // The decrypted bytes are read as UTF-8, and malformed sequences become replacement
         // characters instead of throwing.
         val contentString = String(decryptedContent, Charsets.UTF_8)

@@ -1,7 +1,7 @@
 package com.elritix.data.network
 
 import com.elritix.data.network.model.ChapterDetailNewModel
-import crypto.ContentCipher as ContentDecryptor
+import crypto.ContentCipher
 import kotlin.text.Charsets
 
 /**
@@ -11,7 +11,7 @@ import kotlin.text.Charsets
 internal class ChapterDetailNewMapper(private val bookId: Int) : (ChapterDetailNewModel) -> ChapterDetailNewModel {
     override fun invoke(chapter: ChapterDetailNewModel): ChapterDetailNewModel {
         // 解密章节内容（传入 chapter.detail.id）
-        val decryptedContent = ContentDecryptor.decrypt(bookId, chapter.detail.id, chapter.detail.content)
+        val decryptedContent = ContentCipher.decrypt(bookId, chapter.detail.id, chapter.detail.content)
         val contentString = String(decryptedContent, Charsets.UTF_8)
         // Only content changes; every other field of detail and of the outer chapter is carried
         // over.
