@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 data class DailyRewardsModel(
-    @Json(name = "coin") val a: Int = 0,
-    @Json(name = "premium") val b: Int = 0
+    @Json(name = "coin") val coin: Int = 0,
+    @Json(name = "premium") val premium: Int = 0
 )
 
 class DailyRewardsModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<DailyRewardsModel>(moshi, DailyRewardsModel::class.java)

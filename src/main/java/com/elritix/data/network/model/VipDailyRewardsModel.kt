@@ -7,10 +7,10 @@ import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 data class VipDailyRewardsModel(
-    @Json(name = "coin") val a: Int = 0,
-    @Json(name = "premium") val b: Int = 0,
-    @Json(name = "days") val c: Int = 0,
-    @Json(name = "status") val d: Int = 0
+    @Json(name = "coin") val coin: Int = 0,
+    @Json(name = "premium") val premium: Int = 0,
+    @Json(name = "days") val days: Int = 0,
+    @Json(name = "status") val status: Int = 0
 )
 
 class VipDailyRewardsModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<VipDailyRewardsModel>(moshi, VipDailyRewardsModel::class.java)

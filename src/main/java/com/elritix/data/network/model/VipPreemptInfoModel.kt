@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 data class VipPreemptInfoModel(
-    @Json(name = "preempt") val a: Boolean = false,
-    @Json(name = "discount") val b: Int = 0,
-    @Json(name = "desc") val c: String = ""
+    @Json(name = "preempt") val preempt: Boolean = false,
+    @Json(name = "discount") val discount: Int = 0,
+    @Json(name = "desc") val desc: String = ""
 )
 
 class VipPreemptInfoModelJsonAdapter(moshi: Moshi) : ModelJsonAdapter<VipPreemptInfoModel>(moshi, VipPreemptInfoModel::class.java)
