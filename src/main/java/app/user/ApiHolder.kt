@@ -108,7 +108,7 @@ class ApiHolder : j_2<Any?, Any?>, g<Any?>, k_2<Any?, Any?> {
     }
 
     fun saveShowTime(id: Int, showTime: Int) {
-        val database = (target as com.elritix.data.useraction.database.UserActionDatabaseHolder).a as AppDatabase
+        val database = (target as com.elritix.data.useraction.database.UserActionDatabaseHolder).database
         // A showTime of 0 only makes sure a row exists. Any other value inserts a row with that
         // showTime and the close flag set to false.
         if (showTime == 0) {

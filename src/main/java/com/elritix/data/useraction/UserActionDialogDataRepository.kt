@@ -5,7 +5,6 @@ import androidx.room.RxRoom
 import api.UserActionApi
 import app.user.ApiHolder
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.useraction.database.AppDatabase
 import com.elritix.data.useraction.database.UserActionDatabaseHolder
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -21,7 +20,7 @@ class UserActionDialogDataRepository(private val store: UserActionWrapper) {
      * True deletes every show-time row; false deletes only rows older than 30 days.
      */
     fun clearShowTimes(all: Boolean) {
-        (store.database.databaseHolder.a as AppDatabase).userActionDao().run {
+        store.database.databaseHolder.database.userActionDao().run {
             if (all) {
                 db.assertNotSuspendingTransaction()
                 val statement = deleteAllStatement.acquire()
@@ -95,7 +94,7 @@ class UserActionDialogDataRepository(private val store: UserActionWrapper) {
      * Emits once on subscribe and again after every change to the table.
      */
     fun getUserActionDialogPageShowTime(id: Int) =
-        (store.database.databaseHolder.a as AppDatabase).userActionDao().let { dao ->
+        store.database.databaseHolder.database.userActionDao().let { dao ->
             // Emits the show-time row for the id whenever the table changes
             val query = RoomSQLiteQuery.acquire("select * from user_action_show_time where id=?", 1)
             query.bindLong(1, id.toLong())

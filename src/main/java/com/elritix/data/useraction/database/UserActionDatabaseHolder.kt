@@ -13,8 +13,4 @@ class UserActionDatabaseHolder(context: Context) {
     val database: AppDatabase by lazy {
         Room.databaseBuilder(appContext, AppDatabase::class.java, "user_action.db").build()
     }
-
-    // The database under the name the store's callers read it by.
-    val a: AppDatabase
-        get() = database
 }
