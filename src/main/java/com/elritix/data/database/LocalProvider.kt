@@ -316,14 +316,14 @@ class LocalProvider(val db: DatabaseHolder) {
      */
     fun saveBook(book: Book): Book {
         val database = db.database as AppDatabase
-        val b = database.bookDao().getBook(book.id)
+        val stored = database.bookDao().getBook(book.id)
         // For a new book, the returned object is the argument itself, without the stamped
         // bookUpdateTime.
-        return if (b == null) {
+        return if (stored == null) {
             database.bookDao().saveBook(book.copy(bookUpdateTime = System.currentTimeMillis() / 1000))
             book
         } else {
-            if (book.chapterUpdateTime == b.chapterUpdateTime && book.copyright == b.copyright) {
+            if (book.chapterUpdateTime == stored.chapterUpdateTime && book.copyright == stored.copyright) {
                 val saved = book.copy(bookUpdateTime = System.currentTimeMillis() / 1000)
                 database.bookDao().saveBook(saved)
                 saved
@@ -331,17 +331,17 @@ class LocalProvider(val db: DatabaseHolder) {
                 // For example, take a stored chapterUpdateTime of 100 and lastChapterId of 5.
                 // Incoming 120 and 6 sets the flag. Incoming 120 and 5, or 90 and 6, keeps the
                 // stored flag. This branch never clears a set flag.
-                val update = if (book.chapterUpdateTime > b.chapterUpdateTime && book.lastChapterId != b.lastChapterId) {
+                val update = if (book.chapterUpdateTime > stored.chapterUpdateTime && book.lastChapterId != stored.lastChapterId) {
                     true
                 } else {
-                    b.bookUpdateState
+                    stored.bookUpdateState
                 }
                 // In this branch, chapterLatestUpdate always comes from the stored row rather than
                 // the incoming book.
-                val bok = book.copy(bookUpdateTime = System.currentTimeMillis() / 1000, chapterLatestUpdate = b.chapterLatestUpdate, bookUpdateState = update)
+                val updated = book.copy(bookUpdateTime = System.currentTimeMillis() / 1000, chapterLatestUpdate = stored.chapterLatestUpdate, bookUpdateState = update)
 
-                database.bookDao().saveBook(bok)
-                bok
+                database.bookDao().saveBook(updated)
+                updated
             }
         }
     }
@@ -755,11 +755,11 @@ class LocalProvider(val db: DatabaseHolder) {
 
     fun addBookToShelf(book: Book, uid: Int, folderName: String) {
         val database = db.database as AppDatabase
-        val d = database.bookShelfDao()
-        val existingBook = d.getBookByTid(uid, book.id.toString())
+        val shelfDao = database.bookShelfDao()
+        val existingBook = shelfDao.getBookByTid(uid, book.id.toString())
         // The maxima are read before the insert, so a new entry lands after every existing one.
-        val maxOrderFile = d.getMaxOrderFile(uid)
-        val maxOrder = d.getMaxOrder(uid)
+        val maxOrderFile = shelfDao.getMaxOrderFile(uid)
+        val maxOrder = shelfDao.getMaxOrder(uid)
         if (existingBook != null) {
             // This runs only for a book already on the shelf, once either ordering counter has
             // reached 10000.
