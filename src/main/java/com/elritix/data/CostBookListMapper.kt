@@ -8,7 +8,7 @@ object CostBookListMapper : (List<CostBookModel>) -> List<CostBook> {
 
     override fun invoke(data: List<CostBookModel>) = data.map {
         // isDiscount passes through unchanged here. A null cover stays null; a present one goes
-        // through h_2.p.
+        // through MessageMapper.toImage.
         CostBook(
             it.coin,
             it.premium,

@@ -23,8 +23,8 @@ public final class ActCenterTaskRewardModelJsonAdapter extends JsonAdapter<ActCe
     public final JsonAdapter<String> stringAdapter;
 
     public ActCenterTaskRewardModelJsonAdapter(Moshi moshi) {
-        // A null moshi ends construction here. If p.a returns, `throw null` raises a
-        // NullPointerException.
+        // A null moshi ends construction here. If checkNotNullParameter returns, `throw null`
+        // raises a NullPointerException.
         if (moshi == null) {
             Intrinsics.checkNotNullParameter(null, "moshi");
             throw null;
@@ -118,7 +118,7 @@ public final class ActCenterTaskRewardModelJsonAdapter extends JsonAdapter<ActCe
                         icon = actCenterTaskRewardModel.icon;
                     }
                     // name or icon is null here only if the default instance itself left it null.
-                    // In that case p.a receives the field name and `throw null` follows.
+                    // In that case checkNotNullParameter receives the field name and `throw null` follows.
                     if (name != null) {
                         if (icon != null) {
                             return new ActCenterTaskRewardModel(type, name, count, icon);

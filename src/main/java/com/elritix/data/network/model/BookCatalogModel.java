@@ -71,7 +71,7 @@ public final class BookCatalogModel {
     @Override
     public boolean equals(Object obj) {
         // Returns true only for the same object, or for a BookCatalogModel with an equal total
-        // that also passes the chapters check at p.a.
+        // that also passes the chapters check of areEqual.
         if (this != obj) {
             if (obj instanceof BookCatalogModel) {
                 BookCatalogModel bookCatalogModel = (BookCatalogModel) obj;

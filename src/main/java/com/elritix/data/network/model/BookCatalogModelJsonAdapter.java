@@ -52,7 +52,7 @@ public final class BookCatalogModelJsonAdapter extends JsonAdapter<BookCatalogMo
     public BookCatalogModel fromJson(JsonReader jsonReader) {
         try {
             List<ChapterModel> list;
-            // A null reader skips to p.a("reader") and `throw null` below.
+            // A null reader skips to checkNotNullParameter(null, "reader") and `throw null` below.
             if (jsonReader != null) {
                 Integer totalValue = null;
                 jsonReader.beginObject();

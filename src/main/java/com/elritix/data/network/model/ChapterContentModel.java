@@ -22,7 +22,7 @@ public final class ChapterContentModel {
     }
 
     /**
-     * note is checked before content, so when both are null p.a receives "note".
+     * note is checked before content, so when both are null checkNotNullParameter receives "note".
      */
     public ChapterContentModel(@Json(name = "chapter_id") int chapterId, @Json(name = "chapter_note") String note, @Json(name = "chapter_content") String content) {
         if (note == null) {

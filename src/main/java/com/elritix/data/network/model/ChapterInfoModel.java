@@ -102,7 +102,7 @@ public final class ChapterInfoModel {
     @Override
     public boolean equals(Object obj) {
         // Returns true only for the same object, or for a ChapterInfoModel with equal chapterId,
-        // vip, prevId and nextId whose name also passes the p.a check.
+        // vip, prevId and nextId whose name also passes the areEqual check.
         if (this != obj) {
             if (obj instanceof ChapterInfoModel) {
                 ChapterInfoModel chapterInfoModel = (ChapterInfoModel) obj;
