@@ -112,7 +112,7 @@ class ChapterSaveRunnable private constructor(
                 // Room throws here when this runs inside a suspending transaction.
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
-                // If f throws, setTransactionSuccessful is skipped, so endTransaction rolls the
+                // If insert throws, setTransactionSuccessful is skipped, so endTransaction rolls the
                 // insert back.
                 try {
                     (libraryDao.pending as EntityInserter).insert(entity)
