@@ -51,14 +51,14 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
             jsonReader.beginObject();
             // Boxed locals stay null until their key is read. This tells an absent key apart from
             // a present one.
-            Integer num = null;
-            String str = null;
-            Integer num2 = null;
-            Integer num3 = null;
-            String str2 = null;
-            Integer num4 = null;
-            Integer num5 = null;
-            String str3 = null;
+            Integer id = null;
+            String name = null;
+            Integer startTime = null;
+            Integer endTime = null;
+            String background = null;
+            Integer welfareTotal = null;
+            Integer welfareFinishTotal = null;
+            String desc = null;
             while (jsonReader.hasNext()) {
                 // If a key repeats in the object, it is read again and the later value replaces
                 // the earlier one.
@@ -74,14 +74,14 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                         // An explicit JSON null for a non-null field fails the whole parse instead
                         // of falling back to the default.
                         if (fromJson != null) {
-                            num = Integer.valueOf(fromJson.intValue());
+                            id = Integer.valueOf(fromJson.intValue());
                             break;
                         } else {
                             throw new JsonDataException("Non-null value 'id' was null at " + jsonReader.getPath());
                         }
                     case 1:
-                        str = this.stringAdapter.fromJson(jsonReader);
-                        if (str != null) {
+                        name = this.stringAdapter.fromJson(jsonReader);
+                        if (name != null) {
                             break;
                         } else {
                             throw new JsonDataException("Non-null value 'name' was null at " + jsonReader.getPath());
@@ -89,7 +89,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                     case 2:
                         Integer fromJson2 = this.intAdapter.fromJson(jsonReader);
                         if (fromJson2 != null) {
-                            num2 = Integer.valueOf(fromJson2.intValue());
+                            startTime = Integer.valueOf(fromJson2.intValue());
                             break;
                         } else {
                             throw new JsonDataException("Non-null value 'startTime' was null at " + jsonReader.getPath());
@@ -97,14 +97,14 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                     case 3:
                         Integer fromJson3 = this.intAdapter.fromJson(jsonReader);
                         if (fromJson3 != null) {
-                            num3 = Integer.valueOf(fromJson3.intValue());
+                            endTime = Integer.valueOf(fromJson3.intValue());
                             break;
                         } else {
                             throw new JsonDataException("Non-null value 'endTime' was null at " + jsonReader.getPath());
                         }
                     case 4:
-                        str2 = this.stringAdapter.fromJson(jsonReader);
-                        if (str2 != null) {
+                        background = this.stringAdapter.fromJson(jsonReader);
+                        if (background != null) {
                             break;
                         } else {
                             throw new JsonDataException("Non-null value 'background' was null at " + jsonReader.getPath());
@@ -112,7 +112,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                     case 5:
                         Integer fromJson4 = this.intAdapter.fromJson(jsonReader);
                         if (fromJson4 != null) {
-                            num4 = Integer.valueOf(fromJson4.intValue());
+                            welfareTotal = Integer.valueOf(fromJson4.intValue());
                             break;
                         } else {
                             throw new JsonDataException("Non-null value 'welfareTotal' was null at " + jsonReader.getPath());
@@ -120,14 +120,14 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                     case 6:
                         Integer fromJson5 = this.intAdapter.fromJson(jsonReader);
                         if (fromJson5 != null) {
-                            num5 = Integer.valueOf(fromJson5.intValue());
+                            welfareFinishTotal = Integer.valueOf(fromJson5.intValue());
                             break;
                         } else {
                             throw new JsonDataException("Non-null value 'welfareFinishTotal' was null at " + jsonReader.getPath());
                         }
                     case 7:
-                        str3 = this.stringAdapter.fromJson(jsonReader);
-                        if (str3 != null) {
+                        desc = this.stringAdapter.fromJson(jsonReader);
+                        if (desc != null) {
                             break;
                         } else {
                             throw new JsonDataException("Non-null value 'desc' was null at " + jsonReader.getPath());
@@ -140,7 +140,7 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
             // Absent keys take their values from this instance. 255 has all eight low bits set,
             // one per constructor argument.
             GiftPackageHeaderModel giftPackageHeaderModel = new GiftPackageHeaderModel(0, null, 0, 0, null, 0, 0, null, 255);
-            return giftPackageHeaderModel.copy(num != null ? num.intValue() : giftPackageHeaderModel.getId(), str != null ? str : giftPackageHeaderModel.getName(), num2 != null ? num2.intValue() : giftPackageHeaderModel.getStartTime(), num3 != null ? num3.intValue() : giftPackageHeaderModel.getEndTime(), str2 != null ? str2 : giftPackageHeaderModel.getBackground(), num4 != null ? num4.intValue() : giftPackageHeaderModel.getWelfareTotal(), num5 != null ? num5.intValue() : giftPackageHeaderModel.getWelfareFinishTotal(), str3 != null ? str3 : giftPackageHeaderModel.getDesc());
+            return giftPackageHeaderModel.copy(id != null ? id.intValue() : giftPackageHeaderModel.getId(), name != null ? name : giftPackageHeaderModel.getName(), startTime != null ? startTime.intValue() : giftPackageHeaderModel.getStartTime(), endTime != null ? endTime.intValue() : giftPackageHeaderModel.getEndTime(), background != null ? background : giftPackageHeaderModel.getBackground(), welfareTotal != null ? welfareTotal.intValue() : giftPackageHeaderModel.getWelfareTotal(), welfareFinishTotal != null ? welfareFinishTotal.intValue() : giftPackageHeaderModel.getWelfareFinishTotal(), desc != null ? desc : giftPackageHeaderModel.getDesc());
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -26,13 +26,13 @@ public final class GiftPackageModel {
     /**
      * Applies the same null checks as the constructor, so a copy can never hold a null list.
      */
-    public final GiftPackageModel copy(@Json(name = "data") List<GiftPackageDataModel> list2, @Json(name = "header") GiftPackageHeaderModel giftPackageHeaderModel, @Json(name = "welfare_list") List<GiftPackageWelfareModel> list3) {
-        if (list2 != null) {
-            if (list3 == null) {
+    public final GiftPackageModel copy(@Json(name = "data") List<GiftPackageDataModel> list, @Json(name = "header") GiftPackageHeaderModel headerData, @Json(name = "welfare_list") List<GiftPackageWelfareModel> welfareData) {
+        if (list != null) {
+            if (welfareData == null) {
                 Intrinsics.checkNotNullParameter(null, "welfareData");
                 throw null;
             }
-            return new GiftPackageModel(list2, giftPackageHeaderModel, list3);
+            return new GiftPackageModel(list, headerData, welfareData);
         }
         Intrinsics.checkNotNullParameter(null, "list");
         throw null;
@@ -89,14 +89,14 @@ public final class GiftPackageModel {
         return true;
     }
 
-    public GiftPackageModel(@Json(name = "data") List<GiftPackageDataModel> list2, @Json(name = "header") GiftPackageHeaderModel giftPackageHeaderModel, @Json(name = "welfare_list") List<GiftPackageWelfareModel> list3) {
-        if (list2 == null) {
+    public GiftPackageModel(@Json(name = "data") List<GiftPackageDataModel> list, @Json(name = "header") GiftPackageHeaderModel headerData, @Json(name = "welfare_list") List<GiftPackageWelfareModel> welfareData) {
+        if (list == null) {
             Intrinsics.checkNotNullParameter(null, "list");
             throw null;
-        } else if (list3 != null) {
-            this.list = list2;
-            this.headerData = giftPackageHeaderModel;
-            this.welfareData = list3;
+        } else if (welfareData != null) {
+            this.list = list;
+            this.headerData = headerData;
+            this.welfareData = welfareData;
         } else {
             Intrinsics.checkNotNullParameter(null, "welfareData");
             throw null;
@@ -104,10 +104,10 @@ public final class GiftPackageModel {
     }
 
     // Bits of the mask select the default for each argument.
-    public GiftPackageModel(List list2, GiftPackageHeaderModel giftPackageHeaderModel, List list3, int i) {
+    public GiftPackageModel(List list, GiftPackageHeaderModel headerData, List welfareData, int mask) {
         // Bit 1 defaults the list to empty, bit 2 the header to null, and bit 4 the welfare list
         // to empty. Mask 7 defaults all three; mask 2 keeps the given lists and nulls only the
         // header.
-        this((i & 1) != 0 ? EmptyList.INSTANCE : list2, (i & 2) != 0 ? null : giftPackageHeaderModel, (i & 4) != 0 ? EmptyList.INSTANCE : list3);
+        this((mask & 1) != 0 ? EmptyList.INSTANCE : list, (mask & 2) != 0 ? null : headerData, (mask & 4) != 0 ? EmptyList.INSTANCE : welfareData);
     }
 }

@@ -57,7 +57,7 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
             jsonReader.beginObject();
             List<GiftPackageDataModel> list = null;
             GiftPackageHeaderModel giftPackageHeaderModel = null;
-            List<GiftPackageWelfareModel> list2 = null;
+            List<GiftPackageWelfareModel> welfareData = null;
             // Tracks whether "header" was present, since it may legitimately be null.
             boolean headerDataSet = false;
             while (jsonReader.hasNext()) {
@@ -75,8 +75,8 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
                         giftPackageHeaderModel = this.nullableGiftPackageHeaderModelAdapter.fromJson(jsonReader);
                         headerDataSet = true;
                     } else if (selectName == 2) {
-                        list2 = this.listOfGiftPackageWelfareModelAdapter.fromJson(jsonReader);
-                        if (list2 == null) {
+                        welfareData = this.listOfGiftPackageWelfareModelAdapter.fromJson(jsonReader);
+                        if (welfareData == null) {
                             throw new JsonDataException("Non-null value 'welfareData' was null at " + jsonReader.getPath());
                         }
                     }
@@ -90,7 +90,7 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
             GiftPackageModel giftPackageModel = new GiftPackageModel(null, null, null, 7);
             // For example, {"header":null} yields empty lists and a null header. {} gives the same
             // result through the defaults.
-            return giftPackageModel.copy(list != null ? list : giftPackageModel.getList(), headerDataSet ? giftPackageHeaderModel : giftPackageModel.getHeaderData(), list2 != null ? list2 : giftPackageModel.getWelfareData());
+            return giftPackageModel.copy(list != null ? list : giftPackageModel.getList(), headerDataSet ? giftPackageHeaderModel : giftPackageModel.getHeaderData(), welfareData != null ? welfareData : giftPackageModel.getWelfareData());
         } catch (Throwable th) {
             throw rethrow(th);
         }

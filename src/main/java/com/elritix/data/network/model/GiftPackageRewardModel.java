@@ -22,13 +22,13 @@ public final class GiftPackageRewardModel {
     /**
      * Applies the same null checks as the constructor, so a copy never holds a null name or icon.
      */
-    public final GiftPackageRewardModel copy(@Json(name = "type") int i, @Json(name = "name") String str, @Json(name = "count") int i2, @Json(name = "icon") String str2) {
-        if (str != null) {
-            if (str2 == null) {
+    public final GiftPackageRewardModel copy(@Json(name = "type") int type, @Json(name = "name") String name, @Json(name = "count") int count, @Json(name = "icon") String icon) {
+        if (name != null) {
+            if (icon == null) {
                 Intrinsics.checkNotNullParameter(null, "icon");
                 throw null;
             }
-            return new GiftPackageRewardModel(i, str, i2, str2);
+            return new GiftPackageRewardModel(type, name, count, icon);
         }
         Intrinsics.checkNotNullParameter(null, "name");
         throw null;
@@ -90,15 +90,15 @@ public final class GiftPackageRewardModel {
         return true;
     }
 
-    public GiftPackageRewardModel(@Json(name = "type") int i, @Json(name = "name") String str, @Json(name = "count") int i2, @Json(name = "icon") String str2) {
-        if (str == null) {
+    public GiftPackageRewardModel(@Json(name = "type") int type, @Json(name = "name") String name, @Json(name = "count") int count, @Json(name = "icon") String icon) {
+        if (name == null) {
             Intrinsics.checkNotNullParameter(null, "name");
             throw null;
-        } else if (str2 != null) {
-            this.type = i;
-            this.name = str;
-            this.count = i2;
-            this.icon = str2;
+        } else if (icon != null) {
+            this.type = type;
+            this.name = name;
+            this.count = count;
+            this.icon = icon;
         } else {
             Intrinsics.checkNotNullParameter(null, "icon");
             throw null;
@@ -106,9 +106,9 @@ public final class GiftPackageRewardModel {
     }
 
     // Bits of the mask select the default for each argument.
-    public GiftPackageRewardModel(int i, String str, int i2, String str2, int i3) {
+    public GiftPackageRewardModel(int type, String name, int count, String icon, int mask) {
         // Bit 1 defaults type to 0, bit 2 name to "", bit 4 count to 0 and bit 8 icon to "". Mask
         // 15 defaults all four; mask 10 defaults only name and icon.
-        this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? "" : str, (i3 & 4) != 0 ? 0 : i2, (i3 & 8) != 0 ? "" : str2);
+        this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? 0 : count, (mask & 8) != 0 ? "" : icon);
     }
 }

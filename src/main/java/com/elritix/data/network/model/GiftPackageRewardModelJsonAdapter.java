@@ -47,10 +47,10 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
                 throw null;
             }
             jsonReader.beginObject();
-            Integer num = null;
-            String str = null;
-            Integer num2 = null;
-            String str2 = null;
+            Integer type = null;
+            String name = null;
+            Integer count = null;
+            String icon = null;
             while (jsonReader.hasNext()) {
                 // With four names only -1 through 3 can come back. -1 means the name is not one of
                 // them.
@@ -60,10 +60,10 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
                         if (selectName != 1) {
                             if (selectName != 2) {
                                 if (selectName == 3) {
-                                    str2 = this.stringAdapter.fromJson(jsonReader);
+                                    icon = this.stringAdapter.fromJson(jsonReader);
                                     // An explicit null icon fails the parse. An absent icon keeps
                                     // the empty default.
-                                    if (str2 == null) {
+                                    if (icon == null) {
                                         throw new JsonDataException("Non-null value 'icon' was null at " + jsonReader.getPath());
                                     }
                                 }
@@ -72,21 +72,21 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
                                 // The value must be a non-null number; null is rejected rather
                                 // than treated as 0.
                                 if (fromJson != null) {
-                                    num2 = Integer.valueOf(fromJson.intValue());
+                                    count = Integer.valueOf(fromJson.intValue());
                                 } else {
                                     throw new JsonDataException("Non-null value 'count' was null at " + jsonReader.getPath());
                                 }
                             }
                         } else {
-                            str = this.stringAdapter.fromJson(jsonReader);
-                            if (str == null) {
+                            name = this.stringAdapter.fromJson(jsonReader);
+                            if (name == null) {
                                 throw new JsonDataException("Non-null value 'name' was null at " + jsonReader.getPath());
                             }
                         }
                     } else {
                         Integer fromJson2 = this.intAdapter.fromJson(jsonReader);
                         if (fromJson2 != null) {
-                            num = Integer.valueOf(fromJson2.intValue());
+                            type = Integer.valueOf(fromJson2.intValue());
                         } else {
                             throw new JsonDataException("Non-null value 'type' was null at " + jsonReader.getPath());
                         }
@@ -103,7 +103,7 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
             GiftPackageRewardModel giftPackageRewardModel = new GiftPackageRewardModel(0, null, 0, null, 15);
             // For example, {"type":3,"extra":1} yields type 3 with every other field at its
             // default, and "extra" is skipped.
-            return giftPackageRewardModel.copy(num != null ? num.intValue() : giftPackageRewardModel.getType(), str != null ? str : giftPackageRewardModel.getName(), num2 != null ? num2.intValue() : giftPackageRewardModel.getCount(), str2 != null ? str2 : giftPackageRewardModel.getIcon());
+            return giftPackageRewardModel.copy(type != null ? type.intValue() : giftPackageRewardModel.getType(), name != null ? name : giftPackageRewardModel.getName(), count != null ? count.intValue() : giftPackageRewardModel.getCount(), icon != null ? icon : giftPackageRewardModel.getIcon());
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -22,11 +22,11 @@ public final class PaginationModel<T> {
     /**
      * The list is stored as passed in and cast to List<T>.
      */
-    public PaginationModel(@Json(name = "data") List<? extends T> list, @Json(name = "total") int i, @Json(name = "next") Integer num, @Json(name = "next_id") String str) {
-        this.data = (List<T>) list;
-        this.total = i;
-        this.next = num;
-        this.nextToken = str;
+    public PaginationModel(@Json(name = "data") List<? extends T> data, @Json(name = "total") int total, @Json(name = "next") Integer next, @Json(name = "next_id") String nextToken) {
+        this.data = (List<T>) data;
+        this.total = total;
+        this.next = next;
+        this.nextToken = nextToken;
     }
 
     public final List<T> getData() {
@@ -45,16 +45,16 @@ public final class PaginationModel<T> {
         return this.total;
     }
 
-    public final PaginationModel<T> copy(@Json(name = "data") List<? extends T> list, @Json(name = "total") int i, @Json(name = "next") Integer num, @Json(name = "next_id") String str) {
-        return new PaginationModel<>(list, i, num, str);
+    public final PaginationModel<T> copy(@Json(name = "data") List<? extends T> data, @Json(name = "total") int total, @Json(name = "next") Integer next, @Json(name = "next_id") String nextToken) {
+        return new PaginationModel<>(data, total, next, nextToken);
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public PaginationModel(List list, int i, Integer num, String str, int mask) {
+    public PaginationModel(List data, int total, Integer next, String nextToken, int mask) {
         // Bit 1 makes data EmptyList, bit 2 makes total 0, bit 4 makes next 0, and bit 8 makes
         // nextToken null. For example, mask 12 keeps data and total but sets next to 0 and
         // nextToken to null.
-        this((mask & 1) != 0 ? EmptyList.INSTANCE : list, (mask & 2) != 0 ? 0 : i, (mask & 4) != 0 ? Integer.valueOf(0) : num, (mask & 8) != 0 ? null : str);
+        this((mask & 1) != 0 ? EmptyList.INSTANCE : data, (mask & 2) != 0 ? 0 : total, (mask & 4) != 0 ? Integer.valueOf(0) : next, (mask & 8) != 0 ? null : nextToken);
     }
 
     public PaginationModel() {
