@@ -99,9 +99,9 @@ public final class ActCenterHeaderModel {
                 ActCenterHeaderModel actCenterHeaderModel = (ActCenterHeaderModel) obj;
                 // Covers the same five fields that hashCode mixes, so add or remove fields in both
                 // places together.
-                if (Intrinsics.areEqual((Object) this.id, (Object) actCenterHeaderModel.id) && Intrinsics.areEqual((Object) this.name, (Object) actCenterHeaderModel.name)) {
+                if (Intrinsics.areEqual(this.id, actCenterHeaderModel.id) && Intrinsics.areEqual(this.name, actCenterHeaderModel.name)) {
                     if (this.startTime == actCenterHeaderModel.startTime) {
-                        if ((this.endTime == actCenterHeaderModel.endTime) && Intrinsics.areEqual((Object) this.background, (Object) actCenterHeaderModel.background)) {
+                        if ((this.endTime == actCenterHeaderModel.endTime) && Intrinsics.areEqual(this.background, actCenterHeaderModel.background)) {
                             return true;
                         }
                     }

@@ -114,7 +114,7 @@ public final class ActCenterTaskDataModel {
                 ActCenterTaskDataModel actCenterTaskDataModel = (ActCenterTaskDataModel) obj;
                 // Covers the same five fields that hashCode mixes, so keep both in step when
                 // fields change.
-                if (Intrinsics.areEqual((Object) this.taskId, (Object) actCenterTaskDataModel.taskId) && Intrinsics.areEqual((Object) this.title, (Object) actCenterTaskDataModel.title) && Intrinsics.areEqual((Object) this.cost, (Object) actCenterTaskDataModel.cost)) {
+                if (Intrinsics.areEqual(this.taskId, actCenterTaskDataModel.taskId) && Intrinsics.areEqual(this.title, actCenterTaskDataModel.title) && Intrinsics.areEqual(this.cost, actCenterTaskDataModel.cost)) {
                     if ((this.status == actCenterTaskDataModel.status) && Intrinsics.areEqual(this.rewards, actCenterTaskDataModel.rewards)) {
                         return true;
                     }

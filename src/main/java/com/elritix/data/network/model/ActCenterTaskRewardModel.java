@@ -49,7 +49,7 @@ public final class ActCenterTaskRewardModel {
         if (this != obj) {
             if (obj instanceof ActCenterTaskRewardModel) {
                 ActCenterTaskRewardModel actCenterTaskRewardModel = (ActCenterTaskRewardModel) obj;
-                return this.type == actCenterTaskRewardModel.type && Intrinsics.areEqual((Object) this.name, (Object) actCenterTaskRewardModel.name) && this.count == actCenterTaskRewardModel.count && Intrinsics.areEqual((Object) this.icon, (Object) actCenterTaskRewardModel.icon);
+                return this.type == actCenterTaskRewardModel.type && Intrinsics.areEqual(this.name, actCenterTaskRewardModel.name) && this.count == actCenterTaskRewardModel.count && Intrinsics.areEqual(this.icon, actCenterTaskRewardModel.icon);
             }
             return false;
         }

@@ -106,7 +106,7 @@ public final class ChapterInfoModel {
         if (this != obj) {
             if (obj instanceof ChapterInfoModel) {
                 ChapterInfoModel chapterInfoModel = (ChapterInfoModel) obj;
-                if (this.chapterId == chapterInfoModel.chapterId && Intrinsics.areEqual((Object) this.chapterName, (Object) chapterInfoModel.chapterName)) {
+                if (this.chapterId == chapterInfoModel.chapterId && Intrinsics.areEqual(this.chapterName, chapterInfoModel.chapterName)) {
                     if (this.vip == chapterInfoModel.vip) {
                         if (this.prevId == chapterInfoModel.prevId) {
                             if (this.nextId == chapterInfoModel.nextId) {

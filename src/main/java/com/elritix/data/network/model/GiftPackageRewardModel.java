@@ -80,7 +80,7 @@ public final class GiftPackageRewardModel {
             if (obj instanceof GiftPackageRewardModel) {
                 GiftPackageRewardModel giftPackageRewardModel = (GiftPackageRewardModel) obj;
                 // Equal only when type, name, count and icon all match.
-                if (this.type != giftPackageRewardModel.type || !Intrinsics.areEqual((Object) this.name, (Object) giftPackageRewardModel.name) || this.count != giftPackageRewardModel.count || !Intrinsics.areEqual((Object) this.icon, (Object) giftPackageRewardModel.icon)) {
+                if (this.type != giftPackageRewardModel.type || !Intrinsics.areEqual(this.name, giftPackageRewardModel.name) || this.count != giftPackageRewardModel.count || !Intrinsics.areEqual(this.icon, giftPackageRewardModel.icon)) {
                     return false;
                 }
                 return true;

@@ -168,7 +168,7 @@ public final class GiftPackageWelfareModel {
         if (this != obj) {
             if (obj instanceof GiftPackageWelfareModel) {
                 GiftPackageWelfareModel giftPackageWelfareModel = (GiftPackageWelfareModel) obj;
-                if (this.id == giftPackageWelfareModel.id && Intrinsics.areEqual((Object) this.unit, (Object) giftPackageWelfareModel.unit) && this.rewardValue == giftPackageWelfareModel.rewardValue && Intrinsics.areEqual((Object) this.statusCode, (Object) giftPackageWelfareModel.statusCode) && Intrinsics.areEqual((Object) this.taskName, (Object) giftPackageWelfareModel.taskName) && Intrinsics.areEqual((Object) this.desc, (Object) giftPackageWelfareModel.desc) && Intrinsics.areEqual((Object) this.icon, (Object) giftPackageWelfareModel.icon) && Intrinsics.areEqual((Object) this.actionName, (Object) giftPackageWelfareModel.actionName) && Intrinsics.areEqual((Object) this.action, (Object) giftPackageWelfareModel.action)) {
+                if (this.id == giftPackageWelfareModel.id && Intrinsics.areEqual(this.unit, giftPackageWelfareModel.unit) && this.rewardValue == giftPackageWelfareModel.rewardValue && Intrinsics.areEqual(this.statusCode, giftPackageWelfareModel.statusCode) && Intrinsics.areEqual(this.taskName, giftPackageWelfareModel.taskName) && Intrinsics.areEqual(this.desc, giftPackageWelfareModel.desc) && Intrinsics.areEqual(this.icon, giftPackageWelfareModel.icon) && Intrinsics.areEqual(this.actionName, giftPackageWelfareModel.actionName) && Intrinsics.areEqual(this.action, giftPackageWelfareModel.action)) {
                     return true;
                 }
                 return false;

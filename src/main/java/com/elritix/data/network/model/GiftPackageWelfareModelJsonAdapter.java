@@ -32,15 +32,15 @@ public final class GiftPackageWelfareModelJsonAdapter extends JsonAdapter<GiftPa
         // to 8 depend on it. Reordering or inserting a name silently routes values into the wrong
         // fields.
         JsonReader.Options of = JsonReader.Options.of("id", "unit", "reward_value", "status_code", "task_name", "desc", "icon", "action_name", "action");
-        Intrinsics.checkExpressionValueIsNotNull((Object) of, "JsonReader.Options.of(\"i\u2026 \"action_name\", \"action\")");
+        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"i\u2026 \"action_name\", \"action\")");
         this.options = of;
         // One Integer adapter serves both id and reward_value, and one String adapter serves all
         // seven strings. The property name passed is that of the first field using each adapter.
         JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
-        Intrinsics.checkExpressionValueIsNotNull((Object) adapter, "moshi.adapter<Int>(Int::\u2026ections.emptySet(), \"id\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Int>(Int::\u2026ections.emptySet(), \"id\")");
         this.intAdapter = adapter;
         JsonAdapter<String> adapter2 = moshi.adapter(String.class, EmptySet.INSTANCE, "unit");
-        Intrinsics.checkExpressionValueIsNotNull((Object) adapter2, "moshi.adapter<String>(St\u2026tions.emptySet(), \"unit\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<String>(St\u2026tions.emptySet(), \"unit\")");
         this.stringAdapter = adapter2;
     }
 

@@ -49,7 +49,7 @@ public final class GiftRewardsModel {
         if (this != obj) {
             if (obj instanceof GiftRewardsModel) {
                 GiftRewardsModel giftRewardsModel = (GiftRewardsModel) obj;
-                if (Intrinsics.areEqual((Object) this.title, (Object) giftRewardsModel.title) && Intrinsics.areEqual((Object) this.icon, (Object) giftRewardsModel.icon) && Intrinsics.areEqual((Object) this.desc, (Object) giftRewardsModel.desc)) {
+                if (Intrinsics.areEqual(this.title, giftRewardsModel.title) && Intrinsics.areEqual(this.icon, giftRewardsModel.icon) && Intrinsics.areEqual(this.desc, giftRewardsModel.desc)) {
                     return true;
                 }
                 return false;

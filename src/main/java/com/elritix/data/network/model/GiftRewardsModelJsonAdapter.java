@@ -24,10 +24,10 @@ public final class GiftRewardsModelJsonAdapter extends JsonAdapter<GiftRewardsMo
         }
         // Index 0 is title, 1 is icon and 2 is desc. The branches in fromJson rely on this order.
         JsonReader.Options of = JsonReader.Options.of("title", "icon", "desc");
-        Intrinsics.checkExpressionValueIsNotNull((Object) of, "JsonReader.Options.of(\"title\", \"icon\", \"desc\")");
+        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"title\", \"icon\", \"desc\")");
         this.options = of;
         JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
-        Intrinsics.checkExpressionValueIsNotNull((Object) adapter, "moshi.adapter<String>(St\u2026ions.emptySet(), \"title\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St\u2026ions.emptySet(), \"title\")");
         this.stringAdapter = adapter;
     }
 

@@ -48,7 +48,7 @@ public final class ImageModel {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ImageModel) {
-                if (Intrinsics.areEqual((Object) this.vert, (Object) ((ImageModel) obj).vert)) {
+                if (Intrinsics.areEqual(this.vert, ((ImageModel) obj).vert)) {
                     return true;
                 }
                 return false;

@@ -24,10 +24,10 @@ public final class ImageModelJsonAdapter extends JsonAdapter<ImageModel> {
         }
         // "vert" is the only known key, at index 0. Every other key is skipped.
         JsonReader.Options of = JsonReader.Options.of("vert");
-        Intrinsics.checkExpressionValueIsNotNull((Object) of, "JsonReader.Options.of(\"vert\")");
+        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"vert\")");
         this.options = of;
         JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "vert");
-        Intrinsics.checkExpressionValueIsNotNull((Object) adapter, "moshi.adapter<String>(St\u2026tions.emptySet(), \"vert\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St\u2026tions.emptySet(), \"vert\")");
         this.stringAdapter = adapter;
     }
 

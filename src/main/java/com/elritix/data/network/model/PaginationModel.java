@@ -74,7 +74,7 @@ public final class PaginationModel<T> {
         PaginationModel paginationModel = (PaginationModel) obj;
         // total is compared by value. The other three fields use null-aware equality, matching
         // hashCode.
-        if (!Intrinsics.areEqual(this.data, paginationModel.data) || this.total != paginationModel.total || !Intrinsics.areEqual(this.next, paginationModel.next) || !Intrinsics.areEqual((Object) this.nextToken, (Object) paginationModel.nextToken)) {
+        if (!Intrinsics.areEqual(this.data, paginationModel.data) || this.total != paginationModel.total || !Intrinsics.areEqual(this.next, paginationModel.next) || !Intrinsics.areEqual(this.nextToken, paginationModel.nextToken)) {
             return false;
         }
         return true;
