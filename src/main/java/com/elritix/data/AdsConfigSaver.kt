@@ -22,7 +22,7 @@ internal class AdsConfigSaver(
             // map is used only for its side effects; the resulting list is discarded.
             it.configs.values.map { config ->
                 val entity = config.toEntity(userId)
-                val dao = (database.databaseHolder.instance as AppDatabase).adsConfigDao()
+                val dao = database.databaseHolder.instance.adsConfigDao()
                 // each config is inserted in its own transaction
                 val db = dao.db
                 // Room throws here if a suspending transaction is already open on this thread.

@@ -231,7 +231,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         // uid is read once, so the stream keeps following that user even if the login changes
         // later.
         val uid = coreStore.getUserId()
-        val dao = (coreStore.database.provider.db as AppDatabase).libraryDao()
+        val dao = coreStore.database.provider.db.libraryDao()
         val query = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
         // Placeholder 1 is bookId and placeholder 2 is uid, matching the order in the SQL.
         query.bindLong(1, bookId.toLong())
@@ -262,7 +262,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     override fun getBookHistorys(): Flowable<List<BookDetail>> {
         val uid = coreStore.getUserId()
-        val dao = (coreStore.database.provider.db as AppDatabase).extendBookDao()
+        val dao = coreStore.database.provider.db.extendBookDao()
         val query = RoomSQLiteQuery.acquire(
             "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?",
             2
@@ -276,7 +276,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     override fun getBookLibrary(): Flowable<List<BookDetail>> {
         val uid = coreStore.getUserId()
-        val dao = (coreStore.database.provider.db as AppDatabase).extendBookDao()
+        val dao = coreStore.database.provider.db.extendBookDao()
         val query = RoomSQLiteQuery.acquire(
             "select * from extend_book where favorite = 1 and uid=? order by readTime desc, favTime desc",
             1
@@ -288,7 +288,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     override fun getBookLibraryWithUpdateTime(): Flowable<List<ExtendBookUpdate>> {
         val uid = coreStore.getUserId()
-        val dao = (coreStore.database.provider.db as AppDatabase).extendBookDao()
+        val dao = coreStore.database.provider.db.extendBookDao()
         val query = RoomSQLiteQuery.acquire(
             "select * from extend_book where favorite = 1 and uid=? order by chapterUpdateTime desc, readTime desc, favTime desc",
             1
@@ -310,7 +310,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
         // The shelf op is queued before the library row is deleted, so it is still recorded if the
         // delete throws.
         database.addShelfOp(uid, bookId, 1)
-        val dao = (database.provider.db as AppDatabase).libraryDao()
+        val dao = database.provider.db.libraryDao()
         val db = dao.db
         db.assertNotSuspendingTransaction()
         val statement = dao.deleteStatement
@@ -336,7 +336,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     override fun setFavorite(bookId: Int, isFavorite: Boolean) {
         val database = coreStore.database
         val uid = coreStore.getUserId()
-        val dao = (database.provider.db as AppDatabase).libraryDao()
+        val dao = database.provider.db.libraryDao()
         // Update the existing row; insert a new one only when the book isn't stored yet.
         val updated = if (dao.find(uid, bookId) != null) {
             val db = dao.db
@@ -369,7 +369,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     override fun markChapterDownloaded(bookId: Int) {
         val database = coreStore.database
         val uid = coreStore.getUserId()
-        val db = database.provider.db as AppDatabase
+        val db = database.provider.db
         val entity = db.libraryDao().find(uid, bookId)
         if (entity == null) {
             val newEntity = LibraryEntity()
@@ -390,7 +390,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     override fun getShelfOps(): List<ShelfOp> {
         val uid = coreStore.getUserId()
-        val dao = (coreStore.database.provider.db as AppDatabase).shelfOpDao()
+        val dao = coreStore.database.provider.db.shelfOpDao()
         // Only the current user's ops are read, newest id first.
         val query = RoomSQLiteQuery.acquire("select * from `shelf_op` where uid=? order by id desc", 1)
         query.bindLong(1, uid.toLong())
@@ -431,7 +431,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     override fun getHistoryOps(): List<HistoryOp> {
         val uid = coreStore.getUserId()
-        val dao = (coreStore.database.provider.db as AppDatabase).historyOpDao()
+        val dao = coreStore.database.provider.db.historyOpDao()
         val query = RoomSQLiteQuery.acquire("select * from `history_op` where uid=? order by id desc", 1)
         query.bindLong(1, uid.toLong())
         val db = dao.db
@@ -469,7 +469,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     override fun deleteShelfOp(id: Int) {
         val uid = coreStore.getUserId()
-        val dao = (coreStore.database.provider.db as AppDatabase).shelfOpDao()
+        val dao = coreStore.database.provider.db.shelfOpDao()
         val db = dao.db
         db.assertNotSuspendingTransaction()
         val statement = dao.deleteStatement
@@ -492,7 +492,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     override fun clearHistoryOps() {
         val uid = coreStore.getUserId()
-        val dao = (coreStore.database.provider.db as AppDatabase).historyOpDao()
+        val dao = coreStore.database.provider.db.historyOpDao()
         val db = dao.db
         db.assertNotSuspendingTransaction()
         val statement = dao.clearStatement
@@ -541,7 +541,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     private fun loadChapter(bookId: Int, chapterId: Int, shield: Boolean): Single<ChapterDetail> {
         val uid = coreStore.getUserId()
-        val library = (coreStore.database.provider.db as AppDatabase).libraryDao().find(uid, bookId)
+        val library = coreStore.database.provider.db.libraryDao().find(uid, bookId)
         val isVip = coreStore.user?.vipState == true
         return coreStore.network.getChapterNew(isVip, "read", library?.autoSubscribe == true, bookId, chapterId)
             .map { it as ChapterDetailNewModel }
@@ -614,7 +614,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
 
     /** The chapters of [bookId] the signed-in user has bought, again after every purchase stored. */
     fun subscribeSubscribedIds(bookId: Int): Observable<List<Int>> {
-        val dao = (coreStore.database.provider.db as AppDatabase).subscribeDao()
+        val dao = coreStore.database.provider.db.subscribeDao()
         val query = RoomSQLiteQuery.acquire("select chapterId from subscribe where userId=? and bookId=?", 2)
         query.bindLong(1, coreStore.getUserId().toLong())
         query.bindLong(2, bookId.toLong())
@@ -661,7 +661,7 @@ class BookDataRepository(val coreStore: CoreStore) : BookRepository {
     fun bookDeleteHistorys(vararg bookIds: Int) {
         val uid = coreStore.getUserId()
         // Room's own transaction: at its end the observed queries (the history list) run again.
-        val room = coreStore.database.provider.db as AppDatabase
+        val room = coreStore.database.provider.db
         val db = room.openHelper.writableDatabase
         room.beginTransaction()
         try {

@@ -52,7 +52,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
         val source = Single.fromCallable { coreStore.loadBook(bookId, false) }
             .subscribeOn(Schedulers.io())
         val mapped = source.map { book: BookInfo ->
-            val count = (coreStore.database.holder.database as AppDatabase).bookShelfDao().countBooks(coreStore.getUserId())
+            val count = coreStore.database.holder.database.bookShelfDao().countBooks(coreStore.getUserId())
             // A full shelf refuses the book with ERROR_BOOKSHELF_FULL; a null count counts as 0.
             if ((count ?: 0) >= 100) throw ResolvedErrorException(ResolvedErrorException.ERROR_BOOKSHELF_FULL, "ERROR_BOOKSHELF_FULL")
             book
@@ -64,7 +64,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
             // highest stored ones, and folderName unchanged.
             val userId = coreStore.getUserId()
             if (userId > 0) {
-                val shelfDao = (coreStore.database.holder.database as AppDatabase).bookShelfDao()
+                val shelfDao = coreStore.database.holder.database.bookShelfDao()
                 coreStore.network.api.saveBookshelf(
                     bookId, 1, 0, shelfDao.getMaxOrder(userId) + 1F, shelfDao.getMaxOrderFile(userId) + 1F, folderName
                 ).ignoreElement()
@@ -94,7 +94,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
         val store = coreStore
         val database = store.database
         val userId = store.userId
-        val bookShelfDao = (database.holder.database as AppDatabase).bookShelfDao()
+        val bookShelfDao = database.holder.database.bookShelfDao()
         // The two ? marks are bound in order: userId first, then bookId.
         val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and bookId=?", 2)
         query.bindLong(1, userId.toLong())
@@ -105,7 +105,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
             try {
                 val rows = ArrayList<BookShelf>(cursor.count)
                 while (cursor.moveToNext()) rows.add(readShelfRow(cursor))
-                rows as List<BookShelf>
+                rows
             } finally {
                 cursor.close()
             }
@@ -172,7 +172,7 @@ class BookShelfDataRepository(val coreStore: CoreStore) :
         val database = store.database
         val shelfUserId = store.userId
         return Single.fromCallable {
-            (database.holder.database as AppDatabase).bookShelfDao().getBooksByUser(shelfUserId)
+            database.holder.database.bookShelfDao().getBooksByUser(shelfUserId)
                 .filter { it.bookId > 0 }
         }.flatMap { shelves ->
             val items = shelves.map {

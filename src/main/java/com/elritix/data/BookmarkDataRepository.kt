@@ -37,7 +37,7 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
      * Runs synchronously on the calling thread. When nothing matches, the result is an empty list.
      */
     override fun getBookmarks(chapterId: Int, bookId: Int, userId: Int): ArrayList<Any?> {
-        val bookmarkDao = (coreStore.database.holder.database as AppDatabase).bookmarkDao()
+        val bookmarkDao = coreStore.database.holder.database.bookmarkDao()
         val query = RoomSQLiteQuery.acquire("select * from bookmark where chapterId=? and bookId=? and userId=?", 3)
         query.bindLong(1, chapterId.toLong())
         query.bindLong(2, bookId.toLong())
@@ -101,11 +101,11 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
         val text = content.toRequestBody("text/plain".toMediaType())
         val response: Single<MessageModel> = network.api.reportWebError(text, bookId, photo)
         val mapped = response.map { it.toMessageResult() }
-        return ComposeTransformer().apply(mapped) as Single<*>
+        return ComposeTransformer().apply(mapped)
     }
 
     override fun rxBookmarks(bookId: Int, userId: Int): Flowable<List<Bookmark>> {
-        val bookmarkDao = (coreStore.database.holder.database as AppDatabase).bookmarkDao()
+        val bookmarkDao = coreStore.database.holder.database.bookmarkDao()
         // createTime desc puts the newest bookmarks first.
         val query = RoomSQLiteQuery.acquire(
             "select * from bookmark where bookId=? and userId=? order by createTime desc",
@@ -125,7 +125,7 @@ class BookmarkDataRepository(coreStore: CoreStore, kind: Int) : BookmarkReposito
      * the bookmark streams then emit without it.
      */
     override fun deleteBookmark(bookmark: Bookmark) {
-        val bookmarkDao = (coreStore.database.holder.database as AppDatabase).bookmarkDao()
+        val bookmarkDao = coreStore.database.holder.database.bookmarkDao()
         val statement = UserDataCleanupStatement(bookmarkDao.db, 2)
         bookmarkDao.db.runStatement(statement) {
             it.bindLong(1, bookmark.bookId.toLong())

@@ -26,7 +26,7 @@ class CacheUpdateAction(val owner: BookDataRepository, val value: Int, val kind:
                 val coreStore = owner.coreStore
                 val database = coreStore.database
                 val userId = coreStore.getUserId()
-                val appDatabase = database.provider.instance as AppDatabase
+                val appDatabase = database.provider.instance
                 // Deletes the rows of this id from both tables, each in its own transaction
                 val bookDao = appDatabase.bookDao() as BookDaoImpl
                 val bookDb = bookDao.db

@@ -38,7 +38,7 @@ class ChannelAndMenuSource(
             val (cacheTime, cacheData) = if (json.isBlank()) {
                 0L to null
             } else {
-                val model = DiscoverChannelListModelJsonAdapter((keyValueStore.client as CacheClient).getMoshi())
+                val model = DiscoverChannelListModelJsonAdapter(keyValueStore.client.getMoshi())
                     .fromJson(json)
                 keyValueStore.getLong("discover_channel_time_${genderId}_$language") to model
             }
@@ -63,7 +63,7 @@ class ChannelAndMenuSource(
                 val saved = transformed.doOnSuccess { fetched: DiscoverChannelListModel ->
                     keyValueStore.setString(
                         "discover_channel_list_${genderId}_$language",
-                        DiscoverChannelListModelJsonAdapter((keyValueStore.client as CacheClient).getMoshi()).toJson(fetched)
+                        DiscoverChannelListModelJsonAdapter(keyValueStore.client.getMoshi()).toJson(fetched)
                     )
                     keyValueStore.setTime(System.currentTimeMillis(), "discover_channel_time_${genderId}_$language")
                     emitter.onNext(fetched)
@@ -88,7 +88,7 @@ class ChannelAndMenuSource(
             val (cacheTime, cacheData) = if (json.isBlank()) {
                 0L to null
             } else {
-                val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                val moshi = keyValueStore.client.getMoshi()
                 val type = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                 val list = moshi.adapter<List<MotionMenuModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("motion_menu_time_$userId$language") to list
@@ -116,7 +116,7 @@ class ChannelAndMenuSource(
                 val transformed = AppUtils.applyResultTransform(request, request)
                 // The fetched menu is cached under the keys read above and emitted.
                 val saved = transformed.doOnSuccess { fetched ->
-                    val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                    val moshi = keyValueStore.client.getMoshi()
                     val listType = Types.newParameterizedType(List::class.java, MotionMenuModel::class.java)
                     keyValueStore.setString("motion_menu_$userId$language", moshi.adapter<List<MotionMenuModel>>(listType).toJson(fetched))
                     keyValueStore.setTime(System.currentTimeMillis(), "motion_menu_time_$userId$language")

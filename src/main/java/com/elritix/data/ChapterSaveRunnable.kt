@@ -54,7 +54,7 @@ class ChapterSaveRunnable private constructor(
                 val dbProvider = repository.coreStore.localDataSource
                 val intValue = extra as Int
                 val storeId = repository.coreStore.getUserId()
-                val libraryCache = (dbProvider.holder.database as AppDatabase).getCommentLikeDao()
+                val libraryCache = dbProvider.holder.database.getCommentLikeDao()
                 val targetBookId = bookId
                 // Looks up the row by user and book. If none is found, a new row is inserted with
                 // default values for the other fields.
@@ -107,7 +107,7 @@ class ChapterSaveRunnable private constructor(
                 val bookmark = Bookmark(null, viewModelBookId, targetBookId, targetChapterId, index, title, markDesc, currentTimeMillis, count)
                 val dbProvider = bookmarkRepo.coreStore.localDataSource
                 val entity = BookMark(viewModelBookId, targetBookId, targetChapterId, index, title, markDesc, currentTimeMillis, count)
-                val libraryDao = (dbProvider.holder.database as AppDatabase).getLibraryDao()
+                val libraryDao = dbProvider.holder.database.getLibraryDao()
                 val db: RoomDatabase = libraryDao.executor as AppDatabase_Impl
                 // Room throws here when this runs inside a suspending transaction.
                 db.assertNotSuspendingTransaction()

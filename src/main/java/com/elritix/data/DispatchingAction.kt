@@ -23,7 +23,7 @@ class DispatchingAction(val owner: Any, val payload: Serializable, val kind: Int
                 val _owner = owner as UserDataRepository
                 val _payload = payload as String
                 val database = _owner.coreStore.database
-                val userDao = (database.provider.instance as AppDatabase).userDao()
+                val userDao = database.provider.instance.userDao()
                 val user = userDao.queryUser()
                 if (user != null) {
                     user.nick = _payload
@@ -36,8 +36,8 @@ class DispatchingAction(val owner: Any, val payload: Serializable, val kind: Int
                 val _owner = owner as SearchResultViewModel
                 val _payload = payload as String
                 val repository = _owner.repository
-                val localSource = repository.store.localSource as SearchLocalSource
-                val keywordDao = (localSource.database as AppDataBase).keywordDao()
+                val localSource = repository.store.localSource
+                val keywordDao = localSource.database.keywordDao()
                 val keyword = SearchKeyword()
                 keyword.keyword = _payload
                 val db = keywordDao.db as AppDataBase_Impl

@@ -25,7 +25,7 @@ internal class GenreOnSubscribe(
                 time = 0L
                 emptyList<GenreModel>()
             } else {
-                val list = Utils.fromJsonList((cacheClient as CacheClient).getMoshi(), GenreModel::class.java, cache)
+                val list = Utils.fromJsonList(cacheClient.getMoshi(), GenreModel::class.java, cache)
                 // The key already starts with the language, so the time entry reads
                 // "<lang>:<lang>:genre:<id>:time".
                 time = getLong("$language:$key:time")

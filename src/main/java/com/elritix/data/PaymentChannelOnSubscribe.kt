@@ -30,7 +30,7 @@ class PaymentChannelOnSubscribe(
             Pair<Long, PaymentChannelsModel?>(0L, null)
         } else {
             val time = storeManager.getLong("payment_channel_time_${userIdStr}_$mark")
-            val model = PaymentChannelsModelJsonAdapter((storeManager.cacheClient as CacheClient).moshi()).fromJson(json)
+            val model = PaymentChannelsModelJsonAdapter(storeManager.cacheClient.moshi()).fromJson(json)
             // A null parse becomes an empty model, so cacheData is non-null whenever the stored
             // entry was non-blank.
             Pair(time, model ?: PaymentChannelsModel())

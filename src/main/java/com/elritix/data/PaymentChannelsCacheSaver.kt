@@ -17,7 +17,7 @@ internal class PaymentChannelsCacheSaver(
         // The timestamp key is scoped per user and mark, e.g. user 42 with mark "vip" gives
         // "payment_channel_time_42_vip".
         kv.setTime(now, "payment_channel_time_" + userId + "_" + mark)
-        val json = PaymentChannelsModelJsonAdapter((kv.cache as CacheClient).moshi).toJson(model)
+        val json = PaymentChannelsModelJsonAdapter(kv.cache.moshi).toJson(model)
         kv.setString("payment_channel_" + userId + "_" + mark, json)
         // Emits once and completes only after both cache writes have run.
         emitter.onNext(model)

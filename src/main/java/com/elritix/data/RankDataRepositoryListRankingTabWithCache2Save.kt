@@ -20,7 +20,7 @@ internal class RankDataRepositoryListRankingTabWithCache2Save(
             val key = "$lang:rank_tab2:$sect"
             setString(
                 key,
-                RankingTabListModelJsonAdapter((target as CacheClient).getMoshi()).toJson(model)
+                RankingTabListModelJsonAdapter(target.getMoshi()).toJson(model)
             )
             // The time key repeats the lang prefix, for example "en:en:rank_tab2:3:time".
             setTime(System.currentTimeMillis(), "$lang:$key:time")

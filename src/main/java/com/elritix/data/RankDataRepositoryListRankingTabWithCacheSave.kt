@@ -20,7 +20,7 @@ internal class RankDataRepositoryListRankingTabWithCacheSave(
             val key = "$lang:rank_tab:$sect"
             setString(
                 key,
-                RankingTabListModelJsonAdapter((target as CacheClient).getMoshi()).toJson(model)
+                RankingTabListModelJsonAdapter(target.getMoshi()).toJson(model)
             )
             setTime(System.currentTimeMillis(), "$lang:$key:time")
             // Emitting comes after both writes, so a failed write emits nothing.

@@ -24,7 +24,7 @@ internal class RankDataRepositoryListRankingTypeWithCacheSave(
             setString(
                 key,
                 Utils.toJsonList(
-                    (target as CacheClient).getMoshi(),
+                    target.getMoshi(),
                     listOfMyData,
                     list
                 )

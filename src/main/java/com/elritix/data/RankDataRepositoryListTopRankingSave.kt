@@ -21,7 +21,7 @@ internal class RankDataRepositoryListTopRankingSave(
             setString(
                 key,
                 Utils.toJsonList(
-                    (target as CacheClient).getMoshi(),
+                    target.getMoshi(),
                     TopRankingModel::class.java,
                     list
                 )

@@ -78,7 +78,7 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
             0L to Recommend2Model()
         } else {
             keyValueStore.getLong("$lang:init_bookshelf:recommend2_time:${sectionId}_$userId") to
-                (Recommend2ModelJsonAdapter((keyValueStore.cache as CacheClient).moshi()).fromJson(json)
+                (Recommend2ModelJsonAdapter(keyValueStore.cache.moshi()).fromJson(json)
                     ?: Recommend2Model())
         }
 
@@ -136,7 +136,7 @@ class RecommendCacheEmitter : io.reactivex.FlowableOnSubscribe<Any> {
         val (timeMillis, list) = if (json.isBlank()) {
             0L to null
         } else {
-            val moshi = (keyValueStore.cache as CacheClient).moshi()
+            val moshi = keyValueStore.cache.moshi()
             val books = moshi.adapter<List<StoreRecommendModel>>(
                 Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
             ).fromJson(json)

@@ -38,7 +38,7 @@ class RecommendOnSubscribe(
                     time = getLong("$language:$appPage:recommend_time:${section}_$userId")
                     // Unparseable JSON gives an empty model, which is then treated like no cache.
                     (try {
-                        RecommendModelJsonAdapter((cacheClient as CacheClient).getMoshi()).fromJson(cache)
+                        RecommendModelJsonAdapter(cacheClient.getMoshi()).fromJson(cache)
                     } catch (e: Exception) {
                         null
                     }) ?: RecommendModel()

@@ -53,7 +53,7 @@ class StoreContentOnSubscribe private constructor(
             val (cacheTime, cacheData) = if (json.isBlank()) {
                 0L to null
             } else {
-                val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                val moshi = keyValueStore.client.getMoshi()
                 val type = Types.newParameterizedType(List::class.java, BannerModel::class.java)
                 val list = moshi.adapter<List<BannerModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("$language:store_banner_time${genderId}_${userId}_$sortType") to list
@@ -82,7 +82,7 @@ class StoreContentOnSubscribe private constructor(
                 val transformed = AppUtils.applyResultTransform(request, request)
                 // The fetched banners are cached under the keys read above and emitted.
                 val saved = transformed.doOnSuccess { fetched ->
-                    val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                    val moshi = keyValueStore.client.getMoshi()
                     val type = Types.newParameterizedType(List::class.java, BannerModel::class.java)
                     keyValueStore.setString(
                         "$language:store_banner${genderId}_${userId}_$sortType",
@@ -111,7 +111,7 @@ class StoreContentOnSubscribe private constructor(
             val (cacheTime, cacheData) = if (json.isBlank()) {
                 0L to null
             } else {
-                val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                val moshi = keyValueStore.client.getMoshi()
                 val type = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 val list = moshi.adapter<List<StoreRecommendModel>>(type, Util.NO_ANNOTATIONS, null).fromJson(json)
                 keyValueStore.getLong("$language:store_recommend_new_type_time${genderId}_$userId") to list
@@ -145,7 +145,7 @@ class StoreContentOnSubscribe private constructor(
                 val transformed = AppUtils.applyResultTransform(request, request)
                 // The fetched rows are cached under the keys read above and emitted.
                 val saved = transformed.doOnSuccess { fetched ->
-                    val moshi = (keyValueStore.client as CacheClient).getMoshi()
+                    val moshi = keyValueStore.client.getMoshi()
                     val listType = Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                     keyValueStore.setString(
                         "$language:store_recommend_new_type${genderId}_$userId",

@@ -29,7 +29,7 @@ class StoreNavigationEmitter(val repository: StoreDataRepository, val type: Int,
         val data: Pair<Long, List<StoreNavigationModel>?> = if (json.isBlank()) {
             Pair(0L, null)
         } else {
-            val moshi = (keyValueStore.cache as CacheClient).moshi()
+            val moshi = keyValueStore.cache.moshi()
             val listType = Types.newParameterizedType(List::class.java, StoreNavigationModel::class.java)
             val list = moshi.adapter<List<StoreNavigationModel>>(listType, Util.NO_ANNOTATIONS, null).fromJson(json)
             Pair(keyValueStore.getLong("store_navigation_time${type}_$userId"), list)
@@ -60,7 +60,7 @@ class StoreNavigationEmitter(val repository: StoreDataRepository, val type: Int,
             // The network result is first cached under this type and user and emitted, then an
             // error falls back on the cached list.
             val cached = transformed.doOnSuccess { fetched ->
-                val moshi = (keyValueStore.cache as CacheClient).moshi()
+                val moshi = keyValueStore.cache.moshi()
                 val listType = Types.newParameterizedType(List::class.java, StoreNavigationModel::class.java)
                 keyValueStore.setString(
                     "store_navigation${type}_$userId",

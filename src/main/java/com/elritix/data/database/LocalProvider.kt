@@ -35,13 +35,13 @@ class LocalProvider(val db: DatabaseHolder) {
      * logged-in user with a token, and is empty when there is none.
      */
     fun rxUser(): Flowable<List<UserEntity>> {
-        val userDao = (db.database as AppDatabase).userDao()
+        val userDao = db.database.userDao()
         val query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         return RxRoom.createFlowable(userDao.database as RoomDatabase, arrayOf("user"), UserQueryCallable(userDao, query, 1))
     }
 
     fun rxUserIdChanged(): Flowable<Int> {
-        val userDao = (db.database as AppDatabase).userDao()
+        val userDao = db.database.userDao()
         val query = RoomSQLiteQuery.acquire("select user.uid from user where token is not NULL order by lastLoginTime desc limit 1", 0)
         // No logged-in user maps to 0. distinctUntilChanged drops repeats caused by user-table
         // writes that leave the uid the same.
@@ -55,7 +55,7 @@ class LocalProvider(val db: DatabaseHolder) {
      * rows. The favorite read blocks the caller and must not run inside a suspending transaction.
      */
     fun bookShelfMigration(could: ArrayList<BookShelf>, uid: Int): Single<List<BookShelf>> {
-        val database = db.database as AppDatabase
+        val database = db.database
         val historyOpDao = database.historyOpDao()
         val query = RoomSQLiteQuery.acquire("select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc", 1)
         query.bindLong(1, uid.toLong())
@@ -276,7 +276,7 @@ class LocalProvider(val db: DatabaseHolder) {
 
         return Single.just(books).map<List<BookShelf>> { shelves ->
             if (shelfCount < shelves.size) {
-                val bookShelfDao = (db.database as AppDatabase).bookShelfDao()
+                val bookShelfDao = db.database.bookShelfDao()
                 shelves.filter { bookShelfDao.getBookByTid(uid, it.tId) == null }
                     .forEach { bookShelfDao.insertBook(it) }
             }
@@ -286,7 +286,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun saveBooks(books: ArrayList<Book>, update: Boolean) {
-        val bookDao = (db.database as AppDatabase).bookDao() as BookDaoImpl
+        val bookDao = db.database.bookDao() as BookDaoImpl
         val roomDb = bookDao.database
         // The whole batch is one transaction. If mergeBooks throws, none of the books are written.
         roomDb.beginTransaction()
@@ -299,7 +299,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun getAutoSubscribeBooks(uid: Int): Flowable<List<Book>> {
-        val database = db.database as AppDatabase
+        val database = db.database
         val bookDao = database.bookDao()
         val libraryDao = database.libraryDao()
         val query = RoomSQLiteQuery.acquire("select bookId from library where autoSubscribe!=0 and uid=? order by readTime desc", 1)
@@ -315,7 +315,7 @@ class LocalProvider(val db: DatabaseHolder) {
      * stored copy, if any; it carries the incoming book's data (its tags, intro, ...).
      */
     fun saveBook(book: Book): Book {
-        val database = db.database as AppDatabase
+        val database = db.database
         val stored = database.bookDao().getBook(book.id)
         // For a new book, the returned object is the argument itself, without the stamped
         // bookUpdateTime.
@@ -348,7 +348,7 @@ class LocalProvider(val db: DatabaseHolder) {
 
     fun getLibraryBook(uid: Int, bookId: Int): LibraryEntity {
         // Never null. A missing row yields a fresh entity carrying only bookId.
-        return (db.database as AppDatabase).libraryDao().findLibraryBook(uid, bookId) ?: LibraryEntity(bookId)
+        return db.database.libraryDao().findLibraryBook(uid, bookId) ?: LibraryEntity(bookId)
     }
 
     /**
@@ -358,7 +358,7 @@ class LocalProvider(val db: DatabaseHolder) {
      */
     fun updateBookShelfInfo(couldShelf: ArrayList<BookShelf>, userId: Int): Single<List<BookShelf>> {
         return Single.just(couldShelf).map<List<BookShelf>> { shelves ->
-            val bookShelfDao = (db.database as AppDatabase).bookShelfDao()
+            val bookShelfDao = db.database.bookShelfDao()
             shelves.filter { bookShelfDao.getBookByTid(userId, it.tId) == null }
                 .forEach { bookShelfDao.insertBook(it) }
             couldShelf
@@ -366,7 +366,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun saveUser(user: UserEntity) {
-        val database = db.database as AppDatabase
+        val database = db.database
         val userDao = database.userDao()
         val userDb = userDao.database as RoomDatabase
         // Clearing and inserting share one outer transaction, so a failed insert rolls back the
@@ -379,7 +379,7 @@ class LocalProvider(val db: DatabaseHolder) {
             // transaction fails too, whatever the outer call marks.
             userDb.beginTransaction()
             try {
-                (userDao.insertionAdapter as EntityInserter).insert(user)
+                userDao.insertionAdapter.insert(user)
                 userDb.setTransactionSuccessful()
             } finally {
                 userDb.endTransaction()
@@ -484,7 +484,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun deleteBookmark(skuId: String, channel: String) {
-        val bookmarkDao = (db.database as AppDatabase).bookmarkDao()
+        val bookmarkDao = db.database.bookmarkDao()
         val roomDb = bookmarkDao.database
         roomDb.assertNotSuspendingTransaction()
         val statement = bookmarkDao.deleteStatement.acquire()
@@ -509,7 +509,7 @@ class LocalProvider(val db: DatabaseHolder) {
      * saving. Does nothing when no user is stored.
      */
     fun updateUserLoginInfo(user: UserEntity) {
-        val userDao = (db.database as AppDatabase).userDao()
+        val userDao = db.database.userDao()
         userDao.lastLoggedInUser?.let {
             user.nickname = it.nickname
             user.avatar = it.avatar
@@ -522,7 +522,7 @@ class LocalProvider(val db: DatabaseHolder) {
      * lastLoggedInUser is null.
      */
     fun updateUserLevel(coin: Int, premium: Int, dedicatedPremium: Int) {
-        val userDao = (db.database as AppDatabase).userDao()
+        val userDao = db.database.userDao()
         userDao.lastLoggedInUser?.let {
             it.coin = coin
             it.premium = premium
@@ -532,7 +532,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun markUserCheckedIn() {
-        val userDao = (db.database as AppDatabase).userDao()
+        val userDao = db.database.userDao()
         userDao.lastLoggedInUser?.let {
             it.hasSignedIn = true
             userDao.updateUser(it)
@@ -540,7 +540,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun updateUserVip(userVipOwner: UserVipOwnerModel) {
-        val userDao = (db.database as AppDatabase).userDao()
+        val userDao = db.database.userDao()
         userDao.lastLoggedInUser?.let {
             it.userVipDeadline = userVipOwner.vipDeadline
             userDao.updateUser(it)
@@ -548,7 +548,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun getTopFolderName(uid: Int): String {
-        val bookShelfDao = (db.database as AppDatabase).bookShelfDao()
+        val bookShelfDao = db.database.bookShelfDao()
         // top == 2 marks the default shelf made by createDefaultShelf. Only the first match is
         // read.
         val query = RoomSQLiteQuery.acquire("select folderName from book_shelf where userId=? and top == 2", 1)
@@ -571,7 +571,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun getTopShelfBook(uid: Int): BookShelf? {
-        val bookShelfDao = (db.database as AppDatabase).bookShelfDao()
+        val bookShelfDao = db.database.bookShelfDao()
         val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and top == 2", 1)
         query.bindLong(1, uid.toLong())
         val roomDb = bookShelfDao.database as RoomDatabase
@@ -650,7 +650,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun setTopShelf(bookId: Int, uid: Int) {
-        val bookShelfDao2 = (db.database as AppDatabase).bookShelfDao2()
+        val bookShelfDao2 = db.database.bookShelfDao2()
         val roomDb = bookShelfDao2.database
         roomDb.assertNotSuspendingTransaction()
         val statement = bookShelfDao2.updateStatement.acquire()
@@ -674,7 +674,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun deleteAdsConfig(type: Int) {
-        val adsConfigDao = (db.database as AppDatabase).adsConfigDao()
+        val adsConfigDao = db.database.adsConfigDao()
         val roomDb = adsConfigDao.database
         roomDb.assertNotSuspendingTransaction()
         val statement = adsConfigDao.deleteStatement.acquire()
@@ -694,7 +694,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun updateReadingPosition(uid: Int, bookId: Int, chapterId: Int, chapterPosition: Int) {
-        val popupDao = (db.database as AppDatabase).popupDao()
+        val popupDao = db.database.popupDao()
         val item = InterstitialAdItem(null, uid, bookId, chapterId, chapterPosition)
         val roomDb = popupDao.database
         roomDb.assertNotSuspendingTransaction()
@@ -709,13 +709,13 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun updateShelfOrder(uid: Int, id: Int, order: Int) {
-        val subscribeDao = (db.database as AppDatabase).subscribeDao()
+        val subscribeDao = db.database.subscribeDao()
         val shelfOrder = ShelfOrder(null, id, uid, order)
         val roomDb = subscribeDao.database
         roomDb.assertNotSuspendingTransaction()
         roomDb.beginTransaction()
         try {
-            (subscribeDao.insertionAdapter as EntityInserter).insert(shelfOrder)
+            subscribeDao.insertionAdapter.insert(shelfOrder)
             roomDb.setTransactionSuccessful()
         } finally {
             roomDb.endTransaction()
@@ -724,7 +724,7 @@ class LocalProvider(val db: DatabaseHolder) {
 
     fun updateShelfOrders(ids: IntArray, uid: Int, time: Int) {
         val bookShelves = ids.map { b -> ShelfUpdate(time, b, uid, false) }
-        val bookShelfDao2 = (db.database as AppDatabase).bookShelfDao2()
+        val bookShelfDao2 = db.database.bookShelfDao2()
         val roomDb = bookShelfDao2.database
         roomDb.assertNotSuspendingTransaction()
         // All rows go in one transaction, so they are stored together or not at all. An empty ids
@@ -743,7 +743,7 @@ class LocalProvider(val db: DatabaseHolder) {
      * getTopShelfBook select. createTime is in seconds.
      */
     fun createDefaultShelf(uid: Int) {
-        (db.database as AppDatabase).bookShelfDao().insertBook(BookShelf(userId = uid,
+        db.database.bookShelfDao().insertBook(BookShelf(userId = uid,
             tId = "我的書架",
             folderName = "我的書架",
             orderFile = 0f,
@@ -754,7 +754,7 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun addBookToShelf(book: Book, uid: Int, folderName: String) {
-        val database = db.database as AppDatabase
+        val database = db.database
         val shelfDao = database.bookShelfDao()
         val existingBook = shelfDao.getBookByTid(uid, book.id.toString())
         // The maxima are read before the insert, so a new entry lands after every existing one.
