@@ -9,44 +9,44 @@ import io.reactivex.functions.Function
  */
 internal class FunctionAdapter<T : Any, R : Any>(@JvmField val kind: Int ,@JvmField val function: (T) -> R) : Consumer<T>, Function<T, R>{
     @Suppress("UNCHECKED_CAST")
-    override fun accept(p0: T) {
+    override fun accept(value: T) {
         when(kind){
-            0 -> function(p0)
-            3 -> function(p0)
-            5 -> function(p0)
-            7 -> function(p0)
-            13 -> function(p0)
-            16 -> function(p0)
-            20 -> function(p0)
-            22 -> function(p0)
-            else -> function(p0)
+            0 -> function(value)
+            3 -> function(value)
+            5 -> function(value)
+            7 -> function(value)
+            13 -> function(value)
+            16 -> function(value)
+            20 -> function(value)
+            22 -> function(value)
+            else -> function(value)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(p0: T): R {
+    override fun apply(value: T): R {
         return when(kind){
-            1 -> function(p0) as R
-            2 -> function(p0) as R
-            4 -> function(p0) as R
-            6 -> function(p0) as R
-            8 -> function(p0) as R
-            9 -> function(p0) as R
-            10 -> function(p0) as R
-            11 -> function(p0) as R
-            12 -> function(p0) as R
-            14 -> function(p0) as R
-            15 -> function(p0) as R
-            17 -> function(p0) as R
-            18 -> function(p0) as R
-            19 -> function(p0) as R
-            21 -> function(p0) as R
-            23 -> function(p0) as R
-            24 -> function(p0) as R
-            25 -> function(p0) as R
-            27 -> function(p0) as R
-            28 -> function(p0) as R
-            else -> function(p0) as R
+            1 -> function(value)
+            2 -> function(value)
+            4 -> function(value)
+            6 -> function(value)
+            8 -> function(value)
+            9 -> function(value)
+            10 -> function(value)
+            11 -> function(value)
+            12 -> function(value)
+            14 -> function(value)
+            15 -> function(value)
+            17 -> function(value)
+            18 -> function(value)
+            19 -> function(value)
+            21 -> function(value)
+            23 -> function(value)
+            24 -> function(value)
+            25 -> function(value)
+            27 -> function(value)
+            28 -> function(value)
+            else -> function(value)
         }
     }
 }
