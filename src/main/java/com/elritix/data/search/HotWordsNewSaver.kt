@@ -10,7 +10,7 @@ internal class HotWordsNewSaver(private val repo: SearchDataRepository, private 
      * "hot_words" entry.
      */
     override fun invoke(it: SearchHotModel) {
-        (repo.store.payload as ObjectHolder).saveWordList("hot_words_$section", it.words.toList())
+        repo.store.payload.saveWordList("hot_words_$section", it.words.toList())
         RxStore.invalidate("hot_words")
     }
 }

@@ -9,7 +9,7 @@ internal class HotWordsSaver(private val repo: SearchDataRepository, private val
      * "hot_words".
      */
     override fun invoke(it: Array<String>) {
-        (repo.store.payload as ObjectHolder).saveWordList("hot_words:$section", it.toList())
+        repo.store.payload.saveWordList("hot_words:$section", it.toList())
         RxStore.invalidate("hot_words")
     }
 }

@@ -68,7 +68,7 @@ class SearchKeywordDao(val db: RoomDatabase) {
             try {
                 val list = ArrayList<String>(cursor.count)
                 while (cursor.moveToNext()) list.add(cursor.getString(0))
-                list as List<String>
+                list
             } finally {
                 cursor.close()
             }
