@@ -37,7 +37,7 @@ public final class RefreshBalanceHandler implements Consumer, Function {
         }
     }
 
-    @Override // io.reactivex.functions.ConsumerCallbackBase
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         switch (this.id) {
             case 1:
