@@ -47,8 +47,8 @@ public final class UserActionWrapper {
      * Builds an entry from the name, "=" and the value, and appends it to the list that toString
      * joins. The callback must be the ArrayList set by the id 7 constructor.
      */
-    public void appendParam(Object obj, String str) {
-        String entry = str + "=" + obj;
+    public void appendParam(Object value, String name) {
+        String entry = name + "=" + value;
         ArrayList entries = (ArrayList) callback;
         entries.add(entry);
     }
@@ -121,10 +121,10 @@ public final class UserActionWrapper {
         }
     }
 
-    public UserActionWrapper(Object obj) {
+    public UserActionWrapper(Object payload) {
         this.id = 7;
         // Payload is the object named in toString, and appendParam fills the list.
-        this.payload = obj;
+        this.payload = payload;
         this.callback = new ArrayList();
     }
 
