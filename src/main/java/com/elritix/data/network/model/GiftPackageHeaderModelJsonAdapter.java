@@ -141,8 +141,8 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
             // one per constructor argument.
             GiftPackageHeaderModel giftPackageHeaderModel = new GiftPackageHeaderModel(0, null, 0, 0, null, 0, 0, null, 255);
             return giftPackageHeaderModel.copy(id != null ? id.intValue() : giftPackageHeaderModel.getId(), name != null ? name : giftPackageHeaderModel.getName(), startTime != null ? startTime.intValue() : giftPackageHeaderModel.getStartTime(), endTime != null ? endTime.intValue() : giftPackageHeaderModel.getEndTime(), background != null ? background : giftPackageHeaderModel.getBackground(), welfareTotal != null ? welfareTotal.intValue() : giftPackageHeaderModel.getWelfareTotal(), welfareFinishTotal != null ? welfareFinishTotal.intValue() : giftPackageHeaderModel.getWelfareFinishTotal(), desc != null ? desc : giftPackageHeaderModel.getDesc());
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 
@@ -176,8 +176,8 @@ public final class GiftPackageHeaderModelJsonAdapter extends JsonAdapter<GiftPac
                 // the nullSafe wrapper.
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
-        } catch (Throwable th2) {
-            throw rethrow(th2);
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 

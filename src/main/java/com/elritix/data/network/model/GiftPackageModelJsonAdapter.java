@@ -91,8 +91,8 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
             // For example, {"header":null} yields empty lists and a null header. {} gives the same
             // result through the defaults.
             return giftPackageModel.copy(list != null ? list : giftPackageModel.getList(), headerDataSet ? giftPackageHeaderModel : giftPackageModel.getHeaderData(), welfareData != null ? welfareData : giftPackageModel.getWelfareData());
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 
@@ -118,8 +118,8 @@ public final class GiftPackageModelJsonAdapter extends JsonAdapter<GiftPackageMo
                 // the nullSafe wrapper.
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
-        } catch (Throwable th2) {
-            throw rethrow(th2);
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 

@@ -104,8 +104,8 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
             // For example, {"type":3,"extra":1} yields type 3 with every other field at its
             // default, and "extra" is skipped.
             return giftPackageRewardModel.copy(type != null ? type.intValue() : giftPackageRewardModel.getType(), name != null ? name : giftPackageRewardModel.getName(), count != null ? count.intValue() : giftPackageRewardModel.getCount(), icon != null ? icon : giftPackageRewardModel.getIcon());
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 
@@ -132,8 +132,8 @@ public final class GiftPackageRewardModelJsonAdapter extends JsonAdapter<GiftPac
                 // the nullSafe wrapper.
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
-        } catch (Throwable th2) {
-            throw rethrow(th2);
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 
