@@ -2,7 +2,6 @@ package com.elritix.data
 
 import app.model.ActivityResultModel
 import app.util.EntityInserter
-import com.elritix.data.database.AppDatabase
 
 /**
  * An oldUserId of -1 means the current user's configs are replaced.

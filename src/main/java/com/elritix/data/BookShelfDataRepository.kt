@@ -4,7 +4,6 @@ import androidx.room.RoomSQLiteQuery
 import com.evbetor.app.injection.Transforms
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ShelfGradeBookModel
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,6 @@ import android.database.Cursor
 import app.tracking.CursorUtil
 import com.elritix.data.network.model.MessageModel
 import com.elritix.common.transform.ComposeTransformer
-import com.elritix.data.database.AppDatabase
 import app.ads.BookMark
 import io.reactivex.Single
 import repository.BookmarkRepository

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.database.db
 import com.elritix.data.database.deleteStatement

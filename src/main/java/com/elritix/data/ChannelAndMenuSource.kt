@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.DiscoverChannelListModel

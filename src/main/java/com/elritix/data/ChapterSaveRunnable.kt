@@ -3,7 +3,6 @@ package com.elritix.data
 import androidx.room.RoomDatabase
 import app.util.EntityInserter
 import com.evbetor.app.injection.RepositoryProvider
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import app.ads.BookMark
 import app.ads.LibraryBook

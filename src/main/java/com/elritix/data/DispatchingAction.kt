@@ -1,14 +1,11 @@
 package com.elritix.data
 
-import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.queryUser
-import com.elritix.data.search.database.AppDataBase
 import com.elritix.data.search.database.AppDataBase_Impl
 import com.lanmevia.i18n.app.ui.search.SearchResultViewModel
 import com.lanmevia.i18n.app.ui.subscribe.SubscribeViewModel
 import io.reactivex.functions.Action
 import searchentity.SearchKeyword
-import source.SearchLocalSource
 import java.io.Serializable
 
 /**

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.GenreModel
 import app.util.Utils
 import io.reactivex.FlowableEmitter

@@ -4,7 +4,6 @@ import com.evbetor.app.injection.AppUtils
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
 import util.isTimeout

@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
 import io.reactivex.FlowableEmitter

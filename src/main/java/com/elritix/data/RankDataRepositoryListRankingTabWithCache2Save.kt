@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import io.reactivex.FlowableEmitter

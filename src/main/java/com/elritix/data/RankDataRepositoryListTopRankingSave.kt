@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import app.util.Utils
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.TopRankingModel
 import io.reactivex.FlowableEmitter
 

@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.evbetor.app.injection.applyResultTransform
 import com.squareup.moshi.Types
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.Recommend2Model
 import com.elritix.data.network.model.Recommend2ModelJsonAdapter
 import com.elritix.data.network.model.StoreRecommendModel

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import io.reactivex.FlowableEmitter

@@ -1,7 +1,6 @@
 package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.squareup.moshi.Types

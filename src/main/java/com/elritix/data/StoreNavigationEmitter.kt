@@ -2,7 +2,6 @@ package com.elritix.data
 
 import com.evbetor.app.injection.AppUtils
 import com.elritix.common.transform.ExceptionTransform
-import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.StoreNavigationModel
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util

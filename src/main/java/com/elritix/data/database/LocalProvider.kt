@@ -4,7 +4,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.RoomDatabase
 import app.tracking.CursorUtil
-import app.util.EntityInserter
 
 import com.elritix.data.network.model.UserVipOwnerModel
 

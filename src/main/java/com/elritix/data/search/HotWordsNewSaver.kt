@@ -1,6 +1,5 @@
 package com.elritix.data.search
 
-import app.holder.ObjectHolder
 import com.elritix.common.transform.RxStore
 import com.elritix.data.network.model.SearchHotModel
 

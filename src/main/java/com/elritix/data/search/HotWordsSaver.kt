@@ -1,6 +1,5 @@
 package com.elritix.data.search
 
-import app.holder.ObjectHolder
 import com.elritix.common.transform.RxStore
 
 internal class HotWordsSaver(private val repo: SearchDataRepository, private val section: Int) : (Array<String>) -> Unit {
