@@ -23,13 +23,13 @@ import ads.LaunchResultListener
 import ads.LaunchCondition
 import ads.AdLaunchInfo
 import ads.AdFlags
-import crashsettings.Settings as a_2
+import crashsettings.Settings
 
 import config.ReaderCallback
 import ads.AdGlobals
 import ads.AdLogger
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import crashsettings.CurrentTimeProvider as FlagValueProvider
+import crashsettings.CurrentTimeProvider
 
 import java.io.Serializable
 import java.util.Collections
@@ -70,11 +70,11 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
         }
 
         @JvmStatic
-        fun createSettings (fvp: FlagValueProvider): a_2 {
+        fun createSettings (provider: CurrentTimeProvider): Settings {
 
             // The first value is one hour from now: 1000 * 60 * 60 = 3,600,000 ms added to the
             // current time.
-            return a_2(
+            return Settings(
                 System.currentTimeMillis() + 1000 * 60 * 60.toLong(),
                 SessionLimits(8,11),
                 crashsettings.FeatureFlags(true,false,false),
@@ -307,10 +307,10 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
      * settingsJson is ignored; the result always comes from createSettings.
      */
     override fun parseSettings(
-        sfs: FlagValueProvider,
+        provider: CurrentTimeProvider,
         settingsJson: JSONObject
-    ): a_2 {
-        return createSettings(sfs)
+    ): Settings {
+        return createSettings(provider)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.user
 import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.RoomDatabase as s_2
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import api.SearchApi
 import com.google.android.gms.common.internal.TelemetryData
@@ -14,12 +14,12 @@ import entity.UserActionShowTime
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Optional
-import com.google.android.gms.common.api.internal.RemoteCall as j_2
+import com.google.android.gms.common.api.internal.RemoteCall
 import okhttp3.ResponseBody
-import retrofit2.Callback as g
-import java.util.concurrent.CompletableFuture as h_2
-import retrofit2.Converter as k_2
-import retrofit2.Response as l0_2
+import retrofit2.Callback
+import java.util.concurrent.CompletableFuture
+import retrofit2.Converter
+import retrofit2.Response
 import session.SessionApi
 import com.google.android.gms.tasks.TaskCompletionSource
 
@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
  * What target holds depends on the constructor used. Each override casts it to the type that
  * override expects, so calling it with the wrong target throws ClassCastException.
  */
-class ApiHolder : j_2<Any?, Any?>, g<Any?>, k_2<Any?, Any?> {
+class ApiHolder : RemoteCall<Any?, Any?>, Callback<Any?>, Converter<Any?, Any?> {
     @JvmField
     var target: Any? = null
 
@@ -63,7 +63,7 @@ class ApiHolder : j_2<Any?, Any?>, g<Any?>, k_2<Any?, Any?> {
      */
     override fun convert(o: Any?): Any? {
         val body = o as ResponseBody?
-        return Optional.ofNullable((target as k_2<Any?, Any?>).convert(body))
+        return Optional.ofNullable((target as Converter<Any?, Any?>).convert(body))
     }
 
     override fun accept(client: Any, completion: Any) {
@@ -104,7 +104,7 @@ class ApiHolder : j_2<Any?, Any?>, g<Any?>, k_2<Any?, Any?> {
     }
 
     override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
-        (target as h_2<Any?>).completeExceptionally(t)
+        (target as CompletableFuture<Any?>).completeExceptionally(t)
     }
 
     fun saveShowTime(id: Int, showTime: Int) {
@@ -115,7 +115,7 @@ class ApiHolder : j_2<Any?, Any?>, g<Any?>, k_2<Any?, Any?> {
             val dao = database.userActionShowTimeDao()
             val query = RoomSQLiteQuery.acquire("select * from user_action_show_time where id=?", 1)
             query.bindLong(1, id.toLong())
-            val db: s_2 = dao.database as AppDatabase_Impl
+            val db: RoomDatabase = dao.database as AppDatabase_Impl
             db.assertNotSuspendingTransaction()
             val cursor: Cursor = androidx.room.util.query(db, query, false, null)
             val record: UserActionShowTime? = try {
@@ -146,7 +146,7 @@ class ApiHolder : j_2<Any?, Any?>, g<Any?>, k_2<Any?, Any?> {
         }
     }
 
-    override fun onResponse(call: retrofit2.Call<Any?>, response: l0_2<Any?>) {
-        (target as h_2<Any?>).complete(response)
+    override fun onResponse(call: retrofit2.Call<Any?>, response: Response<Any?>) {
+        (target as CompletableFuture<Any?>).complete(response)
     }
 }

@@ -3,12 +3,11 @@ package app.util
 import android.os.Bundle
 import app.events.EventLogger
 import app.events.EventReceiver
-import glideengine.ResourceWeakReference as c_2
-import glideengine.ResourceListener as o_2
-import com.bumptech.glide.load.Key as t_2
-import glideengine.EngineResource as u_2
+import glideengine.ResourceWeakReference
+import glideengine.ResourceListener
+import com.bumptech.glide.load.Key
+import glideengine.EngineResource
 import com.elritix.data.database.AppDatabase_Impl
-import app.events.EventLogger as e_2
 import java.lang.ref.ReferenceQueue
 import java.util.HashMap
 import java.util.Objects
@@ -19,7 +18,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * As with BookShelfDao, field types depend on the constructor. logEvent and onEvent need the
- * e_2/TimeUnit constructor, and register needs the no-argument one.
+ * EventLogger/TimeUnit constructor, and register needs the no-argument one.
  */
 class EventLatchListener : EventLogger, EventReceiver {
     @JvmField val executor: Any
@@ -36,7 +35,7 @@ class EventLatchListener : EventLogger, EventReceiver {
         DaoStatement(database, 3)
         latch =DaoStatement(database, 4)
     }
-    constructor(eventSink: e_2, timeInMillis: TimeUnit) {
+    constructor(eventSink: EventLogger, timeInMillis: TimeUnit) {
         lock = Any()
         executor = eventSink
         pending = timeInMillis
@@ -48,7 +47,7 @@ class EventLatchListener : EventLogger, EventReceiver {
        executor=service
        // pending and lock are assigned before the task is submitted, because the task receives
        // this and may run at once on the new thread.
-       service.execute { while (true) { try { cleanupReference((lock as ReferenceQueue<Any>).remove() as c_2) } catch (e: InterruptedException) { return@execute } } }
+       service.execute { while (true) { try { cleanupReference((lock as ReferenceQueue<Any>).remove() as ResourceWeakReference) } catch (e: InterruptedException) { return@execute } } }
     }
     override fun logEvent(bundle: Bundle?) {
         // Holding lock lets only one event wait at a time. A second call blocks until the first
@@ -56,7 +55,7 @@ class EventLatchListener : EventLogger, EventReceiver {
         synchronized(this.lock) {
             Objects.toString(bundle)
             latch = CountDownLatch(1)
-                (executor as e_2).logEvent(bundle)
+                (executor as EventLogger).logEvent(bundle)
                 // Waits at most 500 units of the TimeUnit passed at construction, which is 500 ms
                 // with MILLISECONDS. An "_ae" event ends the wait early, and a timeout returns
                 // without error.
@@ -70,17 +69,17 @@ class EventLatchListener : EventLogger, EventReceiver {
         }
     }
     @Synchronized
-    fun register(key: t_2, resource: u_2) {
-        val reference=c_2(key,resource, lock as ReferenceQueue<Any>)
+    fun register(key: Key, resource: EngineResource) {
+        val reference=ResourceWeakReference(key,resource, lock as ReferenceQueue<Any>)
        // A second registration for the same key replaces the first. The old entry has its resource
        // set to null and clear() called.
-       val previous= (pending as HashMap<Any,Any>).put(key, reference) as c_2?
+       val previous= (pending as HashMap<Any,Any>).put(key, reference) as ResourceWeakReference?
          if (previous != null) {
              previous.resource = null
              previous.clear()
          }
     }
-    fun cleanupReference(reference: c_2) {
+    fun cleanupReference(reference: ResourceWeakReference) {
         // The entry is removed from the map even when the checks below return early.
         val resource = synchronized(this) {
           (pending as HashMap<Any,Any>).remove(reference.key)
@@ -90,8 +89,8 @@ class EventLatchListener : EventLogger, EventReceiver {
             reference.resource?:return
         }
         // This runs after the lock on this is released.
-        val engineResource = u_2(resource, true, false, reference.key, latch as o_2)
-            (latch as o_2).onResourceReleased(reference.key, engineResource)
+        val engineResource = EngineResource(resource, true, false, reference.key, latch as ResourceListener)
+            (latch as ResourceListener).onResourceReleased(reference.key, engineResource)
     }
 
     override fun onEvent(bundle: Bundle?, s: String?) {

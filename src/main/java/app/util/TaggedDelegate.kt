@@ -43,15 +43,15 @@ import androidx.loader.content.Loader
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.viewpager2.widget.ViewPager2
 
-import com.airbnb.epoxy.EpoxyControllerAdapter as w_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.android.billingclient.api.SkuDetails
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.FacebookSdk
-import com.facebook.appevents.InternalAppEventsLogger as i_2
-import android.app.Activity as SignInHubActivity
+import com.facebook.appevents.InternalAppEventsLogger
+import android.app.Activity
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.common.collect.ImmutableList
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -163,7 +163,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
     constructor(context: Context, tag: Int) {
         this.tag = tag
         when (tag) {
-            12 -> delegate = i_2(context, null)
+            12 -> delegate = InternalAppEventsLogger(context, null)
             else -> delegate = ContextBinding(context, 1)
         }
     }
@@ -239,7 +239,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
     override fun isNightMode(): Boolean = false
 
     fun logEvent(eventName: String) {
-        val logger = delegate as i_2
+        val logger = delegate as InternalAppEventsLogger
         // Logging is skipped for a logger CrashGuard already marks as crashing. Any Throwable from
         // the call goes to CrashGuard instead of propagating.
         if (!CrashGuard.isObjectCrashing(logger)) {
@@ -252,7 +252,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
     }
 
     fun logEventWithBundle(bundle: Bundle?, event: String) {
-        (delegate as i_2).logEvent(event, 1.0, bundle)
+        (delegate as InternalAppEventsLogger).logEvent(event, 1.0, bundle)
     }
 
     /**
@@ -710,28 +710,28 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
 
     override fun onInserted(position: Int, count: Int) {
         when (tag) {
-            3 -> (this.delegate as w_2).notifyItemRangeInserted(position, count)
+            3 -> (this.delegate as EpoxyControllerAdapter).notifyItemRangeInserted(position, count)
             else -> (this.delegate as BaseQuickAdapter<*, *>).let { it.notifyItemRangeInserted(it.headerLayoutCount + position, count) }
         }
     }
 
     override fun onRemoved(position: Int, count: Int) {
         when (tag) {
-            3 -> (this.delegate as w_2).notifyItemRangeRemoved(position, count)
+            3 -> (this.delegate as EpoxyControllerAdapter).notifyItemRangeRemoved(position, count)
             else -> (this.delegate as BaseQuickAdapter<*, *>).let { it.notifyItemRangeRemoved(it.headerLayoutCount + position, count) }
         }
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
         when (tag) {
-            3 -> (this.delegate as w_2).notifyItemMoved(fromPosition, toPosition)
+            3 -> (this.delegate as EpoxyControllerAdapter).notifyItemMoved(fromPosition, toPosition)
             else -> (this.delegate as BaseQuickAdapter<*, *>).let { it.notifyItemMoved(it.headerLayoutCount + fromPosition, it.headerLayoutCount + toPosition) }
         }
     }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
         when (tag) {
-            3 -> (this.delegate as w_2).notifyItemRangeChanged(position, count, payload)
+            3 -> (this.delegate as EpoxyControllerAdapter).notifyItemRangeChanged(position, count, payload)
             else -> (this.delegate as BaseQuickAdapter<*, *>).let { it.notifyItemRangeChanged(it.headerLayoutCount + position, count, payload) }
         }
     }
@@ -763,7 +763,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
     }
 
     override fun onCreateLoader(code: Int, bundle: Bundle?): Loader<Any?> {
-        val activity = this.delegate as SignInHubActivity
+        val activity = this.delegate as Activity
         val clients = GoogleApiClient.getAllClients()
         synchronized(clients) {}
         return SignInLoader(activity, clients)
@@ -771,7 +771,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
 
     override fun onLoadFinished(loader: Loader<Any?>, data: Any?) {
         val result = data as Void?
-        (this.delegate as SignInHubActivity).let {
+        (this.delegate as Activity).let {
             // Sign-in is not available in this build: the activity finishes as cancelled.
             it.setResult(android.app.Activity.RESULT_CANCELED)
             it.finish()

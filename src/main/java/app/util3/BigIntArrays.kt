@@ -7,7 +7,7 @@ import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.WorkManagerImpl as u_2
+import androidx.work.impl.WorkManagerImpl
 import app.network.mapper.toImage
 import com.elritix.data.comment.network.model.CommentModel
 import comment.model.Comment
@@ -32,7 +32,7 @@ object BigIntArrays {
     var text: String? = null
 
     @JvmField
-    var workImpl: u_2? = null
+    var workImpl: WorkManagerImpl? = null
 
     /**
      * C-style escaping. Non-printable values become three octal digits: 1 gives \001, and -1 gives

@@ -2,13 +2,13 @@ package app.ui.task
 
 import android.view.View
 
-import metadata.MetadataSink as r3_2
+import metadata.MetadataSink
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.WorkManagerImpl
 import worktracking.TrackingWorker
-import androidx.work.ListenableWorker.Result.Failure as k_2
-import androidx.work.ListenableWorker.Result.Retry as l
-import androidx.work.Logger as p_2
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker.Result.Retry
+import androidx.work.Logger
 
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -27,7 +27,7 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 
-import kotlinx.coroutines.Job as g1_2
+import kotlinx.coroutines.Job
 
 import elritix.io.component.widget.CustomExpandableTextView
 
@@ -142,7 +142,7 @@ class TaskRunnable : Runnable {
                     // value was taken.
                     val delivered = headers
                     if (delivered != null) {
-                        val sink = dispatcherWeb.sink as r3_2
+                        val sink = dispatcherWeb.sink as MetadataSink
                         sink.writer
                             .write(sink.sessionId, delivered, dispatcherWeb.tag)
                     }
@@ -161,14 +161,14 @@ class TaskRunnable : Runnable {
                     val className =
                         constraintTrackingWorker.inputData.getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
 
-                    val logger: p_2 = p_2.get()
+                    val logger: Logger = Logger.get()
 
-                    // A missing or empty delegate class name settles future with k_2() and creates no
+                    // A missing or empty delegate class name settles future with Failure() and creates no
                     // worker.
                     if (className == null || className.isEmpty()) {
                         logger.javaClass
                         val future = constraintTrackingWorker.future
-                        future.set(k_2())
+                        future.set(Failure())
                     } else {
                         // create a worker
                         constraintTrackingWorker.delegate =
@@ -178,11 +178,11 @@ class TaskRunnable : Runnable {
                                 constraintTrackingWorker.workerParameters
                             )
 
-                        // If the factory returns no worker, future is settled with k_2().
+                        // If the factory returns no worker, future is settled with Failure().
                         if (constraintTrackingWorker.delegate == null) {
                             logger.javaClass
                             val future = constraintTrackingWorker.future
-                            future.set(k_2())
+                            future.set(Failure())
                         } else {
                             val appDatabase: WorkManagerImpl = WorkManagerImpl.getInstance(
                                 constraintTrackingWorker.applicationContext
@@ -191,16 +191,16 @@ class TaskRunnable : Runnable {
                             val workSpecId = constraintTrackingWorker.id.toString()
                             val workSpec = workSpecDao.getWorkSpec(workSpecId)
 
-                            // If no stored spec matches this worker's id, future is settled with k_2().
+                            // If no stored spec matches this worker's id, future is settled with Failure().
                             if (workSpec == null) {
                                 val future = constraintTrackingWorker.future
-                                future.set(k_2())
+                                future.set(Failure())
                             } else {
                                 val trackers = appDatabase.trackers
                                 val workConstraintsTracker =
                                     androidx.work.impl.constraints.WorkConstraintsTracker(trackers)
                                 val dispatcher = (appDatabase.workTaskExecutor as TaskDispatcher).coroutineDispatcher
-                                val job: g1_2 = worktracking.ConstraintListening.listen(
+                                val job: Job = worktracking.ConstraintListening.listen(
                                         workConstraintsTracker,
                                         workSpec,
                                         dispatcher,
@@ -215,12 +215,12 @@ class TaskRunnable : Runnable {
                                     ), SynchronousExecutor()
                                 )
 
-                                // Unmet constraints settle future with l(), and the delegate is never
+                                // Unmet constraints settle future with Retry(), and the delegate is never
                                 // started.
                                 if (!workConstraintsTracker.areAllConstraintsMet(workSpec)) {
                                     logger.javaClass
                                     val future = constraintTrackingWorker.future
-                                    future.set(l())
+                                    future.set(Retry())
                                 } else {
                                     logger.javaClass
                                     try {
@@ -235,18 +235,18 @@ class TaskRunnable : Runnable {
                                         )
                                     } catch (th: Throwable) {
                                         // A throwing startWork is settled while lock is held. Flag
-                                        // areConstraintsUnmet picks l() over k_2().
+                                        // areConstraintsUnmet picks Retry() over Failure().
                                         val lock =
                                             constraintTrackingWorker.lock
                                         synchronized(lock) {
                                             if (constraintTrackingWorker.areConstraintsUnmet) {
                                                 val future =
                                                     constraintTrackingWorker.future
-                                                future.set(l())
+                                                future.set(Retry())
                                             } else {
                                                 val future =
                                                     constraintTrackingWorker.future
-                                                future.set(k_2())
+                                                future.set(Failure())
                                             }
                                         }
                                     }
@@ -257,7 +257,7 @@ class TaskRunnable : Runnable {
                     Unit
                 }
             }
-            5 -> (target as g1_2).cancel(null)
+            5 -> (target as Job).cancel(null)
 
             6 -> {
                 val settleTracker = target as SettleTracker
