@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.zxing.BarcodeFormat
 import com.evbetor.app.injection.InjectionErrors
-import com.telrezo.app.analytics.ExposureViewModel as ExposureTracker
+import com.telrezo.app.analytics.ExposureViewModel
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureData
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureListener
 import com.elritix.data.comment.database.AppDatabase
@@ -395,7 +395,7 @@ class ObjectHolder(
     }
 
     override fun didExposure(view: View, exposureData: SAExposureData) {
-        val tracker = payload as ExposureTracker
+        val tracker = payload as ExposureViewModel
         tracker.exposedItems.add(exposureData.identifier)
         val tag = tracker.tag
         Objects.toString(exposureData.properties)
@@ -406,7 +406,7 @@ class ObjectHolder(
      * reported once while the set keeps it.
      */
     override fun shouldExposure(view: View, exposureData: SAExposureData): Boolean {
-        return (payload as ExposureTracker).exposedItems.contains(exposureData.identifier).not()
+        return (payload as ExposureViewModel).exposedItems.contains(exposureData.identifier).not()
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.room.RoomSQLiteQuery
 import app.ads.BadgeInfo
 import app.ads.BookShelf
 import com.google.android.material.shape.CornerSize
-import com.google.android.material.shape.CutCornerTreatment as CutCorner
-import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
 import app.tracking.CursorUtil
 import app.work.WorkScheduler
 import com.elritix.data.database.AppDatabase_Impl
@@ -68,10 +68,10 @@ class BookShelfDao {
      * four Edge(0) values, in the order copyShapeState reads them back.
      */
     constructor() {
-        database = RoundedCorner()
-        insertAdapter = RoundedCorner()
-        updateOrderStatement = RoundedCorner()
-        updateChapterStatement = RoundedCorner()
+        database = RoundedCornerTreatment()
+        insertAdapter = RoundedCornerTreatment()
+        updateOrderStatement = RoundedCornerTreatment()
+        updateChapterStatement = RoundedCornerTreatment()
         updateNameStatement = AbsoluteCornerSize(0.0f)
         updateTopStatement = AbsoluteCornerSize(0.0f)
         clearUserStatement = AbsoluteCornerSize(0.0f)
@@ -591,10 +591,10 @@ class BookShelfDao {
         @JvmStatic
         fun checkCorner(treatment: CornerTreatment?) {
             // Both known corner types are left unchanged.
-            if (treatment is RoundedCorner) {
+            if (treatment is RoundedCornerTreatment) {
                 return
             }
-            if (treatment is CutCorner) {
+            if (treatment is CutCornerTreatment) {
                 return
             }
         }

@@ -17,11 +17,11 @@ import com.squareup.moshi.Moshi
 import curves.CurveRegistry
 import org.spongycastle.asn1.x9.X9ECParameters
 import org.spongycastle.jce.spec.ECNamedCurveParameterSpec
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 import org.spongycastle.util.Arrays
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.jakewharton.rxbinding3.widget.textChanges as rxTextChanges
 import com.jakewharton.rxbinding3.InitialValueObservable
 import java.security.MessageDigest
@@ -61,26 +61,26 @@ fun addWords(x: IntArray, y: IntArray, z: IntArray): Int {
 fun <T : Any> Moshi.fromJsonList(clazz: Class<T>, json: String): List<T>? {
     // The List<T> type is built at run time because erasure leaves no element type that Moshi
     // could read from List<T> alone.
-    val type = TypeFactory.newParameterizedType(
+    val type = Types.newParameterizedType(
         List::class.java,
         clazz
     )
     return adapter<List<T>>(
         type,
-        MoshiUtil.NO_ANNOTATIONS,
+        Util.NO_ANNOTATIONS,
         null
     ).fromJson(json)
 }
 
 fun <T : Any> Moshi.toJsonList(clazz: Class<T>, json: List<T>): String {
-    val type = TypeFactory.newParameterizedType(
+    val type = Types.newParameterizedType(
         List::class.java,
         clazz
     )
     return (
             adapter<List<T>>(
                 type,
-                MoshiUtil.NO_ANNOTATIONS,
+                Util.NO_ANNOTATIONS,
                 null
             ).toJson(json)
             )

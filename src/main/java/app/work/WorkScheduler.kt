@@ -52,11 +52,11 @@ import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import java.util.concurrent.atomic.AtomicInteger
 import org.spongycastle.math.raw.Nat
-import io.reactivex.Observer as ReactiveObserver
+import io.reactivex.Observer
 import io.reactivex.plugins.RxJavaPlugins
 import org.json.JSONArray
 import org.json.JSONException
-import org.reactivestreams.Subscriber as ReactiveSubscriber
+import org.reactivestreams.Subscriber
 
 abstract class WorkScheduler {
 
@@ -308,7 +308,7 @@ abstract class WorkScheduler {
             )
         }
 
-        fun onCompleteSubscriber(subscriber: ReactiveSubscriber<*>, wip: AtomicInteger, error: AtomicThrowable) {
+        fun onCompleteSubscriber(subscriber: Subscriber<*>, wip: AtomicInteger, error: AtomicThrowable) {
             // Completion is emitted here only if no onNext is running (wip was 0). Otherwise the
             // increment tells the running onNext to deliver the terminal event when it finishes.
             if (wip.getAndIncrement() == 0) {
@@ -326,7 +326,7 @@ abstract class WorkScheduler {
         /**
          * Same protocol as onCompleteSubscriber, for an observer.
          */
-        fun onCompleteObserver(observer: ReactiveObserver<*>, wip: AtomicInteger, error: AtomicThrowable) {
+        fun onCompleteObserver(observer: Observer<*>, wip: AtomicInteger, error: AtomicThrowable) {
             if (wip.getAndIncrement() == 0) {
                 val ex = error.terminate()
                 if (ex != null) {
@@ -337,7 +337,7 @@ abstract class WorkScheduler {
             }
         }
 
-        fun onErrorSubscriber(subscriber: ReactiveSubscriber<*>, ex: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
+        fun onErrorSubscriber(subscriber: Subscriber<*>, ex: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
             // addThrowable fails once the holder is terminated. Such a late error is not delivered
             // downstream and goes to RxJavaPlugins.onError instead.
             if (error.addThrowable(ex)) {
@@ -354,7 +354,7 @@ abstract class WorkScheduler {
         /**
          * Same protocol as onErrorSubscriber, for an observer.
          */
-        fun onErrorObserver(observer: ReactiveObserver<*>, ex: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
+        fun onErrorObserver(observer: Observer<*>, ex: Throwable, wip: AtomicInteger, error: AtomicThrowable) {
             if (error.addThrowable(ex)) {
                 if (wip.getAndIncrement() == 0) {
                     observer.onError(error.terminate())
@@ -364,7 +364,7 @@ abstract class WorkScheduler {
             }
         }
 
-        fun <T> onNextSubscriber(subscriber: ReactiveSubscriber<in T>, value: T, wip: AtomicInteger, error: AtomicThrowable) {
+        fun <T> onNextSubscriber(subscriber: Subscriber<in T>, value: T, wip: AtomicInteger, error: AtomicThrowable) {
             // Checking get() before compareAndSet skips the atomic write when a terminal event is
             // already pending. A value arriving then is dropped.
             if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
@@ -385,7 +385,7 @@ abstract class WorkScheduler {
         /**
          * Same protocol as onNextSubscriber, for an observer.
          */
-        fun <T> onNextObserver(observer: ReactiveObserver<in T>, value: T, wip: AtomicInteger, error: AtomicThrowable) {
+        fun <T> onNextObserver(observer: Observer<in T>, value: T, wip: AtomicInteger, error: AtomicThrowable) {
             if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
                 observer.onNext(value)
                 if (wip.decrementAndGet() != 0) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evbetor.app.injection.CoverOptions
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CoverTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.BookInfo
 
 class BookCardAdapter(layoutResId: Int) : BaseQuickAdapter<BookInfo, BaseViewHolder>(layoutResId) {
@@ -33,7 +33,7 @@ class BookCardAdapter(layoutResId: Int) : BaseQuickAdapter<BookInfo, BaseViewHol
             .setGone(R.id.store_item_book_space, helper.bindingAdapterPosition == 0)
         val imageUrl = book.cover?.vert ?: ""
         // 加载图片
-        Glide.with(context).load(imageUrl).transition(CoverTransitionOptions.withCrossFade())
+        Glide.with(context).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 CoverOptions.createSizedRequestOptions(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)

@@ -10,7 +10,7 @@ import com.evbetor.app.injection.CoverOptions
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CoverTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.BookInfo
 import util.AppUtils
 
@@ -83,7 +83,7 @@ class BookGridAdapter2 : BaseBookAdapter() {
             .error(R.drawable.default_cover)
         // The cover is force-unwrapped, so both item layouts must contain a cover view or binding
         // throws.
-        Glide.with(context).load(coverUrl).transition(CoverTransitionOptions.withCrossFade())
+        Glide.with(context).load(coverUrl).transition(DrawableTransitionOptions.withCrossFade())
             .apply(options).into(bookItemViewHolder.cover!!)
 
         // 大封面时显示简介、分类和字数

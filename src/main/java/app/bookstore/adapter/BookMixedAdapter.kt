@@ -10,7 +10,7 @@ import com.evbetor.app.injection.CoverOptions
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CoverTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.BookInfo
 import util.AppUtils
 import java.util.regex.Pattern
@@ -90,7 +90,7 @@ class BookMixedAdapter : BaseBookAdapter() {
             val options =
                 CoverOptions.createSizedRequestOptions(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
-            Glide.with(context).load(coverUrl).transition(CoverTransitionOptions.withCrossFade())
+            Glide.with(context).load(coverUrl).transition(DrawableTransitionOptions.withCrossFade())
                 .apply(options).into(cover!!)
             bookItemViewHolder.category?.text = String.format("%s•", book.category)
             bookItemViewHolder.wordCount?.text = String.format(

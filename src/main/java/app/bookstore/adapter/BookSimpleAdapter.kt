@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.evbetor.app.injection.CoverOptions
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.bookstore.ItemSensorData
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CoverTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.BookInfo
 import util.AppUtils
 import java.util.regex.Pattern
@@ -87,7 +87,7 @@ class BookSimpleAdapter : BaseBookAdapter() {
             val options =
                 CoverOptions.createSizedRequestOptions(R.drawable.place_holder_cover)
                     .error(R.drawable.default_cover)
-            Glide.with(context).load(coverUrl).transition(CoverTransitionOptions.withCrossFade())
+            Glide.with(context).load(coverUrl).transition(DrawableTransitionOptions.withCrossFade())
                 .apply(options).into(cover!!)
         }
 

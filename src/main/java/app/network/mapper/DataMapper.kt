@@ -77,7 +77,7 @@ import com.lanmevia.i18n.app.ui.authorization.UserFeed
 
 import content.ChapterContentDecoder
 import entity.ActAll
-import app.model.ActBanner as ActOperationList
+import app.model.ActBanner
 import app.model.ActivityResultModel
 import app.model.AdsConfig
 import entity.Author
@@ -93,9 +93,9 @@ import entity.BookReward
 import entity.BookSubscription
 import app.model.BookTopic
 import entity.Channel
-import app.model.AudioChapter as Chapter
+import app.model.AudioChapter
 import entity.ChapterDetailNew
-import app.model.ChapterPreEntry as ChapterPreItem
+import app.model.ChapterPreEntry
 import app.model.ComplaintChapter
 import app.model.ComplaintChapterData
 import entity.DialogEvent
@@ -111,23 +111,23 @@ import app.model.PaymentChannelsPayList
 import app.model.PaymentMessage
 import app.model.PaymentOrder
 import app.model.PaymentResult
-import app.model.PremiumItem as Premium
+import app.model.PremiumItem
 import entity.PremiumBook
 import entity.PrivilegeInfo
-import app.model.PrivilegeItem as Privilege
+import app.model.PrivilegeItem
 import app.model.PrizeItem
 import entity.ProductItem
-import app.model.RankBookEntity as RankBook
+import app.model.RankBookEntity
 import entity.RankTitle
-import app.model.RankingBookListEntity as RankingBookList
-import app.model.RankingTabEntity as RankingTabList
+import app.model.RankingBookListEntity
+import app.model.RankingTabEntity
 import app.model.RecentCollect
 import app.model.Recommend
 import entity.Recommend2
 import app.model.RecommendBook
 import entity.RecommendBookList
 import app.model.SearchBook
-import app.model.SelectedItem as Selected
+import app.model.SelectedItem
 import app.model.SelectedRecommend
 import app.model.ShelfRecentCollect
 import entity.StoreCategory
@@ -245,13 +245,13 @@ abstract class DataMapper {
         }
 
         @JvmStatic
-        fun SimpleChapterModel.toChapter(bookId: Int): Chapter {
-            return Chapter(id, bookId, title, vip, price, -1L)
+        fun SimpleChapterModel.toChapter(bookId: Int): AudioChapter {
+            return AudioChapter(id, bookId, title, vip, price, -1L)
         }
 
         @JvmStatic
-        fun ChapterPreItemModel.toChapterPreItem(): ChapterPreItem {
-            return ChapterPreItem(id, title)
+        fun ChapterPreItemModel.toChapterPreItem(): ChapterPreEntry {
+            return ChapterPreEntry(id, title)
         }
 
         @JvmStatic
@@ -320,13 +320,13 @@ abstract class DataMapper {
         }
 
         @JvmStatic
-        fun PremiumModel.toPremium(): Premium {
-            return Premium(id, premium, remain, createTime, expireTime, title, type, desc, reason, status, link)
+        fun PremiumModel.toPremium(): PremiumItem {
+            return PremiumItem(id, premium, remain, createTime, expireTime, title, type, desc, reason, status, link)
         }
 
         @JvmStatic
-        fun PrivilegeModel.toPrivilege(): Privilege {
-            return Privilege(-1, imageUrl, name, intro)
+        fun PrivilegeModel.toPrivilege(): PrivilegeItem {
+            return PrivilegeItem(-1, imageUrl, name, intro)
         }
 
         @JvmStatic
@@ -352,28 +352,28 @@ abstract class DataMapper {
         }
 
         @JvmStatic
-        fun RankBookModel.toRankBook(): RankBook {
+        fun RankBookModel.toRankBook(): RankBookEntity {
             val image = cover?.let { it.toImage() }
-            return RankBook(
+            return RankBookEntity(
                 bookId, sectionId, name, wordCount, status, intro, label, image, className, subclassName, tags,
                 authorName, score, rankValue, rank, lastChapterTitle, readNum, badge, vipType, evaluation
             )
         }
 
         @JvmStatic
-        fun RankingBookListModel.toRankingBookList(): RankingBookList {
-            return RankingBookList(total, books.map { it.toRankBook() })
+        fun RankingBookListModel.toRankingBookList(): RankingBookListEntity {
+            return RankingBookListEntity(total, books.map { it.toRankBook() })
         }
 
         @JvmStatic
-        fun RankingTabListModel.toRankingTabList(): RankingTabList {
+        fun RankingTabListModel.toRankingTabList(): RankingTabEntity {
             val tabList = tabs.map { tab ->
                 val selectList = tab.selects.map {
                     RankingSelect(it.id, it.type, it.name, it.key, it.desc, it.icon)
                 }
                 RankingTab(tab.key, tab.name, selectList, tab.type, tab.icon, tab.sort, tab.desc)
             }
-            return RankingTabList(tabList)
+            return RankingTabEntity(tabList)
         }
 
         @JvmStatic
@@ -414,9 +414,9 @@ abstract class DataMapper {
         }
 
         @JvmStatic
-        fun SelectedModel.toSelected(): Selected {
+        fun SelectedModel.toSelected(): SelectedItem {
             val image = cover?.let { it.toImage() }
-            return Selected(
+            return SelectedItem(
                 id, title, desc, link, bookId, bookName, type, sort, label, authorName, intro, wordCount, status,
                 image
             )
@@ -893,8 +893,8 @@ abstract class DataMapper {
         }
 
         @JvmStatic
-        fun ActOperationListModel.toActOperationList(): ActOperationList {
-            return ActOperationList(operations.map { it.toActOperation() }, total)
+        fun ActOperationListModel.toActOperationList(): ActBanner {
+            return ActBanner(operations.map { it.toActOperation() }, total)
         }
 
         @JvmStatic
@@ -960,7 +960,7 @@ abstract class DataMapper {
         fun toProductDetail(model: PurchaseProductModel): app.model.ProductDetail = model.toAppProductDetail()
 
         @JvmStatic @JvmName("rankBookOf")
-        fun toRankBook(model: RankBookModel): RankBook = model.toRankBook()
+        fun toRankBook(model: RankBookModel): RankBookEntity = model.toRankBook()
 
         @JvmStatic @JvmName("adsConfigsOf")
         fun toAdsConfigs(model: AdsConfigsModel): ActivityResultModel = model.toAdsConfigs()
@@ -969,10 +969,10 @@ abstract class DataMapper {
         fun toComplaintChapter(model: ComplaintChapterModel): ComplaintChapter = model.toComplaintChapter()
 
         @JvmStatic @JvmName("selectedOf")
-        fun toSelected(model: SelectedModel): Selected = model.toSelected()
+        fun toSelected(model: SelectedModel): SelectedItem = model.toSelected()
 
         @JvmStatic @JvmName("rankingBookListOf")
-        fun toRankingBookList(model: RankingBookListModel): RankingBookList = model.toRankingBookList()
+        fun toRankingBookList(model: RankingBookListModel): RankingBookListEntity = model.toRankingBookList()
 
         @JvmStatic @JvmName("selectBookOf")
         fun toSelectBook(model: SelectBookModel): SelectBook = model.toSelectBook()
@@ -990,7 +990,7 @@ abstract class DataMapper {
         fun toBookClubList(model: BookClubListModel): BookClubList = model.toBookClubList()
 
         @JvmStatic @JvmName("rankingTabListOf")
-        fun toRankingTabList(model: RankingTabListModel): RankingTabList = model.toRankingTabList()
+        fun toRankingTabList(model: RankingTabListModel): RankingTabEntity = model.toRankingTabList()
 
         @JvmStatic @JvmName("preferenceSettingsOf")
         fun toPreferenceSettings(model: PreferenceSettingsModel): PreferenceSettings = model.toPreferenceSettings()
@@ -999,7 +999,7 @@ abstract class DataMapper {
         fun toActOperation(model: ActOperationModel): ActOperation = model.toActOperation()
 
         @JvmStatic @JvmName("actOperationListOf")
-        fun toActOperationList(model: ActOperationListModel): ActOperationList = model.toActOperationList()
+        fun toActOperationList(model: ActOperationListModel): ActBanner = model.toActOperationList()
 
         @JvmStatic @JvmName("dialogRecommendOf")
         fun toDialogRecommend(model: DialogRecommendModel): DialogRecommend = model.toDialogRecommend()
