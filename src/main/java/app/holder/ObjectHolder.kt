@@ -84,7 +84,7 @@ class ObjectHolder(
         this(MultiCallback(store, factory, extras), 2)
 
     /**
-     * Owners without defaults fall back to p1.b_2.a and empty extras.
+     * Owners without defaults fall back to a NewInstanceFactory and empty extras.
      */
     constructor(owner: ViewModelStoreOwner) : this(
         owner.viewModelStore,

@@ -45,7 +45,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
     VersionPolicy, crashsettings.SettingsTransform {
 
     constructor(view : View) : this(1) {
-        // On API 30 and above the view goes into androidx.core.view.d0_2's d field. Lower levels
+        // On API 30 and above the view goes into a SoftwareKeyboardControllerCompat. Lower levels
         // use a TaggedDelegate instead.
         if (Build.VERSION.SDK_INT >= 30) {
             androidx.core.view.SoftwareKeyboardControllerCompat(view)

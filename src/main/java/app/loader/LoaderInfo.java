@@ -62,7 +62,7 @@ public final class LoaderInfo extends MutableLiveData<Object> implements Loader.
         LoaderObserver observer = this.observer;
         if (owner != null && observer != null) {
             // Calls the parent removeObserver directly, so data and observer survive the detach and can be used
-            // to reattach. Here data holds the owner and must be an e0_2.
+            // to reattach. Here data holds the owner and must be a LifecycleOwner.
             super.removeObserver(observer);
             observe((LifecycleOwner) owner, observer);
         }
