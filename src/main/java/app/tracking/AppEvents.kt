@@ -6,28 +6,28 @@ import app.util.TaggedDelegate
 import com.facebook.FacebookSdk
 
 /**
- * The app's conversion events, logged through the app-events logger ([f], a kind-12
- * [TaggedDelegate] over the application context [h]): a book added to the shelf, a purchase, a
+ * The app's conversion events, logged through the app-events logger ([logger], a kind-12
+ * [TaggedDelegate] over the application context [context]): a book added to the shelf, a purchase, a
  * sign-in and a share.
  */
 object AppEvents {
     /** The application context the events are logged with. */
     @JvmStatic
-    val h: Context
+    val context: Context
         get() = FacebookSdk.getApplicationContext()
 
     /** The app-events logger. */
     @JvmStatic
-    val f: TaggedDelegate by lazy { TaggedDelegate(h, 12) }
+    val logger: TaggedDelegate by lazy { TaggedDelegate(context, 12) }
 
     @JvmStatic
     fun trackAddToShelf(bookId: String) {
-        f.logEventWithBundle(Bundle().apply { putString("fb_content_id", bookId) }, "fb_mobile_add_to_wishlist")
+        logger.logEventWithBundle(Bundle().apply { putString("fb_content_id", bookId) }, "fb_mobile_add_to_wishlist")
     }
 
     @JvmStatic
     fun trackPurchase(amount: Float, currency: String, source: String?) {
-        f.logEventWithBundle(Bundle().apply {
+        logger.logEventWithBundle(Bundle().apply {
             putString("fb_currency", currency)
             putFloat("fb_value", amount)
             putString("source", source)
@@ -36,11 +36,11 @@ object AppEvents {
 
     @JvmStatic
     fun trackLogin() {
-        f.logEvent("fb_mobile_login")
+        logger.logEvent("fb_mobile_login")
     }
 
     @JvmStatic
     fun trackShare() {
-        f.logEvent("fb_mobile_share")
+        logger.logEvent("fb_mobile_share")
     }
 }

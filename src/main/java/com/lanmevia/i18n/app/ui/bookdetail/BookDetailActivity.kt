@@ -325,7 +325,7 @@ class BookDetailActivity : BaseActivity(), GiftSelectionListener, ScreenAutoTrac
             bookId = bookIntentId.toInt()
         }
         // Logged with whatever bookId parsing produced, so -1 is sent when no id was found.
-        AppEvents.f.logEventWithBundle(
+        AppEvents.logger.logEventWithBundle(
             bundleOf(
                 "fb_content_type" to "product",
                 "fb_content_id" to bookId.toString(),

@@ -25,6 +25,6 @@ internal class BookDetailAddAction(private val activity: BookDetailActivity) : (
 
     private fun logFBAddToLibrary() {
         AppEvents.trackAddToShelf(activity.bookId.toString())
-        FirebaseAnalytics.getInstance(AppEvents.h).logEvent("add_to_wishlist", bundleOf("position" to "detail"))
+        FirebaseAnalytics.getInstance(AppEvents.context).logEvent("add_to_wishlist", bundleOf("position" to "detail"))
     }
 }

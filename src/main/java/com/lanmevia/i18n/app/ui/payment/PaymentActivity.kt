@@ -56,7 +56,7 @@ class PaymentActivity : BaseActivity() {
         // report the payment page view
         FirebaseAnalytics.getInstance(this).logEvent("view_pay", Bundle(0))
 
-        AppsFlyerLib.getInstance().logEvent(AppEvents.h, "view_pay", null)
+        AppsFlyerLib.getInstance().logEvent(AppEvents.context, "view_pay", null)
     }
 
     /**

@@ -45,7 +45,7 @@ class PaymentItemClickListener(
                                 "fb_content_id" to (it ?: "0"),
                                 "fb_currency" to "USD"
                             )
-                            AppEvents.f.logEventWithBundle(params, "fb_mobile_add_to_cart")
+                            AppEvents.logger.logEventWithBundle(params, "fb_mobile_add_to_cart")
                         }
                         paymentFragment.loadingDialog.message = paymentFragment.getString(R.string.dialog_text_creating_order)
                         paymentFragment.loadingDialog.show()

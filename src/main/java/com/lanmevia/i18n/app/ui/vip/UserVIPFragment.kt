@@ -401,7 +401,7 @@ class UserVIPFragment : PageTrackingFragment(), PaymentListener {
                                         "_valueToSum" to actualPrice / 1E06
                                     )
                                     bundle.toString()
-                                    (AppEvents.f.delegate as InternalAppEventsLogger).logEvent("Subscribe", bundle)
+                                    (AppEvents.logger.delegate as InternalAppEventsLogger).logEvent("Subscribe", bundle)
                                     // Maps the product period text to days: "12" gives 365, "3"
                                     // gives 90, and any other value, including "1" or an unknown
                                     // string, gives 30.

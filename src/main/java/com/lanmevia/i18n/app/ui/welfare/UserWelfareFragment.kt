@@ -264,8 +264,8 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
             if (RepositoryProvider.getUser() != null) {
                 val user = RepositoryProvider.coreStore.user
                 if (user?.checkedIn == false) {
-                    AppEvents.f.logEvent("fb_mobile_level_achieved")
-                    FirebaseAnalytics.getInstance(AppEvents.h).logEvent("level_up", null)
+                    AppEvents.logger.logEvent("fb_mobile_level_achieved")
+                    FirebaseAnalytics.getInstance(AppEvents.context).logEvent("level_up", null)
                     // Loading is pushed before the request so the "signing" dialog appears at
                     // once.
                     viewModel.checkInResultSubject.onNext(Resource(Loading, null))
@@ -733,8 +733,8 @@ class UserWelfareFragment : PageTrackingFragment(), AdInteractionCallback, ViewA
                     }
                 }
                 "receive" -> {
-                    AppEvents.f.logEvent("fb_mobile_achievement_unlocked")
-                    FirebaseAnalytics.getInstance(AppEvents.h).logEvent("unlock_achievement", null)
+                    AppEvents.logger.logEvent("fb_mobile_achievement_unlocked")
+                    FirebaseAnalytics.getInstance(AppEvents.context).logEvent("unlock_achievement", null)
                     val vm = fragment.viewModel
                     // Loading is pushed first so the "receiving" dialog shows before the claim is
                     // made.

@@ -571,7 +571,7 @@ class DirectPaymentFragment : BaseViewBindingFragment<DirectPaymentBinding>(), P
             )
         } else {
             val bookId = source ?: "0"
-            AppEvents.f.logEventWithBundle(
+            AppEvents.logger.logEventWithBundle(
                 bundleOf(
                     "fb_content_type" to "product",
                     "fb_content_id" to bookId,
