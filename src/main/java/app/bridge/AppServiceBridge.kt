@@ -24,7 +24,7 @@ class AppServiceBridge(val kind: Int) : androidx.profileinstaller.ProfileInstall
         @JvmStatic
         fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
-        /** Reason given by [zza]: the analytics library whose flags it reads is not in this build. */
+        /** Reason given by [readFlag]: the analytics library whose flags it reads is not in this build. */
         const val ANALYTICS_FLAGS_MISSING = "the analytics flags are not part of this build"
     }
 
@@ -155,20 +155,20 @@ class AppServiceBridge(val kind: Int) : androidx.profileinstaller.ProfileInstall
         return
     }
 
-    fun d() = "fb_extend_sso_token"
+    fun grantType() = "fb_extend_sso_token"
 
     override fun onObtainBounds() {
         return
     }
 
-    fun f() = "oauth/access_token"
+    fun graphPath() = "oauth/access_token"
 
     override fun selectModule(
         context: Context,
-        s: String, versions: DynamiteModule.VersionPolicy.IVersions): DynamiteModule.VersionPolicy.SelectionResult {
+        moduleId: String, versions: DynamiteModule.VersionPolicy.IVersions): DynamiteModule.VersionPolicy.SelectionResult {
         val result = DynamiteModule.VersionPolicy.SelectionResult()
-        result.localVersion = versions.zza(context, s)
-        result.remoteVersion = versions.zzb(context, s, true)
+        result.localVersion = versions.zza(context, moduleId)
+        result.remoteVersion = versions.zzb(context, moduleId, true)
         // 0 when neither version is present, -1 when a >= b, otherwise 1
         with(result) {
             // Equal nonzero versions also give -1; for example a=3, b=3 gives -1 and a=0, b=2
@@ -183,16 +183,16 @@ class AppServiceBridge(val kind: Int) : androidx.profileinstaller.ProfileInstall
         return result
     }
 
-    fun i(
-        holder: EpoxyModel<Any>?,
-        model: EpoxyViewHolder, position: Int
+    fun onViewAttachedToWindow(
+        model: EpoxyModel<Any>?,
+        holder: EpoxyViewHolder, position: Int
     ) {
-        // holder!! throws NullPointerException when holder is null.
-        return  holder!!.onViewAttachedToWindow(model.holder ?: model.itemView)
+        // model!! throws NullPointerException when model is null.
+        return  model!!.onViewAttachedToWindow(holder.holder ?: holder.itemView)
     }
 
     // Reads the flag selected by kind
-    fun zza(): Any? {
+    fun readFlag(): Any? {
        // Kinds outside 12 to 27 fall through to the else branch. Each branch calls get() before
        // reading, and a cast throws ClassCastException if the stored type differs.
        return when(kind){

@@ -262,7 +262,7 @@ class ObjectHolder(
     /**
      * A null from the wrapped provider is rejected instead of being returned.
      */
-    fun zza(): Any? {
+    fun getAppUpdateManager(): Any? {
         val manager = (payload as javax.inject.Provider<*>).get() as com.google.android.play.core.appupdate.AppUpdateManager?
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         return manager
@@ -272,11 +272,11 @@ class ObjectHolder(
         (payload as ContentInfo.Builder).setExtras(bundle)
     }
 
-    fun e(uri: Uri) {
+    fun setLinkUri(uri: Uri) {
         (payload as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    fun g(flags: Int) {
+    fun setFlags(flags: Int) {
         (payload as ContentInfo.Builder).setFlags(flags)
     }
 
@@ -318,11 +318,11 @@ class ObjectHolder(
     }
 
     /**
-     * Returns false without moving the view when behavior.C rejects it. Otherwise the view is
+     * Returns false without moving the view when the behavior rejects it. Otherwise the view is
      * pushed a full width off screen: left (negative) for direction 0 in RTL or direction 1 in
-     * LTR, right in every other case. It is then hidden, and listener b is told if set.
+     * LTR, right in every other case. It is then hidden, and the listener is told if set.
      */
-    fun d(view: View): Boolean {
+    fun swipeDismiss(view: View): Boolean {
         @Suppress("UNCHECKED_CAST")
         val behavior = payload as SwipeDismissBehavior<View>
         if (!behavior.canSwipeDismissView(view)) {
@@ -412,7 +412,7 @@ class ObjectHolder(
     /**
      * Kind 23 never fails the continuation: an unsuccessful task resumes it with "" instead. Other
      * kinds resume with the task's exception if there is one, cancel when there is no exception
-     * and task.l() holds, and otherwise resume with the result.
+     * and task.isCanceled holds, and otherwise resume with the result.
      */
     override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         when (kind) {
@@ -447,7 +447,7 @@ class ObjectHolder(
 
     override fun apply(typeface: Typeface?) {
         val helper = payload as com.google.android.material.internal.CollapsingTextHelper
-        // helper.i(false) runs only when helper.m accepts the typeface.
+        // The helper recalculates only when it accepts the typeface.
         run {
             helper.setCollapsedTypeface(typeface)
         }
@@ -457,7 +457,7 @@ class ObjectHolder(
      * Only UPC-A is accepted. A leading 0 turns the 12 digits into EAN-13, e.g. "123456789012"
      * becomes "0123456789012".
      */
-    fun j(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): com.google.zxing.common.BitMatrix {
+    fun encode(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): com.google.zxing.common.BitMatrix {
         if (format != BarcodeFormat.UPC_A) {
             throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         }

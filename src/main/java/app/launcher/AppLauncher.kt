@@ -38,7 +38,7 @@ import java.util.Objects
 import org.json.JSONObject
 
 /**
- * The kind value chooses what zza() returns. The View constructor always uses kind 1, which zza()
+ * The kind value chooses what readFlag() returns. The View constructor always uses kind 1, which readFlag()
  * handles in its else branch.
  */
 class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
@@ -54,7 +54,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
         }
     }
     companion object {
-        /** Reason given by [zza]: the analytics library whose flags it reads is not in this build. */
+        /** Reason given by [readFlag]: the analytics library whose flags it reads is not in this build. */
         const val ANALYTICS_FLAGS_MISSING = "the analytics flags are not part of this build"
 
 
@@ -86,7 +86,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
 
         /**
          * In the external path the overlay gets the numeric result code; in the other path it gets
-         * a boolean. condition.d() runs only after a launch call returns without throwing.
+         * a boolean. condition.onIntentStarted() runs only after a launch call returns without throwing.
          */
         @JvmStatic
         fun launchIntent(
@@ -233,7 +233,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
         }
 
     }
-    fun i(model: EpoxyModel<*>, holder: EpoxyViewHolder, position: Int) {
+    fun bindModel(model: EpoxyModel<*>, holder: EpoxyViewHolder, position: Int) {
         holder.itemView.visibility = if (model.isShown) View.VISIBLE else View.GONE
         holder.bind(model, null, Collections.emptyList(), position)
     }
@@ -317,7 +317,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
      * The result type depends on kind: Boolean, Long, Int or String?. Kinds outside 12–27 fall to
      * the else branch.
      */
-    fun zza(): Any? {
+    fun readFlag(): Any? {
         return when (this.kind) {
             12 -> {
                 // The get() result is only cast, never kept. A mismatched type throws

@@ -287,8 +287,8 @@ abstract class AppUtils {
             } else {
                 val status = intent.getParcelableExtra<Status>("googleSignInStatus")
                 val account = intent.getParcelableExtra<android.os.Parcelable>("googleSignInAccount") as GoogleSignInAccount?
-                // A present account always gets Status.e, whatever status the intent carries. A
-                // missing account keeps the intent's status, or Status.g if there is none.
+                // A present account always gets Status.RESULT_SUCCESS, whatever status the intent carries. A
+                // missing account keeps the intent's status, or Status.RESULT_INTERNAL_ERROR if there is none.
                 result = if (account == null) {
                     SignInResult(null, status ?: defaultStatus)
                 } else {

@@ -646,7 +646,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
         }
     }
 
-    fun b(result: Any?) {
+    fun onWebViewInitialized(result: Any?) {
         android.util.Log.d("SignalGenerator", "Initialized webview successfully for SDKCore.")
     }
 
@@ -757,7 +757,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
         return insetsCompat
     }
 
-    fun i(th: Throwable) {
+    fun onWebViewInitFailed(th: Throwable) {
         AdsRuntime.instance.reporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th)
         EventLogger.log(null, this.delegate, "sgf", Pair("sgf_reason", th.message))
     }

@@ -72,12 +72,11 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
     public Object primary;
     public Object secondary;
 
-    public ObjectHolder(int i10) {
-        this.kind = i10;
-        int i11 = this.kind;
+    public ObjectHolder(int kind) {
+        this.kind = kind;
         // Kind 5 leaves both slots null. Every other kind gets a TaggedHandler around an empty
         // queue in primary, which obtainIoHandler uses as a handler pool.
-        switch (i11) {
+        switch (this.kind) {
             case 5:
                 return;
             default:
@@ -89,13 +88,13 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
     }
 
     /**
-     * Note the order: obj goes to secondary and obj2 to primary, the reverse of the four-argument
-     * constructor.
+     * Note the order: the first argument goes to secondary and the last to primary, the reverse of
+     * the four-argument constructor.
      */
-    public ObjectHolder(Object obj, int i10, Object obj2) {
-        this.kind = i10;
-        this.primary = obj2;
-        this.secondary = obj;
+    public ObjectHolder(Object secondary, int kind, Object primary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public ObjectHolder(ViewPager viewPager) {
@@ -214,17 +213,17 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
         }
     }
 
-    public boolean a(String str) {
+    public boolean launch(String url) {
         AdSettings adSettings = AdGlobals.settings;
         AdGlobals adGlobals = BannerAdItem.instance.globals;
-        AdGlobals.launch((Context) this.primary, (String) this.secondary, str);
+        AdGlobals.launch((Context) this.primary, (String) this.secondary, url);
         return true;
     }
 
-    public Map c(Object n_2Var) {
+    public Map copyWith(Object value) {
         // The entry is put into the copy, not into primary's object.
         Map copy = new HashMap((Map) this.primary);
-        copy.put((String) this.secondary, n_2Var);
+        copy.put((String) this.secondary, value);
         return copy;
     }
 
@@ -232,7 +231,7 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
      * Backend names are read once from the service meta-data (128 is GET_META_DATA) and cached in
      * secondary. Later calls reuse the map, even when it is empty.
      */
-    public CctBackendFactory getBackendFactory(String str) {
+    public CctBackendFactory getBackendFactory(String backendName) {
         if (this.secondary == null) {
             Context context = (Context) this.primary;
             BaseBundle metaData;
@@ -277,36 +276,36 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
             }
             this.secondary = backends;
         }
-        String str2 = (String) ((Map) this.secondary).get(str);
+        String className = (String) ((Map) this.secondary).get(backendName);
         // An unknown backend name yields null.
-        if (str2 == null) {
+        if (className == null) {
             return null;
         }
         // Every reflection or constructor failure yields null instead of throwing.
         try {
-            return (CctBackendFactory) Class.forName(str2).asSubclass(CctBackendFactory.class).getDeclaredConstructor(null).newInstance(null);
+            return (CctBackendFactory) Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor(null).newInstance(null);
         } catch (ClassNotFoundException unused) {
-            new StringBuilder("Class ").append(str2).append(" is not found.");
+            new StringBuilder("Class ").append(className).append(" is not found.");
             return null;
         } catch (IllegalAccessException unused2) {
-            new StringBuilder("Could not instantiate ").append(str2).append(".");
+            new StringBuilder("Could not instantiate ").append(className).append(".");
             return null;
         } catch (InstantiationException unused3) {
-            new StringBuilder("Could not instantiate ").append(str2).append(".");
+            new StringBuilder("Could not instantiate ").append(className).append(".");
             return null;
         } catch (NoSuchMethodException unused4) {
-            "Could not instantiate ".concat(str2);
+            "Could not instantiate ".concat(className);
             return null;
         } catch (InvocationTargetException unused5) {
-            "Could not instantiate ".concat(str2);
+            "Could not instantiate ".concat(className);
             return null;
         }
     }
 
-    public String getStringResource(String str) {
-        String str2 = (String) this.secondary;
+    public String getStringResource(String name) {
+        String packageName = (String) this.secondary;
         Resources resources = (Resources) this.primary;
-        int identifier = resources.getIdentifier(str, "string", str2);
+        int identifier = resources.getIdentifier(name, "string", packageName);
         // An identifier of 0 means the package in secondary has no string by that name.
         if (identifier == 0) {
             return null;
@@ -345,17 +344,17 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
         ((MaybeObserver) this.secondary).onSuccess(obj);
     }
 
-    public ObjectHolder(Context context, int i10) {
-        this.kind = i10;
+    public ObjectHolder(Context context, int kind) {
+        this.kind = kind;
         this.primary = context;
         // A null secondary marks the backend map as not yet loaded.
         this.secondary = null;
     }
 
-    public ObjectHolder(Object obj, int i10, Object obj2, boolean z10) {
-        this.kind = i10;
-        this.primary = obj;
-        this.secondary = obj2;
+    public ObjectHolder(Object primary, int kind, Object secondary, boolean unused) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public ObjectHolder(Context context) {
