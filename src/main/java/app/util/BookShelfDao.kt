@@ -128,15 +128,15 @@ class BookShelfDao {
             supportSQLiteStatement.release(acquire)
         }
     }
-    fun updateOrder(i: Int, i2: Int) {
+    fun updateOrder(bookId: Int, order: Int) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
         appDatabaseImpl.assertNotSuspendingTransaction()
         val supportSQLiteStatement = this.updateOrderStatement as VoiceLoop
         val acquire = supportSQLiteStatement.acquire()
-        // The arguments bind in reverse: i2 fills placeholder 1 and i fills placeholder 2, so
+        // The arguments bind in reverse: order fills placeholder 1 and bookId fills placeholder 2, so
         // swapping the call's arguments changes which value each placeholder receives.
-        acquire.bindLong(1, i2.toLong())
-        acquire.bindLong(2, i.toLong())
+        acquire.bindLong(1, order.toLong())
+        acquire.bindLong(2, bookId.toLong())
         try {
             appDatabaseImpl.beginTransaction()
             try {
@@ -539,18 +539,18 @@ class BookShelfDao {
         }
     }
     /**
-     * Binding positions are i at 1, j at 2, j2 at 3 and i2 at 4.
+     * Binding positions are top at 1, order at 2, orderFile at 3 and bookId at 4.
      */
-    fun updateScroll(i: Int, j: Float, j2: Float, i2: Int) {
+    fun updateScroll(top: Int, order: Float, orderFile: Float, bookId: Int) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
         appDatabaseImpl.assertNotSuspendingTransaction()
         val supportSQLiteStatement = this.updateScrollStatement as VoiceLoop
         val acquire = supportSQLiteStatement.acquire()
-        acquire.bindLong(1, i.toLong())
+        acquire.bindLong(1, top.toLong())
         // Floats are widened to double for binding, so 0.1f binds as 0.10000000149011612, not 0.1.
-        acquire.bindDouble(2, j.toDouble())
-        acquire.bindDouble(3, j2.toDouble())
-        acquire.bindLong(4, i2.toLong())
+        acquire.bindDouble(2, order.toDouble())
+        acquire.bindDouble(3, orderFile.toDouble())
+        acquire.bindLong(4, bookId.toLong())
         try {
             appDatabaseImpl.beginTransaction()
             try {

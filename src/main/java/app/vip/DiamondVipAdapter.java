@@ -39,17 +39,17 @@ public final class DiamondVipAdapter extends DelegateAdapter.Adapter {
      * USD and CNY get a symbol prefix and any other code is followed by a space. For example,
      * (4.99f, "USD") gives "US$4.99" and (30f, "JPY") gives "JPY 30.0". A null currency throws.
      */
-    public static String formatPrice(float f, String str) {
-        if (str.equals("USD")) {
+    public static String formatPrice(float price, String currency) {
+        if (currency.equals("USD")) {
             Locale.getDefault();
-            return "US$" + f;
+            return "US$" + price;
         }
-        if (str.equals("CNY")) {
+        if (currency.equals("CNY")) {
             Locale.getDefault();
-            return "CN¥" + f;
+            return "CN¥" + price;
         }
         Locale.getDefault();
-        return str + " " + f;
+        return currency + " " + price;
     }
 
     @Override
@@ -106,29 +106,29 @@ public final class DiamondVipAdapter extends DelegateAdapter.Adapter {
         }
         TextView priceText = holder.priceText;
         TextView priceDescText = holder.priceDescText;
-        float f = item.price;
-        String str = item.currency;
+        float price = item.price;
+        String currency = item.currency;
         if (isFirstOpenVip) {
             priceText.setTextColor(Color.parseColor("#EB5567"));
-            String str3;
-            String str4;
+            String firstMonthText;
+            String nextMonthText;
             // Store prices are shown only when a subscription exists and its currency differs from
             // the product's. Otherwise the product's own prices are formatted, and firstMonthPrice
             // must parse as a float.
-            if (subscription == null || subscription.currency.equals(str)) {
-                String firstPrice = formatPrice(Float.parseFloat(item.firstMonthPrice), str);
-                str4 = formatPrice(f, str);
-                str3 = firstPrice;
+            if (subscription == null || subscription.currency.equals(currency)) {
+                String firstPrice = formatPrice(Float.parseFloat(item.firstMonthPrice), currency);
+                nextMonthText = formatPrice(price, currency);
+                firstMonthText = firstPrice;
             } else {
-                str4 = subscription.price;
+                nextMonthText = subscription.price;
                 List list = subscription.items;
                 // The first subscription item is taken as the first-month price. With no items,
                 // the regular price is shown for both.
-                str3 = list.isEmpty() ? str4 : ((VipSubscriptionItem) list.get(0)).price;
+                firstMonthText = list.isEmpty() ? nextMonthText : ((VipSubscriptionItem) list.get(0)).price;
             }
-            priceText.setText(String.format(context.getString(R.string.diamond_vip_first_month_price), str3));
+            priceText.setText(String.format(context.getString(R.string.diamond_vip_first_month_price), firstMonthText));
             priceDescText.setVisibility(View.VISIBLE);
-            priceDescText.setText(String.format(context.getString(R.string.diamond_vip_next_month_price), str4));
+            priceDescText.setText(String.format(context.getString(R.string.diamond_vip_next_month_price), nextMonthText));
         } else {
             String desc = item.priceDesc;
             // An empty price description hides the line instead of showing blank space.
@@ -139,7 +139,7 @@ public final class DiamondVipAdapter extends DelegateAdapter.Adapter {
                 priceDescText.setVisibility(View.VISIBLE);
             }
             priceText.setTextColor(Color.parseColor("#9B684F"));
-            priceText.setText((subscription == null || subscription.currency.equals(str)) ? formatPrice(f, str) : subscription.price);
+            priceText.setText((subscription == null || subscription.currency.equals(currency)) ? formatPrice(price, currency) : subscription.price);
         }
         // The action text only gets a click listener while a callback is set.
         if (callback != null) {

@@ -7,7 +7,7 @@ public final class VirtualDelegateAdapter extends DelegateAdapter {
     /**
      * Passes the layout manager and flag straight to DelegateAdapter.
      */
-    public VirtualDelegateAdapter(VirtualLayoutManager virtualLayoutManager, boolean z) {
-        super(virtualLayoutManager, z);
+    public VirtualDelegateAdapter(VirtualLayoutManager virtualLayoutManager, boolean hasConsistItemType) {
+        super(virtualLayoutManager, hasConsistItemType);
     }
 }
