@@ -40,8 +40,7 @@ constructor(val recommend: Recommend, private val layoutStyle: Int) : DelegateAd
         // null and RecyclerView falls back to a pool of its own.
         view.setRecycledViewPool(recycledViewPool)
         view.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
-        val holder = GenreHolder(view)
-        return holder
+        return GenreHolder(view)
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
