@@ -133,7 +133,7 @@ class ObjectHolder(
                 // reached. If that constructor throws, unchecked causes are rethrown as they are
                 // and checked ones are wrapped.
                 payload = with(Looper.getMainLooper()) {
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         Handler.createAsync(this)
                     } else {
                         // Async handler through the hidden constructor on older platforms

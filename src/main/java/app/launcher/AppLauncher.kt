@@ -47,7 +47,7 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
     constructor(view : View) : this(1) {
         // On API 30 and above the view goes into a SoftwareKeyboardControllerCompat. Lower levels
         // use a TaggedDelegate instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             androidx.core.view.SoftwareKeyboardControllerCompat(view)
         } else {
             TaggedDelegate(view, 2)

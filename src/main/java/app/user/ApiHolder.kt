@@ -1,6 +1,7 @@
 package app.user
 
 import android.database.Cursor
+import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.RoomDatabase
@@ -83,7 +84,7 @@ class ApiHolder : RemoteCall<Any?, Any?>, Callback<Any?>, Converter<Any?, Any?> 
         }
         // One-way binder call carrying the telemetry data
         try {
-            proxy.asBinder().transact(1, parcel, null, 1)
+            proxy.asBinder().transact(1, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             // The parcel is recycled even if transact throws.
             parcel.recycle()

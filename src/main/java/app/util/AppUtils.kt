@@ -432,7 +432,7 @@ abstract class AppUtils {
             if (AppEventsState.anonymousAppDeviceGUID == null) {
                 synchronized(AppEventsState.staticLock) {
                     if (AppEventsState.anonymousAppDeviceGUID == null) {
-                        val stored = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                        val stored = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                             .getString("anonymousAppDeviceGUID", null)
                         if (!CrashGuard.isCrashing(AppEventsState::class.java)) {
                             try {
@@ -454,7 +454,7 @@ abstract class AppUtils {
                                     CrashGuard.handleThrowable(AppEventsState::class.java, e)
                                 }
                             }
-                            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                            context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                                 .putString("anonymousAppDeviceGUID", AppEventsState.anonymousAppDeviceGUID).apply()
                         }
                     }

@@ -133,7 +133,7 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
         when (tag) {
             11 -> {
                 val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
-                    .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", 0)
+                    .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", Context.MODE_PRIVATE)
                 delegate = sharedPreferences
             }
             17 -> delegate = ImmutableMap.of<Any, Any>()

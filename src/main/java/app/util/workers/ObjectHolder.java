@@ -162,7 +162,7 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
             }
             jSONObject.toString();
             String instanceId = controller.instanceId;
-            SharedPreferences.Editor editor = controller.context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
+            SharedPreferences.Editor editor = controller.context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit();
             editor.putString("existing_instance_identifier", instanceId);
             editor.apply();
             // The settings are stored before the pending result completes, so code resumed by the
@@ -228,7 +228,7 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
     }
 
     /**
-     * Backend names are read once from the service meta-data (128 is GET_META_DATA) and cached in
+     * Backend names are read once from the service meta-data and cached in
      * secondary. Later calls reuse the map, even when it is empty.
      */
     public CctBackendFactory getBackendFactory(String backendName) {
@@ -239,7 +239,7 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
                     ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
-                            TransportBackendDiscovery.class), 128);
+                            TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         metaData = serviceInfo.metaData;
                     } else {
