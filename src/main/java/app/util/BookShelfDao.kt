@@ -38,30 +38,30 @@ class BookShelfDao {
     @JvmField var updateBookStatement: Any?=null
     @JvmField var adRequester: Any?=null
     /**
-     * Each named field keeps the VoiceLoop built with its own number, and each statement method
+     * Each named field keeps the ShelfStatement built with its own number, and each statement method
      * depends on that pairing. Changing a number sends a method to a different statement.
      */
     constructor(conversation:AppDatabase_Impl) {
         database = conversation
         insertAdapter = EntityInserter(conversation, 12)
-        VoiceLoop(conversation, 21)
-        VoiceLoop(conversation, 22)
-        VoiceLoop(conversation, 23)
-        VoiceLoop(conversation, 24)
-        updateOrderStatement = VoiceLoop(conversation, 25)
-        updateChapterStatement = VoiceLoop(conversation, 26)
-        updateNameStatement = VoiceLoop(conversation, 27)
-        updateTopStatement = VoiceLoop(conversation, 28)
-        clearUserStatement = VoiceLoop(conversation, 11)
-        deleteAllStatement = VoiceLoop(conversation, 12)
-        updateScrollStatement = VoiceLoop(conversation, 13)
-        deleteStatement = VoiceLoop(conversation, 14)
-        updateBookStatement = VoiceLoop(conversation, 15)
-        adRequester = VoiceLoop(conversation, 16)
-        VoiceLoop(conversation, 17)
-        VoiceLoop(conversation, 18)
-        VoiceLoop(conversation, 19)
-        VoiceLoop(conversation, 20)
+        ShelfStatement(conversation, 21)
+        ShelfStatement(conversation, 22)
+        ShelfStatement(conversation, 23)
+        ShelfStatement(conversation, 24)
+        updateOrderStatement = ShelfStatement(conversation, 25)
+        updateChapterStatement = ShelfStatement(conversation, 26)
+        updateNameStatement = ShelfStatement(conversation, 27)
+        updateTopStatement = ShelfStatement(conversation, 28)
+        clearUserStatement = ShelfStatement(conversation, 11)
+        deleteAllStatement = ShelfStatement(conversation, 12)
+        updateScrollStatement = ShelfStatement(conversation, 13)
+        deleteStatement = ShelfStatement(conversation, 14)
+        updateBookStatement = ShelfStatement(conversation, 15)
+        adRequester = ShelfStatement(conversation, 16)
+        ShelfStatement(conversation, 17)
+        ShelfStatement(conversation, 18)
+        ShelfStatement(conversation, 19)
+        ShelfStatement(conversation, 20)
     }
     /**
      * Fills the fields with four RoundedCorner objects, four zero-size FixedCornerSize values and
@@ -111,7 +111,7 @@ class BookShelfDao {
     fun deleteAll() {
         val appDatabaseImpl = this.database as AppDatabase_Impl
         appDatabaseImpl.assertNotSuspendingTransaction()
-        val supportSQLiteStatement = this.deleteAllStatement as VoiceLoop
+        val supportSQLiteStatement = this.deleteAllStatement as ShelfStatement
         val acquire = supportSQLiteStatement.acquire()
         // The statement is acquired before this try, so the outer finally always hands it back
         // through d, even when H or the calls around it throw.
@@ -131,7 +131,7 @@ class BookShelfDao {
     fun updateOrder(bookId: Int, order: Int) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
         appDatabaseImpl.assertNotSuspendingTransaction()
-        val supportSQLiteStatement = this.updateOrderStatement as VoiceLoop
+        val supportSQLiteStatement = this.updateOrderStatement as ShelfStatement
         val acquire = supportSQLiteStatement.acquire()
         // The arguments bind in reverse: order fills placeholder 1 and bookId fills placeholder 2, so
         // swapping the call's arguments changes which value each placeholder receives.
@@ -544,7 +544,7 @@ class BookShelfDao {
     fun updateScroll(top: Int, order: Float, orderFile: Float, bookId: Int) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
         appDatabaseImpl.assertNotSuspendingTransaction()
-        val supportSQLiteStatement = this.updateScrollStatement as VoiceLoop
+        val supportSQLiteStatement = this.updateScrollStatement as ShelfStatement
         val acquire = supportSQLiteStatement.acquire()
         acquire.bindLong(1, top.toLong())
         // Floats are widened to double for binding, so 0.1f binds as 0.10000000149011612, not 0.1.
@@ -569,7 +569,7 @@ class BookShelfDao {
     fun clearUserBooks(i: Int) {
         val appDatabaseImpl = this.database as AppDatabase_Impl
         appDatabaseImpl.assertNotSuspendingTransaction()
-        val supportSQLiteStatement = this.clearUserStatement as VoiceLoop
+        val supportSQLiteStatement = this.clearUserStatement as ShelfStatement
         val acquire = supportSQLiteStatement.acquire()
         acquire.bindLong(1, i.toLong())
         try {

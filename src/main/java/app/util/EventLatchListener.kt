@@ -28,7 +28,7 @@ class EventLatchListener : EventLogger, EventReceiver {
     constructor(database: AppDatabase_Impl) {
         executor = database
         pending = EntityInserter(database, 13)
-        lock=VoiceLoop(database, 29)
+        lock=ShelfStatement(database, 29)
         DaoStatement(database, 0)
         DaoStatement(database, 1)
         DaoStatement(database, 2)

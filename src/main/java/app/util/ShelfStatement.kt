@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement
  * The reusable update and delete statements of the shelf DAO ([BookShelfDao]), picked by [id]
  * as the DAO numbers them. Room compiles each one once and reuses it.
  */
-class VoiceLoop(database: RoomDatabase, private val id: Int) : SharedSQLiteStatement(database) {
+class ShelfStatement(database: RoomDatabase, private val id: Int) : SharedSQLiteStatement(database) {
 
     override fun createQuery(): String = when (id) {
         // clearUserBooks(userId)
