@@ -19,7 +19,6 @@ import scheduler.TaskScheduler
 import span.HighlightSpan
 import state.StateController
 import step.FailedStep
-import step.LoadStep
 import timeout.TimeoutLock
 import worker.BackgroundWorker
 import java.util.Collections
@@ -143,7 +142,7 @@ internal class TaskRunner(private val component: Any?,
                     while (true) {
                         // Steps run in queue order, each wrapped by onStepStart before and
                         // onStepEnd after. An empty queue ends the run.
-                        val step = request.steps.poll() as LoadStep? ?: return
+                        val step = request.steps.poll() ?: return
                         request.stepListener?.onStepStart(step.stepName(), request)
                         step.process(request)
                         request.stepListener?.onStepEnd(step.stepName(), request)

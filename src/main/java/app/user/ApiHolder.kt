@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery
 import api.SearchApi
 import com.google.android.gms.common.internal.TelemetryData
 import com.elritix.common.network.ApiClient
-import com.elritix.data.useraction.database.AppDatabase
 import com.elritix.data.useraction.database.AppDatabase_Impl
 import entity.UserActionShowTime
 import java.io.IOException

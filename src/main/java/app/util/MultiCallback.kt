@@ -15,7 +15,6 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.appsflyer.AppsFlyerConversionListener
 import com.facebook.FacebookSdk
-import com.telrezo.app.analytics.ExposureViewModel
 import com.tencent.mmkv.MMKV
 import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.ActOperationListModel
@@ -206,7 +205,7 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
 
     override fun onItemExposed(itemView: View, sensorData: ItemSensorData) {
         val fragment = target as BookStoreFragment
-        (fragment.sensorModel.value as ExposureViewModel).trackExposure(
+        fragment.sensorModel.value.trackExposure(
             itemView,
             BookStoreFragment.pageSource(fragment, fragment.pageType),
             sensorData
@@ -352,7 +351,7 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
 
     override fun onItemClick(itemView: View, sensorData: ItemSensorData) {
         val fragment = target as BookStoreFragment
-        (fragment.sensorModel.value as ExposureViewModel).trackClick(
+        fragment.sensorModel.value.trackClick(
             itemView,
             BookStoreFragment.pageSource(fragment, fragment.pageType),
             sensorData

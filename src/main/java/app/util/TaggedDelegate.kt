@@ -19,7 +19,6 @@ import asn1.Asn1Encodable
 import asn1.Asn1Primitive
 import asn1.ImplicitOutputStream
 import asn1.SubOutputStream
-import contexts.ContextHolder
 import crashguard.CrashGuard
 import factories.Factory
 import gif.HeaderParser
@@ -61,7 +60,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.common.collect.ImmutableMap
 import com.google.common.reflect.TypeResolver
 import com.evbetor.app.injection.StringHelper
-import com.telrezo.app.analytics.AnalyticsTracker
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.elritix.data.commentcache.CommentCacheClient
 import com.lanmevia.i18n.app.BaseFragment
@@ -687,13 +685,13 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
 
     override fun onItemClick(v: View, item: BookStoreItem) {
         val fragment = delegate as BookStoreFragment
-        (fragment.analyticsTracker.value as AnalyticsTracker)
+        fragment.analyticsTracker.value
             .trackClick(v, BookStoreFragment.pageNameOf(fragment, fragment.currentTab), item)
     }
 
     override fun onItemExposed(v: View, item: BookStoreItem) {
         val fragment = delegate as BookStoreFragment
-        (fragment.analyticsTracker.value as AnalyticsTracker)
+        fragment.analyticsTracker.value
             .trackExposure(v, BookStoreFragment.pageNameOf(fragment, fragment.currentTab), item)
     }
 
@@ -782,13 +780,13 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
     }
 
     override fun create(): Any {
-        val context = ((delegate as ContextBinding).contextHolder as ContextHolder).context
+        val context = (delegate as ContextBinding).contextHolder.context
         return AppUpdateManagerFactory.create(context)
     }
 
     override fun get(): Any {
         // A null package name throws, as required for a non-@Nullable @Provides method.
-        return ((this.delegate as ContextModule).context as Context).packageName
+        return (this.delegate as ContextModule).context.packageName
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 }

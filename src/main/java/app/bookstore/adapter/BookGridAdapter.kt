@@ -7,7 +7,6 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.evbetor.app.injection.AppHelper
 import com.evbetor.app.util.CommonUtils
 import com.lanmevia.i18n.app.R
@@ -71,7 +70,7 @@ class BookGridAdapter :
         Glide.with(context)
                 .load(cover)
                 .apply(
-                    (AppHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
+                    AppHelper.placeholderOptions(R.drawable.place_holder_cover)
                         .error(R.drawable.default_cover)
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -2,8 +2,6 @@ package app.reader.layout
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.graphics.Typeface
-import android.text.TextPaint
 import app.text.layout.TextLine
 import app.text.layout.WordLayout
 import app.text.layout.TextWord
@@ -66,13 +64,13 @@ class TextLayout(
         // than at construction.
         val nonNullWidth = availableWidth ?: getAvailableWidth()
 
-        WordLayout.measure(wordList, context.largeTextPaint as TextPaint)
+        WordLayout.measure(wordList, context.largeTextPaint)
 
         return WordLayout.breakLines(wordList, 0f, nonNullWidth)
     }
 
     fun drawLine(canvas: Canvas, text: String, line: TextLine, x: Float, y: Float) {
-        val paint = context.largeTextPaint as TextPaint
+        val paint = context.largeTextPaint
         // Taking y as the top of the line, the baseline lies one ascent lower. For example, y 100
         // and ascent -30 give a baseline of 130.
         val baseline = y + abs(paint.ascent())
@@ -119,10 +117,10 @@ class TextLayout(
     fun refreshPaints() {
         // A null typeface is passed on unchanged, and Android paints then use their default
         // typeface.
-        val typeface = option.typeface as Typeface?
-        val paint = context.textPaint as TextPaint
+        val typeface = option.typeface
+        val paint = context.textPaint
         val paint2 = context.secondaryTextPaint as Paint
-        val paint3 = context.largeTextPaint as TextPaint
+        val paint3 = context.largeTextPaint
         paint.typeface = typeface
         paint2.typeface = typeface
         paint3.typeface = typeface
@@ -136,7 +134,7 @@ class TextLayout(
         paint3.color = option.theme.textColor
         // Measured with the primary paint after its typeface and size are set above, so the indent
         // matches the current font.
-        indentWidth = (context.textPaint as TextPaint).measureText("\u7f29\u8fdb")
+        indentWidth = context.textPaint.measureText("\u7f29\u8fdb")
     }
 
     companion object {

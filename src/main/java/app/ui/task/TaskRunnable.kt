@@ -2,7 +2,6 @@ package app.ui.task
 
 import android.view.View
 
-import metadata.MetadataSink
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.impl.WorkManagerImpl
 import worktracking.TrackingWorker
@@ -11,7 +10,6 @@ import androidx.work.ListenableWorker.Result.Retry
 import androidx.work.Logger
 
 import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
 
 import dispatch.RunnableTask
 
@@ -24,8 +22,6 @@ import settle.SettleTracker
 import tracking.GuardedTask
 
 import java.util.Collections
-import java.util.concurrent.atomic.AtomicMarkableReference
-import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.coroutines.Job
 
@@ -122,10 +118,10 @@ class TaskRunnable : Runnable {
             3 -> {
                 kotlin.run {
                     val dispatcherWeb = target as WorkRequestBuilder
-                    (dispatcherWeb.pending as AtomicReference<Any?>).set(null)
+                    dispatcherWeb.pending.set(null)
                     var headers: Map<*, *>? = null
                     synchronized(dispatcherWeb) {
-                        val cache = dispatcherWeb.cache as AtomicMarkableReference<Any?>
+                        val cache = dispatcherWeb.cache
                         if (cache.isMarked) {
                             val original = cache.reference as KeysMap
                             synchronized(original) {
@@ -142,7 +138,7 @@ class TaskRunnable : Runnable {
                     // value was taken.
                     val delivered = headers
                     if (delivered != null) {
-                        val sink = dispatcherWeb.sink as MetadataSink
+                        val sink = dispatcherWeb.sink
                         sink.writer
                             .write(sink.sessionId, delivered, dispatcherWeb.tag)
                     }
@@ -264,7 +260,7 @@ class TaskRunnable : Runnable {
                 // posted is cleared before anything else, so continueSettling below starts with it
                 // false.
                 settleTracker.posted = false
-                val behavior = settleTracker.behavior as SideSheetBehavior<*>
+                val behavior = settleTracker.behavior
                 val dragHelper = settleTracker.dragHelper
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTracker.continueSettling(settleTracker.targetState)
