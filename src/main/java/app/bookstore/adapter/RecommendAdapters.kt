@@ -21,7 +21,6 @@ object RecommendAdapters {
         onBindViewHolderListener: ItemListener
     ) {
         val res = recommends[position]
-        val mode2 = mode
 
         val title = res.title
         // Only the section at index 0 marks its header as first.
@@ -31,7 +30,7 @@ object RecommendAdapters {
         val indexInPage = res.sortId
         val footer = res.footer
 
-        when (mode2) {
+        when (mode) {
             129 -> {
                 delegateAdapters.add(
                     SectionHeaderAdapter(
@@ -107,7 +106,7 @@ object RecommendAdapters {
                 val recommendIdString = recommendId.toString()
                 // Each listed mode picks a body adapter. Any other mode gets LinearBookAdapter,
                 // the same as 102.
-                when (mode2) {
+                when (mode) {
                     101 -> adapter = GridBookAdapter(
                         position,
                         baseIndex,
