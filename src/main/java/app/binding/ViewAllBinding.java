@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanmevia.i18n.app.R;
 
 /**
- * Binds the "view all" layout. Only the ConstraintLayout root is kept and returned by b().
+ * Binds the "view all" layout. Only the ConstraintLayout root is kept and returned by getRoot().
  */
 public final class ViewAllBinding implements androidx.viewbinding.ViewBinding {
   @NonNull

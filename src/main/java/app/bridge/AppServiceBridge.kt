@@ -90,7 +90,7 @@ class AppServiceBridge(val kind: Int) : androidx.profileinstaller.ProfileInstall
             } else {
                 androidx.work.Data.EMPTY
             }
-            // A nonzero e marks periodic work; when e is 0 no periodicity is passed.
+            // A nonzero intervalDuration marks periodic work; when it is 0 no periodicity is passed.
             val periodicity = if (workSpecPoJo.intervalDuration != 0L) androidx.work.WorkInfo.PeriodicityInfo(
                 workSpecPoJo.intervalDuration,
                 workSpecPoJo.flexDuration
