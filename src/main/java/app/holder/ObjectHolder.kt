@@ -296,16 +296,16 @@ class ObjectHolder(
     }
 
     /**
-     * Kind 3 returns payload and ignores o2. Other kinds need exactly a two-element array, which
+     * Kind 3 returns payload and ignores input. Other kinds need exactly a two-element array, which
      * is unpacked into the two arguments.
      */
-    override fun apply(o2: Any): Any? {
+    override fun apply(input: Any): Any? {
         return when (kind) {
             3 -> {
                 (payload as io.reactivex.Maybe<*>)
             }
             else -> {
-                val args = o2 as Array<*>
+                val args = input as Array<*>
                 if (args.size != 2) {
                     throw IllegalArgumentException("Array of size 2 expected but got " + args.size)
                 }
@@ -345,8 +345,7 @@ class ObjectHolder(
      * A null settings value yields an already-complete task of null. Otherwise the result waits on
      * both the report task and the controller task.
      */
-    override fun then(o2: Any?): com.google.android.gms.tasks.Task<Void?> {
-        val settings = o2
+    override fun then(settings: Any?): com.google.android.gms.tasks.Task<Void?> {
         val task: com.google.android.gms.tasks.Task<Void?>
         if (settings == null) {
             task = com.google.android.gms.tasks.Tasks.forResult(null)

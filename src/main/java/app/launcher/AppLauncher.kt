@@ -269,9 +269,9 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
 
                 var sessionTracker = fbtokens.AccessTokenManager.instance
                 if (sessionTracker == null) {
-                    val localBroadcastManager = com.facebook.FacebookSdk.getApplicationContext()
-                    val tokenCachingStrategy = LocalBroadcastManager.getInstance(localBroadcastManager)
-                    sessionTracker = fbtokens.AccessTokenManager(tokenCachingStrategy, MultiCallback(8))
+                    val appContext = com.facebook.FacebookSdk.getApplicationContext()
+                    val broadcastManager = LocalBroadcastManager.getInstance(appContext)
+                    sessionTracker = fbtokens.AccessTokenManager(broadcastManager, MultiCallback(8))
                     fbtokens.AccessTokenManager.instance = sessionTracker
                 }
 
@@ -288,9 +288,9 @@ class AppLauncher(val kind : Int) : androidx.profileinstaller.ProfileInstaller.D
         get() { synchronized(AppLauncher::class.java) {
 
             if (fbtokens.AuthenticationTokenManager.instance == null) {
-                val localBroadcastManager = com.facebook.FacebookSdk.getApplicationContext()
-                val tokenCachingStrategy = LocalBroadcastManager.getInstance(localBroadcastManager)
-                fbtokens.AuthenticationTokenManager.instance = fbtokens.AuthenticationTokenManager(tokenCachingStrategy, TemplateHolder(10))
+                val appContext = com.facebook.FacebookSdk.getApplicationContext()
+                val broadcastManager = LocalBroadcastManager.getInstance(appContext)
+                fbtokens.AuthenticationTokenManager.instance = fbtokens.AuthenticationTokenManager(broadcastManager, TemplateHolder(10))
             }
             return fbtokens.AuthenticationTokenManager.instance
                 ?: throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")

@@ -122,7 +122,7 @@ class UriRouter {
                 val needLogin = match?.second == true
 
                 // The query and fragment are kept, and an unmatched path becomes "home".
-                val uri2 = uri.buildUpon()
+                val navigationUri = uri.buildUpon()
                     .scheme(context.getString(R.string.navigation_uri_scheme))
                     .authority("navigator")
                     .path(if (found) uri.path else "home")
@@ -135,7 +135,7 @@ class UriRouter {
                 try {
                     val intent = Intent("elritix.intent.action.NAVIGATION").apply {
                         addCategory(Intent.CATEGORY_DEFAULT)
-                        data = uri2
+                        data = navigationUri
                         // Limiting the intent to this package keeps navigation inside the app.
                         setPackage(context.packageName)
                     }

@@ -417,13 +417,13 @@ class BookShelfDao {
             query.release()
         }
     }
-    fun getBookByTid(i: Int, str: String): BookShelf? {
+    fun getBookByTid(userId: Int, tId: String): BookShelf? {
         var bookShelf:BookShelf? = null
         var badgeInfo:BadgeInfo?
         val query = RoomSQLiteQuery.acquire("select * from book_shelf where userId=? and tId = ? and bookId > 0", 2)
         // Placeholder 1 takes the user id and placeholder 2 takes the tId string.
-        query.bindLong(1, i.toLong())
-        query.bindString(2, str)
+        query.bindLong(1, userId.toLong())
+        query.bindString(2, tId)
         val appDatabaseImpl = this.database as AppDatabase_Impl
         appDatabaseImpl.assertNotSuspendingTransaction()
         val cursor: Cursor = WorkScheduler.query(appDatabaseImpl, query, false)

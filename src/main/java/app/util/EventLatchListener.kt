@@ -93,11 +93,11 @@ class EventLatchListener : EventLogger, EventReceiver {
             (latch as ResourceListener).onResourceReleased(reference.key, engineResource)
     }
 
-    override fun onEvent(bundle: Bundle?, s: String?) {
+    override fun onEvent(bundle: Bundle?, name: String?) {
         ((latch as CountDownLatch?)?:return).run {
             // Only the "_ae" event name releases the waiting logEvent, and onEvent returns at once
             // when no latch is set.
-            if (s == "_ae") {
+            if (name == "_ae") {
                 this@run.countDown()
             }
         }

@@ -56,16 +56,16 @@ class LibraryCache {
         val db = database as AppDatabase_Impl
         db.assertNotSuspendingTransaction()
         val statement = chapterCache as BookAdapter
-        val requireInTransaction = statement.acquire()
+        val acquired = statement.acquire()
         // The index order (readTime, chapterId, bookId) must match the placeholders of the
         // statement held in chapterCache; swapping the two ids would write another row.
-        requireInTransaction.bindLong(1, readTime)
-        requireInTransaction.bindLong(2, chapterId.toLong())
-        requireInTransaction.bindLong(3, bookId.toLong())
+        acquired.bindLong(1, readTime)
+        acquired.bindLong(2, chapterId.toLong())
+        acquired.bindLong(3, bookId.toLong())
         try {
             db.beginTransaction()
             try {
-                requireInTransaction.executeUpdateDelete()
+                acquired.executeUpdateDelete()
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
@@ -74,22 +74,22 @@ class LibraryCache {
             // This outer finally runs after the inner one, so the statement is handed back whether
             // or not executeUpdate throws; setTransactionSuccessful is skipped on a throw because it follows the
             // update.
-            statement.release(requireInTransaction)
+            statement.release(acquired)
         }
     }
 
     fun findLibraryBook(uid: Int, bookId: Int): LibraryBook? {
-        val cursor = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
+        val query = RoomSQLiteQuery.acquire("select * from library where bookId=? and uid=?", 2)
         // The query lists bookId before uid, so bookId binds to index 1 and uid to index 2, the
         // reverse of this method's parameter order.
-        cursor.bindLong(1, bookId.toLong())
-        cursor.bindLong(2, uid.toLong())
+        query.bindLong(1, bookId.toLong())
+        query.bindLong(2, uid.toLong())
         val db = database as AppDatabase_Impl
         db.assertNotSuspendingTransaction()
         val cursor1 = WorkScheduler
             .query(
                 db,
-                cursor,
+                query,
                 false
             )
         try {
@@ -222,7 +222,7 @@ class LibraryCache {
         } finally {
             // Runs on every exit path, including when a column lookup throws.
             cursor1.close()
-            cursor.release()
+            query.release()
         }
     }
 

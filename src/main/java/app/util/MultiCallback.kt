@@ -229,9 +229,9 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
         }
     }
 
-    override fun onAttributionFailure(p0: String?) {}
+    override fun onAttributionFailure(error: String?) {}
 
-    override fun onConversionDataFail(p0: String?) {}
+    override fun onConversionDataFail(error: String?) {}
 
     /**
      * A non-null af_ddl is decoded and opened first, and on first launch the media source is saved
