@@ -34,21 +34,21 @@ public final class BookAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids come from BookInfo.id. RecyclerView uses them only when stable ids are enabled.
-        return ((BookInfo) books.get(i)).id;
+        return ((BookInfo) books.get(position)).id;
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         return 3;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BookViewHolder holder = (BookViewHolder) viewHolder;
         Context context = holder.itemView.getContext();
-        BookInfo book = (BookInfo) books.get(i);
+        BookInfo book = (BookInfo) books.get(position);
         holder.name.setText(book.name);
         Image image = book.cover;
         // A book without a cover image passes an empty path rather than null.
@@ -78,7 +78,7 @@ public final class BookAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vip_book, viewGroup, false);
         // Marking the cell clickable makes it consume touches on its own.
         inflate.setClickable(true);

@@ -58,50 +58,50 @@ public final class DiamondVipAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Every row uses view type 2, which is distinct from 3 and 9 used by the book and help
         // adapters.
         return 2;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DiamondViewHolder holder = (DiamondViewHolder) viewHolder;
         Context context = holder.itemView.getContext();
-        DiamondProduct item = ((VipProductWrapper) items.get(i)).vipRecharge;
-        VipSubscription subscription = ((VipProductWrapper) items.get(i)).skuItem;
+        DiamondProduct item = ((VipProductWrapper) items.get(position)).vipRecharge;
+        VipSubscription subscription = ((VipProductWrapper) items.get(position)).skuItem;
         holder.nameText.setText(item.name);
         holder.descText.setText(item.desc);
         String string = context.getString(item.subscribed ? R.string.diamond_vip_recharge_renewal : R.string.diamond_vip_recharge_dredge);
-        TextView textView = holder.statusActionText;
-        textView.setText(string);
-        TextView textView2 = holder.statusText;
+        TextView statusActionText = holder.statusActionText;
+        statusActionText.setText(string);
+        TextView statusText = holder.statusText;
         // Assumes the status badge background is a GradientDrawable; its fill color is reset on
         // every bind.
-        GradientDrawable gradientDrawable = (GradientDrawable) textView2.getBackground().mutate();
+        GradientDrawable gradientDrawable = (GradientDrawable) statusText.getBackground().mutate();
         boolean isFirstOpenVip = item.firstOpen;
         // Badge priority is subscribed, then first open, then the product's own badge text. With
         // none of these the badge is hidden. Each branch sets visibility because holders are
         // recycled.
         if (item.subscribed) {
-            textView2.setText(context.getString(R.string.diamond_vip_recharge_dredged));
+            statusText.setText(context.getString(R.string.diamond_vip_recharge_dredged));
             gradientDrawable.setColor(Color.parseColor("#65CC8E"));
-            textView2.setVisibility(View.VISIBLE);
+            statusText.setVisibility(View.VISIBLE);
         } else if (isFirstOpenVip) {
-            textView2.setText(context.getString(R.string.diamond_vip_recharge_first_open_badge));
+            statusText.setText(context.getString(R.string.diamond_vip_recharge_first_open_badge));
             gradientDrawable.setColor(Color.parseColor("#EB5567"));
-            textView2.setVisibility(View.VISIBLE);
+            statusText.setVisibility(View.VISIBLE);
         } else {
             String badge = item.badgeText;
             if (!badge.isEmpty()) {
-                textView2.setText(badge);
+                statusText.setText(badge);
                 String badgeColor = item.badgeColor;
                 // An empty color falls back to the first-open red. A malformed color string makes
                 // Color.parseColor throw.
                 gradientDrawable.setColor(badgeColor.isEmpty() ? Color.parseColor("#EB5567") : Color.parseColor(badgeColor));
-                textView2.setVisibility(View.VISIBLE);
+                statusText.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(View.GONE);
+                statusText.setVisibility(View.GONE);
             }
         }
         TextView priceText = holder.priceText;
@@ -143,7 +143,7 @@ public final class DiamondVipAdapter extends DelegateAdapter.Adapter {
         }
         // The action text only gets a click listener while a callback is set.
         if (callback != null) {
-            textView.setOnClickListener(new BannerClickListener(this, 13, item));
+            statusActionText.setOnClickListener(new BannerClickListener(this, 13, item));
         }
     }
 
@@ -157,7 +157,7 @@ public final class DiamondVipAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DiamondViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vip_diamond, viewGroup, false));
     }
 }

@@ -26,19 +26,19 @@ public final class HelpAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         return 9;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HelpViewHolder holder = (HelpViewHolder) viewHolder;
         Context context = holder.itemView.getContext();
         AppCompatImageView imageView = holder.icon;
         TextView textView = holder.text;
         // Position 0 is the service entry. Any other position shows the explanation entry, so
         // changing the count needs new branches here.
-        if (i == 0) {
+        if (position == 0) {
             textView.setText(context.getString(R.string.diamond_vip_user_help_service));
             imageView.setImageResource(R.drawable.ic_vip_help_service);
         } else {
@@ -61,7 +61,7 @@ public final class HelpAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vip_user_help, viewGroup, false);
         inflate.setClickable(true);
         return new HelpViewHolder(inflate);
