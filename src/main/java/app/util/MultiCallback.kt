@@ -183,10 +183,10 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
     fun getSection(): Int = ChapterApi.instance().getInt(-1, "section")
 
     fun getBookCatalog(bookId: Int): List<*>? {
-        val cc = (target as CacheClient)
+        val cacheClient = (target as CacheClient)
         val json = CacheClient.getCatalogMmkv(bookId).decodeString(bookId.toString())
         // Returns null when nothing is cached for the book.
-        return if (json == null) null else SimpleBookCatalogModelJsonAdapter(cc.moshi()).fromJson(json)?.chapters
+        return if (json == null) null else SimpleBookCatalogModelJsonAdapter(cacheClient.moshi()).fromJson(json)?.chapters
     }
 
     /**
@@ -244,14 +244,14 @@ class MultiCallback private constructor(val kind: Int, var target: Any?) :
             if (conversionData["af_ddl"] != null) {
                 val af_ddl = URLDecoder.decode(conversionData["af_ddl"] as String?, "UTF-8")
                 app.handleDeepLink(af_ddl, "")
-                val media_source = conversionData["is_first_launch"]?.toString() ?: ""
-                val is_first_launch = media_source == "true"
+                val firstLaunch = conversionData["is_first_launch"]?.toString() ?: ""
+                val is_first_launch = firstLaunch == "true"
                 if (is_first_launch) {
                     EvbetorApp.saveMediaSource(app, "tiktok")
                 }
             }
-            val media_source = conversionData["is_first_launch"]?.toString() ?: ""
-            val is_first_launch = media_source == "true"
+            val firstLaunch = conversionData["is_first_launch"]?.toString() ?: ""
+            val is_first_launch = firstLaunch == "true"
             val is_not_organic =
                 conversionData["af_status"] != null && conversionData["af_status"] == "Non-organic"
             // Stays "af" unless af_status is "Non-organic" and media_source is a String. For

@@ -257,12 +257,12 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
      * Copies the bundle, keeping only "google.c.a." keys and "from".
      */
     fun copyFilteredBundle(): Bundle {
-        val stringKeys = delegate as Bundle
+        val source = delegate as Bundle
 
-        val filtered = Bundle(stringKeys)
+        val filtered = Bundle(source)
         // The loop walks the source bundle's keys and removes them from the copy, so the set being
         // iterated is never changed during the loop.
-        for (key in stringKeys.keySet()) {
+        for (key in source.keySet()) {
             if (!key.startsWith("google.c.a.") && key != "from") {
                 filtered.remove(key)
             }
@@ -652,9 +652,9 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean {
-        val listener = (this.delegate as BottomNavigationView).context
-        if (listener != null) {
-            val activity = listener as MainActivity
+        val context = (this.delegate as BottomNavigationView).context
+        if (context != null) {
+            val activity = context as MainActivity
             val itemId: Int = menuItem.itemId
             val index = activity.menuItemIds.indexOf(itemId)
             val fragmentTag = activity.fragmentTags[index]

@@ -118,20 +118,20 @@ class TextLayout(
         // A null typeface is passed on unchanged, and Android paints then use their default
         // typeface.
         val typeface = option.typeface
-        val paint = context.textPaint
-        val paint2 = context.secondaryTextPaint as Paint
-        val paint3 = context.largeTextPaint
-        paint.typeface = typeface
-        paint2.typeface = typeface
-        paint3.typeface = typeface
-        paint.textSize = option.primaryFontSize2.toFloat()
-        paint2.textSize = option.secondaryFontSize2.toFloat()
+        val primaryPaint = context.textPaint
+        val secondaryPaint = context.secondaryTextPaint as Paint
+        val largePaint = context.largeTextPaint
+        primaryPaint.typeface = typeface
+        secondaryPaint.typeface = typeface
+        largePaint.typeface = typeface
+        primaryPaint.textSize = option.primaryFontSize2.toFloat()
+        secondaryPaint.textSize = option.secondaryFontSize2.toFloat()
         // The large size is 1.35 times the primary size, truncated to a whole number. For example,
         // 20 gives 27 and 17 gives 22.
-        paint3.textSize = (option.primaryFontSize2 * 1.35).toInt().toFloat()
-        paint.color = option.theme.textColor
-        paint2.color = option.theme.lineHeight
-        paint3.color = option.theme.textColor
+        largePaint.textSize = (option.primaryFontSize2 * 1.35).toInt().toFloat()
+        primaryPaint.color = option.theme.textColor
+        secondaryPaint.color = option.theme.lineHeight
+        largePaint.color = option.theme.textColor
         // Measured with the primary paint after its typeface and size are set above, so the indent
         // matches the current font.
         indentWidth = context.textPaint.measureText("\u7f29\u8fdb")

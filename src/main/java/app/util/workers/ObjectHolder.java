@@ -123,11 +123,11 @@ public final class ObjectHolder implements OnApplyWindowInsetsListener, SuccessC
                             handlerThread.setName("ssdk_io_handler");
                         }
                     } else {
-                        HandlerThread handlerThread2 = new HandlerThread("ssdk_io_handler");
+                        HandlerThread newThread = new HandlerThread("ssdk_io_handler");
                         // The thread must be started before IoHandler is built, because its
                         // constructor takes the thread's looper.
-                        handlerThread2.start();
-                        ioHandler = new IoHandler(handlerThread2);
+                        newThread.start();
+                        ioHandler = new IoHandler(newThread);
                     }
                     this.secondary = ioHandler;
                 }
