@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import android.app.Activity as ProxyBillingActivityV2
+import android.app.Activity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -384,7 +384,7 @@ class ObjectHolder(
      * the activity finishes in every case.
      */
     override fun onActivityResult(result: ActivityResult) {
-        val activity = payload as ProxyBillingActivityV2
+        val activity = payload as Activity
         val data = result.data
         val responseCode = data?.getIntExtra("RESPONSE_CODE", 6) ?: 6
         val receiver = activity.intent.getParcelableExtra<android.os.ResultReceiver>("result_receiver")

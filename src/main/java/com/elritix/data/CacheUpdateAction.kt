@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.database.db
 import com.elritix.data.database.deleteStatement
-import app.util.BookDao2 as BookDaoImpl
+import app.util.BookDao2
 import dao.ShelfDeleteStatement
 import io.reactivex.functions.Action
 
@@ -27,7 +27,7 @@ class CacheUpdateAction(val owner: BookDataRepository, val value: Int, val kind:
                 val userId = coreStore.getUserId()
                 val appDatabase = database.provider.instance
                 // Deletes the rows of this id from both tables, each in its own transaction
-                val bookDao = appDatabase.bookDao() as BookDaoImpl
+                val bookDao = appDatabase.bookDao() as BookDao2
                 val bookDb = bookDao.db
                 // Room requires that no suspending transaction be open on this thread before a
                 // blocking transaction starts.

@@ -7,7 +7,7 @@ import app.tracking.CursorUtil
 
 import com.elritix.data.network.model.UserVipOwnerModel
 
-import app.util.BookDao2 as BookDaoImpl
+import app.util.BookDao2
 import dao.LibraryQueryCallable
 import dao.UserQueryCallable
 
@@ -285,12 +285,12 @@ class LocalProvider(val db: DatabaseHolder) {
     }
 
     fun saveBooks(books: ArrayList<Book>, update: Boolean) {
-        val bookDao = db.database.bookDao() as BookDaoImpl
+        val bookDao = db.database.bookDao() as BookDao2
         val roomDb = bookDao.database
         // The whole batch is one transaction. If mergeBooks throws, none of the books are written.
         roomDb.beginTransaction()
         try {
-            BookDaoImpl.mergeBooks(bookDao, books, update)
+            BookDao2.mergeBooks(bookDao, books, update)
             roomDb.setTransactionSuccessful()
         } finally {
             roomDb.endTransaction()

@@ -1,12 +1,12 @@
 package com.elritix.data.audio.cache
 
 import android.content.Context
-import y6.ChapterApi as BaseCacheClient
+import y6.ChapterApi
 import com.squareup.moshi.Moshi
 
 class AudioCacheClient(
     context: Context
-) : BaseCacheClient(context) {
+) : ChapterApi(context) {
     /**
      * Moshi is built on first use and then reused.
      */
