@@ -120,13 +120,16 @@ class NotificationPayload : HandlerChain {
     override fun proceed(handler: ChainHandler) {
         val handlers = title as List<ChainHandler>
         var index = handlers.indexOf(handler)
-        // A handler not in the list ends the chain, and so does the last one.
+        // A handler not in the list ends the chain, and so does the last one, which tells the
+        // callback once.
         if (index < 0) {
             return
         }
         index++
         if (index < handlers.size) {
             handlers[index].handle(this)
+        } else if ((clickAction as AtomicBoolean).compareAndSet(false, true)) {
+            (imageUrl as ChainCallback?)?.onChainFinished()
         }
     }
 }
