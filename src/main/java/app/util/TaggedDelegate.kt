@@ -80,6 +80,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.lang.reflect.Proxy
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.nio.Buffer
@@ -295,7 +296,14 @@ open class TaggedDelegate : ListUpdateCallback, ViewCommand, Encoder<Any>, Reade
             if (Arrays.equals(bounds, resolvedBounds)) {
                 return variable
             }
-            return variable
+            // The same variable (equal to any one of its name and declaration), with the resolved bounds.
+            return Proxy.newProxyInstance(TypeVariable::class.java.classLoader, arrayOf(TypeVariable::class.java)) { _, method, args ->
+                when (method.name) {
+                    "getBounds" -> resolvedBounds
+                    "equals" -> (args!![0] as? TypeVariable<*>)?.let { it.name == variable.name && it.genericDeclaration == variable.genericDeclaration } == true
+                    else -> method.invoke(variable, *(args ?: arrayOf()))
+                }
+            } as Type
         }
         return forDependants.resolveType(type)
     }
