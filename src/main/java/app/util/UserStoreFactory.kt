@@ -47,6 +47,10 @@ class UserStoreFactory {
         }
     }
 
+    /**
+     * Signs every stored user out (statement 14 clears the tokens); the rows stay for the sign-in
+     * history.
+     */
     fun deleteAll() {
         val db: RoomDatabase = database as AppDatabase_Impl
         db.assertNotSuspendingTransaction()
