@@ -123,10 +123,11 @@ public interface EvbetorService {
     @retrofit2.b.f(a = "phone_verify_code")
     q<Object> getPhoneVertifyCode(@t(a = "phone") String phone, @t(a = "type") String type);
 
-    @retrofit2.b.f(a = "reset_pass")
-    q<Object> resetPass(@t(a = "phone") String phone,
-                        @t(a = "password") String password,
-                        @t(a = "code") String code);
+    @retrofit2.b.e
+    @retrofit2.b.o(a = "reset_pass")
+    q<Object> resetPass(@retrofit2.b.c(a = "phone") String phone,
+                        @retrofit2.b.c(a = "password") String password,
+                        @retrofit2.b.c(a = "code") String code);
 
     @retrofit2.b.o(a = "register")
     q<LoginBean> register(@retrofit2.b.a SignUpBean bean);
