@@ -29,6 +29,9 @@ internal class BookShelfMigrationAction(
             // ones. For example, a max order of 5 and three new books gives 6, 7 and 8.
             var shelfOrderFile = db.downloadDao.getMaxOrderFile(userId)
             var shelfOrder = db.downloadDao.getMaxOrder(userId)
+            // Clearing runs before the inserts, after the stored maximums have been read.
+            db.downloadDao.clearUserBooks(userId)
+            db.downloadDao.deleteAll()
             for (book in newShelf) {
                 shelfOrder += 1f
                 shelfOrderFile += 1f
@@ -81,9 +84,6 @@ internal class BookShelfMigrationAction(
                     )
                 }
             }
-            // Clearing runs last, after the stored maximums have been read and used.
-            db.downloadDao.clearUserBooks(userId)
-            db.downloadDao.deleteAll()
         }
     }
 }
