@@ -350,7 +350,7 @@ public enum DnsCache {
       }
       Intrinsics.a(string2, "mPreferences.getString(host, \"\") ?: \"\"");
       mUpdateTime = updateTime;
-      Iterable ipParts = i.a(string2, new String[0], false, 0, 6);
+      Iterable ipParts = i.a(string2, new String[]{";"}, false, 0, 6);
       Collection arrayList = new ArrayList();
       for (Object next : ipParts) {
         if (!i.b((String) next)) {
@@ -368,7 +368,7 @@ public enum DnsCache {
 
       List addresses = (List) arrayList;
 
-      Iterable ttlParts = i.a(string, new String[0], false, 0, 6);
+      Iterable ttlParts = i.a(string, new String[]{";"}, false, 0, 6);
       Collection arrayList2 = new ArrayList();
       for (Object next2 : ttlParts) {
         if (!i.b((String) next2)) {
