@@ -55,7 +55,7 @@ class PackageInstallReceiver : BroadcastReceiver() {
                             digest.update(buffer, 0, len)
                         }
                         val bigInt = BigInteger(1, digest.digest())
-                        hashText = bigInt.toString(16)
+                        hashText = bigInt.toString(16).padStart(digest.digestLength * 2, '0')
                     } catch (e: NoSuchAlgorithmException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
