@@ -119,7 +119,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             [{"key":"real_name", "value": "${user.name}"},
             {"key":"avatar", "value": "${user.avatar}"},
             {"index": 0, "key":"UID", "label": "用户ID", "value": "${user.id}"},
-            {"index": 1, "key":"version", "label": "应用版本", "value": "${h.j.a.c.e.l.x.c.a(this as Context)}""".trimIndent()
+            {"index": 1, "key":"version", "label": "应用版本", "value": "${h.j.a.c.e.l.x.c.a(this as Context)}"}]""".trimIndent()
             userInfo.userId = ServiceLocator.currentUserId().toString()
             Unicorn.setUserInfo(userInfo)
         }
