@@ -137,7 +137,7 @@ class UserInfoFragment : Fragment() {
                 2 -> {
                     if (data == null) return
                     val photoPath = UCrop.getOutput(data)?.path ?: return
-                    // The upload start is emitted before mUploadDialog is assigned. This works
+                    // The upload may finish before mUploadDialog is assigned. This works
                     // only because avatarUpload is observed on the main-thread scheduler, which
                     // posts the dismiss until after this handler has assigned the dialog.
                     mViewModel.avatarSubject.onNext(File(photoPath))
@@ -158,10 +158,10 @@ class UserInfoFragment : Fragment() {
         // subscriptions.
         mViewModel.addDisposable(mViewModel.repository.observeUser().map { mViewModel.user.onNext(it) }.subscribe())
         // switchMap drops the upload of an earlier avatar when a newer one arrives. avatarUpload
-        // is signalled before the upload starts.
+        // is signalled once the upload has finished.
         mViewModel.addDisposable(mViewModel.avatarSubject
-            .doOnNext { mViewModel.avatarUpload.onNext(1) }
             .switchMap { mViewModel.repository.avatarImage(it) }
+            .doOnNext { mViewModel.avatarUpload.onNext(1) }
             .subscribe())
     }
 
