@@ -101,8 +101,13 @@ public class SubscribeSettingActivity extends BaseActivity {
     @Override // android.app.Activity
     public void onPause() {
         super.onPause();
-        this.disposables.a();
         this.subscribePresenter.disposables.a();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.disposables.a();
+        super.onDestroy();
     }
 
     @Override
