@@ -66,11 +66,9 @@ abstract class LoadMoreScrollListener(
         if (!loading && lastVisibleItemPosition + visibleThreshold > totalItemCount) {
             // Close to the end of the list
             loading = true
-            val helper = this as AbstractBannerLayoutHelper
-            if (helper.autoScroll && !helper.loop) {
-                (helper as com.lanmevia.i18n.app.ui.message.LoadMoreScrollListener).loadMore()
-            }
+            loadMore()
         }
     }
 
+    abstract fun loadMore()
 }

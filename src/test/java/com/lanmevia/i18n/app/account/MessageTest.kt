@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.message.LoadMoreScrollListener
 import com.lanmevia.i18n.app.ui.message.MessageActivity
 import com.lanmevia.i18n.app.ui.message.MessageListAdapter
 import org.junit.Assert.assertEquals
@@ -60,6 +61,22 @@ class MessageTest : ServerTest() {
         assertEquals(25, adapter.data.size)
         val shown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.item_message_title)?.text?.toString() }
         assertTrue(shown.toString(), adapter.data.last().title in shown)
+    }
+
+    @Test
+    fun scrollingNearTheEndAsksALoadMoreScrollListenerForMore() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        val notes = server.read { s -> (s.messages.count { it.userId == id } until 25).map { n -> s.message(id, 1, "Note $n", "") } }
+        val list = openMessageCentre().findViewById<RecyclerView>(R.id.message_list_view)
+        idle { list.adapter!!.itemCount > 20 }
+        server.read { s -> s.messages.removeAll(notes) } // shown already; the other cases count the server's
+        var loads = 0
+        list.addOnScrollListener(object : LoadMoreScrollListener(list.layoutManager!!) {
+            override fun loadMore() { loads++ }
+        })
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.scrollBy(0, 100_000)
+        assertEquals(1, loads)
     }
 
     @Test

@@ -10,5 +10,5 @@ import com.evbetor.app.widget.AbstractBannerLayoutHelper
 abstract class LoadMoreScrollListener(layoutManager: RecyclerView.LayoutManager) :
     AbstractBannerLayoutHelper(layoutManager) {
 
-    abstract fun loadMore()
+    abstract override fun loadMore()
 }
