@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing.model.entity.AlbumEntity;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
+import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -58,8 +59,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter implements View.OnC
             viewHolder.nameView.setText(TextUtils.isEmpty(albumEntity.d) ? viewHolder.nameView.getContext().getString(StringRes.boxing_default_album_name) : albumEntity.d);
             ImageMedia media = (ImageMedia) albumEntity.e.get(0);
             if (media != null) {
-                // No media loader is available for the cover thumbnail.
-                throw new IllegalStateException("init method should be called first");
+                // The album's first image (its path is media.a) is the cover thumbnail.
+                Glide.with(viewHolder.thumbnail).load(media.a).placeholder(placeholderRes).into(viewHolder.thumbnail);
             }
             // onClick reads this adapter position back to find the clicked album.
             viewHolder.layout.setTag(index);
