@@ -51,7 +51,11 @@ data class BookInfo(
     @JvmField val isShortStory: Boolean,
     @JvmField val bookSection: Int,
     @JvmField val hasUpdate: Boolean,
-    @JvmField val bookStatusDesc: String
+    @JvmField val bookStatusDesc: String,
+    /* Sent by the server with a book; a stored book has none of them, so it takes the defaults. */
+    @JvmField val isVipBook: Boolean = false,
+    @JvmField val authorLevel: Int = 0,
+    @JvmField val exclusive: Boolean = false
 ) {
     val bookId: Int get() = id
     val title: String get() = name

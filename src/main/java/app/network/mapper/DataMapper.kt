@@ -217,7 +217,8 @@ abstract class DataMapper {
                 commentCount = commentNum, favoriteCount = favoriteCount, sourceType = sourceType,
                 recommendText = recommendText, extraInfo = extraInfo, authorHomeLink = authorHomeLink,
                 freeType = freeType, isShortStory = storyType == 2, bookSection = sectionId,
-                hasUpdate = false, bookStatusDesc = bookStatusDesc
+                hasUpdate = false, bookStatusDesc = bookStatusDesc, isVipBook = isVipBook, authorLevel = authorLevel,
+                exclusive = exclusive
             )
         }
 
