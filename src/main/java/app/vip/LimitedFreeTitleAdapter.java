@@ -42,7 +42,10 @@ public final class LimitedFreeTitleAdapter extends DelegateAdapter.Adapter {
         // Shrinks the bracketed part of the title.
         int start = this.title.indexOf("(");
         int end = this.title.indexOf(")") + 1;
-        sb.setSpan(new RelativeSizeSpan(0.86f), start, end, 18);
+        // A title without "(" before ")" has no such part and is shown as it is.
+        if (start >= 0 && end > start) {
+            sb.setSpan(new RelativeSizeSpan(0.86f), start, end, 18);
+        }
         TextView titleView = viewHolder.titleText;
         titleView.setText(sb);
         long elapse = this.elapseTime;

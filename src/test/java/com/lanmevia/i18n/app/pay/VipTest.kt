@@ -1,6 +1,8 @@
 package com.lanmevia.i18n.app.pay
 
 import android.content.Context
+import app.vip.LimitedFreeTitleAdapter
+import app.vip.LimitedFreeTitleViewHolder
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +41,15 @@ class VipTest : PayScreens() {
         val list = vip.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.user_vip_view)
         // The server's price is in cents, as for coin products.
         waitFor { list.adapter!!.itemCount > 0 && listTexts(vip, list).containsAll(listOf("Monthly membership", "US$6.99")) }
+    }
+
+    @Test
+    fun aSectionTitleWithoutABracketedPartIsShownAsItIs() {
+        val vip = Robolectric.buildActivity(UserVIPActivity::class.java).setup().get()
+        val adapter = LimitedFreeTitleAdapter().apply { title = "Members' books" }
+        val holder = adapter.onCreateViewHolder(vip.findViewById(R.id.user_vip_view), 7)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("Members' books", (holder as LimitedFreeTitleViewHolder).titleText.text.toString())
     }
 
     @Test

@@ -40,7 +40,9 @@ public class LimitedFreeTitleAdapter extends DelegateAdapter.Adapter {
         TitleHolder titleHolder = (TitleHolder) viewHolder;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.titleText);
         // Shrink the parenthesized part of the title
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(0.86f), this.titleText.indexOf("("), this.titleText.indexOf(")") + 1, 18);
+        if (this.titleText.indexOf("(") >= 0 && this.titleText.indexOf(")") > this.titleText.indexOf("(")) {
+            spannableStringBuilder.setSpan(new RelativeSizeSpan(0.86f), this.titleText.indexOf("("), this.titleText.indexOf(")") + 1, 18);
+        }
         titleHolder.title.setText(spannableStringBuilder);
         // GONE (8) rather than hidden, so an expired or absent countdown takes no space.
         titleHolder.chronometer.setVisibility(this.elapseTime > 0 ? 0 : 8);

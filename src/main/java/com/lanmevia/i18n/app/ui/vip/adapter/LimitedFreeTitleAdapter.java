@@ -45,13 +45,14 @@ public final class LimitedFreeTitleAdapter extends DelegateAdapter.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final TitleHolder titleHolder = (TitleHolder) holder;
-        // The title needs "(" before ")". Otherwise indexOf returns -1 and the span range given to
-        // setSpan is invalid.
+        // Only a title with "(" before ")" has a part to shrink; any other is shown as it is.
         SpannableStringBuilder s = new SpannableStringBuilder(titleText);
 
         // shrink the part in parentheses
         RelativeSizeSpan span = new RelativeSizeSpan(0.86F);
-        s.setSpan(span, titleText.indexOf("("), titleText.indexOf(")") + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        if (titleText.indexOf("(") >= 0 && titleText.indexOf(")") > titleText.indexOf("(")) {
+            s.setSpan(span, titleText.indexOf("("), titleText.indexOf(")") + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
 
         titleHolder.title.setText(s);
         // Zero or a negative value hides the countdown and leaves the chronometer unstarted.
