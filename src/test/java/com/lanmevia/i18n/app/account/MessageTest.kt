@@ -21,6 +21,7 @@ import stubserver.Message
 import android.widget.TextView
 import app.navigation.UriRouter
 import com.lanmevia.i18n.app.ui.message.NotificationActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertTrue
 
 /** The message centre, opened from the account tab. */
@@ -144,5 +145,21 @@ class MessageTest : ServerTest() {
         assertEquals(false, readAll.isShown) // nothing left to mark
         val hints = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.item_message_hint) }
         assertTrue(hints.isNotEmpty() && hints.none { it.isShown })
+    }
+
+    @Test
+    fun aReadMarkTheServerRefusesLeavesThePageRunning() {
+        val id = server.userByEmail("reader@example.com")!!.id
+        server.read { it.message(id, 1, "Chapter 5 is out", "") }
+        val unhandled = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        val page = Robolectric.buildActivity(NotificationActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.message_list)
+        idle { (list.adapter?.itemCount ?: 0) > 1 }
+        server.read { it.sessions.clear() } // the server no longer takes the session
+        tapThroughWindow(list.getChildAt(0).findViewById(R.id.read_all_message))
+        idle { unhandled.isNotEmpty() }
+        assertTrue(server.requestLog.any { "siteMessage.batchRead" in it })
+        assertEquals(emptyList<Throwable>(), unhandled)
     }
 }

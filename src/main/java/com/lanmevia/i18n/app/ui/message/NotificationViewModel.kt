@@ -70,7 +70,7 @@ class NotificationViewModel(repository: UserDataRepository, messageType: Int) :
                 unReadCount = unReadCount - arr.size
 
             }
-            .subscribe())
+            .subscribe({}, {}))
     }
 
     class Factory(private val messageType: Int) : ViewModelProvider.Factory {
