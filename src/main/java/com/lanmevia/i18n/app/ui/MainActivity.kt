@@ -239,9 +239,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     internal fun handleDeferredDeeplink(deeplink: String) {
         if (deeplink.isNotEmpty() && !deeplinkHandled) {
-            // Only the first deferred deeplink is taken per activity instance. Later calls with a
-            // non-empty link do nothing.
-            deeplinkHandled = true  //本次仅取1个
+            // Only the first deferred deeplink is taken per activity instance: the firebase branch
+            // of handleDeeplinkUri sets the flag, and later calls with a non-empty link do nothing.
             val uri = Uri.parse(deeplink).buildUpon()
                 .appendQueryParameter("auto_add_library", "true")
                 .appendQueryParameter("ddl_type", "ddl_type_firebase")

@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.store
 
+import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bookstore.adapter.BookCardAdapter
+import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
@@ -133,6 +135,16 @@ class MainScreenTest : ServerTest() {
         }
         assertTrue(page.loadedCount > 0)
         assertEquals("Recent update", page.headerAdapter!!.name)
+    }
+
+    @Test
+    fun aDeferredLinkStoredBeforeTheFirstOpenOpensItsPageAndKeepsTheChannel() {
+        app().getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit()
+            .putString("deeplink", "hrxsapp://navigator/book/101").commit()
+        val main = start()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(started.toString(), started.any { it.data?.path == "/book/101" })
+        assertEquals("gads", RepositoryProvider.coreStore.keyValueStore.getString("sensors_channel"))
     }
 
     @Test
