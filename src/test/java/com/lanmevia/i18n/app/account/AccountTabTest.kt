@@ -89,6 +89,20 @@ class AccountTabTest : ServerTest() {
     }
 
     @Test
+    fun theEmailPageOpenedToChangeTheEmailChangesItWithTheCode() {
+        val intent = Intent(app(), BindOrLoginEmailActivity::class.java).putExtra("type_key_code_type", "reset_email")
+        val page = Robolectric.buildActivity(BindOrLoginEmailActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.edit_email).setText("changed@example.com")
+        tapThroughWindow(page.findViewById(R.id.btn_send_code))
+        idle { page.findViewById<View>(R.id.edit_email_code).isShown }
+        page.findViewById<EditText>(R.id.edit_email_code).setText(server.emailCode("changed@example.com"))
+        idle { page.isFinishing }
+        assertTrue(page.isFinishing)
+        assertEquals(RepositoryProvider.getUserId(), server.userByEmail("changed@example.com")?.id)
+        assertEquals(page.getString(R.string.email_change_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun pickedAndCroppedAvatarIsUploaded() {
         val info = open<UserInfoActivity>(accountTab(), R.id.account_center_header)
         val image = File(info.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }

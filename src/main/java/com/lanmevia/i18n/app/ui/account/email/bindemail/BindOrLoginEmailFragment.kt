@@ -72,7 +72,7 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
         inputEmailRoot.root.visibility = View.VISIBLE
         verifyCodeRoot.root.visibility = View.GONE
         binding.toolbar.setNavigationOnClickListener(BindEmailClickListener(this, BACK_CODE))
-        // "reset_email" only changes the title. Every other value, including "login", uses the
+        // Only "reset_email" gets its own title. Every other value, including "login", uses the
         // connect title.
         val title = when (codeType) {
             "bind" -> {
@@ -217,12 +217,12 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
                     }
                     // A complete code has four characters
                     if (it.length == 4) {
-                        // Only "bind" and "login" submit the code. "reset_email" and an empty type
-                        // submit nothing on four characters.
-                        if (codeType == "bind") {
+                        // "bind" and "reset_email" set the email, "login" signs in. An empty type
+                        // submits nothing on four characters.
+                        if (codeType == "bind" || codeType == "reset_email") {
                             // The length is checked before trimming, so the code sent may be
                             // shorter than four characters.
-                            viewModel.bindEmail(email, it.trim().toString(), "bind")
+                            viewModel.bindEmail(email, it.trim().toString(), codeType)
                         } else if (codeType == "login") {
                             viewModel.emailCodeLogin(email, it.trim().toString())
                         }
@@ -232,8 +232,11 @@ class BindOrLoginEmailFragment : EmailBaseFragment<MailToolbarBinding>() {
         // Both branches finish the activity, but only the login path sets RESULT_OK.
         disposables.add(viewModel.sendSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             SensorsAnalytics.loginWithUserId(RepositoryProvider.getUserId())
-            if (codeType == "bind") {
-                CommonUtils.showToast(requireContext(), getString(R.string.email_bind_success))
+            if (codeType != "login") {
+                CommonUtils.showToast(
+                    requireContext(),
+                    getString(if (codeType == "bind") R.string.email_bind_success else R.string.email_change_success)
+                )
             } else {
                 app.tracking.AppEvents.trackLogin()
                 CommonUtils.sendUserLoginBroadcast(requireContext())
