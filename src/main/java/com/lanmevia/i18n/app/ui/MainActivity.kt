@@ -239,8 +239,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     internal fun handleDeferredDeeplink(deeplink: String) {
         if (deeplink.isNotEmpty() && !deeplinkHandled) {
-            // Only the first deferred deeplink is taken per activity instance: the firebase branch
-            // of handleDeeplinkUri sets the flag, and later calls with a non-empty link do nothing.
+            // Only the first deferred deeplink is taken per activity instance. The flag is set once
+            // the link has been handled, as the firebase branch of handleDeeplinkUri checks it
+            // first; later calls with a non-empty link do nothing.
             val uri = Uri.parse(deeplink).buildUpon()
                 .appendQueryParameter("auto_add_library", "true")
                 .appendQueryParameter("ddl_type", "ddl_type_firebase")
@@ -251,6 +252,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             )
 
             handleDeeplinkUri(uri, true)
+            deeplinkHandled = true  //本次仅取1个
         }
     }
 
