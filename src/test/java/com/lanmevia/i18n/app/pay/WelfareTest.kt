@@ -2,6 +2,7 @@ package com.lanmevia.i18n.app.pay
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ui.welfare.WelfareActivity
@@ -59,5 +60,22 @@ class WelfareTest : PayScreens() {
         assertTrue(viewWithText(done, page.getString(R.string.benefits_received)) != null)
         val progress = listOf(R.id.item_benefits_mission_progress_title, R.id.item_benefits_mission_progress_max)
         assertFalse(progress.any { done.findViewById<TextView>(it).let { t -> t.isShown && t.text.isNotEmpty() } })
+    }
+
+    @Test
+    fun theScrollOffsetIsTheDistanceScrolledPastTheFirstRows() {
+        signIn("offset@example.com")
+        networkAfterScreenSetup()
+        val page = Robolectric.buildActivity(WelfareActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.benefits_list_view)
+        waitFor { "/1" in listTexts(page, list) }
+        var scrolled = 0
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) { scrolled += dy }
+        })
+        // Scrolled down a step at a time, the list laid out again after each (as when a row changes).
+        repeat(8) { list.scrollBy(0, 40); list.requestLayout(); ShadowLooper.idleMainLooper() }
+        assertTrue((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
+        assertEquals(scrolled, list.computeVerticalScrollOffset())
     }
 }

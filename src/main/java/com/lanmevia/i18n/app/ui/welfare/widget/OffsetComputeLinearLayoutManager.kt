@@ -42,7 +42,7 @@ class OffsetComputeLinearLayoutManager(context: Context) : VirtualLayoutManager(
         // moment.
         for (i in 0 until childCount) {
             val itemView = getChildAt(i) ?: continue
-            itemHeights[i] = itemView.getHeight()
+            itemHeights[getPosition(itemView)] = itemView.getHeight()
         }
     }
 }
