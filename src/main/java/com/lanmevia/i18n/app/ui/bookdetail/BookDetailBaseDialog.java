@@ -1,6 +1,7 @@
 package com.lanmevia.i18n.app.ui.bookdetail;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import kotlin.text.Regex;
 
@@ -11,7 +12,7 @@ public abstract class BookDetailBaseDialog extends Dialog {
      */
     public static final Regex SPAM_PATTERN = new Regex("(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)");
 
-    protected BookDetailBaseDialog() {
-        super(null);
+    protected BookDetailBaseDialog(Context context) {
+        super(context);
     }
 }
