@@ -1,6 +1,7 @@
 package com.lanmevia.i18n.app.ui.bookdetail
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import resource.SuccessState
  * Comment editor anchored to the bottom. It is not cancelable, so it closes only via the close
  * button or a successful post.
  */
-class CommentDialog protected constructor() : Dialog(null) {
+class CommentDialog protected constructor(context: Context) : Dialog(context) {
 
     private val viewModel: CommentViewModel by lazy { CommentViewModel(AppSession.commentRepository()) }
 
