@@ -1,5 +1,6 @@
 package com.lanmevia.i18n.app.ui.welfare.widget;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -113,7 +114,7 @@ public class BoldPagerTitleView extends AppCompatTextView implements b {
         this.selectedColor = selectedColor;
     }
 
-    protected BoldPagerTitleView() {
-        super(null);
+    protected BoldPagerTitleView(Context context) {
+        super(context);
     }
 }
