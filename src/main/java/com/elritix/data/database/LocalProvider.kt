@@ -369,7 +369,7 @@ class LocalProvider(val db: DatabaseHolder) {
         val userDao = database.userDao()
         val userDb = userDao.database as RoomDatabase
         // Clearing and inserting share one outer transaction, so a failed insert rolls back the
-        // delete and the previous user row stays.
+        // sign-out and the previous user stays signed in.
         userDb.beginTransaction()
         try {
             userDao.deleteAll()
