@@ -1,5 +1,6 @@
 package elritix.io.component.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -11,8 +12,8 @@ public class GradientTextView extends AppCompatTextView {
     public int startColor;
     public int endColor;
 
-    protected GradientTextView() {
-        super(null);
+    protected GradientTextView(Context context) {
+        super(context);
     }
 
     @Override
