@@ -15,6 +15,10 @@ import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.ui.benefits.BenefitsActivity
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
+import com.lanmevia.i18n.app.ui.account.bind.BindActivity
+import com.lanmevia.i18n.app.ui.account.bind.BindConfirmDialog
+import com.lanmevia.i18n.app.ui.account.bind.BindFragment
+import com.lanmevia.i18n.app.ui.account.bind.BindViewModel
 import com.lanmevia.i18n.app.ui.account.email.bindemail.BindOrLoginEmailActivity
 import com.lanmevia.i18n.app.ui.account.email.changeemail.ChangeEmailActivity
 import com.lanmevia.i18n.app.ui.accountcenter.nickname.NickNameActivity
@@ -247,5 +251,23 @@ class AccountTabTest : ServerTest() {
         } finally {
             server.read { it.operations.clear() }
         }
+    }
+
+    @Test
+    fun unbindConfirmedAfterRotationAsksToUnbindTheTappedAccount() {
+        networkAfterScreenSetup()
+        val page = Robolectric.buildActivity(BindActivity::class.java).setup()
+        idle()
+        fun bindFragment() = page.get().supportFragmentManager.fragments.filterIsInstance<BindFragment>().single()
+        bindFragment().viewModel.onClick(BindViewModel.TYPE_UNBIND, "facebook")
+        idle()
+        page.recreate()
+        idle()
+        val fragment = bindFragment()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("BindDialog") as BindConfirmDialog
+        dialog.requireView().findViewById<View>(R.id.dialog_bind_confirm).performClick()
+        idle { fragment.loadingDialog?.message?.contains("linked") == true }
+        // The server has no facebook account linked to this user and says so.
+        assertEquals("no facebook account is linked", fragment.loadingDialog?.message)
     }
 }

@@ -16,7 +16,8 @@ import app.util.TaggedDelegate
 
 /**
  * The caller sets snsNick, sns, showError, errorMessage and mListener before showing the dialog.
- * onViewCreated reads them once, so changes made after the view exists are not shown.
+ * onViewCreated reads them once, so changes made after the view exists are not shown. A dialog the
+ * system recreates (e.g. after a rotation) gets them back from its saved state and parent fragment.
  */
 class BindConfirmDialog : DialogFragment() {
     var snsNick = ""
@@ -24,6 +25,25 @@ class BindConfirmDialog : DialogFragment() {
     var showError = false
     var errorMessage = ""
     lateinit var mListener: TaggedDelegate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            snsNick = savedInstanceState.getString("snsNick", "")
+            sns = savedInstanceState.getString("sns", "")
+            showError = savedInstanceState.getBoolean("showError")
+            errorMessage = savedInstanceState.getString("errorMessage", "")
+            mListener = TaggedDelegate(requireParentFragment(), 0)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("snsNick", snsNick)
+        outState.putString("sns", sns)
+        outState.putBoolean("showError", showError)
+        outState.putString("errorMessage", errorMessage)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState)
