@@ -164,17 +164,17 @@ class AuthDataRepository(private val coreStore: CoreStore) {
         autoRegisterType: Int,
         code: String
     ): Single<LoginUserEntity> {
-        // The request sends type as "auto_register". The flag key below is chosen by
-        // autoRegisterType, not by type.
+        // The request sends autoRegisterType as "auto_register". The flag key below is chosen by
+        // type, as in the other logins.
         return coreStore.network.api.snsLogin(
             linkedMapOf(
                 "sns_platform" to "line",
                 "access_token" to code,
-                "auto_register" to type.toString()
+                "auto_register" to autoRegisterType.toString()
             )
         )
             .doAfterSuccess { authModel ->
-                when (autoRegisterType) {
+                when (type) {
                     1 -> {
                         coreStore.keyValueStore.putBoolean(
                             "save_user_migrationData:${authModel.user.id}",

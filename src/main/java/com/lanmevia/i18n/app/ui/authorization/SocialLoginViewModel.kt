@@ -33,7 +33,7 @@ class SocialLoginViewModel(private val repository: AuthDataRepository = Reposito
     }
 
     fun loginWithLine(token: String) {
-        login("line", repository.loginWithLine(1, 0, token))
+        login("line", repository.loginWithLine(0, 1, token))
     }
 
     fun loginWithWechat(code: String) {
