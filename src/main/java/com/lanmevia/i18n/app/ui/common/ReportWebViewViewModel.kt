@@ -10,7 +10,7 @@ import java.io.File
 class ReportWebViewViewModel : ViewModel() {
     private val repository = BookmarkDataRepository(RepositoryProvider.coreStore, 1)
 
-    private val subject = PublishSubject.create<Boolean>()
+    val subject = PublishSubject.create<Boolean>()
     val disposables = CompositeDisposable()
 
     override fun onCleared() {
