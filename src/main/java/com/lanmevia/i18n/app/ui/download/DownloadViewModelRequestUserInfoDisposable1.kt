@@ -5,9 +5,9 @@ import app.model.UserInfo
 internal class DownloadViewModelRequestUserInfoDisposable1(private val viewModel: DownloadViewModel) :
     Function1<UserInfo, Unit> {
     /**
-     * Each UserInfo goes to chapterIdsSubject unchanged.
+     * Each UserInfo goes to userSubject unchanged.
      */
     override fun invoke(p1: UserInfo) {
-        viewModel.chapterIdsSubject.onNext(p1)
+        viewModel.userSubject.onNext(p1)
     }
 }
