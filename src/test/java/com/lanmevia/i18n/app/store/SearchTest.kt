@@ -153,4 +153,20 @@ class SearchTest : ServerTest() {
         val found = (activity.findViewById<RecyclerView>(R.id.search_result_list).adapter as BaseQuickAdapter<*, *>).data
         assertTrue(found.toString() + server.requestLog, found.any { book.name in it.toString() })
     }
+
+    @Test
+    fun aPickedStatusFiltersTheResults() {
+        networkAfterScreenSetup()
+        val activity = open()
+        search(activity, "the")
+        val list = activity.findViewById<RecyclerView>(R.id.search_result_list)
+        val names = { (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as search.BookItem).name } }
+        assertTrue(names().toString(), "The Lantern Keeper" in names()) // ongoing
+        tapThroughWindow(activity.findViewById(R.id.search_status))
+        idle()
+        tapThroughWindow(activity.findViewById<RecyclerView>(R.id.pop_search_list).getChildAt(2)) // Completed
+        idle()
+        assertFalse(activity.findViewById<View>(R.id.pop_search_list_group).isShown)
+        assertEquals(listOf("The Quiet House on Wren Street"), names())
+    }
 }

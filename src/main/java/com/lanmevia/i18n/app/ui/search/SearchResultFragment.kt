@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evbetor.app.injection.RepositoryProvider
 import com.evbetor.app.util.CommonUtils
@@ -152,8 +151,8 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
                 setIndicatorDrawable(statusView, drawableBottom)
             }
 
-            popSearchList.addOnItemTouchListener(object : OnItemChildClickListener() {
-                override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+            popSearchList.addOnItemTouchListener(object : OnItemClickListener() {
+                override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                     val dataSource = conditionAdapter.data.toMutableList()
                     val data = conditionAdapter.getItem(position)
 
@@ -167,13 +166,25 @@ class SearchResultFragment : Fragment(), ScreenAutoTracker {
 
                         conditionAdapter.notifyDataSetChanged()
 
+                        // the condition value has the form "filterType,filterName,key"; key -1 drops the filter
+                        val filterType = data.value.substring(0, data.value.indexOf(","))
+                        val myKey = data.value.substring(data.value.lastIndexOf(",") + 1)
+                        if (myKey == "-1") conditionMap.remove(filterType) else conditionMap[filterType] = myKey
+                        val conditionView = when (filterType) {
+                            getString(R.string.search_condition_classify_key) -> classifyView
+                            getString(R.string.search_condition_sort_key) -> sortView
+                            else -> statusView
+                        }
+                        conditionView.tag = position
+
                         //left, top, right, bottom: add image res on the right.
-                        (v as? TextView)?.setCompoundDrawables(
+                        conditionView.setCompoundDrawables(
                             null,
                             null,
                             drawableBottom,
                             null
                         )
+                        startSearch(viewModel.keyword)
 
                         //popSearchList setGone
                     }
