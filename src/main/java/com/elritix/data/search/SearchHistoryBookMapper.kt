@@ -1,24 +1,20 @@
 package com.elritix.data.search
 
+import com.elritix.data.network.model.SearchBookModel
 import search.BookItem
 
 internal object SearchHistoryBookMapper :
-    (List<Any?>) -> List<BookItem> {
+    (List<SearchBookModel>) -> List<BookItem> {
 
     /**
-     * Empty input returns an empty list. A null first element throws NullPointerException, and any
-     * other first element throws ClassCastException.
+     * Empty input returns an empty list; otherwise each entry maps to a book item, in order.
      */
-    override fun invoke(input: List<Any?>): List<BookItem> {
+    override fun invoke(input: List<SearchBookModel>): List<BookItem> {
         val list = ArrayList<BookItem>(input.size)
         val iterator = input.iterator()
-        if (!iterator.hasNext()) {
-            return list
+        while (iterator.hasNext()) {
+            list.add(iterator.next().toBookItem())
         }
-        // Only an empty history maps; any element fails here.
-        if (iterator.next() == null) {
-            throw NullPointerException()
-        }
-        throw ClassCastException()
+        return list
     }
 }
