@@ -22,6 +22,8 @@ public final class GenreListActivity extends BaseActivity {
 
     public String title = "";
 
+    public String section;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,12 +39,14 @@ public final class GenreListActivity extends BaseActivity {
 
             String stringExtra2 = getIntent().getStringExtra("class_id");
             this.classId = stringExtra2;
+
+            this.section = getIntent().getStringExtra("section");
         }
 
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().a();
             // The fragment is placed directly into the window's content view.
-            transaction.a(android.R.id.content, GenreListFragment.Companion.newInstance(this.genreId, this.classId, this.title), null);
+            transaction.a(android.R.id.content, GenreListFragment.Companion.newInstance(this.genreId, this.classId, this.title, this.section), null);
             transaction.a();
         }
     }
@@ -51,9 +55,6 @@ public final class GenreListActivity extends BaseActivity {
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        /**
-         * Also writes "section", which this activity does not read back.
-         */
         public final void start(Context context, int genreId, String classId, String title, String section) {
             Intent intent = new Intent(context, GenreListActivity.class);
             intent.putExtra("id", genreId);

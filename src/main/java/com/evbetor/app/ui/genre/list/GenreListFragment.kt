@@ -26,12 +26,13 @@ import io.reactivex.disposables.CompositeDisposable
 
 class GenreListFragment : Fragment() {
     companion object {
-        fun newInstance(id: Int, classId: String, title: String): Fragment {
+        fun newInstance(id: Int, classId: String, title: String, section: String?): Fragment {
             return GenreListFragment().apply {
                 arguments = Bundle().apply {
                     putInt("id", id)
                     putString("title", title)
                     putString("class_id", classId)
+                    putString("section", section)
                 }
             }
         }
