@@ -65,4 +65,21 @@ class EndPageTest : ServerTest() {
         val status = a.findViewById<NewStatusLayout>(R.id.end_page_list_status)
         assertTrue(waitFor { status.state == NewStatusLayout.State.ERROR })
     }
+
+    @Test
+    fun retryAfterAFailedFirstPageAsksForItAgain() {
+        val a = Robolectric.buildActivity(EndPageActivity::class.java, Intent().putExtra("book_id", 998)).setup().get()
+        val status = a.findViewById<NewStatusLayout>(R.id.end_page_list_status)
+        assertTrue(waitFor { status.state == NewStatusLayout.State.ERROR })
+        // The server knows the book by the time the reader taps retry.
+        server.read { s -> s.books[202]!!.let { b -> s.books[998] = Book(998, "A Second Look", b.authorId, b.authorName, b.intro, b.sectionId, b.genre, mutableListOf(), 1, b.createTime, b.chapters) } }
+        try {
+            status.findViewById<View>(R.id.state_error_retry).performClick()
+            val name = a.findViewById<TextView>(R.id.end_page_book_name)
+            assertTrue(waitFor { name.text.isNotEmpty() })
+            assertEquals(NewStatusLayout.State.CONTENT, status.state)
+        } finally {
+            server.read { it.books.remove(998) }
+        }
+    }
 }

@@ -27,7 +27,8 @@ class EndPageActivity : BaseActivity(), ScreenAutoTracker {
     /**
      * Index of the last requested page; starts at 0 to match the first request sent below.
      */
-    private var currentIndex = 0
+    var currentIndex = 0
+        private set
     var bookId: Int = 0
     /**
      * Every successfully loaded book is kept here so "change" can cycle through them after the

@@ -14,7 +14,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * One listener per button. Action 0 goes back, 1 opens comments, 2 opens home, 3 reads the current
- * book, and any other value, including negatives, shows the next book the same way as 4.
+ * book, 5 asks again for the page that failed, and any other value, including negatives, shows the
+ * next book the same way as 4.
  */
 class EndPageClickListener(val activity: EndPageActivity, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -58,6 +59,9 @@ class EndPageClickListener(val activity: EndPageActivity, val action: Int) : Vie
             }
             4 -> {
                 activity.showNextBook()
+            }
+            5 -> {
+                activity.viewModel.errorSubject.onNext(activity.currentIndex)
             }
             else -> {
                 activity.showNextBook()
