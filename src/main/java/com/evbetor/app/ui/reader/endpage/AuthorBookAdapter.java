@@ -41,6 +41,6 @@ public final class AuthorBookAdapter extends BaseQuickAdapter<BookItem, BaseView
     }
 
     protected AuthorBookAdapter() {
-        super(0);
+        super(R.layout.store_item_book_horizontal);
     }
 }
