@@ -9,8 +9,8 @@ class StoreMoreClickListener(
 ) :
   View.OnClickListener {
   /**
-   * Action 0 closes the activity. Any other value retries by clearing the view model's disposables
-   * and requesting page 0 again.
+   * Action 0 closes the activity. Any other value retries by clearing the view model's held
+   * subscriptions (its page stream stays) and requesting page 0 again.
    */
   override fun onClick(v: View?) {
     when (action) {
@@ -20,7 +20,7 @@ class StoreMoreClickListener(
       }
       else -> {
         fragment.mStateHelper.showLoading()
-        fragment.mViewModel.disposables.clear()
+        fragment.mViewModel.clearDisposables()
         fragment.mViewModel.pageSubject.onNext(0)
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }

@@ -17,7 +17,7 @@ class StoreMoreViewModel(
     val resultSubject: PublishSubject<String> = PublishSubject.create()
     val pageSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
-    /** This view model's own subscriptions, which the screen clears and disposes. */
+    /** This view model's own subscriptions, which the screen disposes when it is destroyed. */
     val disposables = CompositeDisposable()
 
     init {
