@@ -23,7 +23,8 @@ class ExclusiveScrollListener(private val fragment: ExclusiveFragment) : Recycle
             // Set before requesting so later scroll events return early.
             fragment.loadState = 1
             fragment.footerAdapter!!.notifyDataSetChanged()
-            fragment.mViewModel.requestMoreRecommends(fragment.loadedCount)
+            // A failed page sets 0 again, so a later scroll asks for it again.
+            fragment.mViewModel.requestMoreRecommends(fragment.loadedCount) { fragment.loadState = 0 }
         }
     }
 }

@@ -53,15 +53,16 @@ class ExclusiveViewModel(storeRepository: StoreDataRepository, channelId: String
     }
 
     /**
-     * offset is supplied by the caller. Each page goes to resultSubject, not pendingSubject.
+     * offset is supplied by the caller. Each page goes to resultSubject, not pendingSubject; a
+     * failure calls onError.
      */
-    fun requestMoreRecommends(offset: Int) {
+    fun requestMoreRecommends(offset: Int, onError: () -> Unit) {
         // Requests the next page of 10 recommendations for this channel
         val recommendRequest = repository.getChannelMoreRecommend(offset, null, channel, 10)
         disposables.add(
             recommendRequest.subscribe(
                 CallbackWrapper(0) { result -> resultSubject.onNext(result as UpdateBookList) },
-                CallbackWrapper(1) { error -> (error as Throwable).printStackTrace() }
+                CallbackWrapper(1) { error -> (error as Throwable).printStackTrace(); onError() }
             )
         )
     }
