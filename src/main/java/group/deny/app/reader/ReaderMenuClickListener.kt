@@ -60,7 +60,6 @@ class ReaderMenuClickListener(
                 if (RepositoryProvider.getUserId() > 0) {
                     val book = mBook
                     val nextChapter = mViewModel.currentChapter.nextChapter?.id ?: 0
-                    currentChapterId = nextChapter
                     if (nextChapter > 0) {
                         val bookName = book.detail.name
                         val intent = Intent(this, ChapterDownloadActivity::class.java)

@@ -24,6 +24,7 @@ import group.deny.app.paragraph.ParagraphCommentDialogFragment
 import com.lanmevia.i18n.app.ui.reader.dialog.SubscribeDialog
 import com.lanmevia.i18n.app.ui.reader.endpage.EndPageActivity
 import group.deny.app.reader.ReaderActivity
+import com.lanmevia.i18n.app.ui.download.ChapterDownloadActivity
 import org.junit.Assert.assertEquals
 import stubserver.Comment
 import org.junit.Assert.assertTrue
@@ -358,5 +359,17 @@ class ReaderTest : ServerTest() {
             val text = reader.mLayout.paintHolder.textPaint.color
             assertTrue(ColorUtils.calculateContrast(text, page) >= 4.5)
         }
+    }
+
+    @Test
+    fun downloadFromTheMenuLeavesTheChapterBeingOpened() {
+        signIn(server)
+        val reader = open(202, 202002)
+        val opening = reader.currentChapterId
+        reader.mPopupView.contentView.findViewById<View>(R.id.reader_menu_download).performClick()
+        val next = shadowOf(reader).nextStartedActivity
+        assertEquals(ChapterDownloadActivity::class.java.name, next.component?.className)
+        assertEquals(202003, next.getIntExtra("begin_chapter_id", 0))
+        assertEquals(opening, reader.currentChapterId)
     }
 }
