@@ -65,9 +65,9 @@ class RunnableTask : Runnable {
                     val bgcolor = result.getString("jssdk:titlebar:backgroudColor")
                     if (bgcolor != null) {
                         val binding = ui.binding as WebActivityBinding
-                        // parseColor throws IllegalArgumentException on an unparseable value, and
-                        // nothing here catches it.
-                        binding.toolbarImage.setBackgroundColor(Color.parseColor(bgcolor))
+                        // An unparseable value (parseColor throws) leaves the background as it was.
+                        val color = try { Color.parseColor(bgcolor) } catch (e: RuntimeException) { null }
+                        if (color != null) binding.toolbarImage.setBackgroundColor(color)
                     }
 
                     val bgimg = result.getString("jssdk:titlebar:backgroud")
