@@ -3,12 +3,14 @@ package com.lanmevia.i18n.app.account
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordActivity
+import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.BatchSubscribeLogFragment
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.SubscribeRecordActivity
 import com.lanmevia.i18n.app.ui.accountmanager.MyAccountActivity
 import org.junit.Assert.assertEquals
@@ -91,5 +93,30 @@ class RecordsTest : ServerTest() {
         tapThroughWindow(list.getChildAt(1))
         idle { (page.findViewById<RecyclerView>(R.id.batch_log_list)?.adapter as BaseQuickAdapter<*, *>?)?.data?.size == 3 }
         assertEquals(3, (page.findViewById<RecyclerView>(R.id.batch_log_list).adapter as BaseQuickAdapter<*, *>).data.size)
+    }
+
+    @Test
+    fun aBatchLogBackFromTheBackStackListsItsChaptersAgain() {
+        val user = server.userByEmail("reader@example.com")!!
+        val book = server.read { it.books.values.first() }
+        server.read { s ->
+            val batch = s.nextId()
+            book.chapters.take(3).forEach { s.ledger += Ledger(s.nextId(), user.id, -30, 0, "chapter", book.id, it.id, s.now(), batch) }
+        }
+        networkAfterScreenSetup()
+        val intent = Intent(app(), RecordActivity::class.java).putExtra("recordType", 3).putExtra("bookId", book.id.toString())
+        val page = Robolectric.buildActivity(RecordActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.record_list)
+        idle { list.adapter!!.itemCount > 1 }
+        tapThroughWindow(list.getChildAt(1))
+        val fragments = page.supportFragmentManager
+        idle { fragments.fragments.filterIsInstance<BatchSubscribeLogFragment>().singleOrNull()?.mAdapter?.data?.size == 3 }
+        val log = fragments.fragments.filterIsInstance<BatchSubscribeLogFragment>().single()
+        // Another screen over the log, then Back: the log's view is made anew.
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        idle()
+        fragments.popBackStack()
+        idle { log.view != null && log.mAdapter.data.size == 3 }
+        assertEquals(3, log.mAdapter.data.size)
     }
 }

@@ -63,8 +63,6 @@ class BatchSubscribeLogFragment : Fragment() {
             // The view model owns this subscription, so it lives from attach to detach, not just
             // for the view.
             addDisposable(disposable)
-            // Requests the first page as soon as the fragment attaches, before the view exists.
-            loadPage(0)
         }
     }
 
@@ -126,7 +124,7 @@ class BatchSubscribeLogFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
 
-        // Paired with onAttach, where the log pipeline and first page request start.
+        // Paired with onAttach, where the log pipeline starts.
         viewModel.compositeDisposable.a()
     }
 
@@ -155,6 +153,8 @@ class BatchSubscribeLogFragment : Fragment() {
                 .doOnNext { dispatchState(it) }
                 .subscribe()
         )
+        // Each new view asks for the first page once it listens.
+        viewModel.loadPage(0)
     }
 
     override fun onDestroyView() {

@@ -62,8 +62,6 @@ class BatchSubscribeLogFragment : Fragment() {
                 .doOnNext { result -> model.resultSubject.onNext(result) }
                 .subscribe()
         )
-        // Page 0 is requested at attach, before any view exists.
-        mViewModel.pageSubject.onNext(0)
     }
 
     override fun onCreateView(
@@ -146,5 +144,7 @@ class BatchSubscribeLogFragment : Fragment() {
                 .subscribe()
 
         disposables.add(resultSubscribe)
+        // Each new view asks for page 0 once it listens (the subjects don't replay).
+        mViewModel.pageSubject.onNext(0)
     }
 }
