@@ -1,6 +1,7 @@
 package com.lanmevia.i18n.app.account
 
 import android.content.Intent
+import app.model.CostDetail
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -10,6 +11,7 @@ import com.evbetor.app.widget.NewStatusLayout
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
 import com.lanmevia.i18n.app.ui.accountcenter.record.RecordActivity
+import com.lanmevia.i18n.app.ui.accountcenter.record.RecordViewModel
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.BatchSubscribeLogFragment
 import com.lanmevia.i18n.app.ui.accountcenter.record.subscribe.SubscribeRecordActivity
 import com.lanmevia.i18n.app.ui.accountmanager.MyAccountActivity
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.lanmevia.i18n.app.book.waitFor
 import stubserver.Ledger
 
 /** The account's records, from the account tab's account manager: subscriptions and rewards. */
@@ -118,5 +121,31 @@ class RecordsTest : ServerTest() {
         fragments.popBackStack()
         idle { log.view != null && log.mAdapter.data.size == 3 }
         assertEquals(3, log.mAdapter.data.size)
+    }
+
+    @Test
+    fun retryingChapterRecordsAfterAFailedNextPageListsThemOnce() {
+        val user = server.userByEmail("reader@example.com")!!
+        val book = server.read { it.books.values.first() }
+        // 16 purchases fill the first page; the next one is asked for at the list's end.
+        server.read { s -> repeat(16) { s.ledger += Ledger(s.nextId(), user.id, -30, 0, "chapter", book.id, book.chapters[it % book.chapters.size].id, s.now()) } }
+        networkAfterScreenSetup()
+        val intent = Intent(app(), RecordActivity::class.java).putExtra("recordType", 3).putExtra("bookId", book.id.toString())
+        val page = Robolectric.buildActivity(RecordActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.record_list)
+        val ids = { (list.adapter as BaseQuickAdapter<*, *>).data.mapNotNull { ((it as RecordViewModel.Record).t as? CostDetail)?.id } }
+        idle { ids().size >= 16 }
+        // The next page gets no answer in time (the server is held past the client's 10 s read timeout).
+        val held = Thread { server.read { Thread.sleep(12_000) } }.apply { start() }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val status = page.findViewById<NewStatusLayout>(R.id.record_status)
+        waitFor(15_000) { status.state == NewStatusLayout.State.ERROR }
+        held.join()
+        status.findViewById<View>(R.id.state_error_retry).performClick()
+        waitFor { status.state == NewStatusLayout.State.CONTENT }
+        waitFor(2000)
+        // The purchases, each once.
+        assertTrue(ids().size >= 16)
+        assertEquals(ids().distinct(), ids())
     }
 }

@@ -46,6 +46,7 @@ class RecordViewModel(private val repository: AccountDataRepository) : Disposabl
      * first.
      */
     fun requestChapterSubscribeData(page: Int, bookId: Int) {
+        nowPage = page
         addDisposable(
             repository.listCostBookDetail(bookId, page).map { list ->
                 val map = mutableMapOf<String, MutableList<CostDetail>>()

@@ -71,7 +71,8 @@ class ChapterSubscribeFragment : Fragment() {
 
         binding!!.recordList.addOnItemTouchListener(ChapterSubscribeItemClickListener(this, 0))
 
-        // Each page's rows are appended; each page state updates the footer and the state view.
+        // The first page's rows replace those shown and later pages' are appended; each page state
+        // updates the footer and the state view.
         disposables.add(
             viewModel.chapterSubscribeSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
