@@ -76,9 +76,9 @@ class ShelfViewModel(
                     .map(ActionWrapper(13) { list: List<CheckedExtensionState> ->
                         items.clear()
                         items.addAll(list)
-                        // The emitted list is items itself, not a copy, so the next load clears
-                        // and refills the list that earlier subscribers received.
-                        items
+                        // The emitted list is this load's own list, not items, so the next load's
+                        // refill of items leaves the list that earlier subscribers received.
+                        list
                     })
                     .subscribe(
                         ActionWrapper(14) { list: List<CheckedExtensionState> ->
@@ -99,7 +99,7 @@ class ShelfViewModel(
                     .map(ActionWrapper(9) { list: List<CheckedExtensionState> ->
                         items.clear()
                         items.addAll(list)
-                        items
+                        list
                     })
                     .subscribe(
                         ActionWrapper(10) { list: List<CheckedExtensionState> ->
