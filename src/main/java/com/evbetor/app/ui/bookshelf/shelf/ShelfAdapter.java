@@ -110,6 +110,7 @@ public class ShelfAdapter extends BaseQuickAdapter<ShelfBook, BaseViewHolder> {
         // The list is copied, so later changes to the caller's list do not reach the adapter; null
         // becomes an empty list.
         this.mData = data == null ? new ArrayList<>() : new ArrayList<>(data);
+        notifyDataSetChanged();
     }
 
     @Override

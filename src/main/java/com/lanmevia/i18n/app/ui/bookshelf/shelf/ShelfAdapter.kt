@@ -35,10 +35,11 @@ open class ShelfAdapter : BaseQuickAdapter<CheckedExtensionState, BaseViewHolder
 
     /**
      * The list is copied, so later edits to the caller's list do not reach the adapter, and null
-     * becomes an empty list. No notify call is made here.
+     * becomes an empty list. The rows are then redrawn from the new list.
      */
     final override fun setNewData(data: MutableList<CheckedExtensionState>?) {
         mData = if (data == null) ArrayList() else ArrayList(data)
+        notifyDataSetChanged()
     }
 
     /**
