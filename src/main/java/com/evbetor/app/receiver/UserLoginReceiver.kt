@@ -14,6 +14,7 @@ import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
 import lib.app.core.feature.login.LoginStateHelper
 import lib.app.core.feature.settings.UserSettings
+import org.json.JSONObject
 
 /**
  * onReceive runs on the main thread for each broadcast; the workers below are only enqueued here,
@@ -52,11 +53,11 @@ class UserLoginReceiver : BroadcastReceiver() {
             //设置七鱼用户信息
             Unicorn.logout() //先登出
             val ysfUserInfo = YSFUserInfo()
-            // The data is a JSON array built by string interpolation; trimIndent only strips the
-            // indentation shared by the template lines.
+            // The data is a JSON array built by string interpolation, name and avatar escaped with
+            // JSONObject.quote; trimIndent only strips the indentation shared by the template lines.
             ysfUserInfo.data = """
-            [{"key":"real_name", "value": "${userInfo.nick}"},
-            {"key":"avatar", "value": "${userInfo.avatar}"},
+            [{"key":"real_name", "value": ${JSONObject.quote(userInfo.nick)}},
+            {"key":"avatar", "value": ${JSONObject.quote(userInfo.avatar)}},
             {"index": 0, "key":"UID", "label": "用户ID", "value": "${userInfo.id}"},
             {"index": 1, "key":"version", "label": "应用版本", "value": "${CommonUtils.getVersionName(context)}"}]
         """.trimIndent()

@@ -30,6 +30,7 @@ import com.elritix.data.UserDataRepository
 import com.lanmevia.i18n.app.R
 import e1.b.f.a.r.c.x1
 import q0.p.a0
+import org.json.JSONObject
 
 class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -116,8 +117,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         if (user != null) {
             val userInfo = YSFUserInfo()
             userInfo.data = """
-            [{"key":"real_name", "value": "${user.name}"},
-            {"key":"avatar", "value": "${user.avatar}"},
+            [{"key":"real_name", "value": ${JSONObject.quote(user.name)}},
+            {"key":"avatar", "value": ${JSONObject.quote(user.avatar)}},
             {"index": 0, "key":"UID", "label": "用户ID", "value": "${user.id}"},
             {"index": 1, "key":"version", "label": "应用版本", "value": "${h.j.a.c.e.l.x.c.a(this as Context)}"}]""".trimIndent()
             userInfo.userId = ServiceLocator.currentUserId().toString()

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.evbetor.app.injection.RepositoryProvider
+import com.evbetor.app.util.CommonUtils
 import com.facebook.internal.FacebookInitProvider
 import com.lanmevia.i18n.app.R
 import com.lanmevia.i18n.app.ServerTest
@@ -19,6 +20,7 @@ import com.lanmevia.i18n.app.ui.authorization.LoginExpiredAlertActivity
 import com.lanmevia.i18n.app.ui.message.MessageActivity
 import com.lanmevia.i18n.app.wxapi.WXEntryActivity
 import com.evbetor.app.widget.LoadingDialog
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -94,6 +96,15 @@ class SignInTest : ServerTest() {
         // The receiver registered at start hands the signed-in user to customer service.
         idle { Unicorn.getUserInfo()?.userId == id }
         assertEquals(id, Unicorn.getUserInfo()?.userId)
+    }
+
+    @Test
+    fun customerServiceDataKeepsANicknameWithAQuote() {
+        val user = server.read { it.createUser("quote@example.com").apply { nick = "Jo \"JJ\" Smith" } }
+        signIn(server, "quote@example.com")
+        CommonUtils.sendUserLoginBroadcast(app())
+        idle { Unicorn.getUserInfo()?.userId == user.id.toString() }
+        assertEquals(user.nick, JSONArray(Unicorn.getUserInfo()!!.data).getJSONObject(0).getString("value"))
     }
 
     @Test
