@@ -60,14 +60,14 @@ public class GridFlowLayout extends FlowLayout {
             child.measure(childWidthMeasureSpec, heightMeasureSpec);
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            maxHeight = Math.max(childHeight, maxHeight);
             // A child wraps to a new row when it would pass the right padding. The row height is
-            // the tallest child seen.
+            // the tallest child of that row.
             if (totalWidth + childWidth + paddingRight > specWidth) {
                 totalWidth = paddingLeft + childWidth;
                 totalHeight += maxHeight + verticalSpacing;
                 maxHeight = childHeight;
             } else {
+                maxHeight = Math.max(childHeight, maxHeight);
                 totalWidth += childWidth + horizontalSpacing;
             }
         }
