@@ -107,7 +107,7 @@ public class SearchFragment extends Fragment {
                         .filter(LoadMoreFilter.INSTANCE)
                         .switchMap(new LoadMoreFunction(p, page))
                         .subscribe();
-                // Owned by the view model's container, which onDestroyView clears.
+                // Owned by the view model's container, which onDestroy clears.
                 p.addDisposable(disposable);
             }, mSearchList);
 
@@ -167,10 +167,6 @@ public class SearchFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view model's container holds the keyword and load-more subscriptions. This
-        // fragment's holds the result subscription.
-        presenter.clearDisposables();
-        disposables.clear();
         // The cached root is detached from its old parent so it can be returned again. Android
         // rejects adding a view that still has a parent.
         ViewParent parent = rootView.getParent();
@@ -182,6 +178,11 @@ public class SearchFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The view model's container holds the keyword and load-more subscriptions. This
+        // fragment's holds the result subscription. Both outlive the view, which is cached and
+        // returned again without subscribing anew.
+        presenter.clearDisposables();
+        disposables.clear();
     }
 
     @Override
