@@ -36,8 +36,8 @@ class CommentDialog protected constructor(context: Context) : Dialog(context) {
      * Passed unchanged to postComment together with bookId and chapterId.
      */
     var commentType: Int = 0
-    private var bookId: Int = 0
-    private var chapterId: Int = 0
+    var bookId: Int = 0
+    var chapterId: Int = 0
 
     fun setUpListeners() {
         binding!!.commentEditClose.clicks()
