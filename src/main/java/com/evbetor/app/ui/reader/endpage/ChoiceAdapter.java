@@ -37,9 +37,9 @@ public final class ChoiceAdapter extends BaseQuickAdapter<ChoiceItem, BaseViewHo
         String format = String.format("%s人追读", Arrays.copyOf(new Object[]{item.getReaderCount()}, 1));
         baseViewHolder.setText(R.id.item_choice_count, format);
         RatioImageView ratioImageView = helper.getView(R.id.item_choice_cover);
-        // The ratio is width over height, e.g. 300/400 = 0.75. Float division means a height of 0
-        // gives Infinity or NaN, not an exception.
-        ratioImageView.setRatio(((float) item.getWidth()) / ((float) item.getHeight()));
+        // The ratio is height over width, e.g. 300 high by 400 wide gives 0.75. Float division
+        // means a width of 0 gives Infinity or NaN, not an exception.
+        ratioImageView.setRatio(((float) item.getHeight()) / ((float) item.getWidth()));
         GlideRequest<Drawable> request = DensityUtils.with(this.mContext).load(item.getCover())
                 .apply(new RequestOptions().a(new u(19)));
         request.transition(DrawableTransitionOptions.withCrossFade());
@@ -47,6 +47,6 @@ public final class ChoiceAdapter extends BaseQuickAdapter<ChoiceItem, BaseViewHo
     }
 
     protected ChoiceAdapter() {
-        super(0);
+        super(R.layout.item_choice);
     }
 }

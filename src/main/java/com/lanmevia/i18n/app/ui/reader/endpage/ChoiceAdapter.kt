@@ -11,7 +11,7 @@ import app.model.SelectedItem
  * Items are stored as Any, so both members below cast each one to SelectedItem.
  */
 class ChoiceAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_choice) {
 
     /**
      * Adapter positions count header views, so headerLayoutCount is subtracted before indexing
@@ -30,8 +30,7 @@ class ChoiceAdapter protected constructor() :
             .setText(R.id.item_choice_count, String.format("%s人追读", bookInfo.readNum))
             .getView<RatioImageView>(R.id.item_choice_cover).let { view ->
                 view.ratio = bookInfo.height.toFloat() / bookInfo.width.toFloat()
-                Glide.with(mContext)
-                throw NullPointerException()
+                Glide.with(mContext).load(bookInfo.cover?.vert).into(view)
             }
     }
 
