@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.books.domain.model.ShelfBook;
+import app.data.model.book.ShelfBook;
 import com.evbetor.app.widget.EmptyView;
 import com.reader.app.analytics.tracking.AnalyticsTracker;
 import com.reader.app.injection.ServiceLocator;

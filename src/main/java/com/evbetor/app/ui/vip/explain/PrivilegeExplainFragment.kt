@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmevia.i18n.app.R
 import app.core.base.common.list.paging.holder.ListHolder
-import app.data.model.vip.Privilege
+import shared.data.api.model.Privilege
 import io.reactivex.disposables.CompositeDisposable
 
 class PrivilegeExplainFragment : Fragment() {
