@@ -27,7 +27,7 @@ object H5ConfigManager {
 
     val loadSubject = AppUtils.newPublishSubject<Boolean>("create(...)")
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     lateinit var repo: AdsDataRepository
 

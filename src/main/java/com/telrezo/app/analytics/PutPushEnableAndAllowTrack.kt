@@ -14,8 +14,8 @@ suspend fun putPushEnableAndAllowTrack(context: Context) {
     try {
         val properties = JSONObject()
         properties.put("is_allow_track", isAllowTrack)
-        // When sensorsDataApi is null, nothing is sent and no error is raised.
-        SensorsAnalytics.sensorsDataApi?.profileSet(properties)
+        // When sensorsApi is null, nothing is sent and no error is raised.
+        SensorsAnalytics.sensorsApi?.profileSet(properties)
     } catch (ex: JSONException) {
         // Log and swallow serialization errors.
         ex.printStackTrace()
