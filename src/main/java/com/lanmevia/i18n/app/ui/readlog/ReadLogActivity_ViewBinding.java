@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import x4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views ReadLogActivity reads; its fields are assigned from this class, so they
@@ -24,9 +24,9 @@ public class ReadLogActivity_ViewBinding implements Unbinder {
   }
 
   public ReadLogActivity_ViewBinding(ReadLogActivity target, View source) {
-    target.mToolbar = c_2.a(c_2.b(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLayout = c_2.a(c_2.b(source, "field 'mLayout'", R.id.reader_log_refresh), R.id.reader_log_refresh, "field 'mLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = c_2.a(c_2.b(source, "field 'mRecyclerView'", R.id.reader_log_list), R.id.reader_log_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.reader_log_refresh, "field 'refreshLayout'"), R.id.reader_log_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.reader_log_list, "field 'recyclerView'"), R.id.reader_log_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.lanmevia.i18n.app.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class WelfareDialog_ViewBinding implements Unbinder {
     public WelfareDialog_ViewBinding(WelfareDialog dialog) {
@@ -16,6 +16,10 @@ public class WelfareDialog_ViewBinding implements Unbinder {
 
     public WelfareDialog_ViewBinding(WelfareDialog dialog, View view) {
         // dialog_rule_close must be present under the given view.
-        dialog.mCloseView = ViewBindingUtils.findRequiredView(view, "field 'mCloseView'", R.id.dialog_rule_close);
+        dialog.confirmButton = Utils.findRequiredView(view, R.id.dialog_rule_close, "field 'confirmButton'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.widget.LimitChronometer;
 
 public class TitleHolder extends RecyclerView.ViewHolder {
@@ -16,26 +17,26 @@ public class TitleHolder extends RecyclerView.ViewHolder {
      */
     public static final int TYPE_TITLE = 0;
 
-    @BindView
+    @BindView(R.id.store_item_title_name)
     public TextView name;
 
-    @BindView
+    @BindView(R.id.store_item_title_chronometer)
     public LimitChronometer chronometer;
 
     /**
      * hint and interval are bound as plain View, so they offer only View methods without a cast.
      */
-    @BindView
+    @BindView(R.id.store_item_title_hint)
     public View hint;
 
-    @BindView
+    @BindView(R.id.store_item_title_interval)
     public View interval;
 
-    @BindView
+    @BindView(R.id.item_recommend_more)
     public TextView more;
 
     public TitleHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

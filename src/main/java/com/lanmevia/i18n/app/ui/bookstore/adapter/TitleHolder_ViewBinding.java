@@ -8,21 +8,21 @@ import butterknife.Unbinder;
 import com.lanmevia.i18n.app.R;
 import com.lanmevia.i18n.app.ui.bookstore.widget.LimitChronometer;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class TitleHolder_ViewBinding implements Unbinder {
   private TitleHolder target;
 
   public TitleHolder_ViewBinding(TitleHolder target, View source) {
     this.target = target;
-    target.name = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'name'", R.id.store_item_title_name), R.id.store_item_title_name, "field 'name'", TextView.class);
-    target.chronometer = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'chronometer'", R.id.store_item_title_chronometer), R.id.store_item_title_chronometer, "field 'chronometer'", LimitChronometer.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.store_item_title_name, "field 'name'"), R.id.store_item_title_name, "field 'name'", TextView.class);
+    target.chronometer = Utils.castView(Utils.findRequiredView(source, R.id.store_item_title_chronometer, "field 'chronometer'"), R.id.store_item_title_chronometer, "field 'chronometer'", LimitChronometer.class);
     // hint and interval skip castView because their fields are typed View.
-    target.hint = ViewBindingUtils.findRequiredView(source, "field 'hint'", R.id.store_item_title_hint);
-    target.interval = ViewBindingUtils.findRequiredView(source, "field 'interval'", R.id.store_item_title_interval);
+    target.hint = Utils.findRequiredView(source, R.id.store_item_title_hint, "field 'hint'");
+    target.interval = Utils.findRequiredView(source, R.id.store_item_title_interval, "field 'interval'");
     // The 'more' view uses item_recommend_more rather than a store_item_title_ id. The title
     // layout must still contain that id as a TextView.
-    target.more = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, "field 'more'", R.id.item_recommend_more), R.id.item_recommend_more, "field 'more'", TextView.class);
+    target.more = Utils.castView(Utils.findRequiredView(source, R.id.item_recommend_more, "field 'more'"), R.id.item_recommend_more, "field 'more'", TextView.class);
   }
 
   @Override
